@@ -1,0 +1,58 @@
+package nlvm.abacus;
+
+import matti.gui.MApplet;
+import matti.gui.c.e;
+import matti.gui.c.n;
+import matti.gui.c_2;
+
+public class AbacusApplet extends MApplet implements n {
+
+	private AbacusBoard boardView;
+	private matti.gui.c.a resetButton;
+	
+	public void buttonPressed(e button) {
+		
+	}
+	
+	public void buttonReleased(e button) {
+		if (button == resetButton) {
+			boardView.reset();
+		}
+	}
+	
+	/**
+	 * At the default 695 x 515 the board is 675 x 455. The 30-pixel Reset button, 95 wide, lands
+	 * at x 300, y 475.
+	 */
+	protected void initialize() {
+
+		int x = 10;
+		int y = 10;
+
+		int w = getWidth()-2*x;
+		int h = getHeight()-30-3*y;
+		
+		// the Abacus table
+		boardView = new AbacusBoard(this);
+		boardView.case_(-11.0,11.0);
+		boardView.if_(x, y, w, h);
+		boardView.a(matti.gui.b.byte_);
+		boardView.V(c_2.aI);
+
+		boardView.setupBeads();		
+		y += h;
+
+		// 'Reset' button
+		w = 95;
+		x  = (getWidth()-w)/2;
+		y += (getHeight()-y-30)/2;
+		resetButton = new matti.gui.c.a(this, "Reset");
+		resetButton.if_(x,  y, w, 30);
+		resetButton.int_(this);
+	}
+
+	public AbacusApplet() {
+		
+		setSize(695, 515);
+	}
+}

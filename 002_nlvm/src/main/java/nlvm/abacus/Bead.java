@@ -1,0 +1,158 @@
+package nlvm.abacus;
+
+import matti.d.g;
+import matti.d.h;
+import matti.d.k;
+import matti.gui.c_2;
+import matti.gui.j;
+
+public class Bead extends j implements matti.a.c {
+
+	k position;
+	double size;
+	
+	// the minimum valid y coordinate
+	double restY;
+	
+	// the maximum valid y coordinate
+	double activeY;
+	
+	@Override
+	public void draw(matti.gui.k g) {
+		
+		// With size 1.2, r is 0.6 and the two ends are offset 0.3 either side of position.
+		double r = size/2;
+		
+		g.bl(color);
+		
+		// one end of bead
+		g b0 = new g(
+			new k(
+				position.bv(new k(r/2, 0))), r);
+		
+		// other end of bead
+		g b1 = new g(
+			new k(
+				position.bq(new k(r/2, 0))), r);		
+		
+		g.a(b0);
+		g.a(b1);
+		
+		g.c(new h(
+			position.bq(new k(0, 0)), r/2, size/2 - .03));
+
+		// shade the bead
+		g.bl(new c_2(color.if_().brighter()));
+		
+		// For size 1.2 the highlight is offset by (-0.06, 0.04) and uses rr = 0.525.
+		k q = position.bq(new k(-1*r/10, r/15));		
+		double rr = 7*r/8;
+		
+		// one end of bead
+		g b3 = new g(
+			new k(
+				q.bv(new k(rr/2, 0))), rr);
+		
+		// other end of bead
+		g b4 = new g(
+			new k(
+				q.bq(new k(rr/2, 0))), rr);		
+		
+		g.a(b3);
+		g.a(b4);
+		
+		g.c(new h(
+			q.bv(new k(0, 0.01)), 2*rr/4, 2*rr/2));
+		
+		g.bl(c_2.bd);
+		g.a(
+			new g(
+				new k(
+					position.beu - r/2, position.bev+r/5), 0.1));
+	}
+
+	public h getBoundingBox() {
+		return new h(position, size, size/2.0);
+	}
+	
+	/**
+	 * The ends are offset by r, twice the drawing offset, so the hit area reaches wider than the
+	 * painted ends.
+	 */
+	public boolean contains(k p) {
+		
+		double r = size/2;
+		g b0 = new g(
+			new k(
+				position.bv(new k(r, 0))), r);
+		
+		g b1 = new g(
+			new k(
+				position.bq(new k(r, 0))), r);		
+		
+		h bb = new h(
+			position, size/2, size/2);
+		
+		return b0.be(p) || b1.be(p) || bb.bb(p);
+	}
+	
+	public boolean d() {
+		return true;
+	}
+	
+	public boolean i() {
+		return true;
+	}
+	
+	public c_2 e() {
+		return color;
+	}
+	
+	public k h() {
+		return position;
+	}
+	
+	public boolean isRaised() {
+		return raised;
+	}
+	
+	public void setRaised(boolean rraised) {
+		raised = rraised;
+	}
+	
+	// the color of the bead
+	c_2 color;
+	
+	boolean raised;
+	
+	public boolean isVisible() {
+		return true;
+	}
+	
+	/**
+	 * Changes position only; callers must keep raised in step with setRaised.
+	 */
+	public void a(k position) {
+		this.position = position;
+	}
+	
+	public void a(c_2 color) {
+		this.color = color;
+	}
+	
+	// Constructors
+	public Bead(k position, double mmin, double mmax) {
+
+		this(position, mmin, mmax, new c_2(0x30, 0x2d, 0x9f));
+	}
+	
+	public Bead(k position, double mmin, double mmax, c_2 color) {
+		
+		this.position = position;
+		restY = mmin;
+		activeY = mmax;
+		// Every bead has the same size. Bead spacing, drawing and hit testing assume 1.2.
+		size = 1.2;
+		this.color = color;
+	}
+}

@@ -1,0 +1,173 @@
+package nlvm.decplace;
+
+import matti.gui.MApplet;
+import matti.gui.c.n;
+import matti.gui.d_2;
+import matti.gui.k;
+
+public class DecPlaceApplet extends MApplet implements n {
+
+	// Layout parameter constants
+	private static final d_2 questionFont =
+		new d_2("SansSerif", 0, 18);
+	// Display message
+	private matti.g.c messageLabel;
+
+	private static final int HEADER_HEIGHT = 60;
+	// UI elements	
+	private ProblemPanel problemPanel;
+
+	private static final int BUTTON_WIDTH = 150;
+	private static final int BUTTON_HEIGHT = 30;
+	private static final int MARGIN = 5;
+	
+	// UI elements
+	private matti.gui.c.a nextButton;
+	
+	private matti.gui.c.a timerButton;
+	private boolean timerRunning = false;
+
+	private TimerPanel timerPanel;
+
+	// Question database		
+	private matti.f.c questions = new matti.f.c();
+	
+	private int currentIndex = 0;
+
+	// Adds a question; called by DecPlaceLoader while reading the questions file
+	public void addQuestion(String clue, String digits, int position) {
+		// Converts a position counted from the right into a gap index from the left. Example:
+		// digits "3141", position 1 gives 3. A result outside 0..length never matches a gap, so
+		// that question cannot be solved.
+		questions.add(new Question(clue, digits, digits.length()-position));
+	}
+	
+	public void buttonPressed(matti.gui.c.e button) {
+		
+	}
+	
+	public void buttonReleased(matti.gui.c.e button) {
+		
+		if (button == nextButton)
+			nextProblem();
+		else if (button == timerButton) {
+			timerPanel.az(true);
+			// timerRunning must stay in step with TimerPanel's own running flag; both flip once
+			// per timer press.
+			timerRunning = !timerRunning;
+			timerButton.aQ((timerRunning) ? "Stop Timer" : "Start Timer");
+			timerPanel.toggleTimer();
+		}
+		
+		// Reapplied after every release, with the inverse of timerRunning.
+		nextButton.dZ(!timerRunning);
+	}
+
+	/**
+	 * Called by ProblemPanel on a correct answer; answers count only while the timer runs.
+	 */
+	public void problemSolved() {
+		nextButton.dZ(true);
+
+		if (timerRunning)
+			timerPanel.recordAnswer();
+	}
+
+	protected void initialize() {
+
+		// Display message
+		messageLabel = new matti.g.c(this);
+		messageLabel.setFont(questionFont);
+		messageLabel.a(matti.gui.b.byte_);
+		messageLabel.V(gO());
+		messageLabel.e1(false);
+		k g = g7();
+		g.char_(questionFont);
+		messageLabel.ag(
+			new matti.d.e(0, g.HZ() * 1));
+		messageLabel.e2(true);
+		
+		// Panel displaying the question and answer options
+		problemPanel = new ProblemPanel(this);
+		
+		d_2 buttonFont =
+			new d_2("SansSerif", 1, 16);
+		
+		// Timer control button
+		timerButton = new matti.gui.c.a(this, "Start Timer");
+		timerButton.int_(this);
+		timerButton.setFont(buttonFont);
+		
+		// Next button
+		nextButton = new matti.gui.c.a(this, "Next Problem");
+		nextButton.int_(this);
+		nextButton.setFont(buttonFont);
+
+		// Time display panel
+		timerPanel = new TimerPanel(this);
+		
+		// Must come last: it positions every component created above.
+		layoutComponents();
+	}
+
+	protected void layoutComponents() {
+		
+		int x = MARGIN;
+		int y = MARGIN;
+		
+		// Display message
+		int width = super.width-2*MARGIN;
+		int Y = HEADER_HEIGHT;
+		messageLabel.if_(x, y, width, Y);
+		
+		// Problem panel
+		y += Y;
+		// The total stack is 5 + 60 + Y + 5 + 30 + 5 + 30. With Y = height - 140, the timer panel
+		// ends 5 pixels above the bottom.
+		Y = height - BUTTON_HEIGHT - 4*MARGIN - 90;
+		problemPanel.if_(x, y, width, Y);
+
+		// Timer button
+		y += Y+MARGIN;
+		Y = BUTTON_HEIGHT;		
+		// The Next button mirrors this one. Example: width 600 puts the timer button at x 76 and
+		// Next at 600 - 226 = 374.
+		x = (super.width-300+MARGIN)/4;
+		width = BUTTON_WIDTH;
+		timerButton.if_(x, y, width, Y);
+
+		// 'Next' button
+		x = super.width - (x + width);
+		nextButton.if_(x, y, width, Y);
+
+		// Time display
+		y += BUTTON_HEIGHT+MARGIN;
+		x = MARGIN;
+		width = super.width-10;
+		timerPanel.if_(x, y, width, BUTTON_HEIGHT);
+		timerPanel.az(false);
+		}
+
+	/**
+	 * currentIndex is the next question to show. It wraps to 0 after the last, so questions repeat
+	 * in order.
+	 */
+	public void nextProblem() { 
+		showQuestion((Question)questions.a(currentIndex++));
+		if (currentIndex >= questions.size())
+			currentIndex = 0;
+	}
+	
+	public void showQuestion(Question q) {
+		problemPanel.showQuestion(q);
+	}
+	
+	public void showMessage(String message, int fontSize) {
+		messageLabel.setFont(new d_2(
+			"SansSerif", 0, fontSize));
+		
+		messageLabel.bu(message);
+		
+		messageLabel.gl();
+	}
+}

@@ -1,0 +1,248 @@
+package nlvm.decplace;
+
+import matti.d.e;
+import matti.d.i;
+import matti.gui.MApplet;
+import matti.gui.c_2;
+import matti.gui.d_2;
+import matti.gui.g;
+import matti.gui.k;
+import matti.gui.n;
+
+/**
+ * Shows the clue and the spaced-out digits. The player picks one of digitCount + 1 gaps, located
+ * by digitPoints.
+ */
+public class ProblemPanel extends n {
+	private static final d_2 titleFont =
+		new d_2("SansSerif", 1, 26);
+	private static final d_2 numberFont =
+		new d_2("SansSerif", 1, 36);
+
+	private static final d_2 messageFont =
+		new d_2("SansSerif", 0, 18);
+
+	// Position constants
+	private static final int PANEL_HEADER_HEIGHT = 60;
+	private static final int MESSAGE_HEIGHT = 60;
+	
+	private matti.gui.d.a titleLabel;
+	private matti.gui.d.a feedbackLabel;
+	
+	private String expression;
+	private int digitCount;
+	private int answerPosition;
+	
+	// the point from which the number digits are drawn
+	private e numberOrigin;
+	
+	private boolean solved = false;
+	
+	private int markerRadius = 6;
+	private i marker = new i(
+		new e(0, 0), markerRadius);
+	private int hitRadius = 8;
+	
+	// Points corresponding to the digits in the expression
+	private e[] digitPoints;
+	/**
+	 * -1 means no gap is selected; the marker is then not drawn.
+	 */
+	private int selectedIndex = -1;
+	private int halfSpace;
+
+	/**
+	 * Setting solved stops all further mouse handling until the next showQuestion.
+	 */
+	private final void checkAnswer() {
+		if (selectedIndex == answerPosition) {
+			feedbackLabel.null_(c_2.al);
+			feedbackLabel.do_("Good Job!");
+			solved = true;
+			((DecPlaceApplet) f1()).problemSolved();
+		}
+		else {
+			feedbackLabel.null_(c_2.ac);
+			feedbackLabel.do_("Sorry. Please try again."); 
+		}
+	}
+	
+	public void draw(k g) {
+		super.draw(g);
+		
+		if (expression != null) {
+			g.bl(c_2.char_);
+			g.char_(numberFont);
+			g.a(expression, numberOrigin);
+			}
+		if (selectedIndex != -1) {
+			g.bl(solved ? c_2.char_ : c_2.al);
+			g.a(marker);
+		}
+	}
+		
+	/**
+	 * Requires at least one digit and expression already spaced out. Digit i sits at character 2i,
+	 * so the text up to 2i+1 ends just after it. Adding halfSpace puts the next gap point in the
+	 * middle of the following space. Example: "3 1 4 1" gives points at the start, after "3 ",
+	 * after "3 1 ", after "3 1 4 " and after the whole string, each shifted by halfSpace.
+	 */
+	private final void layoutDigits() {			
+		
+		digitPoints = new e[digitCount+1];
+		
+		k g = gB();
+		g.char_(numberFont);
+		
+		// compute width of expression and height of single character
+		int w = g.by(expression);
+		int h = g.HZ();
+		
+		// set the origin of the numbers
+		int y0 = titleLabel.new_+titleLabel.do_;
+		numberOrigin = new e(
+			(pK-w)/2, y0+MESSAGE_HEIGHT/2+ h/3);
+		
+		// now compute the positions of the markers 
+		int markerX = numberOrigin.bej;
+
+		// marker position in vertical direction
+		int markerY = numberOrigin.bek-(int) (0.1*h);
+		
+		int i;
+		for (i=0; i<digitCount; i++) {		
+			digitPoints[i] = new e(markerX, markerY);
+			
+			markerX = numberOrigin.bej
+				+ g.by(expression.substring(0, 2*i+1)) + halfSpace;
+		}
+
+		// Moves the first gap halfSpace left of the first digit, matching the other gaps. The last
+		// point is already halfSpace past the last digit.
+		digitPoints[0].bej -= halfSpace;
+		digitPoints[i] = new e(markerX, markerY);
+	}
+	
+	public void relayout() {
+		
+		int x = 0;
+		int y = 0;
+		int width = pK;
+		int height = PANEL_HEADER_HEIGHT;
+		
+		titleLabel.a(x, y, width, height);
+
+		// feedbackLabel starts MESSAGE_HEIGHT below the header; layoutDigits offsets the digits by
+		// half of MESSAGE_HEIGHT.
+		y += height + MESSAGE_HEIGHT;
+		height = pH-y;
+		feedbackLabel.a(x, y, width, height);
+}
+	
+	/**
+	 * The first gap closer than hitRadius wins. Clicks before the first question, or after
+	 * solving, are ignored.
+	 */
+	public void mouseClicked(e p) {
+		if (!solved && digitPoints != null) {
+			// mark the clicked position and check the answer
+			for (int i=0; i<=digitCount; i++) {
+				if (digitPoints[i].as(p) < hitRadius) {
+					selectedIndex = i;
+					marker.ber = digitPoints[i];
+					checkAnswer();
+					gl();
+					break;
+				}
+			}	
+		}
+	}
+	
+	public void mouseMoved(e p) {
+		if (!solved) {
+		
+		if (digitPoints == null)
+			return; // mouse events can get delivered while loading applet
+		// move the line marker to a new position
+		for (int i=0; i<=digitCount; i++) {
+			if (digitPoints[i].as(p) < hitRadius) {
+				selectedIndex = i;
+				marker.ber = digitPoints[i];
+				gl();
+				return;
+			}
+		}
+		// A selection made by hovering is kept until the pointer is more than 2 * hitRadius from
+		// the marker. Then the feedback is cleared too.
+		if (selectedIndex == -1)
+			return;
+		if ((marker == null) || (!(marker.ber.as(p) > 2* hitRadius)))
+			return;
+		feedbackLabel.do_("");
+		selectedIndex = -1;
+		gl();
+		}
+	}
+	
+	public void showQuestion(Question q) {
+		solved = false;
+		selectedIndex = -1;
+		titleLabel.do_(q.clue);
+		feedbackLabel.do_("");
+		expression = q.digits;
+		answerPosition = q.answerPosition;
+		// digitCount must come from the unspaced digits before spaceOut, which reads it.
+		digitCount = expression.length();
+		expression = spaceOut(expression);
+		layoutDigits();
+		gl();
+	}
+	
+	public void setupComponent() {
+		
+		a(matti.gui.b.void_);
+		
+		// label for displaying the question clue
+		k g = gB();
+		
+		g.char_(numberFont);
+		// Measured in numberFont, the same font layoutDigits and draw use; a different font would
+		// misplace the gaps.
+		halfSpace = g.by(" ")/2;
+		
+		titleLabel = new matti.gui.d.a();
+		titleLabel.null_(c_2.al);
+		titleLabel.if_(titleFont);
+		a(titleLabel);
+		
+		// feedback message
+		feedbackLabel = new matti.gui.d.a();
+		feedbackLabel.null_(c_2.ac);
+		feedbackLabel.if_(messageFont);
+		a(feedbackLabel);
+		
+		relayout();
+	}
+
+	/**
+	 * Example: "3141" becomes "3 1 4 1". An empty string throws StringIndexOutOfBoundsException at
+	 * the final substring.
+	 */
+	private final String spaceOut(String S) {
+		String result = "";
+		for (int i=0; i<digitCount-1; i++) {
+			result += S.substring(i,i+1) + " ";
+		}
+		return result + S.substring(digitCount-1, digitCount);
+	}
+
+	public ProblemPanel(MApplet applet) {
+
+		super(applet); 	
+	}
+	
+	public ProblemPanel(g container) {
+		
+		super(container);
+	}
+}

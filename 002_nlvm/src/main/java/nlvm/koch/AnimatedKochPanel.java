@@ -1,0 +1,88 @@
+package nlvm.koch;
+
+import matti.f.m;
+import matti.gui.MApplet;
+import matti.gui.c.k;
+import matti.gui.c_2;
+import matti.gui.p;
+
+public abstract class AnimatedKochPanel extends p implements
+		k, matti.f.e {
+	protected KochApplet applet;
+	private boolean paused = false;
+	protected boolean running = false;
+	protected m stepTask = null;
+	protected c_2 lineColor = c_2.ab;
+	protected c_2 fillColor = c_2.bl;
+	protected int step;
+	protected int level;
+	protected int getDelay() {
+		return 300;
+	}
+	protected abstract void initLevel();
+	protected abstract void stepFractal();
+	public void setPaused(boolean status) {
+		this.paused = status;
+	}
+	public abstract void resetScene();
+	public void restart() {
+		// resetScene must run before initLevel, which draws the starting figure onto the cleared
+		// scene. level is set afterwards, so the first scheduleStep uses the level 1 delay.
+		resetScene();
+		initLevel();
+		step = 0;
+		level = 1;
+	}
+
+	public void U(c_2 c) {
+		this.lineColor = c;
+	}
+	public void start() {
+		// A running animation is only resumed and keeps its level and step; otherwise it is
+		// rebuilt from level 1.
+		if (running)
+			paused = false;
+		else {
+			if (stepTask != null)
+				stepTask = null;
+			restart();
+			running = true;
+			paused = false;
+			scheduleStep();
+		}
+	}
+	public void stop() {
+		// running is cleared before cancelling, so a tick arriving meanwhile draws nothing.
+		running = false;
+		if (stepTask != null) {
+			stepTask.a();
+			stepTask = null;
+		}
+	}
+	public synchronized void do_(m task) {
+		// Ticks from any task other than the current stepTask are ignored, so a task replaced by
+		// scheduleStep stops drawing.
+		if (running && task == stepTask && !paused) {
+			stepFractal();
+		}
+	}
+
+	protected void scheduleStep() {
+		// getDelay is read only here, so subclasses reschedule after changing level to pick up the
+		// new delay.
+		stepTask = f1().a(this, getDelay());
+	}
+
+	/**
+	 * Constructor for class AnimatedKochPanel
+	 */
+	public AnimatedKochPanel(MApplet a) {
+		super(a);
+		if (a instanceof KochApplet)
+			applet = (KochApplet) a;
+		V(c_2.bd);
+		a(matti.gui.b.void_);
+		matti.gui.d.g.as(0.0);
+		case_(-10.0, 10.0);
+	}
+}

@@ -1,0 +1,190 @@
+package nlvm.koch;
+
+import matti.gui.MApplet;
+import matti.gui.c.g;
+import matti.gui.c.h;
+import matti.gui.c.i;
+import matti.gui.c.k;
+import matti.gui.c.l;
+import matti.gui.c.n;
+import matti.gui.c_2;
+import matti.gui.d_2;
+
+public class KochApplet extends MApplet implements n,
+		k, h {
+	private AnimatedKochPanel currentView;
+	private SnowflakePanel snowflakeView;
+	private KochCurvePanel carpetView;
+	private matti.gui.c.a startButton;
+	private matti.gui.c.a stopButton;
+	private matti.gui.c.a pauseButton;
+	private g snowflakeSelector;
+	private g carpetSelector;
+	private boolean paused = false;
+	public void buttonPressed(matti.gui.c.e clicked) {
+	}
+
+	/**
+	 * Invoked when a button is released.
+	 */
+	public void buttonReleased(matti.gui.c.e clicked) {
+		// The value of startButton.c() decides whether to start or pause; with false the view is
+		// only paused, so running stays set and the next start resumes instead of restarting.
+		if (clicked == startButton) {
+			pauseButton.dY(false);
+			onDrawToggled(startButton.c());
+		} else if (clicked == stopButton) {
+			// Stop also resets the scene, so the next start redraws from level 1; paused is
+			// cleared so the next pause press pauses rather than resumes.
+			stopDrawing();
+			pauseButton.dY(false);
+			startButton.dY(false);
+			paused = false;
+		} else if (clicked == pauseButton) {
+			// Pause toggles only while startButton.c() holds; otherwise the pause button is set
+			// back to false and the flag is left unchanged.
+			if (startButton.c()) {
+				paused = !paused;
+				setPaused(paused);
+				pauseButton.dY(paused);
+			} else {
+				pauseButton.dY(false);
+			}
+		}
+	}
+
+	/**
+	 * Initializes the applet.
+	 */
+	protected void initialize() {
+		startButton = new TriangleButton(this, super.width - 125, 25, 110, 50);
+		startButton.int_(this);
+		pauseButton = new PauseButton2(this, super.width - 125, 80, 50, 40);
+		pauseButton.int_(this);
+		stopButton = new StopButton2(this, super.width - 65, 80, 50, 40);
+		stopButton.int_(this);
+		// create radio buttons
+		int rbX0, rbWidth, rbY0, rbHeight;
+		rbX0 = 10;
+		rbWidth = 135;
+		rbY0 = 20;
+		// The radio buttons sit in the 135-wide strip to the right of the panels, which are width
+		// - 140 wide.
+		rbX0 = super.width - rbWidth;
+		rbHeight = 20;
+		rbY0 = 140;
+		d_2 f = new d_2("Serif", 1, 16);
+		matti.gui.k g = g7();
+		g.char_(f); // ensure good text width
+		// determine maximal text width of all radio buttons
+		String snowflake = i("Snowflake");
+		String carpet = i("Carpet");
+		// Each label width gets 20 added, and the wider one sets the width of both buttons so they
+		// line up.
+		int textWidth1 = 20 + g.by(snowflake);
+		int textWidth2 = 20 + g.by(carpet);
+		int textWidth = (textWidth1 > textWidth2 ? textWidth1 : textWidth2);
+
+		// Centres the buttons in the strip. For example, label widths 80 and 65 give textWidth 100
+		// and xStart = rbX0 + 17.
+		int xStart = rbX0 + (rbWidth - textWidth) / 2;
+		snowflakeSelector = new g(this, snowflake);
+		snowflakeSelector.if_(xStart, rbY0, textWidth, rbHeight);
+		snowflakeSelector.setFont(f);
+		snowflakeSelector.d3(true);
+		snowflakeSelector.a(this);
+		// The buttons are stacked 30 apart, at y 140 and 170.
+		rbY0 += rbHeight + 10;
+		carpetSelector = new g(this, carpet);
+		carpetSelector.if_(xStart, rbY0, textWidth, rbHeight);
+		carpetSelector.setFont(f);
+		carpetSelector.d3(false);
+		carpetSelector.a(this);
+		rbY0 += rbHeight + 10;
+
+		l rbGroup = new l();
+		rbGroup.if_(snowflakeSelector);
+		rbGroup.if_(carpetSelector);
+		c_2[] colors = new c_2[6];
+		colors[0] = new c_2(87, 238, 79);
+		colors[1] = new c_2(78, 200, 108);
+		colors[2] = new c_2(255, 255, 0); // Yellow
+		colors[3] = new c_2(0, 0, 255); // Blue
+		colors[4] = new c_2(100, 191, 255);
+		colors[5] = new c_2(255, 0, 0); // Red
+
+		matti.gui.c.f colorPicker = new matti.gui.c.f(this, colors);
+		colorPicker.if_(true, 3);
+		((i) colorPicker).P(55, 30);
+		colorPicker.if_(super.width - 95, super.height - 210, 55, 200);
+		colorPicker.a(this);
+		// add scenes
+		int xpos = 5;
+		int ypos = 5;
+		int w = super.width - 140;
+		int h = super.height - 10;
+		// create Snowflake panel
+		snowflakeView = new SnowflakePanel(this);
+		snowflakeView.if_(xpos, ypos, w, h);
+		// create Carpet panel
+		carpetView = new KochCurvePanel(this);
+		carpetView.if_(xpos, ypos, w, h);
+		// Both panels share the same bounds, and only currentView is driven by the buttons. The
+		// snowflake is the view shown first.
+		currentView = snowflakeView;
+	}
+
+	protected void setPaused(boolean pause) {
+		currentView.setPaused(pause);
+	}
+
+	/**
+	 * Called when a radio button is selected.
+	 */
+	public void a(g selected) {
+		// The outgoing view is stopped and reset before the switch, so its task no longer draws. A
+		// selector that matches neither keeps the same view.
+		currentView.stop();
+		currentView.resetScene();
+		currentView.az(false);
+		if (selected == snowflakeSelector)
+			currentView = snowflakeView;
+		else if (selected == carpetSelector)
+			currentView = carpetView;
+		currentView.az(true);
+		resetButtons();
+	}
+
+	/**
+	 * The colour goes to both panels, so it persists across switching.
+	 */
+	public void U(c_2 c) {
+		((AnimatedKochPanel)snowflakeView).U(c);
+		((AnimatedKochPanel)carpetView).U(c);
+	}
+
+	public void resetButtons() {
+		startButton.dY(false);
+		pauseButton.dY(false);
+	}
+
+	protected void onDrawToggled(boolean on) {
+		if (on)
+			currentView.start();
+		else
+			currentView.setPaused(true);
+	}
+
+	protected void stopDrawing() {
+		currentView.stop();
+		currentView.resetScene();
+	}
+
+	/**
+	 * Constructor for class KochApplet
+	 */
+	public KochApplet() {
+		// At this size each panel is 410 by 415.
+		this.setSize(550, 425);
+	}
+}

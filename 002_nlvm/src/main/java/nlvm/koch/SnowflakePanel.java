@@ -1,0 +1,158 @@
+package nlvm.koch;
+
+import java.util.Enumeration;
+
+import matti.gui.MApplet;
+import matti.gui.c_2;
+import matti.gui.d.g;
+import matti.gui.k;
+
+public class SnowflakePanel extends AnimatedKochPanel {
+	private matti.f.c segments = new matti.f.c();
+	private matti.d.c outline = null;
+	private matti.f.c pending = new matti.f.c();
+	g[] children = null;
+	g currentEdge = null;
+
+	public void resetScene() {
+		segments.do_();
+		pending.do_();
+		outline = null;
+		aJ(true);
+		gl();
+	}
+	public void draw(k g) {
+		super.draw(g);
+		if (outline != null) {
+			g.bl(fillColor);
+			g.byte_(outline);
+		}
+		// An edge is painted in fillColor and its children in lineColor, then both are cleared, so
+		// each is painted by one draw only.
+		if (currentEdge != null) {
+			c_2 c = fillColor;
+			currentEdge.bj(c);
+			currentEdge.draw(g);
+			currentEdge = null;
+		}
+		if (children != null) {
+			for (int i = 0; i < children.length; i++) {
+				children[i].bj(lineColor);
+				children[i].draw(g);
+			}
+			children = null;
+		}
+	}
+	private final void advanceEdge() {
+		// Edges come from pending, the list fixed at the start of the level, so children added to
+		// segments wait for the next level.
+		currentEdge = (g) pending.elementAt(step);
+		// segments loses each edge and gains its four children, so at the end of a level it holds
+		// only new edges: 3, 12, 48, 192.
+		segments.remove(currentEdge);
+		children = subdivide(currentEdge);
+		if (outline != null) {
+			outline.GH();
+			for (int i = 1; i < 4; i++) {
+				matti.d.a c = (matti.d.a) children[i];
+				outline.a5(c.Hi());
+			}
+		}
+		for (int i = 0; i < children.length; i++)
+			segments.add(children[i]);
+	}
+	protected int getDelay() {
+		// Delays shrink because each level has four times as many edges.
+		switch (level) {
+			case 1 :
+			case 2 :
+				return 300;
+			case 3 :
+				return 100;
+			case 4 :
+				return 25;
+			default :
+				return 1;
+		}
+	}
+	protected void initLevel() {
+		segments.do_();
+		pending.do_();
+		// The three starting edges are placed in children so the next draw paints them.
+		children = new g[3];
+		matti.d.k p1 = new matti.d.k(8.0, -5.0);
+		matti.d.k p2 = new matti.d.k(-8.0, -5.0);
+		matti.d.k p3 = new matti.d.k(0.0, 8.0);
+		children[0] = new g(p1, p2);
+		children[1] = new g(p2, p3);
+		children[2] = new g(p3, p1);
+		outline = new matti.d.c();
+		outline.a5(p1);
+		outline.a5(p2);
+		outline.a5(p3);
+		for (int i = 0; i < 3; i++) {
+			segments.add(children[i]);
+			pending.add(children[i]);
+		}
+		aJ(false);
+		gl();
+	}
+	public g[] subdivide(g e) {
+		g[] r = new g[4];
+		double len;
+		len = e.He();
+		// height
+		double h =
+			len * Math.pow(0.048611111111111105, 0.5);
+		matti.d.k p = e.Hh();
+		p = p.ax(-Math.PI / 2.0);
+		p = p.Iq();
+		p = p.ay(h);
+		matti.d.k mid = e.ap(0.5 * len);
+		p = mid.bq(p);
+		// The four pieces join end to end and replace e: start to one third, up to the peak p,
+		// down to two thirds, then on to the end.
+		r[0] = new g(e.Hi(), e.ap(len / 3.0));
+		r[1] = new g(e.ap(len / 3.0), p);
+		r[2] = new g(p, e.ap((2.0 * len) / 3.0));
+		r[3] = new g(e.ap((2.0 * len) / 3.0), e.Hd());
+		return r;
+	}
+
+	protected void stepFractal() {
+		if (step < pending.size()) {
+			advanceEdge();
+			gl();
+			step++;
+		} else {
+			g shortest = (g) segments.firstElement();
+			// The run stops once the first segment is shorter than twice hi(). Otherwise segments
+			// becomes the next level's pending list.
+			if (shortest.He() < 2 * hi()) {
+				// segments too short to subdivide further
+				running = false;
+				applet.resetButtons();
+			} else {
+				pending.do_();
+				Enumeration enu = segments.a();
+				while (enu.hasMoreElements())
+					pending.add(enu.nextElement());
+				step = 0;
+				level++;
+				scheduleStep();
+			}
+		}
+	}
+	/**
+	 * Creates a new SnowflakePanel object.
+	 */
+	public SnowflakePanel(MApplet a) {
+		super(a);
+	}
+	/**
+	 * Constructor for class SnowflakePanel
+	 */
+	public SnowflakePanel(KochApplet a) {
+		super(a);
+	}
+}

@@ -1,0 +1,168 @@
+package nlvm.towers;
+
+import matti.d.PixelPoint;
+import matti.d.Point;
+import matti.d.Rect;
+import matti.gui.Color2;
+import matti.gui.Graphics2;
+
+/**
+ * A stack of up to 9 disks. topPoint is the pixel where the next disk rests, and it rises by each
+ * disk's liftHeight.
+ */
+public class Peg
+{
+
+  private TowerPuzzleView board;
+  public TowerBlock[] disks;
+  public int diskCount;
+  public PixelPoint basePoint;
+  private Color2 color;
+  public PixelPoint topPoint;
+  private int pegHeight;
+  private double baseWidthUnits;
+  private int remainingHeight;
+  private double remainingUnits;
+  private Rect bounds;
+  public int pegWidth;
+  public double pegWidthUnits;
+
+  /**
+   * There is no capacity check; the array holds 9 disks. The result is always false.
+   */
+  boolean pushDisk(TowerBlock disk)
+  {
+    disk.board = this;
+    disks[diskCount++] = disk;
+    remainingHeight -= disk.liftHeight;
+    topPoint.y -= disk.liftHeight;
+    return false;
+  }
+
+  void draw(Graphics2 g)
+  {
+    PixelPoint p1 = new PixelPoint(basePoint);
+    p1.x -= pegWidth;
+    p1.y -= pegHeight;
+    Rect peg = new Rect(p1, 2 * pegWidth, remainingHeight);
+    Rect base = new Rect();
+    double slope = 0.5625;
+    base.x = peg.x - (int) (pegWidth * slope);
+    base.y = peg.y;
+    base.width = 2 * pegWidth;
+    base.height = (int) (2 * pegWidth * slope);
+    Rect bottom = new Rect();
+    bottom.set(base);
+    bottom.x += remainingHeight;
+    g.setColor(color);
+    g.fillBlock(bottom);
+    g.setColor(Color2.OUTLINE);
+    g.outlineBlock(bottom);
+    g.setColor(color);
+    g.fillRect(peg);
+    g.setColor(Color2.OUTLINE);
+    g.drawLine(peg.y - 1, peg.x, peg.y - 1, peg.x + remainingHeight); // side edges
+    g.drawLine(peg.y + 2 * pegWidth, peg.x,
+            peg.y + 2 * pegWidth, peg.x + remainingHeight);
+    g.setColor(color);
+    g.fillBlock(base);
+    g.setColor(Color2.OUTLINE);
+    g.outlineBlock(base);
+  }
+
+  /**
+   * Tests only one corner of the disk's bounding box against the peg's drop area.
+   */
+  boolean isHit(TowerBlock disk)
+  {
+    if (bounds.intersects(board.toScreen(disk.getBoundingBox().getCorner())))
+    {
+      return true;
+    }
+    return false;
+  }
+
+  public boolean containsDisk(TowerBlock d)
+  {
+    for (int i = 0; i < diskCount; i++)
+    {
+      if (disks[i] == d)
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Empties the stack. Old array entries remain but are ignored beyond diskCount.
+   */
+  void reset()
+  {
+    diskCount = 0;
+    remainingUnits = baseWidthUnits;
+    remainingHeight = pegHeight;
+    topPoint.set(basePoint);
+  }
+
+  /**
+   * Only the top disk is removed. For any other disk the stack is unchanged and its disks are
+   * refreshed instead.
+   */
+  void popDisk(TowerBlock disk)
+  {
+    if (diskCount > 0 && disk == disks[diskCount - 1])
+    {
+      diskCount--;
+      remainingHeight += disk.liftHeight;
+      topPoint.y += disk.liftHeight;
+    }
+    else
+    {
+      // the disk is not on top of this peg
+      for (int i = 0; i < diskCount; i++)
+      {
+        board.updateShape(disks[i]);
+      }
+    }
+  }
+
+  /**
+   * The drop area spans width world units on each side of the base and height units upward. With
+   * 4.5 and 13 that is 9 units wide and 13 tall.
+   */
+  private final void computeBounds(PixelPoint base, double width, double height)
+  {
+    PixelPoint pc = new PixelPoint();
+    pc.set(base);
+    pc.x -= board.measureWidth(width);
+    PixelPoint pe = new PixelPoint();
+    pe.set(pc);
+    pe.y -= board.measureWidth(height);
+    pe.x += board.measureWidth(2 * width);
+    bounds = new Rect(pc, pe);
+  }
+
+  Peg(TowerPuzzleView board, PixelPoint basePoint)
+  {
+    this.board = board;
+    this.basePoint = basePoint;
+    topPoint = new PixelPoint();
+    topPoint.set(this.basePoint);
+    baseWidthUnits = 8.3;
+    PixelPoint ki1 = board.toScreen(new Point(baseWidthUnits, 0));
+    PixelPoint ki2 = board.toScreen(new Point(0, 0));
+    // 8.3 world units converted to pixels, measured from the origin the same way as measureWidth.
+    pegHeight = ki1.x - ki2.x;
+    remainingUnits = baseWidthUnits;
+    remainingHeight = pegHeight;
+    color = new Color2(210, 174, 138);
+    diskCount = 0;
+    disks = new TowerBlock[9];
+    computeBounds(basePoint, 4.5, 13);
+    pegWidthUnits = 0.45;
+    // pegWidth is the half-width; draw uses 2 * pegWidth for the full peg.
+    pegWidth = board.toScreen(new Point(pegWidthUnits, 0)).x - ki2.x;
+  }
+
+}

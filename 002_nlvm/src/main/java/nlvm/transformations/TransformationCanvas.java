@@ -1,0 +1,913 @@
+package nlvm.transformations;
+
+import java.util.Enumeration;
+
+import matti.a.Item;
+import matti.a.PolygonShape;
+import matti.a.Shape;
+import matti.a.Transformation;
+import matti.a.a.ShapeGroup;
+import matti.d.HitResult;
+import matti.d.IntRectangle;
+import matti.d.Point;
+import matti.d.Polygon;
+import matti.d.Rectangle;
+import matti.d.ScreenPoint;
+import matti.f.ObjectList;
+import matti.f.RandomUtil;
+import matti.gui.Color2;
+import matti.gui.Font2;
+import matti.gui.Graphics2;
+import matti.gui.MApplet;
+import matti.gui.Scene;
+import matti.gui.b.ChangeEvent;
+import matti.gui.b.ChangeListener;
+import matti.gui.c.CheckBox;
+import matti.gui.c.CheckListener;
+import matti.gui.c.Clickable;
+import matti.gui.c.ToggleButton;
+import nlvm.basicshapeui.ShapeBase;
+import nlvm.basicshapeui.ShapeDefinition;
+import nlvm.basicshapeui.ShapeWorkspace;
+
+public class
+TransformationCanvas
+	extends ShapeWorkspace
+	implements ToolSource, ChangeListener
+{
+	public static final String SHOW_AXES = "show_axes";
+	public static final String SHOW_AXES_CB = "show_axes_cb";
+	public static final String SHOW_GRID = "show_grid";
+	public static final String SHOW_AUTHOR_BTN = "show_author_btn";
+
+	public static final int DEFAULT_MARGIN = 5;
+
+	protected ObjectList vectors = new ObjectList(1);
+	protected ObjectList elements = new ObjectList(2);
+
+	private ObjectList previewPoints;
+	private CheckBox axesButton;
+	private boolean showGrid = false;
+	private boolean showAxes = false;
+	private boolean showAxesCheckbox = true;
+
+	private Color2 gridColor = Color2.null_;
+	private Color2 axesColor = Color2.null_;
+
+	private int gridSpacing = 40;
+
+	private SliderPanel listener = null;
+	private boolean hidden = false;
+
+	private PolygonTool selected = null;
+
+	private boolean previewing = false;
+	private boolean hasListener = false;
+
+	private String caption;
+	private double pixelScale;
+	private double labelHeight = 0.0;
+
+	private Font2 labelFont = new Font2("SansSerif", 1, 12);
+
+	/**
+	 * Each new tool's parent is the element added just before it, or null for the first, so
+	 * elements form a chain in insertion order. A tool added while the canvas is hidden starts
+	 * invisible.
+	 */
+	public TransformTool
+	addElement(TransformTool tool)
+	{
+		tool.setParent((TransformTool) (this.elements.size() > 0 ? this.elements.a(this.elements.size() - 1) : null));
+		this.elements.add(tool);
+
+		try_(tool);
+		tool.setVisible(!this.hidden);
+
+		refreshElements();
+
+		return tool;
+	}
+
+	public PolygonTool
+	addVector(Polygon poly, Color2 color)
+	{
+		return addLabeledVector(poly, color, null);
+	}
+
+	/**
+	 * The first vector added while there is no anchor becomes the anchor, and every element is
+	 * told its GC() point.
+	 */
+	public PolygonTool
+	addLabeledVector(Polygon poly, Color2 color, String[] labels)
+	{
+		PolygonTool tool = new PolygonTool(this, poly.GG(), labels);
+		tool.a(color);
+
+		this.vectors.add(tool);
+
+		try_(tool);
+		tool.setVisible(!this.hidden);
+
+		tool.setListener(this);
+		byte_(tool);
+
+		if (getAnchor() == null)
+		{
+			setSelected(tool);
+			updatePoint(poly.GC());
+		}
+
+		return tool;
+	}
+
+	public PolygonTool
+	addVectorAt(ShapeBase shape, Point bound)
+	{
+		PolygonTool tool = null;
+
+		if ((shape instanceof ShapeDefinition))
+		{
+			Polygon poly = ((ShapeDefinition) shape).getOrigin();
+			Color2 color = shape.getColor();
+
+			poly = poly.ak(3.0).a6(bound);
+			tool = addVector(poly, color);
+		}
+
+		return tool;
+	}
+
+	public void
+	onDragEvent(ChangeEvent event)
+	{
+	}
+
+	public void
+	buttonReleased(Clickable btn)
+	{
+		ToggleButton button = (ToggleButton) (Object) btn;
+		Scene s = this;
+
+		// New shapes appear near the right edge at a random height
+		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.pK - 70, gk().f7(-1).bek + RandomUtil.a(0, 200) + 50);
+		Point p = s.F(sp);
+
+		p.bt(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
+
+		addVectorAt((ShapeDefinition) button.Gn(), p);
+		refreshElements();
+
+		gl();
+		gc();
+	}
+
+	/**
+	 * Returns null when there are no vectors. Otherwise it returns one polygon per vector, in
+	 * vector order, with every element's mapping applied in element order.
+	 */
+	ObjectList
+	computeTransformedPoints()
+	{
+		ObjectList itemRange = null;
+
+		if (this.vectors.size() != 0)
+		{
+			Polygon[] vectors = new Polygon[this.vectors.size()];
+
+			int index = 0;
+
+			Enumeration _enum1 = this.vectors.a();
+			while (_enum1.hasMoreElements())
+			{
+				vectors[index] = new Polygon(((PolygonTool) _enum1.nextElement()).C());
+
+				index++;
+			}
+
+			// Apply every transformation in order to each vector polygon
+			Enumeration _enum2 = this.elements.a();
+			while (_enum2.hasMoreElements())
+			{
+				TransformTool t = (TransformTool) _enum2.nextElement();
+				for (int i = 0; i < vectors.length; i++)
+					vectors[i] = new Polygon(t.getMapper().for_(vectors[i].GG(), vectors[i].GD()));
+
+			}
+
+			itemRange = new ObjectList(vectors.length);
+
+			for (int i = 0; i < vectors.length; i++)
+				itemRange.add(vectors[i]);
+		}
+
+		return itemRange;
+	}
+
+	public void
+	resetZoom()
+	{
+		this.selected = null;
+		this.elements.do_();
+		this.vectors.do_();
+
+		super.resetZoom();
+
+		this.previewing = false;
+		this.previewPoints = null;
+
+		gl();
+	}
+
+	/**
+	 * The anchor is dropped first so no removed vector stays selected. Only items that were in the
+	 * vector list are taken off the canvas.
+	 */
+	public void
+	removeVectors()
+	{
+		this.selected = null;
+
+		Enumeration sel = js();
+
+		while (sel.hasMoreElements())
+		{
+			Object o = sel.nextElement();
+			if (this.vectors.remove(o))
+				case_((Shape) o);
+		}
+
+		gl();
+	}
+
+	public void
+	removeElementAt2(int index)
+	{
+		// Indexes at or past the end are ignored.
+		if (index >= this.elements.size())
+			return;
+
+		TransformTool t = (TransformTool) this.elements.a(index);
+
+		case_(t);
+		this.elements.removeElementAt(index);
+
+		gl();
+	}
+
+	public void
+	removeAllElements()
+	{
+		// index starts at size - 1 and drops by one for each element, removing from the tail.
+		int index = this.elements.size() - 1;
+
+		for (Enumeration _enum = this.elements.if_(); _enum.hasMoreElements(); index--)
+		{
+			case_((TransformTool) _enum.nextElement());
+			this.elements.removeElementAt(index);
+		}
+
+		gl();
+	}
+
+	public void
+	draw(Graphics2 g)
+	{
+		if (this.showGrid)
+			drawGrid(g);
+
+		if (this.showAxes)
+			drawAxes(g);
+
+		// Preview polygons are drawn first, under everything else.
+		if (this.previewPoints != null)
+		{
+			Enumeration _enum = this.previewPoints.a();
+			while (_enum.hasMoreElements())
+			{
+				Polygon p = (Polygon) _enum.nextElement();
+
+				g.bl(Color2.bj);
+				g.byte_(p);
+				g.bl(Color2.aI);
+				g.try_(p);
+			}
+		}
+
+		// Slots follow the order of this.vectors, and both enumerations below must see the same
+		// order.
+		int index = 0;
+
+		Polygon[] vectorCoords = new Polygon[this.vectors.size()];
+		Polygon[] vectors = new Polygon[this.vectors.size()];
+
+		for (Enumeration vec = this.vectors.a(); vec.hasMoreElements();)
+		{
+			vectorCoords[index] = ((PolygonTool) vec.nextElement()).C();
+			vectors[index] = new Polygon(vectorCoords[index]);
+			index++;
+		}
+
+		index = 0;
+
+		// Each transformation is applied to the result of the previous one
+		Enumeration _enum = this.elements.a();
+		while (_enum.hasMoreElements())
+		{
+			TransformTool t = (TransformTool) _enum.nextElement();
+
+			t.drawShape(g, true);
+
+			if (this.vectors.size() == 0)
+				break;
+
+			int index2 = 0;
+			Enumeration v = this.vectors.a();
+			while (v.hasMoreElements())
+			{
+				PolygonTool v2 = (PolygonTool) v.nextElement();
+
+				Point[] transformedPoints = t.getMapper().for_(
+						vectorCoords[index2].GG(),
+						vectorCoords[index2].GD());
+
+				Polygon newPoly = new Polygon(transformedPoints);
+
+				g.bl(((Item) v2).e());
+				g.byte_(newPoly);
+				g.bl(t.getFillColor());
+				g.try_(newPoly);
+
+				// Rows are numbered from 1 for the output of the first transformation.
+				String[] itemRange = v2.getLabelRow(index + 1);
+
+				if (itemRange != null)
+				{
+					g.bl(Color2.aC);
+					drawLabels(g, newPoly, itemRange);
+				}
+
+				// For the anchor, the transformation records GC() before and after this step.
+				if (getAnchor() == v2)
+				{
+					t.setStartPoint(vectorCoords[index2].GC());
+					t.setEndPoint(newPoly.GC());
+				}
+
+				// The next transformation maps this output, not the original polygon.
+				vectorCoords[index2] = newPoly;
+
+				index2++;
+			}
+
+			index++;
+		}
+
+		super.draw(g);
+
+		PolygonTool anchor = getAnchor();
+
+		// With an anchor present, the transformation tools are drawn again over the shapes,
+		// passing false.
+		if (anchor != null)
+		{
+			for (_enum = this.elements.a(); _enum.hasMoreElements();)
+				((TransformTool) _enum.nextElement()).drawShape(g, false);
+		}
+	}
+
+	public void
+	drawLabels(Graphics2 g, Polygon vec, String[] labels)
+	{
+		Point[] coords = vec.GG();
+
+		g.char_(this.labelFont);
+
+		// 0.0 means not yet measured. The height is taken once, after the label font is set, and
+		// reused. pixelScale is 0.0 until setupComponent runs, so the height then stays 0.0 and is
+		// measured again on the next call.
+		if (this.labelHeight == 0.0)
+			this.labelHeight = this.pixelScale * g.HZ();
+
+		// labels needs an entry for every point, and null entries are skipped. Neighbours wrap
+		// around, so point 0 pairs with the last point and point 1. This needs at least two
+		// points.
+		for (int i = 0; i < coords.length; i++)
+		{
+			if (labels[i] == null)
+				continue;
+
+			double width = this.pixelScale * g.by(labels[i]);
+			Point lpPt;
+
+			if (i == 0)
+				lpPt = computeLabelPoint(vec, coords[(coords.length - 1)], coords[0], coords[1]);
+			else
+			{
+				if (i == coords.length - 1)
+					lpPt = computeLabelPoint(vec, coords[(coords.length - 2)], coords[i], coords[0]);
+				else
+					lpPt = computeLabelPoint(vec, coords[(i - 1)], coords[i], coords[(i + 1)]);
+			}
+
+			// Shifts by half the width and half the height so the text is centred on the label
+			// point.
+			g.a(labels[i], lpPt.i(-width / 2.0, -this.labelHeight / 2.0));
+		}
+	}
+
+	/**
+	 * Returns the direction from a to b in [0, 2π). For example, a (0,0) and b (-1,1) give π +
+	 * atan(-1) = 3π/4. A step with dx 0, including a zero-length one, gives π/2 when b.bev is
+	 * larger and 3π/2 otherwise.
+	 */
+	private final double
+	angleBetween(Point a, Point b)
+	{
+		double dx = b.beu - a.beu;
+		double dy = b.bev - a.bev;
+
+		if (dx == 0.0)
+			return b.bev > a.bev ? 1.5707963267948966D : 4.71238898038469D;
+
+		if (dx < 0.0)
+			return 3.141592653589793D + Math.atan((b.bev - a.bev) / dx);
+
+		if (dy < 0.0)
+			return 6.283185307179586D + Math.atan((b.bev - a.bev) / dx);
+
+		return Math.atan(dy / dx);
+	}
+
+	// Places a label on the bisector of the corner at b, outside the polygon
+	private final Point
+	computeLabelPoint(Polygon vec, Point a, Point b, Point c)
+	{
+		double angle1 = angleBetween(b, a);
+		double angle2 = angleBetween(b, c);
+		double angle = (angle1 + angle2) / 2.0;
+
+		// When angle1 exceeds angle2, the direction is turned by π to the opposite bisector.
+		if (angle1 - angle2 > 0.0)
+			angle += 3.141592653589793D;
+
+		double d = 0.7;
+		Point lp = b.i(d * Math.cos(angle), d * Math.sin(angle));
+
+		// Only two directions are tried. The flipped one is used without testing a7 again.
+		if (vec.a7(lp))
+		{
+			angle = angle + 3.141592653589793D;
+			lp = b.i(d * Math.cos(angle), d * Math.sin(angle));
+		}
+
+		return lp;
+	}
+
+	public void
+	drawAxes(Graphics2 g)
+	{
+		g.bl(this.axesColor);
+
+		int h = (int) Math.round(this.pH / 2.0);
+		int w = (int) Math.round(this.pK / 2.0);
+
+		int mmSize = 2;
+
+		// Ticks are phased so one lands on the centre line. The % binds before +, so only the
+		// rounded half is reduced. With pK 500 and spacing 40, 250 % 40 = 10 gives ticks at 10,
+		// 50, ..., 250.
+		int xStart_ = gk().bej + (int) Math.round(this.pK / 2.0) % this.gridSpacing;
+		int yStart_ = gk().bek + (int) Math.round(this.pH / 2.0) % this.gridSpacing;
+
+		g.i(0, h, this.pK, h);
+
+		int i = 0;
+		for (int end = this.pK; i < end; i += this.gridSpacing)
+			g.i(xStart_ + i, h - mmSize, xStart_ + i, h + mmSize);
+
+		g.i(w, 0, w, this.pH);
+
+		i = 0;
+		for (int end = this.pH; i < end; i += this.gridSpacing)
+			g.i(w - mmSize, yStart_ + i, w + mmSize, yStart_ + i);
+	}
+
+	public void
+	drawGrid(Graphics2 g)
+	{
+		// This uses the same phase as the axis ticks. While axes are shown, dots on the centre
+		// column or row are left out.
+		int xStart = (int) Math.round(this.pK / 2.0) % this.gridSpacing;
+		int yStart = (int) Math.round(this.pH / 2.0) % this.gridSpacing;
+
+		g.bl(this.gridColor);
+
+		for (int i = 0; i < this.pK; i += this.gridSpacing)
+			for (int j = 0; j < this.pH; j += this.gridSpacing)
+				if ((!this.showAxes) || (xStart + i != (int) Math.round(this.pK / 2.0)) && (yStart + j != (int) Math.round(this.pH / 2.0)))
+					g.b(new IntRectangle(xStart + i, yStart + j, 2, 2));
+	}
+
+	public void
+	onChangeFinished(ChangeEvent event)
+	{
+		gc();
+	}
+
+	public PolygonTool
+	getAnchor()
+	{
+		return this.selected;
+	}
+
+	public Color2
+	getAxesColor()
+	{
+		return this.axesColor;
+	}
+
+	public boolean
+	isPreviewing()
+	{
+		return this.previewing;
+	}
+
+	public Color2
+	getGridColor()
+	{
+		return this.gridColor;
+	}
+
+	public int
+	getGridSpacing()
+	{
+		return this.gridSpacing;
+	}
+
+	public int
+	getElementCount()
+	{
+		return this.elements.size();
+	}
+
+	public SliderPanel
+	getListener()
+	{
+		return this.listener;
+	}
+
+	ObjectList
+	getPreviewPoints()
+	{
+		return this.previewPoints;
+	}
+
+	public TransformTool
+	getElement(int index)
+	{
+		return (TransformTool) this.elements.a(index);
+	}
+
+	public PolygonTool
+	getVectorAt(int index)
+	{
+		Shape item = super.ag(index);
+		Enumeration _enum = this.vectors.a();
+
+		// The item counts only if it is one of the vectors
+		do
+		{
+			if (!_enum.hasMoreElements())
+				return null;
+		}
+		while (item != _enum.nextElement());
+
+		return (PolygonTool) item;
+	}
+
+	public void
+	collectItems(Rectangle r, ObjectList items)
+	{
+		for (Enumeration _enum = items.a(); _enum.hasMoreElements();)
+		{
+			Object o = _enum.nextElement();
+			// Transformation tools are taken out of items before the super call.
+			if ((o instanceof TransformTool))
+				items.remove(o);
+		}
+
+		super.collectItems(r, items);
+	}
+
+	public boolean
+	isShowAxes()
+	{
+		return this.showAxes;
+	}
+
+	public boolean
+	isAxesCheckboxShown()
+	{
+		return this.showAxesCheckbox;
+	}
+
+	public boolean
+	isShowGrid()
+	{
+		return this.showGrid;
+	}
+
+	public void
+	setPosition(Point bounds)
+	{
+		super.ah(bounds);
+	}
+
+	public void
+	onBoundsChanged(Point bounds)
+	{
+		super.onBoundsChanged(bounds);
+
+		int index = 0;
+		for (Enumeration _enum = this.elements.a(); _enum.hasMoreElements();)
+		{
+			TransformTool t = (TransformTool) _enum.nextElement();
+			new_(t);
+			index++;
+		}
+	}
+
+	public void
+	updatePoint(Point bounds)
+	{
+		for (Enumeration _enum = this.elements.a(); _enum.hasMoreElements();)
+			((TransformTool) _enum.nextElement()).onPointMoved(bounds);
+	}
+
+	public void
+	deleteSelected()
+	{
+		Shape sel = jq();
+		if (sel == null)
+			return;
+
+		// Transformation tools are never deleted here. For a group, every member leaves the vector
+		// list.
+		if ((sel instanceof TransformTool))
+			return;
+		if ((sel instanceof ShapeGroup))
+			for (Enumeration _enum = ((ShapeGroup) sel).y(); _enum.hasMoreElements();)
+				this.vectors.remove((Shape) _enum.nextElement());
+		else
+			this.vectors.remove(sel);
+
+		super.deleteSelected();
+
+		// After deletion the anchor is dropped if it is gone, and the vector at index 0 is
+		// activated.
+		if (!this.vectors.contains(getAnchor()))
+			this.selected = null;
+		if (this.vectors.size() > 0)
+			getVectorAt(0).activate();
+
+		refreshElements();
+
+		gl();
+	}
+
+	protected Transformation
+	createHandler(Shape shape, Point coords)
+	{
+		Transformation t = null;
+
+		// The checks run in this order, so a shape matching several types gets the first handler.
+		// For a vector, a non-null int_ point takes precedence over the hit test, which uses 4
+		// times hi(). With no handler found, super decides.
+		if ((shape instanceof RotationTool))
+			t = new RotateTransformation(this, (RotationTool) shape);
+		else if ((shape instanceof NVector))
+			t = new EndpointDragTransformation(this, (NVector) shape);
+		else if ((shape instanceof SliderTool))
+			t = new MoveTransformation(this, (SliderTool) shape);
+		else if ((shape instanceof LineTool))
+			t = new HandleDragTransformation(this, (LineTool) shape);
+		else
+		{
+			Enumeration _enum = this.vectors.a();
+			while ((t == null) && (_enum.hasMoreElements()))
+			{
+				PolygonTool v = (PolygonTool) _enum.nextElement();
+				if ((v != shape) || ((!gG()) && (!gj())))
+					continue;
+
+				Point pt = ((PolygonShape) v).int_(coords);
+
+				if (pt != null)
+					t = new MoveTool(this, v, pt);
+				else
+				{
+					HitResult hr = v.hitTest(coords, 4.0 * ((Scene) this).hi());
+
+					if (hr != null)
+						t = new EdgeSplitTool(this, v, hr);
+				}
+			}
+		}
+
+		return t != null ? t : super.createHandler(shape, coords);
+	}
+
+	/**
+	 * Hiding only affects tools added later. Unhiding makes every shape visible.
+	 */
+	public void
+	setHidden(boolean flag)
+	{
+		this.hidden = flag;
+
+		if (!this.hidden)
+		{
+			for (Enumeration _enum = js(); _enum.hasMoreElements();)
+				((Shape) _enum.nextElement()).setVisible(true);
+
+			byte_(null);
+			gl();
+		}
+	}
+
+	/**
+	 * tool must not be null, since it is activated here.
+	 */
+	public void
+	setSelected(PolygonTool tool)
+	{
+		this.selected = tool;
+		tool.activate();
+	}
+
+	public void
+	setAxesColor(Color2 color)
+	{
+		this.axesColor = color;
+	}
+
+	public void
+	setPreviewing(boolean flag)
+	{
+		this.previewing = flag;
+
+		byte_(null);
+		// These are switched off while previewing.
+		aW(!flag);
+		aY(!flag);
+		aZ(flag ? false : true);
+
+		// The preview is computed once when previewing starts, and later edits here do not update
+		// it.
+		this.previewPoints = (flag ? computeTransformedPoints() : null);
+	}
+
+	public void
+	setGridColor(Color2 color)
+	{
+		this.gridColor = color;
+	}
+
+	/**
+	 * Must be positive, because drawing uses it both as a modulus and as a loop step.
+	 */
+	public void
+	setGridSpacing(int i)
+	{
+		this.gridSpacing = i;
+	}
+
+	public void
+	setListener(SliderPanel l)
+	{
+		this.listener = l;
+		// null clears the listener, and hasListener mirrors that.
+		this.hasListener = (this.listener != null);
+
+		if (this.listener != null)
+			l.addChangeListener(this);
+	}
+
+	void
+	setPreviewPoints(ObjectList points)
+	{
+		this.previewPoints = points;
+	}
+
+	protected void
+	setupComponent()
+	{
+		super.setupComponent();
+
+		int margin = 5;
+		int buttonWidth = 60;
+		int buttonHeight = 20;
+
+		int xStart = margin;
+		// The checkbox sits at x 5, y pH - 25, and is 60 by 20.
+		int yStart = this.pH - (buttonHeight + margin);
+
+		this.pixelScale = ((Scene) this).hi();
+
+		this.axesButton = new CheckBox(this, "axes");
+
+		this.axesButton.setFont(new Font2("SansSerif", 1, 12));
+		this.axesButton.if_(xStart, yStart, buttonWidth, buttonHeight);
+		this.axesButton.d3(this.showAxes);
+		this.axesButton.az(this.showAxesCheckbox);
+		this.axesButton.a((CheckListener) f1());
+	}
+
+	/**
+	 * Setting axes also sets the grid. axesButton is null until setupComponent runs.
+	 */
+	public void
+	setShowAxes(boolean b)
+	{
+		this.showAxes = b;
+		this.showGrid = b;
+
+		if (this.axesButton != null)
+			this.axesButton.d3(b);
+
+		if (gx())
+			gl();
+	}
+
+	public void
+	setShowAxesCheckbox(boolean b)
+	{
+		if (this.axesButton != null)
+			this.axesButton.az(b);
+
+		// The value is stored so setupComponent applies it when the button is created later.
+		this.showAxesCheckbox = b;
+	}
+
+	public void
+	setShowGrid(boolean b)
+	{
+		this.showGrid = b;
+
+		if (gx())
+			gl();
+	}
+
+	public void
+	onStateChanged(ChangeEvent event)
+	{
+		gl();
+	}
+
+	public void
+	refreshElements()
+	{
+		for (Enumeration _enum = this.elements.a(); _enum.hasMoreElements();)
+		{
+			TransformTool t = (TransformTool) _enum.nextElement();
+
+			t.refresh();
+
+			new_(t);
+		}
+	}
+
+	public
+	TransformationCanvas(MApplet applet)
+	{
+		// Boolean.valueOf gives true only for "true" in any case. A missing parameter or any
+		// Throwable keeps the field's default.
+		super(applet);
+		try
+		{
+			if (applet.getParameter("show_axes") != null)
+				this.showAxes = Boolean.valueOf(applet.getParameter("show_axes")).booleanValue();
+		}
+		catch (Throwable ignored)
+		{
+		}
+		try
+		{
+			if (applet.getParameter("show_grid") != null)
+				this.showGrid = Boolean.valueOf(applet.getParameter("show_grid")).booleanValue();
+		}
+		catch (Throwable ignored)
+		{
+		}
+		try
+		{
+			if (applet.getParameter("show_axes_cb") != null)
+				this.showAxesCheckbox = Boolean.valueOf(applet.getParameter("show_axes_cb")).booleanValue();
+		}
+		catch (Throwable ignored)
+		{
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package nlvm.turtlegeometry.buttons;
+
+import matti.geom.Rect;
+import matti.gui.MApplet;
+import matti.gui.controls.Button;
+import matti.gui.Color2;
+import matti.gui.Graphics2;
+
+/**
+ * Icon: a triangle pointing right toward a vertical bar at x 27..30.
+ */
+public class GoBackOneButton extends Button
+{
+	
+	public void draw (Graphics2 g)
+	{
+		// Shifts the icon one pixel while held.
+		int extra = isDown() ? 1 : 0;
+
+		g.setColor(isActive() ? Color2.black
+				: Color2.lightGray);
+
+		int[] xpoints = new int[3];
+		int[] ypoints = new int[3];
+
+		xpoints[0] = ((int) 10) + extra;
+		xpoints[1] = ((int) 25) + extra;
+		xpoints[2] = ((int) 10) + extra;
+		ypoints[0] = ((int) 10) + extra;
+		ypoints[1] = ((int) 20) + extra;
+		ypoints[2] = ((int) 30) + extra;
+
+		g.fillPolygon(xpoints, ypoints, 3);
+		g.fillRect(new Rect(27 + extra, 10 + extra, 3, 20));
+
+		// Raised unless down, on every repaint.
+		setRaised(true);
+
+		if (isDown())
+		{
+			setRaised(false);
+		}
+	}
+
+	public GoBackOneButton (MApplet applet, int x, int y, int width, int height)
+	{
+		super(applet);
+		setBounds(x, y, width, height);
+		setBackground(Color2.white);
+	}
+}

@@ -1,0 +1,610 @@
+package brilara.gui.lists;
+
+import java.util.Enumeration;
+
+import matti.d.e;
+import matti.f.c;
+import matti.gui.MApplet;
+import matti.gui.b;
+import matti.gui.c_2;
+import matti.gui.d;
+import matti.gui.g;
+import matti.gui.k;
+import matti.gui.n;
+
+public class ListBox extends n
+	implements ListItemPainter
+{
+	private static final int SCROLL_IDLE = 1;
+	private static final int SCROLL_UP = 2;
+	private static final int SCROLL_DOWN = 3;
+
+	protected c items = new c();
+
+	protected int textX;
+	protected int textOffset;
+	protected int lineHeight;
+
+	protected d font = new d("SansSerif", 0, 12);
+
+	protected int selectedIndex = -1;
+	/**
+	 * Initialised from selectedIndex, so it starts at -1 and nothing is highlighted.
+	 */
+	protected int hoverIndex = selectedIndex;
+	private boolean mouseOverHighlight = false;
+
+	private c listeners = new c();
+
+	protected int visibleLines = 1;
+	protected int scrollOffset = 0;
+	protected int scrollBarWidth;
+	private int scrollArrowSize;
+	protected boolean scrollable = false;
+	private int scrollState = SCROLL_IDLE;
+
+	private ListItemPainter itemPainter = this;
+
+	public void addItem(String name, Object data)
+	{
+		addItem(new ListItem(name, data));
+	}//addItem
+
+	public void addItem(ListItem item)
+	{
+		items.add(item);
+		updateScrollBar();
+	}//addItem
+
+	public void addListener(ListBoxListener l)
+	{
+		listeners.add(l);
+	}//addListener
+
+	public void clear()
+	{
+		items.removeAllElements();
+		scrollOffset = 0;
+		updateScrollBar();
+	}//clear
+
+	protected void draw(k g)
+	{
+		g.char_(font);
+		g.bl(c_2.char_);
+
+		e point = new e(textX, textOffset);
+
+		int index = 0;
+		int count = 0;
+		Enumeration e = items.a();
+		// Skips the first scrollOffset items, then paints at most visibleLines rows. Baselines
+		// start at textOffset and step by lineHeight.
+		while (e.hasMoreElements() && count < visibleLines)
+		{
+			ListItem item = (ListItem)e.nextElement();
+
+			if (index < scrollOffset)
+			{
+				index++;
+				continue;
+			}
+
+			String text = item.name;
+
+			if (index == hoverIndex)
+			{
+				g.bl(c_2.al);
+				// The highlight starts 3 pixels below the previous baseline. Example: lineHeight
+				// 15 and first baseline 13 give a top of 1.
+				g.g(1, point.bek - lineHeight + 3,
+					pK, lineHeight);
+				g.bl(c_2.bd);
+			}
+			else
+			{
+				g.bl(c_2.char_);
+			}
+
+			itemPainter.paintItem(g, point, text);
+			point.bek += lineHeight;
+			count++;
+			index++;
+		}//loop
+
+		if (scrollable)
+		{
+			g.bl(c_2.bl);
+			g.g(pK - (scrollBarWidth + gg().do_()), 0, scrollBarWidth, pH);
+
+			drawScrollArrow(g, true);
+			drawScrollArrow(g, false);
+		}
+	}//draw
+
+	protected void drawScrollArrow(k g, boolean up)
+	{
+		b ins = gg();
+
+		matti.d.d rect;
+		if (up)
+		{
+			rect = new matti.d.d(
+				pK - (scrollBarWidth + ins.do_()), ins.int_(),
+				scrollBarWidth, scrollArrowSize);
+		}
+		else
+		{
+			rect = new matti.d.d(
+				pK - (scrollBarWidth + ins.do_()), pH - (scrollArrowSize + ins.if_()),
+				scrollBarWidth, scrollArrowSize);
+		}
+		int size = 6;
+		int height = 7;
+
+		int xOffset = rect.for_ + ((rect.int_ - size) / 2) - 1;
+		int yOffset = rect.new_ + ((rect.do_ - height + 3) / 2);
+
+		g.bl(c_2.aI);
+		g.b(rect);
+
+		if ((up && (scrollState == SCROLL_UP)) ||
+			((!up) && (scrollState == SCROLL_DOWN)))
+		{
+			g.bl(c_2.null_);
+			// Pressed look: the outline is one pixel shorter and the glyph one pixel to the right.
+			rect.do_--;
+			g.void_(rect);
+			xOffset++;
+		}//if
+		else
+		{
+			g.bl(c_2.bd);
+			g.i(
+				rect.for_ + 1, rect.new_ + 1,
+				rect.for_ + rect.int_ - 2, rect.new_ + 1);
+			g.i(
+				rect.for_ + 1, rect.new_ + 1,
+				rect.for_ + 1, rect.new_ + rect.do_ - 2);
+
+			g.bl(c_2.null_);
+			g.i(rect.for_ + 1, rect.new_ + rect.do_ - 2,
+				rect.for_ + rect.int_ - 2,
+				rect.new_ + rect.do_ - 2);
+			g.i(rect.for_ + rect.int_ - 2,
+				rect.new_ + 1,
+				rect.for_ + rect.int_ - 2,
+				rect.new_ + rect.do_ - 2);
+
+			g.bl(c_2.char_);
+			g.i(rect.for_, rect.new_ + rect.do_ - 1,
+				rect.for_ + rect.int_,
+				rect.new_ + rect.do_ - 1);
+			g.i(rect.for_ + rect.int_ - 1,
+				rect.new_,
+				rect.for_ + rect.int_ - 1,
+				rect.new_ + rect.do_ - 1);
+		}//else
+
+		if (up)
+		{
+			// The up arrow starts 3 rows lower and narrows upward: widths 6, 4, 2, 0.
+			yOffset += (height / 2);
+			g.bl(c_2.char_);
+			g.i(xOffset, yOffset, xOffset + size, yOffset);
+
+			xOffset++;
+			yOffset--;
+			size -= 2;
+			g.i(xOffset, yOffset, xOffset + size, yOffset);
+
+			xOffset++;
+			yOffset--;
+			size -= 2;
+			g.i(xOffset, yOffset, xOffset + size, yOffset);
+
+			xOffset++;
+			yOffset--;
+			size -= 2;
+			g.i(xOffset, yOffset, xOffset + size, yOffset);
+		}
+		else
+		{
+			g.bl(c_2.char_);
+			g.i(xOffset, yOffset, xOffset + size, yOffset);
+
+			xOffset++;
+			yOffset++;
+			size -= 2;
+			g.i(xOffset, yOffset, xOffset + size, yOffset);
+
+			xOffset++;
+			yOffset++;
+			size -= 2;
+			g.i(xOffset, yOffset, xOffset + size, yOffset);
+
+			xOffset++;
+			yOffset++;
+			size -= 2;
+			g.i(xOffset, yOffset, xOffset + size, yOffset);
+		}//else
+	}//drawScrollArrow
+
+	public d getFont()
+	{
+		return font;
+	}//getFont
+
+	public int getIndex(String itemName)
+	{
+		int count = 0;
+		Enumeration e = items.a();
+		while (e.hasMoreElements())
+		{
+			if (((ListItem)e.nextElement()).name.equals(itemName))
+			{
+				return count;
+			}
+			count++;
+		}//loop
+
+		return -1;
+	}//getIndex
+
+	public ListItem getItem(int index)
+	{
+		return ((index >= 0) && (index < items.size()) ?
+			(ListItem)items.elementAt(index) : null);
+	}//getItem
+
+	public int getItemCount()
+	{
+		return items.size();
+	}//getItemCount
+
+	public int getSelectedIndex()
+	{
+		return selectedIndex;
+	}//getSelectedIndex
+
+	public String getSelectedText()
+	{
+		if (selectedIndex != -1)
+		{
+			return ((ListItem)items.a(selectedIndex)).name;
+		}
+		return null;
+	}//getSelectedText
+
+	public int getVisibleLines()
+	{
+		return visibleLines;
+	}//getVisibleLines
+
+	private final void selectRow(int index)
+	{
+		selectedIndex = index;
+		fireSelection();
+	}//selectRow
+
+	private final void scrollStep(boolean up)
+	{
+		if (up)
+		{
+			scrollState = SCROLL_UP;
+			if (scrollOffset > 0)
+			{
+				scrollOffset--;
+			}
+		}
+		else
+		{
+			scrollState = SCROLL_DOWN;
+			// Stops at size - visibleLines, so the last page stays full.
+			if (scrollOffset < (items.size() - visibleLines))
+			{
+				scrollOffset++;
+			}
+		}//else
+
+		gl();
+	}//scrollStep
+
+	private final boolean contains(e point)
+	{
+		return ((point.bej >= 0) && (point.bej < pK) &&
+			(point.bek >= 0) && (point.bek < pH));
+	}//contains
+
+	public void insertItem(ListItem li, int index)
+	{
+		// A null item is ignored.
+		if (li == null)
+		{
+			System.out.println("null");
+			return;
+		}
+		if ((index >= 0) && (index < items.size()))
+		{
+			// Inserts before the item now at index; an out-of-range index appends.
+			items.do_(li, getItem(index));
+		}
+		else
+		{
+			items.add(li);
+		}
+		updateScrollBar();
+	}//insertItem
+
+	public void mouseDragged(e event)
+	{
+		if (!contains(event))
+		{
+			return;
+		}
+
+		if ((!scrollable) || (event.bej < (pK - scrollBarWidth)))
+		{
+			// Row = y / lineHeight + scrollOffset. Example: lineHeight 15, y 32, offset 4 gives
+			// row 6. The result may be past the last item.
+			hoverIndex = (event.bek / lineHeight) + scrollOffset;
+			gl();
+		}
+	}//mouseDragged
+
+	public void mouseExited(e event)
+	{
+		// The drop-down box uses this to close its popup when the pointer leaves.
+		Enumeration e = listeners.a();
+		while (e.hasMoreElements())
+		{
+			((ListBoxListener)e.nextElement()).mouseExitedListBox(event);
+		}
+	}//mouseExited
+
+	public void mouseMoved(e event)
+	{
+		if (mouseOverHighlight)
+		{
+			if ((!scrollable) || (event.bej < (pK - scrollBarWidth)))
+			{
+				hoverIndex = (event.bek / lineHeight) + scrollOffset;
+				gl();
+			}
+		}
+	}//mouseMoved
+
+	public void mousePressed(e event)
+	{
+		// In the bar column, the top scrollArrowSize pixels scroll up and everything below scrolls
+		// down.
+		if (scrollable && (event.bej >= (pK - scrollBarWidth)))
+		{
+			scrollStep(event.bek < scrollArrowSize);
+		}
+		else
+		{
+			hoverIndex = (event.bek / lineHeight) + scrollOffset;
+			gl();
+		}
+	}//mousePressed
+
+	public void mouseReleased(e event)
+	{
+		if (!contains(event))
+		{
+			return;
+		}
+
+		if (scrollable && (event.bej >= (pK - scrollBarWidth)))
+		{
+			// Releasing restores the unpressed arrow look.
+			scrollState = SCROLL_IDLE;
+			gl();
+		}
+		else
+		{
+			selectRow(event.bek / lineHeight + scrollOffset);
+		}
+	}//mouseReleased
+
+	private final void fireSelection()
+	{
+		// No listener is notified before gx() is true, nor when the index has no item, as with a
+		// release below the last row.
+		if (!gx())
+		{
+			return;
+		}
+
+		ListItem item = getItem(selectedIndex);
+		if (item == null)
+		{
+			return;
+		}
+
+		Enumeration e = listeners.a();
+		while (e.hasMoreElements())
+		{
+			((ListBoxListener)e.nextElement()).listItemSelected(this, item);
+		}//loop
+	}//fireSelection
+
+	public boolean removeItem(ListItem item)
+	{
+		boolean b = items.removeElement(item);
+		updateScrollBar();
+		return b;
+	}//removeItem
+
+	public void scrollToBottom()
+	{
+		// Only scrolls down; it does nothing when already at or past the last page.
+		if (scrollOffset < (items.size() - visibleLines))
+		{
+			scrollOffset = items.size() - visibleLines;
+			gl();
+		}
+	}//scrollToBottom
+
+	/**
+	 * An index above the view becomes the top row. An index below it is also put at the top,
+	 * unless that would scroll past the last full page. Example: 20 items, 5 lines, index 17 gives
+	 * maxScroll 15, showing rows 15 to 19.
+	 */
+	private final void ensureVisible(int index)
+	{
+		if (index < 0)
+		{
+			scrollOffset = 0;
+		}
+		else if (index < scrollOffset)
+		{
+			scrollOffset = index;
+		}
+		else if (index >= (scrollOffset + visibleLines))
+		{
+			int maxScroll = items.size() - visibleLines;
+
+			if (index < maxScroll)
+			{
+				scrollOffset = index;
+			}
+			else
+			{
+				scrollOffset = maxScroll;
+			}
+		}
+	}//ensureVisible
+
+	public void scrollToTop()
+	{
+		scrollOffset = 0;
+		gl();
+	}//scrollToTop
+
+	public void setFont(d font)
+	{
+		this.font = font;
+	}//setFont
+
+	/**
+	 * selectItem notifies listeners. setSelected only changes the selection and repaints.
+	 */
+	public Object selectItem(int index)
+	{
+		Object o = setSelected(index);
+		fireSelection();
+		return o;
+	}//selectItem
+
+	public Object selectItem(String text)
+	{
+		return selectItem(getIndex(text));
+	}//selectItem
+
+	public Object setSelected(int index)
+	{
+		ListItem item = getItem(index);
+		if (item != null)
+		{
+			selectedIndex = index;
+			hoverIndex = selectedIndex;
+			ensureVisible(selectedIndex);
+		}
+		else
+		{
+			selectedIndex = -1;
+		}
+
+		if (gx())
+		{
+			gl();
+		}
+
+		return item == null ? null : item.data;
+	}//setSelected
+
+	public Object setSelected(String text)
+	{
+		return setSelected(getIndex(text));
+	}//setSelected
+
+	public void setVisibleLines(int lines)
+	{
+		// At least 1. Height is lines * lineHeight plus the top and bottom insets, so it depends
+		// on lineHeight from setupComponent.
+		this.visibleLines = (lines > 1) ? lines : 1;
+		updateScrollBar();
+		if (gx())
+		{
+			long_(pK,
+				((visibleLines * lineHeight) + gg().int_() + gg().if_()));
+		}
+	}//setVisibleLines
+
+	public void setMouseOverHighlight(boolean b)
+	{
+		mouseOverHighlight = b;
+	}//setMouseOverHighlight
+
+	public void setupComponent()
+	{
+		b ins = gg();
+
+		textX = (ins.for_() + 4);
+
+		k g = f1().g7();
+		g.char_(font);
+		lineHeight = itemPainter.getLineHeight(g);
+		textOffset = lineHeight - 2;
+
+		// The bar is one line wide and each arrow is a square one line high.
+		scrollBarWidth = lineHeight;
+		scrollArrowSize = lineHeight;
+
+		// Called again so the height is applied now that lineHeight is known.
+		setVisibleLines(visibleLines);
+	}//setupComponent
+
+	protected void updateScrollBar()
+	{
+		// A single-line list never shows a scroll bar, however many items it has.
+		scrollable = visibleLines > 1 &&
+			(items.size() > visibleLines);
+
+		if (gx())
+		{
+			gl();
+		}
+	}//updateScrollBar
+
+	public int getLineHeight(k g)
+	{
+		return g.HZ();
+	}//getLineHeight
+
+	public void paintItem(k g, e position, String text)
+	{
+		g.a(text, position);
+	}//paintItem
+
+	public void setListItemPainter(ListItemPainter p)
+	{
+		this.itemPainter = p;
+	}//setListItemPainter
+
+	public ListBox(MApplet app)
+	{
+		super(app);
+		a(b.void_);
+		V(c_2.bd);
+	}//ListBox
+
+	public ListBox(g parent)
+	{
+		super(parent);
+		a(b.void_);
+		V(c_2.bd);
+	}//ListBox
+}//ListBox
