@@ -77,7 +77,7 @@ public class ActivityPackager {
 			param = (AppFrame.AppletParam)e.nextElement();
 			// With a config file the applet is set up from the generated xml, so init_file would
 			// be redundant. If every param is skipped the result is "[]".
-			if(activity.applet.hasConfig) {
+			if(activity.applet.canSave) {
 				// skip param if it's init_file, since the config file is used instead.
 				if("init_file".equals(param.paramName))
 					continue;
@@ -224,7 +224,7 @@ public class ActivityPackager {
 			sos = new PrintWriter(new OutputStreamWriter(out, sEncoding));
 			
 			// main activity parms
-			String sArchive = activity.applet.background + ".jar";
+			String sArchive = activity.applet.appletId + ".jar";
 			sos.println("var sCode = '" + activity.applet.className + "';");
 			sos.println("var sArchive = '" + sArchive + "';");
 			// Code base and help path follow the same rule as the script path: "." beside the
@@ -257,7 +257,7 @@ public class ActivityPackager {
 				sos.println("var sMsgs = null;");
 			
 			// config files.
-			if(activity.applet.hasConfig) {
+			if(activity.applet.canSave) {
 				String	sConfig = sHtmlFileOnlyNoExt + ".xml";
 				String	sFile = sAllJsPathName + sConfig;
 				sos.println("var sConfig = '" + sConfig + "';");
@@ -278,7 +278,7 @@ public class ActivityPackager {
 			String sJar1FileName = AppFrame.appDir + "applets" + File.separator;
 			// An existing jar is never rebuilt, even if the applet's jar list changed.
 			if(!new File(sJar2FileName).exists()) {
-				packJar(sJar1FileName, activity.applet.tileRect, sJar2FileName);
+				packJar(sJar1FileName, activity.applet.jarList, sJar2FileName);
 			}
 			
 			// minimum of config resources
@@ -297,7 +297,7 @@ public class ActivityPackager {
 	
 			// Default config directories are copied only when no serialized config is written for
 			// this page.
-			if(!activity.applet.hasConfig) {
+			if(!activity.applet.canSave) {
 				sResourcePathName = AppFrame.localeDir + "config" + File.separator + sShortClass;
 				File FileSrcDirJavaCodeConfig = new File(sResourcePathName);
 				if (FileSrcDirJavaCodeConfig.exists())
@@ -397,7 +397,7 @@ public class ActivityPackager {
 		vEntries.add(sClassePath);
 		
 		// xml
-		if(activity.applet.initialized) {
+		if(activity.applet.canLoad) {
 			sClassePath = "matti/xml/";
 			vEntries.add(sClassePath);
 		}

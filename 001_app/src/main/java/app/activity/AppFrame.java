@@ -681,8 +681,7 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
     }
 
     /**
-     * dir is joined directly to the file name, so it must end with a separator. Only a
-     * write-protected directory can pass.
+     * dir may end with a separator or not. Only a write-protected directory can pass.
      */
     private static boolean hasReadmeFile(String dir) {
         try {
@@ -697,7 +696,7 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
                 return true;
             }
 
-            if ((new File(dir + File.pathSeparator + "README.TXT")).exists()) {
+            if ((new File(dir + File.separator + "README.TXT")).exists()) {
                 return true;
             }
         } catch (Throwable t) {
@@ -1318,7 +1317,7 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         headerPane.setEditorKit(new ClickableHtmlEditorKit());
         headerPane.setEditable(false);
         headerPane.setBorder(BorderFactory.createEmptyBorder());
-        headerPane.addHyperlinkListener(new HeaderLinkHandler(headerPane, this));
+        headerPane.addHyperlinkListener(new CommandLinkHandler(headerPane, this));
         headerPane.setPreferredSize(new Dimension(splitMain.getWidth(), 44));
         headerPane.setMinimumSize(new Dimension(100, 44));
 

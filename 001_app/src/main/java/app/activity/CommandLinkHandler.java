@@ -44,13 +44,13 @@ class CommandLinkHandler extends LinkHandler {
                 app.showActivityPicker();
                 break;
             case CMD_6:
-                app.showInstruction(3, app.activity.longPath, false);
+                app.showInstruction(3, app.activity.teacherPage, false);
                 break;
             case CMD_7:
                 app.promptOpenUrl();
                 break;
             case CMD_8:
-                app.showInstruction(1, app.activity.elsePath, false);
+                app.showInstruction(1, app.activity.helpPage, false);
                 break;
             case CMD_9:
                 app.promptExportJpeg();
