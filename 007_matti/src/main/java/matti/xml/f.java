@@ -1,0 +1,4 @@
+package matti.xml;
+
+public class f {
+}
