@@ -2,8 +2,8 @@ package app.widgets;
 
 import matti.geom.Point;
 import matti.gui.Scene;
-import matti.model.Board;
-import matti.model.PolygonShape;
+import matti.board.Board;
+import matti.board.PolygonShape;
 
 /**
  * Base block that never links or takes hits; subclasses override what they need.

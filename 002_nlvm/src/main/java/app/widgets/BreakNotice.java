@@ -6,7 +6,7 @@ import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
-import matti.model.Board;
+import matti.board.Board;
 
 /**
  * Notice that shows a break or work caption and never joins other blocks.

@@ -3,10 +3,10 @@ package app.widgets;
 import java.applet.AudioClip;
 import java.util.Enumeration;
 
-import matti.shape.Board;
-import matti.shape.Shape;
-import matti.shape.PolygonShape;
-import matti.shape.TransformationListener;
+import matti.board.Board;
+import matti.board.Shape;
+import matti.board.PolygonShape;
+import matti.board.TransformationListener;
 import matti.geom.Point;
 import matti.geom.Rectangle;
 import matti.geom.ScreenRect;
@@ -136,11 +136,11 @@ public class DominoGame extends Board implements TransformationListener, TimerLi
    */
   private final void dropBlockPiece()
   {
-    BlockPiece  aPiece = new BlockPiece (this, pieceWidth, pieceHeight);
+    TextBox  aPiece = new TextBox (this, pieceWidth, pieceHeight);
     int pattern = randomRowIndex ();
 
-    aPiece.setLabel (currentRows[pattern][0]);
-    aPiece.setValue (Integer.parseInt (currentRows[pattern][1]));
+    aPiece.setText (currentRows[pattern][0]);
+    aPiece.setGroupId (Integer.parseInt (currentRows[pattern][1]));
 
     aPiece.moveTo (new Point (0.0, 0.0));
     pieces.placeBelow (aPiece);
@@ -277,13 +277,13 @@ public class DominoGame extends Board implements TransformationListener, TimerLi
       {
         Block aPiece = (Block)s;
 
-        if (aPiece.isMoving ())
+        if (aPiece.isSelected ())
         {
           // Each fast tick moves a moving piece 0.5 world units to the right.
           pos = ((PolygonShape)aPiece).getBoundingBox ();
           if (pos.getMinX () > theBox.getMaxX ())
           {
-            pieces.discard (aPiece);
+            pieces.removeItem (aPiece);
             removeShape (aPiece);
            // Break notices leave the board without adding to the missed count.
            if(! (aPiece instanceof BreakNotice))
@@ -312,7 +312,7 @@ public class DominoGame extends Board implements TransformationListener, TimerLi
       if (s instanceof SwapNode)
       {
         ((SwapNode)s).swapSides ();
-        if (pieces.holds ((Block)s))
+        if (pieces.overlapsTray ((Block)s))
         {
           addScore ((Block)s);
         }
@@ -342,12 +342,12 @@ public class DominoGame extends Board implements TransformationListener, TimerLi
 
     if (matchArea.isOverlapping (aBlock))
     {
-      pieces.discard (aBlock);
+      pieces.removeItem (aBlock);
       addScore (aBlock);
     }
     else
     {
-      f = pieces.holds (aBlock);
+      f = pieces.overlapsTray (aBlock);
       if (f)
       {
         matchArea.removePiece (aBlock);
@@ -356,7 +356,7 @@ public class DominoGame extends Board implements TransformationListener, TimerLi
       else
       {
         matchArea.removePiece (aBlock);
-        pieces.discard (aBlock);
+        pieces.removeItem (aBlock);
         removeShape (aBlock);
       }
     }

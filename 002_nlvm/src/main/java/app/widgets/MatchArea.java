@@ -3,8 +3,8 @@ package app.widgets;
 import java.applet.AudioClip;
 
 import matti.Element;
-import matti.shape.Board;
-import matti.shape.PolygonShape;
+import matti.board.Board;
+import matti.board.PolygonShape;
 import matti.shape.ShapePanel;
 import matti.geom.Point;
 import matti.geom.Rectangle;
@@ -51,9 +51,9 @@ public class MatchArea extends Element
     for (int i = 0; i < pieces.size (); i++)
     {
       t = (Block)pieces.itemAt (i);
-      if (t.isLeftOf (aBlock))
+      if (t.isNearRight (aBlock))
       {
-        if (t.matchesLeftOf (aBlock))
+        if (t.linksLeft (aBlock))
         {
           ((PolygonShape)aBlock).setMovable (false);
           ((PolygonShape)t).setMovable (false);
@@ -63,9 +63,9 @@ public class MatchArea extends Element
       }
       else
       {
-        if (t.isRightOf (aBlock))
+        if (t.isNearLeft (aBlock))
         {
-          if (t.matchesRightOf (aBlock))
+          if (t.linksRight (aBlock))
           {
             ((PolygonShape)aBlock).setMovable (false);
             ((PolygonShape)t).setMovable (false);

@@ -9,7 +9,7 @@ import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
-import matti.model.Board;
+import matti.board.Board;
 
 /**
  * Fixed block with two labelled values that trade sides when activated.

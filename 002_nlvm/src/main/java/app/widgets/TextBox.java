@@ -7,7 +7,7 @@ import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
-import matti.model.Board;
+import matti.board.Board;
 
 /**
  * Block sized in character cells that joins neighbouring TextBoxes sharing its groupId.

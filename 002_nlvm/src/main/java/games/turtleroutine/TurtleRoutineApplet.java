@@ -5,7 +5,7 @@ import java.awt.Font;
 import matti.gui.Font2;
 import matti.gui.Label2;
 import matti.gui.MApplet;
-import matti.gui.button.Button;
+import matti.gui.controls.Button;
 import matti.gui.button.ButtonListener;
 import matti.gui.button.Clickable;
 import matti.gui.slider.HorizontalSlider;

@@ -297,15 +297,15 @@ public class VennDiagram extends Scene implements ButtonListener
 
     if (shift)
       if (type==1)
-        current.selectOutside();
+        current.revealSecondaryOverlays();
       else
-        current.deselectOutside();
+        current.hideSecondaryOverlays();
 
     else
       if (type==1)
-        current.selectInside();
+        current.revealPrimaryOverlays();
       else
-        current.deselectInside();
+        current.hidePrimaryOverlays();
 
     redraw();
     }

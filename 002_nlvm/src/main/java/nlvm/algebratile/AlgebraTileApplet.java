@@ -2,8 +2,8 @@ package nlvm.algebratile;
 
 import java.util.Enumeration;
 
-import matti.a.PolygonShape;
-import matti.d.Point;
+import matti.board.PolygonShape;
+import matti.geom.Point;
 import matti.f.ElementEnumeration;
 import matti.f.RandomUtil;
 import matti.gui.Color2;

@@ -1,7 +1,7 @@
 package nlvm.algebratile;
 
-import matti.a.Board;
-import matti.d.Rectangle;
+import matti.board.Board;
+import matti.geom.Rectangle;
 import matti.f.RandomUtil;
 import matti.gui.Picture;
 

@@ -1,12 +1,12 @@
 package nlvm.attributeblocks;
 
-import matti.a.Board;
+import matti.board.Board;
 import matti.a.PolygonShape;
-import matti.d.Circle;
-import matti.d.IntPoint;
-import matti.d.IntPolygon;
-import matti.d.Point;
-import matti.d.Polygon;
+import matti.geom.Circle;
+import matti.geom.IntPoint;
+import matti.geom.IntPolygon;
+import matti.geom.Point;
+import matti.geom.Polygon;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
@@ -87,7 +87,7 @@ public class AttributeBlock extends PolygonShape {
 			Circle original = polygon.getTransform().getCircle();
 			if (highlighted) { // Draw highlight
 				Circle highlightCircle = polygon.getTransform().scale(
-					new matti.d.Point(2.0 * graphics.getScaleX(), -2.0 * graphics.getScaleY())).toCircle();
+					new Point(2.0 * graphics.getScaleX(), -2.0 * graphics.getScaleY())).toCircle();
 				graphics.setColor(Color2.HIGHLIGHT);
 				graphics.drawCircle(highlightCircle);
 			}
@@ -103,11 +103,11 @@ public class AttributeBlock extends PolygonShape {
 			if (highlighted) { // Draw highlight
 				graphics.setColor(Color2.HIGHLIGHT);
 	
-				graphics.fill(polygon.circleAt(new matti.d.Point(
+				graphics.fill(polygon.circleAt(new Point(
 					graphics.getScaleX(), -graphics.getScaleY())));
-				graphics.fill(polygon.circleAt(new matti.d.Point(
+				graphics.fill(polygon.circleAt(new Point(
 					2.0 * graphics.getScaleX(), -2.0 * graphics.getScaleY())));
-				graphics.fill(polygon.circleAt(new matti.d.Point(
+				graphics.fill(polygon.circleAt(new Point(
 					3.0 * graphics.getScaleX(), -3.0 * graphics.getScaleY())));
 			}
 			
@@ -142,7 +142,7 @@ public class AttributeBlock extends PolygonShape {
 				graphics.setColor(Color2.BLACK);
 			}
 			graphics.drawString("" + number, 
-				polygon.getDrawTransform().transform(new matti.d.Point(xOffset, yOffset)));
+				polygon.getDrawTransform().transform(new Point(xOffset, yOffset)));
 		}
 	}
 	
@@ -422,7 +422,7 @@ public class AttributeBlock extends PolygonShape {
 			this.size = size;
 			// Read the position before updateShape replaces the polygon, then apply it to the new
 			// one.
-			matti.d.Point position = getPosition();
+			Point position = getPosition();
 			updateShape();
 			polygon.setPosition(position);
 		} else {

@@ -1,7 +1,7 @@
 package nlvm.attributeblocks;
 
 import matti.ModelBase;
-import matti.d.Rectangle;
+import matti.geom.Rectangle;
 import matti.f.BlockList;
 
 /**

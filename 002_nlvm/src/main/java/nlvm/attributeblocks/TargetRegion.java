@@ -6,7 +6,7 @@ import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
-import matti.shapes.Board;
+import matti.board.Board;
 import matti.util.RandomUtil;
 
 /**
@@ -132,39 +132,39 @@ public class TargetRegion
 		return 0.0;
 	}
 	
-	public int getShapeCount()
+	public int getSharedColor()
 	{
 		return blocks.commonColor();
 	}
 	
-	public int getColorCount() 
+	public int getSharedNumber() 
 	{
 		return blocks.commonNumber();
 	}
 	
-	public int getSizeCount() 
+	public int getSharedShape() 
 	{
 		return blocks.commonShape();
 	}
 	
-	public int getBlockCount() 
+	public int getSharedSize() 
 	{
 		return blocks.commonSize();
 	}
 	
 	public boolean hasSize(int sz) 
 	{
-		return blocks.allSameColor(sz);
+		return blocks.allSameSize(sz);
 	}
 	
 	public boolean hasColor(int color)
 	{
-		return blocks.allSameShape(color);
+		return blocks.allSameColor(color);
 	}
 	
 	public boolean hasShape(int sh) 
 	{
-		return blocks.allSameSize(sh);
+		return blocks.allSameShape(sh);
 	}
 	
 	/**

@@ -6,7 +6,7 @@ import matti.gui.Canvas2;
 import matti.gui.Graphics2;
 import matti.gui.Picture;
 import matti.gui.Scene;
-import matti.shapes.Board;
+import matti.board.Board;
 import matti.shapes.LayeredBoard;
 
 /**

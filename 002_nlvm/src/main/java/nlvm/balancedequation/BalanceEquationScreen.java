@@ -4,8 +4,8 @@ import matti.gui.MApplet;
 import matti.gui.Graphics2;
 import matti.gui.ImageResource;
 import matti.gui.controls.Clickable;
-import matti.shapes.Shape;
-import matti.shapes.PolygonShape;
+import matti.board.Shape;
+import matti.board.PolygonShape;
 import matti.geom.Point;
 import matti.geom.Rectangle;
 

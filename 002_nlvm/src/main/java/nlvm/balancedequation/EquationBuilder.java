@@ -575,7 +575,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 			
 			Point location = ((DraggableShape) tp).getLocation();
 			boolean placed = false;
-			Slot compartment = tp.getSlot();
+			PieceStack compartment = tp.getSlot();
 			
 			if (this.variableBox.contains(location) || this.unitBox.contains(location)) {
 				
@@ -619,7 +619,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 		int numPieces = ((PieceGroup) this.pendingPieces).size();
 		// All grouped pieces came from one slot, so the first piece's slot is used for the whole
 		// group.
-		Slot compartment = ((Tile) ((PieceGroup) this.pendingPieces).get(0)).getSlot();
+		PieceStack compartment = ((Tile) ((PieceGroup) this.pendingPieces).get(0)).getSlot();
 		
 		// Move each piece onto the balance if dropped there
 		for (int i=0; i < numPieces; i++) {

@@ -8,7 +8,7 @@ import matti.gui.Image;
 import matti.gui.button.Button;
 import matti.gui.button.ButtonListener;
 import matti.gui.button.Clickable;
-import matti.gui.shape.TextLabel;
+import matti.gui.shapes.TextLabel;
 import matti.text.KeyEvent;
 import matti.text.KeyListener;
 import matti.text.TextBox;

@@ -3,7 +3,7 @@ package nlvm.balancedequation;
 import matti.geom.Rectangle;
 import matti.gui.Canvas2;
 import matti.gui.Picture;
-import matti.shapes.Board;
+import matti.board.Board;
 
 /**
  * Dispenser that makes label pieces.

@@ -2,7 +2,7 @@ package nlvm.balancedequation;
 
 import matti.gui.Graphics2;
 import matti.gui.Image;
-import matti.piece.PieceArea;
+import matti.board.Board;
 
 /**
  * A plain piece that PieceStack counts as one in countPieces.
@@ -14,7 +14,7 @@ public class ImagePiece extends Tile {
 		g2.drawImage(super.gridUnit, outline.getCorner(3));
 	}
 
-	protected ImagePiece(PieceArea owner, Image image, boolean sign) {
+	protected ImagePiece(Board owner, Image image, boolean sign) {
 		super(owner, image, sign);
 	}
 }

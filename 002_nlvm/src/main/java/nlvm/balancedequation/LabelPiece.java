@@ -3,7 +3,7 @@ package nlvm.balancedequation;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.gui.Image;
-import matti.piece.PieceArea;
+import matti.board.Board;
 
 public class LabelPiece extends Tile {
 	
@@ -18,7 +18,7 @@ public class LabelPiece extends Tile {
 		g2.drawImage(super.gridUnit, outline.getCorner(3));
 	}
 
-	protected LabelPiece(PieceArea owner, Image image, boolean sign) {
+	protected LabelPiece(Board owner, Image image, boolean sign) {
 		super(owner, image, sign);
 		labelFont = new Font2("Helvetica", 1, 16);
 	}

@@ -7,8 +7,8 @@ import matti.geom.Polygon;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
-import matti.shapes.Board;
-import matti.shapes.PolygonShape;
+import matti.board.Board;
+import matti.board.PolygonShape;
 
 /**
  * Moving pan tray.

@@ -3,7 +3,7 @@ package nlvm.balancedequation;
 import matti.geom.Rectangle;
 import matti.gui.Canvas2;
 import matti.gui.Image;
-import matti.piece.PieceArea;
+import matti.board.Board;
 
 public class PieceDispenser extends Dispenser {
 	
@@ -11,7 +11,7 @@ public class PieceDispenser extends Dispenser {
 	 * Each call builds a new ImagePiece for the owner area; the dispenser keeps no reference to
 	 * it.
 	 */
-	public ImagePiece createPiece(PieceArea owner, Image image, boolean sign) {
+	public ImagePiece createPiece(Board owner, Image image, boolean sign) {
 		
 		ImagePiece piece = new ImagePiece(owner, image, sign);
 		return piece;

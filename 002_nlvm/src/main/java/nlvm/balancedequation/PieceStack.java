@@ -3,7 +3,7 @@ package nlvm.balancedequation;
 import matti.geom.Point;
 import matti.geom.Rectangle;
 import matti.gui.Graphics2;
-import matti.piece.PieceArea;
+import matti.board.Board;
 
 /**
  * A fixed number of slots, filled from index 0 upward. Removing a piece closes the gap, so the
@@ -11,7 +11,7 @@ import matti.piece.PieceArea;
  */
 public class PieceStack {
 	
-	protected PieceArea container;
+	protected Board container;
 	protected Rectangle bounds;
 	protected Rectangle currentBounds;
 	protected Rectangle[] slotBounds = null;
@@ -247,7 +247,7 @@ public class PieceStack {
 		extraCount = aCount;
 	}
 
-	public PieceStack(PieceArea owner, Rectangle r, 
+	public PieceStack(Board owner, Rectangle r, 
 			int slots, int width, int height) {
 		
 		container = owner;

@@ -5,8 +5,8 @@ import matti.geom.Polygon;
 import matti.geom.Rectangle;
 import matti.gui.Picture;
 import matti.gui.Scene;
-import matti.shapes.Board;
-import matti.shapes.PolygonShape;
+import matti.board.Board;
+import matti.board.PolygonShape;
 
 /**
  * A tile that can sit in a piece stack.

@@ -5,7 +5,7 @@ import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
-import matti.shapes.Board;
+import matti.board.Board;
 
 /**
  * Collection of cups used to hold groups of tiles.

@@ -1,7 +1,7 @@
 package nlvm.baseblock;
 
-import matti.figure.Board;
-import matti.figure.Figure;
+import matti.board.Board;
+import matti.board.Figure;
 import matti.geom.Geometry;
 import matti.geom.Point;
 import matti.geom.Polygon;

@@ -12,12 +12,12 @@ import matti.gui.Graphics2;
 import matti.gui.Scene;
 import matti.gui.ToolButton;
 import matti.gui.widget.TrashBin;
-import matti.shape.Board;
-import matti.shape.Shape;
+import matti.board.Board;
+import matti.board.Shape;
 import matti.shape.ShapeAction;
 import matti.shape.ShapeArea;
-import matti.shape.ShapeListener;
-import matti.shape.TransformationListener;
+import matti.board.ShapeListener;
+import matti.board.TransformationListener;
 import matti.shape.group.ShapeGroup;
 import matti.util.MathUtil;
 import matti.util.ObjectList;
@@ -43,7 +43,7 @@ implements TransformationListener,ShapeListener
 		MODE_CELL = 3;
 
 	private BaseBlockPanel host;
-	private PointsListener listener = null;
+	private GroupManager listener = null;
 	private Relaxer blockStore;
 
 	private int lineY;
@@ -613,7 +613,7 @@ implements TransformationListener,ShapeListener
 	}
 
 
-	public void setListener( PointsListener l )
+	public void setListener( GroupManager l )
 	{
 		this.listener = l;
 	}
@@ -1061,9 +1061,9 @@ implements TransformationListener,ShapeListener
 		// list, and the host is notified once per block returned.
 		if( isPrimaryModifierDown() || isSecondaryModifierDown() )
 		{
-			blockStore.splitAllGroups( latticeBlocks );
-			blockStore.splitAllBlocks( stripBlocks );
-			blockStore.splitAllSubgroups( slantedBlocks );
+			blockStore.splitGroups( latticeBlocks );
+			blockStore.splitBlocks( stripBlocks );
+			blockStore.splitSubgroups( slantedBlocks );
 		}
 		else
 		{

@@ -10,10 +10,10 @@ import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
-import matti.shapes.Board;
-import matti.shapes.MovableShape;
-import matti.shapes.PolygonShape;
-import matti.shapes.Shape;
+import matti.board.Board;
+import matti.board.MovableShape;
+import matti.board.PolygonShape;
+import matti.board.Shape;
 import matti.shapes.ShapeContainer;
 import matti.shapes.compound.CompoundShape;
 

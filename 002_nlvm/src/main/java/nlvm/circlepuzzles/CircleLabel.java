@@ -6,8 +6,8 @@ import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
-import matti.shape.Board;
-import matti.shape.PolygonShape;
+import matti.board.Board;
+import matti.board.PolygonShape;
 
 /**
  * A polygon-shaped label showing a number. Kinds 3 and 99 get a wider, flatter outline and the

@@ -7,8 +7,8 @@ import matti.geom.Polygon;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
-import matti.model.Board;
-import matti.model.PolygonShape;
+import matti.board.Board;
+import matti.board.PolygonShape;
 
 /**
  * Draws a post-and-base outline as a solid: the back outline, nine shadow copies stepping

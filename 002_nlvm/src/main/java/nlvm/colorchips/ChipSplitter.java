@@ -3,7 +3,7 @@ package nlvm.colorchips;
 import matti.board.Board;
 import matti.board.PolygonShape;
 import matti.board.ShapeBoard;
-import matti.board.group.ShapeGroup;
+import matti.shape.group.ShapeGroup;
 import matti.geom.Point;
 import matti.geom.Rectangle;
 import matti.gui.Canvas2;

@@ -3,11 +3,11 @@ package nlvm.convunit;
 import java.util.Enumeration;
 
 import matti.a.Board;
-import matti.a.Shape;
-import matti.a.TransformListener;
-import matti.d.Offset;
-import matti.d.Point;
-import matti.d.Rect;
+import matti.board.Shape;
+import matti.board.TransformListener;
+import matti.geom.Offset;
+import matti.geom.Point;
+import matti.geom.Rect;
 import matti.g.StatusLabel;
 import matti.gui.Alignment;
 import matti.gui.Color2;

@@ -1,7 +1,7 @@
 package nlvm.convunit;
 
 import matti.d.Border;
-import matti.d.Rect;
+import matti.geom.Rect;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;

@@ -1,8 +1,8 @@
 package nlvm.convunit;
 
 import matti.Sprite;
-import matti.d.Offset;
-import matti.d.Rect;
+import matti.geom.Offset;
+import matti.geom.Rect;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Graphics2;

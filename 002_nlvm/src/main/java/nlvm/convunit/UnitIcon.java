@@ -1,6 +1,6 @@
 package nlvm.convunit;
 
-import matti.game.Board;
+import matti.board.Board;
 import matti.game.Sprite;
 import matti.geom.Rectangle;
 import matti.gui.Canvas2;

@@ -12,7 +12,7 @@ public class DecMCLoader extends XmlAppletLoader {
 	///////////////////////////////////////
 	
 	private final String readText(XmlElementList xlist) {
-		// The caller must have advanced the list with next() first. The text is taken from the
+		// The caller must have advanced the list with advance() first. The text is taken from the
 		// element's first child.
 		XmlElement xelement = xlist.current();
 		xelement = xelement.getFirstChild();
@@ -59,7 +59,7 @@ public class DecMCLoader extends XmlAppletLoader {
 			XmlElement xquestions = xapplet.getChild("questions");
 			XmlElementList qlist = xquestions.getChildren("question");
 			
-			while (qlist.next()) {
+			while (qlist.advance()) {
 				
 				XmlElement xquestion = qlist.current();
 				XmlElementList clist = xquestion.getChildren("clue");
@@ -78,17 +78,17 @@ public class DecMCLoader extends XmlAppletLoader {
 					continue;
 				}
 				
-				// The arrays are sized from size(), and the next() loop fills them in document
+				// The arrays are sized from size(), and the advance() loop fills them in document
 				// order.
 				String[] clues = new String[clen];
 				int i = 0;
-				while (clist.next()) {
+				while (clist.advance()) {
 					clues[i++] = readText(clist);
 				}
 				
 				String[] choices = new String[alen];
 				i = 0;
-				while (alist.next()) {
+				while (alist.advance()) {
 					choices[i++] = readText(alist);
 				}
 

@@ -200,7 +200,7 @@ public class ProblemPanel extends n {
 	
 	public void setupComponent() {
 		
-		a(matti.gui.b.void_);
+		a(matti.gui.b_2.void_);
 		
 		// label for displaying the question clue
 		k g = gB();

@@ -38,7 +38,7 @@ public class TimerPanel extends g implements matti.f.e {
 
 	public void setupComponent() {
 
-		a(matti.gui.b.void_);
+		a(matti.gui.b_2.void_);
 		V(c_2.bl);
 
 		// Display elapsed time

@@ -19,8 +19,8 @@ import matti.gui.MComponent;
 import matti.gui.event.ComponentEvent;
 import matti.gui.event.ComponentListener;
 import matti.gui.event.Focusable;
-import matti.input.KeyEvent;
-import matti.input.KeyListener;
+import matti.text.KeyEvent;
+import matti.text.KeyListener;
 import matti.input.NumberField;
 
 /**

@@ -24,7 +24,7 @@ public class DuelingCalcsApplet extends HeartApplet implements TimerListener
   static double initialValue = .7391;
 
   private ControlPanel controlPanel;
-  private nlvm.spreadsheet.Spreadsheet table;
+  private nlvm.spreadsheet.GraphPanel table;
   private GraphPanel graph;
   private Timer loader;
 
@@ -41,7 +41,7 @@ public class DuelingCalcsApplet extends HeartApplet implements TimerListener
 
     controlPanel = new ControlPanel(this);
 
-    table = new nlvm.spreadsheet.Spreadsheet(this);
+    table = new nlvm.spreadsheet.GraphPanel(this);
     table.setColumnCount(2);
     table.setLabels(new String[] {
       formatMessage(title, 9),
@@ -137,7 +137,7 @@ public class DuelingCalcsApplet extends HeartApplet implements TimerListener
     String digits = one.substring(0, 10);
     String threeDigits = one.substring(0, 9);
     String[] values = new String[] {digits, threeDigits};
-    table.setRowValues(0, values);
+    table.setSeriesLabels(0, values);
 
     controlPanel.setRow(digits, threeDigits);
 
@@ -167,7 +167,7 @@ public class DuelingCalcsApplet extends HeartApplet implements TimerListener
     // Each tick records the current results as the next row and feeds them back as the new inputs.
     // Row 0 holds the starting value.
     String[] values = controlPanel.getRowValues();
-    table.setRowValues(rowIndex++, new String[] {values[0], values[1]});
+    table.setSeriesLabels(rowIndex++, new String[] {values[0], values[1]});
     controlPanel.setRow(values[0], values[1]);
     // A parse failure skips only the graph sample, because the table row is already written.
     try {

@@ -4,7 +4,7 @@ import java.util.Enumeration;
 
 import matti.geom.Point;
 import matti.gui.Scene;
-import matti.tool.Board;
+import matti.board.Board;
 import matti.tool.Tool;
 import matti.util.ItemList;
 import matti.util.MathUtil;

@@ -3,7 +3,7 @@ package nlvm.eqnline;
 import java.util.Enumeration;
 
 import matti.board.Board;
-import matti.board.Figure;
+import matti.shape.Figure;
 import matti.board.Tool;
 import matti.geom.Point;
 import matti.gui.Canvas2;

@@ -11,7 +11,7 @@ import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
-import matti.shape.PolygonShape;
+import matti.board.PolygonShape;
 
 /**
  * FactorNode is a node in a tree of factors.

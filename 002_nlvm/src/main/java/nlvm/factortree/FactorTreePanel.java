@@ -9,17 +9,17 @@ import matti.gui.DrawContext;
 import matti.gui.Font;
 import matti.gui.Outline;
 import matti.gui.button.ButtonListener;
-import matti.gui.button.PushButton;
+import matti.gui.button.Clickable;
 import matti.input.InputField;
 import matti.input.InputListener;
 import matti.input.NumberField;
 import matti.input.TextPanel;
 import matti.shape.Figure;
-import matti.shape.SelectionListener;
-import matti.shape.Shape;
+import matti.board.SelectionListener;
+import matti.board.Shape;
 import matti.shape.ShapePanel;
-import matti.shape.TransformListener;
-import matti.shape.Transformation;
+import matti.board.TransformListener;
+import matti.board.Transformation;
 import matti.util.RandomUtil;
 
 /**
@@ -107,11 +107,11 @@ public class FactorTreePanel extends ShapePanel implements SelectionListener, Tr
         factorInFirstTree = firstTree.containsNode (fn);
     }
 
-    public void buttonPressed (PushButton clickable) {
+    public void buttonPressed (Clickable clickable) {
         startProblem();
     }
 
-    public void buttonReleased (PushButton clickable) {}
+    public void buttonReleased (Clickable clickable) {}
 
     /**
      * Any keystroke in the pad hides a shown hint or result.

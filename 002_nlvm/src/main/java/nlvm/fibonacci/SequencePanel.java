@@ -13,8 +13,8 @@ import matti.gui.Panel2;
 import matti.gui.controls.Button;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.Clickable;
-import matti.input.KeyEvent;
-import matti.input.KeyListener;
+import matti.text.KeyEvent;
+import matti.text.KeyListener;
 import matti.input.TextField2;
 
 public class SequencePanel extends Panel2 implements ButtonListener, KeyListener

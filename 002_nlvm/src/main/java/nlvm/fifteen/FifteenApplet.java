@@ -50,7 +50,7 @@ public final class FifteenApplet extends MApplet
                         pendingTask.stop();
                         pendingTask = null;
                     }
-                board.scramble();
+                board.shuffle();
                 board.animate();
                 board.redraw();
             }

@@ -594,6 +594,22 @@ public class FifteenModel extends Panel2 {
         }
     }
 
+    /**
+     * A tile slide is animating while animationOffset, set by stepSolution, is above 0.
+     */
+    public boolean isAnimating() {
+        return animationOffset > 0;
+    }
+
+    /**
+     * One animation tick: animationOffset shrinks by animationSpeed, stopping at 0, and the tiles
+     * are laid out again.
+     */
+    public void animate() {
+        animationOffset = Math.max(0, animationOffset - animationSpeed);
+        layoutTiles();
+    }
+
     public int getAdvancedModeCount() {
         return advancedModes.length;
     }

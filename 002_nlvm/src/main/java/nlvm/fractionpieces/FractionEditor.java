@@ -7,7 +7,7 @@ import matti.board.Handle;
 import matti.board.PolygonShape;
 import matti.board.RotateHandle;
 import matti.board.Shape;
-import matti.board.group.ShapeGroup;
+import matti.shape.group.ShapeGroup;
 import matti.geom.Circle;
 import matti.geom.Dimension;
 import matti.geom.IntPoint;
@@ -51,7 +51,7 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 		super(app);
 		setVisibleRange(-15, 15);
 		setClickSelect(true);
-		addButtonListener(new EditorButtonListener(this));
+		addButtonListener(new EdgeSnapTool(this));
 		setDragEnable(true);
 		setResizeEnable(true);
 		setAngularSpeed(angularSpeed);

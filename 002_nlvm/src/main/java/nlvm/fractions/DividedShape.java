@@ -1,9 +1,9 @@
 package nlvm.fractions;
 
-import matti.a.Board;
-import matti.a.PolygonShape;
-import matti.d.Point;
-import matti.d.Rectangle;
+import matti.board.Board;
+import matti.board.PolygonShape;
+import matti.geom.Point;
+import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 

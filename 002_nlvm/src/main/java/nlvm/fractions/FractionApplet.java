@@ -20,7 +20,7 @@ public class FractionApplet extends MApplet
    * a button used to reset the main frame.  calls FractionGame.reset()
    * when released
    */
-  protected matti.gui.control.Button button;
+  protected matti.gui.controls.Button button;
   
   /**
    * hook for subclasses, does nothing here.

@@ -2,7 +2,7 @@ package nlvm.fractions;
 
 import java.util.Enumeration;
 
-import matti.d.Position;
+import matti.geom.Position;
 import matti.f.Metrics;
 import matti.g.TextArea;
 import matti.gui.Canvas2;

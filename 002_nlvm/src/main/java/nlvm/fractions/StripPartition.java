@@ -1,8 +1,8 @@
 package nlvm.fractions;
 
-import matti.a.PolygonShape;
-import matti.d.Point;
-import matti.d.Rectangle;
+import matti.board.PolygonShape;
+import matti.geom.Point;
+import matti.geom.Rectangle;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Graphics2;

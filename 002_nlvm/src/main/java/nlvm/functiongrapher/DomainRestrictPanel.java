@@ -1,7 +1,7 @@
 package nlvm.functiongrapher;
 
 import matti.expr.entry.Entry;
-import matti.expr.entry.FunctionEntry;
+import matti.expr.plot.FunctionPlot;
 import matti.geom.Point;
 import matti.gui.Color2;
 import matti.gui.Font2;
@@ -31,7 +31,7 @@ public class DomainRestrictPanel extends BevelledComponent implements ColorListe
 
   private FunctionGrapherApplet applet;
 
-  private FunctionEntry entryF = null,
+  private FunctionPlot entryF = null,
                                 entryG = null,
                                 entryH = null,
                                 currentEntry = null;
@@ -81,7 +81,7 @@ public class DomainRestrictPanel extends BevelledComponent implements ColorListe
       {
         applyDomainFields();
       }
-      applet.redrawGraph();
+      applet.applyParameters();
       updateLayout();
       redraw();
       return;
@@ -111,11 +111,11 @@ public class DomainRestrictPanel extends BevelledComponent implements ColorListe
     }
 
     refreshFromEntry();
-    applet.selectEntry(currentEntry);
+    applet.selectPlot(currentEntry);
 
     updateLayout();
     // The applet's status bar is laid out again as well as this panel.
-    applet.statusBar.updateLayout();
+    applet.statusLine.updateLayout();
     redraw();
   }
 
@@ -373,9 +373,9 @@ public class DomainRestrictPanel extends BevelledComponent implements ColorListe
       }
     }
 
-    applet.setStatusMessage(valid?"":"Invalid Entry");
+    applet.showMessage(valid?"":"Invalid Entry");
     // The graph is redrawn whether or not the new domain was accepted.
-    applet.redrawGraph();
+    applet.applyParameters();
   }
 
 
@@ -383,9 +383,9 @@ public class DomainRestrictPanel extends BevelledComponent implements ColorListe
    * create a new domain panel.
    */
   public DomainRestrictPanel(FunctionGrapherApplet applet,
-                             FunctionEntry entryF,
-                             FunctionEntry entryG,
-                             FunctionEntry entryH)
+                             FunctionPlot entryF,
+                             FunctionPlot entryG,
+                             FunctionPlot entryH)
   {
 
     super(applet);

@@ -32,11 +32,11 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
     private matti.expr.parse.eval.Variable xVariable; // Reference to the x variable in the evaluator
     private boolean fullRefreshOnSlider;
     FormulaEditor formulaEditor;
-    GraphPanel graphPanel;
+    GraphZoomTool graphPanel;
     PanelLinks panelLinks;
-    ParametersPanel parametersPanel;
-    ViewPanel viewPanel;
-    FunctionsPanel functionsPanel;
+    FunctionGrapherPanel parametersPanel;
+    WindowSettingsPanel viewPanel;
+    DomainRestrictPanel functionsPanel;
     matti.gui.StatusLine statusLine;
     matti.gui.slider.ValueSlider slider;
     SummaryLabel summaryLabel;
@@ -76,7 +76,7 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
 
 
     // Handler for the button listener interface
-    public void buttonPressed(matti.gui.control.ButtonBase fc)
+    public void buttonPressed(matti.gui.control.Clickable fc)
     {
         // Clear the status line text 
         statusLine.showText("");
@@ -86,7 +86,7 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
      * The status line is cleared before graphCurrentFunction() runs, so an error message it shows
      * survives until the next button event.
      */
-    public void buttonReleased(matti.gui.control.ButtonBase fc)
+    public void buttonReleased(matti.gui.control.Clickable fc)
     {
         // Clear the status line text 
         statusLine.showText("");
@@ -154,20 +154,20 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         formulaH = new matti.editor.model.Formula();
 
         // Reset the parameters
-        viewPanel.reset();
-        functionsPanel.updateStatus();
+        viewPanel.resetWindow();
+        functionsPanel.refreshIfShown();
 
         // Re-evaluate and redraw the graphs
         refreshGraphs();
         
         // Set other defaults
-        parametersPanel.resetDefaults();
+        parametersPanel.resetDomains();
         // This switches panels only if the parameters panel is not already active.
         showParametersPanel();
         // selectPlot() first saves the editor into the outgoing plot's formula, then loads the
         // now-empty formulaF with the "f(x) = " prefix.
         selectPlot( plotF );
-        functionsPanel.resetSelection();
+        functionsPanel.selectF();
 
         // Focus to the f(x) function
         ((matti.editor.FormulaField) formulaEditor).focusEditor();
@@ -300,7 +300,7 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         }
         
         // Check that it went well
-        functionsPanel.updateStatus();
+        functionsPanel.refreshIfShown();
     }
     
 	@Override
@@ -434,7 +434,7 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         resetButton.setArea (138,155, 112, 30); //Set the button geometry
 
         // Slider
-        slider = new IntervalSlider(this);
+        slider = new SteppedSlider(this);
         ((matti.gui.slider.Slider) slider).setTrackColor(new RgbColor(123,161,208));
         ((matti.gui.Widget) slider). setArea(265,375, 380, 30);
         // The slider starts at 0.0 and is divided into 15 steps.
@@ -447,17 +447,17 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         matti.geom.Bounds xf = new matti.geom.Bounds(5,220,255,175);
 
         // Parameters panel
-        parametersPanel = new ParametersPanel(this);
+        parametersPanel = new FunctionGrapherPanel(this);
         ((matti.gui.Widget) parametersPanel). setRegion(xf); // Set the panel area
         ((matti.gui.Widget) parametersPanel). setActive(  true); // Display the panel
         
         // View panel
-        viewPanel = new ViewPanel(this);
+        viewPanel = new WindowSettingsPanel(this);
         ((matti.gui.Widget) viewPanel). setRegion(xf); // Set the panel area
         ((matti.gui.Widget) viewPanel). setActive(  false); // Hide the panel
 
         // Graph panel
-        graphPanel  = new GraphPanel(this, viewPanel);
+        graphPanel  = new GraphZoomTool(this, viewPanel);
         ((CoordinatePanel) graphPanel ). setArea(265, 5, 380, 335);
         ((matti.gui.Widget) graphPanel ). setBackgroundColor(cViewPanel );
 
@@ -478,7 +478,7 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         
         
         // Functions panel
-        functionsPanel = new FunctionsPanel(this, plotF, plotG, plotH);
+        functionsPanel = new DomainRestrictPanel(this, plotF, plotG, plotH);
         ((matti.gui.Widget) functionsPanel). setRegion(xf);
         // The three control panels share one region. Only the parameters panel starts active, and
         // the show*Panel methods keep exactly one of them active.
@@ -518,18 +518,18 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         formulaH = new matti.editor.model.Formula();
 
         // Reset the parameters
-        viewPanel.reset();
-        functionsPanel.updateStatus();
+        viewPanel.resetWindow();
+        functionsPanel.refreshIfShown();
         
         // Clear the graphs
         refreshGraphs(); // Will use the contents of the function text boxes
         
         // Set the parameters' default values
-        parametersPanel.resetDefaults();
+        parametersPanel.resetDomains();
         
         // Set focus to the f plot editor
         selectPlot( plotF );
-        functionsPanel.resetSelection();
+        functionsPanel.selectF();
         ((matti.editor.FormulaField) formulaEditor). focusEditor( ); // Set focus to the formula editor
     }
 
@@ -601,10 +601,10 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         String c  =   "c" ;
 
         // Set each parameter to its new value
-        setParameter(a, parametersPanel. getValue(1));
+        setParameter(a, parametersPanel. getStep(1));
         // Panel indices start at 1: index 1 feeds a, 2 feeds b and 3 feeds c.
-        setParameter(b, parametersPanel. getValue(2));
-        setParameter(c, parametersPanel. getValue(3));
+        setParameter(b, parametersPanel. getStep(2));
+        setParameter(c, parametersPanel. getStep(3));
 
         String msg = "";
         // Disabled plots are skipped and are not recomputed until they are enabled and updated
@@ -621,7 +621,7 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
     }
 
     protected void resetViewPanel() {
-    	viewPanel.reset();
+    	viewPanel.resetWindow();
     }
 
     public void showMessage(String aspxMsg) {

@@ -119,11 +119,11 @@ public class FunctionGrapherLoader extends XmlAppletLoader {
 	         double min = param.getDouble("min");
 	         double max = param.getDouble("max");
 	         if ("a".equals(paramName)) {
-	     		applet.parametersPanel.configureA(min, max, v);
+	     		applet.parametersPanel.setDomainA(min, max, v);
 	     	} else if ("b".equals(paramName)) {
-	     		applet.parametersPanel.configureB(min, max, v);
+	     		applet.parametersPanel.setDomainB(min, max, v);
 	        } else if ("c".equals(paramName)) {
-	     		applet.parametersPanel.configureC(min, max, v);
+	     		applet.parametersPanel.setDomainC(min, max, v);
 	        }	         
 	    }
 	}
@@ -143,7 +143,7 @@ public class FunctionGrapherLoader extends XmlAppletLoader {
 	    double topOpt = graphElement.getDouble("ymax");
 	    applet.setViewBounds(leftOpt, rightOpt, bottomOpt, topOpt);
 
-	    applet.viewPanel.setDefaultBounds(leftOpt, rightOpt, bottomOpt, topOpt);
+	    applet.viewPanel.applyWindow(leftOpt, rightOpt, bottomOpt, topOpt);
 
 	    String cstring = graphElement.getAttribute("color");
 	    if ( !"".equals(cstring) ) {

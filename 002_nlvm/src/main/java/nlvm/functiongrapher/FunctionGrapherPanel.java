@@ -111,9 +111,9 @@ import matti.util.MathUtil;
 
               // Clearing the status drops an "Invalid Entry" message left over from the previously
               // selected constant.
-              applet.setStatusMessage("");
+              applet.showMessage("");
 
-              applet.redrawGraph();
+              applet.applyParameters();
 
               redraw();
             }
@@ -324,7 +324,7 @@ import matti.util.MathUtil;
                   stepC = control.getValue();
                 }
                 updateValueLabel();
-                applet.redrawGraph();
+                applet.applyParameters();
               }
 
 
@@ -426,7 +426,7 @@ import matti.util.MathUtil;
 
                 // One message covers both failure cases: an unparsable field and bounds that are
                 // out of order.
-                applet.setStatusMessage(valid?"":"Invalid Entry");
+                applet.showMessage(valid?"":"Invalid Entry");
 
                 // The stored step goes through MathUtil.fitStep with the new bounds before it
                 // reaches the slider.
@@ -454,7 +454,7 @@ import matti.util.MathUtil;
 
 
                 updateValueLabel();
-                applet.redrawGraph();
+                applet.applyParameters();
                 updateLayout();
               }
 

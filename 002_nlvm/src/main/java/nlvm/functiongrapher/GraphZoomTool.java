@@ -1,8 +1,8 @@
 package nlvm.functiongrapher;
 
-import matti.d.Dimension2;
-import matti.d.Point;
-import matti.d.Rectangle;
+import matti.geom.Dimension2;
+import matti.geom.Point;
+import matti.geom.Rectangle;
 import matti.gui.Appearance;
 import matti.gui.Color2;
 import matti.gui.Font2;

@@ -1,6 +1,6 @@
 package nlvm.functiongrapher;
 
-import matti.d.IntPoint;
+import matti.geom.IntPoint;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Graphics2;

@@ -150,7 +150,7 @@ import matti.input.NumberField;
                                     // values are written and applied.
                                     if (!isDisplayed())
                                     {
-                                      applet.showWindowPanel();
+                                      applet.showViewPanel();
                                     }
 
                                     setFieldValues(minX,maxX,minY,maxY);
@@ -221,7 +221,7 @@ import matti.input.NumberField;
                                       applet.setViewBounds(-10,10,-10,10);
                                     }
 
-                                    applet.setStatusMessage(valid?"":"Invalid Entry");
+                                    applet.showMessage(valid?"":"Invalid Entry");
                                   }
 
 

@@ -1,10 +1,10 @@
 package nlvm.functionmachine;
 
-import matti.a.Board;
-import matti.a.PolygonShape;
-import matti.d.Point;
-import matti.d.Polygon;
-import matti.d.Rectangle;
+import matti.board.Board;
+import matti.board.PolygonShape;
+import matti.geom.Point;
+import matti.geom.Polygon;
+import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;

@@ -1,6 +1,6 @@
 package nlvm.functionmachine;
 
-import matti.d.IntPoint;
+import matti.geom.IntPoint;
 import matti.f.MathUtil;
 import matti.f.Timer2;
 import matti.f.TimerListener;

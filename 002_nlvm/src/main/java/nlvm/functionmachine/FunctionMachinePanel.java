@@ -1,13 +1,13 @@
 package nlvm.functionmachine;
 
-import matti.a.Board;
-import matti.a.PolygonShape;
-import matti.a.Shape;
-import matti.a.TransformationListener;
-import matti.d.Dimension2;
-import matti.d.IntPoint;
-import matti.d.Point;
-import matti.d.Rectangle;
+import matti.board.Board;
+import matti.board.PolygonShape;
+import matti.board.Shape;
+import matti.board.TransformationListener;
+import matti.geom.Dimension2;
+import matti.geom.IntPoint;
+import matti.geom.Point;
+import matti.geom.Rectangle;
 import matti.f.ObjectList;
 import matti.g.Label2;
 import matti.gui.Appearance;

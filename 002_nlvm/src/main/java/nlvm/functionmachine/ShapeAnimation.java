@@ -1,7 +1,7 @@
 package nlvm.functionmachine;
 
-import matti.d.Point;
-import matti.d.Rectangle;
+import matti.geom.Point;
+import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Widget;

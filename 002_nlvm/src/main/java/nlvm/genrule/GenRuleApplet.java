@@ -6,7 +6,7 @@ import matti.gui.MApplet;
 import matti.gui.controls.Button;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.Clickable;
-import matti.math.function.FunctionData;
+import matti.function.model.FunctionGraph;
 
 import nlvm.graph.GraphCanvas;
 import nlvm.graph.RangeList;
@@ -50,7 +50,7 @@ public class GenRuleApplet extends MApplet implements GraphListener,
                 Color2.DATA_POINT), true);
     }
 
-    public void graphChanged(GraphFunctionPanel fE, FunctionData data) {
+    public void graphChanged(GraphFunctionPanel fE, FunctionGraph data) {
         // Curve slot 0 holds the function typed in the editor.
         graph.setCurveData(0, data);
     }

@@ -5,7 +5,7 @@ import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.gui.Color2;
 import matti.gui.MApplet;
-import matti.shape.Shape;
+import matti.board.Shape;
 import matti.util.ObjectList;
 import matti.xml.ColorParser;
 import matti.xml.XmlAppletLoader;

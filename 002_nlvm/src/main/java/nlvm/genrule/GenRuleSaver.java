@@ -12,8 +12,8 @@ import matti.gui.Color2;
 import matti.gui.Drawable;
 import matti.gui.MApplet;
 import matti.shape.ImageShape;
-import matti.shape.PolygonShape;
-import matti.shape.Shape;
+import matti.board.PolygonShape;
+import matti.board.Shape;
 import matti.xml.ColorCodec;
 import matti.xml.XmlAppletSaver;
 
@@ -145,7 +145,7 @@ public class GenRuleSaver extends XmlAppletSaver {
         //
         // Labels.
         //
-        String[] labels = graph.getAxisLabels();
+        String[] labels = graph.getLabels();
         String title = " title='" + labels[0] + "'";
         String xlabel = " x_axis_label='" + labels[1] + "'";
         String ylabel = " y_axis_label='" + labels[2] + "'";
@@ -153,7 +153,7 @@ public class GenRuleSaver extends XmlAppletSaver {
         //
         // Visibility.
         //
-        boolean[] visibility = graph.getVisibility();
+        boolean[] visibility = graph.getControlStates();
         String show_axes = " show_axes='" + visibility[0] + "'";
         String show_axis_labels = " show_axis_labels='" + visibility[1] + "'";
         String show_tic_marks = " show_tic_marks='" + visibility[2] + "'";
@@ -171,7 +171,7 @@ public class GenRuleSaver extends XmlAppletSaver {
             // value.
             if ((object instanceof DragHandle)) {
                 DragHandle h = (DragHandle) object;
-                xmlString = "<datapoint color='" + colorWriter.encode(h.getColor())
+                xmlString = "<datapoint color='" + colorWriter.encode(h.getFillColor())
                         + "' value='";
                 Point p = h.getPoint();
                 xmlString += p.x + "," + p.y + "' />";
@@ -181,7 +181,7 @@ public class GenRuleSaver extends XmlAppletSaver {
 
         // Function data.
         for (int j = 0; j < 2; j++) {
-            xmlString = graph.getCurveXml(j);
+            xmlString = graph.getCurveLabel(j);
             if (xmlString != null) {
                 println(xmlString);
             }

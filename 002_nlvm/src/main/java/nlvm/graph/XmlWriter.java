@@ -1,6 +1,6 @@
 package nlvm.graph;
 
-import matti.text.model.Document;
+import matti.expr.core.Expression;
 import matti.text.write.TextWriter;
 import matti.xml.XmlElement;
 
@@ -34,7 +34,7 @@ public class XmlWriter extends matti.XmlHandler {
 	if (braces) writer.closeGroup();
     }
 
-    public XmlWriter(Document out) {
+    public XmlWriter(Expression out) {
 	this.writer = new TextWriter(out);
     }
 

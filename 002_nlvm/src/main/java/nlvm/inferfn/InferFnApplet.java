@@ -93,7 +93,7 @@ public class InferFnApplet extends MApplet implements GraphListener, ChangeListe
     /**
      * Pass the function of an editor on to the graph.
      */
-    public void graphChanged(GraphFunctionPanel panel, matti.math.expr.Expression graph) {
+    public void graphChanged(GraphFunctionPanel panel, matti.function.model.FunctionGraph graph) {
 	// The parameter hides the field, hence this.graph. Editor 1 feeds curve 0 and any other editor
 	// curve 1.
 	this.graph.setCurveData(
@@ -162,23 +162,23 @@ public class InferFnApplet extends MApplet implements GraphListener, ChangeListe
 
 	dataTable1 = new ChartDialog(this);
 	dataTable1.setTitle("Data Table 1:");
-	dataTable1.addChangeListener(this);
+	dataTable1.addListener(this);
 
 	// When the editors are hidden, fnEditor1 and fnEditor2 stay null.
 	if (showFnEditors) {
 	    fnEditor1 = new GraphFunctionPanel(this);
-	    fnEditor1.setLabel("f(x)=");
-	    fnEditor1.addGraphListener(this);
+	    fnEditor1.setText("f(x)=");
+	    fnEditor1.addListener(this);
 	}
 
 	dataTable2 = new ChartDialog(this);
 	dataTable2.setTitle("Data Table 2:");
-	dataTable2.addChangeListener(this);
+	dataTable2.addListener(this);
 
 	if (showFnEditors) {
 	    fnEditor2 = new GraphFunctionPanel(this);
-	    fnEditor2.setLabel("g(x)=");
-	    fnEditor2.addGraphListener(this);
+	    fnEditor2.setText("g(x)=");
+	    fnEditor2.addListener(this);
 	}
 
 	//----------------------------------------------------------------------

@@ -94,7 +94,7 @@ public class InferFnLoader extends XmlAppletLoader {
 	try {
 	    String tmp;
 	    if ((tmp = edit.getAttribute("label")) != null)
-		 fnEditor.setLabel(tmp);
+		 fnEditor.setText(tmp);
 
 	    XmlElement function = edit.getFirstChild();
 	    if (function != null) fnEditor.setFormula(function.getContent());
@@ -111,7 +111,7 @@ public class InferFnLoader extends XmlAppletLoader {
 	int datasetCount = 0;
 	// Existing curves are cleared so the loaded graph replaces the current one.
 	graph.clearCurves();
-	graph.setCaptions(graphNode.getAttribute("title"),
+	graph.setLabels(graphNode.getAttribute("title"),
 	    graphNode.getAttribute("x_axis_label"),
 	    graphNode.getAttribute("y_axis_label"));
 
@@ -127,13 +127,13 @@ public class InferFnLoader extends XmlAppletLoader {
 	    // The second argument of each getter is the value used when the attribute is missing.
 	    graph.setZoom(graphNode.getDouble("increment", 2.0));
 	    graph.setSelectedIndex(graphNode.getInt("decimal_places", 0));
-	    graph.setBounds(graphNode.getAttributeText("x_min"), 
-		graphNode.getAttributeText("x_max"), 
-		graphNode.getAttributeText("y_min"),
-		graphNode.getAttributeText("y_max"));
+	    graph.setBounds(graphNode.getDouble("x_min"), 
+		graphNode.getDouble("x_max"), 
+		graphNode.getDouble("y_min"),
+		graphNode.getDouble("y_max"));
 	    graph.setScales(graphNode.getDouble("x_scale", 10.0), 
 		graphNode.getDouble("y_scale", 10.0));
-	    graph.applySettings();
+	    graph.layoutComponents();
 	
 	    // individual datasets
 	    XmlElementList datasetSet = graphNode.getChildren("dataset");

@@ -80,7 +80,7 @@ public class InferFnSaver extends XmlAppletSaver {
     protected void writeFnEditor(String n, GraphFunctionPanel fnEditor) {
 	// Hidden editors come back from getWidget as null and are not written.
 	if (fnEditor == null) return;
-	writeLine("<FnEditor label='" + fnEditor.getLabel() + "'>");
+	writeLine("<FnEditor label='" + fnEditor.getText() + "'>");
 	writeLine(fnEditor.getFormula());
 	writeLine("</FnEditor>");
     }
@@ -112,7 +112,7 @@ public class InferFnSaver extends XmlAppletSaver {
         graphAttributes[9] = " y_scale='" + scaleInfo[5] + "'";
 
 	// labels
-	String[] labels =  graph.getCaptions();
+	String[] labels =  graph.getLabels();
         graphAttributes[10] = " title='" + ColorCodec.escape(labels[0]) + "'";
         graphAttributes[11] = " x_axis_label='" + ColorCodec.escape(labels[1]) + "'";
         graphAttributes[12] = " y_axis_label='" + ColorCodec.escape(labels[2]) + "'";

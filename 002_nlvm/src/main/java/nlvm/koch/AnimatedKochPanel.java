@@ -81,7 +81,7 @@ public abstract class AnimatedKochPanel extends p implements
 		if (a instanceof KochApplet)
 			applet = (KochApplet) a;
 		V(c_2.bd);
-		a(matti.gui.b.void_);
+		a(matti.gui.b_2.void_);
 		matti.gui.d.g.as(0.0);
 		case_(-10.0, 10.0);
 	}

@@ -7,9 +7,9 @@ import matti.geom.ScreenPoint;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Style;
-import matti.shapes.Board;
-import matti.shapes.Shape;
-import matti.shapes.ShapeListener;
+import matti.board.Board;
+import matti.board.Shape;
+import matti.board.ShapeListener;
 
 /**
  * Board for playing Mastermind.

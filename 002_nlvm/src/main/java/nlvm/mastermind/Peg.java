@@ -6,8 +6,8 @@ import matti.geom.Polygon;
 import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
-import matti.shapes.Board;
-import matti.shapes.PolygonShape;
+import matti.board.Board;
+import matti.board.PolygonShape;
 
 /**
  * A round peg whose outline is a 16-point polygon. draw paints it from radius and the bounds'

@@ -3,9 +3,9 @@ package nlvm.money;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 
-import matti.shapes.Board;
-import matti.shapes.Shape;
-import matti.shapes.TransformationListener;
+import matti.board.Board;
+import matti.board.Shape;
+import matti.board.TransformationListener;
 import matti.geom.Point;
 import matti.geom.Rectangle;
 import matti.text.KeyEvent;

@@ -8,7 +8,7 @@ import matti.gui.Graphics2;
 import matti.gui.Label;
 import matti.gui.event.ButtonListener;
 import matti.gui.event.Clickable;
-import matti.shapes.Board;
+import matti.board.Board;
 import matti.shapes.input.ClickHandler;
 import matti.util.Timer;
 import matti.util.TimerListener;

@@ -11,10 +11,10 @@ import matti.geom.Size;
 import matti.gui.Color2;
 import matti.gui.FontSpec;
 import matti.gui.Graphics2;
-import matti.shapes.Board;
-import matti.shapes.Handle;
-import matti.shapes.Shape;
-import matti.shapes.TransformationListener;
+import matti.board.Board;
+import matti.board.Handle;
+import matti.board.Shape;
+import matti.board.TransformationListener;
 
 /**  NumberLineScene is a board that draws a number line, holds
   *  the bars placed on it and handles dragging of those bars.

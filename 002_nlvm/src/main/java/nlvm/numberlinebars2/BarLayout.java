@@ -4,9 +4,9 @@ import java.util.Enumeration;
 
 import matti.Layout;
 import matti.a.Container;
-import matti.a.Shape;
-import matti.d.Point;
-import matti.d.Rectangle;
+import matti.board.Shape;
+import matti.geom.Point;
+import matti.geom.Rectangle;
 import matti.f.ShapeFactory;
 import matti.gui.Canvas2;
 import matti.gui.Color2;

@@ -19,8 +19,8 @@ import matti.gui.d.Toggle;
 import matti.g.KeyEvent;
 import matti.g.Label;
 import matti.g.TextField;
-import matti.d.Bounds;
-import matti.d.IntPoint;
+import matti.geom.Bounds;
+import matti.geom.IntPoint;
 
 /**
  * Control strip for the number-line applet. It listens to its own buttons, the value control and

@@ -8,8 +8,8 @@ import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.input.InputField;
-import matti.input.KeyEvent;
-import matti.input.KeyListener;
+import matti.text.KeyEvent;
+import matti.text.KeyListener;
 import matti.input.MessageArea;
 import matti.util.ItemList;
 

@@ -1,6 +1,6 @@
 package nlvm.numberpuzzle;
 
-import matti.shapes.PolygonShape;
+import matti.board.PolygonShape;
 import matti.geom.Circle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;

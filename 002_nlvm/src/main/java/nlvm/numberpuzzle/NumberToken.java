@@ -1,7 +1,7 @@
 package nlvm.numberpuzzle;
 
-import matti.shapes.Board;
-import matti.shapes.PolygonShape;
+import matti.board.Board;
+import matti.board.PolygonShape;
 import matti.geom.Point;
 import matti.geom.Rectangle;
 import matti.gui.Color2;

@@ -2,12 +2,12 @@ package nlvm.numberpuzzle;
 
 import java.util.Enumeration;
 
-import matti.shapes.Board;
-import matti.shapes.PolygonShape;
-import matti.shapes.Shape;
+import matti.board.Board;
+import matti.board.PolygonShape;
+import matti.board.Shape;
 import matti.shapes.ShapeMouseListener;
-import matti.shapes.TransformListener;
-import matti.shapes.Transformation;
+import matti.board.TransformListener;
+import matti.board.Transformation;
 import matti.geom.Circle;
 import matti.geom.GeomUtil;
 import matti.geom.Point;

@@ -1,7 +1,7 @@
 package nlvm.pascal;
 
-import matti.d.Point;
-import matti.d.Polygon;
+import matti.geom.Point;
+import matti.geom.Polygon;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;

@@ -1,6 +1,6 @@
 package nlvm.pascal;
 
-import matti.d.Position;
+import matti.geom.Position;
 import matti.g.KeyEvent;
 import matti.g.KeyListener;
 import matti.g.NumberField;

@@ -2,8 +2,8 @@ package nlvm.patternblocks;
 
 import java.util.Enumeration;
 
-import matti.shapes.Shape;
-import matti.shapes.ShapeScene;
+import matti.board.Shape;
+import matti.board.Board;
 import matti.geom.Size;
 import matti.geom.ScreenPoint;
 import matti.geom.Point;
@@ -19,9 +19,9 @@ import matti.xml.ColorCodec;
 import matti.xml.XmlAppletSaver;
 
 import matti.geom.Polygon;
-import matti.shapes.ImageShape;
-import matti.shapes.PolygonShape;
-import matti.shapes.group.ShapeGroup;
+import matti.shape.ImageShape;
+import matti.board.PolygonShape;
+import matti.shape.group.ShapeGroup;
 import nlvm.basicshapeui.GroupShape;
 import nlvm.basicshapeui.ShapeDefinition;
 import nlvm.basicshapeui.ShapeRegistry;
@@ -45,7 +45,7 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 	private final ObjectList orderShapes() {
 		// An empty workspace yields null rather than an empty list, so callers must check for null
 		// before iterating.
-		int nShapes = ((ShapeScene)workspace).getShapeCount();
+		int nShapes = ((Board)workspace).getShapeCount();
 		if (nShapes == 0) {
 			return null;
 		}
@@ -59,7 +59,7 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 		// not tied to a group keep their relative order.
 		for (int shapeIndex = nShapes -1, outputIndex = nShapes -1;
 				shapeIndex >= 0; shapeIndex--) {
-			Shape shape = ((ShapeScene)workspace).getShape(shapeIndex);
+			Shape shape = ((Board)workspace).getShape(shapeIndex);
 
 			// A ShapeGroup with no members is not treated as a group and falls through to the
 			// ungrouped or grouped checks below.
@@ -88,7 +88,7 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 				// The group is held as pending rather than placed at once. It is placed when the
 				// next group is met or when a shape not tied to it needs it flushed.
 				groupOwner = shape;
-			} else if (((ShapeScene)workspace).findGroupOf((Shape)shape)
+			} else if (((Board)workspace).findGroupOf((Shape)shape)
 					== null) {
 				// This shape isn't grouped, so it must be an anchored shape.
 				if (groupOwner != null) {
@@ -99,9 +99,9 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 					// Only shapes at lower scene indices are searched, and groups are skipped, for
 					// a member of the pending group still to come.
 					for (int i = shapeIndex - 1; i >= 0; i--) {
-						Shape siblingShape = ((ShapeScene)workspace).getShape(i);
+						Shape siblingShape = ((Board)workspace).getShape(i);
 						if ((siblingShape instanceof ShapeGroup)
-							|| ((ShapeScene)workspace).findGroupOf((Shape)siblingShape)
+							|| ((Board)workspace).findGroupOf((Shape)siblingShape)
 							!= groupOwner) {
 							continue;
 						}
@@ -227,7 +227,7 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 				} else {
 					// At most one tag is closed per shape, and the group check takes precedence
 					// over the container check.
-					if (((ShapeScene)workspace).findGroupOf((Shape)shape)
+					if (((Board)workspace).findGroupOf((Shape)shape)
 						== null && inGroup == true) {
 						// If there's no group being written, but that 
 						// group tag is open, shut it

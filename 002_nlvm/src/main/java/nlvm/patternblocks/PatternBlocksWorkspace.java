@@ -1,9 +1,9 @@
 package nlvm.patternblocks;
 
 import matti.shapes.ColoredShape;
-import matti.shapes.ImageShape;
-import matti.shapes.Shape;
-import matti.shapes.PolygonShape;
+import matti.shape.ImageShape;
+import matti.board.Shape;
+import matti.board.PolygonShape;
 import matti.geom.Polygon;
 import matti.geom.Point;
 import matti.gui.MApplet;

@@ -13,8 +13,8 @@ import matti.gui.Label2;
 import matti.gui.MApplet;
 import matti.gui.event.StateEvent;
 import matti.gui.event.StateListener;
-import matti.input.KeyEvent;
-import matti.input.KeyListener;
+import matti.text.KeyEvent;
+import matti.text.KeyListener;
 import matti.input.NumberField;
 
 /**

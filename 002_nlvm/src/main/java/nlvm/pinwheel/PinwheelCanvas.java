@@ -4,7 +4,7 @@ import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.gui.Color2;
 import matti.gui.MApplet;
-import matti.shape.Shape;
+import matti.board.Shape;
 import nlvm.basicshapeui.ShapeBase;
 import nlvm.basicshapeui.ShapeDefinition;
 import nlvm.basicshapeui.ShapeWorkspace;

@@ -6,7 +6,7 @@ import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.gui.Color2;
 import matti.gui.MApplet;
-import matti.shape.Shape;
+import matti.board.Shape;
 import matti.shape.group.ShapeGroup;
 import matti.util.ObjectList;
 import matti.xml.ColorParser;

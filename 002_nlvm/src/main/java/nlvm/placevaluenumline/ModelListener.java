@@ -5,5 +5,5 @@ package nlvm.placevaluenumline;
  */
 public interface ModelListener {
   public void onReset();
-  public void onChange(matti.util.ObjectList churable);
+  public void onChange(matti.util.ItemVector churable);
 }

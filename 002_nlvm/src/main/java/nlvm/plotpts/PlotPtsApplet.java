@@ -369,7 +369,7 @@ public class PlotPtsApplet extends MApplet implements SegmentListener, ButtonLis
     }
 
     private final void checkPoints() {
-        PointList curves = graph.getCurves();  // candidate points, which were already drawn on the graph
+        matti.util.ObjectList curves = graph.getCurves();  // candidate points, which were already drawn on the graph
         PointList unmatchedTargets = new PointList(targetPoints);
         PointList matches = new PointList(); // one-to-one correspondence between target points and given pts.
 

@@ -1,6 +1,6 @@
 package nlvm.powerten;
 
-import matti.d.Point2;
+import matti.geom.Point2;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;

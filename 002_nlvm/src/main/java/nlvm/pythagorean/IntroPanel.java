@@ -9,7 +9,7 @@ import matti.gui.MApplet;
 import matti.gui.MFont;
 import matti.gui.TextLabel;
 import matti.gui.items.TextItem;
-import matti.shapes.PolygonShape;
+import matti.board.PolygonShape;
 import matti.shapes.ShapeCanvas;
 import matti.text.TextBox;
 

@@ -7,12 +7,12 @@ import matti.gui.Colors;
 import matti.gui.MFont;
 import matti.gui.Painter;
 import matti.gui.items.TextItem;
-import matti.shapes.PolygonShape;
+import matti.board.PolygonShape;
 import matti.shapes.ShapeCanvas;
 import matti.shapes.ToggleTransformation;
-import matti.shapes.Transformable;
-import matti.shapes.Transformation;
-import matti.shapes.TransformationListener;
+import matti.world.Transformable;
+import matti.board.Transformation;
+import matti.world.TransformationListener;
 import matti.util.ObjectList;
 
 public class PuzzleCanvas extends ShapeCanvas implements TransformationListener

@@ -1,6 +1,6 @@
 package nlvm.rationaltriangle;
 
-import matti.elements.KeyEvent;
+import matti.text.KeyEvent;
 import matti.geom.Point2;
 import matti.geom.Rectangle2;
 import matti.gui.Color2;

@@ -19,15 +19,15 @@ import matti.d.Vec2;
 
 import nlvm.spreadsheet.Cell;
 import nlvm.spreadsheet.DataRow;
-import nlvm.spreadsheet.DataTable;
-import nlvm.spreadsheet.SheetListener;
-import nlvm.spreadsheet.Spreadsheet;
+import nlvm.spreadsheet.DataColumn;
+import nlvm.spreadsheet.DataHolder;
+import nlvm.spreadsheet.GraphPanel;
 
 /**
  * Applet frontend for the ScatterPlot class.
  */
-public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetListener,
-		PlotListener {
+public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHolder,
+		ScatterListener {
 	private double xMin = 0.0;
 	private double xMax = 11.0;
 	private double yMin = 0.0;
@@ -41,9 +41,9 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 	private Color2[] columnTypes = new Color2[] { Color2.PRIMARY, Color2.ALERT,
 			Color2.ACCENT.darker(), Color2.SECONDARY, Color2.HIGHLIGHT.lighter()   };
 	private ScatterPlot plot;
-	private Spreadsheet sheet;
+	private GraphPanel sheet;
 
-	private InfoPanel infoPanel;
+	private RegressionPanel infoPanel;
 
 	private Label2 statusLabel;
 	private NumberField xMinField, xMaxField, yMinField, yMaxField;
@@ -64,7 +64,7 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 			ppc[0] = Color2.HEADER;
 			for (int J = 0; J < len; J++)
 				ppc[J + 1] = columnTypes[J];
-			sheet.setColumnColors(ppc);
+			sheet.setColors(ppc);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 
 			// The plot is reloaded from the sheet even when the file dialog was cancelled and the
 			// sheet is unchanged.
-			plot.setData(sheet.getData());
+			plot.setTable(sheet.getData());
 
 			infoPanel.onEvent(plot);
 		}
@@ -151,12 +151,12 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 	 * give X_low 0 and X_high 8. Only the first two cells of a row are read, and rows with fewer
 	 * than two cells are skipped.
 	 */
-	private final void autoScale(DataTable data) {
+	private final void autoScale(DataColumn data) {
 		double X_low = 0, X_high = 0, Y_low = 0, Y_high = 0;
 
 		boolean are_numbers_exist = false;
 
-		for (Enumeration ENUM = ((ObjectList) data).index(); ENUM
+		for (Enumeration ENUM = ((matti.util.ObjectList) data).index(); ENUM
 				.hasMoreElements();) {
 			DataRow record = (DataRow) ENUM.nextElement();
 			// det. X/Y range
@@ -224,10 +224,10 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 	/**
 	 * The window is fitted before the plot gets the data, so the first repaint uses the new range.
 	 */
-	public void setData(DataTable data) {
+	public void setData(DataColumn data) {
 		if (autoZoom)
 			autoScale(data);
-		plot.setData(data);
+		plot.setTable(data);
 		if (infoPanel != null)
 			infoPanel.onEvent(plot);
 
@@ -235,7 +235,7 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 	}
 
 	public String[] getColumnNames() {
-		return sheet.getColumnNames();
+		return sheet.getLabels();
 	}
 
 	public int getColumnCount() {
@@ -271,14 +271,14 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 
 		// create components
 
-		sheet = new Spreadsheet(this);
-		sheet.addSheetListener(this);
+		sheet = new GraphPanel(this);
+		sheet.addListener(this);
 
 		sheet.setColumnCount(2);
-		sheet.setColumnNames(new String[] { "x", "y" });
+		sheet.setLabels(new String[] { "x", "y" });
 
 		if ("false".equals(getParameter("show_header_column")))
-			sheet.setShowHeaderColumn(false);
+			sheet.setHeaderVisible(false);
 
 		if (canLoadFiles()) {
 			loadButton = new Button(this, "Load File");
@@ -288,14 +288,14 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 		}
 
 		plot = new ScatterPlot(this);
-		plot.addPlotListener(this);
+		plot.addListener(this);
 
-		plot.setEditable(canEditPlot);
-		plot.setShowCentroids(showCentroids);
-		plot.setShowRegressionLines(showRegressionLines);
+		plot.setAllEnabled(canEditPlot);
+		plot.setShowSeries(showCentroids);
+		plot.setShowFitLines(showRegressionLines);
 
 		if (columnCount > 2)
-			plot.setSeriesColors(columnTypes);
+			plot.setMarkerStyles(columnTypes);
 
 		final String numColumns = getParameter("num_columns");
 		final String columnNames = getParameter("column_names");
@@ -335,9 +335,9 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 			// the status label.
 			buildControls(new Vec2(10, height - 150), new Vec2(230, 140));
 
-			infoPanel = new InfoPanel(this);
+			infoPanel = new RegressionPanel(this);
 
-			plot.addPlotListener(infoPanel);
+			plot.addListener(infoPanel);
 		}
 
 		// axis setup
@@ -471,16 +471,16 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 	 * Edits made on the plot are copied back into the sheet.
 	 */
 	public void onEvent(final ScatterPlot source) {
-		sheet.setData(source.getData());
+		sheet.setData(source.getTable());
 		((Canvas2) sheet).refresh();
 		updateView();
 	}
 
 	public void clearData() {
 		plot.clear();
-		sheet.setData(new DataTable());
+		sheet.setData(new DataColumn());
 		((Canvas2) sheet).refresh();
-		infoPanel.reset();
+		infoPanel.enableEntry();
 
 		// Re-shows the stored window in the fields and clears the status text.
 		setWindow(xMin, xMax, yMin, yMax);
@@ -514,13 +514,13 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 			columnNames = TextUtil.split(columnNameList);
 
 		if (columnNames != null && columnNames.length >= columnCount)
-			sheet.setColumnNames(columnNames);
+			sheet.setLabels(columnNames);
 		else
 			// implicit names used
 			if (columnCount > 2)
-				sheet.setColumnNames(new String[] { "X", "Y1", "Y2", "Y3", "Y4", "Y5" });
+				sheet.setLabels(new String[] { "X", "Y1", "Y2", "Y3", "Y4", "Y5" });
 			else
-				sheet.setColumnNames(new String[] { "X", "Y" });
+				sheet.setLabels(new String[] { "X", "Y" });
 
 		if (isReady())
 			((Canvas2) sheet).refresh();
@@ -689,7 +689,7 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, SheetL
 	private final void applyWindowWithScale(double xMin, double xMax,
 			double dX, int dXdecimals, double yMin, double yMax, double dY,
 			int dYdecimals) {
-		plot.setRangeWithScale(xMin, xMax, dX, dXdecimals, yMin, yMax, dY,
+		plot.setScaling(xMin, xMax, dX, dXdecimals, yMin, yMax, dY,
 				dYdecimals);
 
 		// View API:

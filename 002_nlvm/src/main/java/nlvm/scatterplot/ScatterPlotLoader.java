@@ -4,7 +4,7 @@ import matti.f.ObjectList;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.MApplet;
-import matti.d.Point;
+import matti.geom.Point;
 import matti.xml.ColorParser;
 import matti.xml.XmlAppletLoader;
 import matti.xml.XmlElement;
@@ -13,7 +13,7 @@ import matti.f.TextUtil;
 
 import nlvm.spreadsheet.Cell;
 import nlvm.spreadsheet.DataRow;
-import nlvm.spreadsheet.DataTable;
+import nlvm.spreadsheet.DataColumn;
 
 /**
  * Loads ScatterPlotApplet from XML.
@@ -61,7 +61,7 @@ public class ScatterPlotLoader extends XmlAppletLoader {
 		if (res == null)
 			return;
 
-		DataTable data = new DataTable();
+		DataColumn data = new DataColumn();
 
 		XmlElementList list = res.getChildren("Record");
 
@@ -90,7 +90,7 @@ public class ScatterPlotLoader extends XmlAppletLoader {
 
 			element.dispose();
 		}
-		plot.setData(data);
+		plot.setTable(data);
 		// Copies the loaded rows into the sheet and updates the view.
 		applet.onEvent(plot);
 	}

@@ -63,7 +63,7 @@ public class ScatterPlotSaver extends XmlAppletSaver {
 
 		writeLine(" <Records>");
 
-		ObjectList records = plot.getData();
+		matti.util.ObjectList records = plot.getTable();
 		for (Enumeration ENUM = records.index(); ENUM
 				.hasMoreElements();) {
 			DataRow dataRow = (DataRow) ENUM.nextElement();

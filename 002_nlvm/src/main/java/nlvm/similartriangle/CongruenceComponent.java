@@ -6,8 +6,8 @@ import matti.gui.Scene;
 import matti.gui.controls.Button;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.Clickable;
-import matti.shapes.Board;
-import matti.shapes.Shape;
+import matti.board.Board;
+import matti.board.Shape;
 import matti.util.Ticker;
 
 import nlvm.similartriangle.tools.Triangle;
@@ -37,7 +37,7 @@ public class CongruenceComponent extends TriangleComponent implements
 
 	public void buttonReleased(Clickable clickable) {
 		// Flip acts only when the selection is one of the two assembled triangles.
-		Shape selected = ((matti.shapes.ShapeCanvas) this).getSelectedShape();
+		Shape selected = ((matti.board.Board) this).getSelectedShape();
 		Triangle triangle = null;
 
 		if (selected == this.blueTriangle) {

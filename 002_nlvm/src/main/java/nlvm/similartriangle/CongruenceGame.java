@@ -4,7 +4,7 @@ import matti.geom.Point;
 import matti.geom.Vectors;
 import matti.gui.Color2;
 import matti.gui.MApplet;
-import matti.shape.Shape;
+import matti.board.Shape;
 import matti.util.Randoms;
 
 import nlvm.similartriangle.tools.AmbiguousTriangle;

@@ -1,8 +1,8 @@
 package nlvm.similartriangle;
 
-import matti.geometry.VectorMath;
-import matti.geometry.LineSegment;
-import matti.geometry.Point;
+import matti.geom.VectorMath;
+import matti.geom.LineSegment;
+import matti.geom.Point;
 import matti.util.RandomUtil;
 import matti.gui.MApplet;
 import matti.gui.Color2;

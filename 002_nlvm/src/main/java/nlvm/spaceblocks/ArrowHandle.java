@@ -1,8 +1,8 @@
 package nlvm.spaceblocks;
 
-import matti.d.Point;
-import matti.d.Polygon;
-import matti.d.Rectangle;
+import matti.geom.Point;
+import matti.geom.Polygon;
+import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Widget;

@@ -1,7 +1,7 @@
 package nlvm.spaceblocks;
 
-import matti.d.Point;
-import matti.d.Polygon;
+import matti.geom.Point;
+import matti.geom.Polygon;
 import matti.f.PointsListener;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
@@ -141,7 +141,7 @@ public class Block extends Widget implements PointsListener {
 	void moveGhost( Vector3 delta ) {
 		if (ghostCorners!=null) {
 			for (int i = 0; i < ghostCorners.length; i++) {
-				ghostCorners[i].add(delta);
+				ghostCorners[i].addInPlace(delta);
 			}
 		}
 	}

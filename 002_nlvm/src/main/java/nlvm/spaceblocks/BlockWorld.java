@@ -2,7 +2,7 @@ package nlvm.spaceblocks;
 
 import java.util.Enumeration;
 
-import matti.d.Point;
+import matti.geom.Point;
 import matti.f.ObjectEnumeration;
 import matti.f.ObjectList;
 import matti.f.Relaxer;

@@ -1,6 +1,6 @@
 package nlvm.spaceblocks;
 
-import matti.d.Point;
+import matti.geom.Point;
 
 /**
  * Each vertex in 3d-space is converted to 2d point by the following:

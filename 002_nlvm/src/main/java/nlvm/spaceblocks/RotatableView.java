@@ -23,6 +23,8 @@ public class RotatableView extends Board
 
     private boolean dragEnabled = true;
 
+    protected Projection projection = new Projection();
+
     private Transform baseTransform = null;
 
     private Transform deltaTransform = null;

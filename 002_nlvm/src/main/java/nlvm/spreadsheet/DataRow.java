@@ -35,7 +35,7 @@ public class DataRow extends MVector {
 	/*
 	 *  Make a copy of the values in input
 	 */
-	public DataRow(MVector input) {
+	public DataRow(matti.util.ObjectList input) {
 		super(input.size());
 		Enumeration cells = input.enumerate();
 		while (cells.hasMoreElements()) {
@@ -46,7 +46,7 @@ public class DataRow extends MVector {
 	/*
 	 *  Extend the input to the colCount size
 	 */
-	public DataRow(MVector input, int colCount) {
+	public DataRow(matti.util.ObjectList input, int colCount) {
 		super(input.size());
 		int i = 0;
 		Enumeration cells = input.enumerate();

@@ -25,12 +25,11 @@ public class GraphPanel extends Canvas2 implements PointsListener {
 	private TabBar header;
 	private SheetGrid grid;
 	/**
-	 *  Set the title of this sheet to the value provided
+	 *  Adds the rows of the given comma- or tab-separated text (a file's contents) to this sheet
 	 *
-	 * @param  title  title to display
+	 * @param  title  text to read
 	 */
-	public void setTitle(String title) {
-		// Only the title is passed on; no rows are given with it.
+	public void loadFile(String title) {
 		grid.loadData(null, title);
 	}
 	/**

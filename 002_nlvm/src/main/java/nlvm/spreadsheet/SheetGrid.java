@@ -55,7 +55,7 @@ public class SheetGrid extends ScrollPanel
 	private boolean editableCells = true;
 	private Color2[] columnColors = { Color2.BLACK };
 
-	public void addListener(ValueListener listener) {
+	public void addListener(PointsListener listener) {
 		listeners.add(listener);
 	}
 
@@ -112,7 +112,7 @@ public class SheetGrid extends ScrollPanel
 
 		Enumeration enumeration = listeners.enumerate();
 		while (enumeration.hasMoreElements()) {
-			((ValueListener) enumeration.nextElement()).onSelect(
+			((PointsListener) enumeration.nextElement()).onSelect(
 					selectedColumn, selectedRow,
 					((Cell) ((DataRow) rows.itemAt(selectedRow))
 							.itemAt(selectedColumn)));
@@ -813,7 +813,7 @@ public class SheetGrid extends ScrollPanel
 
 		Enumeration enumeration = listeners.enumerate();
 		while (enumeration.hasMoreElements()) {
-			((ValueListener) enumeration.nextElement())
+			((PointsListener) enumeration.nextElement())
 					.setValues(columnWidths);
 		}
 	}

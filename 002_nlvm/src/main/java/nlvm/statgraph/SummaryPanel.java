@@ -84,7 +84,7 @@ public class SummaryPanel extends Canvas2 {
     }
 
     // "?" appears wherever the stats hold no text for a value.
-    maxValue = (cs.maxText == null) ? "?" : formatValue( cs.max );
+    maxValue = (cs.maxLabel == null) ? "?" : formatValue( cs.maximum );
 		g.drawText(maxLabel, originX + labelX, y);
 		g.drawText("=", originX + equalsX, y);
 		g.drawText(maxValue, originX + valueX, y);
@@ -92,28 +92,28 @@ public class SummaryPanel extends Canvas2 {
 
 		if(displayType == 1) {
       upperQuartileValue
-        = (cs.upperQuartileText == null) ? "?" : formatValue( cs.upperQuartile );
+        = (cs.upperQuartileLabel == null) ? "?" : formatValue( cs.upperQuartile );
 			g.drawText(upperQuartileLabel, originX + labelX, y);
 			g.drawText("=", originX + equalsX, y);
 			g.drawText(upperQuartileValue, originX + valueX, y);
       y += lineHeight;
 		}
 
-    medianValue = (cs.medianText == null) ? "?" : formatValue( cs.median );
+    medianValue = (cs.medianLabel == null) ? "?" : formatValue( cs.median );
 		g.drawText(medianLabel, originX + labelX, y);
 		g.drawText("=", originX + equalsX, y);
 		g.drawText(medianValue, originX + valueX, y);
     y += lineHeight;
   
 		if(displayType == 1) {
-      lowerQuartileValue = (cs.lowerQuartileText == null) ? "?" : formatValue( cs.lowerQuartile );
+      lowerQuartileValue = (cs.lowerQuartileLabel == null) ? "?" : formatValue( cs.lowerQuartile );
 			g.drawText(lowerQuartileLabel, originX + labelX, y);
 			g.drawText("=", originX + equalsX, y);
 			g.drawText(lowerQuartileValue, originX + valueX, y);
       y += lineHeight;
 		}
 
-    minValue = (cs.minText == null) ? "?" : formatValue( cs.min );
+    minValue = (cs.minLabel == null) ? "?" : formatValue( cs.minimum );
 		g.drawText(minLabel, originX + labelX, y);
 		g.drawText("=", originX + equalsX, y);
 		g.drawText(minValue, originX + valueX, y);
@@ -124,24 +124,24 @@ public class SummaryPanel extends Canvas2 {
 			g.drawText(cellWidthLabel, originX + secondLabelX, y);
 			g.drawText("=", originX + secondEqualsX, y);
 			// Shows "?" for the cell width while the stats have no count.
-			g.drawText((cs.countText == null) ? "?" : cellWidthText, originX + secondValueX, y);
+			g.drawText((cs.countLabel == null) ? "?" : cellWidthText, originX + secondValueX, y);
 			y += lineHeight;
 		}
 
-    nValue = (cs.countText == null) ? "?" : cs.countText;
+    nValue = (cs.countLabel == null) ? "?" : cs.countLabel;
 		g.drawText(nLabel, originX + secondLabelX, y);
 		g.drawText("=", originX + secondEqualsX, y);
 		g.drawText(nValue, originX + secondValueX, y);
 		y += lineHeight;
 
-    averageValue = (cs.averageText == null) ? "?" : formatValue( cs.average );
+    averageValue = (cs.meanLabel == null) ? "?" : formatValue( cs.average );
 		g.useColor(Color2.HIGHLIGHT);
 		g.drawText(averageLabel, originX + secondLabelX, y);
 		g.drawText("=", originX + secondEqualsX, y);
 		g.drawText(averageValue, originX + secondValueX, y);
 		y += lineHeight;
 
-		sdValue = (cs.sdText == null) ? "?" : formatValue( cs.sd );
+		sdValue = (cs.stdDevLabel == null) ? "?" : formatValue( cs.stdDev );
 		g.useColor(Color2.ACCENT);
 		g.drawText(sdLabel, originX + secondLabelX, y);
 		g.drawText("=", originX + secondEqualsX, y);

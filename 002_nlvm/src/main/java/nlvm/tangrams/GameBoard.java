@@ -5,10 +5,10 @@ import matti.geom.Rectangle;
 import matti.gui.Appearance;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
-import matti.shapes.Board;
-import matti.shapes.PolygonShape;
-import matti.shapes.Shape;
-import matti.shapes.TransformationListener;
+import matti.board.Board;
+import matti.board.PolygonShape;
+import matti.board.Shape;
+import matti.board.TransformationListener;
 import matti.shapes.snapping.Snapper;
 import matti.util.MathUtil;
 

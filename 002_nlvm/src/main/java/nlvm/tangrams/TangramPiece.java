@@ -1,7 +1,7 @@
 package nlvm.tangrams;
 
 import matti.geom.Point;
-import matti.shapes.PolygonShape;
+import matti.board.PolygonShape;
 
 /**
  * The seven pieces cover area 16 in total: two small triangles of area 1, one medium triangle, one

@@ -11,10 +11,10 @@ import matti.gui.widgets.ColorListener;
 import matti.gui.widgets.ColorPalette;
 import matti.gui.widgets.ItemGrid;
 import matti.gui.widgets.MenuItem;
-import matti.shapes.Board;
-import matti.shapes.PolygonShape;
-import matti.shapes.SelectionListener;
-import matti.shapes.Shape;
+import matti.board.Board;
+import matti.board.PolygonShape;
+import matti.board.SelectionListener;
+import matti.board.Shape;
 import matti.shapes.ShapeManager;
 import matti.util.ViewTransform;
 

@@ -1,6 +1,6 @@
 package nlvm.tightweave;
 
-import matti.d.PixelPoint;
+import matti.geom.PixelPoint;
 import matti.g.KeyEvent;
 import matti.g.KeyListener;
 import matti.g.NumberField;

@@ -1,8 +1,8 @@
 package nlvm.towers;
 
-import matti.d.PixelPoint;
-import matti.d.Point;
-import matti.d.Rect;
+import matti.geom.PixelPoint;
+import matti.geom.Point;
+import matti.geom.Rect;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 

@@ -2,13 +2,13 @@ package nlvm.towers;
 
 import matti.a.DragListener;
 import matti.a.DragScene;
-import matti.a.Handle;
+import matti.board.Handle;
 import matti.a.HoverListener;
 import matti.a.DragHandle;
 import matti.a.Shape;
-import matti.d.PixelPoint;
-import matti.d.Point;
-import matti.d.Rect;
+import matti.geom.PixelPoint;
+import matti.geom.Point;
+import matti.geom.Rect;
 import matti.g.TextArea;
 import matti.gui.Color2;
 import matti.gui.FontSpec;

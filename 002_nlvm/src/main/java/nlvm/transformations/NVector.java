@@ -1,11 +1,11 @@
 package nlvm.transformations;
 
-import matti.a.Board;
+import matti.board.Board;
 import matti.d.Dot;
-import matti.d.Geometry;
-import matti.d.Point;
-import matti.d.Polygon;
-import matti.d.Rectangle;
+import matti.geom.Geometry;
+import matti.geom.Point;
+import matti.geom.Polygon;
+import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;

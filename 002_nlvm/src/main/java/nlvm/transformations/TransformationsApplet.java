@@ -1,7 +1,7 @@
 package nlvm.transformations;
 
 import matti.items.Colored;
-import matti.items.PolygonShape;
+import matti.board.PolygonShape;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rectangle;

@@ -10,12 +10,12 @@ import matti.util.Numbers;
 import matti.util.ObjectList;
 
 import nlvm.basicshapeui.BasicShapeApplet;
-import nlvm.basicshapeui.BasicShapeSaver;
+import nlvm.basicshapeui.WorkspaceXmlWriter;
 
 /**
  * Writes the workspace XML that TransformationsLoader reads back.
  */
-public class TransformationsSaver extends BasicShapeSaver
+public class TransformationsSaver extends WorkspaceXmlWriter
 {
 
 	// Attributes --------------------------------------------------------------
@@ -35,7 +35,7 @@ public class TransformationsSaver extends BasicShapeSaver
             writeLine("<Transform2 type='"+((TransformationsApplet)basicApplet).getSecondIndex()+"' />");
     }
 
-	protected void saveAnchor(SceneElement shape)
+	protected void writeShapeExtras(SceneElement shape)
 	{
 		if (((PolygonTool)shape).isActive())
 			writeLine("<Anchor />");
@@ -44,11 +44,11 @@ public class TransformationsSaver extends BasicShapeSaver
 	protected void writeWorkspaceHeader()
     {
 		writeInline("<Grid visible='" + model.isShowGrid() + "' color='");
-        writeLineEnd(formatter.formatColor(model.getGridColor()) + "' />");
+        println(colorCodec.encodeColor(model.getGridColor()) + "' />");
 
 		writeInline("<Axes visible='" + model.isShowAxes() + "' showCheckbox='" +
             model.isAxesCheckboxShown() + "' color='");
-        writeLineEnd(formatter.formatColor(model.getGridColor()) + "' />");
+        println(colorCodec.encodeColor(model.getGridColor()) + "' />");
 
 		// Target is written only when preview points exist. Each polygon is read back through
 		// findAll("CPolygon").
@@ -79,16 +79,16 @@ public class TransformationsSaver extends BasicShapeSaver
 			for (int i=0; i<2; i++)
 			{
 				if (tool == model.getElement(i))
-					write(i+"");
+					print(i+"");
 			}
-            write("' type='" + tool.getType() + "'");
+            print("' type='" + tool.getType() + "'");
 
             // save slider property
             if (tool.getType() == 4)
-                writeLineEnd(" slider_pos='" + Numbers.format(model.getListener().
+                println(" slider_pos='" + Numbers.format(model.getListener().
                                             getSliderValue(), 2) + "'>");
             else
-    			writeLineEnd(">");
+    			println(">");
 
 			indent();
 
@@ -120,14 +120,14 @@ public class TransformationsSaver extends BasicShapeSaver
             if (point1 != null)
             {
                 writeInline("");
-                formatter.writePoint(codeStream, point1);
-                writeLineEnd("");
+                colorCodec.writePoint(output, point1);
+                println("");
             }
             if (point2 != null)
             {
                 writeInline("");
-                formatter.writePoint(codeStream, point2);
-                writeLineEnd("");
+                colorCodec.writePoint(output, point2);
+                println("");
             }
 
 			outdent();
@@ -138,7 +138,7 @@ public class TransformationsSaver extends BasicShapeSaver
 
 	private final void saveShape(Polygon poly)
 	{
-		formatter.writePolygon(codeStream, poly);
+		colorCodec.writePolygon(output, poly);
 	}
 
 	// public class scope ------------------------------------------------------

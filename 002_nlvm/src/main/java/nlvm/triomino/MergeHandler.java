@@ -2,12 +2,12 @@ package nlvm.triomino;
 
 import java.util.Enumeration;
 
-import matti.model.Board;
-import matti.model.Movable;
-import matti.model.PolygonShape;
-import matti.model.Shape;
+import matti.board.Board;
+import matti.board.Movable;
+import matti.board.PolygonShape;
+import matti.board.Shape;
 import matti.model.group.Composite;
-import matti.model.group.Group;
+import matti.board.group.Group;
 import matti.model.tool.DragTool;
 import matti.util.ShapeList;
 

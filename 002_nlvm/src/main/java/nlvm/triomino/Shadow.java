@@ -1,7 +1,7 @@
 package nlvm.triomino;
 
-import matti.model.Board;
-import matti.model.PolygonShape;
+import matti.board.Board;
+import matti.board.PolygonShape;
 import matti.model.tool.ShapeRenderer;
 import matti.geom.Point;
 import matti.geom.Polygon;

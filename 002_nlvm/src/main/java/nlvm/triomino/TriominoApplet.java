@@ -110,7 +110,7 @@ public class TriominoApplet
 	    topMargin = 5,
             buttonWidth = 85,
             buttonHeight = 35;
-	matti.gui.d buttonFont = new matti.gui.d("Serif", 1, 14);
+	matti.gui.d_2 buttonFont = new matti.gui.d_2("Serif", 1, 14);
 	
         //create flip button
         flipButton = new matti.gui.c.a(this, "Flip");

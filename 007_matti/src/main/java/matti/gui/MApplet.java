@@ -74,4 +74,669 @@ public class MApplet extends Applet {
     public boolean isReady() {
         return ready;
     }
+
+    /** The applet's size, kept by reshape (the applets read these fields directly). */
+    public int width;
+
+    public int height;
+
+    /** The applet's locale, kept by setLocale (the applets read this field directly). */
+    public java.util.Locale locale = java.util.Locale.getDefault();
+
+    public boolean verbose;
+
+    public int FontCache;
+
+    public int showStatusChanges;
+
+    public int confirmOnExit;
+
+    public int featureFlag;
+
+    public boolean debug;
+
+    public int autoStart;
+
+    public int numberFormat;
+
+    public int points;
+
+    public int titleLabel;
+
+    public int balanceSeries;
+
+    public int interestSeries;
+
+    public int descriptionLabel;
+
+    public int statusBar;
+
+    public int sharedStrings;
+
+    public int sharedSettings;
+
+    public int sharedImages;
+
+    public int sharedContext;
+
+    public int initFlag;
+
+    public java.util.Timer startTimer(Object o, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTimer(java.util.Timer timer) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getMessage(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatMessage(String s, String[] strings) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatMessage(String s, String s2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String localize(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k getTextGraphics() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setFocusField(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setFocusOwner(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k getGraphics2() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatText(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public java.applet.AudioClip loadAudioClip(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public c_2 getPanelColor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addPanel(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public c_2 getBackgroundColor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public java.util.Timer createTimer(matti.board.Board board, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getBackgroundColour() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setFocus(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getResourceBase() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isStarted() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String format(String s, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String translate(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.anim.Task scheduleTask(MApplet mApplet, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String localizeFormat(String s, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k g7() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String i(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void refreshDisplay() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object usesTranslation() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String format(String s, int n, int n2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public GuiImage loadImage(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addDragHandler(matti.board.Board board) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String format(String s, Integer[] integers) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatMessage(String s, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatDecimal(double d, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double parseNumber(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void refresh() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void loadingFinished() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void repaintAll() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatNumber(double d, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatMessage2(String s, String[] strings) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatMessage(String s, int n, int n2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getLocalizedString(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTicker(matti.timer.Ticker ticker) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.timer.Ticker startTicker(Canvas2 canvas2, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void redrawAll() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatString(String s, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getFonts() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addComponent(matti.board.Board board) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getString(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void refreshAll() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void registerComponent(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k getGraphicsContext() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getText(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.util.AppletTimer createTimer(MApplet mApplet, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getPaintContext() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String fillValues(String s, Double[] doubles) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatNumber(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public c_2 getDefaultFillColor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatWithNumbers(String s, int n, int n2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatWithStrings(String s, String[] strings) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String translateWithArgs(String s, Object[] objects) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int translateWithCount(String s, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void animate(matti.util.Animatable animatable, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected void restart() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected void updateView() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean canLoadFiles() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getAppletBackground() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public c_2 getDefaultForeground() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String substitute(String s, String s2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String stripFormat(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatRate(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String substituteInt(String s, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatMoney(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String cleanNumber(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void showWindowPanel() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void redrawGraph() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void selectEntry(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setStatusMessage(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getBaseColor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isRunning() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object gO() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String format(String s, Object[] objects) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k getScratchGraphics() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String format(double d, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isInitialized() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getPageColor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getSharedStrings() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getSharedSettings() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getSharedImages() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getSharedContext() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatNumber(long l) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isReadOnly() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void applySettings() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatPair(String s, int n, int n2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void notifyChanged() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getHeaderColor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public java.util.Timer scheduleTimer(Canvas2 canvas2, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public java.util.Timer addTimer(Canvas2 canvas2, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String format(String s, String[] strings) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isResultFirst() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isRightToLeft() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.anim.Animation startAnimation(MApplet mApplet, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addListener(matti.gui.input.KeyHandler keyHandler) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatNumber(double d, int n, boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void contentChanged() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatText(String s, Integer[] integers) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatMessage(String s, Integer[] integers) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isLeftToRight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void showStage(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void gT() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatMessage(String s, Object[] objects) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setBackgroundColor(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setPanelColor(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setBackgroundColour(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setAppletBackground(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setPageColor(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k getMeasureGraphics() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void gV() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void do_(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void if_(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String fillValue(String s, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void registerCaret(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public java.applet.AudioClip loadAudioClip(String s, String s2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.anim.Animation createAnimation(Canvas2 canvas2, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeAnimation(matti.anim.Animation animation) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTask(matti.anim.Task task) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.util.Task startTask(Canvas2 canvas2, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setBaseColor(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void buttonPressed(matti.gui.controls.Clickable clickable) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void buttonReleased(matti.gui.controls.Clickable clickable) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected void initialize() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    void layoutComponents() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void redrawBoard() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.f.m a(Canvas2 canvas2, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void onPlayerChosen(matti.gui.controls.CheckBox checkBox) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void colorSelected(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void eventOccurred(matti.gui.controls.MouseEvent mouseEvent) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String translateWithValue(String s, Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void onSliderReleased(matti.gui.slider.Slider slider) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setControlColor(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void registerFocusable(matti.gui.b.Slider slider) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean hasFileAccess() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setBackdrop(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isLocalized() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.util.Animator startAnimator(Canvas2 canvas2, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getDefaultBackground() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void reshape(int x, int y, int w, int h) {
+        super.reshape(x, y, w, h);
+        width = w;
+        height = h;
+    }
+
+    public void removeTimer(matti.timer.Timer timer) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTicker(matti.util.Ticker ticker) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTask(matti.util.Task task) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTimer(matti.util.Timer timer) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTimer(matti.timing.Timer timer) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeTicker(matti.timing.Ticker ticker) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setLocale(java.util.Locale l) {
+        super.setLocale(l);
+        locale = l;
+    }
 }

@@ -77,8 +77,8 @@ public abstract class XmlAppletLoader extends XmlReader {
         return true;
     }
 
-    public boolean loadFromFile(String url) {
-        return loadFromFile(url, "utf8");
+    public void loadFromFile(String url) {
+        loadFromFile(url, "utf8");
     }
 
     /** The loader of this applet: the class named like the applet with Loader for Applet, else the

@@ -2,10 +2,10 @@ package nlvm.attributeblocks.attributetrain;
 
 import matti.BaseObject;
 import matti.a.PolygonShape;
-import matti.d.Circle;
-import matti.d.IntPoint;
-import matti.d.Point;
-import matti.d.Rectangle;
+import matti.geom.Circle;
+import matti.geom.IntPoint;
+import matti.geom.Point;
+import matti.geom.Rectangle;
 import matti.f.RandomUtil;
 import matti.f.Timer;
 import matti.f.TimerListener;

@@ -13,7 +13,7 @@ import matti.gui.MApplet;
 import matti.gui.controls.Button;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.Clickable;
-import matti.shapes.PolygonShape;
+import matti.a.PolygonShape;
 import matti.shapes.Shape;
 import matti.shapes.TransformationListener;
 import matti.text.TextBox;

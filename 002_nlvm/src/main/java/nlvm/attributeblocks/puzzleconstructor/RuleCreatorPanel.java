@@ -20,7 +20,7 @@ public class RuleCreatorPanel extends BlockSortPanel {
 	// AttributeBlock takes size first, then shape, color and number, unlike this method's
 	// parameter order.
 	AttributeBlock newB = new AttributeBlock(this, size, shape, color, number);
-	super.region.addShape(newB, true, true);
+	super.region.placeBlock(newB, true, true);
 	((Canvas2)this).refresh();
     }
 

@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import matti.board.Board;
 import matti.board.PolygonShape;
 import matti.board.Shape;
-import matti.board.group.ShapeGroup;
+import matti.shape.group.ShapeGroup;
 import matti.geom.IntPoint;
 import matti.geom.IntRect;
 import matti.geom.Point;
@@ -15,9 +15,9 @@ import matti.gui.Color2;
 import matti.gui.widgets.TrashCan;
 import matti.util.ObjectList;
 import nlvm.colorchips.Chip;
-import nlvm.colorchips.ChipCircle;
+import nlvm.colorchips.ChipTray;
 import nlvm.colorchips.ChipContainer;
-import nlvm.colorchips.ChipSource;
+import nlvm.colorchips.ChipSplitter;
 import nlvm.colorchips.TakeAwayBin;
 
 /**
@@ -26,11 +26,11 @@ import nlvm.colorchips.TakeAwayBin;
  */
 public class ChipWorkspace extends Board
 {
-	private ChipSource secondChips;
-	private ChipSource firstChips;
-	private ChipSource thirdChips;
+	private ChipSplitter secondChips;
+	private ChipSplitter firstChips;
+	private ChipSplitter thirdChips;
 	private TakeAwayBin takeAwayBin;
-	private ChipCircle circle;
+	private ChipTray circle;
 
 	/**
 	 * Index 0, 1 and 2 belong to firstChips, secondChips and thirdChips. chipBounds is used in
@@ -53,25 +53,25 @@ public class ChipWorkspace extends Board
 	
 	public boolean canRepresent(int firstTerm, int secondTerm)
 	{
-		return circle.matches(firstTerm, secondTerm);
+		return circle.isBalanced(firstTerm, secondTerm);
 	}
 	public int minusCount()
 	{
-		return circle.countMinusChips();
+		return circle.countMinusExcludingSelected();
 	}
 
 	public int plusCount()
 	{
-		return circle.countPlusChips();
+		return circle.countPlusExcludingSelected();
 	}
 
 	public int takeAwayMinusCount()
 	{
-		return ((ChipContainer)takeAwayBin).getMinusCount();
+		return ((ChipContainer)takeAwayBin).countMinus();
 	}
 	public int takeAwayPlusCount()
 	{
-		return ((ChipContainer)takeAwayBin).getPlusCount();
+		return ((ChipContainer)takeAwayBin).countPlus();
 	}
 	
 	public void mouseDragged(Point p)
@@ -162,7 +162,7 @@ public class ChipWorkspace extends Board
 				else
 				{
 					ChipContainer dropTarget = null;
-					ChipContainer returnTarget = chip.getContainer();
+					ChipContainer returnTarget = chip.getOwner();
 					Rectangle r = ((PolygonShape) chip).getBoundingBox();
 					if ( circle.fitsInside(r))
 					{
@@ -198,7 +198,7 @@ public class ChipWorkspace extends Board
 		while (sumListenerEnumeration.hasMoreElements())
 		{
 			SumListener listener = (SumListener) sumListenerEnumeration.nextElement();
-			listener.onSumChanged(circle.countPlusChips(), circle.countMinusChips());
+			listener.onSumChanged(circle.countPlusExcludingSelected(), circle.countMinusExcludingSelected());
 		}
 	}
 
@@ -319,14 +319,14 @@ public class ChipWorkspace extends Board
 		chipBounds[0] = toModel(r);
 		chipTargets[0] = chipBounds[0].moved(
 				new Point(-chipBounds[0].width(), 0));
-		firstChips = new ChipSource(this, chipBounds[0],
+		firstChips = new ChipSplitter(this, chipBounds[0],
 				chipScale, 0);
 		addChild(firstChips);
 		firstChips.split();
 
 		r.x += boxSize;
 		chipBounds[1] = toModel(r);
-		secondChips = new ChipSource(this, chipBounds[1],
+		secondChips = new ChipSplitter(this, chipBounds[1],
 				chipScale, 1);
 		chipTargets[1] = chipBounds[0];
 		addChild(secondChips);
@@ -337,7 +337,7 @@ public class ChipWorkspace extends Board
 		chipBounds[2] = toModel(r);
 		chipTargets[2] = chipBounds[2].moved(
 				new Point(chipBounds[1].width(), 0));
-		thirdChips = new ChipSource(this, toModel(r),
+		thirdChips = new ChipSplitter(this, toModel(r),
 				chipScale, 2);
 		addChild(thirdChips);
 		thirdChips.split();
@@ -356,7 +356,7 @@ public class ChipWorkspace extends Board
 		r.width = boundsWidth * 3/4;
 		r.x = (boundsWidth - r.width)/2;
 		r.height = boundsHeight - (2 * spacing + r.y);
-		circle = new ChipCircle(this, toModel(r));
+		circle = new ChipTray(this, toModel(r));
 		circle.setMergeEnabled(false);
 		addChild(circle);
 		

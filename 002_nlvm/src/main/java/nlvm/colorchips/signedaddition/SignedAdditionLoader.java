@@ -37,7 +37,7 @@ public class SignedAdditionLoader extends XmlAppletLoader {
     		XmlElement instructionElement = instructionElements.next();
   			int step = instructionElement.getInt("step");
     		if (step < 0 || step >= instructions.length) continue;
-    		instructions[step] = instructionElement.getContent().getText();
+    		instructions[step] = instructionElement.getContentElement().getText();
     	}
   		Problem problem = new Problem(signed, term1, term2, instructions, fontSize);
 	  	applet.addProblem(problem);

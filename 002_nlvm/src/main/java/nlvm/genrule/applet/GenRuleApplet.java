@@ -11,7 +11,7 @@ import matti.gui.MApplet;
 import matti.gui.button.Button;
 import matti.gui.button.ButtonListener;
 import matti.gui.button.Clickable;
-import matti.math.expr.Expression;
+import matti.function.model.FunctionGraph;
 
 import nlvm.genrule.FigureSpace;
 import nlvm.spreadsheet.ChangeListener;
@@ -56,7 +56,7 @@ public class GenRuleApplet extends MApplet implements GraphListener, ChangeListe
 
   public void changed(ChartDialog t) {
   }
-  public void graphChanged(GraphFunctionPanel p, Expression x) {
+  public void graphChanged(GraphFunctionPanel p, FunctionGraph x) {
   }
 
   /**
@@ -89,7 +89,7 @@ public class GenRuleApplet extends MApplet implements GraphListener, ChangeListe
       points[1] = new Point(size, 0.0);
       points[2] = new Point(size, size);
       points[3] = new Point(0.0, size);
-      figure.addShape(new Polygon(points), Color2.SQUARE_FILL);
+      figure.setDefaults(new Polygon(points), Color2.SQUARE_FILL);
     } else if ("hexagon".equals(type)) {
       double size = 0.7;
       // 60 degrees in radians.
@@ -113,14 +113,14 @@ public class GenRuleApplet extends MApplet implements GraphListener, ChangeListe
       points[3] = new Point(dx, 2 * dy + size);
       points[4] = new Point(0.0, dy + size);
       points[5] = new Point(0.0, dy);
-      figure.addShape(new Polygon(points), Color2.HEXAGON_FILL);
+      figure.setDefaults(new Polygon(points), Color2.HEXAGON_FILL);
     } else {
       Point points[] = new Point[3];
       points[0] = new Point(0.0, 0.0);
       points[1] = new Point(1.0, 0.0);
       // 0.866 is about sqrt(3)/2, so all three sides are close to 1.
       points[2] = new Point(0.5, 0.866);
-      figure.addShape(new Polygon(points), Color2.TRIANGLE_FILL);
+      figure.setDefaults(new Polygon(points), Color2.TRIANGLE_FILL);
     }
 
     dataTable = new ChartDialog(this);

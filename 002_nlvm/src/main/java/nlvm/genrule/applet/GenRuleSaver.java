@@ -9,8 +9,8 @@ import matti.gui.Color2;
 import matti.gui.Dimension2;
 import matti.gui.MApplet;
 import matti.shape.ImageShape;
-import matti.shape.PolygonShape;
-import matti.shape.Shape;
+import matti.board.PolygonShape;
+import matti.board.Shape;
 import matti.xml.ColorCodec;
 import matti.xml.XmlAppletSaver;
 

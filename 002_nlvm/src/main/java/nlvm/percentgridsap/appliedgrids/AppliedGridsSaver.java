@@ -1,6 +1,6 @@
 package nlvm.percentgridsap.appliedgrids;
 
-import matti.event.KeyEvent;
+import matti.field.KeyEvent;
 import matti.gui.MApplet;
 import matti.xml.ColorCodec;
 import matti.xml.XmlAppletSaver;

@@ -1,7 +1,7 @@
 package nlvm.savingsnloan.loan;
 
-import matti.input.KeyEvent;
-import matti.input.KeyListener;
+import matti.text.KeyEvent;
+import matti.text.KeyListener;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Label;

@@ -1,7 +1,7 @@
 package nlvm.similartriangle.tools;
 
-import matti.d.Point;
-import matti.d.Segment;
+import matti.geom.Point;
+import matti.geom.Segment;
 import matti.gui.Color;
 import matti.gui.Graphics2;
 import matti.gui.Scene;

@@ -1,11 +1,11 @@
 package nlvm.similartriangle.tools;
 
-import matti.a.Board;
-import matti.d.Point;
-import matti.d.Polygon;
-import matti.d.Circle;
-import matti.d.Segment;
-import matti.d.VectorMath;
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Polygon;
+import matti.geom.Circle;
+import matti.geom.Segment;
+import matti.geom.VectorMath;
 import matti.gui.Color;
 import matti.gui.Graphics2;
 import matti.gui.Scene;

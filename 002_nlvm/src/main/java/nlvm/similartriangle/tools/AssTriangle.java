@@ -1,7 +1,7 @@
 package nlvm.similartriangle.tools;
 
-import matti.a.Board;
-import matti.d.Point;
+import matti.board.Board;
+import matti.geom.Point;
 import matti.gui.Color;
 
 /**

@@ -1,8 +1,8 @@
 package nlvm.similartriangle.tools;
 
 import matti.a.Container;
-import matti.a.Figure;
-import matti.d.Rectangle;
+import matti.board.Figure;
+import matti.geom.Rectangle;
 
 /** Base class of the movable figures of the congruence tools. It keeps
     track of whether the figure has focus. */

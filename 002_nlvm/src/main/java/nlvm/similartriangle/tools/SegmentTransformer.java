@@ -1,9 +1,9 @@
 package nlvm.similartriangle.tools;
 
-import matti.a.Transformer;
-import matti.d.Point;
-import matti.d.Segment;
-import matti.d.VectorMath;
+import matti.board.Transformer;
+import matti.geom.Point;
+import matti.geom.Segment;
+import matti.geom.VectorMath;
 
 /** This class provides the basic transformation capabilities of a segment
     component. Transforming the segment leaves its length intact.

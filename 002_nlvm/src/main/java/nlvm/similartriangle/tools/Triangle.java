@@ -1,10 +1,10 @@
 package nlvm.similartriangle.tools;
 
-import matti.a.Board;
-import matti.a.PolygonShape;
-import matti.d.Point;
-import matti.d.Polygon;
-import matti.d.VectorMath;
+import matti.board.Board;
+import matti.board.PolygonShape;
+import matti.geom.Point;
+import matti.geom.Polygon;
+import matti.geom.VectorMath;
 import matti.gui.Color;
 import matti.gui.Graphics2;
 import matti.gui.Scene;

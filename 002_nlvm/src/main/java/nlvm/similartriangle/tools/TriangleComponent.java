@@ -2,14 +2,14 @@ package nlvm.similartriangle.tools;
 
 import java.util.Enumeration;
 
-import matti.a.Board;
+import matti.board.Board;
 import matti.a.Container;
-import matti.a.PointerListener;
-import matti.a.Shape;
-import matti.a.Transformer;
-import matti.a.TransformListener;
-import matti.d.Point;
-import matti.d.Size;
+import matti.board.PointerListener;
+import matti.board.Shape;
+import matti.board.Transformer;
+import matti.board.TransformListener;
+import matti.geom.Point;
+import matti.geom.Size;
 import matti.gui.Canvas2;
 import matti.gui.Color;
 import matti.gui.Font2;

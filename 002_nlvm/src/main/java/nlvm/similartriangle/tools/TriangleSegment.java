@@ -1,10 +1,10 @@
 package nlvm.similartriangle.tools;
 
-import matti.a.Board;
-import matti.d.Circle;
-import matti.d.Point;
-import matti.d.Segment;
-import matti.d.VectorMath;
+import matti.board.Board;
+import matti.geom.Circle;
+import matti.geom.Point;
+import matti.geom.Segment;
+import matti.geom.VectorMath;
 import matti.gui.Color;
 import matti.gui.Graphics2;
 import matti.gui.Scene;

@@ -78,7 +78,7 @@ public class StepPanel
 	pressed = true;
 	if (active && !locked) {
 	    W(pressedColor);
-	    a(matti.gui.b.a);
+	    a(matti.gui.b_2.a);
 	    gl();
 	}
     }
@@ -88,7 +88,7 @@ public class StepPanel
     {
 	pressed = false;
 	if (active && !locked) {
-	    a(matti.gui.b.byte_);
+	    a(matti.gui.b_2.byte_);
 	    gl();
 	}
     }
@@ -112,10 +112,10 @@ public class StepPanel
 	locked = value;
 	if (locked) {
 	    W(disabledColor);
-	    a(matti.gui.b.a);
+	    a(matti.gui.b_2.a);
 	    V(selectedColor);
 	} else {
-	    a(matti.gui.b.byte_);
+	    a(matti.gui.b_2.byte_);
 	    V(normalColor);
 	}
 	gl();
@@ -161,7 +161,7 @@ public class StepPanel
 	panelWidth = gm() - 10; //10 pixels margin
 	
 	//set to default drawing styles
-	a(matti.gui.b.byte_);
+	a(matti.gui.b_2.byte_);
 	V(normalColor);
 
 	//initialize and place top line
@@ -196,10 +196,10 @@ public class StepPanel
 	    blinkPhase = 1;
 	    return;
 	} else if (blinkPhase == 0) {
-	    a(matti.gui.b.byte_);
+	    a(matti.gui.b_2.byte_);
 	} else {
 	    W(blinkColor);
-	    a(matti.gui.b.a);
+	    a(matti.gui.b_2.a);
 	} 
 	gl();
 	// Three-step cycle: phase 0 shows the normal style and phases 1 and 2 the blink colour, so the

@@ -6,9 +6,9 @@ import matti.d.e;
 import matti.f.c;
 import matti.gui.MApplet;
 import matti.gui.a.i;
-import matti.gui.b;
+import matti.gui.b_2;
 import matti.gui.c_2;
-import matti.gui.d;
+import matti.gui.d_2;
 import matti.gui.g;
 import matti.gui.k;
 import matti.gui.n;
@@ -26,7 +26,7 @@ public class DropDownListBox extends n
 
 	private c listeners = new c();
 
-	private d font = new d("SansSerif", 0, 12);
+	private d_2 font = new d_2("SansSerif", 0, 12);
 	private DropDownButton button;
 	private ListBox listBox;
 	private String selectedText;
@@ -115,7 +115,7 @@ public class DropDownListBox extends n
 		gl();
 	}//gainFocus
 
-	public d getFont()
+	public d_2 getFont()
 	{
 		return font;
 	}//getFont
@@ -283,7 +283,7 @@ public class DropDownListBox extends n
 		listBox = new ListBox(app);
 
 		V(c_2.bd);
-		a(b.void_);
+		a(b_2.void_);
 	}//initListBox
 
 	public void setEnabled(boolean b)
@@ -315,7 +315,7 @@ public class DropDownListBox extends n
 		}
 	}//setPopupLocation
 
-	public void setFont(d font)
+	public void setFont(d_2 font)
 	{
 		this.font = font;
 		listBox.setFont(font);
@@ -350,7 +350,7 @@ public class DropDownListBox extends n
 
 	public void setupComponent()
 	{
-		b ins = gg();
+		b_2 ins = gg();
 		int buttonWidth = 16;
 		int buttonX = (pK - (ins.do_() + buttonWidth));
 		int buttonY = ins.int_();
@@ -368,7 +368,7 @@ public class DropDownListBox extends n
 		// Hidden until openList. Its height is reset by setVisibleLines once items are added.
 		listBox.az(false);
 		listBox.if_(pC, pA + pH, pK, fontHeight + 2);
-		listBox.a(b.a);
+		listBox.a(b_2.a);
 
 		listBox.setMouseOverHighlight(true);
 
@@ -463,7 +463,7 @@ public class DropDownListBox extends n
 		initListBox(app);
 	}//<init>
 
-	public DropDownListBox(g parent)
+	public DropDownListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
 		initListBox(parent.f1());

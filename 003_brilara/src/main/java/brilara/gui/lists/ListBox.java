@@ -5,9 +5,9 @@ import java.util.Enumeration;
 import matti.d.e;
 import matti.f.c;
 import matti.gui.MApplet;
-import matti.gui.b;
+import matti.gui.b_2;
 import matti.gui.c_2;
-import matti.gui.d;
+import matti.gui.d_2;
 import matti.gui.g;
 import matti.gui.k;
 import matti.gui.n;
@@ -25,7 +25,7 @@ public class ListBox extends n
 	protected int textOffset;
 	protected int lineHeight;
 
-	protected d font = new d("SansSerif", 0, 12);
+	protected d_2 font = new d_2("SansSerif", 0, 12);
 
 	protected int selectedIndex = -1;
 	/**
@@ -124,7 +124,7 @@ public class ListBox extends n
 
 	protected void drawScrollArrow(k g, boolean up)
 	{
-		b ins = gg();
+		b_2 ins = gg();
 
 		matti.d.d rect;
 		if (up)
@@ -230,7 +230,7 @@ public class ListBox extends n
 		}//else
 	}//drawScrollArrow
 
-	public d getFont()
+	public d_2 getFont()
 	{
 		return font;
 	}//getFont
@@ -483,7 +483,7 @@ public class ListBox extends n
 		gl();
 	}//scrollToTop
 
-	public void setFont(d font)
+	public void setFont(d_2 font)
 	{
 		this.font = font;
 	}//setFont
@@ -550,7 +550,7 @@ public class ListBox extends n
 
 	public void setupComponent()
 	{
-		b ins = gg();
+		b_2 ins = gg();
 
 		textX = (ins.for_() + 4);
 
@@ -597,14 +597,14 @@ public class ListBox extends n
 	public ListBox(MApplet app)
 	{
 		super(app);
-		a(b.void_);
+		a(b_2.void_);
 		V(c_2.bd);
 	}//ListBox
 
-	public ListBox(g parent)
+	public ListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
-		a(b.void_);
+		a(b_2.void_);
 		V(c_2.bd);
 	}//ListBox
 }//ListBox

@@ -1,11 +1,11 @@
 package brilara.gui.lists;
 
-import matti.geom.Point;
+import matti.d.e;
 
 /**
  * Receives mouse-exit and item selection notifications from a list box.
  */
 public interface ListBoxListener {
-	void mouseExitedListBox(Point event);
+	void mouseExitedListBox(e event);
 	void listItemSelected(ListBox listBox, ListItem listItem);
 }

@@ -1,12 +1,12 @@
 package brilara.gui.lists;
 
-import matti.geom.Point;
-import matti.gui.Pencil;
+import matti.d.e;
+import matti.gui.k;
 
 /**
  * Draws one list entry at a top-left point and reports its row height.
  */
 public interface ListItemPainter {
-	void paintItem(Pencil pencil, Point topLeft, String text);
-	int getLineHeight(Pencil pencil);
+	void paintItem(k pencil, e topLeft, String text);
+	int getLineHeight(k pencil);
 }

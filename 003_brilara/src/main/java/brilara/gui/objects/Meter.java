@@ -95,7 +95,7 @@ public abstract class Meter extends Widget {
 		super(applet);
 	}
 
-	public Meter(WidgetContainer parent) {
+	public Meter(matti.gui.Canvas2 parent) {
 		super(parent);
 	}
 

@@ -13,7 +13,7 @@ public class VerticalSlider extends c
 	 * correctly position the slider
 	 */
 	int thumbSize = 20;
-	matti.gui.a linkedComponent = null;
+	matti.gui.a_2 linkedComponent = null;
 
 	int trackLength;
 
@@ -21,7 +21,7 @@ public class VerticalSlider extends c
 
 	protected void draw(k g)
 	{
-		g.bl(matti.gui.c.char_);
+		g.bl(matti.gui.c_2.char_);
 		g.int_(Il, false);
 		Ih.a(g, Im);
 	}
@@ -142,7 +142,7 @@ public class VerticalSlider extends c
 		}
 	}
 
-	public void setLinkedComponent(matti.gui.a a)
+	public void setLinkedComponent(matti.gui.a_2 a)
 	{
 		linkedComponent = a;
 		if (Ih != null) Ih.if_(a);

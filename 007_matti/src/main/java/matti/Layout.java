@@ -1,0 +1,21 @@
+package matti;
+
+public class Layout {
+    public static Layout GRID;
+
+    public static Layout BORDER;
+
+    public static Layout STANDARD;
+
+    public static Layout STACK;
+
+    public static Layout FULL;
+
+    public static Layout NONE;
+
+    public static Layout FILL;
+
+    public void setSpan(int n, int n2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,23 @@
+package matti;
+
+import matti.gui.Canvas2;
+
+public class Sprite {
+    public int rect;
+
+    public Sprite(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Sprite(int n, int n2, int n3, int n4) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Sprite() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getTopLeft() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,4 @@
+package matti;
+
+public class XmlHandler {
+}

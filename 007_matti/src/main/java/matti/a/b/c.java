@@ -1,0 +1,4 @@
+package matti.a.b;
+
+public class c extends matti.board.Shape {
+}

@@ -1,0 +1,4 @@
+package matti.a;
+
+public interface g {
+}

@@ -1,0 +1,6 @@
+package matti.anim;
+
+/** Called back by a timer on each tick. */
+public interface AnimationListener {
+    void onAnimationTick(Animation animation);
+}

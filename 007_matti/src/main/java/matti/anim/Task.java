@@ -1,0 +1,6 @@
+package matti.anim;
+
+/** A running timer (matti.timer.Timer is the one kind made). */
+public interface Task extends matti.timer.BaseTimer {
+    void cancel();
+}

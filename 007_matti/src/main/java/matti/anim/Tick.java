@@ -1,0 +1,5 @@
+package matti.anim;
+
+/** A running timer (matti.timer.Timer is the one kind made). */
+public interface Tick extends matti.timer.BaseTimer {
+}

@@ -1,0 +1,7 @@
+package matti.base;
+
+public class PointerEvent {
+    public int x;
+
+    public int y;
+}

@@ -1,0 +1,1110 @@
+package matti.board;
+
+import java.awt.Dimension;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import matti.board.group.Group;
+import matti.board.tools.SnapTool;
+import matti.f.ElementEnumeration;
+import matti.geom.IntPoint;
+import matti.geom.IntRectangle;
+import matti.geom.PixelPoint;
+import matti.geom.PixelPolygon;
+import matti.geom.PixelRect;
+import matti.geom.Point;
+import matti.geom.Polygon;
+import matti.geom.Rect;
+import matti.geom.Rectangle;
+import matti.geom.Size;
+import matti.geom.Viewport;
+import matti.gui.Canvas2;
+import matti.gui.Color2;
+import matti.gui.CursorType;
+import matti.gui.Graphics2;
+import matti.gui.MApplet;
+import matti.gui.Scene;
+import matti.gui.Widget;
+import matti.model.tool.DragTool;
+import matti.shape.nested.OpenableShape;
+import matti.shapes.ShapeContainer;
+import matti.util.ItemList;
+import matti.util.ObjectList;
+
+/**
+ * A scene holding shapes that the user selects and moves with the pointer. Pressing on a shape
+ * starts a Transformation made by createTransformation; the transformation listeners hear when it
+ * begins, while it goes on and when it ends.
+ */
+public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeManager, matti.a.Container, matti.shape.ShapeArea {
+    protected boolean transformable;
+    protected boolean draggingEnabled;
+    protected DragTool dragTool;
+    protected boolean allowDrag;
+    protected int snapRadius;
+    protected boolean snapEnabled;
+    protected double snapAngle;
+    protected boolean shapesSelectable;
+    protected double rotationStep;
+    protected boolean rotationSnapping;
+    protected boolean rotationSnap;
+    protected boolean rotationEnabled;
+    protected boolean rotateEnabled;
+    protected boolean rotatable;
+    protected boolean handlesVisible;
+    protected int handleSize;
+    protected boolean snapping;
+    protected boolean snapToGrid;
+    protected boolean shapesRotatable;
+    protected boolean shapesDraggable;
+    protected boolean shapesClickable;
+    protected boolean selectionEnabled;
+    protected double rotation;
+    protected boolean multiSelect;
+    protected boolean dragEnabled;
+    protected boolean dragEnable;
+    protected boolean clipShapes;
+    protected boolean clickSelect;
+    protected boolean autoPieceDrop;
+    /** The shapes in drawing order, the last one on top. */
+    protected Vector shapes = new Vector();
+    protected matti.shape.Shape selectedShape;
+    protected Vector transformationListeners = new Vector();
+    protected Vector selectionListeners = new Vector();
+    protected Vector pointerListeners = new Vector();
+
+    public Board(MApplet applet) {
+        super(applet);
+    }
+
+    public Board(Canvas2 parent) {
+        super(parent);
+    }
+
+    public void addShape(matti.shape.Shape shape) {
+        if (!shapes.contains(shape)) {
+            shapes.addElement(shape);
+        }
+    }
+
+    public void add(matti.shape.Shape shape) {
+        addShape(shape);
+    }
+
+    public void removeShape(matti.shape.Shape shape) {
+        shapes.removeElement(shape);
+        if (selectedShape == shape) {
+            selectedShape = null;
+        }
+    }
+
+    public void removeAllShapes() {
+        shapes.removeAllElements();
+        selectedShape = null;
+    }
+
+    public void clearShapes() {
+        removeAllShapes();
+    }
+
+    /** A shape whose position changed; it keeps its place in the drawing order. */
+    public void update(matti.shape.Shape shape) {
+        if (!shapes.contains(shape)) {
+            addShape(shape);
+        }
+    }
+
+    public Enumeration getShapes() {
+        return shapes.elements();
+    }
+
+    public Enumeration elements() {
+        return getShapes();
+    }
+
+    public int getShapeCount() {
+        return shapes.size();
+    }
+
+    public Shape getShapeAt(int index) {
+        return (Shape) shapes.elementAt(index);
+    }
+
+    /** The topmost shape containing the point, or null. */
+    public Shape findShape(Point point) {
+        for (int i = shapes.size() - 1; i >= 0; i--) {
+            Object element = shapes.elementAt(i);
+            if (element instanceof Shape) {
+                Shape shape = (Shape) element;
+                if (shape.isVisible() && shape.contains(point)) {
+                    return shape;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Shape getSelectedShape() {
+        return selectedShape instanceof Shape ? (Shape) selectedShape : null;
+    }
+
+    public void selectShape(matti.shape.Shape shape) {
+        selectedShape = shape;
+    }
+
+    public void select(Shape shape) {
+        selectShape(shape);
+    }
+
+    public void remove(matti.shape.Shape shape) {
+        removeShape(shape);
+    }
+
+    public void addSelectionListener(SelectionListener listener) {
+        if (!selectionListeners.contains(listener)) {
+            selectionListeners.addElement(listener);
+        }
+    }
+
+    public void addTransformationListener(TransformationListener listener) {
+        if (!transformationListeners.contains(listener)) {
+            transformationListeners.addElement(listener);
+        }
+    }
+
+    public void addTransformListener(TransformationListener listener) {
+        addTransformationListener(listener);
+    }
+
+    public void removeTransformationListener(TransformationListener listener) {
+        transformationListeners.removeElement(listener);
+    }
+
+    protected void fireBeginTransformation(Shape shape) {
+        for (Enumeration e = transformationListeners.elements(); e.hasMoreElements();) {
+            Object listener = e.nextElement();
+            if (listener instanceof TransformationListener) {
+                ((TransformationListener) listener).beginTransformation(shape);
+            } else if (listener instanceof matti.shapes.TransformationListener) {
+                ((matti.shapes.TransformationListener) listener).beginTransformation(shape);
+            } else if (listener instanceof matti.shape.TransformListener) {
+                ((matti.shape.TransformListener) listener).beginTransformation(shape);
+            } else if (listener instanceof matti.a.DragListener) {
+                ((matti.a.DragListener) listener).beginTransformation(shape);
+            }
+        }
+    }
+
+    protected void fireTransforming(Shape shape) {
+        for (Enumeration e = transformationListeners.elements(); e.hasMoreElements();) {
+            Object listener = e.nextElement();
+            if (listener instanceof TransformationListener) {
+                ((TransformationListener) listener).transforming(shape);
+            } else if (listener instanceof matti.shapes.TransformationListener) {
+                ((matti.shapes.TransformationListener) listener).transforming(shape);
+            } else if (listener instanceof matti.shape.TransformListener) {
+                ((matti.shape.TransformListener) listener).transforming(shape);
+            } else if (listener instanceof matti.a.DragListener) {
+                ((matti.a.DragListener) listener).transforming(shape);
+            }
+        }
+    }
+
+    protected void fireEndTransformation(Shape shape) {
+        for (Enumeration e = transformationListeners.elements(); e.hasMoreElements();) {
+            Object listener = e.nextElement();
+            if (listener instanceof TransformationListener) {
+                ((TransformationListener) listener).endTransformation(shape);
+            } else if (listener instanceof matti.shapes.TransformationListener) {
+                ((matti.shapes.TransformationListener) listener).endTransformation(shape);
+            } else if (listener instanceof matti.shape.TransformListener) {
+                ((matti.shape.TransformListener) listener).endTransformation(shape);
+            } else if (listener instanceof matti.a.DragListener) {
+                ((matti.a.DragListener) listener).endTransformation(shape);
+            }
+        }
+    }
+
+    /** The transformation a press on the shape starts: by default the shape is dragged. */
+    protected Transformation createTransformation(Shape shape, Point point) {
+        return new Transformation(this, shape);
+    }
+
+    public void addShapeListener(ShapeListener listener) {
+        if (!selectionListeners.contains(listener)) {
+            selectionListeners.addElement(listener);
+        }
+    }
+
+    public void addTile(PolygonShape tile) {
+        addShape(tile);
+    }
+
+    public void drawShapes(Graphics2 graphics2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ElementEnumeration elementList() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Enumeration enumerateShapes() {
+        return getShapes();
+    }
+
+    public int getDragState() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean getDragged() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Handle getHandle() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getRotationStep() {
+        return rotationStep;
+    }
+
+    public Shape getSelected() {
+        return getSelectedShape();
+    }
+
+    public double getWorldMinY() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void openShape(OpenableShape openableShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void raisePiece(PolygonShape polygonShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void releaseShape(Shape shape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void resetTransform() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void restoreTile(PolygonShape polygonShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle screenRectToWorld(IntRectangle intRectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void screenToWorld(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setActiveShape(Shape shape) {
+        selectShape(shape);
+    }
+
+    public void setAutoPieceDrop(boolean flag) {
+        autoPieceDrop = flag;
+    }
+
+    public void setClickSelect(boolean flag) {
+        clickSelect = flag;
+    }
+
+    public void setClipShapes(boolean flag) {
+        clipShapes = flag;
+    }
+
+    public void setDragEnable(boolean flag) {
+        dragEnable = flag;
+    }
+
+    public void setDragEnabled(boolean flag) {
+        dragEnabled = flag;
+    }
+
+    public void setListener(TransformationListener listener) {
+        transformationListeners.removeAllElements();
+        addTransformationListener(listener);
+    }
+
+    public void setMultiSelect(boolean flag) {
+        multiSelect = flag;
+    }
+
+    public void setRotation(double d) {
+        rotation = d;
+    }
+
+    public void setSelected(Shape shape) {
+        selectShape(shape);
+    }
+
+    public void setSelectedShape(Shape shape) {
+        selectShape(shape);
+    }
+
+    public void setSelectionEnabled(boolean flag) {
+        selectionEnabled = flag;
+    }
+
+    public void setShapesClickable(boolean flag) {
+        shapesClickable = flag;
+    }
+
+    public void setShapesDraggable(boolean flag) {
+        shapesDraggable = flag;
+    }
+
+    public void setShapesRotatable(boolean flag) {
+        shapesRotatable = flag;
+    }
+
+    public void setSnapDistance(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setSnapToGrid(boolean flag) {
+        snapToGrid = flag;
+    }
+
+    public void setSnapping(boolean flag) {
+        snapping = flag;
+    }
+
+    public void setWorldCoordinates(int n, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Enumeration shapes() {
+        return getShapes();
+    }
+
+    public void startDragging(Element element) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point toBoard(PixelPoint pixelPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toBoardPolygon(PixelPolygon pixelPolygon) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toBoardRect(PixelRect pixelRect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object worldToScreen(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addShapeMouseListener(PointerListener listener) {
+        if (!pointerListeners.contains(listener)) {
+            pointerListeners.addElement(listener);
+        }
+    }
+
+    public void byte_(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Shape getDraggedShape() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Shape getGroupOf(Shape shape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Shape getTarget() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getWorldLeft() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getWorldTop() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Shape jq() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Enumeration js() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void new_(PolygonShape polygonShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setActiveTool(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setHandleSize(int n) {
+        handleSize = n;
+    }
+
+    public void setHandlesVisible(boolean flag) {
+        handlesVisible = flag;
+    }
+
+    public void setRotatable(boolean flag) {
+        rotatable = flag;
+    }
+
+    public void setRotateEnabled(boolean flag) {
+        rotateEnabled = flag;
+    }
+
+    public void setRotationEnabled(boolean flag) {
+        rotationEnabled = flag;
+    }
+
+    public void setRotationSnap(boolean flag) {
+        rotationSnap = flag;
+    }
+
+    public void setRotationSnapping(boolean flag) {
+        rotationSnapping = flag;
+    }
+
+    public void setRotationStep(double d) {
+        rotationStep = d;
+    }
+
+    public Object setShapesMovable(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setShapesSelectable(boolean flag) {
+        shapesSelectable = flag;
+    }
+
+    public void setSnapAngle(double d) {
+        snapAngle = d;
+    }
+
+    public void setSnapEnabled(boolean flag) {
+        snapEnabled = flag;
+    }
+
+    public void setSnapRadius(int n) {
+        snapRadius = n;
+    }
+
+    public void setWorldRange(int n, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addButtonListener(SnapTool snapTool) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addDraggable(PolygonShape shape) {
+        addShape(shape);
+    }
+
+    public void addGroup(Group group) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void collapseSelected() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void expandSelected() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void getPressedShape() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Shape getShape(int index) {
+        return getShapeAt(index);
+    }
+
+    public double getSnapDistance() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void jt() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.geom.Rectangle lookupGroup(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeDraggable(PolygonShape shape) {
+        removeShape(shape);
+    }
+
+    public void setAllowDrag(boolean flag) {
+        allowDrag = flag;
+    }
+
+    public void setDragTool(DragTool dragTool) {
+        this.dragTool = dragTool;
+    }
+
+    public void setDraggingEnabled(boolean flag) {
+        draggingEnabled = flag;
+    }
+
+    public Shape getGroup(Shape shape) {
+        return getGroupOf(shape);
+    }
+
+    public Shape findGroupOf(Shape shape) {
+        return getGroupOf(shape);
+    }
+
+    public void addListener(TransformationListener listener) {
+        addTransformationListener(listener);
+    }
+
+    public void stopTransformation() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addListener(PointerListener listener) {
+        addTransformationListener(listener);
+        if (!pointerListeners.contains(listener)) {
+            pointerListeners.addElement(listener);
+        }
+    }
+
+    public void setTransformable(boolean flag) {
+        transformable = flag;
+    }
+
+    public Shape ag(int index) {
+        return getShapeAt(index);
+    }
+
+    public Rectangle Pixel2LuS(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void aW(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void aY(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void aZ(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addFactor(double d, double d2, double d3, double d4) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public PolygonShape addPolygon(Polygon polygon, Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void centerOn(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void consumeEvent() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.geom.Rectangle createRegion(Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void drawSeparator(Graphics2 graphics2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void flip(PolygonShape polygonShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean gG() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void gc() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getContentHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getContentSize() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getContext() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getHeightInPixels() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ItemList getItems() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getLayerId() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getModelHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getModelWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Enumeration getObjects() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point getOrigin() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getPanelHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getPanelWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getPixelsPerMillimeter() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getPixelsPerUnit() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getRangeHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getRangeWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getSceneHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getStrings() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getTextScale() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getTolerance() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getUnitScale() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getUnitsPerPixel() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getView() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getViewMax() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getViewMin() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Viewport getViewport() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle getVisibleArea() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public java.lang.Object getVisibleBounds() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getVisibleMax() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getVisibleMin() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getVisibleSize() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getVisibleWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getWidthInPixels() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean gj() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object gk() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean hasScrollbars() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void hideAmbiguous(Widget widget) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isModifierDown() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isPrimaryModifierDown() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isSecondaryModifierDown() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double pixelSizeY() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void recompute() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeDrawable(Widget widget) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected void resetView() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void resizeView(int n, int n2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setAngularSpeed(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setAutoLayout(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setAutoRefresh(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setBorderColor(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setClickEnabled(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setCursorType(CursorType cursorType) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setGridSpacing(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setModelRange(double d, double d2, double d3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setPageMode(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setRangeLimits(double d, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setRedrawInterval(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setRefreshRate(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setResizeEnable(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setResizeEnabled(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setScalable(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setScaleEnabled(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setScalingEnabled(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setScrollEdges(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setScrollOffset(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setScrollPosition(IntPoint intPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setScrollbarsEnabled(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setScrollbarsVisible(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setShowAxes(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setShowGrid(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setTracking(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setUnbounded(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewBounds(double d, double d2, double d3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewOrigin(IntPoint intPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setVisibleRange(double d, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toModelPoint(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toModelSize(Size size) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toPixelPoint(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toPoint(Dimension dimension) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toScreenArea(Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toScreenPoint(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rect toView(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void try_(PolygonShape polygonShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void validate() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void zoom(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double frameHeight;
+
+    public double frameWidth;
+
+    public Object layerFor(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setOffset(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toModelRect(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addAmbiguous(Widget widget) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addToScene(Widget widget) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void ah(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void areaSelected(Rectangle rectangle, ObjectList objectList) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void collectItems(Rectangle rectangle, ObjectList objectList) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected Transformation createHandler(Shape shape, Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected Tool createTool(matti.shape.Figure figure, Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected Transformer createTransformer(Shape shape, Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void dragSelected(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void dropFraction(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected Handle findHandle(Shape shape, Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void handleClick(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected Handle hitTestBar(Shape shape, Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void hoverCounter(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void keepVisible(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void mouseClicked(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void mouseDragged(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void mouseMoved(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void onBoundsChanged(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void pointerDragged(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void pointerMoved(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void pointerReleased(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void releaseBars(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void selectAt(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setGeometry(int n, int n2, int n3, int n4) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setResizable(boolean flag) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double instructions;
+
+    public void removeGroup(Group group) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,6 @@
+package matti.board;
+
+/** Something that lives on a board. */
+public interface BoardItem {
+    Board getScene();
+}

@@ -1,0 +1,7 @@
+package matti.board;
+
+public interface Editable {
+    void addItem(PolygonShape polygonShape);
+
+    void clearShapes();
+}

@@ -1,0 +1,13 @@
+package matti.board;
+
+import java.util.Enumeration;
+
+public class Element extends Shape {
+    public Enumeration parts() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Element(Board board) {
+        super(board);
+    }
+}

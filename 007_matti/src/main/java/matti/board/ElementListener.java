@@ -1,0 +1,4 @@
+package matti.board;
+
+public interface ElementListener {
+}

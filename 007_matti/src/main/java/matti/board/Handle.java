@@ -1,0 +1,4 @@
+package matti.board;
+
+public class Handle extends matti.board.Transformation {
+}

@@ -1,0 +1,10 @@
+package matti.board;
+
+public class MovableShape extends matti.board.PolygonShape {
+    public MovableShape() {
+    }
+
+    public MovableShape(Board board) {
+        super(board);
+    }
+}

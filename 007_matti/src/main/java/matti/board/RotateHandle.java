@@ -1,0 +1,4 @@
+package matti.board;
+
+public class RotateHandle extends matti.board.Handle {
+}

@@ -1,0 +1,7 @@
+package matti.board;
+
+public interface TransformationListener {
+    void beginTransformation(Shape shape);
+    void transforming(Shape shape);
+    void endTransformation(Shape shape);
+}

@@ -1,0 +1,22 @@
+package matti.board.group;
+
+import matti.board.Board;
+import matti.board.Shape;
+
+public class PieceGroup extends Group {
+    public Shape get(int index) {
+        return (Shape) members.elementAt(index);
+    }
+
+    public void release() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int size() {
+        return members.size();
+    }
+
+    public PieceGroup(Board board) {
+        super(board);
+    }
+}

@@ -1,0 +1,21 @@
+package matti.collections;
+
+/** The list matti.util.GraphElement under another name. */
+public class ObjectList extends matti.f.ObjectList {
+
+    public ObjectList() {
+        super();
+    }
+
+    public ObjectList(int capacity) {
+        super(capacity);
+    }
+
+    public ObjectList(java.util.Collection<?> items) {
+        super(items);
+    }
+
+    public ObjectList(Object[] items, int size) {
+        super(items, size);
+    }
+}

@@ -1,0 +1,4 @@
+package matti.core;
+
+public class MouseEvent {
+}

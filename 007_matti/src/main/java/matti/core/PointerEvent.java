@@ -1,0 +1,5 @@
+package matti.core;
+
+public class PointerEvent {
+    public int y;
+}

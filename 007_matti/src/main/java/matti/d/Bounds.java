@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Bounds extends matti.geom.Bounds {
+}

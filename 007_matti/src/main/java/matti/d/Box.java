@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Box extends matti.geom.Box {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Dimension extends matti.geom.Dimension {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Dimension2 extends matti.geom.Dimension2 {
+}

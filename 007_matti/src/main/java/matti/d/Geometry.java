@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Geometry extends matti.geom.Geometry {
+}

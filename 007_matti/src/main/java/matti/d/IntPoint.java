@@ -1,0 +1,4 @@
+package matti.d;
+
+public class IntPoint extends matti.geom.IntPoint {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class IntPolygon extends matti.geom.IntPolygon {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class IntRectangle extends matti.geom.IntRectangle {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Offset extends matti.geom.Offset {
+}

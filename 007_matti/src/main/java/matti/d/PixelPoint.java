@@ -1,0 +1,4 @@
+package matti.d;
+
+public class PixelPoint extends matti.geom.PixelPoint {
+}

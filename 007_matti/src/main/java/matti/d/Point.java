@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Point extends matti.geom.Point {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Point2 extends matti.geom.Point2 {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Polygon extends matti.geom.Polygon {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Position extends matti.geom.Position {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Rect extends matti.geom.Rect {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Rectangle extends matti.geom.Rectangle {
+}

@@ -1,0 +1,4 @@
+package matti.d;
+
+public class ScreenPoint extends matti.geom.ScreenPoint {
+}

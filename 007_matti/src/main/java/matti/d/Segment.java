@@ -1,0 +1,4 @@
+package matti.d;
+
+public class Segment extends matti.geom.Segment {
+}

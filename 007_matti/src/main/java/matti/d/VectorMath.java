@@ -1,0 +1,4 @@
+package matti.d;
+
+public class VectorMath extends matti.geom.VectorMath {
+}

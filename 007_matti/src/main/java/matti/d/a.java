@@ -1,0 +1,5 @@
+package matti.d;
+
+public interface a {
+	public matti.d.k Hi();
+}

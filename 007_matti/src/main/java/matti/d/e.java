@@ -1,0 +1,22 @@
+package matti.d;
+
+public class e {
+	public int bek;
+	public int bej;
+
+	public e(int a0, int a1) {
+		this.bej = a0;
+		this.bek = a1;
+	}
+
+	public e() {
+	}
+
+	public int as(matti.d.e a0) {
+		return (int) Math.round(Math.hypot(bej - a0.bej, bek - a0.bek));
+	}
+
+	public matti.d.e ao(matti.d.e a0) {
+		return new matti.d.e(bej + a0.bej, bek + a0.bek);
+	}
+}

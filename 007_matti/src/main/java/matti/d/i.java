@@ -1,0 +1,14 @@
+package matti.d;
+
+public class i {
+	public matti.d.e ber;
+	public int radius;
+
+	public i(matti.d.e a0, int a1) {
+		this.ber = a0;
+		this.radius = a1;
+	}
+
+	public i() {
+	}
+}

@@ -1,0 +1,4 @@
+package matti.event;
+
+public interface KeyListener {
+}

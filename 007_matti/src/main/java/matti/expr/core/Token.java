@@ -1,0 +1,5 @@
+package matti.expr.core;
+
+/** One element of an Expression: a character, a bracket, a group mark. */
+public class Token {
+}

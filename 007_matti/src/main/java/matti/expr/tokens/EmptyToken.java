@@ -1,0 +1,7 @@
+package matti.expr.tokens;
+
+import matti.expr.core.Token;
+
+/** A token that stands for no text. */
+public class EmptyToken extends Token {
+}

@@ -1,0 +1,5 @@
+package matti.expr.tokens;
+
+/** An opening token. */
+public class ExpressionToken extends BracketToken {
+}

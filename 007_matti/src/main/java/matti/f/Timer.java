@@ -1,0 +1,5 @@
+package matti.f;
+
+/** A running timer (matti.timer.Timer is the one kind made). */
+public interface Timer extends matti.timer.BaseTimer {
+}

@@ -1,0 +1,14 @@
+package matti.f;
+
+/**
+ * Called back by a timer. The project implements the callback under several names; the timer calls
+ * the first, and each one the listener does not override passes the call on to the next.
+ */
+public interface TimerListener {
+    default void onTick(Timer timer) {
+        runMachineIfReady((Timer2) timer);
+    }
+
+    default void runMachineIfReady(Timer2 timer) {
+    }
+}

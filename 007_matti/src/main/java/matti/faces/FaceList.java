@@ -1,0 +1,4 @@
+package matti.faces;
+
+public class FaceList {
+}

@@ -1,0 +1,17 @@
+package matti.faces;
+
+public class FaceSet {
+	public java.util.Vector faces = new java.util.Vector();
+
+	public void addElement(matti.gui.Widget a0) {
+		faces.addElement(a0);
+	}
+
+	public matti.faces.FaceList faceList() {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public boolean contains(matti.gui.Widget a0) {
+		return faces.contains(a0);
+	}
+}

@@ -1,0 +1,6 @@
+package matti.field;
+
+public class EditField extends matti.input.InputField {
+    public EditField() {
+    }
+}

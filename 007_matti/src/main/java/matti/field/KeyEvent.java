@@ -1,0 +1,26 @@
+package matti.field;
+
+public class KeyEvent extends matti.gui.Widget {
+    protected boolean editable;
+    protected matti.gui.Color2 readOnlyTextColor;
+
+    public KeyEvent(matti.gui.Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public String getText() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isShown() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setEditable(boolean flag) {
+        this.editable = flag;
+    }
+
+    public void setReadOnlyTextColor(matti.gui.Color2 color2) {
+        this.readOnlyTextColor = color2;
+    }
+}

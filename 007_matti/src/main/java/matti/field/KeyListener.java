@@ -1,0 +1,5 @@
+package matti.field;
+
+public interface KeyListener {
+    void onStart();
+}

@@ -1,0 +1,4 @@
+package matti.figure;
+
+public class Board {
+}

@@ -1,0 +1,7 @@
+package matti.function.model;
+
+import matti.edit.node.Node;
+
+/** The expression a function editor edits, under the name the editor's users give it. */
+public class FunctionGraph extends Node {
+}

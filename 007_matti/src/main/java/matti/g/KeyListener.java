@@ -1,0 +1,4 @@
+package matti.g;
+
+public interface KeyListener {
+}

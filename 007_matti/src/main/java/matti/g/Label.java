@@ -1,0 +1,28 @@
+package matti.g;
+
+public class Label extends matti.gui.Widget {
+    protected boolean borderVisible;
+    protected double fontScale;
+    protected matti.d.IntPoint textOffset;
+    protected boolean transparent;
+
+    public Label(matti.gui.Panel2 panel2) {
+        super(panel2);
+    }
+
+    public void setBorderVisible(boolean flag) {
+        this.borderVisible = flag;
+    }
+
+    public void setFontScale(double d) {
+        this.fontScale = d;
+    }
+
+    public void setTextOffset(matti.d.IntPoint intPoint) {
+        this.textOffset = intPoint;
+    }
+
+    public void setTransparent(boolean flag) {
+        this.transparent = flag;
+    }
+}

@@ -1,0 +1,98 @@
+package matti.g;
+
+public class NumberField extends matti.g.KeyEvent {
+    protected boolean allowDecimals;
+    protected boolean allowNegative;
+    protected String content;
+    protected boolean decimalAllowed;
+    protected boolean enabled;
+    protected boolean negativeAllowed;
+    protected boolean numeric;
+    protected int step;
+    protected int textOffset;
+    protected String valueText;
+
+    public NumberField(matti.gui.Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public NumberField(matti.gui.MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public NumberField(matti.gui.MApplet mApplet, String string) {
+        super(mApplet, string);
+    }
+
+    public void alignRight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void clearText() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public Double getDouble() {
+        return Double.valueOf(getText().trim());
+    }
+
+    public Integer getInteger() {
+        return Integer.valueOf(getText().trim());
+    }
+
+    public Double getNumber() {
+        return Double.valueOf(getText().trim());
+    }
+
+    public boolean isEditable() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void numericOnly() {
+        this.numeric = true;
+    }
+
+    public void requestFocus() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setAllowDecimals(boolean flag) {
+        this.allowDecimals = flag;
+    }
+
+    public void setAllowNegative(boolean flag) {
+        this.allowNegative = flag;
+    }
+
+    public void setContent(String string) {
+        this.content = string;
+    }
+
+    public void setDecimalAllowed(boolean flag) {
+        this.decimalAllowed = flag;
+    }
+
+    public void setEnabled(boolean flag) {
+        this.enabled = flag;
+    }
+
+    public void setNegativeAllowed(boolean flag) {
+        this.negativeAllowed = flag;
+    }
+
+    public void setStep(int n) {
+        this.step = n;
+    }
+
+    public void setTextOffset(int n) {
+        this.textOffset = n;
+    }
+
+    public void setValueText(String string) {
+        this.valueText = string;
+    }
+}

@@ -1,0 +1,41 @@
+package matti.geom;
+
+public class Box {
+	public int y;
+	public int height;
+	public int x;
+	public int width;
+
+	public Box(matti.geom.Vec a0, matti.geom.Vec a1) {
+		this.x = (int) Math.round(Math.min(a0.x, a1.x));
+		this.y = (int) Math.round(Math.min(a0.y, a1.y));
+		this.width = (int) Math.round(Math.abs(a1.x - a0.x));
+		this.height = (int) Math.round(Math.abs(a1.y - a0.y));
+	}
+
+	public Box(int a0, int a1, int a2, int a3) {
+		this.x = a0;
+		this.y = a1;
+		this.width = a2;
+		this.height = a3;
+	}
+
+	public Box() {
+	}
+
+	public matti.geom.Box copyFrom(matti.geom.Box a0) {
+		x = a0.x;
+		y = a0.y;
+		width = a0.width;
+		height = a0.height;
+		return this;
+	}
+
+	public matti.geom.Box translate(matti.geom.Vec a0) {
+		return new matti.geom.Box(x + a0.x, y + a0.y, width, height);
+	}
+
+	public int contains(Object a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+}

@@ -1,0 +1,4 @@
+package matti.geom;
+
+public class Coordinates {
+}

@@ -1,0 +1,6 @@
+package matti.geom;
+
+public class Dimension {
+	public int width;
+	public int height;
+}

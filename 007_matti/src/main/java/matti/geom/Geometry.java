@@ -1,0 +1,64 @@
+package matti.geom;
+
+public class Geometry {
+	public static matti.geom.Point intersection(matti.gui.shapes.DrawableLine a0, matti.gui.shapes.DrawableLine a1) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public static matti.geom.Point rotate(matti.geom.Point a0, double a1) {
+		return new matti.geom.Point(a0.x * Math.cos(a1) - a0.y * Math.sin(a1), a0.x * Math.sin(a1) + a0.y * Math.cos(a1));
+	}
+
+	public static double angle(matti.geom.Vector2D a0, matti.geom.Vector2D a1) {
+		double a = Math.atan2(a1.y, a1.x) - Math.atan2(a0.y, a0.x);
+		while (a > Math.PI)
+			a -= 2 * Math.PI;
+		while (a <= -Math.PI)
+			a += 2 * Math.PI;
+		return a;
+	}
+
+	public static matti.geom.Point centroid(matti.geom.Point[] a0, int a1) {
+		double sx = 0, sy = 0;
+		for (int i = 0; i < a1; i++) {
+			sx += a0[i].x;
+			sy += a0[i].y;
+		}
+		return new matti.geom.Point(sx / a1, sy / a1);
+	}
+
+	public static matti.geom.Point center(matti.geom.Point[] a0, int a1) {
+		double sx = 0, sy = 0;
+		for (int i = 0; i < a1; i++) {
+			sx += a0[i].x;
+			sy += a0[i].y;
+		}
+		return new matti.geom.Point(sx / a1, sy / a1);
+	}
+
+	public static matti.geom.Rectangle union(matti.geom.Rectangle a0, matti.geom.Rectangle a1) {
+		double nx = Math.min(a0.x, a1.x), ny = Math.min(a0.y, a1.y);
+		return new matti.geom.Rectangle(nx, ny, Math.max(a0.x + a0.width, a1.x + a1.width) - nx, Math.max(a0.y + a0.height, a1.y + a1.height) - ny);
+	}
+
+	public static java.util.Vector intersections(matti.geom.Circle a0, matti.geom.Segment a1) {
+		// points where the segment crosses the circle
+		java.util.Vector result = new java.util.Vector();
+		double dx = a1.end.x - a1.start.x, dy = a1.end.y - a1.start.y;
+		double fx = a1.start.x - a0.center.x, fy = a1.start.y - a0.center.y;
+		double a = dx * dx + dy * dy, b = 2 * (fx * dx + fy * dy), c = fx * fx + fy * fy - a0.radius * a0.radius;
+		double disc = b * b - 4 * a * c;
+		if (a == 0 || disc < 0)
+			return result;
+		double root = Math.sqrt(disc);
+		double[] ts = disc == 0 ? new double[] {-b / (2 * a)} : new double[] {(-b - root) / (2 * a), (-b + root) / (2 * a)};
+		for (int i = 0; i < ts.length; i++)
+			if (ts[i] >= 0 && ts[i] <= 1)
+				result.addElement(new matti.geom.Point(a1.start.x + ts[i] * dx, a1.start.y + ts[i] * dy));
+		return result;
+	}
+
+	public static matti.geom.Point else_(matti.geom.Point a0, double a1) {
+		return new matti.geom.Point(a0.x * Math.cos(a1) - a0.y * Math.sin(a1), a0.x * Math.sin(a1) + a0.y * Math.cos(a1));
+	}
+}

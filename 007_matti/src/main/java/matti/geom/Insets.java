@@ -1,0 +1,14 @@
+package matti.geom;
+
+public class Insets {
+	public int horizontal;
+	public int vertical;
+
+	public Insets(int a0, int a1) {
+		this.horizontal = a0;
+		this.vertical = a1;
+	}
+
+	public Insets() {
+	}
+}

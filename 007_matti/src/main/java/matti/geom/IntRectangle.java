@@ -1,0 +1,61 @@
+package matti.geom;
+
+public class IntRectangle {
+	public int x;
+	public int width;
+	public int height;
+	public int y;
+	public int left;
+
+	public IntRectangle(int a0, int a1, int a2, int a3) {
+		this.x = a0;
+		this.y = a1;
+		this.width = a2;
+		this.height = a3;
+	}
+
+	public IntRectangle(matti.geom.IntRectangle a0) {
+		this.x = a0.x;
+		this.y = a0.y;
+		this.width = a0.width;
+		this.height = a0.height;
+	}
+
+	public IntRectangle() {
+	}
+
+	public matti.geom.IntRectangle grow(int a0, int a1) {
+		return new matti.geom.IntRectangle(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
+	}
+
+	public matti.geom.IntRectangle grown(int a0, int a1) {
+		return new matti.geom.IntRectangle(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
+	}
+
+	public matti.geom.IntPoint getLocation() {
+		return new matti.geom.IntPoint(x, y);
+	}
+
+	public matti.geom.IntRectangle translate(matti.geom.IntPoint a0) {
+		return new matti.geom.IntRectangle(x + a0.x, y + a0.y, width, height);
+	}
+
+	public matti.geom.IntPoint getCenter() {
+		return new matti.geom.IntPoint(x + width / 2, y + height / 2);
+	}
+
+	public void setRect(matti.geom.IntRectangle a0) {
+		x = a0.x;
+		y = a0.y;
+		width = a0.width;
+		height = a0.height;
+	}
+
+	public boolean contains(Object a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.IntRectangle withLocation(int a0, int a1) {
+		return new matti.geom.IntRectangle(a0, a1, width, height);
+	}
+}

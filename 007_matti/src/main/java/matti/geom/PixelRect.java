@@ -1,0 +1,25 @@
+package matti.geom;
+
+public class PixelRect {
+	public int x;
+	public int y;
+	public int height;
+	public int width;
+
+	public PixelRect(int a0, int a1, int a2, int a3) {
+		this.x = a0;
+		this.y = a1;
+		this.width = a2;
+		this.height = a3;
+	}
+
+	public PixelRect(matti.geom.PixelPoint a0, matti.geom.PixelPoint a1) {
+		this.x = (int) Math.round(Math.min(a0.x, a1.x));
+		this.y = (int) Math.round(Math.min(a0.y, a1.y));
+		this.width = (int) Math.round(Math.abs(a1.x - a0.x));
+		this.height = (int) Math.round(Math.abs(a1.y - a0.y));
+	}
+
+	public PixelRect() {
+	}
+}

@@ -1,0 +1,6 @@
+package matti.geom;
+
+public class PointerEvent {
+	public Object y;
+	public Object x;
+}

@@ -1,0 +1,296 @@
+package matti.geom;
+
+public class Polygon {
+	public matti.geom.Point[] points;
+	public int count;
+
+	public Polygon(matti.geom.Point[] a0, int a1) {
+		this.points = new matti.geom.Point[a1];
+		System.arraycopy(a0, 0, this.points, 0, a1);
+		this.count = a1;
+	}
+
+	public Polygon(matti.geom.Point[] a0) {
+		this(a0, a0.length);
+	}
+
+	public Polygon(matti.geom.Vector2[] a0) {
+		this.points = new matti.geom.Point[a0.length];
+		for (int i = 0; i < a0.length; i++)
+			this.points[i] = new matti.geom.Point(a0[i].x, a0[i].y);
+		this.count = a0.length;
+	}
+
+	public Polygon(matti.geom.Polygon a0) {
+		this(a0.points, a0.count);
+	}
+
+	public Polygon(matti.geom.Rectangle a0) {
+		this(new matti.geom.Point[] {
+			new matti.geom.Point(a0.x, a0.y), new matti.geom.Point(a0.x + a0.width, a0.y),
+			new matti.geom.Point(a0.x + a0.width, a0.y + a0.height), new matti.geom.Point(a0.x, a0.y + a0.height)}, 4);
+	}
+
+	public Polygon(matti.geom.PixelPoint[] a0, int a1) {
+		this.points = new matti.geom.Point[a1];
+		for (int i = 0; i < a1; i++)
+			this.points[i] = new matti.geom.Point(a0[i].x, a0[i].y);
+		this.count = a1;
+	}
+
+	public Polygon(matti.geom.IntPoint[] a0, int a1) {
+		this.points = new matti.geom.Point[a1];
+		for (int i = 0; i < a1; i++)
+			this.points[i] = new matti.geom.Point(a0[i].x, a0[i].y);
+		this.count = a1;
+	}
+
+	public Polygon(matti.geom.ScreenPoint[] a0, int a1) {
+		this.points = new matti.geom.Point[a1];
+		for (int i = 0; i < a1; i++)
+			this.points[i] = new matti.geom.Point(a0[i].x, a0[i].y);
+		this.count = a1;
+	}
+
+	public Polygon(int[] a0, int[] a1, int a2) {
+		this.points = new matti.geom.Point[a2];
+		for (int i = 0; i < a2; i++)
+			this.points[i] = new matti.geom.Point(a0[i], a1[i]);
+		this.count = a2;
+	}
+
+	public Polygon(Object a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public Polygon() {
+		this.points = new matti.geom.Point[0];
+	}
+
+	public boolean isNear(matti.geom.Point a0) {
+		// near: inside, or within one unit of an edge
+		if (contains(a0))
+			return true;
+		for (int i = 0, j = count - 1; i < count; j = i++)
+			if (new matti.geom.Segment(points[j], points[i]).isNear(a0, 1.0))
+				return true;
+		return false;
+	}
+
+	public boolean contains(matti.geom.Vector2 a0) {
+		boolean in = false;
+		for (int i = 0, j = count - 1; i < count; j = i++) {
+			if ((points[i].y > a0.y) != (points[j].y > a0.y)
+				&& a0.x < (double) (points[j].x - points[i].x) * (a0.y - points[i].y) / (points[j].y - points[i].y) + points[i].x)
+				in = !in;
+		}
+		return in;
+	}
+
+	public boolean contains(matti.geom.Point a0) {
+		boolean in = false;
+		for (int i = 0, j = count - 1; i < count; j = i++) {
+			if ((points[i].y > a0.y) != (points[j].y > a0.y)
+				&& a0.x < (double) (points[j].x - points[i].x) * (a0.y - points[i].y) / (points[j].y - points[i].y) + points[i].x)
+				in = !in;
+		}
+		return in;
+	}
+
+	public matti.geom.Polygon translate(matti.geom.Vector2 a0) {
+		matti.geom.Point[] moved = new matti.geom.Point[count];
+		for (int i = 0; i < count; i++)
+			moved[i] = new matti.geom.Point(points[i].x + a0.x, points[i].y + a0.y);
+		return new matti.geom.Polygon(moved, count);
+	}
+
+	public matti.geom.Polygon translate(matti.geom.Point a0) {
+		matti.geom.Point[] moved = new matti.geom.Point[count];
+		for (int i = 0; i < count; i++)
+			moved[i] = new matti.geom.Point(points[i].x + a0.x, points[i].y + a0.y);
+		return new matti.geom.Polygon(moved, count);
+	}
+
+	public matti.geom.Polygon translate(matti.geom.IntPoint a0) {
+		matti.geom.Point[] moved = new matti.geom.Point[count];
+		for (int i = 0; i < count; i++)
+			moved[i] = new matti.geom.Point(points[i].x + a0.x, points[i].y + a0.y);
+		return new matti.geom.Polygon(moved, count);
+	}
+
+	public matti.geom.Polygon translate(int a0, int a1) {
+		matti.geom.Point[] moved = new matti.geom.Point[count];
+		for (int i = 0; i < count; i++)
+			moved[i] = new matti.geom.Point(points[i].x + a0, points[i].y + a1);
+		return new matti.geom.Polygon(moved, count);
+	}
+
+	public matti.geom.Vector2[] getVertices() {
+		matti.geom.Vector2[] v = new matti.geom.Vector2[count];
+		for (int i = 0; i < count; i++)
+			v[i] = new matti.geom.Vector2(points[i].x, points[i].y);
+		return v;
+	}
+
+	public int getVertexCount() {
+		return count;
+	}
+
+	public int getPointCount() {
+		return count;
+	}
+
+	public matti.geom.Rectangle getBounds() {
+		double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
+		for (int i = 0; i < count; i++) {
+			minX = Math.min(minX, points[i].x);
+			minY = Math.min(minY, points[i].y);
+			maxX = Math.max(maxX, points[i].x);
+			maxY = Math.max(maxY, points[i].y);
+		}
+		return new matti.geom.Rectangle(minX, minY, maxX - minX, maxY - minY);
+	}
+
+	public matti.geom.Point[] getPoints() {
+		return points;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public matti.geom.Point getCentroid() {
+		double sx = 0, sy = 0;
+		for (int i = 0; i < count; i++) {
+			sx += points[i].x;
+			sy += points[i].y;
+		}
+		return new matti.geom.Point(sx / count, sy / count);
+	}
+
+	public matti.geom.Point getCenter() {
+		double sx = 0, sy = 0;
+		for (int i = 0; i < count; i++) {
+			sx += points[i].x;
+			sy += points[i].y;
+		}
+		return new matti.geom.Point(sx / count, sy / count);
+	}
+
+	public matti.geom.Point getPoint(int a0) {
+		return points[a0];
+	}
+
+	public matti.geom.Polygon scale(double a0) {
+		// scaled about the centre
+		matti.geom.Point c = getCenter();
+		matti.geom.Point[] scaled = new matti.geom.Point[count];
+		for (int i = 0; i < count; i++)
+			scaled[i] = new matti.geom.Point(c.x + (points[i].x - c.x) * a0, c.y + (points[i].y - c.y) * a0);
+		return new matti.geom.Polygon(scaled, count);
+	}
+
+	public matti.geom.Point getLocation() {
+		return count == 0 ? new matti.geom.Point(0.0, 0.0) : new matti.geom.Point(points[0]);
+	}
+
+	public matti.geom.Point getVertex(int a0) {
+		return points[a0];
+	}
+
+	public matti.geom.Polygon translated(matti.geom.Point a0) {
+		matti.geom.Point[] moved = new matti.geom.Point[count];
+		for (int i = 0; i < count; i++)
+			moved[i] = new matti.geom.Point(points[i].x + a0.x, points[i].y + a0.y);
+		return new matti.geom.Polygon(moved, count);
+	}
+
+	public void addVertex(matti.geom.IntPoint a0) {
+		addPoint(new matti.geom.Point(a0.x, a0.y));
+	}
+
+	public void addPoint(matti.geom.Point a0) {
+		if (count == points.length) {
+			matti.geom.Point[] grown = new matti.geom.Point[Math.max(4, count * 2)];
+			System.arraycopy(points, 0, grown, 0, count);
+			points = grown;
+		}
+		points[count++] = a0;
+	}
+
+	public void addPoint(int a0, int a1) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.Polygon offsetBy(matti.geom.Point a0) {
+		matti.geom.Point[] moved = new matti.geom.Point[count];
+		for (int i = 0; i < count; i++)
+			moved[i] = new matti.geom.Point(points[i].x + a0.x, points[i].y + a0.y);
+		return new matti.geom.Polygon(moved, count);
+	}
+
+	public void setLocation(matti.geom.Point a0) {
+		if (count == 0)
+			return;
+		double dx = a0.x - points[0].x, dy = a0.y - points[0].y;
+		for (int i = 0; i < count; i++)
+			points[i] = new matti.geom.Point(points[i].x + dx, points[i].y + dy);
+	}
+
+	public matti.geom.Point[] GG() {
+		matti.geom.Point[] copy = new matti.geom.Point[count];
+		System.arraycopy(points, 0, copy, 0, count);
+		return copy;
+	}
+
+	public matti.geom.Point GC() {
+		return getCenter();
+	}
+
+	public matti.geom.Polygon ak(double a0) {
+		return scale(a0);
+	}
+
+	public int GD() {
+		return count;
+	}
+
+	public boolean a7(matti.geom.Point a0) {
+		return contains(a0);
+	}
+
+	public matti.geom.Polygon a6(matti.geom.Point a0) {
+		return offsetBy(a0);
+	}
+
+	public matti.geom.Polygon getTransform() {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.Point getDrawTransform() {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.Polygon circleAt(matti.geom.Point a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public void setPosition(matti.geom.Point a0) {
+		// moves the polygon so that its centre lies at the point
+		matti.geom.Point c = getCenter();
+		for (int i = 0; i < count; i++)
+			points[i] = new matti.geom.Point(points[i].x + a0.x - c.x, points[i].y + a0.y - c.y);
+	}
+
+	public matti.geom.Circle getCircle() {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.Polygon transform(matti.geom.Point a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.Circle toCircle() {
+		throw new UnsupportedOperationException("not written yet");
+	}
+}

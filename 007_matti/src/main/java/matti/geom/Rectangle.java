@@ -1,0 +1,351 @@
+package matti.geom;
+
+public class Rectangle {
+	public double y;
+	public double width;
+	public double height;
+	public double x;
+
+	public Rectangle(double a0, double a1, double a2, double a3) {
+		this.x = a0;
+		this.y = a1;
+		this.width = a2;
+		this.height = a3;
+	}
+
+	public Rectangle(matti.geom.Rectangle a0) {
+		this.x = a0.x;
+		this.y = a0.y;
+		this.width = a0.width;
+		this.height = a0.height;
+	}
+
+	public Rectangle(matti.geom.Point a0, double a1, double a2) {
+		this.x = a0.x;
+		this.y = a0.y;
+		this.width = a1;
+		this.height = a2;
+	}
+
+	public Rectangle(matti.geom.Point a0, matti.geom.Point a1) {
+		this.x = Math.min(a0.x, a1.x);
+		this.y = Math.min(a0.y, a1.y);
+		this.width = Math.abs(a1.x - a0.x);
+		this.height = Math.abs(a1.y - a0.y);
+	}
+
+	public Rectangle() {
+	}
+
+	public matti.geom.Rectangle expand(double a0, double a1) {
+		return new matti.geom.Rectangle(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
+	}
+
+	public matti.geom.Point getCenter() {
+		return new matti.geom.Point(x + width / 2, y + height / 2);
+	}
+
+	public double getTop() {
+		return y;
+	}
+
+	public double getBottom() {
+		return y + height;
+	}
+
+	public double getLeft() {
+		return x;
+	}
+
+	public double getRight() {
+		return x + width;
+	}
+
+	public matti.geom.Point getBottomLeft() {
+		return new matti.geom.Point(x, y + height);
+	}
+
+	public matti.geom.Point getTopRight() {
+		return new matti.geom.Point(x + width, y);
+	}
+
+	public matti.geom.Point getBottomRight() {
+		return new matti.geom.Point(x + width, y + height);
+	}
+
+	public matti.geom.Point getTopLeft() {
+		return new matti.geom.Point(x, y);
+	}
+
+	public double getWidth() {
+		return width;
+	}
+
+	public double getHeight() {
+		return height;
+	}
+
+	public double getMinX() {
+		return x;
+	}
+
+	public double getMaxX() {
+		return x + width;
+	}
+
+	public matti.geom.Point getOrigin() {
+		return new matti.geom.Point(x, y);
+	}
+
+	public boolean contains(matti.geom.Point a0) {
+		return a0.x >= x && a0.x <= x + width && a0.y >= y && a0.y <= y + height;
+	}
+
+	public boolean contains(matti.geom.Rectangle a0) {
+		return a0.x >= x && a0.x + a0.width <= x + width
+			&& a0.y >= y && a0.y + a0.height <= y + height;
+	}
+
+	public double getMaxY() {
+		return y + height;
+	}
+
+	public double getMinY() {
+		return y;
+	}
+
+	public boolean containsPoint(matti.geom.Point a0) {
+		return a0.x >= x && a0.x <= x + width && a0.y >= y && a0.y <= y + height;
+	}
+
+	public boolean containsRect(matti.geom.Rectangle a0) {
+		return a0.x >= x && a0.x + a0.width <= x + width
+			&& a0.y >= y && a0.y + a0.height <= y + height;
+	}
+
+	public boolean intersects(matti.geom.Rectangle a0) {
+		return a0.x < x + width && x < a0.x + a0.width
+			&& a0.y < y + height && y < a0.y + a0.height;
+	}
+
+	public matti.geom.Rectangle offset(matti.geom.Point a0) {
+		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+	}
+
+	public matti.geom.Point getLeftCorner() {
+		return new matti.geom.Point(x, y);
+	}
+
+	public matti.geom.Point getRightCorner() {
+		return new matti.geom.Point(x + width, y);
+	}
+
+	public matti.geom.Point getCorner() {
+		return new matti.geom.Point(x, y);
+	}
+
+	public double getXMin() {
+		return x;
+	}
+
+	public double getXMax() {
+		return x + width;
+	}
+
+	public double getYMin() {
+		return y;
+	}
+
+	public double getYMax() {
+		return y + height;
+	}
+
+	public matti.geom.Rectangle expandedBy(double a0) {
+		return new matti.geom.Rectangle(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
+	}
+
+	public matti.geom.Point[] getCorners() {
+		return new matti.geom.Point[] {
+			new matti.geom.Point(x, y), new matti.geom.Point(x + width, y),
+			new matti.geom.Point(x + width, y + height), new matti.geom.Point(x, y + height)};
+	}
+
+	public matti.geom.Rectangle grow(int a0, int a1) {
+		return new matti.geom.Rectangle(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
+	}
+
+	public matti.geom.Rectangle grow(double a0) {
+		return new matti.geom.Rectangle(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
+	}
+
+	public matti.geom.Rectangle translatedBy(matti.geom.Point a0) {
+		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+	}
+
+	public double getX() {
+		return x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public double getX1() {
+		return x;
+	}
+
+	public double getY1() {
+		return y;
+	}
+
+	public double getY2() {
+		return y + height;
+	}
+
+	public double getX2() {
+		return x + width;
+	}
+
+	public matti.geom.Rectangle moveTo(matti.geom.Point a0) {
+		return new matti.geom.Rectangle(a0.x, a0.y, width, height);
+	}
+
+	public matti.geom.Rectangle getOutline() {
+		return new matti.geom.Rectangle(x, y, width, height);
+	}
+
+	public matti.geom.Point center() {
+		return new matti.geom.Point(x + width / 2, y + height / 2);
+	}
+
+	public double minY() {
+		return y;
+	}
+
+	public void setCenter(matti.geom.Point a0) {
+		x = a0.x - width / 2.0;
+		y = a0.y - height / 2.0;
+		width = width;
+		height = height;
+	}
+
+	public void moveBy(matti.geom.Point a0) {
+		x = x + a0.x;
+		y = y + a0.y;
+		width = width;
+		height = height;
+	}
+
+	public matti.geom.Point getLowerLeft() {
+		return new matti.geom.Point(x, y + height);
+	}
+
+	public matti.geom.Point getUpperRight() {
+		return new matti.geom.Point(x + width, y);
+	}
+
+	public matti.geom.Point getLowerRight() {
+		return new matti.geom.Point(x + width, y + height);
+	}
+
+	public matti.geom.Point getUpperLeft() {
+		return new matti.geom.Point(x, y);
+	}
+
+	public matti.geom.Point getPosition() {
+		return new matti.geom.Point(x, y);
+	}
+
+	public double width() {
+		return width;
+	}
+
+	public boolean includesPoint(matti.geom.Point a0) {
+		return a0.x >= x && a0.x <= x + width && a0.y >= y && a0.y <= y + height;
+	}
+
+	public matti.geom.Point getCornerMinXMaxY() {
+		return new matti.geom.Point(x, y + height);
+	}
+
+	public matti.geom.Point getCornerMaxXMaxY() {
+		return new matti.geom.Point(x + width, y + height);
+	}
+
+	public matti.geom.Point getCornerMinXMinY() {
+		return new matti.geom.Point(x, y);
+	}
+
+	public matti.geom.Point getCornerMaxXMinY() {
+		return new matti.geom.Point(x + width, y);
+	}
+
+	public boolean includesRect(matti.geom.Rectangle a0) {
+		return a0.x >= x && a0.x + a0.width <= x + width
+			&& a0.y >= y && a0.y + a0.height <= y + height;
+	}
+
+	public matti.geom.Rectangle shiftedBy(matti.geom.Point a0) {
+		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+	}
+
+	public matti.geom.Rectangle getBounds() {
+		return new matti.geom.Rectangle(x, y, width, height);
+	}
+
+	public void setOrigin(matti.geom.Point a0) {
+		x = a0.x;
+		y = a0.y;
+		width = width;
+		height = height;
+	}
+
+	public void setCorner(matti.geom.Point a0) {
+		x = a0.x;
+		y = a0.y;
+	}
+
+	public matti.geom.Rectangle moved(matti.geom.Point a0) {
+		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+	}
+
+	public matti.geom.Rectangle inset(double a0, double a1) {
+		return new matti.geom.Rectangle(x + a0, y + a1, width - 2 * a0, height - 2 * a1);
+	}
+
+	public boolean overlaps(matti.geom.Rectangle a0) {
+		return a0.x < x + width && x < a0.x + a0.width
+			&& a0.y < y + height && y < a0.y + a0.height;
+	}
+
+	public matti.geom.Rectangle translate(double a0, double a1) {
+		return new matti.geom.Rectangle(x + a0, y + a1, width, height);
+	}
+
+	public matti.geom.Rectangle grownBy(double a0) {
+		return new matti.geom.Rectangle(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
+	}
+
+	public matti.geom.Rectangle translated(double a0, double a1) {
+		return new matti.geom.Rectangle(x + a0, y + a1, width, height);
+	}
+
+	public matti.geom.Rectangle translated(matti.geom.Point a0) {
+		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+	}
+
+	public void setPosition(matti.geom.Point a0) {
+		x = a0.x;
+		y = a0.y;
+		width = width;
+		height = height;
+	}
+
+	public matti.geom.Rectangle translateRelative(double a0, double a1) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.Rectangle withSize(matti.geom.Point a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+}

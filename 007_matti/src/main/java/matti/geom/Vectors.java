@@ -1,0 +1,25 @@
+package matti.geom;
+
+public class Vectors {
+	public static double dot(matti.geom.Point a0, matti.geom.Point a1) {
+		return a0.x * a1.x + a0.y * a1.y;
+	}
+
+	public static matti.geom.Point scaled(matti.geom.Point a0, double a1) {
+		return new matti.geom.Point(a0.x * a1, a0.y * a1);
+	}
+
+	public static matti.geom.Point rotated(matti.geom.Point a0, double a1) {
+		return new matti.geom.Point(a0.x * Math.cos(a1) - a0.y * Math.sin(a1), a0.x * Math.sin(a1) + a0.y * Math.cos(a1));
+	}
+
+	public static double angleBetween(matti.geom.Point a0, matti.geom.Point a1) {
+		// angle from the first direction to the second, in (-pi, pi]
+		double a = Math.atan2(a1.y, a1.x) - Math.atan2(a0.y, a0.x);
+		while (a > Math.PI)
+			a -= 2 * Math.PI;
+		while (a <= -Math.PI)
+			a += 2 * Math.PI;
+		return a;
+	}
+}

@@ -1,0 +1,4 @@
+package matti.geometry;
+
+public class LineSegment extends matti.geom.LineSegment {
+}

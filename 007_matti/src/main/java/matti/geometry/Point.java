@@ -1,0 +1,4 @@
+package matti.geometry;
+
+public class Point extends matti.geom.Point {
+}

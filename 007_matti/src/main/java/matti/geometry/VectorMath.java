@@ -1,0 +1,4 @@
+package matti.geometry;
+
+public class VectorMath extends matti.geom.VectorMath {
+}

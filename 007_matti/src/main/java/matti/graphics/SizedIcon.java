@@ -1,0 +1,7 @@
+package matti.graphics;
+
+public class SizedIcon {
+    public SizedIcon(Object o, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

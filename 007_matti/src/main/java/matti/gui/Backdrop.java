@@ -1,0 +1,5 @@
+package matti.gui;
+
+public class Backdrop {
+    public static Backdrop DEFAULT;
+}

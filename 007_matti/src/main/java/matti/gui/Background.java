@@ -1,0 +1,5 @@
+package matti.gui;
+
+public class Background {
+    public static Background NONE;
+}

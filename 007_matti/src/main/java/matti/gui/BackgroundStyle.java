@@ -1,0 +1,5 @@
+package matti.gui;
+
+public class BackgroundStyle {
+    public static BackgroundStyle NONE;
+}

@@ -1,0 +1,4 @@
+package matti.gui;
+
+public class Border2 extends BorderStyle {
+}

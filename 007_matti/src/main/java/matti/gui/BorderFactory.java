@@ -1,0 +1,5 @@
+package matti.gui;
+
+public class BorderFactory {
+    public static BorderFactory TEXT_BORDER;
+}

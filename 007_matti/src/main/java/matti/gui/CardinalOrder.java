@@ -1,0 +1,5 @@
+package matti.gui;
+
+public class CardinalOrder {
+    public static CardinalOrder VERTICAL;
+}

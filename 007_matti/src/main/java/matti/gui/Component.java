@@ -1,0 +1,77 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class Component extends Widget {
+    public Component(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public Component(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public Component(Board board) {
+        super(board);
+    }
+
+    public Component(java.awt.Component component) {
+        super(component);
+    }
+
+    public Component() {
+        super();
+    }
+
+    public Component(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public Component(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public Component(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public Component(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public Component(String s) {
+        super(s);
+    }
+
+    public Component(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public Component(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public Component(Board board, String s) {
+        super(board, s);
+    }
+
+    public Component(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public Component(Board board, Size size) {
+        super(board, size);
+    }
+
+    public Component(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public Component(Board board, Point point) {
+        super(board, point);
+    }
+}

@@ -1,0 +1,5 @@
+package matti.gui;
+
+public class CursorType {
+    public static CursorType NONE;
+}

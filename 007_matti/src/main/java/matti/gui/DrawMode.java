@@ -1,0 +1,5 @@
+package matti.gui;
+
+public class DrawMode {
+    public static DrawMode DEFAULT;
+}

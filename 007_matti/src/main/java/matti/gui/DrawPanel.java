@@ -1,0 +1,77 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class DrawPanel extends DrawingPanel {
+    public DrawPanel(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public DrawPanel(Board board) {
+        super(board);
+    }
+
+    public DrawPanel(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public DrawPanel() {
+        super();
+    }
+
+    public DrawPanel(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public DrawPanel(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public DrawPanel(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public DrawPanel(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public DrawPanel(String s) {
+        super(s);
+    }
+
+    public DrawPanel(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public DrawPanel(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public DrawPanel(Board board, String s) {
+        super(board, s);
+    }
+
+    public DrawPanel(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public DrawPanel(Board board, Size size) {
+        super(board, size);
+    }
+
+    public DrawPanel(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public DrawPanel(Board board, Point point) {
+        super(board, point);
+    }
+
+    public void addValue(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,73 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class DrawingPanel extends InteractiveComponent {
+    public DrawingPanel(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public DrawingPanel(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public DrawingPanel(Board board) {
+        super(board);
+    }
+
+    public DrawingPanel() {
+        super();
+    }
+
+    public DrawingPanel(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public DrawingPanel(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public DrawingPanel(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public DrawingPanel(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public DrawingPanel(String s) {
+        super(s);
+    }
+
+    public DrawingPanel(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public DrawingPanel(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public DrawingPanel(Board board, String s) {
+        super(board, s);
+    }
+
+    public DrawingPanel(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public DrawingPanel(Board board, Size size) {
+        super(board, size);
+    }
+
+    public DrawingPanel(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public DrawingPanel(Board board, Point point) {
+        super(board, point);
+    }
+}

@@ -1,0 +1,77 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class InteractiveCanvas extends Dialog2 {
+    public InteractiveCanvas(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public InteractiveCanvas(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public InteractiveCanvas(java.awt.Component component) {
+        super(component);
+    }
+
+    public InteractiveCanvas(Board board) {
+        super(board);
+    }
+
+    public InteractiveCanvas() {
+        super();
+    }
+
+    public InteractiveCanvas(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public InteractiveCanvas(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public InteractiveCanvas(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public InteractiveCanvas(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public InteractiveCanvas(String s) {
+        super(s);
+    }
+
+    public InteractiveCanvas(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public InteractiveCanvas(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public InteractiveCanvas(Board board, String s) {
+        super(board, s);
+    }
+
+    public InteractiveCanvas(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public InteractiveCanvas(Board board, Size size) {
+        super(board, size);
+    }
+
+    public InteractiveCanvas(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public InteractiveCanvas(Board board, Point point) {
+        super(board, point);
+    }
+}

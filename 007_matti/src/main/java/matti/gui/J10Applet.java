@@ -1,0 +1,4 @@
+package matti.gui;
+
+public class J10Applet extends MApplet {
+}

@@ -1,0 +1,5 @@
+package matti.gui;
+
+public class JustifiedText {
+    public static JustifiedText LEFT;
+}

@@ -1,0 +1,37 @@
+package matti.gui;
+
+import matti.board.Board;
+
+public class Label extends TextLabel {
+    public Label(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public Label() {
+        
+    }
+
+    public Label(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public Label(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public Label(Board board, String s) {
+        super(board, s);
+    }
+
+    public Label(String s) {
+        super(s);
+    }
+
+    public Label(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public Label(Canvas2 canvas2) {
+        super(canvas2);
+    }
+}

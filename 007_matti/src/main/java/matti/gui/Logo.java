@@ -1,0 +1,11 @@
+package matti.gui;
+
+public class Logo extends Scene {
+    public Logo(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public Logo() {
+        
+    }
+}

@@ -1,0 +1,77 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class MPanel extends Panel2 {
+    public MPanel(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public MPanel(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public MPanel(Board board) {
+        super(board);
+    }
+
+    public MPanel(java.awt.Component component) {
+        super(component);
+    }
+
+    public MPanel() {
+        super();
+    }
+
+    public MPanel(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public MPanel(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public MPanel(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public MPanel(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public MPanel(String s) {
+        super(s);
+    }
+
+    public MPanel(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public MPanel(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public MPanel(Board board, String s) {
+        super(board, s);
+    }
+
+    public MPanel(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public MPanel(Board board, Size size) {
+        super(board, size);
+    }
+
+    public MPanel(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public MPanel(Board board, Point point) {
+        super(board, point);
+    }
+}

@@ -1,0 +1,77 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class NotebookPanel extends Container2 {
+    public NotebookPanel(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public NotebookPanel(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public NotebookPanel(Board board) {
+        super(board);
+    }
+
+    public NotebookPanel(java.awt.Component component) {
+        super(component);
+    }
+
+    public NotebookPanel() {
+        super();
+    }
+
+    public NotebookPanel(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public NotebookPanel(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public NotebookPanel(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public NotebookPanel(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public NotebookPanel(String s) {
+        super(s);
+    }
+
+    public NotebookPanel(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public NotebookPanel(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public NotebookPanel(Board board, String s) {
+        super(board, s);
+    }
+
+    public NotebookPanel(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public NotebookPanel(Board board, Size size) {
+        super(board, size);
+    }
+
+    public NotebookPanel(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public NotebookPanel(Board board, Point point) {
+        super(board, point);
+    }
+}

@@ -1,0 +1,77 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class Page extends Pane {
+    public Page(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public Page(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public Page(Board board) {
+        super(board);
+    }
+
+    public Page(java.awt.Component component) {
+        super(component);
+    }
+
+    public Page() {
+        super();
+    }
+
+    public Page(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public Page(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public Page(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public Page(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public Page(String s) {
+        super(s);
+    }
+
+    public Page(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public Page(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public Page(Board board, String s) {
+        super(board, s);
+    }
+
+    public Page(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public Page(Board board, Size size) {
+        super(board, size);
+    }
+
+    public Page(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public Page(Board board, Point point) {
+        super(board, point);
+    }
+}

@@ -1,0 +1,77 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class Panel extends WidgetContainer {
+    public Panel(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public Panel(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public Panel(Board board) {
+        super(board);
+    }
+
+    public Panel(java.awt.Component component) {
+        super(component);
+    }
+
+    public Panel() {
+        super();
+    }
+
+    public Panel(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public Panel(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public Panel(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public Panel(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public Panel(String s) {
+        super(s);
+    }
+
+    public Panel(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public Panel(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public Panel(Board board, String s) {
+        super(board, s);
+    }
+
+    public Panel(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public Panel(Board board, Size size) {
+        super(board, size);
+    }
+
+    public Panel(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public Panel(Board board, Point point) {
+        super(board, point);
+    }
+}

@@ -1,0 +1,73 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class PopupPanel extends DrawPanel {
+    public PopupPanel(Board board) {
+        super(board);
+    }
+
+    public PopupPanel(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public PopupPanel(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public PopupPanel() {
+        super();
+    }
+
+    public PopupPanel(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public PopupPanel(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public PopupPanel(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public PopupPanel(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public PopupPanel(String s) {
+        super(s);
+    }
+
+    public PopupPanel(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public PopupPanel(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public PopupPanel(Board board, String s) {
+        super(board, s);
+    }
+
+    public PopupPanel(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public PopupPanel(Board board, Size size) {
+        super(board, size);
+    }
+
+    public PopupPanel(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public PopupPanel(Board board, Point point) {
+        super(board, point);
+    }
+}

@@ -1,0 +1,999 @@
+package matti.gui;
+
+import java.awt.Polygon;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.util.Enumeration;
+import matti.board.Board;
+import matti.collections.ObjectList;
+import matti.d.IntPoint;
+import matti.d.IntRectangle;
+import matti.d.PixelPoint;
+import matti.d.Position;
+import matti.d.ScreenPoint;
+import matti.d.Segment;
+import matti.geom.Box;
+import matti.geom.CellRect;
+import matti.geom.DevicePolygon;
+import matti.geom.DoubleRect;
+import matti.geom.IntBox;
+import matti.geom.IntRect;
+import matti.geom.Marker;
+import matti.geom.Point;
+import matti.geom.Point2;
+import matti.geom.Rect;
+import matti.geom.ScreenPolygon;
+import matti.geom.ScreenRect;
+import matti.geom.ScreenRegion;
+import matti.geom.Size;
+import matti.geom.Vec;
+import matti.geom.Vector2D;
+import matti.gui.d.MouseInputHandler2;
+import matti.gui.graph.Axes;
+import matti.gui.scroll.ScrollBar;
+import matti.gui.shapes.Line;
+import matti.gui.shapes.LineShape;
+import matti.gui.shapes.Polyline;
+import matti.solid.Face;
+
+public class Scene extends j {
+    public int WidgetStyle;
+
+    public Canvas2 plotArea;
+
+    public Scene(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public Scene(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public Scene() {
+        super();
+    }
+
+    public Scene(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public Scene(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public Scene(Board board) {
+        super(board);
+    }
+
+    public Scene(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public Scene(String s) {
+        super(s);
+    }
+
+    public Scene(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public Scene(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public Scene(Board board, String s) {
+        super(board, s);
+    }
+
+    public Scene(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public Scene(Board board, Size size) {
+        super(board, size);
+    }
+
+    public Scene(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public Scene(Board board, Point point) {
+        super(board, point);
+    }
+
+    public int charWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int charHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toScreen(CellRect cellRect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setDrawEnabled(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getScale() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getHorizontalScale() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getVerticalScale() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorld(IntRectangle intRectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public IntRectangle toScreen(Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setWorldMapping(int n, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int pixelSizeX() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setEye(double d, int n, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setMargin(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getXScale() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getYScale() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewX(double d, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewKeepAspect(double d, double d2, double d3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getPixelWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getPixelHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getX1() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getX2() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getY1() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getY2() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getMinX() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getMaxX() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getMinY() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setScaledSize(int n, int n2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void clearElements() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getUnitSize() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getViewOrigin() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addElement(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ScreenPoint getOffset() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Enumeration getElements() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setCoordinateSystem(int n, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getStringWidth(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setVirtualSize(int n, int n2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addChild(Face face) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void toBack(Face face) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addChild(Segment segment) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public java.awt.Point snap(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void showHint() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void hideHint() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isPolygonMode() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeChild(Segment segment) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeAllChildren() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getPixelSize() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setRange(double d, double d2, double d3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ScreenPoint toScreen(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point F(ScreenPoint screenPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Vector2D snap(Vector2D vector2D) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object ac(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toWorld(PixelPoint pixelPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public PixelPoint toPixel(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setCoordinates(int n, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setDialColor(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void spin() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setAutoScale(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewport(int n, int n2, int n3, int n4) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setSceneBounds(double d, double d2, double d3, double d4) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public DoubleRect getSceneBounds() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point toScene(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle getWorldBounds() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void bringToFront(matti.geom.Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.d.Bounds toScreen(matti.geom.Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void add(matti.geom.Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getScaleX() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getScaleY() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewport(double d, double d2, double d3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getHeightScale() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getWidthScale() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addPlotListener(MApplet mApplet) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setEditable(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setShowCentroids(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setShowRegressionLines(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setSeriesColors(Color2[] color2s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ObjectList getData() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setRangeWithScale(double d, double d2, double d3, int n, double d4, double d5, double d6, int n2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int pixelWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int pixelHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object rightEdge() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object topEdge() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toWorld(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void markActive() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void markInactive() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addChild(Line line) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setBackgroundView(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getYMin() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getYMax() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setWorld(double d, double d2, double d3, double d4) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getXMin() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getXMax() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double pixelSize() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point constrain(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isAddMode() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isRemoveMode() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewRange(double d, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public IntBox toScreenRect(Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int canvasHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int canvasWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getUnitWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getUnitHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewRange(int n, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void clearPlots() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void activate() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void deactivate() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.geom.Dimension2 toPixelSize(Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void finishUpdate() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addMouseHandler(MouseInputHandler2 mouseInputHandler2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addMotionHandler(MouseInputHandler2 mouseInputHandler2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getCharWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getCharHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setHorizontalRange(double d, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getPixelsPerWorldUnit() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getMaxY() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setWorldBounds(double d, double d2, double d3, double d4) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setClearOnRedraw(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object getTicker() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public java.awt.Point toWorld(IntPoint intPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setWorldBoundsSquare(int n, int n2, double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setGrabCursor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setNormalCursor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addWidget(Polyline polyline) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void bringToFront(Marker marker) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void removeAllWidgets() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addWidget(Marker marker) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setXRange(double d, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setYRange(double d, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void enableHover() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void disableHover() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setWorldView(int n, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k getDisplayGraphics() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k getImageGraphics(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void initializeBuffer() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addElement(Axes axes) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorldRect(IntRect intRect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getViewMaxX() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getViewMinX() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getViewMaxY() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getViewMinY() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void placeAt(int n, int n2, int n3, int n4) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Box getPixelBox(Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addShape(LineShape lineShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void moveToFront(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void clearAll() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double unitsPerPixel() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isMetaDown() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setCoordinateRange(double d, double d2, double d3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setDoubleBuffered(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point toPixels(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorld(matti.geom.IntRectangle intRectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setOrigin(Position position) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setView(int n, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ScreenPoint toScreen(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setView(double d, double d2, double d3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void toWorld(matti.d.Bounds bounds) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point snap(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setForegroundColor(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewMode(ViewMode viewMode) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setBorderMode(Border border) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toWorld(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toWorld(matti.geom.IntPoint intPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setCursor(Cursor2 cursor2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toWorld(matti.geom.PixelPoint pixelPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorld(IntRect intRect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void toWorld(ScreenPoint screenPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toModel(Rect rect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ScreenPolygon project(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void toScreen(Shape shape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewport(matti.d.Size size) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void toCells(Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorld(ScreenRect screenRect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorld(matti.geom.Bounds bounds) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public java.awt.Point toWorldPoint(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorld(matti.geom.ScreenPoint screenPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toPane(java.awt.Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public DevicePolygon toDevice(Polygon polygon) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setData(int n, int n2, int n3, int n4, int n5) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setLegendLabels(String s, String s2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void plot(int n, int n2, int n3, int n4, int n5) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void plotSecondary(int n, int n2, int n3, int n4, int n5) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setLegend(String s, String s2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.geom.Rectangle toRectangle(IntRectangle intRectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void mousePressed(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void mouseReleased(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toScreen(matti.board.Shape shape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ScreenRegion toScreenRegion(matti.geom.Polygon polygon) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point adjustPoint(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setCursorStyle(Cursor2 cursor2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object transform(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorld(Vec vec) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setOrigin(double d, int n, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toScreen(Point2 point2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getHorizontalPad() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getVerticalPad() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setEnabled(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setMouseState(MouseState mouseState) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setFormattedText(String s, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void useFont(Font2 font2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void layoutText() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toScreen(matti.geom.Polygon polygon) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public ScreenPolygon project(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setOrigin(matti.geom.Position position) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void toBack(matti.geom.Polygon polygon) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point F(matti.geom.ScreenPoint screenPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object ac(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object toPane(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point toScene(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public DevicePolygon toDevice(matti.geom.Polygon polygon) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point constrain(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public IntBox toScreenRect(matti.geom.Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.geom.Dimension2 toPixelSize(matti.geom.Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setViewport(Size size) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Box getPixelBox(matti.geom.Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point toPixels(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setOrigin(matti.geom.PixelPoint pixelPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setOrigin(matti.geom.IntPoint intPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.d.k ac(matti.d.k k) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setMode(DrawMode drawMode) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatValue(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setMode(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatValue(double d, int n, boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void reset() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void getAttributes() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getValue() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

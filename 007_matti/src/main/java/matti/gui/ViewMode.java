@@ -1,0 +1,5 @@
+package matti.gui;
+
+public class ViewMode {
+    public static ViewMode STANDARD;
+}

@@ -1,0 +1,77 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class VisualComponent extends MComponent {
+    public VisualComponent(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public VisualComponent(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public VisualComponent(Board board) {
+        super(board);
+    }
+
+    public VisualComponent(java.awt.Component component) {
+        super(component);
+    }
+
+    public VisualComponent() {
+        super();
+    }
+
+    public VisualComponent(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public VisualComponent(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public VisualComponent(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public VisualComponent(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public VisualComponent(String s) {
+        super(s);
+    }
+
+    public VisualComponent(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public VisualComponent(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public VisualComponent(Board board, String s) {
+        super(board, s);
+    }
+
+    public VisualComponent(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public VisualComponent(Board board, Size size) {
+        super(board, size);
+    }
+
+    public VisualComponent(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public VisualComponent(Board board, Point point) {
+        super(board, point);
+    }
+}

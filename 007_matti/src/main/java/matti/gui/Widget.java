@@ -1,0 +1,89 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class Widget extends Canvas2 {
+    public Widget(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public Widget(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public Widget() {
+        super();
+    }
+
+    public Widget(Board board) {
+        super(board);
+    }
+
+    public Widget(java.awt.Component component) {
+        super(component);
+    }
+
+    public Widget(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public Widget(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public Widget(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public Widget(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public Widget(String s) {
+        super(s);
+    }
+
+    public Widget(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public Widget(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public Widget(Board board, String s) {
+        super(board, s);
+    }
+
+    public Widget(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public Widget(Board board, Size size) {
+        super(board, size);
+    }
+
+    public Widget(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public Widget(Board board, Point point) {
+        super(board, point);
+    }
+
+    public <T extends Canvas2> T getLeftNeighbor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getPosition() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void refresh() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

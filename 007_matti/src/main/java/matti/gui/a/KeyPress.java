@@ -1,0 +1,13 @@
+package matti.gui.a;
+
+public class KeyPress {
+    public int keyCode;
+
+    public int awtEvent;
+
+    public int keyChar;
+
+    public boolean isPrintable() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,4 @@
+package matti.gui.a;
+
+public class d {
+}

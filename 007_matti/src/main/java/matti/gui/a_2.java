@@ -1,0 +1,4 @@
+package matti.gui;
+
+public class a_2 {
+}

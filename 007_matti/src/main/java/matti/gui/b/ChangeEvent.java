@@ -1,0 +1,4 @@
+package matti.gui.b;
+
+public class ChangeEvent {
+}

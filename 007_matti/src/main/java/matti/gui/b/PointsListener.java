@@ -1,0 +1,4 @@
+package matti.gui.b;
+
+public interface PointsListener {
+}

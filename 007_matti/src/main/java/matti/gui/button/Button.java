@@ -1,0 +1,15 @@
+package matti.gui.button;
+
+public class Button extends matti.gui.controls.Button {
+    public Button(matti.gui.Canvas2 canvas2, String string) {
+        super(canvas2, string);
+    }
+
+    public Button(matti.gui.MApplet mApplet, String string) {
+        super(mApplet, string);
+    }
+
+    public Button(matti.gui.Widget widget) {
+        super(widget);
+    }
+}

@@ -1,0 +1,51 @@
+package matti.gui.button;
+
+public class ButtonBar extends matti.gui.Widget {
+    protected java.util.Vector buttons = new java.util.Vector();
+    protected int cellGapX;
+    protected int cellGapY;
+    protected java.util.Vector colorListeners = new java.util.Vector();
+    protected matti.gui.button.ImageButton defaultButton;
+    protected boolean exclusive;
+    protected matti.gui.button.ImageButton selectedButton;
+    protected java.util.Vector sliderListeners = new java.util.Vector();
+
+    public ButtonBar(matti.gui.Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public void addBarListener(matti.gui.button.ColorListener colorListener) {
+        if (!colorListeners.contains(colorListener)) {
+            colorListeners.addElement(colorListener);
+        }
+    }
+
+    public void addBarListener(matti.gui.slider.SliderListener sliderListener) {
+        if (!sliderListeners.contains(sliderListener)) {
+            sliderListeners.addElement(sliderListener);
+        }
+    }
+
+    public void addButton(matti.gui.button.ImageButton imageButton) {
+        if (!buttons.contains(imageButton)) {
+            buttons.addElement(imageButton);
+        }
+    }
+
+    public void select(matti.gui.button.ImageButton imageButton) {
+        this.selectedButton = imageButton;
+    }
+
+    public void setCellGap(int n, int n1) {
+        this.cellGapX = n;
+        this.cellGapY = n1;
+    }
+
+    public void setDefaultButton(matti.gui.button.ImageButton imageButton) {
+        this.defaultButton = imageButton;
+    }
+
+    public void setExclusive() {
+        this.exclusive = true;
+    }
+}

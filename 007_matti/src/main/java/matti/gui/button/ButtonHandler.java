@@ -1,0 +1,4 @@
+package matti.gui.button;
+
+public interface ButtonHandler {
+}

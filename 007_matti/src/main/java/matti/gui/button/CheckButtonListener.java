@@ -1,0 +1,5 @@
+package matti.gui.button;
+
+public interface CheckButtonListener {
+    void checkButtonChanged(matti.gui.button.CheckButton checkButton);
+}

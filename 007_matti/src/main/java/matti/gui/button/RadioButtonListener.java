@@ -1,0 +1,5 @@
+package matti.gui.button;
+
+public interface RadioButtonListener {
+    void radioButtonSelected(matti.gui.button.RadioButton radioButton);
+}

@@ -1,0 +1,4 @@
+package matti.gui.buttons;
+
+public interface Clickable extends matti.gui.controls.Clickable {
+}

@@ -1,0 +1,19 @@
+package matti.gui.c;
+
+public class Button extends matti.gui.controls.Button {
+    public Button(matti.gui.MApplet mApplet, String string) {
+        super(mApplet, string);
+    }
+
+    public Button(matti.gui.Canvas2 canvas2, String string) {
+        super(canvas2, string);
+    }
+
+    public Button(matti.gui.Widget widget) {
+        super(widget);
+    }
+
+    public Button(matti.gui.MApplet mApplet) {
+        super(mApplet);
+    }
+}

@@ -1,0 +1,5 @@
+package matti.gui.c;
+
+public interface ButtonSource {
+    void onRadioChanged(matti.gui.c.RadioButton radioButton);
+}

@@ -1,0 +1,4 @@
+package matti.gui.c;
+
+public interface ClickListener {
+}

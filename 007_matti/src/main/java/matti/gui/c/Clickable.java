@@ -1,0 +1,4 @@
+package matti.gui.c;
+
+public interface Clickable extends matti.gui.controls.Clickable {
+}

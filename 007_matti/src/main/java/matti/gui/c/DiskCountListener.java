@@ -1,0 +1,5 @@
+package matti.gui.c;
+
+public interface DiskCountListener {
+    void diskCountChanged(matti.gui.c.MouseEvent mouseEvent);
+}

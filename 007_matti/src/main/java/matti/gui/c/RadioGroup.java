@@ -1,0 +1,6 @@
+package matti.gui.c;
+
+public class RadioGroup extends matti.gui.Widget {
+    public RadioGroup() {
+    }
+}

@@ -1,0 +1,19 @@
+package matti.gui.c;
+
+public class f extends matti.gui.c.i {
+    protected java.util.Vector listeners = new java.util.Vector();
+
+    public f(matti.gui.MApplet mApplet, matti.gui.c_2[] c_2) {
+        super(mApplet, c_2);
+    }
+
+    public void a(matti.gui.c.k k) {
+        if (!listeners.contains(k)) {
+            listeners.addElement(k);
+        }
+    }
+
+    public void if_(boolean flag, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

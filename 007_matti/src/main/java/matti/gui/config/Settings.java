@@ -1,0 +1,5 @@
+package matti.gui.config;
+
+public class Settings {
+    public static int caseSensitive;
+}

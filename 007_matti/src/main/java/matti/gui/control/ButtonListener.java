@@ -1,0 +1,15 @@
+package matti.gui.control;
+
+public interface ButtonListener extends matti.gui.controls.ButtonListener {
+    void buttonPressed(matti.gui.control.Clickable clickable);
+
+    public default void buttonPressed(matti.gui.controls.Clickable clickable) {
+        buttonPressed((matti.gui.control.Clickable) clickable);
+    }
+
+    void buttonReleased(matti.gui.control.Clickable clickable);
+
+    public default void buttonReleased(matti.gui.controls.Clickable clickable) {
+        buttonReleased((matti.gui.control.Clickable) clickable);
+    }
+}

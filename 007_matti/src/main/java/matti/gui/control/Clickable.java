@@ -1,0 +1,4 @@
+package matti.gui.control;
+
+public interface Clickable extends matti.gui.controls.Clickable {
+}

@@ -1,0 +1,4 @@
+package matti.gui.control;
+
+public interface ColorListener {
+}

@@ -1,0 +1,6 @@
+package matti.gui.control;
+
+public class ControlPanel extends matti.gui.Pane {
+    public ControlPanel() {
+    }
+}

@@ -1,0 +1,5 @@
+package matti.gui.control;
+
+public interface RadioButtonListener {
+    void onOptionChanged(matti.gui.control.RadioButton radioButton);
+}

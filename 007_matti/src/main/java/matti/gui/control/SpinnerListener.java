@@ -1,0 +1,5 @@
+package matti.gui.control;
+
+public interface SpinnerListener {
+    void onSpinnerChanged(matti.gui.control.Spinner spinner);
+}

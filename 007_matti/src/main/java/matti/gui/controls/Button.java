@@ -1,0 +1,275 @@
+package matti.gui.controls;
+
+public class Button extends matti.gui.Widget implements matti.gui.controls.Clickable, matti.gui.button.Clickable, matti.gui.c.Clickable, matti.gui.control.Clickable, matti.gui.buttons.Clickable, matti.gui.widgets.Clickable, matti.gui.c.e, matti.gui.controls.ButtonControl {
+    public matti.gui.TextLabel painter;
+    public matti.gui.Widget skin;
+
+    protected matti.gui.Color2 accentColor;
+    protected matti.geom.IntRectangle area;
+    protected boolean available;
+    protected matti.gui.Color2 backdrop;
+    protected matti.gui.Color2 borderColor;
+    protected matti.gui.Color2 buttonColor;
+    protected java.util.Vector buttonListeners = new java.util.Vector();
+    protected String caption;
+    protected boolean clickable;
+    protected matti.gui.Color2 color;
+    protected String dimImage;
+    protected String disabledImage;
+    protected boolean down;
+    protected boolean enabled;
+    protected matti.gui.Color2 faceColor;
+    protected matti.gui.Color2 hoverColor;
+    protected matti.gui.Image2 icon;
+    protected matti.gui.Color2 labelColor;
+    protected boolean latched;
+    protected matti.geom.ScreenPoint location;
+    protected boolean pressed;
+    protected matti.gui.Color2 pressedFaceColor;
+    protected boolean raised;
+    protected boolean selected;
+    protected matti.geom.Region shape;
+    protected String title;
+    protected boolean toggle;
+    protected boolean toggleMode;
+
+    public Button(matti.gui.MApplet mApplet, String string) {
+        super(mApplet);
+        setLabel(string);
+    }
+
+    public Button(matti.gui.Canvas2 canvas2, String string) {
+        super(canvas2);
+        setLabel(string);
+    }
+
+    public Button(matti.gui.MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public Button(matti.gui.Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public boolean Bn() {
+        return isEnabled();
+    }
+
+    public void aQ(String string) {
+        setLabel(string);
+    }
+
+    public void addButtonListener(matti.gui.controls.ButtonListener buttonListener) {
+        if (!buttonListeners.contains(buttonListener)) {
+            buttonListeners.addElement(buttonListener);
+        }
+    }
+
+    public void addListener(matti.gui.controls.ButtonListener buttonListener) {
+        if (!buttonListeners.contains(buttonListener)) {
+            buttonListeners.addElement(buttonListener);
+        }
+    }
+
+    public boolean c() {
+        return isDown();
+    }
+
+    public void d0(boolean flag) {
+        setToggle(flag);
+    }
+
+    public void dY(boolean flag) {
+        setDown(flag);
+    }
+
+    public void dZ(boolean flag) {
+        setEnabled(flag);
+    }
+
+    public void drawBorder(matti.gui.b_2 b_2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.gui.Font2 getFont() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void int_(matti.gui.controls.ButtonListener buttonListener) {
+        addButtonListener(buttonListener);
+    }
+
+    public boolean isDown() {
+        return down;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isMetaDown() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isPressed() {
+        return pressed;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isShown() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void placeAt(int n, int n1, int n2, int n3) {
+        setBounds(n, n1, n2, n3);
+    }
+
+    public void setAccentColor(matti.gui.Color2 color2) {
+        this.accentColor = color2;
+    }
+
+    public void setArea(matti.geom.IntRectangle intRectangle) {
+        this.area = intRectangle;
+    }
+
+    public void setAvailable(boolean flag) {
+        this.available = flag;
+    }
+
+    public void setBackdrop(matti.gui.Color2 color2) {
+        this.backdrop = color2;
+    }
+
+    public void setBorderColor(matti.gui.Color2 color2) {
+        this.borderColor = color2;
+    }
+
+    public void setButtonColor(matti.gui.Color2 color2) {
+        this.buttonColor = color2;
+    }
+
+    public void setButtonEnabled(boolean flag) {
+        setEnabled(flag);
+    }
+
+    public void setButtonListener(matti.gui.controls.ButtonListener buttonListener) {
+        buttonListeners.removeAllElements();
+        buttonListeners.addElement(buttonListener);
+    }
+
+    public void setCaption(String string) {
+        this.caption = string;
+    }
+
+    public void setClickable(boolean flag) {
+        this.clickable = flag;
+    }
+
+    public void setColor(matti.gui.Color2 color2) {
+        this.color = color2;
+    }
+
+    public void setDimImage(String string) {
+        this.dimImage = string;
+    }
+
+    public void setDisabledImage(String string) {
+        this.disabledImage = string;
+    }
+
+    public void setDown(boolean flag) {
+        this.down = flag;
+    }
+
+    public void setEnabled(boolean flag) {
+        this.enabled = flag;
+    }
+
+    public void setFaceColor(matti.gui.Color2 color2) {
+        this.faceColor = color2;
+    }
+
+    public void setHoverColor(matti.gui.Color2 color2) {
+        this.hoverColor = color2;
+    }
+
+    public void setIcon(matti.gui.Image2 image2) {
+        this.icon = image2;
+    }
+
+    public void setImage(String string) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setImage(matti.gui.Image2 image2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setImages(String string, String string1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setImages(matti.gui.Image image, matti.gui.Image image1) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setLabelColor(matti.gui.Color2 color2) {
+        this.labelColor = color2;
+    }
+
+    public void setLatched(boolean flag) {
+        this.latched = flag;
+    }
+
+    public void setListener(matti.gui.controls.ButtonListener buttonListener) {
+        buttonListeners.removeAllElements();
+        buttonListeners.addElement(buttonListener);
+    }
+
+    public void setLocation(matti.geom.ScreenPoint screenPoint) {
+        this.location = screenPoint;
+    }
+
+    public void setPlacement(int n, int n1, int n2, int n3) {
+        setBounds(n, n1, n2, n3);
+    }
+
+    public void setPressed(boolean flag) {
+        this.pressed = flag;
+    }
+
+    public void setPressedFaceColor(matti.gui.Color2 color2) {
+        this.pressedFaceColor = color2;
+    }
+
+    public void setRaised(boolean flag) {
+        this.raised = flag;
+    }
+
+    public void setSelected(boolean flag) {
+        this.selected = flag;
+    }
+
+    public void setShape(matti.geom.Outline outline) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setShape(matti.geom.Region region) {
+        this.shape = region;
+    }
+
+    public void setTitle(String string) {
+        this.title = string;
+    }
+
+    public void setToggle(boolean flag) {
+        this.toggle = flag;
+    }
+
+    public void setToggleMode(boolean flag) {
+        this.toggleMode = flag;
+    }
+}

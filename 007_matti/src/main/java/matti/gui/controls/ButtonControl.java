@@ -1,0 +1,4 @@
+package matti.gui.controls;
+
+public interface ButtonControl extends matti.gui.controls.Clickable {
+}

@@ -1,0 +1,6 @@
+package matti.gui.controls;
+
+public class ButtonEvent {
+    public ButtonEvent() {
+    }
+}

@@ -1,0 +1,12 @@
+package matti.gui.controls;
+
+public class ButtonPainter extends matti.gui.Widget {
+    public matti.gui.Color2 color;
+
+    public ButtonPainter() {
+    }
+
+    public boolean isPressed() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

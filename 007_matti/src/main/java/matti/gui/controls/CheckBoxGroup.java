@@ -1,0 +1,6 @@
+package matti.gui.controls;
+
+public class CheckBoxGroup extends matti.gui.Widget {
+    public CheckBoxGroup() {
+    }
+}

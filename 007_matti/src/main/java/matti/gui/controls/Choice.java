@@ -1,0 +1,6 @@
+package matti.gui.controls;
+
+public class Choice extends matti.gui.controls.ToggleButton {
+    public Choice() {
+    }
+}

@@ -1,0 +1,5 @@
+package matti.gui.controls;
+
+public interface ChoiceListener {
+    void onChoiceClicked(matti.gui.controls.Choice choice);
+}

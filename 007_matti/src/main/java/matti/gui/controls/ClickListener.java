@@ -1,0 +1,4 @@
+package matti.gui.controls;
+
+public interface ClickListener extends matti.gui.controls.ButtonListener {
+}

@@ -1,0 +1,6 @@
+package matti.gui.controls;
+
+public class Handle extends matti.gui.Widget {
+    public Handle() {
+    }
+}

@@ -1,0 +1,5 @@
+package matti.gui.controls;
+
+public interface ModeListener {
+    void selectWorld(matti.gui.controls.ModeButton modeButton);
+}

@@ -1,0 +1,6 @@
+package matti.gui.controls;
+
+public class OptionGroup extends matti.gui.Widget {
+    public OptionGroup() {
+    }
+}

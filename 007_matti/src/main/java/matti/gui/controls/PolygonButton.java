@@ -1,0 +1,7 @@
+package matti.gui.controls;
+
+public class PolygonButton extends matti.gui.Widget {
+    public PolygonButton(matti.geom.Polygon polygon) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,6 @@
+package matti.gui.display;
+
+import matti.gui.Scene;
+
+public class StatusLabel extends Scene {
+}

@@ -1,0 +1,15 @@
+package matti.gui.display;
+
+public class TextLabel extends matti.gui.d.TextLabel {
+    public TextLabel(String s) {
+        super(s);
+    }
+
+    public TextLabel() {
+        super();
+    }
+
+    public TextLabel(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+}

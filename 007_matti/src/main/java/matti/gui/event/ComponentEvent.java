@@ -1,0 +1,7 @@
+package matti.gui.event;
+
+public class ComponentEvent {
+    public matti.text.KeyEvent getSource() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

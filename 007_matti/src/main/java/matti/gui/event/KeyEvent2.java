@@ -1,0 +1,5 @@
+package matti.gui.event;
+
+public class KeyEvent2 {
+    public int keyCode;
+}

@@ -1,0 +1,4 @@
+package matti.gui.event;
+
+public interface KeyListener {
+}

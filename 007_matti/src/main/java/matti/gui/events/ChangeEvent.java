@@ -1,0 +1,4 @@
+package matti.gui.events;
+
+public class ChangeEvent {
+}

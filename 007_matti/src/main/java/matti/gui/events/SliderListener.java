@@ -1,0 +1,4 @@
+package matti.gui.events;
+
+public interface SliderListener {
+}

@@ -1,0 +1,4 @@
+package matti.gui.focus;
+
+public interface Focusable {
+}

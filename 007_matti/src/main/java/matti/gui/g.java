@@ -1,0 +1,101 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class g extends n {
+    public g(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public g(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public g() {
+        super();
+    }
+
+    public g(Graphics2 graphics2, Graphics2 graphics22) {
+        super(graphics2, graphics22);
+    }
+
+    public g(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public g(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public g(Board board) {
+        super(board);
+    }
+
+    public g(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public g(String s) {
+        super(s);
+    }
+
+    public g(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public g(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public g(Board board, String s) {
+        super(board, s);
+    }
+
+    public g(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public g(Board board, Size size) {
+        super(board, size);
+    }
+
+    public g(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public g(Board board, Point point) {
+        super(board, point);
+    }
+
+    public static void as(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void bj(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double He() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k Hh() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k ap(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k Hi() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k Hd() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,7 @@
+package matti.gui.input;
+
+public class KeyInputEvent {
+    public int key;
+
+    public int event;
+}

@@ -1,0 +1,4 @@
+package matti.gui.input;
+
+public interface TextInput {
+}

@@ -1,0 +1,73 @@
+package matti.gui;
+
+import matti.board.Board;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+
+public class j extends p {
+    public j(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public j(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public j() {
+        super();
+    }
+
+    public j(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public j(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public j(Board board) {
+        super(board);
+    }
+
+    public j(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public j(String s) {
+        super(s);
+    }
+
+    public j(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public j(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public j(Board board, String s) {
+        super(board, s);
+    }
+
+    public j(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public j(Board board, Size size) {
+        super(board, size);
+    }
+
+    public j(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public j(Board board, Point point) {
+        super(board, point);
+    }
+
+    public void draw(k k) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,65 @@
+package matti.gui;
+
+import matti.d.h;
+
+public class k extends GraphicsContext {
+    public k(Graphics2 graphics2) {
+        super(graphics2);
+    }
+
+    public k() {
+        
+    }
+
+    public void try_(Graphics2 graphics2, Graphics2 graphics22) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public c_2 H5() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void void_(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void g(int n, int n2, int n3, int n4) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void c(h h) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void ax(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void Iq() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void ay(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void e(h h) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void int_(Object o, boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void new_(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void int_(int n, boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object f7(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,162 @@
+package matti.gui;
+
+import matti.a.f;
+import matti.board.Board;
+import matti.board.PolygonShape;
+import matti.geom.Point;
+import matti.geom.Rect;
+import matti.geom.Size;
+import matti.gui.scroll.ScrollBar;
+import matti.shapes.Shape;
+
+public class p extends g {
+    public int DocumentViewer;
+
+    public p(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public p(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public p() {
+        super();
+    }
+
+    public p(MApplet mApplet, String s) {
+        super(mApplet, s);
+    }
+
+    public p(Board board, matti.d.Offset offset) {
+        super(board, offset);
+    }
+
+    public p(Board board) {
+        super(board);
+    }
+
+    public p(Canvas2 canvas2, String s) {
+        super(canvas2, s);
+    }
+
+    public p(String s) {
+        super(s);
+    }
+
+    public p(ScrollBar scrollBar) {
+        super(scrollBar);
+    }
+
+    public p(String s, int n, int n2, int n3, int n4) {
+        super(s, n, n2, n3, n4);
+    }
+
+    public p(Board board, String s) {
+        super(board, s);
+    }
+
+    public p(Board board, matti.geom.Offset offset) {
+        super(board, offset);
+    }
+
+    public p(Board board, Size size) {
+        super(board, size);
+    }
+
+    public p(Board board, Rect rect) {
+        super(board, rect);
+    }
+
+    public p(Board board, Point point) {
+        super(board, point);
+    }
+
+    public void setTitle(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void W(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object gm() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setStatusText(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public a_2 long_(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object f7() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void onMouseClicked(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getBoxHeight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getBoxWidth() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public c_2 getBaseBackground() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public <T extends Canvas2> T getSolverPanel() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void case_(double d, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public c_2 gs() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void f4() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public k aG(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void aJ(boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double hi() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setStepColor(Color2 color2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void case_(Shape shape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void case_(PolygonShape polygonShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void case_(matti.board.Shape shape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void case_(f f) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

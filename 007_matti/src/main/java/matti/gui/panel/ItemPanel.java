@@ -1,0 +1,4 @@
+package matti.gui.panel;
+
+public class ItemPanel {
+}

@@ -1,0 +1,4 @@
+package matti.gui.shape;
+
+public class Grid {
+}

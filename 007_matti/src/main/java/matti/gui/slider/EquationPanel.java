@@ -1,0 +1,18 @@
+package matti.gui.slider;
+
+public class EquationPanel extends matti.gui.slider.GraphElement {
+    protected int step;
+    protected double value;
+
+    public EquationPanel(matti.gui.MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public void setStep(int n) {
+        this.step = n;
+    }
+
+    public void setValue(double d) {
+        this.value = d;
+    }
+}

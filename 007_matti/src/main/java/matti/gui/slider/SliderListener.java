@@ -1,0 +1,4 @@
+package matti.gui.slider;
+
+public interface SliderListener {
+}

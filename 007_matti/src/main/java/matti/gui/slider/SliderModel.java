@@ -1,0 +1,6 @@
+package matti.gui.slider;
+
+public class SliderModel {
+    public SliderModel() {
+    }
+}

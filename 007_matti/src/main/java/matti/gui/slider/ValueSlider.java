@@ -1,0 +1,27 @@
+package matti.gui.slider;
+
+public class ValueSlider extends matti.gui.slider.Slider {
+    protected int margin;
+    protected int steps;
+    protected int tickCount;
+
+    public ValueSlider(matti.gui.MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public double getInterval() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setMargin(int n) {
+        this.margin = n;
+    }
+
+    public void setSteps(int n) {
+        this.steps = n;
+    }
+
+    public void setTickCount(int n) {
+        this.tickCount = n;
+    }
+}

@@ -1,0 +1,6 @@
+package matti.gui.sliders;
+
+public class ValueControl extends matti.gui.Widget {
+    public ValueControl() {
+    }
+}

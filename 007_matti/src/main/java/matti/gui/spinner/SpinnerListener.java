@@ -1,0 +1,4 @@
+package matti.gui.spinner;
+
+public interface SpinnerListener {
+}

@@ -1,0 +1,4 @@
+package matti.gui.widgets;
+
+public interface Clickable extends matti.gui.controls.Clickable {
+}

@@ -1,0 +1,5 @@
+package matti.input;
+
+public interface InputListener {
+    void keyTyped(InputField inputField, int n);
+}

@@ -1,0 +1,4 @@
+package matti.input;
+
+public interface KeyEventListener {
+}

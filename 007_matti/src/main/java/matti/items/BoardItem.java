@@ -1,0 +1,4 @@
+package matti.items;
+
+public interface BoardItem {
+}

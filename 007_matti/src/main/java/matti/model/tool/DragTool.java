@@ -1,0 +1,17 @@
+package matti.model.tool;
+
+import matti.board.Board;
+import matti.board.Movable;
+import matti.board.PolygonShape;
+
+public class DragTool extends matti.board.Transformation {
+    public PolygonShape findTarget(Movable movable) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Object dragOffset;
+
+    public DragTool(Board board) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

@@ -1,0 +1,22 @@
+package matti.model.tool;
+
+import matti.board.Board;
+import matti.board.PolygonShape;
+import matti.geom.Polygon;
+import matti.gui.Graphics2;
+
+public class ShapeRenderer {
+    public matti.board.Shape getLight() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double shadowScale;
+
+    public ShapeRenderer(Board board) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    protected void drawShadow(Graphics2 graphics2, Polygon polygon, PolygonShape polygonShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

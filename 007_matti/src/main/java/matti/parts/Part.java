@@ -1,0 +1,4 @@
+package matti.parts;
+
+public class Part {
+}

@@ -1,0 +1,4 @@
+package matti.planar;
+
+public class Point {
+}

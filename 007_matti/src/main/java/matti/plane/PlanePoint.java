@@ -1,0 +1,4 @@
+package matti.plane;
+
+public class PlanePoint {
+}

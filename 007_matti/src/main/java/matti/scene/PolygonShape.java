@@ -1,0 +1,7 @@
+package matti.scene;
+
+public class PolygonShape extends matti.board.PolygonShape {
+    public PolygonShape(matti.board.Board board) {
+        super(board);
+    }
+}

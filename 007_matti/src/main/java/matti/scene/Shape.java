@@ -1,0 +1,4 @@
+package matti.scene;
+
+public class Shape {
+}

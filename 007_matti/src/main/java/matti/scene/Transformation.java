@@ -1,0 +1,17 @@
+package matti.scene;
+
+import matti.gui.Canvas2;
+
+public class Transformation {
+    public Transformation(ElementContainer elementContainer, matti.board.PolygonShape polygonShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Canvas2 getContainer() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public <T extends matti.board.PolygonShape> T getElement() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+}

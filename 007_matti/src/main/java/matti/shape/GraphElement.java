@@ -1,0 +1,4 @@
+package matti.shape;
+
+public interface GraphElement extends matti.shape.Shape {
+}

@@ -1,0 +1,4 @@
+package matti.shape.nested;
+
+public class OpenableShape extends matti.board.PolygonShape {
+}

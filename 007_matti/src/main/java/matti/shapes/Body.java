@@ -1,0 +1,4 @@
+package matti.shapes;
+
+public class Body {
+}

@@ -1,0 +1,4 @@
+package matti.shapes;
+
+public interface ShapeMouseListener extends matti.board.PointerListener {
+}

@@ -1,0 +1,5 @@
+package matti.shapes;
+
+/** Hears a shape canvas's shapes being transformed. */
+public interface TransformListener extends TransformationListener {
+}

@@ -1,0 +1,9 @@
+package matti.shapes.group;
+
+import matti.board.Board;
+
+public class ShapeGroup extends matti.shape.group.ShapeGroup {
+    public ShapeGroup(Board board) {
+        super(board);
+    }
+}

@@ -1,0 +1,27 @@
+package matti.space;
+
+public class Canvas3D extends matti.gui.Canvas2 {
+	public int zoom;
+	public double rotationX;
+	public double rotationY;
+
+	public Canvas3D(matti.gui.MApplet a0) {
+		super(a0);
+	}
+
+	public Canvas3D() {
+	}
+
+	public matti.planar.ScreenPoint project(matti.space.Vector3 a0, boolean a1) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public void setZoom(int a0) {
+		this.zoom = a0;
+	}
+
+	public void setRotation(double a0, double a1) {
+		this.rotationX = a0;
+		this.rotationY = a1;
+	}
+}

@@ -1,0 +1,20 @@
+package matti.space;
+
+public class FaceGroup {
+	public java.util.Vector faces = new java.util.Vector();
+	public matti.gui.Color2 color;
+
+	public void removeAll() {
+		faces.removeAllElements();
+	}
+
+	public void addFace(matti.space.Face a0) {
+		faces.addElement(a0);
+	}
+
+	public void setColor(matti.gui.Color2 a0) {
+		this.color = a0;
+		for (int i = 0; i < faces.size(); i++)
+			((matti.space.Face) faces.elementAt(i)).setColor(a0);
+	}
+}

@@ -1,0 +1,65 @@
+package matti.space;
+
+public class Solids {
+	public static matti.space.Face[] cube(double a0, matti.space.Canvas3D a1) {
+		// the size is half the edge
+		double[][][] loops = matti.space.Solid.faceLoops("cube", a0 * Math.sqrt(3));
+		matti.space.Face[] faces = new matti.space.Face[loops.length];
+		for (int i = 0; i < loops.length; i++) {
+			matti.space.Vector3[] pts = new matti.space.Vector3[loops[i].length];
+			for (int j = 0; j < pts.length; j++)
+				pts[j] = new matti.space.Vector3(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
+			faces[i] = new matti.space.Face(a1, pts);
+		}
+		return faces;
+	}
+
+	public static matti.space.Face[] dodecahedron(matti.space.Canvas3D a0) {
+		// no size is given: the same circumradius as the others of this set
+		double[][][] loops = matti.space.Solid.faceLoops("dodecahedron", 1.2);
+		matti.space.Face[] faces = new matti.space.Face[loops.length];
+		for (int i = 0; i < loops.length; i++) {
+			matti.space.Vector3[] pts = new matti.space.Vector3[loops[i].length];
+			for (int j = 0; j < pts.length; j++)
+				pts[j] = new matti.space.Vector3(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
+			faces[i] = new matti.space.Face(a0, pts);
+		}
+		return faces;
+	}
+
+	public static matti.space.Face[] icosahedron(double a0, matti.space.Canvas3D a1) {
+		double[][][] loops = matti.space.Solid.faceLoops("icosahedron", a0);
+		matti.space.Face[] faces = new matti.space.Face[loops.length];
+		for (int i = 0; i < loops.length; i++) {
+			matti.space.Vector3[] pts = new matti.space.Vector3[loops[i].length];
+			for (int j = 0; j < pts.length; j++)
+				pts[j] = new matti.space.Vector3(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
+			faces[i] = new matti.space.Face(a1, pts);
+		}
+		return faces;
+	}
+
+	public static matti.space.Face[] octahedron(double a0, matti.space.Canvas3D a1) {
+		double[][][] loops = matti.space.Solid.faceLoops("octahedron", a0);
+		matti.space.Face[] faces = new matti.space.Face[loops.length];
+		for (int i = 0; i < loops.length; i++) {
+			matti.space.Vector3[] pts = new matti.space.Vector3[loops[i].length];
+			for (int j = 0; j < pts.length; j++)
+				pts[j] = new matti.space.Vector3(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
+			faces[i] = new matti.space.Face(a1, pts);
+		}
+		return faces;
+	}
+
+	public static matti.space.Face[] tetrahedron(double a0, matti.space.Canvas3D a1) {
+		double[][][] loops = matti.space.Solid.faceLoops("tetrahedron", a0);
+		matti.space.Face[] faces = new matti.space.Face[loops.length];
+		for (int i = 0; i < loops.length; i++) {
+			matti.space.Vector3[] pts = new matti.space.Vector3[loops[i].length];
+			for (int j = 0; j < pts.length; j++)
+				pts[j] = new matti.space.Vector3(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
+			faces[i] = new matti.space.Face(a1, pts);
+		}
+		return faces;
+	}
+}

@@ -1,0 +1,12 @@
+package matti.text;
+
+import matti.gui.Canvas2;
+import matti.gui.MApplet;
+
+/** A TextBox under another name. */
+public class EditableText extends TextBox {
+   public EditableText(MApplet applet) { super(applet); }
+   public EditableText(Canvas2 parent) { super(parent); }
+   public EditableText(MApplet applet, String text) { super(applet, text); }
+   public EditableText(Canvas2 parent, String text) { super(parent, text); }
+}

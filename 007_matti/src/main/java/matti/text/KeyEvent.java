@@ -1,0 +1,207 @@
+package matti.text;
+
+import java.util.Vector;
+
+import matti.gui.Canvas2;
+import matti.gui.MApplet;
+
+/**
+ * A one-line entry field: a TextBox that takes typed characters, can be held to numbers, and
+ * tells its KeyListeners of each character typed and of Enter.
+ */
+public class KeyEvent extends TextBox {
+
+   protected int maxLength = 0;
+   protected int columns = 0;
+   protected boolean numericOnly = false;
+   protected boolean negativeAllowed = true;
+   protected boolean decimalAllowed = true;
+   protected boolean emptyAllowed = true;
+   protected int tabIndex = -1;
+   protected boolean tabbing = false;
+   protected boolean allSelected = false;
+   protected boolean focused = false;
+   /** Whether the text was typed into since the program last set it. */
+   protected boolean edited = false;
+   protected int decimals = -1;
+   protected Vector<KeyListener> keyListeners = new Vector<KeyListener>();
+   protected Vector<matti.event.KeyListener> eventListeners = new Vector<matti.event.KeyListener>();
+
+   public KeyEvent(MApplet applet) { super(applet); }
+   public KeyEvent(Canvas2 parent) { super(parent); }
+   public KeyEvent(MApplet applet, String text) { super(applet, text); }
+   public KeyEvent(Canvas2 parent, String text) { super(parent, text); }
+
+   public void setText(String s) {
+      super.setText(s);
+      edited = false;
+   }
+
+   public boolean wasEdited() {
+      return edited;
+   }
+
+   // ---- listeners ----
+
+   public void addKeyListener(KeyListener l) {
+      if (!keyListeners.contains(l)) keyListeners.addElement(l);
+   }
+   public void addListener(KeyListener l) { addKeyListener(l); }
+   public void addInputListener(KeyListener l) { addKeyListener(l); }
+
+   /**
+    * Listeners of the matti.event kind are kept but not yet told of anything: their events name a
+    * matti.event.KeyEvent, which this field is not.
+    */
+   public void addListener(matti.event.KeyListener l) {
+      if (!eventListeners.contains(l)) eventListeners.addElement(l);
+   }
+   public void addInputListener(matti.event.KeyListener l) { addListener(l); }
+   public void setInputListener(matti.event.KeyListener l) {
+      eventListeners.removeAllElements();
+      addListener(l);
+   }
+
+   public void removeKeyListener(KeyListener l) {
+      keyListeners.removeElement(l);
+   }
+
+   /**
+    * Takes one typed character: it is dropped when the field is not editable, full, or held to
+    * numbers and the character does not fit one. The listeners hear of every character the field
+    * takes.
+    */
+   public void typeChar(char c) {
+      if (!editable || !enabled) return;
+      String s = allSelected ? "" : text;
+      if (maxLength > 0 && s.length() >= maxLength) return;
+      if (numericOnly && !acceptsNumberChar(s, c)) return;
+      allSelected = false;
+      setText(s + c);
+      edited = true;
+      for (KeyListener l : new Vector<KeyListener>(keyListeners)) l.keyTyped(this, c);
+   }
+
+   /** Removes the last character. */
+   public void deleteChar() {
+      if (!editable || text.length() == 0) return;
+      setText(allSelected ? "" : text.substring(0, text.length() - 1));
+      allSelected = false;
+      edited = true;
+   }
+
+   /**
+    * A key for the field: a typed character is taken (Backspace deletes one), Enter tells the
+    * listeners.
+    */
+   public void processKeyEvent(matti.gui.event.KeyEvent e) {
+      if (e.keyCode == '\n') {
+         enter();
+      } else if (e.isTyped()) {
+         if (e.keyChar == '\b') deleteChar();
+         else if (e.keyChar >= ' ') typeChar((char) e.keyChar);
+      }
+   }
+
+   public void gainFocus() {
+      focused = true;
+      repaint();
+   }
+
+   public void loseFocus() {
+      focused = false;
+      allSelected = false;
+      repaint();
+   }
+
+   public boolean hasFocus() {
+      return focused;
+   }
+
+   /** Enter was pressed: the listeners are told. */
+   public void enter() {
+      for (KeyListener l : new Vector<KeyListener>(keyListeners)) l.enterPressed(this);
+   }
+
+   private boolean acceptsNumberChar(String s, char c) {
+      if (Character.isDigit(c)) return true;
+      if (c == '-') return negativeAllowed && s.length() == 0;
+      if (c == '.' || c == ',') return decimalAllowed && s.indexOf('.') < 0 && s.indexOf(',') < 0;
+      return false;
+   }
+
+   // ---- settings ----
+
+   public void setMaxLength(int n) { maxLength = n; }
+   public int getMaxLength() { return maxLength; }
+   /** The width of the field in characters. */
+   public void setColumns(int n) { columns = n; }
+   public int getColumns() { return columns; }
+
+   public void setNumericOnly() { numericOnly = true; }
+   public void setNumeric() { setNumericOnly(); }
+   /** How many decimals a number shown in the field keeps; -1 for all. */
+   public void setDecimals(int n) { decimals = n; }
+   public void enableNumericInput() { setNumericOnly(); }
+   /** Only the digits 0-9: no sign, no decimal point. */
+   public void restrictToDigits() {
+      setNumericOnly();
+      negativeAllowed = false;
+      decimalAllowed = false;
+   }
+   public void setAllowNegative(boolean b) { negativeAllowed = b; }
+   public void setNegativeAllowed(boolean b) { setAllowNegative(b); }
+   public void setAllowDecimal(boolean b) { decimalAllowed = b; }
+   public void setDecimalAllowed(boolean b) { setAllowDecimal(b); }
+   public void setEmptyAllowed(boolean b) { emptyAllowed = b; }
+
+   public void setTabIndex(int i) { tabIndex = i; }
+   public int getTabIndex() { return tabIndex; }
+   public void enableTabbing() { tabbing = true; }
+
+   /** The next character typed replaces the whole text. */
+   public void selectAll() { allSelected = true; repaint(); }
+   public void initCursor() { allSelected = false; }
+
+   public void focus() { requestFocus(); }
+   public void takeFocus() { focus(); }
+   public void focusField() { focus(); }
+
+   // ---- values ----
+
+   /** The text as a number, with a comma taken as a decimal point; null when it is none. */
+   public Double getDouble() {
+      String s = text.trim().replace(',', '.');
+      if (s.length() == 0) return null;
+      try {
+         return Double.valueOf(s);
+      } catch (NumberFormatException e) {
+         return null;
+      }
+   }
+
+   public Double getNumber() { return getDouble(); }
+   public Double getDecimal() { return getDouble(); }
+
+   public boolean hasText() { return text.length() > 0; }
+
+   /** The text as a whole number; null when it is none. */
+   public Integer getInteger() {
+      try {
+         return Integer.valueOf(text.trim());
+      } catch (NumberFormatException e) {
+         return null;
+      }
+   }
+   public Integer getIntValue() { return getInteger(); }
+   public Integer getIntegerValue() { return getInteger(); }
+
+   public boolean hasNumber() { return getDouble() != null; }
+   public boolean isValidNumber() { return hasNumber(); }
+   /** A number (with decimals if allowed), or an empty text where that is allowed. */
+   public boolean hasValidInput() {
+      if (text.trim().length() == 0) return emptyAllowed;
+      return decimalAllowed ? getDouble() != null : getInteger() != null;
+   }
+   public boolean isValid() { return hasNumber(); }
+}

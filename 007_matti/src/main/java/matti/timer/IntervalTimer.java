@@ -1,0 +1,8 @@
+package matti.timer;
+
+/** A repeating timer; see matti.timer.Timer. */
+public class IntervalTimer extends matti.timer.Timer {
+    public IntervalTimer(Object owner, Object listener, int delay) {
+        super(owner, listener, delay);
+    }
+}

@@ -1,0 +1,5 @@
+package matti.timer;
+
+/** A running timer (matti.timer.Timer is the one kind made). */
+public interface Ticker extends BaseTimer {
+}

@@ -1,0 +1,6 @@
+package matti.timing;
+
+/** Called back by a timer on each tick. */
+public interface TickListener {
+    void onTick(Ticker ticker);
+}

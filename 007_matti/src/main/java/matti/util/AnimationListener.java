@@ -1,0 +1,6 @@
+package matti.util;
+
+/** Called back by a timer on each tick. */
+public interface AnimationListener {
+    void animateStep(Animator animator);
+}

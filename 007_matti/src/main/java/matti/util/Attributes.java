@@ -1,0 +1,5 @@
+package matti.util;
+
+/** Named settings of a canvas. */
+public class Attributes {
+}

@@ -1,0 +1,6 @@
+package matti.util;
+
+/** Told when a piece of work is done. */
+public interface Callback {
+    void done();
+}

@@ -1,0 +1,5 @@
+package matti.util;
+
+/** The data a text editor shows. */
+public class DataModel {
+}

@@ -1,0 +1,5 @@
+package matti.util;
+
+/** MathUtil under another name. */
+public class NumberFormatter extends MathUtil {
+}

@@ -1,0 +1,5 @@
+package matti.util;
+
+/** RandomUtil under another name. */
+public class Rand extends RandomUtil {
+}

@@ -1,0 +1,22 @@
+package matti.util;
+
+/**
+ * Called back by a timer. The project implements the callback under several names; the timer calls
+ * the first, and each one the listener does not override passes the call on to the next.
+ */
+public interface TickListener {
+    default void onTick(TickEvent timer) {
+        onTick((Ticker) timer);
+    }
+
+    default void onTick(Ticker timer) {
+        onTimer((Ticker) timer);
+    }
+
+    default void onTimer(Ticker timer) {
+        tick((Ticker) timer);
+    }
+
+    default void tick(Ticker timer) {
+    }
+}

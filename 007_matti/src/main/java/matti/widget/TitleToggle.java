@@ -1,0 +1,6 @@
+package matti.widget;
+
+public class TitleToggle extends matti.gui.Widget {
+    public TitleToggle() {
+    }
+}

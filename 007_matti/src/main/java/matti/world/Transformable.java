@@ -1,0 +1,4 @@
+package matti.world;
+
+public interface Transformable {
+}
