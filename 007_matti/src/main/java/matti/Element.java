@@ -1,5 +1,6 @@
 package matti;
 
+import java.applet.Applet;
 import matti.board.Board;
 
 public class Element {
@@ -8,6 +9,10 @@ public class Element {
     }
 
     public Element() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Element(Applet applet) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -4,6 +4,8 @@ import matti.board.PolygonShape;
 import matti.gui.Graphics2;
 
 public class Overlay {
+    protected boolean highlighted;
+
     public void discard(PolygonShape polygonShape) {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -16,8 +18,8 @@ public class Overlay {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setHighlighted(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
     }
 
     public void addTile(PolygonShape polygonShape) {

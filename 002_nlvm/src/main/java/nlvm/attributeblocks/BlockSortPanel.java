@@ -12,7 +12,7 @@ import matti.gui.controls.Button;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.Clickable;
 import matti.gui.fields.MessageField;
-import matti.board.Board;
+import matti.shapes.Board;
 import matti.shapes.Shape;
 import matti.shapes.TransformListener;
 import matti.util.RandomUtil;

@@ -4,9 +4,9 @@ import java.util.Enumeration;
 
 import matti.geom.Point;
 import matti.gui.Color2;
-import matti.gui.Element;
+import matti.board.Element;
 import matti.gui.TextLabel;
-import matti.shapes.Shape;
+import matti.board.Shape;
 
 import nlvm.spaceblocks.BlockModel;
 import nlvm.spaceblocks.Block;

@@ -1,7 +1,7 @@
 package nlvm.numberlinebars;
 
 import matti.scene.PolygonShape;
-import matti.scene.Board;
+import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rectangle;

@@ -16,9 +16,9 @@ import matti.gui.button.ButtonListener;
 import matti.gui.button.Clickable;
 import matti.gui.display.Indicator;
 import matti.gui.display.TextBox;
-import matti.gui.graph.EquationPanel;
-import matti.gui.graph.GraphElement;
-import matti.gui.graph.PointsListener;
+import matti.gui.slider.EquationPanel;
+import matti.gui.slider.GraphElement;
+import matti.gui.slider.PointsListener;
 
 /**
  * Editing scene for the block puzzle. Blocks in the BlockWorld are settled 3D bodies; a block

@@ -2,8 +2,8 @@ package matti.a;
 
 import matti.geom.Size;
 import matti.gui.Canvas2;
-import matti.gui.Graphics2;
 import matti.gui.Drawable;
+import matti.gui.Graphics2;
 import matti.gui.MApplet;
 
 /** A board of the drag scene family, by its board name. */

@@ -27,11 +27,23 @@ public class DragScene extends matti.board.Board {
         shapes.removeElement(piece);
     }
 
-    public void addDragListener(DragListener dragListener) {
+    public void addDragListener(DragListener listener) {
+        if (!transformationListeners.contains(listener)) {
+            transformationListeners.addElement(listener);
+        }
+    }
+
+    public void addHoverListener(HoverListener listener) {
+        if (!pointerListeners.contains(listener)) {
+            pointerListeners.addElement(listener);
+        }
+    }
+
+    public matti.gui.Color2 getHighlightColor() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addHoverListener(HoverListener hoverListener) {
+    protected matti.board.Handle createHandle(Shape shape, matti.geom.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

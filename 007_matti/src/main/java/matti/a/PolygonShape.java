@@ -12,8 +12,10 @@ import matti.gui.Graphics2;
  * than below it, because its subclasses give getColor and getShape other meanings.
  */
 public class PolygonShape implements Shape, matti.shapes.Shape {
-    protected boolean animated;
     protected Board board;
+    public Polygon polygon;
+    protected boolean visible = true;
+    protected boolean animated;
 
     public PolygonShape(Board board) {
         this.board = board;
@@ -23,49 +25,51 @@ public class PolygonShape implements Shape, matti.shapes.Shape {
         return board;
     }
 
-    public static Icon createIcon(int n, int n2) {
+    public static Icon createIcon(int width, int height) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawShape(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public matti.geom.Polygon getBody() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Rectangle getBoundingBox() {
+    public void drawShape(Graphics2 g) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public Polygon getPolygon() {
-        throw new UnsupportedOperationException("not written yet");
+        return polygon;
+    }
+
+    public Polygon getBody() {
+        return polygon;
+    }
+
+    public Rectangle getBoundingBox() {
+        return polygon.getBounds();
+    }
+
+    public Rectangle getBounds() {
+        return polygon.getBounds();
+    }
+
+    public boolean contains(Point point) {
+        return polygon != null && polygon.contains(point);
     }
 
     public Point getPosition() {
-        throw new UnsupportedOperationException("not written yet");
+        return polygon.getLocation();
     }
 
     public boolean isVisible() {
+        return visible;
+    }
+
+    public void moveTo(Object position) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void moveTo(Object o) {
+    public void setCenter(Point center) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setAnimated(boolean flag) {
-        animated = flag;
-    }
-
-    public void setCenter(Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Polygon polygon;
-
-    public boolean contains(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setAnimated(boolean animated) {
+        this.animated = animated;
     }
 }

@@ -5,7 +5,7 @@ public class l extends matti.board.Transformation {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void a() {
+    public f a() {
         throw new UnsupportedOperationException("not written yet");
     }
 }

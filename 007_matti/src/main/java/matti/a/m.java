@@ -38,11 +38,15 @@ public class m extends matti.a.n {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void x(k k) {
+    public void x(matti.gui.k k) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     protected l if__2(f f, k k) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void if_(matti.a.b.c shape) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -19,4 +19,8 @@ public class n extends matti.board.Board {
     public int ju() {
         throw new UnsupportedOperationException("not written yet");
     }
+
+    public void if_(g listener) {
+        throw new UnsupportedOperationException("not written yet");
+    }
 }

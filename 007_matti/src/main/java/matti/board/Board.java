@@ -13,6 +13,7 @@ import matti.geom.PixelPoint;
 import matti.geom.PixelPolygon;
 import matti.geom.PixelRect;
 import matti.geom.Point;
+import matti.geom.Point2;
 import matti.geom.Polygon;
 import matti.geom.Rect;
 import matti.geom.Rectangle;
@@ -37,6 +38,33 @@ import matti.util.ObjectList;
  * begins, while it goes on and when it ends.
  */
 public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeManager, matti.a.Container, matti.shape.ShapeArea {
+    protected double snapDistance;
+    protected TransformationListener transformationListener;
+    protected boolean resizable;
+    protected IntPoint viewOrigin;
+    protected boolean unbounded;
+    protected boolean tracking;
+    protected boolean showGrid;
+    protected boolean showAxes;
+    protected boolean scrollbarsVisible;
+    protected boolean scrollbarsEnabled;
+    protected IntPoint scrollPosition;
+    protected Point scrollOffset;
+    protected int scrollEdges;
+    protected boolean scalingEnabled;
+    protected boolean scaleEnabled;
+    protected boolean scalable;
+    protected boolean resizeEnabled;
+    protected boolean resizeEnable;
+    protected int refreshRate;
+    protected int redrawInterval;
+    protected boolean pageMode;
+    protected int gridSpacing;
+    protected CursorType cursorType;
+    protected boolean clickEnabled;
+    protected boolean autoRefresh;
+    protected boolean autoLayout;
+    protected double angularSpeed;
     protected boolean transformable;
     protected boolean draggingEnabled;
     protected DragTool dragTool;
@@ -72,6 +100,12 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     protected Vector transformationListeners = new Vector();
     protected Vector selectionListeners = new Vector();
     protected Vector pointerListeners = new Vector();
+    /** The transformation the pointer is making, from press to release. */
+    protected Transformation transformation;
+    /** The shape the pointer was pressed on. */
+    protected Shape pressedShape;
+    /** The shape the pointer is over. */
+    protected Shape hoveredShape;
 
     public Board(MApplet applet) {
         super(applet);
@@ -240,8 +274,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         addShape(tile);
     }
 
-    public void drawShapes(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+    /** Draws the visible shapes in drawing order. */
+    public void drawShapes(Graphics2 g) {
+        for (Enumeration e = shapes.elements(); e.hasMoreElements();) {
+            Object element = e.nextElement();
+            if (element instanceof Shape && ((Shape) element).isVisible()) {
+                ((Shape) element).draw(g);
+            }
+        }
     }
 
     public ElementEnumeration elementList() {
@@ -252,12 +292,12 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getShapes();
     }
 
-    public int getDragState() {
-        throw new UnsupportedOperationException("not written yet");
+    public Transformation getDragState() {
+        return transformation;
     }
 
-    public boolean getDragged() {
-        throw new UnsupportedOperationException("not written yet");
+    public Shape getDragged() {
+        return getDraggedShape();
     }
 
     public Handle getHandle() {
@@ -280,8 +320,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void raisePiece(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
+    /** Puts the piece last in the drawing order, so it is drawn on top. */
+    public void raisePiece(PolygonShape piece) {
+        if (shapes.removeElement(piece)) {
+            shapes.addElement(piece);
+        }
     }
 
     public void releaseShape(Shape shape) {
@@ -365,8 +408,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         shapesRotatable = flag;
     }
 
-    public void setSnapDistance(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSnapDistance(int distance) {
+        snapDistance = distance;
     }
 
     public void setSnapToGrid(boolean flag) {
@@ -393,7 +436,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toBoardPolygon(PixelPolygon pixelPolygon) {
+    public Polygon toBoardPolygon(PixelPolygon pixelPolygon) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -416,7 +459,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public Shape getDraggedShape() {
-        throw new UnsupportedOperationException("not written yet");
+        return transformation != null ? transformation.getShape() : null;
     }
 
     public Shape getGroupOf(Shape shape) {
@@ -516,7 +559,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void addGroup(Group group) {
-        throw new UnsupportedOperationException("not written yet");
+        addShape(group);
     }
 
     public void collapseSelected() {
@@ -527,8 +570,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void getPressedShape() {
-        throw new UnsupportedOperationException("not written yet");
+    public Shape getPressedShape() {
+        return pressedShape;
     }
 
     public Shape getShape(int index) {
@@ -536,7 +579,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public double getSnapDistance() {
-        throw new UnsupportedOperationException("not written yet");
+        return snapDistance;
     }
 
     public void jt() {
@@ -576,7 +619,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void stopTransformation() {
-        throw new UnsupportedOperationException("not written yet");
+        transformation = null;
     }
 
     public void addListener(PointerListener listener) {
@@ -650,11 +693,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int getContentSize() {
+    public matti.geom.Size getContentSize() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getContext() {
+    public matti.gui.MApplet getContext() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -679,7 +722,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public Enumeration getObjects() {
-        throw new UnsupportedOperationException("not written yet");
+        return getShapes();
     }
 
     public Point getOrigin() {
@@ -766,7 +809,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int getVisibleSize() {
+    public matti.geom.Dimension getVisibleSize() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -782,7 +825,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object gk() {
+    public matti.d.e gk() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -827,15 +870,15 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setAngularSpeed(double d) {
-        throw new UnsupportedOperationException("not written yet");
+        this.angularSpeed = d;
     }
 
     public void setAutoLayout(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.autoLayout = flag;
     }
 
     public void setAutoRefresh(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.autoRefresh = flag;
     }
 
     public void setBorderColor(Object o) {
@@ -843,15 +886,15 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setClickEnabled(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.clickEnabled = flag;
     }
 
     public void setCursorType(CursorType cursorType) {
-        throw new UnsupportedOperationException("not written yet");
+        this.cursorType = cursorType;
     }
 
     public void setGridSpacing(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        this.gridSpacing = n;
     }
 
     public void setModelRange(double d, double d2, double d3) {
@@ -859,7 +902,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setPageMode(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.pageMode = flag;
     }
 
     public void setRangeLimits(double d, double d2) {
@@ -867,67 +910,67 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setRedrawInterval(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        this.redrawInterval = n;
     }
 
     public void setRefreshRate(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        this.refreshRate = n;
     }
 
     public void setResizeEnable(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.resizeEnable = flag;
     }
 
     public void setResizeEnabled(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.resizeEnabled = flag;
     }
 
     public void setScalable(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.scalable = flag;
     }
 
     public void setScaleEnabled(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.scaleEnabled = flag;
     }
 
     public void setScalingEnabled(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.scalingEnabled = flag;
     }
 
     public void setScrollEdges(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        this.scrollEdges = n;
     }
 
     public void setScrollOffset(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        this.scrollOffset = point;
     }
 
     public void setScrollPosition(IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        this.scrollPosition = intPoint;
     }
 
     public void setScrollbarsEnabled(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.scrollbarsEnabled = flag;
     }
 
     public void setScrollbarsVisible(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.scrollbarsVisible = flag;
     }
 
     public void setShowAxes(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.showAxes = flag;
     }
 
     public void setShowGrid(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.showGrid = flag;
     }
 
     public void setTracking(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.tracking = flag;
     }
 
     public void setUnbounded(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.unbounded = flag;
     }
 
     public void setViewBounds(double d, double d2, double d3) {
@@ -935,18 +978,18 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setViewOrigin(IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        this.viewOrigin = intPoint;
     }
 
     public void setVisibleRange(double d, double d2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toModelPoint(Object o) {
+    public matti.geom.Point toModelPoint(Object o) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toModelSize(Size size) {
+    public matti.geom.Size toModelSize(Size size) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -954,7 +997,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toPoint(Dimension dimension) {
+    public Point toPoint(matti.geom.Dimension dimension) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -994,7 +1037,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toModelRect(int n) {
+    public matti.geom.Rectangle toModelRect(matti.geom.Dimension dimension) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1014,7 +1057,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void collectItems(Rectangle rectangle, ObjectList objectList) {
+    public void collectItems(Rectangle area, matti.util.ItemList items) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1027,7 +1070,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     protected Transformer createTransformer(Shape shape, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new Transformer(this, shape);
     }
 
     public void dragSelected(Point point) {
@@ -1063,11 +1106,60 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void mouseDragged(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        if (transformation != null) {
+            transformation.transform(point);
+            fireTransforming(transformation.getShape());
+        }
     }
 
     public void mouseMoved(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        Shape shape = findShape(point);
+        if (shape != hoveredShape) {
+            if (hoveredShape != null) {
+                firePointer(hoveredShape, point, 2);
+            }
+            hoveredShape = shape;
+            if (shape != null) {
+                firePointer(shape, point, 0);
+            }
+        } else if (shape != null) {
+            firePointer(shape, point, 1);
+        }
+    }
+
+    /** Tells the pointer listeners: 0 entered, 1 moved, 2 exited. */
+    protected void firePointer(Shape shape, Point point, int what) {
+        for (Enumeration e = pointerListeners.elements(); e.hasMoreElements();) {
+            Object listener = e.nextElement();
+            if (listener instanceof PointerListener) {
+                PointerListener l = (PointerListener) listener;
+                if (what == 0) {
+                    l.mouseEntered(shape, point);
+                } else if (what == 1) {
+                    l.mouseMoved(shape, point);
+                } else {
+                    l.mouseExited(shape, point);
+                }
+            } else if (listener instanceof matti.shapes.PointerListener) {
+                matti.shapes.PointerListener l = (matti.shapes.PointerListener) listener;
+                if (what == 0) {
+                    l.mouseEntered(shape, point);
+                } else if (what == 1) {
+                    l.mouseMoved(shape, point);
+                } else {
+                    l.mouseExited(shape, point);
+                }
+            } else if (listener instanceof matti.a.HoverListener) {
+                matti.a.HoverListener l = (matti.a.HoverListener) listener;
+                if (what == 0) {
+                    l.mouseEntered(shape, point);
+                } else if (what == 1) {
+                    l.mouseMoved(shape, point);
+                } else {
+                    l.mouseExited(shape, point);
+                }
+            }
+        }
     }
 
     public void onBoundsChanged(Point point) {
@@ -1075,15 +1167,15 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void pointerDragged(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        mouseDragged(point);
     }
 
     public void pointerMoved(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        mouseMoved(point);
     }
 
     public void pointerReleased(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        mouseReleased(point);
     }
 
     public void releaseBars(Point point) {
@@ -1099,12 +1191,75 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setResizable(boolean flag) {
+        this.resizable = flag;
+    }
+
+    public String instructions;
+
+    public void removeGroup(Group group) {
+        removeShape(group);
+    }
+
+    public Point2 convertPoint(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public double instructions;
-
-    public void removeGroup(Group group) {
+    public Enumeration getWidgets() {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Enumeration getWidgetsCopy() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void refreshDisplay() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void repaintNow() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setSelection(Object o) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setTransformationListener(TransformationListener transformationListener) {
+        this.transformationListener = transformationListener;
+    }
+
+    public matti.geom.Rectangle toExtent(Rect rect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    /**
+     * A press on a selectable shape selects it; on a movable one it also starts the transformation
+     * createTransformation makes for it.
+     */
+    public void mousePressed(Point point) {
+        Shape shape = findShape(point);
+        pressedShape = shape;
+        if (shape == null || !shape.isSelectable()) {
+            return;
+        }
+        selectShape(shape);
+        if (!shape.isMovable()) {
+            return;
+        }
+        transformation = createTransformation(shape, point);
+        if (transformation != null) {
+            fireBeginTransformation(shape);
+            transformation.beginTransformation(point);
+        }
+    }
+
+    public void mouseReleased(Point point) {
+        if (transformation != null) {
+            Transformation ended = transformation;
+            transformation = null;
+            ended.endTransformation(point);
+            fireEndTransformation(ended.getShape());
+        }
+        pressedShape = null;
     }
 }

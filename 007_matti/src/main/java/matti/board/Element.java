@@ -10,4 +10,8 @@ public class Element extends Shape {
     public Element(Board board) {
         super(board);
     }
+
+    public boolean isPickable() {
+        throw new UnsupportedOperationException("not written yet");
+    }
 }

@@ -13,6 +13,8 @@ import matti.shapes.ShapeContainer;
  * A shape whose outline is a polygon in world coordinates.
  */
 public class PolygonShape extends Shape implements DraggableShape, matti.shapes.ColoredShape, matti.a.h {
+    protected Object order;
+    protected Object tag;
     protected Point pivot;
     protected int mode;
     protected Color figureColor;
@@ -41,6 +43,18 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         this.polygon = polygon;
     }
 
+    public PolygonShape(Board board, Point[] points) {
+        this(board, new Polygon(points));
+    }
+
+    public PolygonShape(Board board, matti.geom.Vector2[] points) {
+        this(board, new Polygon(points));
+    }
+
+    public PolygonShape(Board board, Rectangle rectangle) {
+        this(board, new Polygon(rectangle));
+    }
+
     public Polygon getPolygon() {
         return polygon;
     }
@@ -61,12 +75,12 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public boolean findHandleAt(Point point) {
+    public Handle findHandleAt(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public Polygon getBody() {
-        throw new UnsupportedOperationException("not written yet");
+        return polygon;
     }
 
     public Board getCanvas() {
@@ -74,7 +88,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Point getCenter() {
-        throw new UnsupportedOperationException("not written yet");
+        return polygon.getCenter();
     }
 
     public ShapeContainer getContainer() {
@@ -113,12 +127,12 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         interactive = flag;
     }
 
-    public void setLineColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLineColor(Color2 color) {
+        this.lineColor = color;
     }
 
-    public void setLocation(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLocation(Point location) {
+        polygon.setLocation(location);
     }
 
     public void setOutlineColor(Color2 color2) {
@@ -141,32 +155,33 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         shapeColor = color2;
     }
 
-    public Object boardShape;
+    public Polygon boardShape;
 
     public Color2 lineColor;
 
     public Polygon outline;
 
-    public Shape shape;
+    public Polygon shape;
+    public Polygon am;
 
     public Polygon C() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void a(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void a(Color2 color) {
+        setColor(color);
     }
 
     public Object f() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public boolean findHandle(Point point) {
+    public Handle findHandle(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public Object getLayer() {
-        throw new UnsupportedOperationException("not written yet");
+        return layer;
     }
 
     public int getMode() {
@@ -174,7 +189,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Object getOrder() {
-        throw new UnsupportedOperationException("not written yet");
+        return order;
     }
 
     public Object getOwner() {
@@ -182,11 +197,11 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Object getStyle() {
-        throw new UnsupportedOperationException("not written yet");
+        return style;
     }
 
     public Object getTag() {
-        throw new UnsupportedOperationException("not written yet");
+        return tag;
     }
 
     public matti.geom.Transform getTransform() {
@@ -249,7 +264,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
 
     public Object poly;
 
-    public Rectangle rectangle;
+    public Polygon rectangle;
 
     public Object style;
 
@@ -266,7 +281,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Point getLocation() {
-        throw new UnsupportedOperationException("not written yet");
+        return polygon.getLocation();
     }
 
     public static Icon createIcon(int n, int n2) {
@@ -274,7 +289,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Object getVertices() {
-        throw new UnsupportedOperationException("not written yet");
+        return polygon.getVertices();
     }
 
     public void setFigureColor(Color color) {
@@ -285,8 +300,8 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         mode = n;
     }
 
-    public void setOrder(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setOrder(Object order) {
+        this.order = order;
     }
 
     public void setPiece(Object o) {
@@ -297,8 +312,8 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         pivot = point;
     }
 
-    public void setTag(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public Color2 paintColor;
@@ -340,4 +355,14 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Object highlighted;
+
+    public Object shown;
+
+    public boolean contains(Point point) {
+        return polygon != null && polygon.contains(point);
+    }
+
+    public Rectangle getBoundingBox() {
+        return polygon.getBounds();
+    }
 }

@@ -90,4 +90,14 @@ public class Shape implements matti.shape.Figure, matti.a.f, matti.a.Shape, matt
     public Point getPosition() {
         throw new UnsupportedOperationException("not written yet");
     }
+
+    public Object getOwner() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Color2 dashColor;
+
+    public double dashGap;
+
+    public double dashLength;
 }

@@ -42,4 +42,14 @@ public class Transformation {
     public Board getWorkspace() {
         return board;
     }
+
+    /** Where the pointer was at the last transform step. */
+    public Point getPoint() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** Where the pointer was when the transformation ended. */
+    public Point getEndPoint() {
+        throw new UnsupportedOperationException("not written yet");
+    }
 }

@@ -1,20 +1,14 @@
 package matti.board;
 
-import matti.geom.Point;
-
 public class Transformer extends matti.board.Transformation {
     protected matti.board.transform.Transformation transformation;
 
-    public int getTransformIndex() {
+    public matti.geom.Point getTransformIndex() {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public void setTransformation(matti.board.transform.Transformation transformation) {
         this.transformation = transformation;
-    }
-
-    public Point getPoint() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public Board getOwner() {

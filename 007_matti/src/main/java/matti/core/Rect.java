@@ -1,7 +1,7 @@
 package matti.core;
 
-public class Rect extends matti.geom.Rect {
+public class Rect extends matti.base.Rect {
     public Rect(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        super(n, n2, n3, n4);
     }
 }

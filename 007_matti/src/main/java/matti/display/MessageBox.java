@@ -1,10 +1,14 @@
 package matti.display;
 
-import matti.gui.Color2;
+import matti.gui.Color;
 import matti.gui.MApplet;
 import matti.gui.Scene;
 
 public class MessageBox extends Scene {
+    protected boolean success;
+
+    protected Color defaultTextColor;
+
     public MessageBox(MApplet mApplet, String s) {
         super(mApplet, s);
     }
@@ -17,11 +21,11 @@ public class MessageBox extends Scene {
         
     }
 
-    public void setSuccess(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
-    public void setDefaultTextColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDefaultTextColor(Color defaultTextColor) {
+        this.defaultTextColor = defaultTextColor;
     }
 }

@@ -4,6 +4,8 @@ import matti.gui.MApplet;
 import matti.gui.Scene;
 
 public class ProblemView extends Scene {
+    protected Object text;
+
     public ProblemView(MApplet mApplet) {
         super(mApplet);
     }
@@ -16,7 +18,7 @@ public class ProblemView extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setText(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setText(Object text) {
+        this.text = text;
     }
 }

@@ -4,12 +4,20 @@ import matti.geom.ScreenPoint;
 import matti.gui.Canvas2;
 
 public class KeyEvent {
+    protected boolean shown;
+
+    protected String text;
+
+    protected ScreenPoint screenLocation;
+
+    protected int maxLength;
+
     public KeyEvent(Canvas2 canvas2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setShown(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 
     public Object getScreenBounds() {
@@ -20,16 +28,16 @@ public class KeyEvent {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setText(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setText(String text) {
+        this.text = text;
     }
 
     public boolean isShown() {
-        throw new UnsupportedOperationException("not written yet");
+        return shown;
     }
 
-    public void setScreenLocation(ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setScreenLocation(ScreenPoint screenLocation) {
+        this.screenLocation = screenLocation;
     }
 
     public void requestInputFocus() {
@@ -48,8 +56,8 @@ public class KeyEvent {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setMaxLength(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public void initialize() {

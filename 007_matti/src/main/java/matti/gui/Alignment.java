@@ -1,13 +1,13 @@
 package matti.gui;
 
 public class Alignment {
-    public static Align CENTER;
+    public static Align CENTER = new Align();
 
-    public static Align CENTERED;
+    public static Align CENTERED = new Align();
 
-    public static Align LEFT;
+    public static Align LEFT = new Align();
 
     public static int middle;
 
-    public static Align LEADING;
+    public static Align LEADING = new Align();
 }

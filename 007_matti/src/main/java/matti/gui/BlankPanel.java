@@ -59,8 +59,8 @@ public class BlankPanel extends MouseCanvas {
         super(board, offset);
     }
 
-    public BlankPanel(Board board, Size size) {
-        super(board, size);
+    public BlankPanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public BlankPanel(Board board, Rect rect) {

@@ -1,75 +1,75 @@
 package matti.gui;
 
 public class Border {
-    public static b_2 ACTIVE;
+    public static b_2 ACTIVE = new b_2();
 
-    public static b_2 INACTIVE;
+    public static b_2 INACTIVE = new b_2();
 
-    public static b_2 PLAIN;
+    public static b_2 PLAIN = new b_2();
 
-    public static b_2 HIGHLIGHT;
+    public static b_2 HIGHLIGHT = new b_2();
 
-    public static b_2 FIELD;
+    public static b_2 FIELD = new b_2();
 
-    public static b_2 SELECTED;
+    public static b_2 SELECTED = new b_2();
 
-    public static b_2 FLAT;
+    public static b_2 FLAT = new b_2();
 
-    public static b_2 INPUT;
+    public static b_2 INPUT = new b_2();
 
-    public static b_2 NONE;
+    public static b_2 NONE = new b_2();
 
-    public static b_2 BORDER;
+    public static b_2 BORDER = new b_2();
 
-    public static b_2 MESSAGE;
+    public static b_2 MESSAGE = new b_2();
 
-    public static b_2 PANEL;
+    public static b_2 PANEL = new b_2();
 
-    public static b_2 LINE;
+    public static b_2 LINE = new b_2();
 
-    public static b_2 FRAME;
+    public static b_2 FRAME = new b_2();
 
-    public static b_2 TABLE;
+    public static b_2 TABLE = new b_2();
 
-    public static b_2 TEXT_FIELD;
+    public static b_2 TEXT_FIELD = new b_2();
 
-    public static b_2 flat;
+    public static b_2 flat = new b_2();
 
-    public static b_2 framed;
+    public static b_2 framed = new b_2();
 
-    public static b_2 SIMPLE;
+    public static b_2 SIMPLE = new b_2();
 
-    public static b_2 FRAMED;
+    public static b_2 FRAMED = new b_2();
 
-    public static b_2 LABEL;
+    public static b_2 LABEL = new b_2();
 
-    public static b_2 basic;
+    public static b_2 basic = new b_2();
 
-    public static b_2 DEFAULT;
+    public static b_2 DEFAULT = new b_2();
 
-    public static b_2 INSET;
+    public static b_2 INSET = new b_2();
 
-    public static b_2 RAISED;
+    public static b_2 RAISED = new b_2();
 
-    public static b_2 none;
+    public static b_2 none = new b_2();
 
-    public static b_2 SHADOW;
+    public static b_2 SHADOW = new b_2();
 
-    public static b_2 VIEW;
+    public static b_2 VIEW = new b_2();
 
-    public static b_2 LOWERED;
+    public static b_2 LOWERED = new b_2();
 
-    public static b_2 SUNKEN;
+    public static b_2 SUNKEN = new b_2();
 
-    public static b_2 NORMAL;
+    public static b_2 NORMAL = new b_2();
 
-    public static b_2 PRESSED;
+    public static b_2 PRESSED = new b_2();
 
-    public static b_2 WINDOW;
+    public static b_2 WINDOW = new b_2();
 
-    public static b_2 simple;
+    public static b_2 simple = new b_2();
 
-    public static b_2 bevel;
+    public static b_2 bevel = new b_2();
 
     public Object getThickness() {
         throw new UnsupportedOperationException("not written yet");

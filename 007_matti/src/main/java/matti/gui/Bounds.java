@@ -1,19 +1,25 @@
 package matti.gui;
 
-public class Bounds {
-    public Object getX1() {
+import matti.geom.IntRectangle;
+
+public class Bounds extends matti.d.Bounds {
+    public int getX1() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getX2() {
+    public int getX2() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getY1() {
+    public int getY1() {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public Object getY2() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public IntRectangle grow(int n, int n2) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -1,22 +1,23 @@
 package matti.gui;
 
-import java.awt.Polygon;
 import java.util.Enumeration;
+import java.util.Vector;
 import matti.board.Board;
-import matti.board.PolygonShape;
 import matti.chart.bar.Bar;
+import matti.core.Rect2;
 import matti.d.IntPoint;
 import matti.d.IntRectangle;
 import matti.d.PixelPoint;
 import matti.d.Point2;
 import matti.geom.Frame;
 import matti.geom.GraphElement;
+import matti.geom.IntPolygon;
 import matti.geom.IntRect;
 import matti.geom.Point;
 import matti.geom.PointerEvent;
+import matti.geom.Polygon;
 import matti.geom.RealPoint;
 import matti.geom.Rect;
-import matti.geom.Rect2;
 import matti.geom.Rectangle;
 import matti.geom.ScreenPoint;
 import matti.geom.Size;
@@ -28,19 +29,193 @@ import matti.gui.shapes.DrawableLine;
 import matti.gui.shapes.Marker;
 import matti.gui.shapes.RectShape;
 import matti.gui.slider.Slider;
-import matti.space.FaceGroup;
+import matti.scene.PolygonShape;
 import matti.util.MVector;
 
 public class Canvas2 {
+    protected int mode;
+
+    public boolean active;
+
+    protected boolean showing;
+
+    protected Polygon polygon;
+
+    protected boolean showLawSinesCosines;
+
+    protected String sideText;
+
+    protected String angleText;
+
+    protected boolean enabledState;
+
+    protected String label;
+
+    protected KeyTarget keyTarget;
+
+    protected boolean framed;
+
+    protected boolean interactive;
+
+    protected int cellSize;
+
+    protected boolean buffered;
+
+    protected boolean updatesSuspended;
+
+    protected boolean updating;
+
+    protected boolean bordered;
+
+    protected boolean showBase;
+
+    protected boolean showDecimals;
+
+    protected Canvas2 controlPanel;
+
+    protected Canvas2 board;
+
+    protected int decimals;
+
+    protected char separator;
+
+    protected boolean draggable;
+
+    protected int pattern;
+
+    protected boolean locked;
+
+    protected int scale;
+
+    protected int numeratorLimit;
+
+    protected int denominatorLimit;
+
+    protected boolean layingOut;
+
+    protected Canvas2 focusOwner;
+
+    protected MApplet progressListener;
+
+    protected boolean changeable;
+
+    protected boolean gridlinesVisible;
+
+    protected boolean selectable;
+
+    protected Grid grid;
+
+    protected boolean suspended;
+
+    protected int tickSpacing;
+
+    protected int value;
+
+    protected boolean cellToggling;
+
+    protected boolean open;
+
+    protected Color sliderColor;
+
+    protected boolean focusable;
+
+    protected Pointer pointer;
+
+    protected Border borderStyle;
+
+    protected CardinalOrder cardinalOrder;
+
+    protected Color fillColor;
+
+    protected Border appearance;
+
+    protected Rect area;
+
+    protected Color palette;
+
+    protected Color backColor;
+
+    protected Object canvasColor;
+
+    protected int gridSize;
+
+    protected Border frameStyle;
+
+    protected boolean barsSelectable;
+
+    protected boolean barsDraggable;
+
+    protected Rect plotArea;
+
+    protected BackgroundStyle backgroundStyle;
+
+    protected boolean valuePopupEnabled;
+
+    protected boolean labelPopupEnabled;
+
+    protected int barColor;
+
+    protected int outlineColor;
+
+    protected Color fill;
+
+    protected boolean gridVisible;
+
+    protected Color baseColor;
+
+    protected matti.geom.Margins margins;
+
+    protected Layout layout;
+
+    protected MVector data;
+
+    protected Outline outline;
+
+    protected Alignment verticalJust;
+
+    protected Color edgeColor;
+
+    protected boolean markedWrong;
+
+    protected boolean labelShown;
+
+    protected Canvas2 north;
+
+    protected Canvas2 rightNeighbor;
+
+    protected Canvas2 south;
+
+    protected Object backdrop;
+
+    /** Position in the parent and size, in pixels. */
+    public int x;
+
+    public int y;
+
+    public int width;
+
+    public int height;
+
+    protected Canvas2 parent;
+
+    protected MApplet applet;
+
+    protected boolean visible = true;
+
+    protected Color2 background;
+
+    protected Font2 font;
+
+    public String text;
+
+    /** The widgets (and other items) placed in this one, drawn in order. */
+    protected Vector children = new java.util.Vector();
+
     public int pixelWidth;
 
     public int pixelHeight;
 
     public int canvasWidth;
-
-    public int width;
-
-    public int height;
 
     public int canvasHeight;
 
@@ -63,10 +238,6 @@ public class Canvas2 {
     public int areaWidth;
 
     public int boundsWidth;
-
-    public int x;
-
-    public int y;
 
     public int running;
 
@@ -96,16 +267,19 @@ public class Canvas2 {
 
     public int boxHeight;
 
-    public Canvas2(MApplet mApplet) {
-        throw new UnsupportedOperationException("not written yet");
+    public Canvas2(MApplet applet) {
+        this.applet = applet;
+        applet.addWidget(this);
     }
 
-    public Canvas2(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public Canvas2(Canvas2 parent) {
+        this.parent = parent;
+        this.applet = parent.applet;
+        parent.children.addElement(this);
     }
 
     public Canvas2(Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        this((Canvas2) board);
     }
 
     public Canvas2(java.awt.Component component) {
@@ -113,19 +287,21 @@ public class Canvas2 {
     }
 
     public Canvas2() {
-        throw new UnsupportedOperationException("not written yet");
+        
     }
 
-    public Canvas2(Canvas2 canvas2, String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public Canvas2(Canvas2 parent, String text) {
+        this(parent);
+        this.text = text;
     }
 
-    public Canvas2(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public Canvas2(String text) {
+        this.text = text;
     }
 
-    public Canvas2(MApplet mApplet, String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public Canvas2(MApplet applet, String text) {
+        this(applet);
+        this.text = text;
     }
 
     public Canvas2(ScrollBar scrollBar) {
@@ -136,8 +312,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Canvas2(Board board, String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public Canvas2(Board board, String text) {
+        this((Canvas2) board, text);
     }
 
     public Canvas2(Graphics2 graphics2, Graphics2 graphics22) {
@@ -152,7 +328,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Canvas2(Board board, Size size) {
+    public Canvas2(Canvas2 canvas2, Size size) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -164,20 +340,38 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    public Canvas2(IntPolygon intPolygon) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Canvas2(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Canvas2(Graphics2 graphics2, Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Canvas2(Graphics2 graphics2, Rect rect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
     public void repaint() {
+        if (applet != null) {
+            applet.repaint();
+        }
+    }
+
+    public void setBackgroundColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBackgroundColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setShowLawSinesCosines(boolean showLawSinesCosines) {
+        this.showLawSinesCosines = showLawSinesCosines;
     }
 
-    public void setShowLawSinesCosines(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void place(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void place(int x, int y, int w, int h) {
+        setBounds(x, y, w, h);
     }
 
     public void notifyChanged() {
@@ -189,7 +383,7 @@ public class Canvas2 {
     }
 
     public c_2 getBackgroundColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return c_2.of(background);
     }
 
     public int getLayoutWidth() {
@@ -205,43 +399,44 @@ public class Canvas2 {
     }
 
     public <T extends MApplet> T getApplet() {
-        throw new UnsupportedOperationException("not written yet");
+        return (T) applet;
     }
 
-    public void setSideText(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSideText(String sideText) {
+        this.sideText = sideText;
     }
 
-    public void setAngleText(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setAngleText(String angleText) {
+        this.angleText = angleText;
     }
 
-    public void setEnabledState(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEnabledState(boolean enabledState) {
+        this.enabledState = enabledState;
     }
 
-    public void setFrame(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFrame(int x, int y, int w, int h) {
+        setBounds(x, y, w, h);
     }
 
     public boolean checkValue(double d, String s) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getMode() {
-        throw new UnsupportedOperationException("not written yet");
+    public int getMode() {
+        return mode;
     }
 
-    public void setVisible(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        repaint();
     }
 
     public int getHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return height;
     }
 
     public int getWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return width;
     }
 
     public String getUnknownName() {
@@ -252,20 +447,21 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setShown(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setShown(boolean shown) {
+        setVisible(shown);
     }
 
     public c_2 getBackground() {
-        throw new UnsupportedOperationException("not written yet");
+        return c_2.of(background);
     }
 
     public boolean isDisplayed() {
-        throw new UnsupportedOperationException("not written yet");
+        return visible;
     }
 
-    public void setFont(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFont(Font2 font) {
+        this.font = font;
+        repaint();
     }
 
     public IntRectangle getScreenBounds() {
@@ -284,20 +480,30 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void add(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+    public void add(Object item) {
+        if (item instanceof Canvas2) {
+            ((Canvas2) item).parent = this;
+        }
+        if (!children.contains(item)) {
+            children.addElement(item);
+        }
+        repaint();
     }
 
     public String formatPercent(double d, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBounds(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBounds(int x, int y, int w, int h) {
+        this.x = x;
+        this.y = y;
+        this.width = w;
+        this.height = h;
+        repaint();
     }
 
-    public void setLabel(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public void addChangeListener(Object o) {
@@ -308,12 +514,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setArea(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setArea(int x, int y, int w, int h) {
+        setBounds(x, y, w, h);
     }
 
     public void setKeyTarget(KeyTarget keyTarget) {
-        throw new UnsupportedOperationException("not written yet");
+        this.keyTarget = keyTarget;
     }
 
     public Object getRoot() {
@@ -336,16 +542,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.geom.Margins getMargins() {
+    public Margins getMargins() {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public void redraw() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getLabel() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public Object getOwner() {
@@ -356,16 +558,16 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFramed(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFramed(boolean framed) {
+        this.framed = framed;
     }
 
     public int stringWidth(String s) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setInteractive(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setInteractive(boolean interactive) {
+        this.interactive = interactive;
     }
 
     public String formatNumber(double d, int n) {
@@ -396,8 +598,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setDisplayed(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDisplayed(boolean displayed) {
+        setVisible(displayed);
     }
 
     public void startDrawing() {
@@ -420,8 +622,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCellSize(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCellSize(int cellSize) {
+        this.cellSize = cellSize;
     }
 
     public Object getTimer() {
@@ -429,15 +631,15 @@ public class Canvas2 {
     }
 
     public int getCanvasHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return canvasHeight;
     }
 
     public int getCanvasWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return canvasWidth;
     }
 
-    public void setBuffered(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBuffered(boolean buffered) {
+        this.buffered = buffered;
     }
 
     public boolean isDisplayable() {
@@ -476,20 +678,20 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setUpdatesSuspended(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setUpdatesSuspended(boolean updatesSuspended) {
+        this.updatesSuspended = updatesSuspended;
     }
 
     public int formatNumber(Double doubleValue) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setUpdating(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setUpdating(boolean updating) {
+        this.updating = updating;
     }
 
-    public void setBordered(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBordered(boolean bordered) {
+        this.bordered = bordered;
     }
 
     public Object getPadding() {
@@ -529,7 +731,7 @@ public class Canvas2 {
     }
 
     public void gl() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public String formatDecimal(double d, int n) {
@@ -541,35 +743,35 @@ public class Canvas2 {
     }
 
     public boolean isActive() {
-        throw new UnsupportedOperationException("not written yet");
+        return active;
     }
 
-    public void setShowBase(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setShowBase(boolean showBase) {
+        this.showBase = showBase;
     }
 
-    public void setShowDecimals(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setShowDecimals(boolean showDecimals) {
+        this.showDecimals = showDecimals;
     }
 
-    public void setControlPanel(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setControlPanel(Canvas2 controlPanel) {
+        this.controlPanel = controlPanel;
     }
 
-    public void setBoard(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBoard(Canvas2 board) {
+        this.board = board;
     }
 
     public void prepare() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setDecimals(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDecimals(int decimals) {
+        this.decimals = decimals;
     }
 
-    public void setSeparator(char c) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSeparator(char separator) {
+        this.separator = separator;
     }
 
     public void setNumbers(int n, int n2) {
@@ -584,7 +786,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rect getArea() {
+    public matti.core.Rect getArea() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -593,11 +795,11 @@ public class Canvas2 {
     }
 
     public int getViewHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return viewHeight;
     }
 
     public int getViewWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return viewWidth;
     }
 
     public void addDrawable(TextLabel textLabel) {
@@ -645,7 +847,7 @@ public class Canvas2 {
     }
 
     public Enumeration getChildren() {
-        throw new UnsupportedOperationException("not written yet");
+        return children.elements();
     }
 
     public Object getLocalizer() {
@@ -692,7 +894,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addPiece(PolygonShape polygonShape) {
+    public void addPiece(matti.board.PolygonShape polygonShape) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -700,8 +902,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setDraggable(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
     }
 
     public boolean hasVerticalScrollbar() {
@@ -748,8 +950,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setPattern(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setPattern(int pattern) {
+        this.pattern = pattern;
     }
 
     public int getImpossiblePattern(int n) {
@@ -773,11 +975,11 @@ public class Canvas2 {
     }
 
     public Canvas2 getParent() {
-        throw new UnsupportedOperationException("not written yet");
+        return parent;
     }
 
     public boolean isVisible() {
-        throw new UnsupportedOperationException("not written yet");
+        return visible;
     }
 
     public void removeItem(Canvas2 canvas2) {
@@ -808,12 +1010,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setLocked(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
-    public void setScale(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setScale(int scale) {
+        this.scale = scale;
     }
 
     public void setTickLengths(int n, int n2) {
@@ -821,7 +1023,7 @@ public class Canvas2 {
     }
 
     public boolean isShowing() {
-        throw new UnsupportedOperationException("not written yet");
+        return showing;
     }
 
     public void restoreFont(Graphics2 graphics2) {
@@ -832,15 +1034,15 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setNumeratorLimit(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setNumeratorLimit(int numeratorLimit) {
+        this.numeratorLimit = numeratorLimit;
     }
 
-    public void setDenominatorLimit(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDenominatorLimit(int denominatorLimit) {
+        this.denominatorLimit = denominatorLimit;
     }
 
-    public matti.d.Dimension2 getDimension() {
+    public Dimension2 getDimension() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -848,16 +1050,16 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setForeground(Color2 color2) {
+    public void setForeground(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public int getAreaWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return areaWidth;
     }
 
-    public void setLayingOut(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLayingOut(boolean layingOut) {
+        this.layingOut = layingOut;
     }
 
     public void removeChildren() {
@@ -892,12 +1094,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFocusOwner(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFocusOwner(Canvas2 focusOwner) {
+        this.focusOwner = focusOwner;
     }
 
     public int width() {
-        throw new UnsupportedOperationException("not written yet");
+        return width;
     }
 
     public String format(double d, int n) {
@@ -916,36 +1118,36 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setProgressListener(MApplet mApplet) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setProgressListener(MApplet progressListener) {
+        this.progressListener = progressListener;
     }
 
     public void newProblem(int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setChangeable(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setChangeable(boolean changeable) {
+        this.changeable = changeable;
     }
 
-    public void setGridlinesVisible(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setGridlinesVisible(boolean gridlinesVisible) {
+        this.gridlinesVisible = gridlinesVisible;
     }
 
     public void addGridListener(Canvas2 canvas2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setSelectable(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
     }
 
     public void setCount(int n, boolean b) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addWidget(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addWidget(Object item) {
+        add(item);
     }
 
     public void hand() {
@@ -968,12 +1170,9 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void removeWidget(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void removeWidget(RectShape rectShape) {
-        throw new UnsupportedOperationException("not written yet");
+    public void removeWidget(Object item) {
+        children.removeElement(item);
+        repaint();
     }
 
     public String formatNumber(double d) {
@@ -1000,8 +1199,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setShowing(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setShowing(boolean showing) {
+        this.showing = showing;
     }
 
     public void clearShapes() {
@@ -1009,7 +1208,7 @@ public class Canvas2 {
     }
 
     public void setGrid(Grid grid) {
-        throw new UnsupportedOperationException("not written yet");
+        this.grid = grid;
     }
 
     public GraphCanvas getCanvas() {
@@ -1032,8 +1231,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setSuspended(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSuspended(boolean suspended) {
+        this.suspended = suspended;
     }
 
     public int getTextHeight() {
@@ -1052,16 +1251,16 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setTickSpacing(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setTickSpacing(int tickSpacing) {
+        this.tickSpacing = tickSpacing;
     }
 
     public void setRange(int n, int n2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setValue(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setValue(int value) {
+        this.value = value;
     }
 
     public Enumeration models() {
@@ -1108,8 +1307,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCellToggling(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCellToggling(boolean cellToggling) {
+        this.cellToggling = cellToggling;
     }
 
     public void setGridSize(int n, int n2) {
@@ -1141,19 +1340,20 @@ public class Canvas2 {
     }
 
     public int getComponentWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return componentWidth;
     }
 
     public int getComponentHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return componentHeight;
     }
 
-    public void setText(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setText(String text) {
+        this.text = text;
+        repaint();
     }
 
-    public void setOpen(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setOpen(boolean open) {
+        this.open = open;
     }
 
     public Object getForegroundColor() {
@@ -1172,8 +1372,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setSliderColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSliderColor(Color sliderColor) {
+        this.sliderColor = sliderColor;
     }
 
     public void addPointsListener(MApplet mApplet) {
@@ -1185,7 +1385,7 @@ public class Canvas2 {
     }
 
     public Object getCanvasColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return canvasColor;
     }
 
     public Object getTranslator() {
@@ -1196,7 +1396,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.geom.Dimension getSize() {
+    public Dimension getSize() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1204,8 +1404,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFocusable(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFocusable(boolean focusable) {
+        this.focusable = focusable;
     }
 
     public void setRange(double d, double d2, double d3, double d4) {
@@ -1213,14 +1413,14 @@ public class Canvas2 {
     }
 
     public void setPointer(Pointer pointer) {
-        throw new UnsupportedOperationException("not written yet");
+        this.pointer = pointer;
     }
 
     public void setBorder(Border border) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBackground(Color2 color2) {
+    public void setBackground(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1232,16 +1432,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addWidget(matti.Element element) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setAlignment(Alignment alignment) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBorderStyle(Border border) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBorderStyle(Border borderStyle) {
+        this.borderStyle = borderStyle;
     }
 
     public Frame getFrame() {
@@ -1269,19 +1465,19 @@ public class Canvas2 {
     }
 
     public void setCardinalOrder(CardinalOrder cardinalOrder) {
-        throw new UnsupportedOperationException("not written yet");
+        this.cardinalOrder = cardinalOrder;
     }
 
     public void scrollTo(Point2 point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setSize(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSize(int w, int h) {
+        setBounds(x, y, w, h);
     }
 
-    public void setFillColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFillColor(Color fillColor) {
+        this.fillColor = fillColor;
     }
 
     public void setPosition(Point2 point2) {
@@ -1308,24 +1504,20 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addWidget(java.awt.Label label) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setAppearance(Border appearance) {
+        this.appearance = appearance;
     }
 
-    public void setAppearance(Border border) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setArea(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setArea(Rect area) {
+        this.area = area;
     }
 
     public Object getScheduler() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setPalette(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setPalette(Color palette) {
+        this.palette = palette;
     }
 
     public boolean hitTest(Point point) {
@@ -1344,12 +1536,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBackColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBackColor(Color backColor) {
+        this.backColor = backColor;
     }
 
-    public void reshape(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void reshape(int x, int y, int w, int h) {
+        setBounds(x, y, w, h);
     }
 
     public void clearDrawables() {
@@ -1368,7 +1560,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBorder(Color2 color2) {
+    public void setBorder(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1380,7 +1572,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.d.Bounds getViewBounds() {
+    public Bounds getViewBounds() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1392,7 +1584,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addShape(Polygon polygon, Color2 color2) {
+    public void addShape(java.awt.Polygon polygon, Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1413,7 +1605,7 @@ public class Canvas2 {
     }
 
     public void setBackground(java.awt.Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackground(new c_2(color));
     }
 
     public void setBounds(int n, int n2, double d, int n3) {
@@ -1432,16 +1624,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void bringToFront(PolygonShape polygonShape) {
+    public void bringToFront(matti.board.PolygonShape polygonShape) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addWidget(TextLabel textLabel) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setCanvasColor(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCanvasColor(Object canvasColor) {
+        this.canvasColor = canvasColor;
     }
 
     public void setAlignment(JustifiedText justifiedText) {
@@ -1456,8 +1644,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setGridSize(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setGridSize(int gridSize) {
+        this.gridSize = gridSize;
     }
 
     public void setBounds(double d, double d2, int n, int n2) {
@@ -1480,19 +1668,11 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFrameStyle(Border border) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFrameStyle(Border frameStyle) {
+        this.frameStyle = frameStyle;
     }
 
     public boolean contains(Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void removeWidget(TextLabel textLabel) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addWidget(RectShape rectShape) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1504,7 +1684,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point getMousePoint() {
+    public matti.core.Point getMousePoint() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1516,8 +1696,17 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    protected void draw(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+    protected void draw(Graphics2 g) {
+        if (background != null) {
+            g.setColor(background);
+            g.fillRect(0, 0, width, height);
+        }
+        for (int i = 0; i < children.size(); i++) {
+            Object child = children.elementAt(i);
+            if (child instanceof Canvas2) {
+                ((Canvas2) child).paintInto(g);
+            }
+        }
     }
 
     protected void setupComponent() {
@@ -1580,12 +1769,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBarsSelectable(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBarsSelectable(boolean barsSelectable) {
+        this.barsSelectable = barsSelectable;
     }
 
-    public void setBarsDraggable(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBarsDraggable(boolean barsDraggable) {
+        this.barsDraggable = barsDraggable;
     }
 
     public int getPlotHeight() {
@@ -1604,8 +1793,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setPlotArea(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setPlotArea(Rect plotArea) {
+        this.plotArea = plotArea;
     }
 
     public int getBarCount() {
@@ -1613,27 +1802,27 @@ public class Canvas2 {
     }
 
     public void setBackgroundStyle(BackgroundStyle backgroundStyle) {
-        throw new UnsupportedOperationException("not written yet");
+        this.backgroundStyle = backgroundStyle;
     }
 
-    public void setValuePopupEnabled(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setValuePopupEnabled(boolean valuePopupEnabled) {
+        this.valuePopupEnabled = valuePopupEnabled;
     }
 
-    public void setLabelPopupEnabled(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLabelPopupEnabled(boolean labelPopupEnabled) {
+        this.labelPopupEnabled = labelPopupEnabled;
     }
 
     public void resetScale() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBarColor(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBarColor(int barColor) {
+        this.barColor = barColor;
     }
 
-    public void setOutlineColor(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setOutlineColor(int outlineColor) {
+        this.outlineColor = outlineColor;
     }
 
     public void setAlignment(int n) {
@@ -1645,23 +1834,23 @@ public class Canvas2 {
     }
 
     public int height() {
-        throw new UnsupportedOperationException("not written yet");
+        return height;
     }
 
     public int areaWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return width;
     }
 
     public int areaHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return height;
     }
 
     public c_2 getFill() {
-        throw new UnsupportedOperationException("not written yet");
+        return c_2.of(background);
     }
 
-    public void setFill(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFill(Color fill) {
+        this.fill = fill;
     }
 
     public void scrollTo(matti.geom.IntPoint intPoint) {
@@ -1669,14 +1858,6 @@ public class Canvas2 {
     }
 
     public void a(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void removeWidget(Drawable drawable) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addWidget(Marker marker) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1692,8 +1873,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setGridVisible(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setGridVisible(boolean gridVisible) {
+        this.gridVisible = gridVisible;
     }
 
     public Object getTimers() {
@@ -1704,28 +1885,24 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBaseColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBaseColor(Color baseColor) {
+        this.baseColor = baseColor;
     }
 
     public <T extends Canvas2> T getHost() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    protected void draw(Painter painter) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setMargins(matti.geom.Margins margins) {
-        throw new UnsupportedOperationException("not written yet");
+        this.margins = margins;
     }
 
     public void setLayout(Layout layout) {
-        throw new UnsupportedOperationException("not written yet");
+        this.layout = layout;
     }
 
-    public void setData(MVector mVector) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setData(MVector data) {
+        this.data = data;
     }
 
     public void loadFile(String s) {
@@ -1736,12 +1913,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    protected void draw(DrawContext drawContext) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setOutline(Outline outline) {
-        throw new UnsupportedOperationException("not written yet");
+        this.outline = outline;
     }
 
     public void setStyle(Canvas2 canvas2) {
@@ -1776,15 +1949,11 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setVerticalJust(Alignment alignment) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setVerticalJust(Alignment verticalJust) {
+        this.verticalJust = verticalJust;
     }
 
     public boolean hitTest(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addWidget(FaceGroup faceGroup) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1792,8 +1961,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setEdgeColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEdgeColor(Color edgeColor) {
+        this.edgeColor = edgeColor;
     }
 
     public boolean isCleared() {
@@ -1808,8 +1977,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.geom.Polygon getPolygon() {
-        throw new UnsupportedOperationException("not written yet");
+    public Polygon getPolygon() {
+        return polygon;
     }
 
     public int getColumn() {
@@ -1820,16 +1989,16 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setMarkedWrong(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMarkedWrong(boolean markedWrong) {
+        this.markedWrong = markedWrong;
     }
 
-    public void setPolygon(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setPolygon(Polygon polygon) {
+        this.polygon = polygon;
     }
 
-    public void setLabelShown(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLabelShown(boolean labelShown) {
+        this.labelShown = labelShown;
     }
 
     public double parseValue(String s) {
@@ -1848,16 +2017,16 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setNorth(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setNorth(Canvas2 north) {
+        this.north = north;
     }
 
-    public void setRightNeighbor(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setRightNeighbor(Canvas2 rightNeighbor) {
+        this.rightNeighbor = rightNeighbor;
     }
 
-    public void setSouth(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSouth(Canvas2 south) {
+        this.south = south;
     }
 
     public void setLocation(Point point) {
@@ -1888,15 +2057,95 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBackdrop(Object o) {
+    public void setBackdrop(Object backdrop) {
+        this.backdrop = backdrop;
+    }
+
+    public void setTextColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setTextColor(Color2 color2) {
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setMode(DrawMode drawMode) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setActive(boolean b) {
+    public String formatValue(double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public String formatValue(double d, int n, boolean b) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void refresh() {
+        repaint();
+    }
+
+    public void addDrawable(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addDrawable(Drawable drawable) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void sendToBack(RectShape rectShape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addPiece(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public <T extends Canvas2> T getLeftNeighbor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getPosition() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addValue(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    void paintInto(Graphics2 g) {
+        if (!visible || width <= 0 || height <= 0 || g.awt == null) {
+            return;
+        }
+        java.awt.Graphics sub = g.awt.create(x, y, width, height);
+        try {
+            draw(new k(sub));
+        } finally {
+            sub.dispose();
+        }
+    }
+
+    public void a(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void a(Border border) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addPointsListener(Canvas2 canvas2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setForeground(java.awt.Color color) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setTextColor(java.awt.Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -8,4 +8,8 @@ public class Colors extends RgbColor {
     public Colors() {
         
     }
+
+    public Colors(java.awt.Color color) {
+        super(color);
+    }
 }

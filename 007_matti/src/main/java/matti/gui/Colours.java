@@ -8,4 +8,8 @@ public class Colours extends Colors {
     public Colours() {
         
     }
+
+    public Colours(java.awt.Color color) {
+        super(color);
+    }
 }

@@ -6,7 +6,7 @@ import matti.geom.Rect;
 import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
-public class Component extends Widget {
+public class Component extends ToolBar {
     public Component(Canvas2 canvas2) {
         super(canvas2);
     }
@@ -63,8 +63,8 @@ public class Component extends Widget {
         super(board, offset);
     }
 
-    public Component(Board board, Size size) {
-        super(board, size);
+    public Component(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Component(Board board, Rect rect) {

@@ -63,8 +63,8 @@ public class Component2 extends Component {
         super(board, offset);
     }
 
-    public Component2(Board board, Size size) {
-        super(board, size);
+    public Component2(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Component2(Board board, Rect rect) {

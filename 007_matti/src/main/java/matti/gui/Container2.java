@@ -63,8 +63,8 @@ public class Container2 extends EquationPanel {
         super(board, offset);
     }
 
-    public Container2(Board board, Size size) {
-        super(board, size);
+    public Container2(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Container2(Board board, Rect rect) {

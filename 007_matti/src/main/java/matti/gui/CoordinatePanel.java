@@ -59,8 +59,8 @@ public class CoordinatePanel extends BlankPanel {
         super(board, offset);
     }
 
-    public CoordinatePanel(Board board, Size size) {
-        super(board, size);
+    public CoordinatePanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public CoordinatePanel(Board board, Rect rect) {

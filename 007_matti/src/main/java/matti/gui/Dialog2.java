@@ -63,8 +63,8 @@ public class Dialog2 extends NotebookPanel {
         super(board, offset);
     }
 
-    public Dialog2(Board board, Size size) {
-        super(board, size);
+    public Dialog2(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Dialog2(Board board, Rect rect) {

@@ -1,6 +1,6 @@
 package matti.gui;
 
-public class Dimension2 {
+public class Dimension2 extends matti.d.Dimension2 {
     public int getWidth() {
         throw new UnsupportedOperationException("not written yet");
     }

@@ -6,13 +6,9 @@ import matti.geom.Rect;
 import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
-public class DrawPanel extends DrawingPanel {
+public class DrawPanel extends Page {
     public DrawPanel(MApplet mApplet) {
         super(mApplet);
-    }
-
-    public DrawPanel(Board board) {
-        super(board);
     }
 
     public DrawPanel(Canvas2 canvas2) {
@@ -59,8 +55,8 @@ public class DrawPanel extends DrawingPanel {
         super(board, offset);
     }
 
-    public DrawPanel(Board board, Size size) {
-        super(board, size);
+    public DrawPanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public DrawPanel(Board board, Rect rect) {
@@ -71,7 +67,7 @@ public class DrawPanel extends DrawingPanel {
         super(board, point);
     }
 
-    public void addValue(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public DrawPanel(Board board) {
+        super(board);
     }
 }

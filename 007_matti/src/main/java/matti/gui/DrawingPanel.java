@@ -15,10 +15,6 @@ public class DrawingPanel extends InteractiveComponent {
         super(canvas2);
     }
 
-    public DrawingPanel(Board board) {
-        super(board);
-    }
-
     public DrawingPanel() {
         super();
     }
@@ -59,8 +55,8 @@ public class DrawingPanel extends InteractiveComponent {
         super(board, offset);
     }
 
-    public DrawingPanel(Board board, Size size) {
-        super(board, size);
+    public DrawingPanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public DrawingPanel(Board board, Rect rect) {
@@ -69,5 +65,13 @@ public class DrawingPanel extends InteractiveComponent {
 
     public DrawingPanel(Board board, Point point) {
         super(board, point);
+    }
+
+    public DrawingPanel(java.awt.Component component) {
+        super(component);
+    }
+
+    public DrawingPanel(Board board) {
+        super(board);
     }
 }

@@ -63,8 +63,8 @@ public class EquationPanel extends ModelPanel {
         super(board, offset);
     }
 
-    public EquationPanel(Board board, Size size) {
-        super(board, size);
+    public EquationPanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public EquationPanel(Board board, Rect rect) {

@@ -8,4 +8,8 @@ public class Fill extends Color2 {
     public Fill() {
         
     }
+
+    public Fill(java.awt.Color color) {
+        super(color);
+    }
 }

@@ -1,6 +1,5 @@
 package matti.gui;
 
-import java.awt.Point;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.Shape;
@@ -35,6 +34,7 @@ import matti.geom.Pixel;
 import matti.geom.PixelCircle;
 import matti.geom.PixelRect;
 import matti.geom.PlacedOutline;
+import matti.geom.Point;
 import matti.geom.Polygon2;
 import matti.geom.Rect;
 import matti.geom.Rect2;
@@ -51,20 +51,37 @@ import matti.planar.Polygon2D;
 import matti.solid.Face;
 
 public class Graphics2 {
-    public Graphics2(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+    protected Color penColor;
+
+    protected Color drawColor;
+
+    protected Font2 textFont;
+
+    /** The AWT context that everything is drawn on. */
+    protected java.awt.Graphics awt;
+
+    public Graphics2(Graphics2 g) {
+        awt = g.awt;
     }
 
     public Graphics2() {
         
     }
 
-    public void drawLine(Point point, Point point2) {
+    public Graphics2(Graphics2 graphics2, Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Graphics2(java.awt.Graphics g) {
+        awt = g;
+    }
+
+    public void drawLine(java.awt.Point point, java.awt.Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public int textLength(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().stringWidth(s);
     }
 
     public int scaleX() {
@@ -72,30 +89,30 @@ public class Graphics2 {
     }
 
     public int fontHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getHeight();
     }
 
-    public Object descent() {
-        throw new UnsupportedOperationException("not written yet");
+    public int descent() {
+        return awt.getFontMetrics().getDescent();
     }
 
-    public Object leading() {
-        throw new UnsupportedOperationException("not written yet");
+    public int leading() {
+        return awt.getFontMetrics().getLeading();
     }
 
     public int scaleY() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFont(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFont(Font2 font) {
+        awt.setFont(font);
     }
 
     public void drawImage(Image2 image2, IntPoint intPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setColor(Color2 color2) {
+    public void setColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -131,8 +148,8 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawSegment(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawSegment(int x1, int y1, int x2, int y2) {
+        awt.drawLine(x1, y1, x2, y2);
     }
 
     public void selectFont(Font2 font2) {
@@ -140,31 +157,31 @@ public class Graphics2 {
     }
 
     public int textWidth(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().stringWidth(s);
     }
 
     public void drawString(String s, Point2 point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void fillPolygon(int[] ints, int[] ints2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void fillPolygon(int[] xs, int[] ys, int n) {
+        awt.fillPolygon(xs, ys, n);
     }
 
     public void fillCircle(Circle circle) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void fillArea(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void fillArea(int x, int y, int w, int h) {
+        awt.fillRect(x, y, w, h);
     }
 
-    public void drawString(String s, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawString(String s, int x, int y) {
+        awt.drawString(s, x, y);
     }
 
-    public void fillRect(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void fillRect(int x, int y, int w, int h) {
+        awt.fillRect(x, y, w, h);
     }
 
     public void fillArc(Rect rect, int n, double d) {
@@ -199,7 +216,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawString(String s, Point point) {
+    public void drawString(String s, java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -215,16 +232,16 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawLine(Point point, Point point2, int n) {
+    public void drawLine(java.awt.Point point, java.awt.Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public int getFontHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getHeight();
     }
 
     public double stringWidth(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().stringWidth(s);
     }
 
     public int fractionWidth(String s, String s2) {
@@ -243,12 +260,12 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawImage(java.awt.Image image, Point point) {
+    public void drawImage(java.awt.Image image, java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public double getAscent() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getAscent();
     }
 
     public void drawOval(PixelRect pixelRect) {
@@ -292,15 +309,15 @@ public class Graphics2 {
     }
 
     public void setColor(java.awt.Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.setColor(color);
     }
 
     public double getPixelSize() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawLine(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawLine(int x1, int y1, int x2, int y2) {
+        awt.drawLine(x1, y1, x2, y2);
     }
 
     public void drawText(String s, Point2 point2) {
@@ -332,7 +349,7 @@ public class Graphics2 {
     }
 
     public int getTextHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getHeight();
     }
 
     public void drawString(String s, ScreenPoint screenPoint) {
@@ -348,7 +365,7 @@ public class Graphics2 {
     }
 
     public int getStringWidth(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().stringWidth(s);
     }
 
     public void drawLine(Segment segment, int n) {
@@ -407,7 +424,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void bl(Color2 color2) {
+    public void bl(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -415,11 +432,11 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object HZ() {
+    public double HZ() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object by(String s) {
+    public double by(String s) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -427,15 +444,15 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void a(Point point, Point point2, int n) {
+    public void a(java.awt.Point point, java.awt.Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void try_(Point point, Point point2) {
+    public void try_(java.awt.Point point, java.awt.Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object pixelScale() {
+    public double pixelScale() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -447,7 +464,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.geom.IntPoint toScreen(Point point) {
+    public matti.geom.IntPoint toScreen(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -464,11 +481,11 @@ public class Graphics2 {
     }
 
     public int getFontDescent() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getDescent();
     }
 
     public int getDescent() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getDescent();
     }
 
     public void drawOval(Rect rect) {
@@ -479,7 +496,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawSegment(Point point, Point point2) {
+    public void drawSegment(java.awt.Point point, java.awt.Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -499,24 +516,24 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void fill3DRect(int n, int n2, int n3, int n4, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void fill3DRect(int x, int y, int w, int h, boolean raised) {
+        awt.fill3DRect(x, y, w, h, raised);
     }
 
-    public void fillRect(int n, int n2, int n3, int n4, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void fillRect(int x, int y, int w, int h, boolean raised) {
+        awt.fill3DRect(x, y, w, h, raised);
     }
 
     public int getBaseline() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getAscent();
     }
 
-    public void fillBox(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void fillBox(int x, int y, int w, int h) {
+        awt.fillRect(x, y, w, h);
     }
 
-    public void drawBox(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawBox(int x, int y, int w, int h) {
+        awt.drawRect(x, y, w, h);
     }
 
     public void drawText(String s, int n, int n2) {
@@ -555,7 +572,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void selectColor(Color2 color2) {
+    public void selectColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -572,14 +589,14 @@ public class Graphics2 {
     }
 
     public c_2 getColor() {
+        return c_2.of(awt.getColor());
+    }
+
+    public void moveTo(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void moveTo(Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void lineTo(Point point) {
+    public void lineTo(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -631,12 +648,12 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawLineBetween(Point point, Point point2) {
+    public void drawLineBetween(java.awt.Point point, java.awt.Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setPenColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setPenColor(Color penColor) {
+        this.penColor = penColor;
     }
 
     public void drawRect(Rect rect, boolean b) {
@@ -647,7 +664,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getPixelScale() {
+    public double getPixelScale() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -655,7 +672,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getPixelsPerMillimeter() {
+    public int getPixelsPerMillimeter() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -675,15 +692,15 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawImage(Image2 image2, Point point) {
+    public void drawImage(Image2 image2, java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public int getFontAscent() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getAscent();
     }
 
-    public void drawStringAt(String s, Point point) {
+    public void drawStringAt(String s, java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -724,7 +741,7 @@ public class Graphics2 {
     }
 
     public int getLineHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getHeight();
     }
 
     public void drawLine(LineSegment lineSegment, int n) {
@@ -735,8 +752,8 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawPolygon(int[] ints, int[] ints2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawPolygon(int[] xs, int[] ys, int n) {
+        awt.drawPolygon(xs, ys, n);
     }
 
     public void fillBlock(Rect rect) {
@@ -776,11 +793,11 @@ public class Graphics2 {
     }
 
     public int fontAscent() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getAscent();
     }
 
     public int fontDescent() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getDescent();
     }
 
     public void fill(Rectangle rectangle) {
@@ -791,7 +808,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawArrow(Point point, Point point2, int n) {
+    public void drawArrow(java.awt.Point point, java.awt.Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -803,8 +820,8 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void fillPixels(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void fillPixels(int x, int y, int w, int h) {
+        awt.fillRect(x, y, w, h);
     }
 
     public void drawPixelLine(int n, int n2, int n3, int n4, int n5) {
@@ -836,7 +853,7 @@ public class Graphics2 {
     }
 
     public d_2 getFont() {
-        throw new UnsupportedOperationException("not written yet");
+        return d_2.of(awt.getFont());
     }
 
     public void drawRect(IntRect intRect, boolean b) {
@@ -844,23 +861,31 @@ public class Graphics2 {
     }
 
     public d_2 getSelectedFont() {
-        throw new UnsupportedOperationException("not written yet");
+        return d_2.of(awt.getFont());
     }
 
     public void drawBox(IntPoint intPoint, IntPoint intPoint2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawThickLine(int n, int n2, int n3, int n4, int n5) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawThickLine(int x1, int y1, int x2, int y2, int width) {
+        if (awt instanceof java.awt.Graphics2D) {
+            java.awt.Graphics2D g2 = (java.awt.Graphics2D) awt;
+            java.awt.Stroke old = g2.getStroke();
+            g2.setStroke(new java.awt.BasicStroke(width));
+            g2.drawLine(x1, y1, x2, y2);
+            g2.setStroke(old);
+        } else {
+            awt.drawLine(x1, y1, x2, y2);
+        }
     }
 
     public void fill(IntRect intRect) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void fillOval(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void fillOval(int x, int y, int w, int h) {
+        awt.fillOval(x, y, w, h);
     }
 
     public void drawEllipse(Rectangle rectangle) {
@@ -888,7 +913,7 @@ public class Graphics2 {
     }
 
     public int getFontSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFont().getSize();
     }
 
     public int getPixelSizeX() {
@@ -923,7 +948,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void useColor(Color2 color2) {
+    public void useColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -959,15 +984,15 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getAwtGraphics() {
-        throw new UnsupportedOperationException("not written yet");
+    public java.awt.Graphics getAwtGraphics() {
+        return awt;
     }
 
     public void drawRect(Rectangle rectangle, boolean b) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getDescentRatio() {
+    public int getDescentRatio() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1023,15 +1048,15 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawLine(matti.geom.Point point, matti.geom.Point point2) {
+    public void drawLine(Point point, Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawScreenLine(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawScreenLine(int x1, int y1, int x2, int y2) {
+        awt.drawLine(x1, y1, x2, y2);
     }
 
-    public void drawString(String s, matti.geom.Point point) {
+    public void drawString(String s, Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1039,8 +1064,8 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawOval(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawOval(int x, int y, int w, int h) {
+        awt.drawOval(x, y, w, h);
     }
 
     public void drawLabels(IntPoint intPoint, String s, String s2) {
@@ -1055,7 +1080,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawSegment(matti.geom.Point point, matti.geom.Point point2) {
+    public void drawSegment(Point point, Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1083,8 +1108,8 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawRect(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawRect(int x, int y, int w, int h) {
+        awt.drawRect(x, y, w, h);
     }
 
     public void lineTo(IntPoint intPoint, int n) {
@@ -1123,7 +1148,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawImage(Image2 image2, matti.geom.Point point) {
+    public void drawImage(Image2 image2, Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1183,7 +1208,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawPicture(Image2 image2, Point point) {
+    public void drawPicture(Image2 image2, java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1191,7 +1216,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawWorldImage(java.awt.Image image, Point point) {
+    public void drawWorldImage(java.awt.Image image, java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1199,8 +1224,8 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawPixelLine(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawPixelLine(int x1, int y1, int x2, int y2) {
+        awt.drawLine(x1, y1, x2, y2);
     }
 
     public void drawPixelString(String s, PixelPoint pixelPoint) {
@@ -1227,7 +1252,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawThickLine(Point point, Point point2, int n) {
+    public void drawThickLine(java.awt.Point point, java.awt.Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1263,7 +1288,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawIcon(javax.swing.Icon icon, Point point) {
+    public void drawIcon(javax.swing.Icon icon, java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1295,7 +1320,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawFraction(Point point, String s, String s2, boolean b) {
+    public void drawFraction(java.awt.Point point, String s, String s2, boolean b) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1303,8 +1328,8 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawRect(int n, int n2, int n3, int n4, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawRect(int x, int y, int w, int h, boolean raised) {
+        awt.draw3DRect(x, y, w, h, raised);
     }
 
     public void drawRect(double d, double d2, double d3, double d4, boolean b) {
@@ -1315,7 +1340,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawLine(matti.geom.Point point, matti.geom.Point point2, int n) {
+    public void drawLine(Point point, Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1335,8 +1360,8 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setColor(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setColor(int rgb) {
+        awt.setColor(new java.awt.Color(rgb));
     }
 
     public void drawShape(matti.geom.Shape shape, int n) {
@@ -1383,7 +1408,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawStringAt(String s, matti.geom.Point point) {
+    public void drawStringAt(String s, Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1395,11 +1420,11 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void moveTo(matti.geom.Point point) {
+    public void moveTo(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void lineTo(matti.geom.Point point) {
+    public void lineTo(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1471,7 +1496,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawFraction(matti.geom.Point point, String s, String s2, boolean b) {
+    public void drawFraction(Point point, String s, String s2, boolean b) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1483,7 +1508,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void strokeLine(Point point, Point point2) {
+    public void strokeLine(java.awt.Point point, java.awt.Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1523,11 +1548,11 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void a(String s, matti.geom.Point point) {
+    public void a(String s, Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawSegment(matti.geom.Offset offset, matti.geom.Point point) {
+    public void drawSegment(matti.geom.Offset offset, Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1543,7 +1568,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawWideLine(matti.geom.Point point, matti.geom.Point point2, int n) {
+    public void drawWideLine(Point point, Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1555,7 +1580,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.geom.IntPoint toPixel(matti.geom.Point point) {
+    public matti.geom.IntPoint toPixel(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1567,7 +1592,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawText(String s, matti.geom.Point point) {
+    public void drawText(String s, Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1599,7 +1624,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawPair(matti.geom.Point point, String s, String s2) {
+    public void drawPair(Point point, String s, String s2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1623,7 +1648,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void try_(matti.geom.Point point, matti.geom.Point point2) {
+    public void try_(Point point, Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1647,7 +1672,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawThickLine(matti.geom.Point point, Point point2, int n) {
+    public void drawThickLine(Point point, java.awt.Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1663,15 +1688,15 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void a(matti.geom.Point point, Point point2, int n) {
+    public void a(Point point, java.awt.Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void strokeLine(matti.geom.Point point, Point point2) {
+    public void strokeLine(Point point, java.awt.Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.geom.ScreenPoint toScreen(matti.geom.Point point) {
+    public matti.geom.ScreenPoint toScreen(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1699,7 +1724,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawWorldImage(Image2 image2, Point point) {
+    public void drawWorldImage(Image2 image2, java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1707,7 +1732,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawLineBetween(matti.geom.Point point, Point point2) {
+    public void drawLineBetween(Point point, java.awt.Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1723,7 +1748,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawArrow(matti.geom.Point point, Point point2, int n) {
+    public void drawArrow(Point point, java.awt.Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1739,11 +1764,11 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawIcon(Icon icon, Point point) {
+    public void drawIcon(Icon icon, java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawPicture(Image2 image2, matti.geom.Point point) {
+    public void drawPicture(Image2 image2, Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1763,23 +1788,23 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawThickLine(matti.geom.Point point, matti.geom.Point point2, int n) {
+    public void drawThickLine(Point point, Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void a(matti.geom.Point point, matti.geom.Point point2, int n) {
+    public void a(Point point, Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void strokeLine(matti.geom.Point point, matti.geom.Point point2) {
+    public void strokeLine(Point point, Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawWorldImage(Image2 image2, matti.geom.Point point) {
+    public void drawWorldImage(Image2 image2, Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawLineBetween(matti.geom.Point point, matti.geom.Point point2) {
+    public void drawLineBetween(Point point, Point point2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1795,11 +1820,11 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawFraction(matti.geom.Point point, String s, String s2) {
+    public void drawFraction(Point point, String s, String s2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawArrow(matti.geom.Point point, matti.geom.Point point2, int n) {
+    public void drawArrow(Point point, Point point2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1815,7 +1840,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawIcon(Icon icon, matti.geom.Point point) {
+    public void drawIcon(Icon icon, Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1832,6 +1857,42 @@ public class Graphics2 {
     }
 
     public void drawPixelRect(PixelRect pixelRect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void draw(matti.geom.Polygon polygon) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setDrawColor(Color drawColor) {
+        this.drawColor = drawColor;
+    }
+
+    public void setTextFont(Font2 textFont) {
+        this.textFont = textFont;
+    }
+
+    public void drawTextAt(String s, Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void drawText(String s, int n, int n2, double d) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void drawLine(double x1, double y1, double x2, double y2) {
+        awt.drawLine((int) Math.round(x1), (int) Math.round(y1), (int) Math.round(x2), (int) Math.round(y2));
+    }
+
+    public void drawText(String s, double d, double d2, double d3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void drawText(String s, int n, double d, double d2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void fill(Object o) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

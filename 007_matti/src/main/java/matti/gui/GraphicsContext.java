@@ -1,5 +1,7 @@
 package matti.gui;
 
+import matti.geom.Point;
+
 public class GraphicsContext extends Graphics {
     public GraphicsContext(Graphics2 graphics2) {
         super(graphics2);
@@ -7,5 +9,13 @@ public class GraphicsContext extends Graphics {
 
     public GraphicsContext() {
         
+    }
+
+    public GraphicsContext(Graphics2 graphics2, Point point) {
+        super(graphics2, point);
+    }
+
+    public GraphicsContext(java.awt.Graphics graphics) {
+        super(graphics);
     }
 }

@@ -1,6 +1,10 @@
 package matti.gui;
 
 public class ImageButton extends Scene {
+    protected Color labelColor;
+
+    protected Image2 pressedImage;
+
     public ImageButton(MApplet mApplet) {
         super(mApplet);
     }
@@ -9,11 +13,11 @@ public class ImageButton extends Scene {
         
     }
 
-    public void setLabelColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLabelColor(Color labelColor) {
+        this.labelColor = labelColor;
     }
 
-    public void setPressedImage(Image2 image2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setPressedImage(Image2 pressedImage) {
+        this.pressedImage = pressedImage;
     }
 }

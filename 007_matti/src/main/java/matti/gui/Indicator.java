@@ -4,6 +4,8 @@ import java.awt.Rectangle;
 import matti.board.Board;
 
 public class Indicator extends Scene {
+    protected boolean highlighted;
+
     public Indicator(MApplet mApplet) {
         super(mApplet);
     }
@@ -20,7 +22,7 @@ public class Indicator extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setHighlighted(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
     }
 }

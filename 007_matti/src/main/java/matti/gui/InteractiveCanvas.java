@@ -19,10 +19,6 @@ public class InteractiveCanvas extends Dialog2 {
         super(component);
     }
 
-    public InteractiveCanvas(Board board) {
-        super(board);
-    }
-
     public InteractiveCanvas() {
         super();
     }
@@ -63,8 +59,8 @@ public class InteractiveCanvas extends Dialog2 {
         super(board, offset);
     }
 
-    public InteractiveCanvas(Board board, Size size) {
-        super(board, size);
+    public InteractiveCanvas(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public InteractiveCanvas(Board board, Rect rect) {
@@ -73,5 +69,9 @@ public class InteractiveCanvas extends Dialog2 {
 
     public InteractiveCanvas(Board board, Point point) {
         super(board, point);
+    }
+
+    public InteractiveCanvas(Board board) {
+        super(board);
     }
 }

@@ -19,10 +19,6 @@ public class InteractiveComponent extends InteractiveCanvas {
         super(canvas2);
     }
 
-    public InteractiveComponent(Board board) {
-        super(board);
-    }
-
     public InteractiveComponent() {
         super();
     }
@@ -63,8 +59,8 @@ public class InteractiveComponent extends InteractiveCanvas {
         super(board, offset);
     }
 
-    public InteractiveComponent(Board board, Size size) {
-        super(board, size);
+    public InteractiveComponent(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public InteractiveComponent(Board board, Rect rect) {
@@ -73,5 +69,9 @@ public class InteractiveComponent extends InteractiveCanvas {
 
     public InteractiveComponent(Board board, Point point) {
         super(board, point);
+    }
+
+    public InteractiveComponent(Board board) {
+        super(board);
     }
 }

@@ -75,6 +75,9 @@ public class MApplet extends Applet {
         return ready;
     }
 
+    /** The widgets placed directly on the applet, painted in order. */
+    protected java.util.Vector widgets = new java.util.Vector();
+
     /** The applet's size, kept by reshape (the applets read these fields directly). */
     public int width;
 
@@ -85,41 +88,19 @@ public class MApplet extends Applet {
 
     public boolean verbose;
 
-    public int FontCache;
+    public boolean showStatusChanges;
 
-    public int showStatusChanges;
+    public boolean confirmOnExit;
 
-    public int confirmOnExit;
-
-    public int featureFlag;
+    public boolean featureFlag;
 
     public boolean debug;
 
-    public int autoStart;
+    public boolean autoStart;
 
-    public int numberFormat;
+    public java.text.NumberFormat numberFormat = java.text.NumberFormat.getNumberInstance();
 
-    public int points;
-
-    public int titleLabel;
-
-    public int balanceSeries;
-
-    public int interestSeries;
-
-    public int descriptionLabel;
-
-    public int statusBar;
-
-    public int sharedStrings;
-
-    public int sharedSettings;
-
-    public int sharedImages;
-
-    public int sharedContext;
-
-    public int initFlag;
+    public boolean initFlag;
 
     public java.util.Timer startTimer(Object o, int n) {
         throw new UnsupportedOperationException("not written yet");
@@ -141,8 +122,8 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public String localize(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public String localize(String text) {
+        return translate(text);
     }
 
     public k getTextGraphics() {
@@ -158,7 +139,7 @@ public class MApplet extends Applet {
     }
 
     public k getGraphics2() {
-        throw new UnsupportedOperationException("not written yet");
+        return new k(getGraphics());
     }
 
     public String formatText(String s) {
@@ -178,7 +159,7 @@ public class MApplet extends Applet {
     }
 
     public c_2 getBackgroundColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return c_2.of(getBackground());
     }
 
     public java.util.Timer createTimer(matti.board.Board board, int n) {
@@ -205,8 +186,9 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public String translate(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public String translate(String text) {
+        // No translation table is loaded: the English text is shown as it is.
+        return text;
     }
 
     public matti.anim.Task scheduleTask(MApplet mApplet, int n) {
@@ -262,7 +244,7 @@ public class MApplet extends Applet {
     }
 
     public void refresh() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public void loadingFinished() {
@@ -270,7 +252,7 @@ public class MApplet extends Applet {
     }
 
     public void repaintAll() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public String formatNumber(double d, int n) {
@@ -565,23 +547,23 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBackgroundColor(Color2 color2) {
+    public void setBackgroundColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setPanelColor(Color2 color2) {
+    public void setPanelColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBackgroundColour(Color2 color2) {
+    public void setBackgroundColour(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setAppletBackground(Color2 color2) {
+    public void setAppletBackground(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setPageColor(Color2 color2) {
+    public void setPageColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -629,7 +611,7 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBaseColor(Color2 color2) {
+    public void setBaseColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -677,7 +659,7 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setControlColor(Color2 color2) {
+    public void setControlColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -689,7 +671,7 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBackdrop(Color2 color2) {
+    public void setBackdrop(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -738,5 +720,35 @@ public class MApplet extends Applet {
     public void setLocale(java.util.Locale l) {
         super.setLocale(l);
         locale = l;
+    }
+
+    public String translate(matti.geom.IntPoint intPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.timer.Ticker startTicker(MApplet mApplet, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.util.Ticker addTicker(matti.board.Board board, int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String createMessage(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addWidget(Canvas2 widget) {
+        if (!widgets.contains(widget)) {
+            widgets.addElement(widget);
+        }
+    }
+
+    public void paint(java.awt.Graphics g) {
+        super.paint(g);
+        k pencil = new k(g);
+        for (int i = 0; i < widgets.size(); i++) {
+            ((Canvas2) widgets.elementAt(i)).paintInto(pencil);
+        }
     }
 }

@@ -63,8 +63,8 @@ public class MComponent extends Component2 {
         super(board, offset);
     }
 
-    public MComponent(Board board, Size size) {
-        super(board, size);
+    public MComponent(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public MComponent(Board board, Rect rect) {

@@ -6,7 +6,7 @@ import matti.geom.Rect;
 import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
-public class MPanel extends Panel2 {
+public class MPanel extends Panel {
     public MPanel(MApplet mApplet) {
         super(mApplet);
     }
@@ -63,8 +63,8 @@ public class MPanel extends Panel2 {
         super(board, offset);
     }
 
-    public MPanel(Board board, Size size) {
-        super(board, size);
+    public MPanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public MPanel(Board board, Rect rect) {

@@ -1,9 +1,9 @@
 package matti.gui;
 
 public class Margins extends matti.geom.Margins {
-    public static matti.geom.Margins THIN;
+    public static Margins THIN;
 
-    public static matti.geom.Margins NONE;
+    public static Margins NONE;
 
     public int left() {
         throw new UnsupportedOperationException("not written yet");

@@ -6,7 +6,7 @@ import matti.geom.Rect;
 import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
-public class ModelPanel extends Page {
+public class ModelPanel extends Pane {
     public ModelPanel(MApplet mApplet) {
         super(mApplet);
     }
@@ -63,8 +63,8 @@ public class ModelPanel extends Page {
         super(board, offset);
     }
 
-    public ModelPanel(Board board, Size size) {
-        super(board, size);
+    public ModelPanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public ModelPanel(Board board, Rect rect) {

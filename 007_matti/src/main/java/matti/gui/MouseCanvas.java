@@ -59,8 +59,8 @@ public class MouseCanvas extends SubCanvas {
         super(board, offset);
     }
 
-    public MouseCanvas(Board board, Size size) {
-        super(board, size);
+    public MouseCanvas(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public MouseCanvas(Board board, Rect rect) {

@@ -63,8 +63,8 @@ public class NotebookPanel extends Container2 {
         super(board, offset);
     }
 
-    public NotebookPanel(Board board, Size size) {
-        super(board, size);
+    public NotebookPanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public NotebookPanel(Board board, Rect rect) {

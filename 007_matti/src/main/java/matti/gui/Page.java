@@ -6,7 +6,7 @@ import matti.geom.Rect;
 import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
-public class Page extends Pane {
+public class Page extends Panel2 {
     public Page(MApplet mApplet) {
         super(mApplet);
     }
@@ -63,8 +63,8 @@ public class Page extends Pane {
         super(board, offset);
     }
 
-    public Page(Board board, Size size) {
-        super(board, size);
+    public Page(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Page(Board board, Rect rect) {

@@ -1,22 +1,21 @@
 package matti.gui;
 
-import matti.geom.Polygon;
-import matti.geom.Rect;
+import matti.geom.Point;
 
-public class Painter {
-    public void setColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+public class Painter extends GraphicsContext {
+    public Painter(Graphics2 graphics2, Point point) {
+        super(graphics2, point);
     }
 
-    public void fill(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+    public Painter(Graphics2 graphics2) {
+        super(graphics2);
     }
 
-    public void draw(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+    public Painter() {
+        
     }
 
-    public void drawRect(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+    public Painter(java.awt.Graphics graphics) {
+        super(graphics);
     }
 }

@@ -8,4 +8,8 @@ public class Palette extends Colours {
     public Palette() {
         
     }
+
+    public Palette(java.awt.Color color) {
+        super(color);
+    }
 }

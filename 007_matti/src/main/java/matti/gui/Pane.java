@@ -63,8 +63,8 @@ public class Pane extends MPanel {
         super(board, offset);
     }
 
-    public Pane(Board board, Size size) {
-        super(board, size);
+    public Pane(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Pane(Board board, Rect rect) {

@@ -63,8 +63,8 @@ public class Panel extends WidgetContainer {
         super(board, offset);
     }
 
-    public Panel(Board board, Size size) {
-        super(board, size);
+    public Panel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Panel(Board board, Rect rect) {

@@ -6,7 +6,7 @@ import matti.geom.Rect;
 import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
-public class Panel2 extends Panel {
+public class Panel2 extends DrawingPanel {
     public Panel2(MApplet mApplet) {
         super(mApplet);
     }
@@ -63,8 +63,8 @@ public class Panel2 extends Panel {
         super(board, offset);
     }
 
-    public Panel2(Board board, Size size) {
-        super(board, size);
+    public Panel2(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Panel2(Board board, Rect rect) {

@@ -1,5 +1,7 @@
 package matti.gui;
 
+import matti.geom.Point;
+
 public class Pencil extends Graphics2 {
     public Pencil(Graphics2 graphics2) {
         super(graphics2);
@@ -7,5 +9,13 @@ public class Pencil extends Graphics2 {
 
     public Pencil() {
         
+    }
+
+    public Pencil(Graphics2 graphics2, Point point) {
+        super(graphics2, point);
+    }
+
+    public Pencil(java.awt.Graphics graphics) {
+        super(graphics);
     }
 }

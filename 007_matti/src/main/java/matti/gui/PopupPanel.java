@@ -7,16 +7,12 @@ import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
 public class PopupPanel extends DrawPanel {
-    public PopupPanel(Board board) {
-        super(board);
+    public PopupPanel(Canvas2 canvas2) {
+        super(canvas2);
     }
 
     public PopupPanel(MApplet mApplet) {
         super(mApplet);
-    }
-
-    public PopupPanel(Canvas2 canvas2) {
-        super(canvas2);
     }
 
     public PopupPanel() {
@@ -59,8 +55,8 @@ public class PopupPanel extends DrawPanel {
         super(board, offset);
     }
 
-    public PopupPanel(Board board, Size size) {
-        super(board, size);
+    public PopupPanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public PopupPanel(Board board, Rect rect) {
@@ -69,5 +65,9 @@ public class PopupPanel extends DrawPanel {
 
     public PopupPanel(Board board, Point point) {
         super(board, point);
+    }
+
+    public PopupPanel(Board board) {
+        super(board);
     }
 }

@@ -8,4 +8,8 @@ public class RgbColor extends GuiColor {
     public RgbColor() {
         
     }
+
+    public RgbColor(java.awt.Color color) {
+        super(color);
+    }
 }

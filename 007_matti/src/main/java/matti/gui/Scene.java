@@ -34,9 +34,44 @@ import matti.gui.scroll.ScrollBar;
 import matti.gui.shapes.Line;
 import matti.gui.shapes.LineShape;
 import matti.gui.shapes.Polyline;
+import matti.scene.ElementContainer;
 import matti.solid.Face;
 
-public class Scene extends j {
+public class Scene extends ElementContainer {
+    protected boolean drawEnabled;
+
+    protected Color dialColor;
+
+    protected boolean autoScale;
+
+    protected boolean editable;
+
+    protected boolean showCentroids;
+
+    protected boolean showRegressionLines;
+
+    protected Color[] seriesColors;
+
+    protected Canvas2 backgroundView;
+
+    protected boolean clearOnRedraw;
+
+    protected boolean doubleBuffered;
+
+    protected Color foregroundColor;
+
+    protected ViewMode viewMode;
+
+    protected Border borderMode;
+
+    protected Cursor2 cursor;
+
+    protected Cursor2 cursorStyle;
+
+    protected boolean enabled;
+
+    protected MouseState mouseState;
+
     public int WidgetStyle;
 
     public Canvas2 plotArea;
@@ -89,8 +124,8 @@ public class Scene extends j {
         super(board, offset);
     }
 
-    public Scene(Board board, Size size) {
-        super(board, size);
+    public Scene(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Scene(Board board, Rect rect) {
@@ -113,8 +148,8 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setDrawEnabled(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDrawEnabled(boolean drawEnabled) {
+        this.drawEnabled = drawEnabled;
     }
 
     public double getScale() {
@@ -177,19 +212,19 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getX1() {
+    public double getX1() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getX2() {
+    public double getX2() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getY1() {
+    public double getY1() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getY2() {
+    public double getY2() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -293,7 +328,7 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point F(ScreenPoint screenPoint) {
+    public matti.core.Point F(ScreenPoint screenPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -317,16 +352,16 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setDialColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDialColor(Color dialColor) {
+        this.dialColor = dialColor;
     }
 
     public void spin() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setAutoScale(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setAutoScale(boolean autoScale) {
+        this.autoScale = autoScale;
     }
 
     public void setViewport(int n, int n2, int n3, int n4) {
@@ -341,7 +376,7 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point toScene(java.awt.Point point) {
+    public matti.core.Point toScene(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -353,7 +388,7 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.d.Bounds toScreen(matti.geom.Rectangle rectangle) {
+    public Bounds toScreen(matti.geom.Rectangle rectangle) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -385,20 +420,20 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setEditable(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
-    public void setShowCentroids(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setShowCentroids(boolean showCentroids) {
+        this.showCentroids = showCentroids;
     }
 
-    public void setShowRegressionLines(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setShowRegressionLines(boolean showRegressionLines) {
+        this.showRegressionLines = showRegressionLines;
     }
 
-    public void setSeriesColors(Color2[] color2s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setSeriesColors(Color[] seriesColors) {
+        this.seriesColors = seriesColors;
     }
 
     public ObjectList getData() {
@@ -417,11 +452,11 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object rightEdge() {
+    public double rightEdge() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object topEdge() {
+    public double topEdge() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -441,8 +476,8 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBackgroundView(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBackgroundView(Canvas2 backgroundView) {
+        this.backgroundView = backgroundView;
     }
 
     public double getYMin() {
@@ -469,7 +504,7 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point constrain(java.awt.Point point) {
+    public matti.core.Point constrain(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -549,7 +584,7 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getPixelsPerWorldUnit() {
+    public int getPixelsPerWorldUnit() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -561,8 +596,8 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setClearOnRedraw(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setClearOnRedraw(boolean clearOnRedraw) {
+        this.clearOnRedraw = clearOnRedraw;
     }
 
     public Object getTicker() {
@@ -689,11 +724,11 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setDoubleBuffered(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDoubleBuffered(boolean doubleBuffered) {
+        this.doubleBuffered = doubleBuffered;
     }
 
-    public Point toPixels(java.awt.Point point) {
+    public matti.core.Point toPixels(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -721,20 +756,20 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point snap(Point point) {
+    public matti.core.Point snap(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setForegroundColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setForegroundColor(Color foregroundColor) {
+        this.foregroundColor = foregroundColor;
     }
 
     public void setViewMode(ViewMode viewMode) {
-        throw new UnsupportedOperationException("not written yet");
+        this.viewMode = viewMode;
     }
 
-    public void setBorderMode(Border border) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBorderMode(Border borderMode) {
+        this.borderMode = borderMode;
     }
 
     public Object toWorld(Point point) {
@@ -745,8 +780,8 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCursor(Cursor2 cursor2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCursor(Cursor2 cursor) {
+        this.cursor = cursor;
     }
 
     public Object toWorld(matti.geom.PixelPoint pixelPoint) {
@@ -845,12 +880,12 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point adjustPoint(Point point) {
+    public matti.core.Point adjustPoint(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCursorStyle(Cursor2 cursor2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCursorStyle(Cursor2 cursorStyle) {
+        this.cursorStyle = cursorStyle;
     }
 
     public Object transform(Point point) {
@@ -877,12 +912,12 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setEnabled(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public void setMouseState(MouseState mouseState) {
-        throw new UnsupportedOperationException("not written yet");
+        this.mouseState = mouseState;
     }
 
     public void setFormattedText(String s, int n) {
@@ -913,7 +948,7 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point F(matti.geom.ScreenPoint screenPoint) {
+    public matti.core.Point F(matti.geom.ScreenPoint screenPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -925,7 +960,7 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point toScene(Point point) {
+    public matti.core.Point toScene(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -933,7 +968,7 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point constrain(Point point) {
+    public matti.core.Point constrain(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -953,7 +988,7 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Point toPixels(Point point) {
+    public matti.core.Point toPixels(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -969,22 +1004,6 @@ public class Scene extends j {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setMode(DrawMode drawMode) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String formatValue(double d) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setMode(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String formatValue(double d, int n, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void reset() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -994,6 +1013,34 @@ public class Scene extends j {
     }
 
     public double getValue() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public CellRect toCells(matti.geom.Rectangle rectangle) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.geom.Rectangle toModel(matti.geom.Bounds bounds) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorldRect(matti.geom.Bounds bounds) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setMargin(matti.geom.IntPoint intPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.geom.Rectangle toModel(IntRect intRect) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.core.Point toModel(matti.geom.ScreenPoint screenPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Rectangle toWorldRect(Object o) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

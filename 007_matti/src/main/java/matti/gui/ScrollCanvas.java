@@ -59,8 +59,8 @@ public class ScrollCanvas extends PopupPanel {
         super(board, offset);
     }
 
-    public ScrollCanvas(Board board, Size size) {
-        super(board, size);
+    public ScrollCanvas(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public ScrollCanvas(Board board, Rect rect) {

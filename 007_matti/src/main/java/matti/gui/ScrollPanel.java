@@ -59,8 +59,8 @@ public class ScrollPanel extends ScrollCanvas {
         super(board, offset);
     }
 
-    public ScrollPanel(Board board, Size size) {
-        super(board, size);
+    public ScrollPanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public ScrollPanel(Board board, Rect rect) {

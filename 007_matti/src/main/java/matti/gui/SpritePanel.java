@@ -59,8 +59,8 @@ public class SpritePanel extends CoordinatePanel {
         super(board, offset);
     }
 
-    public SpritePanel(Board board, Size size) {
-        super(board, size);
+    public SpritePanel(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public SpritePanel(Board board, Rect rect) {

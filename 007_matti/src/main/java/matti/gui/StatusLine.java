@@ -16,4 +16,9 @@ public class StatusLine extends Scene {
     public void setup() {
         throw new UnsupportedOperationException("not written yet");
     }
+
+    /** The applet lays the status line out again after changing its text, so this one is public. */
+    public void updateLayout() {
+        super.updateLayout();
+    }
 }

@@ -59,8 +59,8 @@ public class SubCanvas extends ScrollPanel {
         super(board, offset);
     }
 
-    public SubCanvas(Board board, Size size) {
-        super(board, size);
+    public SubCanvas(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public SubCanvas(Board board, Rect rect) {

@@ -1,5 +1,7 @@
 package matti.gui;
 
+import matti.geom.PixelPoint;
+
 public class TextField extends Scene {
     public TextField(Canvas2 canvas2, String s) {
         super(canvas2, s);
@@ -18,6 +20,10 @@ public class TextField extends Scene {
     }
 
     public void setPadding(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setPadding(PixelPoint pixelPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

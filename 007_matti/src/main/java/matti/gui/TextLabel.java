@@ -6,6 +6,34 @@ import matti.geom.Point2;
 import matti.gui.scroll.ScrollBar;
 
 public class TextLabel extends Scene {
+    protected boolean borderVisible;
+
+    protected boolean wordWrap;
+
+    protected boolean centered;
+
+    protected boolean autoSize;
+
+    protected Font2 textFont;
+
+    protected boolean wrapped;
+
+    protected Font2 labelFont;
+
+    protected Color highlightColor;
+
+    protected Color color;
+
+    protected String message;
+
+    protected Insets insets;
+
+    protected Color lineColor;
+
+    protected String caption;
+
+    protected Color captionColor;
+
     public TextLabel(Board board) {
         super(board);
     }
@@ -46,12 +74,12 @@ public class TextLabel extends Scene {
         super(board, s);
     }
 
-    public void setBorderVisible(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBorderVisible(boolean borderVisible) {
+        this.borderVisible = borderVisible;
     }
 
-    public void setWordWrap(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWordWrap(boolean wordWrap) {
+        this.wordWrap = wordWrap;
     }
 
     public void center() {
@@ -70,12 +98,12 @@ public class TextLabel extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCentered(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCentered(boolean centered) {
+        this.centered = centered;
     }
 
-    public void setAutoSize(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setAutoSize(boolean autoSize) {
+        this.autoSize = autoSize;
     }
 
     public void fitToText() {
@@ -86,16 +114,16 @@ public class TextLabel extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setTextFont(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setTextFont(Font2 textFont) {
+        this.textFont = textFont;
     }
 
     public void getText() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setWrapped(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWrapped(boolean wrapped) {
+        this.wrapped = wrapped;
     }
 
     public void setWrap() {
@@ -110,20 +138,20 @@ public class TextLabel extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setLabelFont(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLabelFont(Font2 labelFont) {
+        this.labelFont = labelFont;
     }
 
     public void pack() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setHighlightColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHighlightColor(Color highlightColor) {
+        this.highlightColor = highlightColor;
     }
 
-    public void setColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setColor(Color color) {
+        this.color = color;
     }
 
     public void setLocation(int n, int n2) {
@@ -134,20 +162,20 @@ public class TextLabel extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setMessage(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public void setInsets(Insets insets) {
-        throw new UnsupportedOperationException("not written yet");
+        this.insets = insets;
     }
 
     public void setCentered() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setLineColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLineColor(Color lineColor) {
+        this.lineColor = lineColor;
     }
 
     public void moveTo(Point2 point2) {
@@ -166,16 +194,16 @@ public class TextLabel extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCaption(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCaption(String caption) {
+        this.caption = caption;
     }
 
     public void centerCaption() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCaptionColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCaptionColor(Color captionColor) {
+        this.captionColor = captionColor;
     }
 
     public void sizeToFit() {

@@ -3,6 +3,8 @@ package matti.gui;
 import matti.board.Board;
 
 public class ToolButton extends Scene {
+    protected Color pressedEdgeColor;
+
     public ToolButton(Board board) {
         super(board);
     }
@@ -19,15 +21,15 @@ public class ToolButton extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setPressedEdgeColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setPressedEdgeColor(Color pressedEdgeColor) {
+        this.pressedEdgeColor = pressedEdgeColor;
     }
 
     public void setPressedTextColor(int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setPressedTextColor(Color2 color2) {
+    public void setPressedTextColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

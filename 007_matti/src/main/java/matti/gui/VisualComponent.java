@@ -63,8 +63,8 @@ public class VisualComponent extends MComponent {
         super(board, offset);
     }
 
-    public VisualComponent(Board board, Size size) {
-        super(board, size);
+    public VisualComponent(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public VisualComponent(Board board, Rect rect) {

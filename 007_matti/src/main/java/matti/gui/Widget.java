@@ -1,6 +1,7 @@
 package matti.gui;
 
 import matti.board.Board;
+import matti.geom.IntPolygon;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
@@ -63,8 +64,8 @@ public class Widget extends Canvas2 {
         super(board, offset);
     }
 
-    public Widget(Board board, Size size) {
-        super(board, size);
+    public Widget(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public Widget(Board board, Rect rect) {
@@ -75,15 +76,19 @@ public class Widget extends Canvas2 {
         super(board, point);
     }
 
-    public <T extends Canvas2> T getLeftNeighbor() {
-        throw new UnsupportedOperationException("not written yet");
+    public Widget(IntPolygon intPolygon) {
+        super(intPolygon);
     }
 
-    public int getPosition() {
-        throw new UnsupportedOperationException("not written yet");
+    public Widget(Point point) {
+        super(point);
     }
 
-    public void refresh() {
-        throw new UnsupportedOperationException("not written yet");
+    public Widget(Graphics2 graphics2, Canvas2 canvas2) {
+        super(graphics2, canvas2);
+    }
+
+    public Widget(Graphics2 graphics2, Rect rect) {
+        super(graphics2, rect);
     }
 }

@@ -63,8 +63,8 @@ public class WidgetContainer extends VisualComponent {
         super(board, offset);
     }
 
-    public WidgetContainer(Board board, Size size) {
-        super(board, size);
+    public WidgetContainer(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public WidgetContainer(Board board, Rect rect) {

@@ -1,13 +1,13 @@
 package matti.gui;
 
 public class b_2 extends Appearance {
-    public static TextLabel a;
+    public static b_2 a = new b_2();
 
-    public static TextLabel byte_;
+    public static b_2 byte_ = new b_2();
 
-    public static TextLabel void_;
+    public static b_2 void_ = new b_2();
 
-    public Object do_() {
+    public int do_() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -15,11 +15,11 @@ public class b_2 extends Appearance {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object if_() {
+    public int if_() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object for_() {
+    public int for_() {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -1,13 +1,13 @@
 package matti.gui;
 
 public class c_2 extends Palette {
-    public static c_2 char_;
+    public static c_2 char_ = new c_2(128, 128, 128);
 
-    public static c_2 al;
+    public static c_2 al = new c_2(128, 128, 128);
 
-    public static c_2 bl;
+    public static c_2 bl = new c_2(128, 128, 128);
 
-    public static c_2 ab;
+    public static c_2 ab = new c_2(128, 128, 128);
 
     public static int ac;
 
@@ -19,7 +19,18 @@ public class c_2 extends Palette {
         
     }
 
+    public c_2(java.awt.Color color) {
+        super(color);
+    }
+
     public Object if_() {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    public static c_2 of(java.awt.Color color) {
+        if (color == null || color instanceof c_2) {
+            return (c_2) color;
+        }
+        return new c_2(color);
     }
 }

@@ -59,8 +59,8 @@ public class g extends n {
         super(board, offset);
     }
 
-    public g(Board board, Size size) {
-        super(board, size);
+    public g(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public g(Board board, Rect rect) {
@@ -71,11 +71,7 @@ public class g extends n {
         super(board, point);
     }
 
-    public static void as(double d) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void bj(Color2 color2) {
+    public void bj(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -83,15 +79,7 @@ public class g extends n {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public k Hh() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public k ap(double d) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public k Hi() {
         throw new UnsupportedOperationException("not written yet");
     }
 

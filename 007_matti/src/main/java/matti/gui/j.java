@@ -55,8 +55,8 @@ public class j extends p {
         super(board, offset);
     }
 
-    public j(Board board, Size size) {
-        super(board, size);
+    public j(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public j(Board board, Rect rect) {

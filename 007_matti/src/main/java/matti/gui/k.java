@@ -2,13 +2,17 @@ package matti.gui;
 
 import matti.d.h;
 
-public class k extends GraphicsContext {
+public class k extends DrawContext {
     public k(Graphics2 graphics2) {
         super(graphics2);
     }
 
     public k() {
         
+    }
+
+    public k(java.awt.Graphics g) {
+        super(g);
     }
 
     public void try_(Graphics2 graphics2, Graphics2 graphics22) {
@@ -23,8 +27,8 @@ public class k extends GraphicsContext {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void g(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void g(int x, int y, int w, int h) {
+        fillRect(x, y, w, h);
     }
 
     public void c(h h) {
@@ -60,6 +64,18 @@ public class k extends GraphicsContext {
     }
 
     public Object f7(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void g(Graphics2 graphics2, int n, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void g(int n, Graphics2 graphics2, int n2, int n3) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void g(Canvas2 canvas2, int n, int n2, int n3) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -1,6 +1,5 @@
 package matti.gui;
 
-import matti.a.f;
 import matti.board.Board;
 import matti.d.e;
 import matti.geom.Point;
@@ -83,8 +82,8 @@ public class n extends SpritePanel {
         super(board, offset);
     }
 
-    public n(Board board, Size size) {
-        super(board, size);
+    public n(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public n(Board board, Rect rect) {
@@ -95,12 +94,12 @@ public class n extends SpritePanel {
         super(board, point);
     }
 
-    public void setLayoutBounds(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLayoutBounds(int x, int y, int w, int h) {
+        setBounds(x, y, w, h);
     }
 
     public void revalidate() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public c_2 getDefaultColor() {
@@ -112,14 +111,14 @@ public class n extends SpritePanel {
     }
 
     public boolean gx() {
-        throw new UnsupportedOperationException("not written yet");
+        return isSetUp();
     }
 
     public void drawScrollButton(Graphics2 graphics2, boolean b) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object gi() {
+    public boolean gi() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -131,8 +130,9 @@ public class n extends SpritePanel {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Canvas2 gd() {
-        throw new UnsupportedOperationException("not written yet");
+    public g gd() {
+        // The parent as a container of this kind; null at the top or under another kind of parent.
+        return parent instanceof g ? (g) parent : null;
     }
 
     public k gB() {
@@ -147,19 +147,11 @@ public class n extends SpritePanel {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int ju() {
+    public void V(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public f ag(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean char_(f f) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void V(Color2 color2) {
+    public void long_(int n, int n2) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

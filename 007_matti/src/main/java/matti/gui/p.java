@@ -10,6 +10,12 @@ import matti.gui.scroll.ScrollBar;
 import matti.shapes.Shape;
 
 public class p extends g {
+    protected String title;
+
+    protected String statusText;
+
+    protected Color stepColor;
+
     public int DocumentViewer;
 
     public p(Canvas2 canvas2) {
@@ -60,8 +66,8 @@ public class p extends g {
         super(board, offset);
     }
 
-    public p(Board board, Size size) {
-        super(board, size);
+    public p(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public p(Board board, Rect rect) {
@@ -72,27 +78,27 @@ public class p extends g {
         super(board, point);
     }
 
-    public void setTitle(String s) {
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void W(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void W(Color2 color2) {
+    public int gm() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object gm() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setStatusText(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
     }
 
     public a_2 long_(String s) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object f7() {
+    public int f7() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -140,8 +146,8 @@ public class p extends g {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setStepColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setStepColor(Color stepColor) {
+        this.stepColor = stepColor;
     }
 
     public void case_(Shape shape) {

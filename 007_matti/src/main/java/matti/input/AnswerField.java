@@ -1,10 +1,16 @@
 package matti.input;
 
 import matti.gui.Canvas2;
-import matti.gui.Color2;
+import matti.gui.Color;
 import matti.gui.Scene;
 
 public class AnswerField extends Scene {
+    protected Color color;
+
+    protected int columns;
+
+    protected int maxLength;
+
     public AnswerField(Canvas2 canvas2) {
         super(canvas2);
     }
@@ -21,16 +27,16 @@ public class AnswerField extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setColor(Color color) {
+        this.color = color;
     }
 
-    public void setColumns(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setColumns(int columns) {
+        this.columns = columns;
     }
 
-    public void setMaxLength(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public void addKeyListener(Canvas2 canvas2) {

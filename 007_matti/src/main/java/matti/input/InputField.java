@@ -2,11 +2,36 @@ package matti.input;
 
 import matti.expr.parse.eval.Evaluator;
 import matti.gui.Canvas2;
-import matti.gui.Color2;
+import matti.gui.Color;
 import matti.gui.MApplet;
 import matti.gui.Scene;
+import matti.gui.event.KeyInput;
 
 public class InputField extends Scene {
+    protected int inset;
+
+    protected boolean writable;
+
+    protected boolean inputEnabled;
+
+    protected boolean borderVisible;
+
+    protected Canvas2 handler;
+
+    protected boolean multiLine;
+
+    protected boolean centerText;
+
+    protected int maxLength;
+
+    protected int fontSize;
+
+    protected int tabIndex;
+
+    protected String inputText;
+
+    protected Color caretColor;
+
     public int listeners;
 
     public InputField(MApplet mApplet) {
@@ -45,24 +70,24 @@ public class InputField extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setInset(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setInset(int inset) {
+        this.inset = inset;
     }
 
     public void takeFocus() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setWritable(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWritable(boolean writable) {
+        this.writable = writable;
     }
 
     public String getText() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setInputEnabled(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setInputEnabled(boolean inputEnabled) {
+        this.inputEnabled = inputEnabled;
     }
 
     public boolean isFocused() {
@@ -77,12 +102,12 @@ public class InputField extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setBorderVisible(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBorderVisible(boolean borderVisible) {
+        this.borderVisible = borderVisible;
     }
 
-    public void setHandler(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHandler(Canvas2 handler) {
+        this.handler = handler;
     }
 
     public void addHandler(Canvas2 canvas2) {
@@ -109,16 +134,16 @@ public class InputField extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setMultiLine(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMultiLine(boolean multiLine) {
+        this.multiLine = multiLine;
     }
 
-    public void setCenterText(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCenterText(boolean centerText) {
+        this.centerText = centerText;
     }
 
-    public void setMaxLength(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public void addKeyListener(Canvas2 canvas2) {
@@ -129,8 +154,8 @@ public class InputField extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFontSize(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
     }
 
     public boolean hasValue() {
@@ -153,20 +178,20 @@ public class InputField extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setTabIndex(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setTabIndex(int tabIndex) {
+        this.tabIndex = tabIndex;
     }
 
     public void enableTabbing() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setInputText(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setInputText(String inputText) {
+        this.inputText = inputText;
     }
 
-    public void setCaretColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setCaretColor(Color caretColor) {
+        this.caretColor = caretColor;
     }
 
     public void processKeyEvent(matti.text.KeyEvent keyEvent) {
@@ -174,6 +199,10 @@ public class InputField extends Scene {
     }
 
     public void processKeyEvent(matti.gui.event.KeyEvent keyEvent) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void processKeyEvent(KeyInput keyInput) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

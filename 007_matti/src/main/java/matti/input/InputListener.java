@@ -1,5 +1,7 @@
 package matti.input;
 
 public interface InputListener {
-    void keyTyped(InputField inputField, int n);
+    default void keyTyped(InputField field, int key) {
+        // Listeners that do not follow single keys leave this as it is.
+    }
 }

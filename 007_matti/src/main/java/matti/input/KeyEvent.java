@@ -4,8 +4,21 @@ import matti.geom.Rectangle2;
 import matti.geom.ScreenPoint;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
+import matti.gui.event.KeyInput;
 
 public class KeyEvent extends matti.text.KeyEvent {
+    protected Rectangle2 rect;
+
+    protected Canvas2 parent;
+
+    protected Canvas2 keyHandler;
+
+    protected ScreenPoint screenLocation;
+
+    protected boolean inputEnabled;
+
+    protected String valueText;
+
     public int keyCode;
 
     public int keyChar;
@@ -26,16 +39,16 @@ public class KeyEvent extends matti.text.KeyEvent {
         super(canvas2, s);
     }
 
-    public void setRect(Rectangle2 rectangle2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setRect(Rectangle2 rect) {
+        this.rect = rect;
     }
 
-    public void setParent(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setParent(Canvas2 parent) {
+        this.parent = parent;
     }
 
-    public void setKeyHandler(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setKeyHandler(Canvas2 keyHandler) {
+        this.keyHandler = keyHandler;
     }
 
     public boolean isTyped() {
@@ -50,8 +63,8 @@ public class KeyEvent extends matti.text.KeyEvent {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setScreenLocation(ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setScreenLocation(ScreenPoint screenLocation) {
+        this.screenLocation = screenLocation;
     }
 
     public void requestInputFocus() {
@@ -71,6 +84,22 @@ public class KeyEvent extends matti.text.KeyEvent {
     }
 
     public double getValue() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setInputEnabled(boolean inputEnabled) {
+        this.inputEnabled = inputEnabled;
+    }
+
+    public void setValueText(String valueText) {
+        this.valueText = valueText;
+    }
+
+    public void processKeyEvent(KeyInput keyInput) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void addInputListener(Canvas2 canvas2) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -5,6 +5,8 @@ import matti.gui.MApplet;
 import matti.gui.Scene;
 
 public class MessageArea extends Scene {
+    protected boolean wordWrap;
+
     public MessageArea(Canvas2 canvas2) {
         super(canvas2);
     }
@@ -17,7 +19,7 @@ public class MessageArea extends Scene {
         
     }
 
-    public void setWordWrap(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWordWrap(boolean wordWrap) {
+        this.wordWrap = wordWrap;
     }
 }

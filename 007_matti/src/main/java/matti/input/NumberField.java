@@ -5,7 +5,19 @@ import matti.geom.ScreenPoint;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 
-public class NumberField extends matti.text.KeyEvent {
+public class NumberField extends KeyEvent {
+    protected int fieldColor;
+
+    protected boolean decimalsAllowed;
+
+    protected int maxDigits;
+
+    protected int textPadding;
+
+    protected boolean multiline;
+
+    protected Point2 position;
+
     public NumberField(Canvas2 canvas2) {
         super(canvas2);
     }
@@ -18,36 +30,20 @@ public class NumberField extends matti.text.KeyEvent {
         super(canvas2, s);
     }
 
-    public void setInputEnabled(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setFieldColor(int fieldColor) {
+        this.fieldColor = fieldColor;
     }
 
-    public void requestInputFocus() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setValueText(String s) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setFieldColor(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setDecimalsAllowed(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setDecimalsAllowed(boolean decimalsAllowed) {
+        this.decimalsAllowed = decimalsAllowed;
     }
 
     public void addKeyEventListener(MApplet mApplet) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setMaxDigits(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isShown() {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMaxDigits(int maxDigits) {
+        this.maxDigits = maxDigits;
     }
 
     public void initField() {
@@ -58,19 +54,15 @@ public class NumberField extends matti.text.KeyEvent {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setTextPadding(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setTextPadding(int textPadding) {
+        this.textPadding = textPadding;
     }
 
-    public void setMultiline(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMultiline(boolean multiline) {
+        this.multiline = multiline;
     }
 
-    public void setPosition(Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public double getValue() {
-        throw new UnsupportedOperationException("not written yet");
+    public void setPosition(Point2 position) {
+        this.position = position;
     }
 }

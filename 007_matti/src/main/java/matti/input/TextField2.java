@@ -4,6 +4,12 @@ import matti.gui.Canvas2;
 import matti.gui.Scene;
 
 public class TextField2 extends Scene {
+    protected boolean shadowed;
+
+    protected int inputStyle;
+
+    protected int maxLength;
+
     public TextField2(Canvas2 canvas2, String s) {
         super(canvas2, s);
     }
@@ -16,16 +22,16 @@ public class TextField2 extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setShadowed(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setShadowed(boolean shadowed) {
+        this.shadowed = shadowed;
     }
 
-    public void setInputStyle(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setInputStyle(int inputStyle) {
+        this.inputStyle = inputStyle;
     }
 
-    public void setMaxLength(int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public void setIntegerOnly() {

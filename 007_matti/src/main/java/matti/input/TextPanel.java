@@ -1,14 +1,27 @@
 package matti.input;
 
-import java.awt.Color;
 import matti.d.IntPoint;
 import matti.d.Offset;
 import matti.gui.Canvas2;
-import matti.gui.Color2;
+import matti.gui.Color;
 import matti.gui.MApplet;
 import matti.gui.Scene;
 
 public class TextPanel extends Scene {
+    protected boolean wordWrap;
+
+    protected boolean wrapping;
+
+    protected String content;
+
+    protected boolean multiline;
+
+    protected Color labelColor;
+
+    protected Offset offset;
+
+    protected IntPoint insets;
+
     public TextPanel(MApplet mApplet, String s) {
         super(mApplet, s);
     }
@@ -25,8 +38,8 @@ public class TextPanel extends Scene {
         
     }
 
-    public void setWordWrap(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWordWrap(boolean wordWrap) {
+        this.wordWrap = wordWrap;
     }
 
     public void showFormatted(String s, String s2) {
@@ -37,28 +50,24 @@ public class TextPanel extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setWrapping(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setWrapping(boolean wrapping) {
+        this.wrapping = wrapping;
     }
 
     public boolean isShown() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setContent(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setTextColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setMultiline(boolean multiline) {
+        this.multiline = multiline;
     }
 
-    public void setMultiline(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setLabelColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLabelColor(Color labelColor) {
+        this.labelColor = labelColor;
     }
 
     public void setTextOffset(IntPoint intPoint) {
@@ -66,10 +75,14 @@ public class TextPanel extends Scene {
     }
 
     public void setOffset(Offset offset) {
-        throw new UnsupportedOperationException("not written yet");
+        this.offset = offset;
     }
 
-    public void setInsets(IntPoint intPoint) {
+    public void setInsets(IntPoint insets) {
+        this.insets = insets;
+    }
+
+    public void setTextOffset(matti.geom.IntPoint intPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -28,10 +28,6 @@ public class Board extends matti.a.m {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object gk() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public h hf() {
         throw new UnsupportedOperationException("not written yet");
     }

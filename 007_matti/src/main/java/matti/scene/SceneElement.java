@@ -1,4 +1,4 @@
 package matti.scene;
 
-public class SceneElement {
+public interface SceneElement {
 }

@@ -1,4 +1,4 @@
 package matti.scene;
 
-public class Shape {
+public interface Shape {
 }

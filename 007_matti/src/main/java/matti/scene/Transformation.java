@@ -3,7 +3,7 @@ package matti.scene;
 import matti.gui.Canvas2;
 
 public class Transformation {
-    public Transformation(ElementContainer elementContainer, matti.board.PolygonShape polygonShape) {
+    public Transformation(Canvas2 canvas2, matti.board.PolygonShape polygonShape) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -11,7 +11,7 @@ public class Transformation {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public <T extends matti.board.PolygonShape> T getElement() {
+    public <T extends PolygonShape> T getElement() {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -21,4 +21,9 @@ public class Board extends matti.board.Board {
     public Box toScreenBox(Rectangle rectangle) {
         throw new UnsupportedOperationException("not written yet");
     }
+
+    public void setListener(TransformListener listener) {
+        transformationListeners.removeAllElements();
+        transformationListeners.addElement(listener);
+    }
 }

@@ -4,6 +4,7 @@ import matti.gui.Canvas2;
 import matti.gui.MApplet;
 
 public class ShapePanel extends matti.board.Board {
+    protected boolean resizable;
     public ShapePanel(MApplet applet) {
         super(applet);
     }
@@ -12,8 +13,8 @@ public class ShapePanel extends matti.board.Board {
         super(parent);
     }
 
-    public boolean getCurrentTransformation() {
-        throw new UnsupportedOperationException("not written yet");
+    public matti.board.Transformation getCurrentTransformation() {
+        return transformation;
     }
 
     public Object getBackdrop() {
@@ -25,6 +26,6 @@ public class ShapePanel extends matti.board.Board {
     }
 
     public void setResizable(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        this.resizable = flag;
     }
 }

@@ -30,7 +30,7 @@ public class ShapeCanvas extends matti.board.Board {
     }
 
     public Drag getDrag() {
-        throw new UnsupportedOperationException("not written yet");
+        return transformation instanceof Drag ? (Drag) transformation : null;
     }
 
     public void setDragging(boolean flag) {
@@ -48,6 +48,10 @@ public class ShapeCanvas extends matti.board.Board {
     }
 
     protected Transformation updateDraggable(Transformable transformable, Vector2 vector2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void acceptShape(Shape shape) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -266,6 +266,11 @@ public class TextBox extends matti.gui.Widget {
    }
    public void finishSetup() { initialize(); }
 
+   /** Moves the box into the given container, to be shown there instead of in its parent. */
+   public void setContainer(matti.board.Element container) {
+      throw new UnsupportedOperationException("not written yet");
+   }
+
    /** Takes the keyboard focus of the applet. */
    public void requestFocus() {
       throw new UnsupportedOperationException("not written yet");

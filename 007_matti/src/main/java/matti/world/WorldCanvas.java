@@ -5,7 +5,7 @@ import matti.geom.Point2;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 
-public class WorldCanvas extends matti.gui.Scene {
+public class WorldCanvas extends matti.board.Board {
     protected boolean selectionEnabled;
 
     public WorldCanvas(MApplet applet) {
@@ -16,20 +16,24 @@ public class WorldCanvas extends matti.gui.Scene {
         super(parent);
     }
 
-    public void addMouseOverListener(MApplet mApplet) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addMouseOverListener(MouseOverListener listener) {
+        if (!pointerListeners.contains(listener)) {
+            pointerListeners.addElement(listener);
+        }
     }
 
-    public void addTransformationListener(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addTransformationListener(TransformationListener listener) {
+        if (!transformationListeners.contains(listener)) {
+            transformationListeners.addElement(listener);
+        }
     }
 
     public void setSelectionEnabled(boolean flag) {
         selectionEnabled = flag;
     }
 
-    public void addObject(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
+    public void addObject(PolygonShape object) {
+        addShape(object);
     }
 
     public void clearLabels() {

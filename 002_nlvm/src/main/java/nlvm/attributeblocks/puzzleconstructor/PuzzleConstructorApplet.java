@@ -19,8 +19,8 @@ import matti.gui.controls.RadioButton;
 import matti.gui.controls.ToggleGroup;
 import matti.gui.controls.ToggleListener;
 
-import matti.scene.Shape;
-import matti.scene.ShapeCanvas;
+import matti.shapes.Shape;
+import matti.shapes.ShapeCanvas;
 import nlvm.attributeblocks.AttributeBlock;
 import nlvm.attributeblocks.AttributeBlocksApplet;
 import nlvm.attributeblocks.BlockSortPanel;

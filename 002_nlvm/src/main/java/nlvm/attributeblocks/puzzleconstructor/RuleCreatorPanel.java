@@ -4,8 +4,8 @@ import matti.graphics.Size;
 import matti.gui.Canvas2;
 import matti.gui.Graphics2;
 import matti.gui.figures.OvalRegion;
-import matti.scene.Shape;
-import matti.scene.ShapeCanvas;
+import matti.shapes.Shape;
+import matti.shapes.ShapeCanvas;
 
 import nlvm.attributeblocks.AttributeBlock;
 import nlvm.attributeblocks.BlockSortPanel;

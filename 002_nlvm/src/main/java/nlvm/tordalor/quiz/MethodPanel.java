@@ -296,7 +296,7 @@ public class MethodPanel
         }
     }
 
-    public MethodPanel(g canvas)
+    public MethodPanel(matti.gui.Canvas2 canvas)
     {
 	super(canvas);
     }

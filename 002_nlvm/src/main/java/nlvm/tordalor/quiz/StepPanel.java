@@ -36,7 +36,7 @@ public class StepPanel
     protected c_2 topTextColor = c_2.char_,
         bottomTextColor = c_2.al;
 
-    private c_2 normalColor = SolverPanel.COLOR_BACKGROUND,
+    private matti.gui.Color2 normalColor = SolverPanel.COLOR_BACKGROUND,
         selectedColor = SolverPanel.COLOR_HIGHLIGHT,
         pressedColor = SolverPanel.COLOR_TEXT,
         disabledColor = SolverPanel.COLOR_BORDER,
@@ -147,7 +147,7 @@ public class StepPanel
 	    timer.a();
 	    timer = null;
 	}
-	if (value) timer = ((g) solver).f1().a(this, 600);
+	if (value) timer = ((matti.gui.Canvas2) solver).f1().a(this, 600);
     }
 
     /**
@@ -207,7 +207,7 @@ public class StepPanel
 	blinkPhase = (blinkPhase + 1) % 3;
     }
     
-    public StepPanel(g canvas) {
+    public StepPanel(matti.gui.Canvas2 canvas) {
 	super(canvas);
 	solver = (SolverPanel)canvas;
     }

@@ -12,7 +12,7 @@ import matti.gui.Widget;
  */
 public abstract class Meter extends Widget {
 
-	abstract public void drawMeter(Pencil pencil);
+	abstract public void drawMeter(matti.gui.Graphics2 pencil);
 
 	/**
 	 * Draws the widget itself first, then the meter over it.

@@ -9,7 +9,7 @@ public class PieceGroup extends Group {
     }
 
     public void release() {
-        throw new UnsupportedOperationException("not written yet");
+        members.removeAllElements();
     }
 
     public int size() {

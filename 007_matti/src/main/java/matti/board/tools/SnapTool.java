@@ -7,10 +7,10 @@ import matti.geom.Point;
 
 public class SnapTool extends matti.board.Transformation {
     public SnapTool(Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        super(board, null);
     }
 
-    public boolean findTarget(Shape shape) {
+    public Shape findTarget(Shape shape) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -20,5 +20,9 @@ public class SnapTool extends matti.board.Transformation {
 
     public Board canvas;
 
-    public Object translation;
+    public matti.geom.Point translation;
+
+    public void endTransformation(Shape shape) {
+        throw new UnsupportedOperationException("not written yet");
+    }
 }

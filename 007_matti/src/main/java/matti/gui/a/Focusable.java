@@ -1,4 +1,13 @@
 package matti.gui.a;
 
 public interface Focusable {
+    void blinkCaret();
+
+    boolean canGainFocus();
+
+    void gainFocus();
+
+    void loseFocus();
+
+    void processKeyEvent(KeyPress keyPress);
 }

@@ -1,7 +1,19 @@
 package matti.gui.b;
 
-public class GraphElement {
-    public int getValue() {
-        throw new UnsupportedOperationException("not written yet");
+import matti.gui.Canvas2;
+import matti.gui.MApplet;
+import matti.gui.Scene;
+
+public class GraphElement extends Scene {
+    public GraphElement(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public GraphElement(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public GraphElement() {
+        
     }
 }

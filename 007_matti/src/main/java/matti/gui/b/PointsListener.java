@@ -1,4 +1,5 @@
 package matti.gui.b;
 
 public interface PointsListener {
+    void pointPressed(GraphElement graphElement);
 }

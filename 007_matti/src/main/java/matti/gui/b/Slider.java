@@ -2,11 +2,12 @@ package matti.gui.b;
 
 import matti.geom.IntPoint;
 import matti.gui.Canvas2;
-import matti.gui.Color2;
+import matti.gui.Color;
 import matti.gui.MApplet;
-import matti.gui.Scene;
 
-public class Slider extends Scene {
+public class Slider extends ValueElement {
+    protected Color trackColor;
+
     public int thumb;
 
     public Slider(Canvas2 canvas2) {
@@ -33,8 +34,8 @@ public class Slider extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setTrackColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setTrackColor(Color trackColor) {
+        this.trackColor = trackColor;
     }
 
     public void mousePressed(IntPoint intPoint) {
@@ -42,6 +43,10 @@ public class Slider extends Scene {
     }
 
     public void mouseReleased(IntPoint intPoint) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public int getPointX() {
         throw new UnsupportedOperationException("not written yet");
     }
 }

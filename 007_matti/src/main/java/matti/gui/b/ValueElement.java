@@ -1,4 +1,24 @@
 package matti.gui.b;
 
-public class ValueElement {
+import matti.gui.Canvas2;
+import matti.gui.MApplet;
+
+public class ValueElement extends GraphElement {
+    protected int tickCount;
+
+    public ValueElement(Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public ValueElement(MApplet mApplet) {
+        super(mApplet);
+    }
+
+    public ValueElement() {
+        
+    }
+
+    public void setTickCount(int tickCount) {
+        this.tickCount = tickCount;
+    }
 }

@@ -1,29 +1,37 @@
 package matti.gui.b;
 
-import matti.f.g;
-import matti.gui.Color2;
+import matti.gui.Canvas2;
+import matti.gui.Color;
+import matti.gui.n;
 
-public class c {
-    public int Il;
+public class c extends n {
+    protected Color lineColor;
 
-    public int Im;
+    /** The thumb. */
+    public d Ih;
 
-    public Object Ih;
+    /** The track. */
+    public matti.d.d Il;
 
-    public int Ik;
+    /** The values at the bottom and at the top of the track. */
+    public double Ik;
 
-    public int Io;
+    public double Io;
 
-    public int Ip;
+    /** A value set before the parts are laid out. */
+    public double Ip;
 
-    public int Ii;
+    /** Whether the thumb is grabbed. */
+    public boolean Im;
 
-    public c(g g) {
-        throw new UnsupportedOperationException("not written yet");
+    public Object Ii;
+
+    public c(Canvas2 parent) {
+        super(parent);
     }
 
-    public void gl() {
-        throw new UnsupportedOperationException("not written yet");
+    public c() {
+        
     }
 
     public void bd(boolean b) {
@@ -38,11 +46,7 @@ public class c {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public boolean gx() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setLineColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLineColor(Color lineColor) {
+        this.lineColor = lineColor;
     }
 }

@@ -1,6 +1,6 @@
 package matti.gui.d;
 
-import matti.gui.Color2;
+import matti.gui.Color;
 
 public class a extends matti.gui.draw.TextLabel {
     public int new_;
@@ -11,7 +11,7 @@ public class a extends matti.gui.draw.TextLabel {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void goto_(Color2 color2) {
+    public void goto_(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -19,7 +19,7 @@ public class a extends matti.gui.draw.TextLabel {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void null_(Color2 color2) {
+    public void null_(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 

@@ -1,15 +1,21 @@
 package matti.gui.d;
 
-import matti.gui.Color2;
+import matti.d.k;
+import matti.gui.Color;
 import matti.gui.Graphics2;
-import matti.gui.k;
 
 public class g {
-    public g(Graphics2 graphics2, Graphics2 graphics22) {
-        throw new UnsupportedOperationException("not written yet");
+    /** The edge's end points. */
+    protected k start;
+
+    protected k end;
+
+    public g(k start, k end) {
+        this.start = start;
+        this.end = end;
     }
 
-    public void bj(Color2 color2) {
+    public void bj(Color color) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -30,10 +36,14 @@ public class g {
     }
 
     public k Hi() {
-        throw new UnsupportedOperationException("not written yet");
+        return start;
     }
 
     public k Hd() {
+        return end;
+    }
+
+    public static void as(double d) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -6,6 +6,8 @@ import matti.geom.Rectangle;
 import matti.gui.Scene;
 
 public class Indicator extends Scene {
+    protected boolean highlighted;
+
     public Indicator(Board board, Offset offset) {
         super(board, offset);
     }
@@ -18,7 +20,7 @@ public class Indicator extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setHighlighted(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
     }
 }

@@ -4,6 +4,8 @@ import matti.gui.Font2;
 import matti.gui.Scene;
 
 public class TextBox extends Scene {
+    protected Font2 labelFont;
+
     public TextBox(String s, int n, int n2, int n3, int n4) {
         super(s, n, n2, n3, n4);
     }
@@ -12,7 +14,7 @@ public class TextBox extends Scene {
         
     }
 
-    public void setLabelFont(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLabelFont(Font2 labelFont) {
+        this.labelFont = labelFont;
     }
 }

@@ -1,7 +1,7 @@
 package matti.gui.event;
 
 public class ComponentEvent {
-    public matti.text.KeyEvent getSource() {
+    public matti.input.KeyEvent getSource() {
         throw new UnsupportedOperationException("not written yet");
     }
 }

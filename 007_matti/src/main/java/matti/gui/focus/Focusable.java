@@ -1,4 +1,7 @@
 package matti.gui.focus;
 
 public interface Focusable {
+    void gainFocus();
+
+    void loseFocus();
 }

@@ -1,19 +1,27 @@
 package matti.gui.overlay;
 
-import matti.board.Board;
 import matti.geom.Size;
+import matti.gui.Canvas2;
+import matti.gui.Graphics2;
 import matti.gui.Scene;
 
 public class DropZone extends Scene {
-    public DropZone(Board board, Size size) {
-        super(board, size);
+    protected boolean highlighted;
+
+    public DropZone(Canvas2 canvas2, Size size) {
+        super(canvas2, size);
     }
 
     public DropZone() {
         
     }
 
-    public void setHighlighted(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    /** Drawn by its owner on top of the other items, so this one is public. */
+    public void draw(Graphics2 g) {
+        super.draw(g);
     }
 }

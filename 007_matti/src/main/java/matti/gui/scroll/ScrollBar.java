@@ -42,7 +42,7 @@ public class ScrollBar extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public static void getDefaultWidth() {
+    public static int getDefaultWidth() {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -2,7 +2,6 @@ package matti.gui.shape;
 
 /** A text label by its gui.shape name, placed at construction. */
 public class TextLabel extends matti.gui.shapes.TextLabel {
-
     public TextLabel(String text) {
         super(text);
     }

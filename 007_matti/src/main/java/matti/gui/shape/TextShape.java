@@ -1,47 +1,47 @@
 package matti.gui.shape;
 
-import matti.gui.Color2;
 import matti.gui.Font2;
 
-public class TextShape {
-    protected boolean visible;
+/**
+ * A line of text drawn in a rectangle.
+ */
+public class TextShape extends matti.board.Shape {
     protected String text;
     protected Font2 font;
-    protected Color2 color;
+    protected int x;
+    protected int y;
+    protected int width;
+    protected int height;
 
-    public void setBounds(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public TextShape() {
+        this("");
     }
 
-    public void setColor(Color2 color2) {
-        color = color2;
-    }
-
-    public void setFont(Font2 font2) {
-        font = font2;
-    }
-
-    public void setFormattedText(String text, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public TextShape(String text) {
+        this.text = text;
     }
 
     public void setText(String text) {
         this.text = text;
     }
 
-    public void setRect(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    /** The pattern's {p0} is replaced by the number. */
+    public void setFormattedText(String pattern, int value) {
+        setText(pattern.replace("{p0}", String.valueOf(value)));
     }
 
-    public void setVisible(boolean flag) {
-        visible = flag;
+    public void setFont(Font2 font) {
+        this.font = font;
     }
 
-    public TextShape(String text) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setBounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
-    public TextShape() {
-        throw new UnsupportedOperationException("not written yet");
+    public void setRect(int x, int y, int width, int height) {
+        setBounds(x, y, width, height);
     }
 }

@@ -1,78 +1,85 @@
 package matti.gui.shapes;
 
+import matti.geom.IntPoint;
 import matti.geom.Point;
 import matti.geom.Point2;
 import matti.geom.Rect2;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 
-public class RectShape {
+/**
+ * A rectangle drawn filled and or outlined; it is its own bounds.
+ */
+public class RectShape extends Rect2 {
+    protected Color2 color;
     protected boolean outlined;
     protected boolean filled;
 
+    public RectShape() {
+        super();
+    }
+
+    public RectShape(int x, int y, int width, int height) {
+        super(x, y, width, height);
+    }
+
+    public RectShape(Point2 position, int width, int height) {
+        super(position.x, position.y, width, height);
+    }
+
+    public RectShape(Point2 position, Point2 dimension) {
+        super(position.x, position.y, dimension.x, dimension.y);
+    }
+
+    public RectShape(Rect2 bounds) {
+        super(bounds.x, bounds.y, bounds.width, bounds.height);
+    }
+
+    public void setColor(Color2 color) {
+        this.color = color;
+    }
+
+    public void setFilled(boolean filled) {
+        this.filled = filled;
+    }
+
+    public void setOutlined(boolean outlined) {
+        this.outlined = outlined;
+    }
+
     public Point2 getCenter() {
-        throw new UnsupportedOperationException("not written yet");
+        return new Point2(x + width / 2, y + height / 2);
     }
 
-    public void setFilled(boolean flag) {
-        filled = flag;
+    public IntPoint getTopLeft() {
+        return new IntPoint(x, y);
     }
 
-    public void setOutlined(boolean flag) {
-        outlined = flag;
-    }
-
-    public double height;
-
-    public double width;
-
-    public double x;
-
-    public RectShape(Rect2 rect2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public RectShape(Point2 point2, Point2 point22) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public RectShape(Point2 point2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public RectShape(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+    public IntPoint getTopRight() {
+        return new IntPoint(x + width, y);
     }
 
     public boolean containsPoint(Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public matti.geom.Point getTopLeft() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public matti.geom.Point getTopRight() {
-        throw new UnsupportedOperationException("not written yet");
+        return point.x >= x && point.x <= x + width && point.y >= y && point.y <= y + height;
     }
 
     public void moveTo(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        x = (int) Math.round(point.x);
+        y = (int) Math.round(point.y);
     }
 
-    public RectShape() {
-        throw new UnsupportedOperationException("not written yet");
+    public void setLocation(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 
-    public void draw(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+    public Rect2 setLocation(Point2 location) {
+        x = location.x;
+        y = location.y;
+        return this;
     }
 
-    public void setColor(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public matti.geom.Rect2 setLocation(Point2 point2) {
+    public void draw(Graphics2 g) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

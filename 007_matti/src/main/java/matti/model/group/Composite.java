@@ -20,7 +20,7 @@ public class Composite extends matti.board.group.Group {
     }
 
     public void dissolve() {
-        throw new UnsupportedOperationException("not written yet");
+        members.removeAllElements();
     }
 
     public Enumeration getChildren() {

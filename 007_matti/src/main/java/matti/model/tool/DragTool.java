@@ -9,9 +9,9 @@ public class DragTool extends matti.board.Transformation {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object dragOffset;
+    public matti.geom.Point dragOffset;
 
     public DragTool(Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        this.board = board;
     }
 }

@@ -6,6 +6,7 @@ import matti.geom.Polygon;
 import matti.gui.Graphics2;
 
 public class ShapeRenderer {
+    protected Board board;
     public matti.board.Shape getLight() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -13,7 +14,7 @@ public class ShapeRenderer {
     public double shadowScale;
 
     public ShapeRenderer(Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        this.board = board;
     }
 
     protected void drawShadow(Graphics2 graphics2, Polygon polygon, PolygonShape polygonShape) {

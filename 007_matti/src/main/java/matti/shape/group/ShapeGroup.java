@@ -34,7 +34,7 @@ public class ShapeGroup extends matti.board.Shape {
     }
 
     public void release() {
-        throw new UnsupportedOperationException("not written yet");
+        ungroup();
     }
 
     public void setPosition(Point point) {
@@ -45,8 +45,9 @@ public class ShapeGroup extends matti.board.Shape {
         return members.elements();
     }
 
+    /** Dissolves the group; the members stay where they are on the board. */
     public void ungroup() {
-        throw new UnsupportedOperationException("not written yet");
+        members.removeAllElements();
     }
 
     public ShapeGroup(Board board) {
@@ -71,5 +72,9 @@ public class ShapeGroup extends matti.board.Shape {
 
     public Shape getMember(int index) {
         return (Shape) members.elementAt(index);
+    }
+
+    public Enumeration getShapes() {
+        return members.elements();
     }
 }

@@ -1,0 +1,15 @@
+package matti.shapes;
+
+import matti.gui.Canvas2;
+import matti.gui.MApplet;
+
+/** A shape canvas by its board name. */
+public class Board extends ShapeCanvas {
+    public Board(MApplet applet) {
+        super(applet);
+    }
+
+    public Board(Canvas2 parent) {
+        super(parent);
+    }
+}
