@@ -3,7 +3,6 @@ package matti;
 import matti.gui.Canvas2;
 
 public class Sprite {
-    public int rect;
 
     public Sprite(Canvas2 canvas2) {
         throw new UnsupportedOperationException("not written yet");

@@ -458,7 +458,7 @@ public class SolverPanel extends Canvas2
         return formatNumber(new Double(value).doubleValue(), 1, false);
     }
 
-    private final void setMode(int id)
+    public final void setMode(int id)
     {
         int old = this.mode;
 

@@ -121,7 +121,7 @@ public class TordaLorApplet extends MApplet implements ButtonListener{
 		layoutComponents();
 	}
 
-	private final void layoutComponents(){
+	public final void layoutComponents(){
 		int pad = 7;
 		int leftGutter = pad;
 		int topGutter = pad;

@@ -9,7 +9,7 @@ import matti.board.PolygonShape;
 import matti.board.TransformationListener;
 import matti.geom.Point;
 import matti.geom.Rectangle;
-import matti.geom.ScreenRect;
+import matti.geom.IntRectangle;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.gui.MApplet;
@@ -488,7 +488,7 @@ public class DominoGame extends Board implements TransformationListener, TimerLi
    */
   public void setupComponent ()
   {
-    ScreenRect r = getScreenBounds ();
+    IntRectangle r = getScreenBounds ();
 
     tinClip = applet.loadAudioClip ("tincan.au");
     rattleClip = applet.loadAudioClip ("short_rattle.au");

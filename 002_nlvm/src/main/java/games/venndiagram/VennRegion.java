@@ -147,7 +147,7 @@ public class VennRegion extends Widget
                 break;
 
             default:
-                extent = board.getExtent(); 
+                extent = board.getWorldBounds(); 
         }
 
         // The upper left corner is our start

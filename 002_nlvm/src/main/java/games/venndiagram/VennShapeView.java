@@ -1,6 +1,6 @@
 package games.venndiagram;
 
-import matti.geom.Shape;
+import matti.geom.Segment;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Widget;
@@ -12,7 +12,7 @@ public class VennShapeView extends Widget
 {
     private Color2 color = Color2.red;
 
-    private Shape [] shapes;
+    private Segment [] shapes;
 
     public void draw( Graphics2 g )
     {
@@ -33,7 +33,7 @@ public class VennShapeView extends Widget
         this.color = color;
     }
 
-    public VennShapeView( Shape [] shapes )
+    public VennShapeView( Segment [] shapes )
     {
         this.shapes = shapes;
         // The stored color starts as white.

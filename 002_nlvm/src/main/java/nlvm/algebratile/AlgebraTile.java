@@ -9,7 +9,7 @@ import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Image;
 import matti.gui.Scene;
-import matti.util.MousePosition;
+import java.util.Enumeration;
 
 public class AlgebraTile extends PolygonShape {
 	private int widthUnits, heightUnits;
@@ -300,7 +300,7 @@ public class AlgebraTile extends PolygonShape {
 	public void setBottomTile(AlgebraTile tile) {bottomTile = tile;}
 	/** Resizes the tile to the given number of grid units.
 	 */
-	public void resizeRightOrDown(int units, MousePosition mouse) {
+	public void resizeRightOrDown(int units, Enumeration mouse) {
 		// Only max X or max Y moves. The min edges stay fixed, and the new length is units times
 		// the scene unit size.
 		Rectangle rect = shape.getBounds();

@@ -148,7 +148,7 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
     }
 
     // Runs after every release, including one from a source matched by no branch.
-    this.updateDisplay();
+    this.refresh();
 
   } // end of button events
 
@@ -156,7 +156,7 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
   public void pointReleased(GraphElement point) {
 
 
-    this.updateDisplay();
+    this.refresh();
   }
 
 

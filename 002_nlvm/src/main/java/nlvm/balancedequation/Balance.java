@@ -302,6 +302,41 @@ public class Balance {
 		}
 	}
 
+	/** Same as getHalfTrayTiles. */
+	public Tile[] getTiles(boolean left) { return getHalfTrayTiles(left); }
+
+	/** Same as getTrayTiles. */
+	public Tile[] getPieces(boolean left) { return getTrayTiles(left); }
+
+	/** Same as placeHalfTile. */
+	public boolean addTile(Tile tile, boolean left) { return placeHalfTile(tile, left); }
+
+	/** Same as placeTile. */
+	public boolean addPiece(Tile tile, boolean left) { return placeTile(tile, left); }
+
+	/** Same as placeTileAt. */
+	public boolean dropPiece(Tile tile, Point screen) { return placeTileAt(tile, screen); }
+
+	/** Same as removeHalfTile. */
+	public void removeTerm(String type, boolean left) { removeHalfTile(type, left); }
+
+	/** Same as removeTrayTile. */
+	public void takeTerm(String type, boolean left) { removeTrayTile(type, left); }
+
+	/** Same as removeTrayTile. */
+	public void removePiece(String type, boolean left) { removeTrayTile(type, left); }
+
+	/** Same as isOnBeam. */
+	public boolean contains(Point screen) { return isOnBeam(screen); }
+
+	public void setAnchor(boolean flag) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public void setSolution(int x) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
 	// layout methods
 	
 	/**

@@ -6,6 +6,7 @@ import matti.gui.ImageResource;
 import matti.gui.controls.Clickable;
 import matti.board.Shape;
 import matti.board.PolygonShape;
+import matti.geom.IntBox;
 import matti.geom.Point;
 import matti.geom.Rectangle;
 
@@ -58,10 +59,10 @@ public class BalanceEquationScreen extends EquationBuilder {
          }
 
          state = new Equation(
-                          balance.leftStack.countLabelPieces(),
-                          balance.leftStack.countPlainPieces(),
-                          balance.rightStack.countLabelPieces(),
-                          balance.rightStack.countPlainPieces(),
+                          balance.leftTray.countLabelPieces(),
+                          balance.leftTray.countPlainPieces(),
+                          balance.rightTray.countLabelPieces(),
+                          balance.rightTray.countPlainPieces(),
                           target.xValue);
 
          applet.startTimer();
@@ -1030,9 +1031,9 @@ public class BalanceEquationScreen extends EquationBuilder {
             // Selected tiles go to the balance through dropTile, and the rest through moveTile.
             // The drop point is the tile's own position, not the pointer.
             if (tile.isSelected()) {
-               released = balance.dropTile(tile, mouse);
+               released = balance.placeTileAt(tile, mouse);
             } else {
-               released = balance.moveTile(tile, mouse);
+               released = balance.placeHalfTileAt(tile, mouse);
             }
          }
          // Any piece the balance did not accept is removed from the screen. The state is rebuilt
@@ -1044,10 +1045,10 @@ public class BalanceEquationScreen extends EquationBuilder {
             removeShape(tile);
          } else {
             state = new Equation(
-                             balance.leftStack.countLabelPieces(),
-                             balance.leftStack.countPlainPieces(),
-                             balance.rightStack.countLabelPieces(),
-                             balance.rightStack.countPlainPieces(),
+                             balance.leftTray.countLabelPieces(),
+                             balance.leftTray.countPlainPieces(),
+                             balance.rightTray.countLabelPieces(),
+                             balance.rightTray.countPlainPieces(),
                              target.xValue);
          }
       }
@@ -1092,7 +1093,7 @@ public class BalanceEquationScreen extends EquationBuilder {
    protected void buildInputBoxes() {
 
       getArea();
-      Rectangle scaleBox = toScreenRect(balance.getBounds());
+      IntBox scaleBox = toScreenRect(balance.getBounds());
    
       // The four 62 by 41 dispensers are stacked in one column centred on the scale, since 31 is
       // half the width. From the top they are unit balloons, variable balloons, units, then

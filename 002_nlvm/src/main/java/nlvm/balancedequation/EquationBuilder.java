@@ -6,7 +6,7 @@ import matti.board.Shape;
 import matti.board.TransformationListener;
 import matti.board.group.Group;
 import matti.board.group.PieceGroup;
-import matti.geom.Extent;
+import matti.geom.Rectangle;
 import matti.geom.Margin;
 import matti.geom.Point;
 import matti.geom.Rect;
@@ -215,7 +215,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 	}
 	
 	public void clearBalance() {
-		this.balance.clear();
+		this.balance.resetTrays();
 		this.messageLabel.setShown(false);
 		this.redraw();			
 	}
@@ -344,7 +344,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 	private final void addPiece(boolean doSolving, boolean leftScale) {
 		
 		this.messageLabel.setShown(false);
-		this.resetState();
+		this.refreshView();
 		
 		// Skip if the pan is already full
 		if (this.state != null) {
@@ -368,8 +368,8 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 		
 		// State is rebuilt from what the pans actually hold, carrying the target's solution, so it
 		// never drifts from the drawn pieces.
-		this.state = new Equation(this.balance.leftPan.variableCount(), this.balance.leftPan.constantCount(), 
-				this.balance.rightPan.variableCount(), this.balance.rightPan.constantCount(), this.target.solution);
+		this.state = new Equation(this.balance.leftTray.countLabelPieces(), this.balance.leftTray.countPlainPieces(), 
+				this.balance.rightTray.countLabelPieces(), this.balance.rightTray.countPlainPieces(), this.target.xValue);
 		
 		this.applet.startTimer();
 	}
@@ -486,7 +486,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 	public void draw(GraphicsContext gc) {
 		
 		// Draw board parts
-		this.balance.draw(gc);
+		this.balance.paint(gc);
 		// Bins are drawn only while building; startSolving clears problemShown.
 		if (this.applet.problemShown) {
 			this.variableBox.draw(gc);
@@ -521,8 +521,8 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 		}
 		
 		// Update equation display
-		this.state = new Equation(this.balance.leftPan.variableCount(), this.balance.leftPan.constantCount(), 
-				this.balance.rightPan.variableCount(), this.balance.rightPan.constantCount(), this.target.solution);
+		this.state = new Equation(this.balance.leftTray.countLabelPieces(), this.balance.leftTray.countPlainPieces(), 
+				this.balance.rightTray.countLabelPieces(), this.balance.rightTray.countPlainPieces(), this.target.xValue);
 		
 		this.hintOverlay.setHighlighted(false);
 		
@@ -607,8 +607,8 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 			} else {
 				
 				// Update equation display
-				this.state = new Equation(this.balance.leftPan.variableCount(), this.balance.leftPan.constantCount(), 
-						this.balance.rightPan.variableCount(), this.balance.rightPan.constantCount(), this.target.solution);
+				this.state = new Equation(this.balance.leftTray.countLabelPieces(), this.balance.leftTray.countPlainPieces(), 
+						this.balance.rightTray.countLabelPieces(), this.balance.rightTray.countPlainPieces(), this.target.xValue);
 			}
 		}
 	}
@@ -678,7 +678,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 			this.equationLabel.setText(this.target.toString2());
 			
 			// Show target equation on balance beam
-			this.balance.setSolution(newEquation.solution);
+			this.balance.setSolution(newEquation.xValue);
 			
 			// The pans are emptied only after the new target is set. Later piece additions build
 			// their state from this target.
@@ -1176,12 +1176,12 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 		int w = 500;
 		// The balance is 500 wide and centered: on an 800-wide area x = 400 - 250 = 150. It starts
 		// at y = 65 and leaves 150 px below it for controls.
-		Extent balanceExtents = this.toExtent(new Rect((((Widget)this).areaWidth() / 2) - (w / 2), 65, w, ((Widget)this).areaHeight() - 150));
+		Rectangle balanceExtents = this.toExtent(new Rect((((Widget)this).areaWidth() / 2) - (w / 2), 65, w, ((Widget)this).areaHeight() - 150));
 		this.balance = new Balance(this, balanceExtents, BalancedEquationApplet.TILE_SIZE, 40, 
 				32, BalancedEquationApplet.PAN_SIZE, 30, 30);
 		
 		// Finish the balance status section
-		Rect pound = this.toRect(this.balance.getExtent());
+		Rect pound = this.toRect(this.balance.getBounds());
 		
 		// Continue sits centered under the balance, overlapping its bottom edge by 4 px.
 		this.continueButton = new Button(this, "Continue");
@@ -1266,7 +1266,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 	protected void buildPieceBoxes() {
 		
 		((Widget)this).getArea();
-		Rect pound = this.toRect(this.balance.getExtent());
+		Rect pound = this.toRect(this.balance.getBounds());
 		
 		int boxWidth = 62;
 		int boxHeight = 41;
@@ -1279,7 +1279,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 		this.unitBox = new PieceDispenser(this, this.toExtent(new Rect(boxX, boxY, boxWidth, boxHeight)), "UnitBox.gif", true);
 		
 		// The variable box sits directly below the unit box, sharing its x and size.
-		Extent variableExtents = this.toExtent(new Rect(boxX, boxY + boxHeight, boxWidth, boxHeight));
+		Rectangle variableExtents = this.toExtent(new Rect(boxX, boxY + boxHeight, boxWidth, boxHeight));
 		this.variableBox = new ExtendedPiece(this, variableExtents, "VarBox.gif", true);
 	}
 
@@ -1417,13 +1417,13 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 	/** Whether the two pans of the scale are balanced.
 	 */
 	public boolean isBalanced() {
-		return this.balance.isBalanced();
+		return this.balance.checkBalance();
 	}
 	
 	/** Clear the scale.
 	 */
 	public void clearScale() {
-		this.balance.reset();
+		this.balance.startAnimation();
 	}
 	
 	public EquationBuilder(MApplet applet) {

@@ -2,7 +2,7 @@ package nlvm.balancedequation;
 
 import matti.geom.Rectangle;
 import matti.gui.Canvas2;
-import matti.gui.Picture;
+import matti.gui.Image;
 import matti.board.Board;
 
 /**
@@ -16,7 +16,7 @@ public class ExtendedPiece extends Dispenser
 	 * Make a new LabelPiece. Replaces superclass method so that
 	 * we generate the specific subclass.
 	 */
-	public LabelPiece makePiece(Board context, Picture unit, boolean positive) {
+	public LabelPiece createPiece(Board context, Image unit, boolean positive) {
 		// Each call builds a new LabelPiece from the given board, sizing picture and sign. The
 		// return type is narrowed to LabelPiece.
 		return new LabelPiece(context, unit, positive);

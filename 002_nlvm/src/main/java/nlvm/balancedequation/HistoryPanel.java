@@ -1,14 +1,15 @@
 package nlvm.balancedequation;
 
-import matti.geom.IntRect;
+import matti.geom.IntRectangle;
 import matti.gui.Border;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
+import matti.gui.Widget;
 import matti.util.ItemList;
 
-public class HistoryPanel extends Canvas2 {
+public class HistoryPanel extends Widget {
 
 	private ItemList lines;
 	private Font2 textFont = new Font2("Sans Serif", 0, 14);
@@ -27,7 +28,7 @@ public class HistoryPanel extends Canvas2 {
 		int lineCount = lines.size();
 		
 		int rightEdge = lineHeight + lineCount * lineHeight;
-		IntRect r = getBounds();
+		IntRectangle r = getBounds();
 		if (rightEdge > r.height) { // grow the panel when the lines exceed its height
 			setSize(r.width, rightEdge);
 			updateLayout();

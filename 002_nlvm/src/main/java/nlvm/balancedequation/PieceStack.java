@@ -243,6 +243,28 @@ public class PieceStack {
 		}
 	}
 	
+	/** Same as addPiece. */
+	public boolean addTile(Tile piece) { return addPiece(piece); }
+
+	/** Same as countPieces. */
+	public int getTotal() { return countPieces(); }
+
+	/** Same as getPieces. */
+	public Tile[] getTiles() { return getPieces(); }
+
+	/** Same as removePiece. */
+	public void takeTile(Tile piece) { removePiece(piece); }
+
+	/** Same as translate. */
+	public void shift(double x, double y) { translate(x, y); }
+
+	/** Same as draw. */
+	public void paint(Graphics2 g2) { draw(g2); }
+
+	public void animate(int idx) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
 	public void setExtraCount(int aCount) {
 		extraCount = aCount;
 	}

@@ -3,7 +3,7 @@ package nlvm.balancedequation;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rectangle;
-import matti.gui.Picture;
+import matti.gui.Image;
 import matti.gui.Scene;
 import matti.board.Board;
 import matti.board.PolygonShape;
@@ -17,7 +17,7 @@ public abstract class Tile extends PolygonShape
 	/**
 	 * The picture used to size this tile.
 	 */
-    Picture gridUnit;
+    Image gridUnit;
 	
 	/**
 	 * The piece stack currently holding this tile.
@@ -85,7 +85,7 @@ public abstract class Tile extends PolygonShape
 	 * @param unit Picture used for sizing tile.
 	 * @param flag Initial selection state.
 	 */
-	protected Tile(Board initialContext, Picture unit, boolean flag) {
+	protected Tile(Board initialContext, Image unit, boolean flag) {
 		super(initialContext);
 		gridUnit = unit;
 		selected = flag;

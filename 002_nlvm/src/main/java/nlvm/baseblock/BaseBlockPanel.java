@@ -182,17 +182,17 @@ public class BaseBlockPanel extends Canvas2 implements ButtonListener
       IntRectangle r = new IntRectangle(0, 0, gap, rowHeight);
       if (levelCount == 4)
       {
-         ((IntRectangle) digitLabels[3]).setRect(r);
+         ((Canvas2) digitLabels[3]).setRect(r);
          r.x += gap;
       }
       if (levelCount > 2)
       {
-         ((IntRectangle) digitLabels[2]).setRect(r);
+         ((Canvas2) digitLabels[2]).setRect(r);
          r.x += gap;
       }
-      ((IntRectangle) digitLabels[1]).setRect(r);
+      ((Canvas2) digitLabels[1]).setRect(r);
       r.x += gap;
-      ((IntRectangle) digitLabels[0]).setRect(r);
+      ((Canvas2) digitLabels[0]).setRect(r);
    }
 
    public void randomizeProblem()

@@ -4,6 +4,7 @@ import java.util.Enumeration;
 
 import matti.geom.IntRect;
 import matti.geom.Point;
+import matti.geom.Rect;
 import matti.geom.Rectangle;
 import matti.gui.Appearance;
 import matti.gui.Canvas2;
@@ -311,7 +312,7 @@ implements TransformationListener,ShapeListener
 	private final void layoutZones()
 	{
 		final int border = 0;
-		IntRect world = getArea();
+		Rect world = getArea();
 		int columnOffset = 0;
 		int columnW = world.width/columnCount;
 		if( columnCount == 4 )

@@ -6,12 +6,12 @@ import matti.gui.controls.Button;
 
 public class BlockFigure extends Button
 {
-    private matti.geom.Polygon blockShape;
+    private matti.geom.IntPolygon blockShape;
     private matti.geom.IntPoint shadowOffset = new matti.geom.IntPoint(10, 10);
     
     private final void updateShadow() {
 	if (blockShape != null) {
-	    matti.geom.Rect bounds = blockShape.getBounds();
+	    matti.geom.IntRectangle bounds = blockShape.getBounds();
             // Moves the outline so its bounding box starts at (0,0); bounds at (5,3) shift it by
             // (-5,-3).
             super.setShape(blockShape.translated(new matti.geom.IntPoint(-bounds.x,
@@ -20,7 +20,7 @@ public class BlockFigure extends Button
     }
     
     // Outline of a box: front face, top face and side face, sized by kind.
-    private final matti.geom.Polygon buildShape
+    private final matti.geom.IntPolygon buildShape
         (int kind) {
 	// Kinds other than 1-3 keep the base sizes: width 11, height 11, slant 5, depth 4.
 	int base = 11;
@@ -50,7 +50,7 @@ public class BlockFigure extends Button
             depth = (int) ((double) depth * 2.2);
         }
 	}
-	matti.geom.Polygon shape = new matti.geom.Polygon();
+	matti.geom.IntPolygon shape = new matti.geom.IntPolygon();
 	shape.addPoint(width, depth);
 	shape.addPoint(width, height + depth);
 	shape.addPoint(0, height + depth);
@@ -74,7 +74,7 @@ public class BlockFigure extends Button
 	updateShadow();
     }
     
-    public BlockFigure(BaseBlockPanel panel,matti.geom.Rect area, int kind, boolean active) {
+    public BlockFigure(BaseBlockPanel panel,matti.geom.IntRectangle area, int kind, boolean active) {
         super(panel);
         ((Canvas2) this).setArea(area);
         this.setHandler(panel);

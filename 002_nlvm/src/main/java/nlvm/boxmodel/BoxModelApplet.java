@@ -477,7 +477,7 @@ public class BoxModelApplet extends BoxApplet implements ButtonListener,
   /**
    * Lays out all the components.
    */
-  private final void layoutComponents() {
+  public final void layoutComponents() {
     /* the size of the canvas.. */
     int ctrlHeight = 102;
 

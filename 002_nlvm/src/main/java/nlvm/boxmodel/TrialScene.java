@@ -87,7 +87,7 @@ public class TrialScene extends Canvas2 implements TickListener {
         focusSlot.setText(((Label2) slots[selectedIndex]).getText());
         focusSlot.setFillColor(app.colorFor(slots[selectedIndex].value));
         ((Widget) focusSlot).setVisible(true);
-        animator.setStart(new Point(((Shape) focusSlot).x, ((Shape) focusSlot).y));
+        animator.setStart(new Point(((Canvas2) focusSlot).x, ((Canvas2) focusSlot).y));
         progress = 0;
         redraw();
         getTimer().schedule(this, tickDelay);

@@ -1,6 +1,6 @@
 package nlvm.chipabacus;
 
-import matti.geom.Bounds;
+import matti.geom.Rectangle;
 import matti.geom.Point;
 import matti.gui.Border;
 import matti.gui.Color2;
@@ -81,7 +81,7 @@ public class ChipColumn extends ShapeScene implements TransformationListener {
         }
         Point p;
         // The chip lands at a random point inside the world bounds expanded by -2.
-        Bounds r = getWorldBounds().expand(-2.0);
+        Rectangle r = getWorldBounds().expand(-2.0);
         p = MathUtil.randomPoint(r.getMinX(), r.getMinY(), r.getMaxX(), r.getMaxY());
         beads[count]= new ChipShape(p, 1.5, beadColor);
         addShape(beads[count]);

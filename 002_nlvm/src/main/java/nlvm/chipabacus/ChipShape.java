@@ -1,8 +1,8 @@
 package nlvm.chipabacus;
 
-import matti.geom.Box2;
-import matti.geom.Circle2;
-import matti.geom.Point2;
+import matti.geom.Rectangle;
+import matti.geom.Circle;
+import matti.geom.Point;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Widget;
@@ -13,7 +13,7 @@ import matti.world.WorldShape;
  */
 public class ChipShape extends Widget implements WorldShape {
 
-  Circle2 shape;
+  Circle shape;
   Color2 fillColor = Color2.ACCENT;
 
   public boolean isSelectable() {
@@ -24,7 +24,7 @@ public class ChipShape extends Widget implements WorldShape {
     return true;
   }
 
-  public boolean contains(Point2 p) {
+  public boolean contains(Point p) {
     return shape.contains(p);
   }
 
@@ -38,7 +38,7 @@ public class ChipShape extends Widget implements WorldShape {
   /**
    * Follows the circle, so it moves whenever setTransform changes the centre.
    */
-  public Box2 getBoundingBox() { 
+  public Rectangle getBoundingBox() { 
     return shape.getBounds();
   }
 
@@ -48,7 +48,7 @@ public class ChipShape extends Widget implements WorldShape {
     return fillColor;
   }
 
-  public Point2 getTransform() {
+  public Point getTransform() {
     return shape.center;
   }
 
@@ -59,7 +59,7 @@ public class ChipShape extends Widget implements WorldShape {
   /**
    * Only the centre is replaced; the radius stays as constructed.
    */
-  public void setTransform(Point2 xf) {
+  public void setTransform(Point xf) {
     shape.center = xf;
   }
 
@@ -69,12 +69,12 @@ public class ChipShape extends Widget implements WorldShape {
     fillColor = color;
   }
 
-  public ChipShape(Point2 center, double radius) {
+  public ChipShape(Point center, double radius) {
     this(center, radius, Color2.ACCENT);
   }
 
-  public ChipShape(Point2 center, double radius, Color2 fillColor) {
-    shape = new Circle2(center, radius);
+  public ChipShape(Point center, double radius, Color2 fillColor) {
+    shape = new Circle(center, radius);
     this.fillColor = fillColor;
   }
 

@@ -1,6 +1,6 @@
 package nlvm.circlepuzzles;
 
-import matti.geom.Point2;
+import matti.geom.Point;
 import matti.gui.Color2;
 import matti.gui.Logo;
 import matti.gui.MApplet;
@@ -68,17 +68,17 @@ public class CirclePuzzlesApplet extends MApplet implements TransformationListen
     label.setArea(20, height-40, 26, 30);
   }
 
-  public void mouseEntered(Transformable piece, Point2 position) {
+  public void mouseEntered(Transformable piece, Point position) {
     CircleLabel cl = (CircleLabel)piece;
     cl.setHighlighted(true);
   }
 
-  public void mouseExited(Transformable piece, Point2 position) {
+  public void mouseExited(Transformable piece, Point position) {
     CircleLabel cl = (CircleLabel)piece;
     cl.setHighlighted(false);
   }
 
-  public void mouseMoved(Transformable piece, Point2 position) {
+  public void mouseMoved(Transformable piece, Point position) {
   }
 
   public void transforming(Transformable piece) {

@@ -1,7 +1,7 @@
 package nlvm.circlepuzzles;
 
 import matti.geom.IntPoint;
-import matti.geom.Point2;
+import matti.geom.Point;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
@@ -10,7 +10,7 @@ import matti.gui.MApplet;
 import matti.gui.control.Button;
 import matti.gui.control.ButtonListener;
 import matti.gui.control.Clickable;
-import nlvm.chipabacus.TextLabel;
+import matti.gui.TextLabel;
 import matti.world.Transformable;
 import matti.world.TransformationListener;
 import matti.world.WorldCanvas;
@@ -33,8 +33,8 @@ public class PuzzleBoard extends WorldCanvas implements ButtonListener, Transfor
   /**
    * Slot 2i is anchor 0 of circle i and slot 2i+1 is its middle anchor.
    */
-  protected Point2 []            slots;
-  protected Point2 []            pieceHomes;
+  protected Point []            slots;
+  protected Point []            pieceHomes;
 
   // Each row is a puzzle.  puzzleCircles holds the pieces that are fixed
 	// in slots 7, 5, 1, 13 and 10; pieceOrder holds the remaining pieces,
@@ -47,7 +47,7 @@ public class PuzzleBoard extends WorldCanvas implements ButtonListener, Transfor
   protected int circleCount;
   protected ConnectorBuilder highlightFactory;
   protected String message = null;
-  protected Point2 lastPoint = null;
+  protected Point lastPoint = null;
   protected Button extraButton;
 
   private int mode;
@@ -213,7 +213,7 @@ public class PuzzleBoard extends WorldCanvas implements ButtonListener, Transfor
   }
 
 
-  public void pointerMoved(Point2 point) {
+  public void pointerMoved(Point point) {
     // Clear the equation message.
 
     super.pointerMoved(point);
@@ -313,18 +313,18 @@ public class PuzzleBoard extends WorldCanvas implements ButtonListener, Transfor
 
 
   public void initPieceHomes() {
-    pieceHomes = new Point2[9];
-    pieceHomes[0] = new Point2(10, getTop() - 4.5);
-    pieceHomes[1] = new Point2(16, getTop() - 7.5);
-    pieceHomes[2] = new Point2(20, getTop() - 5.0);
+    pieceHomes = new Point[9];
+    pieceHomes[0] = new Point(10, getTop() - 4.5);
+    pieceHomes[1] = new Point(16, getTop() - 7.5);
+    pieceHomes[2] = new Point(20, getTop() - 5.0);
 
-    pieceHomes[3] = new Point2(12, getTop() - 9.0);
-    pieceHomes[4] = new Point2(19, getTop() - 12.0);
-    pieceHomes[5] = new Point2(17, getTop() - 17.0);
+    pieceHomes[3] = new Point(12, getTop() - 9.0);
+    pieceHomes[4] = new Point(19, getTop() - 12.0);
+    pieceHomes[5] = new Point(17, getTop() - 17.0);
 
-    pieceHomes[6] = new Point2(21, getTop() - 16.0);
-    pieceHomes[7] = new Point2(14, getTop() - 22.0);
-    pieceHomes[8] = new Point2(21, getTop() - 23.0);
+    pieceHomes[6] = new Point(21, getTop() - 16.0);
+    pieceHomes[7] = new Point(14, getTop() - 22.0);
+    pieceHomes[8] = new Point(21, getTop() - 23.0);
   }
 
 
@@ -452,7 +452,7 @@ public class PuzzleBoard extends WorldCanvas implements ButtonListener, Transfor
 
     backgroundImage = loadImage("circle14bkg.gif");
 
-    Point2 origin = new Point2(7, 0);
+    Point origin = new Point(7, 0);
 
     double angle = -2 * Math.PI / circleCount;
     double diameter = 4.7;
@@ -591,7 +591,7 @@ public class PuzzleBoard extends WorldCanvas implements ButtonListener, Transfor
     lowerHighlights = new SegmentHighlight[circleCount];
     upperHighlights = new SegmentHighlight[circleCount];
     // Two slots per circle: anchor 0 and the middle anchor.
-    slots = new Point2[2 * circleCount];
+    slots = new Point[2 * circleCount];
 
     // Allocate the puzzle tables.
 

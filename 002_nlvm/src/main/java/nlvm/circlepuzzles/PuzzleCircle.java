@@ -1,7 +1,7 @@
 package nlvm.circlepuzzles;
 
-import matti.geom.Circle2;
-import matti.geom.Point2;
+import matti.geom.Circle;
+import matti.geom.Point;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Image2;
@@ -16,10 +16,10 @@ public class PuzzleCircle extends Widget {
 
   private  static Color2 outlineColor = Color2.FOREGROUND;
   private  static Color2 highlightColor = Color2.SECONDARY;
-  public   Circle2               shape;
+  public   Circle               shape;
   private  Color2             idleColor = new Color2(224, 224, 224);
   private  CircleLabel[]      pieces;
-  public   Point2[] pieceAnchors;
+  public   Point[] pieceAnchors;
   public PuzzleCircle[]    neighbors;
   private  int            target    = 21;
   private  boolean        locked    = false;
@@ -30,7 +30,7 @@ public class PuzzleCircle extends Widget {
    * returns true.
    */
   boolean canAcceptPiece(CircleLabel piece) {
-    Point2 pos = ((WorldObject)piece).getTransform();
+    Point pos = ((WorldObject)piece).getTransform();
     for (int i=0; i<3; i++) {
       if (canPlaceAt(pos, i)) {
         return pieces[i] == null;
@@ -44,12 +44,12 @@ public class PuzzleCircle extends Widget {
    * neighbors[1] is this circle, so this tests the circle's own shape. It needs setNeighbors to
    * have run first.
    */
-  boolean isInMiddleCircle(Point2 point) {
+  boolean isInMiddleCircle(Point point) {
     return neighborContains(point, 1);
   }
 
 
-  private final boolean neighborContains(Point2 point, int index) {
+  private final boolean neighborContains(Point point, int index) {
     return neighbors[index].shape.contains(point);
   }
 
@@ -65,7 +65,7 @@ public class PuzzleCircle extends Widget {
   /**
    * True only inside this circle and outside both neighbours, which is the region of slot 1.
    */
-  boolean isOnlyInMiddle(Point2 point) {
+  boolean isOnlyInMiddle(Point point) {
     return (neighborContains(point, 1) &&
      !neighborContains(point, 0)       &&
      !neighborContains(point, 2));
@@ -81,7 +81,7 @@ public class PuzzleCircle extends Widget {
         pieces[i] = null;
   }
 
-  private final double neighborDistance(Point2 point, int index) {
+  private final double neighborDistance(Point point, int index) {
     return neighbors[index].shape.center.distanceTo(point);
   }
 
@@ -148,7 +148,7 @@ public class PuzzleCircle extends Widget {
    * and leaves the piece alone when none applies.
    */
   protected boolean placePiece(CircleLabel label) {
-    Point2 pos = ((WorldObject)label).getTransform();
+    Point pos = ((WorldObject)label).getTransform();
     for (int i=0; i<3; i++)
       if (canPlaceAt(pos, i) && pieces[i] == null) {
         pieces[i] = label;
@@ -171,7 +171,7 @@ public class PuzzleCircle extends Widget {
   }
 
 
-  private final boolean canPlaceAt(Point2 point, int index) {
+  private final boolean canPlaceAt(Point point, int index) {
     switch (index) {
     case 0:return neighborContains(point, 0) && neighborContains(point, 1);
     case 1:return isOnlyInMiddle(point);
@@ -233,10 +233,10 @@ public class PuzzleCircle extends Widget {
     return new Double(input).doubleValue();
   }
 
-  public PuzzleCircle(Point2 center, double radius, double theta, int target) {
-    shape = new Circle2(center, radius);
+  public PuzzleCircle(Point center, double radius, double theta, int target) {
+    shape = new Circle(center, radius);
     this.target = target;
-    pieceAnchors = new Point2[3];
+    pieceAnchors = new Point[3];
     // Side anchors come from the centre rotated by half the ring angle and scaled by 0.9. The
     // middle anchor is the centre scaled by 1.2.
     pieceAnchors[0] = center.rotate(-theta*0.5).scale(0.9);

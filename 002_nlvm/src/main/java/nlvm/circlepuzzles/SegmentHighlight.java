@@ -1,7 +1,7 @@
 package nlvm.circlepuzzles;
 
 import matti.geom.IntPoint;
-import matti.geom.Segment2;
+import matti.geom.IntPolygon;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Widget;
@@ -11,7 +11,7 @@ import matti.gui.Widget;
  */
 public class SegmentHighlight extends Widget {
 
-  Segment2 piece;
+  IntPolygon piece;
   private Color2 color = Color2.HIGHLIGHT;
 
   public boolean hitTest (IntPoint p) {
@@ -31,7 +31,7 @@ public class SegmentHighlight extends Widget {
     g.fillSegment(piece);
   }
 
-  SegmentHighlight (Segment2 segment) {
+  SegmentHighlight (IntPolygon segment) {
     piece = segment;
     setVisible(false);
   }

@@ -8,7 +8,7 @@ import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
-import matti.gui.event.ButtonListener;
+import matti.gui.controls.ButtonListener;
 import matti.gui.event.Clickable;
 
 /**

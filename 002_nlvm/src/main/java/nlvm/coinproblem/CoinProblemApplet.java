@@ -146,7 +146,7 @@ public class CoinProblemApplet extends MApplet implements ButtonListener, TaskLi
 		newCoinSet();
 	}
 
-	private final void layoutComponents(){
+	public final void layoutComponents(){
 		int pad = 5;
 		int w = getWidth()-(pad*2);
 		int x = pad;

@@ -678,7 +678,7 @@ public class CoinProblemScene extends Board implements ButtonListener, Transform
 
     public boolean isBinEmpty()
     {
-        return coinBin.moving();
+        return coinBin.step();
     }
 
     private final void updateGuessText()

@@ -91,7 +91,7 @@ public class ColorSequencesApplet extends MApplet implements ButtonListener {
 		below the board.
 	**************************************************************************************/
 	
-	private final void layoutComponents() {
+	public final void layoutComponents() {
 		
 		int margin = 5;
 		int leftEdge = margin;

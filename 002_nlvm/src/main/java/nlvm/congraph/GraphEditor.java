@@ -685,7 +685,7 @@ public class GraphEditor
       }
    }
 
-   void clearAll()
+   public void clearAll()
    {
       candidates.clearItems();
       vertices.clearItems();

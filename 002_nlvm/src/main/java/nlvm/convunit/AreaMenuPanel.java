@@ -1,6 +1,6 @@
 package nlvm.convunit;
 
-import matti.geom.IntRect;
+import matti.geom.Rect;
 import matti.geom.Region;
 import matti.gui.Color2;
 import matti.gui.Font2;
@@ -87,7 +87,7 @@ public class AreaMenuPanel extends ThemedPanel implements matti.gui.button.Butto
 
   public void setupComponent()
   {
-    IntRect area = getArea();
+    Rect area = getArea();
 
     Color2 color = new Color2(210, 210, 210);
 
@@ -103,7 +103,7 @@ public class AreaMenuPanel extends ThemedPanel implements matti.gui.button.Butto
 
     // Button size
 
-    Region buttonShape = new Region(new IntRect(0, 0, w, h));
+    Region buttonShape = new Region(new Rect(0, 0, w, h));
 
     bx = area.width/2-(w+buttonGapX)*(columns+1)/rows/2;
     by = area.height/2-(h+buttonGapY)*rows/2;

@@ -23,7 +23,7 @@ public class ConvUnitLoader extends XmlAppletLoader {
 		// Without a convUnitConfig element the current problem is left untouched.
 		if (config == null)
 			return;
-		((ConvUnitApplet) super.hostApplet).clearProblem();
+		((ConvUnitApplet) super.applet).clearProblem();
 		XmlElementList parts = config.getChildren("problem_statement");
 		if (parts.hasMoreElements()) {
 			XmlElement statement = parts.nextElement();

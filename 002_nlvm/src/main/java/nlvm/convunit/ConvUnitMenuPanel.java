@@ -1,6 +1,6 @@
 package nlvm.convunit;
 
-import matti.geom.IntRect;
+import matti.geom.Rect;
 import matti.geom.Region;
 import matti.gui.Color2;
 import matti.gui.Font2;
@@ -64,7 +64,7 @@ public class ConvUnitMenuPanel extends ThemedPanel implements matti.gui.button.B
 
   public void setupComponent()
   {
-    IntRect area = getArea();
+    Rect area = getArea();
 
     Color2 color = new Color2(210, 210, 210);
 
@@ -80,7 +80,7 @@ public class ConvUnitMenuPanel extends ThemedPanel implements matti.gui.button.B
 
     // Button size
 
-    Region buttonShape = new Region(new IntRect(0, 0, w, h));
+    Region buttonShape = new Region(new Rect(0, 0, w, h));
 
     // Start of the centred button block
 

@@ -241,8 +241,8 @@ public class ConversionScreen extends Board implements ButtonListener, Transform
       gr.setColor(Color2.TEXT);
       gr.drawLine(((Canvas2)inputField).getBounds().bottomLeft().plus(-3, 3), topLeftSlot.getBottomRight().plus(3, 3));
       gr.drawLine(((Canvas2)inputField).getBounds().bottomLeft().plus(-3, 4), topLeftSlot.getBottomRight().plus(3, 4));
-      gr.drawLine(bottomRightSlot.getTopLeft().minus(3, 3), bottomRightSlot.getTopRight().plus(3, -3));
-      gr.drawLine(bottomRightSlot.getTopLeft().minus(3, 4), bottomRightSlot.getTopRight().plus(3, -4));
+      gr.drawLine(bottomRightSlot.getLocation().minus(3, 3), bottomRightSlot.getTopRight().plus(3, -3));
+      gr.drawLine(bottomRightSlot.getLocation().minus(3, 4), bottomRightSlot.getTopRight().plus(3, -4));
       }
 
    private final void drawSummary(Graphics2 gr) {
@@ -303,36 +303,36 @@ public class ConversionScreen extends Board implements ButtonListener, Transform
 
          icon = (UnitIcon)shape;
 
-         if (topLeftSlot.isEnabled() && (bounds.overlaps(topLeftSlot.rect) || topLeftSlot.contains(bounds) || topLeftSlot.intersects(bounds))) {
+         if (topLeftSlot.isEnabled() && (bounds.overlaps(topLeftSlot.bounds) || topLeftSlot.contains(bounds) || topLeftSlot.intersects(bounds))) {
             topLeftSlot.setEnabled(false);
             firstValue = icon.getUnitIndex();
-            icon.moveTo(toModel(topLeftSlot.rect.origin().minus(0, 1)));
+            icon.moveTo(toModel(topLeftSlot.bounds.origin().minus(0, 1)));
             // After its unit index is recorded, the icon is cleared from the board; the slot then
             // shows the unit as text.
             clearShapes();
             beginButton.setClickable(isComplete());
             }
 
-         else if (bottomLeftSlot.isEnabled() && (bounds.overlaps(bottomLeftSlot.rect) || bottomLeftSlot.contains(bounds) || bottomLeftSlot.intersects(bounds))) {
+         else if (bottomLeftSlot.isEnabled() && (bounds.overlaps(bottomLeftSlot.bounds) || bottomLeftSlot.contains(bounds) || bottomLeftSlot.intersects(bounds))) {
             bottomLeftSlot.setEnabled(false);
             secondValue = icon.getUnitIndex();
-            icon.moveTo(toModel(bottomLeftSlot.rect.origin().minus(0, 1)));
+            icon.moveTo(toModel(bottomLeftSlot.bounds.origin().minus(0, 1)));
             clearShapes();
             beginButton.setClickable(isComplete());
             }
 
-         else if (topRightSlot.isEnabled() && (bounds.overlaps(topRightSlot.rect) || topRightSlot.contains(bounds) || topRightSlot.intersects(bounds))) {
+         else if (topRightSlot.isEnabled() && (bounds.overlaps(topRightSlot.bounds) || topRightSlot.contains(bounds) || topRightSlot.intersects(bounds))) {
             topRightSlot.setEnabled(false);
             thirdValue = icon.getUnitIndex();
-            icon.moveTo(toModel(topRightSlot.rect.origin().minus(0, 1)));
+            icon.moveTo(toModel(topRightSlot.bounds.origin().minus(0, 1)));
             clearShapes();
             beginButton.setClickable(isComplete());
             }
 
-         else if (bottomRightSlot.isEnabled() && (bounds.overlaps(bottomRightSlot.rect) || bottomRightSlot.contains(bounds) || bottomRightSlot.intersects(bounds))) {
+         else if (bottomRightSlot.isEnabled() && (bounds.overlaps(bottomRightSlot.bounds) || bottomRightSlot.contains(bounds) || bottomRightSlot.intersects(bounds))) {
             bottomRightSlot.setEnabled(false);
             fourthValue = icon.getUnitIndex();
-            icon.moveTo(toModel(bottomRightSlot.rect.origin().minus(0, 1)));
+            icon.moveTo(toModel(bottomRightSlot.bounds.origin().minus(0, 1)));
             clearShapes();
             beginButton.setClickable(isComplete());
             }

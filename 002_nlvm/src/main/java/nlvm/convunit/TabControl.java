@@ -294,7 +294,7 @@ public class TabControl extends Container2 implements ButtonListener
 	 * Out-of-range indexes, -1 included, change nothing. Only the selected button is recolored
 	 * here; the others keep their colors.
 	 */
-	private final void selectTab(int index)
+	public final void selectTab(int index)
 	{
 		if (index>=0 && index<tabButtons.size())
 		{

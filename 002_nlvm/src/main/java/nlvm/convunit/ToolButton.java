@@ -1,7 +1,7 @@
 package nlvm.convunit;
 
 import matti.geom.IntPoint;
-import matti.geom.IntRect;
+import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.button.ButtonBase;
@@ -36,7 +36,7 @@ public class ToolButton extends ButtonBase
     drawButton(g, this, getLabel(), isPressed(), icon);
   }
 
-  public void drawButton(Graphics2 g, IntRect area, String label, boolean pressed, matti.gui.Image2 buttonIcon)
+  public void drawButton(Graphics2 g, Canvas2 area, String label, boolean pressed, matti.gui.Image2 buttonIcon)
   {
     int inset = pressed?0:2;
     matti.geom.IntRect inside = area.offset(new IntPoint(0, inset));

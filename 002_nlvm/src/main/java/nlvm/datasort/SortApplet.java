@@ -86,7 +86,7 @@ public class SortApplet extends MApplet implements CheckboxListener,
         valueList.setOrdered(c.isChecked());
     }
 
-    private final void updateView() {
+    public final void updateView() {
     }
 
     //---------------------------------------------------------------

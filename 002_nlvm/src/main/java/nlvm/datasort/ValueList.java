@@ -40,7 +40,7 @@ public class ValueList extends ScrollCanvas {
     //  the text is not numeric.
     //-------------------------------------------------------------------
 
-    boolean addValue(String s) {
+    public boolean addValue(String s) {
         justAdded = false;
         boolean valid;
         try {
@@ -143,7 +143,7 @@ public class ValueList extends ScrollCanvas {
         refresh();
     }
 
-    private final void refresh() {
+    public final void refresh() {
         if (ordered)
             layoutOrdered();
         else

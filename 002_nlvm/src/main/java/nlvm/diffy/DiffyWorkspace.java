@@ -6,8 +6,9 @@ import java.text.NumberFormat;
 import matti.anim.Animation;
 import matti.anim.AnimationListener;
 import matti.geom.Circle;
-import matti.geom.Point;
-import matti.geom.Polygon;
+import matti.geom.IntPoint;
+import matti.geom.IntPolygon;
+import matti.geom.IntRectangle;
 import matti.geom.Rect;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
@@ -58,7 +59,7 @@ public class DiffyWorkspace extends MComponent implements KeyListener,
 
 	private int cellSize = 22;
 	private Circle [][] cellMarkers = new Circle [ROW_COUNT][];
-	private Point [][] cellCorners = new Point [ROW_COUNT][];
+	private IntPoint [][] cellCorners = new IntPoint [ROW_COUNT][];
 	private int currentRow;
 	private int currentCol;
 	private Font2 smallFont = new Font2 ("SansSerif", 1, 12);
@@ -362,7 +363,7 @@ public class DiffyWorkspace extends MComponent implements KeyListener,
 	}
 
 	private final void drawAnswers (Graphics2 g, Color2 rowColor,
-			Point [] corners, Circle [] markers, double [] row) {
+			IntPoint [] corners, Circle [] markers, double [] row) {
 		int lineWidth = 3;
 		g.setColor (rowColor);
 		g.drawLine (corners [0], corners [1], lineWidth);
@@ -395,7 +396,7 @@ public class DiffyWorkspace extends MComponent implements KeyListener,
 	}
 
 	private final void drawPairs (Graphics2 g, Color2 rowColor,
-		Point [] corners, Circle [] markers, int [][] pairs) {
+		IntPoint [] corners, Circle [] markers, int [][] pairs) {
 		int lineWidth = 3;
 		g.setColor (rowColor);
 		g.drawLine (corners [0], corners [1], lineWidth);
@@ -486,7 +487,7 @@ public class DiffyWorkspace extends MComponent implements KeyListener,
 	/**
 	 * Returns "error" for any mode without a case here, such as MODE_PAIR.
 	 */
-	private final String formatValue (double x) {
+	public final String formatValue (double x) {
 		String result = "error";
 		switch (mode) {
 			case MODE_INTEGER :
@@ -535,7 +536,7 @@ public class DiffyWorkspace extends MComponent implements KeyListener,
 	/**
 		The component has been clicked.
 	*/
-	public void mouseClicked (Point point) {
+	public void mouseClicked (IntPoint point) {
 		if (currentRow < ROW_COUNT) {
 			// Clears focus and sets the column to -1, so focusNextBox() focuses the first box
 			// still shown in the current row.
@@ -644,71 +645,71 @@ public class DiffyWorkspace extends MComponent implements KeyListener,
 			applet.loadAudioClip (applet.getResourceBase(), "boing.au");
 		Rect size = getArea();
 		int pad = cellSize+8;
-		cellCorners [0] = new Point [4];
-		cellCorners [0][0] = new Point (pad, pad);
-		cellCorners [0][1] = new Point (size.width-pad, pad);
-		cellCorners [0][2] = new Point (size.width-pad, size.height-pad);
-		cellCorners [0][3] = new Point (pad, size.height-pad);
+		cellCorners [0] = new IntPoint [4];
+		cellCorners [0][0] = new IntPoint (pad, pad);
+		cellCorners [0][1] = new IntPoint (size.width-pad, pad);
+		cellCorners [0][2] = new IntPoint (size.width-pad, size.height-pad);
+		cellCorners [0][3] = new IntPoint (pad, size.height-pad);
 		cellMarkers [0] = new Circle [4];
 		cellMarkers [0][0] = new Circle (cellCorners [0][0], cellSize);
 		cellMarkers [0][1] = new Circle (cellCorners [0][1], cellSize);
 		cellMarkers [0][2] = new Circle (cellCorners [0][2], cellSize);
 		cellMarkers [0][3] = new Circle (cellCorners [0][3], cellSize);
-		Rect square = new Polygon (cellCorners [0], 4).getBounds();
-		Point c = square.getCenter();
-		cellCorners [1] = new Point [4];
+		IntRectangle square = new IntPolygon (cellCorners [0], 4).getBounds();
+		IntPoint c = square.getCenter();
+		cellCorners [1] = new IntPoint [4];
 		cellMarkers [1] = new Circle [4];
-		cellCorners [1][0] = new Point (square.x, c.y);
+		cellCorners [1][0] = new IntPoint (square.x, c.y);
 		cellMarkers [1][0] = new Circle (cellCorners [1][0], cellSize);
-		cellCorners [1][1] = new Point (c.x, square.y);
+		cellCorners [1][1] = new IntPoint (c.x, square.y);
 		cellMarkers [1][1] = new Circle (cellCorners [1][1], cellSize);
-		cellCorners [1][2] = new Point (square.x+square.width, c.y);
+		cellCorners [1][2] = new IntPoint (square.x+square.width, c.y);
 		cellMarkers [1][2] = new Circle (cellCorners [1][2], cellSize);
-		cellCorners [1][3] = new Point (c.x, square.y+square.height);
+		cellCorners [1][3] = new IntPoint (c.x, square.y+square.height);
 		cellMarkers [1][3] = new Circle (cellCorners [1][3], cellSize);
-		square = new Polygon (cellCorners [1], 4).getBounds();
+		square = new IntPolygon (cellCorners [1], 4).getBounds();
 		c = square.getCenter();
 		// Half the distance from the diamond's bounding box to its centre. This places the next
 		// square's corners midway along the diamond's edges.
 		int padX = (c.x-square.x)/2;
 		int padY = (c.y-square.y)/2;
-		cellCorners [2] = new Point [4];
+		cellCorners [2] = new IntPoint [4];
 		cellMarkers [2] = new Circle [4];
-		cellCorners [2][0] = new Point (square.x+padX, square.y+padY);
+		cellCorners [2][0] = new IntPoint (square.x+padX, square.y+padY);
 		cellMarkers [2][0] = new Circle (cellCorners [2][0], cellSize);
-		cellCorners [2][1] = new Point (square.x+square.width-padX, square.y+padY);
+		cellCorners [2][1] = new IntPoint (square.x+square.width-padX, square.y+padY);
 		cellMarkers [2][1] = new Circle (cellCorners [2][1], cellSize);
-		cellCorners [2][2] = new Point (square.x+square.width-padX,
+		cellCorners [2][2] = new IntPoint (square.x+square.width-padX,
 			square.y+square.height-padY);
 		cellMarkers [2][2] = new Circle (cellCorners [2][2], cellSize);
-		cellCorners [2][3] = new Point (square.x+padX, square.y+square.height-padY);
+		cellCorners [2][3] = new IntPoint (square.x+padX, square.y+square.height-padY);
 		cellMarkers [2][3] = new Circle (cellCorners [2][3], cellSize);
-		square = new Polygon (cellCorners [2], 4).getBounds();
+		square = new IntPolygon (cellCorners [2], 4).getBounds();
 		c = square.getCenter();
-		cellCorners [3] = new Point [4];
+		cellCorners [3] = new IntPoint [4];
 		cellMarkers [3] = new Circle [4];
-		cellCorners [3][0] = new Point (square.x, c.y);
+		cellCorners [3][0] = new IntPoint (square.x, c.y);
 		cellMarkers [3][0] = new Circle (cellCorners [3][0], cellSize);
-		cellCorners [3][1] = new Point (c.x, square.y);
+		cellCorners [3][1] = new IntPoint (c.x, square.y);
 		cellMarkers [3][1] = new Circle (cellCorners [3][1], cellSize);
-		cellCorners [3][2] = new Point (square.x+square.width, c.y);
+		cellCorners [3][2] = new IntPoint (square.x+square.width, c.y);
 		cellMarkers [3][2] = new Circle (cellCorners [3][2], cellSize);
-		cellCorners [3][3] = new Point (c.x, square.y+square.height);
+		cellCorners [3][3] = new IntPoint (c.x, square.y+square.height);
 		cellMarkers [3][3] = new Circle (cellCorners [3][3], cellSize);
-		square = new Polygon (cellCorners [3], 4).getBounds();
+		square = new IntPolygon (cellCorners [3], 4).getBounds();
 		c = square.getCenter();
 		padX = (c.x-square.x)/2;
 		padY = (c.y-square.y)/2;
-		cellCorners [4] = new Point [4];
+		cellCorners [4] = new IntPoint [4];
 		cellMarkers [4] = new Circle [4];
-		cellCorners [4][0] = new Point (square.x+padX, square.y+padY);
+		cellCorners [4][0] = new IntPoint (square.x+padX, square.y+padY);
 		cellMarkers [4][0] = new Circle (cellCorners [4][0], cellSize);
-		cellCorners [4][1] = new Point (square.x+square.width-padX, square.y+padY);
+		cellCorners [4][1] = new IntPoint (square.x+square.width-padX, square.y+padY);
 		cellMarkers [4][1] = new Circle (cellCorners [4][1], cellSize);
-		cellCorners [4][2] = new Point (square.x+square.width-padX,
+		cellCorners [4][2] = new IntPoint (square.x+square.width-padX,
 			square.y+square.height-padY);
 		cellMarkers [4][2] = new Circle (cellCorners [4][2], cellSize);
-		cellCorners [4][3] = new Point (square.x+padX, square.y+square.height-padY);
+		cellCorners [4][3] = new IntPoint (square.x+padX, square.y+square.height-padY);
 		cellMarkers [4][3] = new Circle (cellCorners [4][3], cellSize);
 		for (int i = 0; i < ROW_COUNT; i++) {
 			inputBoxes [i] = new NumberField [COLUMN_COUNT];

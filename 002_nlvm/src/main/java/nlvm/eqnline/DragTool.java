@@ -88,7 +88,7 @@ class DragTool extends Tool {
     Enumeration e = listeners.items();
     while (e.hasMoreElements()) {
       PointsListener pl = (PointsListener) e.nextElement();
-      pl.pointsChanged(component.getPoint(1), component.getPoint(2));
+      pl.notifySegmentMoved(component.getPoint(1), component.getPoint(2));
     }
   }
 

@@ -6,5 +6,5 @@ import matti.geom.Point;
  * Notified with both endpoints whenever the pair of points changes.
  */
 public interface PointsListener {
-    public void onPointsChanged(Point p1, Point p2);
+    public void notifySegmentMoved(Point p1, Point p2);
     }

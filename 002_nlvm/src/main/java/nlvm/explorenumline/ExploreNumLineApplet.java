@@ -36,7 +36,7 @@ public class ExploreNumLineApplet extends MApplet
     /*
      * private member functions
      */
-    private final void layoutComponents() {
+    public final void layoutComponents() {
 	final int padding = 30;
 	final int fontSize = 18;
 	final int labelHeight = 30;

@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import matti.geom.Point;
 import matti.geom.ScreenPoint;
 import matti.gui.Color;
+import matti.gui.Color2;
 import matti.gui.DrawContext;
 import matti.gui.Font;
 import matti.gui.Outline;
@@ -28,8 +29,8 @@ import matti.util.RandomUtil;
  * prime leaves into the drop zone, and then enters the GCF and LCM.
  */
 public class FactorTreePanel extends ShapePanel implements SelectionListener, TransformListener, ButtonListener, InputListener {
-    private static Color firstTreeColor = new Color (0xFF, 0xFF, 0x80);
-    private static Color secondTreeColor = new Color (0x80, 0xFF, 0xFF);
+    private static Color2 firstTreeColor = new Color2 (0xFF, 0xFF, 0x80);
+    private static Color2 secondTreeColor = new Color2 (0x80, 0xFF, 0xFF);
 
     private static String singleNumberHint =
         "Type in a factor and press ENTER. Repeat, " +
@@ -389,7 +390,7 @@ public class FactorTreePanel extends ShapePanel implements SelectionListener, Tr
     /**
      * Expects selectedNode to be set. Values below 2 are refused outright.
      */
-    public void submitAnswer (InputField tf) {
+    public void submitAnswer (NumberField tf) {
         if (!tf.hasValue()) return;
 
         int value = tf.intValue();

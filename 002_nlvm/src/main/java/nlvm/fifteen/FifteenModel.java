@@ -1,6 +1,6 @@
 package nlvm.fifteen;
 
-import matti.geom.Point;
+import matti.geom.Point2;
 import matti.geom.Rect;
 import matti.gui.MApplet;
 import matti.gui.Color2;
@@ -330,7 +330,7 @@ public class FifteenModel extends Panel2 {
         }
     }
 
-    public void mouseClicked(Point point) {
+    public void mouseClicked(Point2 point) {
         boolean tileFound = false;
         int tileIndex = -1;
 
@@ -544,7 +544,7 @@ public class FifteenModel extends Panel2 {
                 if (tileIndex > 0) {
                     int x = col * cellWidth + cellWidth / 2 + margin + borderWidth;
                     int y = row * cellHeight + cellHeight / 2 + margin + borderWidth;
-                    tiles[tileIndex - 1].centerOn(new Point(x, y));
+                    tiles[tileIndex - 1].centerOn(new Point2(x, y));
                 }
             }
         }

@@ -286,7 +286,7 @@ public class FractionPanel extends Panel2 implements ButtonListener, ValueListen
 	}
 
 	protected void setupComponent() {
-		Rect bounds = getBounds();
+		matti.geom.IntRectangle bounds = getBounds();
 		messageLabel = new TextBox(this);
 		messageLabel.setBounds(5, 5, bounds.width - 10, 80);
 		messageLabel.setBorder(Border2.LINE);

@@ -8,7 +8,7 @@ import matti.gui.Graphics2;
 import matti.gui.Panel2;
 
 public class HundredthsView extends Panel2 {
-	Rect bounds;
+	matti.geom.IntRectangle bounds;
 	int numerator = 0;
 	int denominator = 1;
 	// the numerator, denominator are the real values the user sees.

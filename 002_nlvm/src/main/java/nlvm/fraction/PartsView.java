@@ -9,7 +9,7 @@ import matti.gui.Panel2;
 
 public class PartsView extends Panel2 {
 	FractionPanel panel;
-	Rect bounds;
+	matti.geom.IntRectangle bounds;
 	Color2 fillColor = Color2.FILL;
 	int parts = 0;
 	boolean[] selected;

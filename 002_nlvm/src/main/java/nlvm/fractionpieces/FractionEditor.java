@@ -232,7 +232,7 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 	}
 
 	public PieSlice addArcPiece(FractionPiece p) {
-		final int den = p.getDenominator();
+		final int den = p.getParts();
 		final String label = p.getLabel();
 		Point zero = new Point(0, 0);
 		// New pieces start at a random offset from the origin rather than exactly on it.

@@ -213,7 +213,7 @@ protected void initialize() {
       wholeRight.setSelected(false);
       // Switching shape resets the whole options, rebuilds the palette from empty and clears the
       // board, so no piece of the old shape stays on screen.
-      palette.removePieces();
+      palette.clearButtons();
       palette.redraw();
       showPieceSet();
       resetBoard();
@@ -224,7 +224,7 @@ protected void initialize() {
       board.setDialOptionsAndRepaint(true, false, circleMode);
       wholeLeft.setSelected(true);
       wholeRight.setSelected(false);
-      palette.removePieces();
+      palette.clearButtons();
       palette.redraw();
       showPieceSet();
       resetBoard();

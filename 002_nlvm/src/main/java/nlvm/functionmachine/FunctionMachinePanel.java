@@ -49,7 +49,7 @@ public class FunctionMachinePanel extends Board implements TransformationListene
 		// Both images are placed using stopImage's height, 15 px from the left and 5 px above the
 		// bottom edge.
 		int offset = 5 + stopImage.getHeight();
-		Dimension2 pixelDimensions = getPixelSize();
+		Dimension2 pixelDimensions = getDimension();
 		if (animating)
 			g.drawImage(currentImage, new IntPoint(15, pixelDimensions.height - offset));
 		else

@@ -41,6 +41,11 @@ public class FigureSpace extends Canvas2 implements ButtonListener {
         return plotView;
     }
 
+    /** The plot view's transform. */
+    public matti.geom.Transform getTransform() {
+        return plotView.getTransform();
+    }
+
     /**
      * Position the components within this container.
      */

@@ -117,7 +117,7 @@ public class GenRuleApplet extends MApplet implements GraphListener,
     /**
      * Layout the components within this container.
      */
-    private final void layoutComponents() {
+    public final void layoutComponents() {
         int margin = 5;
         int left = margin;
 

@@ -134,7 +134,7 @@ public class GenRuleSaver extends XmlAppletSaver {
         //
         // Bounds.
         //
-        double[] bounds = graph.getBounds();
+        double[] bounds = graph.getGraphBounds();
         String smin = " x_min='" + bounds[0] + "'";
         String smax = " x_max='" + bounds[1] + "'";
         String ymin = " y_min='" + bounds[2] + "'";

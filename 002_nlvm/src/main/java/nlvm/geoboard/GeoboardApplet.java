@@ -51,7 +51,7 @@ public class GeoboardApplet extends MApplet implements  ButtonListener {
     public void buttonReleased(Clickable clickable) {
         if (clearButton == clickable && board != null) {
             setMeasurePanelVisible(false);
-            board.reset();
+            board.clear();
             board.repaint();
             contentChanged();
         } else if (clickable == deleteButton) {

@@ -23,7 +23,7 @@ public class GeoboardLoader extends XmlAppletLoader {
      * fill_color reaches startFigure as null, and an unlabeled point gets a null label.
      */
     private final void loadRubberBands(XmlElement workspace) {
-        board.reset();
+        board.clear();
         XmlElementList bands = workspace.getElements("RubberBand");
         while (bands.hasNext()) {
             XmlElement band = bands.next();
@@ -61,7 +61,7 @@ public class GeoboardLoader extends XmlAppletLoader {
     }
 
     public void reset() {
-        board.reset();
+        board.clear();
         board.repaint();
     }
 

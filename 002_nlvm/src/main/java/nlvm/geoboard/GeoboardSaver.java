@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import matti.coords.CoordMapper;
 import matti.gui.Color2;
 import matti.gui.MApplet;
-import matti.plane.PlanePoint;
+import matti.geom.IntPoint;
 import matti.xml.ColorCodec;
 import matti.xml.XmlAppletSaver;
 
@@ -40,7 +40,7 @@ public class GeoboardSaver extends XmlAppletSaver {
         }
         writeLine(">");
         for (Enumeration e = band.getPoints(); e.hasMoreElements(); ) {
-            PlanePoint bandPoint = (PlanePoint) e.nextElement();
+            IntPoint bandPoint = (IntPoint) e.nextElement();
             if (bandPoint instanceof LabeledPoint) {
                 writeLine(formatPoint((LabeledPoint) bandPoint));
             } else {

@@ -237,7 +237,7 @@ public class GraphCanvas extends Canvas2 implements EditListener
 	}
 	
 	/*! Gets bounds of graph in order: [xMin, xMax, yMin, yMax, xScale, yScale] */
-	public double[] getBounds() {
+	public double[] getGraphBounds() {
 		return new double[] { xMin, xMax, yMin, yMax, xScale, yScale };
 	}
 	
@@ -438,7 +438,7 @@ public class GraphCanvas extends Canvas2 implements EditListener
 			// Both blocks test showScaleFields, so y here is always topTitleY. The scale row goes
 			// one field height below the bound handles.
 			y += THICKNESS + 3;
-			((Rect)xScaleLabel).setRect(L_POS, y, SIZE, THICKNESS);
+			((Canvas2)xScaleLabel).setRect(L_POS, y, SIZE, THICKNESS);
 			((Widget)xScaleLabel).setVisible(scaleFieldsVisible);
 			
 			L_POS += SIZE + 3;
@@ -446,7 +446,7 @@ public class GraphCanvas extends Canvas2 implements EditListener
 			((Canvas2)xScaleHandle).setShown(scaleFieldsVisible);
 			
 			L_POS += SIZE + GAP;
-			((Rect)yScaleLabel).setRect(L_POS, y, SIZE, THICKNESS);
+			((Canvas2)yScaleLabel).setRect(L_POS, y, SIZE, THICKNESS);
 			((Widget)yScaleLabel).setVisible(scaleFieldsVisible);
 			
 			L_POS += SIZE;

@@ -2,7 +2,7 @@ package nlvm.heart;
 
 import matti.geom.Geometry;
 import matti.geom.IntPoint;
-import matti.geom.Polygon;
+import matti.geom.IntPolygon;
 import matti.geom.Rect;
 import matti.gui.controls.Clickable;
 import matti.gui.controls.ButtonPanel;
@@ -58,8 +58,8 @@ public class SpeedSpinner extends ButtonPanel implements ButtonListener
 
   protected void setupComponent()
   {
-    Polygon btn =
-            new Polygon();
+    IntPolygon btn =
+            new IntPolygon();
 
     // Rotating a point 6 units from the origin by 0, 120 and 240 degrees gives an equilateral
     // triangle. The down button starts from (0,6) instead, which flips it.
@@ -84,7 +84,7 @@ public class SpeedSpinner extends ButtonPanel implements ButtonListener
     addButton(upButton);
 
     btn =
-            new Polygon();
+            new IntPolygon();
     pt = new matti.geom.Point(0d, 6d);
     for (int loop = 0; loop < 3; ++loop)
       btn.addVertex(

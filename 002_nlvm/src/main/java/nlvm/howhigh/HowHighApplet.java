@@ -19,7 +19,7 @@ public class HowHighApplet extends MApplet {
 	chart.setBackgroundColor(Color2.BACKGROUND);
     }
 
-    protected void refreshLayout() {
+    public void refreshLayout() {
 	chart.startNewProblem();
     }
 

@@ -206,7 +206,7 @@ public class InferFnApplet extends MApplet implements GraphListener, ChangeListe
      * The data tables and editors form a column 140 wide on the left and the graph fills the rest.
      * The explanation box and the button go below.
      */
-    private final void layoutComponents() {
+    public final void layoutComponents() {
 	int x = 5;
 	int y = 5;
 

@@ -1,6 +1,6 @@
 package nlvm.inferfn;
 
-import matti.core.Point;
+import matti.geom.Point;
 import matti.gui.MApplet;
 import matti.gui.Color2;
 import matti.util.ObjectList;

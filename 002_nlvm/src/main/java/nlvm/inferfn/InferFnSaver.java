@@ -102,7 +102,7 @@ public class InferFnSaver extends XmlAppletSaver {
         graphAttributes[3] = " decimal_places='" + graph.getSelectedIndex() + "'";
 	
 	// scale info
-	double[] scaleInfo = graph.getBounds();
+	double[] scaleInfo = graph.getGraphBounds();
         // getBounds is read as x_min, x_max, y_min, y_max, x_scale, y_scale, in that order.
         graphAttributes[4] = " x_min='" + scaleInfo[0] + "'";
         graphAttributes[5] = " x_max='" + scaleInfo[1] + "'";

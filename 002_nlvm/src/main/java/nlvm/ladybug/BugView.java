@@ -121,7 +121,7 @@ public class BugView extends Scene implements TickListener {
     protected void draw(Graphics2 graphics) {
         graphics.setColor(color);
 
-        Point currentPosition = getPosition();
+        Point currentPosition = getInitialPosition();
         Point currentHeading = getDirection();
         double angle = getHeading();
 
@@ -228,7 +228,7 @@ public class BugView extends Scene implements TickListener {
      * Returns the initial position of the LadyBug, taken from the level if
      * one is set.
      */
-    private final Point getPosition() {
+    private final Point getInitialPosition() {
         return obstacle == null ? origin : obstacle.getStartPosition();
     }
 

@@ -5,7 +5,7 @@ import matti.gui.MApplet;
 import matti.xml.XmlAppletLoader;
 import matti.xml.XmlElement;
 import matti.xml.XmlElementList;
-import matti.geom.GridPoint;
+import matti.geom.Pixel;
 
 /**
  Resets the applet and loads the saved workspace data into it.
@@ -50,7 +50,7 @@ public class LadyBugLoader extends XmlAppletLoader
 			{
 				// Expects "x,y" as the saver writes it, and uses only the first two numbers.
 				int ipoint[] = Parser.parseInts(leaf_str);
-				GridPoint leaf_position = new GridPoint(ipoint[0], ipoint[1]);
+				Pixel leaf_position = new Pixel(ipoint[0], ipoint[1]);
 				applet.getBoardView().setLeafPosition(leaf_position);
 			}
 		}

@@ -3,7 +3,7 @@ package nlvm.ladybug;
 import matti.util.Parser;
 import matti.gui.MApplet;
 import matti.xml.XmlAppletSaver;
-import matti.geom.GridPoint;
+import matti.geom.Pixel;
 
 /**
  Saves problem, history and leaf data from the
@@ -34,7 +34,7 @@ public class LadyBugSaver extends XmlAppletSaver
 		}
 		else if (mode == LadyBugApplet.MODE_LEAF)
 		{
-			GridPoint pos = applet.getBoardView().getLeafPosition();
+			Pixel pos = applet.getBoardView().getLeafPosition();
 			// Written as "x,y", the form the loader parses.
 			write(" leaf_position='" + pos.x + "," + pos.y + "'");
 		}

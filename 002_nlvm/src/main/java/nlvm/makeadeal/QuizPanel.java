@@ -1,7 +1,7 @@
 package nlvm.makeadeal;
 
-import matti.geom.Bounds;
-import matti.geom.Point;
+import matti.geom.IntRectangle;
+import matti.geom.IntPoint;
 import matti.gui.BorderFactory;
 import matti.gui.Color2;
 import matti.gui.Font;
@@ -55,14 +55,14 @@ public class QuizPanel extends Panel implements ButtonListener {
         if (step == 3) {
             // Anchored to the last result label, which sits near the top once everything else is
             // hidden.
-            Bounds r = resultLabels[2].getBounds();
+            IntRectangle r = resultLabels[2].getBounds();
             // With a 16-pixel font, ly = 18 and oy = 4.
             int ly = g.getFontHeight()+2;
             int oy = ly/4;
             int sp = 4;
             g.setColor(Color2.FORMULA);
             // Reads as n/2 x 1/3 + n/2 x 2/3 = n/2. For n = 100 that is 50/3 + 100/3 = 50 wins.
-            Point p = new Point(r.x+130, r.y+r.height+ly/2+5);
+            IntPoint p = new IntPoint(r.x+130, r.y+r.height+ly/2+5);
             drawFraction(g,"n","2",p);
             // Each += oy / -= oy pair lowers one operator to roughly the level of the fraction
             // bars, then restores the baseline for the next fraction.
@@ -102,18 +102,18 @@ public class QuizPanel extends Panel implements ButtonListener {
      * Draws top over bottom with a 2-pixel bar. p is the baseline start of the top string, and the
      * bar runs from x-1 to x+width(top)+2.
      */
-    public void drawFraction(Graphics2 g, String top, String bottom, Point p) {
+    public void drawFraction(Graphics2 g, String top, String bottom, IntPoint p) {
        int h = g.stringWidth(top);
        int len = h+2;
-       g.drawString(top, new Point(p.x,p.y));
+       g.drawString(top, new IntPoint(p.x,p.y));
        // two lines make the fraction bar
-       g.drawLine(new Point(p.x-1,p.y+1),new Point(p.x+len,p.y+1));
-       g.drawLine(new Point(p.x-1,p.y+2),new Point(p.x+len,p.y+2));
+       g.drawLine(new IntPoint(p.x-1,p.y+1),new IntPoint(p.x+len,p.y+1));
+       g.drawLine(new IntPoint(p.x-1,p.y+2),new IntPoint(p.x+len,p.y+2));
        // The bottom baseline sits the font height minus 4 below the top's.
        int ly = g.getFontHeight()-4;
        // Centres bottom under top. A wider bottom makes ox negative, so it extends to the left.
        int ox = (h-g.stringWidth(bottom))/2;
-       g.drawString(bottom, new Point(p.x+ox,p.y+ly));
+       g.drawString(bottom, new IntPoint(p.x+ox,p.y+ly));
     }
 
     /**

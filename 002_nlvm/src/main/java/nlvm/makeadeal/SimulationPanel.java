@@ -1,6 +1,6 @@
 package nlvm.makeadeal;
 
-import matti.geom.Bounds;
+import matti.geom.IntRectangle;
 import matti.gui.Color2;
 import matti.gui.Font;
 import matti.gui.Panel;
@@ -119,7 +119,7 @@ public class SimulationPanel extends Panel
     }
 
     public void setupComponent() {
-        Bounds r = getBounds();
+        IntRectangle r = getBounds();
         Font f = new Font("TimesRoman", 0, 20);
         label = new Caption("Choose a strategy:");
         label.reshape(10, 45, r.width-20, 25);

@@ -30,7 +30,7 @@ public class ConfigSaver extends XmlAppletSaver {
      * and the fields written out are units, colorindex, startval, row.
      */
     public void writeBars () {
-        Enumeration children = applet.getNumberLine();
+        Enumeration children = applet.getNumberLine().elements();
         while (children.hasMoreElements()) {
             Bar nextBar = (Bar) children.nextElement();
             int units = nextBar.getUnits();

@@ -19,7 +19,7 @@ import matti.gui.d.Toggle;
 import matti.g.KeyEvent;
 import matti.g.Label;
 import matti.g.TextField;
-import matti.geom.Bounds;
+import matti.geom.IntRectangle;
 import matti.geom.IntPoint;
 
 /**
@@ -86,14 +86,14 @@ public class ControlPanel extends Panel2 implements ButtonListener, ClickListene
 
 		// Three stacked one-pixel lines, 2 to 4 pixels above the step field and 4 pixels wider on
 		// each side, draw a bar over it.
-		Bounds fieldBounds = ((Canvas2)stepField).getBounds();
+		IntRectangle fieldBounds = ((Canvas2)stepField).getBounds();
 		g.drawLine(fieldBounds.x-4, fieldBounds.y-2, fieldBounds.x+fieldBounds.width+4, fieldBounds.y-2);
 		g.drawLine(fieldBounds.x-4, fieldBounds.y-3, fieldBounds.x+fieldBounds.width+4, fieldBounds.y-3);
 		g.drawLine(fieldBounds.x-4, fieldBounds.y-4, fieldBounds.x+fieldBounds.width+4, fieldBounds.y-4);
 
 		// Draw the scale label next to the slider
 
-		Bounds sliderBounds = ((Canvas2)valueSlider).getBounds(); 
+		IntRectangle sliderBounds = ((Canvas2)valueSlider).getBounds(); 
 		// A positive scale is shown as a plain number. Zero or a negative scale is drawn by
 		// drawLabel as 1 over -scale, e.g. scale -4 shows 1 over 4.
 		if (scale > 0)

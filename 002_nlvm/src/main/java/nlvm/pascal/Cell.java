@@ -127,7 +127,7 @@ public class Cell extends Widget {
     public void setWest(Cell cell) { west = cell; }
     private final void updateLabelPosition() {
 
-        Point p = shape.getBounds();
+        Point p = shape.getCenter();
 	// Needs owner and value already set, as both constructors do before calling it. The anchor is
 	// the shape's bounds point with x reduced by half the scaled text width and y by a quarter of
 	// the scaled font height. Scale 1, width 20 and height 12 give (x - 10, y - 3).

@@ -6,7 +6,7 @@ import matti.geom.Point;
 import matti.geom.Rectangle;
 import matti.geom.Polygon;
 import matti.geom.ScreenPoint;
-import matti.geom.ScreenRect;
+import matti.geom.IntBox;
 import matti.util.ObjectList;
 import matti.util.ListEnumeration;
 import matti.event.KeyEvent;
@@ -189,7 +189,7 @@ public class PascalPatternPanel extends Scene implements KeyListener {
 
     // The right child is shared with the next cell in the row, if any.
 
-    if (aCell.getRightNeighbor() != null) {
+    if (aCell.getEast() != null) {
       newPoly = aPoly.translated(
           new Point(halfWidth, -1.7 * halfWidth));
       int col = aCell.getColumn() + 1;
@@ -197,7 +197,7 @@ public class PascalPatternPanel extends Scene implements KeyListener {
       if (fabricated) {
         // Pascal's rule: the shared child holds the sum of its two parents, e.g. 3 and 3 give 6.
         nextCell = new Cell(this, aCell, newPoly, col, treeLevel,
-                                  aCell.getValue() + aCell.getRightNeighbor().getValue(), labelShown);
+                                  aCell.getValue() + aCell.getEast().getValue(), labelShown);
       }
       else {
         // Rows at or past the boundary level get cells with no value, left for the user to fill
@@ -214,7 +214,7 @@ public class PascalPatternPanel extends Scene implements KeyListener {
       }
 
       aCell.setEast(nextCell);
-      aCell.getRightNeighbor().setNorth(nextCell);
+      aCell.getEast().setNorth(nextCell);
       addElement(nextCell);
     }
     else {
@@ -264,7 +264,7 @@ public class PascalPatternPanel extends Scene implements KeyListener {
 
     while (aCell != null) {
       splitNode(aCell, treeLevel < boundaryLevel, treeLevel, labelShown);
-      aCell = aCell.getRightNeighbor();
+      aCell = aCell.getEast();
     }
 
     // Stops once the next row would reach finalLevel, so levelCount rows are built in total.
@@ -342,14 +342,14 @@ public class PascalPatternPanel extends Scene implements KeyListener {
 
         if (southCell != null) {
           guessedValue = southCell.getValue();
-          Cell tmpCell = southCell.getLeftNeighbor();
+          Cell tmpCell = southCell.getWest();
 
           if (tmpCell != null && (tmpCell.getLeftChild() == aCell
                                   || tmpCell.getRightChild() == aCell)) {
             guessedValue += tmpCell.getValue();
           }
           else {
-            tmpCell = southCell.getRightNeighbor();
+            tmpCell = southCell.getEast();
 
             if (tmpCell != null && (tmpCell.getLeftChild() == aCell
                                     || tmpCell.getRightChild() == aCell)) {
@@ -605,7 +605,7 @@ public class PascalPatternPanel extends Scene implements KeyListener {
 
           // Screen area next to the selected cell
 
-          ScreenRect save = toScreenRect(aCell.getPolygon().getBounds().translateRelative(-.6, -.5)
+          IntBox save = toScreenRect(aCell.getPolygon().getBounds().translateRelative(-.6, -.5)
                 .withSize(new Point(.2, -.5))).translate(viewDim);
 
           // Move the answerField there and show it.
@@ -832,7 +832,7 @@ public class PascalPatternPanel extends Scene implements KeyListener {
     while (aCell != null) {
       repositionChildren(aCell,     treeLevel < boundaryLevel,
                          treeLevel, labelShown);
-      aCell = aCell.getRightNeighbor();
+      aCell = aCell.getEast();
     }
 
     if (treeLevel + 1 < finalLevel) {

@@ -125,7 +125,7 @@ public class PatternBlocksLoader extends XmlAppletLoader {
                 // The image is read with the resource base pointed at the lesson directory, then
                 // the previous base is put back for other loads.
                 applet.setResourceBase(applet.getCodeBase() + applet.getParameter("lesson_dir"));
-                lp.setImage(applet.loadImage(src));
+                lp.setIcon(applet.loadImage(src));
                 applet.setResourceBase(currentBase);
                 // store it to the shape collection
                 shapeLibrary.register(lp);

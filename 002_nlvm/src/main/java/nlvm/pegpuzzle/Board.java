@@ -6,7 +6,7 @@ import matti.shape.Shape;
 import matti.shape.TransformListener;
 import matti.geom.Box;
 import matti.geom.Point;
-import matti.geom.Vec;
+import matti.geom.ScreenPoint;
 import matti.gui.Backdrop;
 import matti.gui.Color2;
 import matti.gui.Font;
@@ -49,8 +49,8 @@ public class Board
 	int unitsToPixels (double units)
 	{
 		// Example: if one unit projects to 5 pixels, 10 units gives 50.
-		Vec v1 = toScreen (new Point (units, 0.0));
-		Vec v2 = toScreen (new Point (0.0, 0.0));
+		ScreenPoint v1 = toScreen (new Point (units, 0.0));
+		ScreenPoint v2 = toScreen (new Point (0.0, 0.0));
 		return v1.x - v2.x;
 	}
 	
@@ -58,8 +58,8 @@ public class Board
 	{
 		// The start point is world x 0, so the world x of the shifted point equals the length in
 		// units.
-		Vec v1 = toScreen (new Point (0.0, 0.0));
-		Vec v2 = new Vec (v1);
+		ScreenPoint v1 = toScreen (new Point (0.0, 0.0));
+		ScreenPoint v2 = new ScreenPoint (v1);
 		v2.x += pixels;
 		return toWorld (v2).x;
 	}
@@ -114,23 +114,23 @@ public class Board
 		
 		// get projected coordinate of corner 1
 		Point p2 = new Point (28 - 5*(count - 2), 20.0);
-		Vec e1 = toScreen (p2);
+		ScreenPoint e1 = toScreen (p2);
 		
 		// get projected coordinate of corner 2
 		Point p3 = new Point (33 - 5*(count - 2), 20.0 + d2);
-		Vec e2 = toScreen (p3);
+		ScreenPoint e2 = toScreen (p3);
 		
 		// get projected coordinate of corner 3
 		Point p4 = new Point ();
 		p4.x = p3.x + x;
 		p4.y = p3.y;
-		Vec e3 = toScreen (p4);
+		ScreenPoint e3 = toScreen (p4);
 		
 		// get projected coordinate of corner 4
 		Point p5 = new Point ();
 		p5.x = p2.x + x;
 		p5.y = p2.y;
-		Vec e4 = toScreen (p5);
+		ScreenPoint e4 = toScreen (p5);
 		
 		// These pixel nudges come after projection, so they do not scale with the view.
 		e1.x -= 8;

@@ -3,7 +3,7 @@ package nlvm.pegpuzzle;
 import matti.geom.Box;
 import matti.geom.Point;
 import matti.geom.Rectangle;
-import matti.geom.Vec;
+import matti.geom.ScreenPoint;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 
@@ -67,15 +67,15 @@ public class Hole
 
 	
 	// screen-space drop area above the hole
-	private final void setBounds (Vec corner, double width, double height)
+	private final void setBounds (ScreenPoint corner, double width, double height)
 	{
 		// The box reaches width units to each side of the corner and 2*height units upward. With 8
 		// and 20, it is 16 units wide and 40 tall.
-		Vec b1 = new Vec ();
+		ScreenPoint b1 = new ScreenPoint ();
 		b1.set (corner);
 		b1.x -= board.unitsToPixels (width);
 		
-		Vec b2 = new Vec ();
+		ScreenPoint b2 = new ScreenPoint ();
 		b2.set (b1);
 		b2.y -= board.unitsToPixels (2.0*height);
 		b2.x += board.unitsToPixels (2.0*width);

@@ -5,7 +5,7 @@ import matti.geom.Box;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rectangle;
-import matti.geom.Vec;
+import matti.geom.ScreenPoint;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Widget;
@@ -36,8 +36,8 @@ public class Peg extends Widget
 	
 	int toPixels (double units)
 	{
-		Vec e1 = board.toScreen (new Point (units, 0.0));
-		Vec e2 = board.toScreen (new Point (0.0, 0.0));
+		ScreenPoint e1 = board.toScreen (new Point (units, 0.0));
+		ScreenPoint e2 = board.toScreen (new Point (0.0, 0.0));
 		return e1.x - e2.x;
 	}
 	
@@ -80,7 +80,7 @@ public class Peg extends Widget
 		// draw end cap
 		Box cap = new Box ();
 		cap.copyFrom (d);
-		cap.translate (new Vec (0, -(this.lifted ? this.heightPixels + a1 : this.heightPixels)));
+		cap.translate (new ScreenPoint (0, -(this.lifted ? this.heightPixels + a1 : this.heightPixels)));
 		
 		g.setColor (flat ? c : this.color);
 		g.fillEllipse (cap);

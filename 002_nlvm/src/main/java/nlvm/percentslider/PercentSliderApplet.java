@@ -9,7 +9,7 @@ import matti.gui.controls.Clickable;
 import matti.gui.controls.TabButton;
 import matti.gui.controls.TabListener;
 import matti.gui.controls.ToggleButton;
-import matti.gui.slider.NumberSlider;
+import matti.gui.b.Slider;
 import matti.math.MathUtil;
 
 /**
@@ -245,7 +245,7 @@ public class PercentSliderApplet extends MApplet implements TabListener, ButtonL
 			}
 		}
 
-		NumberSlider numberSlider = numberLine.getSlider();
+		Slider numberSlider = numberLine.getSlider();
 
 		// Represent uses maximum 20 with finer ticks, and the others use 100.
 		if (((ToggleButton)tabButtons[1]).isSelected())

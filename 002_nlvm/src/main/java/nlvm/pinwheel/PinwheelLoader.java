@@ -190,8 +190,7 @@ public class PinwheelLoader extends XmlAppletLoader {
     gauge = new Point( x_origin, y_origin );
     // The world origin is mapped to screen and negated. If it lands at screen (120, 80), the
     // scroll offset becomes (-120, -80), which puts that point at the view corner.
-    gauge = workspace.toScreen( gauge );
-    workspace.setScrollOffset( gauge.scale( -1 ));
+    workspace.setScrollOffset( workspace.toScreen( gauge ).scale( -1 ));
    }
    ( (PinwheelApplet)super.getMApplet() ).setFitView( false );
   } else ( (PinwheelApplet)super.getMApplet() ).setFitView( true );

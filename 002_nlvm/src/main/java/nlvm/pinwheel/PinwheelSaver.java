@@ -6,7 +6,7 @@ import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rectangle;
 import matti.gui.Color2;
-import matti.gui.Dimension;
+import matti.geom.ScreenPoint;
 import matti.gui.MApplet;
 import matti.gui.panel.ItemPanel;
 import matti.gui.panel.PanelItem;
@@ -115,7 +115,7 @@ public class PinwheelSaver extends XmlAppletSaver {
    
    private final void writeWorkspace() {
     Rectangle bounds = workspace.getWorldBounds();
-    Dimension gauge = workspace.getScrollOffset();
+    ScreenPoint gauge = workspace.getScrollOffset();
     // The scroll offset is turned back into a world point, which is the inverse of the loader's
     // x_origin and y_origin handling.
     Point origin = workspace.toWorld( workspace.getTransform().transform(

@@ -1,6 +1,6 @@
 package nlvm.placevaluenumline;
 
-import matti.geom.Location;
+import matti.geom.IntPoint;
 import matti.gui.MApplet;
 import matti.util.AnimationTicker;
 import matti.util.PointList;
@@ -57,7 +57,7 @@ public class PathAnimator implements matti.util.Animatable {
                 if (path instanceof PointList) {
                     pts.add (((PointList)path).item(step));   // add the object's position for this frame
                 }
-                else if (path instanceof Location) {
+                else if (path instanceof IntPoint) {
                     // A Location entry gives the same position in every frame.
                     pts.add (path);  // if only one frame in animation, keep that frame.
                 }
@@ -80,7 +80,7 @@ public class PathAnimator implements matti.util.Animatable {
      * @param startPoint starting point for animation
      * @param endPoint ending point for animation.
      */
-    public void initPath(Location startPoint, Location endPoint) {
+    public void initPath(IntPoint startPoint, IntPoint endPoint) {
         // Index 0 discards all existing paths, so this starts a fresh collection holding one path.
         replacePath(0, startPoint, endPoint);
     }
@@ -92,7 +92,7 @@ public class PathAnimator implements matti.util.Animatable {
      * @param startPoint starting point for animation.
      * @param endPoint ending point for animation.
      */
-    public void replacePath(int step, Location startPoint, Location endPoint) {
+    public void replacePath(int step, IntPoint startPoint, IntPoint endPoint) {
         PointList p = interpolate(startPoint, endPoint);
         int n = ((java.util.Vector)paths).size();
         // pathCount is not changed here, whichever branch runs.
@@ -111,16 +111,16 @@ public class PathAnimator implements matti.util.Animatable {
      * @param startPoint starting point for animation.
      * @param endPoint ending point for animation.
      */
-    private PointList interpolate(Location startPoint, Location endPoint) {
+    private PointList interpolate(IntPoint startPoint, IntPoint endPoint) {
         PointList p = new PointList();
         // Work on a copy so that translate does not move the caller's startPoint.
-        Location s = new Location(startPoint);
+        IntPoint s = new IntPoint(startPoint);
         int dx = (endPoint.x - startPoint.x) / initialCapacity;
         int dy = (endPoint.y - startPoint.y) / initialCapacity;
         int i;
         for (i = 0; i < initialCapacity-1; i++) {
             s.translate(dx, dy);
-            p.add(i, new Location(s));
+            p.add(i, new IntPoint(s));
             // Recompute the step from the remaining distance so the integer remainder is spread
             // out rather than dumped on the last frame. For x from 0 to 30, the first nine steps
             // are 1, the rest are 2, and the point before the end is 28. A fixed step of 1 would
@@ -139,7 +139,7 @@ public class PathAnimator implements matti.util.Animatable {
      * @param startPoint starting point for animation.
      * @param endPoint ending point for animation.
      */
-    public void addPath(Location startPoint, Location endPoint) {
+    public void addPath(IntPoint startPoint, IntPoint endPoint) {
         PointList p = interpolate(startPoint, endPoint);
         paths.add(p);
         // advance only visits the first pathCount paths, so the count must grow with the list.
@@ -151,11 +151,11 @@ public class PathAnimator implements matti.util.Animatable {
      * @param step index of the path to be extended.
      * @param endPoint ending point for the new subpath.
      */
-    public void extendPath(int step, Location endPoint) {
+    public void extendPath(int step, IntPoint endPoint) {
         if (step < ((java.util.Vector)paths).size()) {
             PointList p = (PointList)(paths.item(step));
             // The new segment starts at the path's current last point and adds 20 more points.
-            p.addAll(interpolate((Location)(p.lastElement()), endPoint));
+            p.addAll(interpolate((IntPoint)(p.lastElement()), endPoint));
             if (capacity <= p.size()) capacity *= 2;  // if we run out of space, increase the capacity by factor of 2
         }
         else

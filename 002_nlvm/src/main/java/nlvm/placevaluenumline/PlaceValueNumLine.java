@@ -4,7 +4,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import matti.geom.HitBox;
-import matti.geom.Point;
+import matti.geom.IntPoint;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;
@@ -89,7 +89,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 	// One list per dot of the trail markers through the zoom boxes
 	private ItemVector dotTrails;
 	// Trail marker the user has pressed
-	private Point trailPoint;
+	private IntPoint trailPoint;
 	// Set when the pressed trail marker has been dragged away, so the trail is cut there
 	private boolean trimTrail;
 	// Whether the dragged dot was taken from a trail marker by a press
@@ -242,7 +242,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			// Position dot at middle of this width
 			int dotX = x + columnWidth/2;
 			int dotY = top + boxHeight/2 + 2;
-			Point point = new Point(dotX, dotY);
+			IntPoint point = new IntPoint(dotX, dotY);
 			dotAnchors.add(i, point);
 			// Add the dots
 			NumberDot dot2 = (NumberDot)spareDots.item(i);
@@ -268,7 +268,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		x += zoomControls.getPanelWidth() + margin;
 		y += zoomControls.getPanelHeight()/2;
 		int endX = x + numberLineWidth;
-		mainNumberLine.setEndpoints(new Point(x, y), new Point(endX, y));
+		mainNumberLine.setEndpoints(new IntPoint(x, y), new IntPoint(endX, y));
 		// With negatives the top line is centred on zero. For example, maxExponent 5 gives a step
 		// of 100000 and ten intervals spanning -500000 to 500000.
 		double origin = (allowNegative) ? (-Math.pow(10.0,this.maxExponent+1)/2) : (0);
@@ -320,10 +320,10 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			NumberLine line = zoomBox.getEndLine();
 			// Vertices run box-left, line-left, line-right, box-right so the quadrilateral does
 			// not cross itself. It is filled before super.draw so lines and boxes paint over it.
-			Point p0 = zoomBox.getTopLeft().offset(0, zoomBox.height/2);
-			Point p1 = zoomBox.getTopRight().offset(0, zoomBox.height/2);
-			Point p2 = line.getFirstTick().getPoint();
-			Point p3 = line.getLastTick().getPoint();
+			IntPoint p0 = zoomBox.getTopLeft().offset(0, zoomBox.height/2);
+			IntPoint p1 = zoomBox.getTopRight().offset(0, zoomBox.height/2);
+			IntPoint p2 = line.getFirstTick().getPoint();
+			IntPoint p3 = line.getLastTick().getPoint();
 			int itemCount = 4;
 			int[] xPoints = new int[itemCount];
 			int[] yPoints = new int[itemCount];
@@ -351,22 +351,22 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		while (dotEnum.hasMoreElements()) {
 			NumberDot dot = (NumberDot)dotEnum.nextElement();
 			g.setColor(dot.getColor());
-			Point last = null;
-			Point next = null;
+			IntPoint last = null;
+			IntPoint next = null;
 			int width = 6;
-			Point offset = new Point(width/2, width/2);
+			IntPoint offset = new IntPoint(width/2, width/2);
 
 			// Display the trail, each marker slightly larger than the previous one
 			Enumeration trailEnum = ((ItemVector)dotTrails.item(dot.getIndex())).enumerate();
 			while (trailEnum.hasMoreElements()) {
-				Point point = ((Point)trailEnum.nextElement()).subtract(offset);		// center ellipse
+				IntPoint point = ((IntPoint)trailEnum.nextElement()).subtract(offset);		// center ellipse
 				g.fillOval(point.x, point.y, width, width);
 				point.add(offset);		// reset
 				if (last != null) {
 					g.drawLine(last, point);
 				}
 				else {
-					g.drawLine((Point)dotAnchors.item(dot.getIndex()), point);
+					g.drawLine((IntPoint)dotAnchors.item(dot.getIndex()), point);
 				}
 				last = point;
 				width++;
@@ -374,12 +374,12 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			}
 			// Draw the line continuing the trail to the dot (if visible)
 			if (dot.isVisible()) {
-				Point point = dot.getPoint();
+				IntPoint point = dot.getPoint();
 				if (last != null) {
 					g.drawLine(last, point);
 				}
 				else {
-					g.drawLine((Point)dotAnchors.item(dot.getIndex()), point);
+					g.drawLine((IntPoint)dotAnchors.item(dot.getIndex()), point);
 				}
 			}
 		}
@@ -390,8 +390,8 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 	*/
 	public void zoomIn() {
 		// Set the start and end point of the new line
-		Point start = mainNumberLine.getFirstTick().getPoint();
-		Point end = mainNumberLine.getLastTick().getPoint();
+		IntPoint start = mainNumberLine.getFirstTick().getPoint();
+		IntPoint end = mainNumberLine.getLastTick().getPoint();
 		// Move both ends to the middle of the current line, the animation spreads them out
 		int dWidth = end.x - start.x;
 		start.translate(dWidth/2, 0);
@@ -473,15 +473,15 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 	*	@param	zoomBox  The zoom box to move.
 	*	@param	point  The point to move the zoom box to.
 	*/
-	public void dragZoomBox(PlaceValueRange zoomBox, Point point) {
-		Point anchor = zoomBox.getStartLine().getStart();
+	public void dragZoomBox(PlaceValueRange zoomBox, IntPoint point) {
+		IntPoint anchor = zoomBox.getStartLine().getStart();
 		int x = point.x;
 		// Clamps the box's centre so the whole box stays between the first and last ticks of the
 		// top line. For example, leftBound 100 and width 36 give a minimum x of 118.
 		if (x < leftBound + zoomBox.width/2 ) x = leftBound + zoomBox.width/2;		// don't let the zoom box go off the left end of the number line
 		else if (x > rightBound - zoomBox.width/2 ) x = rightBound - zoomBox.width/2;	// don't let the zoom box go off the right end of the number line
 		// Move zoom box to correct location
-		zoomBox.moveTo(new Point(x, anchor.y));
+		zoomBox.moveTo(new IntPoint(x, anchor.y));
 		// Update positions of zoom boxes and number lines below the dragged one
 		this.repositionZoomBoxes(zoomBox);
 	}
@@ -494,7 +494,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		PathAnimator animator = new PathAnimator(applet, this);
 
 		zoomTargetLine = currentZoomBox.getEndLine();
-		Point start, end;
+		IntPoint start, end;
 		// Zooming in - spread the line out one row below its parent line
 		if (direction == true) {
 			NumberLine otherLine = currentZoomBox.getStartLine();
@@ -510,7 +510,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		// placed dot in lineDots order (the same order as movedDots), then the zoom controls last.
 		animator.initPath(zoomTargetLine.getStart(), start);
 		animator.addPath(zoomTargetLine.getEnd(), end);
-		Point orig, dest;
+		IntPoint orig, dest;
 		Enumeration dotEnum = lineDots.enumerate();
 		while (dotEnum.hasMoreElements()) {
 			NumberDot dot = (NumberDot)dotEnum.nextElement();
@@ -522,7 +522,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			}
 		}
 		// Move the zoom controls one row down or up
-		Point oldPoint = ((Canvas2)zoomControls).getBounds().getPosition();
+		IntPoint oldPoint = ((Canvas2)zoomControls).getBounds().getPosition();
 		int delta = (direction == true) ? rowHeight : -rowHeight;
 		animator.addPath(oldPoint, oldPoint.shifted(0, delta));
 		animator.pauseForFrames();
@@ -534,18 +534,18 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		if (zoomTargetLine != null) {
 			// Reposition zoom line
 			Enumeration lineEnum = points.enumerate();
-			Point start = (Point)lineEnum.nextElement();
-			Point end = (Point)lineEnum.nextElement();
+			IntPoint start = (IntPoint)lineEnum.nextElement();
+			IntPoint end = (IntPoint)lineEnum.nextElement();
 			zoomTargetLine.setEndpoints(start, end);
 			// Move the dots
 			Enumeration pathIter = movedDots.enumerate();
 			while (pathIter.hasMoreElements()) {
 				NumberDot dot = (NumberDot)pathIter.nextElement();
-				dot.setPoint((Point)lineEnum.nextElement());
+				dot.setPoint((IntPoint)lineEnum.nextElement());
 			}
 			// Move the zoom controls
 			if (lineEnum.hasMoreElements()) {
-				Point point = (Point)lineEnum.nextElement();
+				IntPoint point = (IntPoint)lineEnum.nextElement();
 				((Canvas2)zoomControls).setPosition(point);
 			}
 		}
@@ -589,13 +589,13 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 	*		@param	dot  The dot whose value is mapped.
 	*		@param	zoomBox  The zoom box being animated.
 	*/
-	private final Point dotPositionInZoom(NumberDot dot, PlaceValueRange zoomBox) {
+	private final IntPoint dotPositionInZoom(NumberDot dot, PlaceValueRange zoomBox) {
 		NumberLine line = zoomBox.getStartLine();
 		TickLabel firstTick = line.getFirstTick();
 		TickLabel lastTick = line.getLastTick();
-		Point point0 = null;
-		Point point1 = null;
-		Point start, finish;
+		IntPoint point0 = null;
+		IntPoint point1 = null;
+		IntPoint start, finish;
 		int vPos = 0;
 		// Zooming in maps across the start line's full tick span one row lower, where the new line
 		// lands. Zooming out maps into the box's own width.
@@ -622,14 +622,14 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 	/** Maps the value of a dot to a location on the number line nearest to the dot.
 		@param	dot  The target dot.
 	*/
-	public Point positionOnLine(NumberDot dot) {
+	public IntPoint positionOnLine(NumberDot dot) {
 		// Get exact tick locations and associated values
 		NumberLine line = (nearestNumberLine(dot.getPoint()));
 		TickLabel firstTick = line.getFirstTick();
 		TickLabel lastTick = line.getLastTick();
 
-		Point start = firstTick.getPoint();					// coordinates of left-most tick label
-		Point finish = lastTick.getPoint();					// coordinates of right-most tick label
+		IntPoint start = firstTick.getPoint();					// coordinates of left-most tick label
+		IntPoint finish = lastTick.getPoint();					// coordinates of right-most tick label
 		double minValue = firstTick.getValue();				// value of left-most tick label
 		double maxValue = lastTick.getValue();				// value of right-most tick label
 		double value = (double)dotValues[dot.getIndex()];			// exact value of dot to be mapped
@@ -640,7 +640,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 
 	/** Maps the value of a dot to a location on the start line of a zoom box, used for the trail markers.
 	*/
-	private final Point positionInZoom(NumberDot dot, PlaceValueRange zoomBox) {
+	private final IntPoint positionInZoom(NumberDot dot, PlaceValueRange zoomBox) {
 		NumberLine line = zoomBox.getStartLine();
 		TickLabel firstTick = line.getFirstTick();
 		TickLabel lastTick = line.getLastTick();
@@ -746,13 +746,13 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		double value = 0.0;
 		TickLabel left;
 		TickLabel right;
-		Point point = dot.getPoint();
+		IntPoint point = dot.getPoint();
 		NumberLine line = nearestNumberLine(point);
 		// Get exact tick locations and associated values
 		left = line.getFirstTick();
 		right = line.getLastTick();
-		Point start = left.getPoint();
-		Point finish = right.getPoint();
+		IntPoint start = left.getPoint();
+		IntPoint finish = right.getPoint();
 		// Fraction of the line's pixel span. For example, ticks at x 100 and 460 with values 0 to
 		// 1000 put x 280 at 500. The value is then rounded to three decimals and stored.
 		double percentDrag = ((double)point.x - start.x) / (finish.x - start.x);		// normalize the horizontal distance
@@ -767,7 +767,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 
 	/** Gets the number line vertically closest to a point.
 	*/
-	public NumberLine nearestNumberLine(Point point) {
+	public NumberLine nearestNumberLine(IntPoint point) {
 		NumberLine closest = null;
 		double minDistance = Double.MAX_VALUE;
 		Enumeration lineEnum = numberLines.enumerate();
@@ -786,8 +786,8 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 
 	/** Computes the vertical distance from a point to the row of dot anchors.
 	*/
-	private final double distanceFromAnchor(Point point) {
-		return(Math.abs(((Point)dotAnchors.firstElement()).y - point.y));
+	private final double distanceFromAnchor(IntPoint point) {
+		return(Math.abs(((IntPoint)dotAnchors.firstElement()).y - point.y));
 	}
 
 	/**	Puts all dots back on their anchors and clears their values, trails and labels.
@@ -797,7 +797,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		while (dotEnum.hasMoreElements()) {
 			NumberDot dot = (NumberDot)dotEnum.nextElement();
 			int index = dot.getIndex();
-			dot.setPoint((Point)dotAnchors.get(index));
+			dot.setPoint((IntPoint)dotAnchors.get(index));
 			dotValues[index] = Double.NEGATIVE_INFINITY;
 			((Vector)dotTrails.item(index)).clear();
 			((TextLabel)valueLabels.item(index)).setText("");
@@ -1029,7 +1029,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 
 	/** Moves the zoom boxes along the trail of a clicked trail marker or spare dot, and selects that dot.
 	*/
-	public void mouseClicked(Point point) {
+	public void mouseClicked(IntPoint point) {
 		boolean selected = false;
 		Enumeration trailEnum = dotTrails.enumerate();
 		Enumeration dotEnum = spareDots.enumerate();
@@ -1039,7 +1039,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			ItemVector trail = (ItemVector)trailEnum.nextElement();
 			Enumeration markerEnum = trail.enumerate();
 			while(markerEnum.hasMoreElements()) {
-				Point marker = (Point)markerEnum.nextElement();
+				IntPoint marker = (IntPoint)markerEnum.nextElement();
 				HitBox markerRect = new HitBox(marker, markerWidth);
 				int dotIndex = dotTrails.indexOf(trail);
 				int zoomIndex = trail.indexOf(marker);
@@ -1069,10 +1069,10 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		repaintCanvas();
 	}
 
-	public void mouseDragged(Point point) {
+	public void mouseDragged(IntPoint point) {
 		// Move zoom box horizontally within the bounds of the line
 		if (draggedZoomBox != null) {
-			Point zp = draggedZoomBox.getCenter();
+			IntPoint zp = draggedZoomBox.getCenter();
 			int DWPt = point.x - draggedZoomBox.width/2;
 			int DWPy = zp.y - draggedZoomBox.height/2;			// y location stays the same
 			// Here the box's left edge is clamped, to between leftBound and rightBound minus its
@@ -1121,7 +1121,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 
 	/** Shows the hand cursor over zoom boxes, dots and trail markers, and collapses the zooms over the enabled reset button.
 	*/
-	public void mouseMoved(Point point) {
+	public void mouseMoved(IntPoint point) {
 		boolean handCursor = false;
 		boolean handCursor2 = false;
 		boolean handCursor3 = false;
@@ -1164,7 +1164,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			ItemVector trail = (ItemVector)trailEnum.nextElement();
 			Enumeration markerEnum = trail.enumerate();
 			while(markerEnum.hasMoreElements()) {
-				Point marker = (Point)markerEnum.nextElement();
+				IntPoint marker = (IntPoint)markerEnum.nextElement();
 				HitBox markerRect = new HitBox(marker, markerWidth);
 				if ( markerRect.hits(point) ) {
 					setHandCursor();
@@ -1180,7 +1180,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 
 	/** Picks up a visible line dot, a trail marker, a spare dot or a zoom box, in that order.
 	*/
-	public void mousePressed(Point point) {
+	public void mousePressed(IntPoint point) {
 		// Hits are checked in priority order: visible line dot, trail marker, spare dot, zoom box.
 		// The first match wins.
 		Enumeration dotEnum = lineDots.enumerate();
@@ -1198,7 +1198,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			ItemVector trail = (ItemVector)trailEnum.nextElement();
 			Enumeration markerEnum = trail.enumerate();
 			while(markerEnum.hasMoreElements()) {
-				Point marker = (Point)markerEnum.nextElement();
+				IntPoint marker = (IntPoint)markerEnum.nextElement();
 				HitBox markerRect = new HitBox(marker, markerWidth);
 				if ( markerRect.hits(point) ) {
 					trailPoint = marker;				// the selected trail marker
@@ -1229,7 +1229,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 
 	/** Drops the dragged dot onto the nearest number line, or back onto its anchor if it is closer to the anchors.
 	*/
-	public void mouseReleased(Point point) {
+	public void mouseReleased(IntPoint point) {
 		if (draggedZoomBox != null && draggedZoomBox.getStartLine() != null) {
 			this.repositionZoomBoxes(draggedZoomBox);
 			draggedZoomBox = null;
@@ -1247,7 +1247,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			// needs only the first one.
 			if (line.distanceToNearestTick(point) > distanceFromAnchor(point)) {
 				// Return the dot to its anchor
-				draggedDot.setPoint((Point)dotAnchors.get(draggedDot.getIndex()));
+				draggedDot.setPoint((IntPoint)dotAnchors.get(draggedDot.getIndex()));
 				dotValues[draggedDot.getIndex()] = Double.NEGATIVE_INFINITY;
 				((Vector)dotTrails.item(draggedDot.getIndex())).clear();
 				if (applet.getMode() == 0) {
@@ -1256,7 +1256,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			}
 			else {
 				// Place the dot on the line
-				Point target = new Point(point.x, line.getEnd().y);
+				IntPoint target = new IntPoint(point.x, line.getEnd().y);
 				// Keep the dot within the ends of the line
 				int max = line.getLastTick().getPoint().x;
 				int min = line.getFirstTick().getPoint().x;
@@ -1307,7 +1307,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 					// trail.item(i) must exist for each box reached. updateDotTrail gives markers
 					// only up to the first box whose range misses the value.
 					for (int i=numberLineIndex; i < zoomStepCount; i++) {
-						this.dragZoomBox((PlaceValueRange)zoomBoxes.item(i), (Point)trail.item(i));
+						this.dragZoomBox((PlaceValueRange)zoomBoxes.item(i), (IntPoint)trail.item(i));
 						updateDotTrail(draggedDot);
 					}
 				}
@@ -1605,7 +1605,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			// Position dot at middle of this width
 			int dotX = x + columnWidth/2;
 			int dotY = top + boxHeight/2 + 2;
-			Point point = new Point(dotX, dotY);
+			IntPoint point = new IntPoint(dotX, dotY);
 			dotAnchors.add(i, point);
 			// Add the dots
 			NumberDot dot2 = (NumberDot)spareDots.item(i);
@@ -1712,7 +1712,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 
 	/** Moves the zoom controls to a new position.
 	*/
-	public void repositionZoomControls(Point position) {
+	public void repositionZoomControls(IntPoint position) {
 		((Canvas2)zoomControls).setPosition(position);
 		this.updateZoomButtons();
 	}

@@ -195,7 +195,7 @@ public class PlaceValueNumLineApplet extends MApplet implements
   }
 
   // Layout method.
-  private final void layoutComponents() {
+  public final void layoutComponents() {
     // Stacked from the top: instructions 0-60, model 60-510, and the control row at y=513.
     int instructionsHeight = 60;
     int buttonHeight = 24;

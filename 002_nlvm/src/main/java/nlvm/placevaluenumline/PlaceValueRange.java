@@ -1,6 +1,6 @@
 package nlvm.placevaluenumline;
 
-import matti.geom.Point2;
+import matti.geom.IntPoint;
 import matti.geom.Rect2;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
@@ -77,9 +77,9 @@ public class PlaceValueRange extends RectShape {
 
   // Compute the range min and max.
   public void computeRange() {
-    Point2 middle = getCenter();
+    IntPoint middle = getCenter();
     TickLabel label = startLine.nearestTick(middle);
-    Point2 tickPoint = label.getPoint();
+    IntPoint tickPoint = label.getPoint();
     // The tick's offset from the left edge, in tenths of the width, truncated toward zero.
     int multiplier = (int)(10.0 * ((double)(tickPoint.x - x) / width));
     // Example: power 1, tick value 40 at 0.35 of the width gives multiplier 3, so min = 40-30 = 10
@@ -98,7 +98,7 @@ public class PlaceValueRange extends RectShape {
     return rangeMin;
   }
 
-  public Rect2 setLocation(Point2 delta) {
+  public Rect2 setLocation(IntPoint delta) {
     // The given point is shifted by half the width and half the height before it is passed on.
     super.setLocation(delta.offset(width / 2, height / 2));
     return this;
@@ -121,12 +121,12 @@ public class PlaceValueRange extends RectShape {
     configure();
   }
 
-  public PlaceValueRange(Point2 position, int width, int height) {
+  public PlaceValueRange(IntPoint position, int width, int height) {
     super(position, width, height);
     configure();
   }
 
-  public PlaceValueRange(Point2 position, Point2 dimension) {
+  public PlaceValueRange(IntPoint position, IntPoint dimension) {
     super(position, dimension);
     configure();
   }

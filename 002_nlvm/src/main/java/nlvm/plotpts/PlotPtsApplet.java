@@ -170,7 +170,7 @@ public class PlotPtsApplet extends MApplet implements SegmentListener, ButtonLis
      * Stacks statement, feedback, graph and button row from the top. With everything shown and a
      * height of 400, the graph is 400 - 75 - 45 - 30 = 250 tall and starts at y = 110.
      */
-    private final void layoutComponents() {
+    public final void layoutComponents() {
         final int margin = 5,
                   statementHeight = 70,
                   feedbackHeight = 30,
@@ -445,7 +445,7 @@ public class PlotPtsApplet extends MApplet implements SegmentListener, ButtonLis
         if (graph.getLine() != null) {
             double tolerance = 0.12;
             // Measure the slope of the line
-	 	    Point direction = graph.getLine().direction();
+	 	    Point direction = graph.getLine().getDirection();
 
             
             // A vertical line is given slope Double.MAX_VALUE.
@@ -472,7 +472,7 @@ public class PlotPtsApplet extends MApplet implements SegmentListener, ButtonLis
             if (graph.getLine().contains(targetPoint)) interceptError = 0.0;
             else {
                 // Get a second point on the line
-                Point secondPt = graph.getLine().pointAt(1);
+                Point secondPt = graph.getLine().getPoint(2);
                 // Actual rise from the line's second point to the target, compared with the rise
                 // the drawn slope predicts over the same run.
                 final double correctYAtX2 = targetPoint.y - secondPt.y;

@@ -53,7 +53,7 @@ public class PlotPtsSaver extends XmlAppletSaver {
     // Answer
     writeLine("  <Answer>");
     writeLine("    <Points>");
-    GraphElement defPts = applet.getGraph().getMarkers();
+    GraphElement defPts = applet.getGraph().getCurves();
     // With no markers the Answer still holds an empty Points element.
     if (defPts != null) {
       Enumeration e = defPts.elements();

@@ -135,7 +135,7 @@ public class ScientificDisplay extends Canvas2 {
    * Ensures the figure is automatically centered
    * in the y direction.
    */
-  private final void updateLayout() {
+  public final void updateLayout() {
 
     // Until the component is displayable, the baseline stays at y 0; setupComponent runs this
     // again.

@@ -1,6 +1,7 @@
 package nlvm.pythagorean;
 
 import matti.geom.Polygon;
+import matti.geom.Point;
 import matti.geom.Vector2;
 import matti.gui.Border;
 import matti.gui.Colors;
@@ -74,7 +75,7 @@ public class PuzzleCanvas extends ShapeCanvas implements TransformationListener
 		for (int i = 0; i < count; i++)
 		{
 			PolygonShape piece = (PolygonShape) pieces.item(i);
-			Vector2 corner = piece.getPosition();
+			Point corner = piece.getPosition();
 			if (!target.contains(corner))
 			{
 				return false;
@@ -249,7 +250,7 @@ public class PuzzleCanvas extends ShapeCanvas implements TransformationListener
 		redraw();
 	}
 
-	void reset()
+	public void reset()
 	{
 		setMessage("");
 		setRotationStep(Math.PI / 2);
@@ -504,7 +505,7 @@ public class PuzzleCanvas extends ShapeCanvas implements TransformationListener
 
 		if (bestDist < 10 * getPixelSize())
 		{
-			Vector2 position = movedPiece.getPosition();
+			Point position = movedPiece.getPosition();
 			position = position.plus(bestDelta);
 
 			movedPiece.setPosition(position);

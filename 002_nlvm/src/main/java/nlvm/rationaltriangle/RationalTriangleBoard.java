@@ -1,6 +1,7 @@
 package nlvm.rationaltriangle;
 
 import matti.geom.Point2;
+import matti.geom.Rect;
 import matti.geom.Rect2;
 import matti.gui.Alignment;
 import matti.gui.Canvas2;
@@ -793,7 +794,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
                         message.getHeight( );
          int gmx = computeWidth( ) + 20;
          
-         Rect2 d = getExtent( );
+         Rect d = getExtent( );
          if( gmy < d.height )
             gmy = d.height;
          if( gmx < d.width )
@@ -889,7 +890,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
          int neededWidth = (int)
             Math.pow( 2, numLevels - 1 ) * ( RationalTriangleCell.getCellWidth( ) + gap );
 
-         Rect2 gS = getExtent( );
+         Rect gS = getExtent( );
          if( neededWidth > gS.width )
          {
                setExtent( neededWidth, gS.height );

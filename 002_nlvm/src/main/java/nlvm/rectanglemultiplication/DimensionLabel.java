@@ -1,7 +1,7 @@
 package nlvm.rectanglemultiplication;
 
 import matti.geom.Point2;
-import matti.geom.Rectangle2;
+import matti.geom.IntRectangle;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.DrawingPanel;
@@ -55,7 +55,7 @@ public class DimensionLabel extends DrawingPanel {
   protected void drawValues(Graphics2 g, int theTopValue,
 				int theSideValue) {
     int lineY = 0 ;
-    Rectangle2 bounds = getBounds() ;
+    IntRectangle bounds = getBounds() ;
     int width = bounds.width / 2 ;
     int lineX = bounds.height / 2 ;
     // The top value's baseline sits just under the top edge. The bottom value's baseline sits one

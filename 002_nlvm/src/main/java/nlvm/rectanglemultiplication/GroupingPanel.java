@@ -2,6 +2,7 @@ package nlvm.rectanglemultiplication;
 
 import matti.elements.GraphElement;
 import matti.geom.Point2;
+import matti.geom.IntRectangle;
 import matti.geom.Rectangle2;
 import matti.gui.Alignment;
 import matti.gui.Color2;
@@ -39,8 +40,8 @@ public class GroupingPanel extends DrawingPanel {
     protected void draw( Graphics2 g ) {
       super.draw( g ) ;
       final int groupSpacing = 6 ;
-      Rectangle2 topRect = topLabel.getBounds() ;
-      Rectangle2 sumRect = sumLabel.getBounds() ;
+      IntRectangle topRect = topLabel.getBounds() ;
+      IntRectangle sumRect = sumLabel.getBounds() ;
 
       // connect the top label to the sum
       g.setColor(Color2.BLACK) ;
@@ -50,7 +51,7 @@ public class GroupingPanel extends DrawingPanel {
 
       // connect the bottom label to the sum
       if (itemsPerGroup != groupCount) {
-          Rectangle2 bottomRect = bottomLabel.getBounds() ;
+          IntRectangle bottomRect = bottomLabel.getBounds() ;
           xOffset = 40 ;
           g.setColor(Color2.BLACK) ;
           g.drawArrow(bottomRect.x+xOffset,bottomRect.y+bottomRect.height-2,

@@ -3,6 +3,7 @@ package nlvm.rsa;
 import matti.geom.Bounded;
 import matti.text.KeyEvent;
 import matti.text.KeyListener;
+import matti.text.InputField;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Component2;

@@ -98,9 +98,9 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 	 * are rejected, and a rejected scale leaves the stored window untouched.
 	 */
 	private final void applyScaleFields() {
-		Double xMinDouble = ((NumberField) xMinField).getValue(), xMaxDouble = ((NumberField) xMaxField)
-				.getValue(), yMinDouble = ((NumberField) yMinField).getValue(), yMaxDouble = ((NumberField) yMaxField)
-				.getValue();
+		Double xMinDouble = ((NumberField) xMinField).getNumber(), xMaxDouble = ((NumberField) xMaxField)
+				.getNumber(), yMinDouble = ((NumberField) yMinField).getNumber(), yMaxDouble = ((NumberField) yMaxField)
+				.getNumber();
 
 		final boolean paraemetersExist = xMinDouble != null
 				&& xMaxDouble != null && yMinDouble != null
@@ -395,7 +395,7 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 	 * The sheet sits at x 10 and is 170 wide; the plot starts at x 190 and is width - 200 wide.
 	 * Both are height - 190 tall, or height - 20 when the controls are hidden.
 	 */
-	private final void layoutComponents() {
+	public final void layoutComponents() {
 		final int INSET = 10;
 
 		final int registerAsLeftColumn = INSET;

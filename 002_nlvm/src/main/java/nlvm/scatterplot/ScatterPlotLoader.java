@@ -110,7 +110,7 @@ public class ScatterPlotLoader extends XmlAppletLoader {
 		yMin = new Double(ws.getAttribute("yMin")).doubleValue();
 		yMax = new Double(ws.getAttribute("yMax")).doubleValue();
 
-		((ScatterPlotApplet) super.owner)
+		((ScatterPlotApplet) super.applet)
 				.setWindow(xMin, xMax, yMin, yMax);
 
 		loadPoints(ws);

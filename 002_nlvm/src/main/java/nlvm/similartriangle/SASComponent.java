@@ -1,6 +1,6 @@
 package nlvm.similartriangle;
 
-import matti.geom.LineSegment;
+import matti.geom.Segment;
 import matti.geom.Point;
 import matti.geom.VectorMath;
 import matti.gui.Color2;
@@ -30,7 +30,7 @@ public class SASComponent extends CongruenceComponent {
      * segment, pointed away from the vertex, must also lie within angleThreshold of one of the
      * angle's sides. Every other case returns false.
      */
-    private final boolean isAngleOnSegments(Angle angle, LineSegment segment1, LineSegment segment2) {
+    private final boolean isAngleOnSegments(Angle angle, Segment segment1, Segment segment2) {
         double epsilon = ((Scene) this).getPixelSize();
         double angleThreshold = 0.06283185307179587;
         Point angleVertex = angle.getCenter();

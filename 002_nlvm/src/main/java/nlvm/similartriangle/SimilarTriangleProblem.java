@@ -1,7 +1,7 @@
 package nlvm.similartriangle;
 
 import matti.geom.VectorMath;
-import matti.geom.LineSegment;
+import matti.geom.Segment;
 import matti.geom.Point;
 import matti.util.RandomUtil;
 import matti.gui.MApplet;
@@ -46,7 +46,7 @@ public class SimilarTriangleProblem extends CongruenceComponent {
    * if the angles do not meet the segment or if the segment does not
    * lie on a side of the angles.
    */
-   private final Point computeApex(LineSegment segment,
+   private final Point computeApex(Segment segment,
 				   Angle angle1,
 				   Angle angle2) {
       
@@ -70,7 +70,7 @@ public class SimilarTriangleProblem extends CongruenceComponent {
 	 terminalPoint = tempPoint;
       } else return null;
       // Now we must check on which side of the angles is the segment
-      LineSegment theSide = null;
+      Segment theSide = null;
       // Only angle1 decides which side carries the apex. If one of its sides lies along the
       // segment's line, the apex is on the other side, so init_side on the line selects term_side
       // and vice versa.
@@ -108,7 +108,7 @@ public class SimilarTriangleProblem extends CongruenceComponent {
    * @return The distance of the point to the segment as produced by
    * the sine law.
    */
-   private final double sideDistance(LineSegment segment, Point point) {
+   private final double sideDistance(Segment segment, Point point) {
       // Distance from the point to the infinite line through the segment: |p - a| times the sine
       // of the angle between p - a and the segment's direction. A point on that line past either
       // end, or behind the initial point (sin(pi) = 0), also gives about zero.

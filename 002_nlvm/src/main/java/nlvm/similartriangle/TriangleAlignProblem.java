@@ -1,7 +1,7 @@
 package nlvm.similartriangle;
 
 import matti.geom.VectorMath;
-import matti.geom.LineSegment;
+import matti.geom.Segment;
 import matti.geom.Point;
 import matti.util.RandomUtil;
 import matti.gui.MApplet;
@@ -115,7 +115,7 @@ public class TriangleAlignProblem extends CongruenceComponent {
 	    (RandomUtil.randomDouble(0, 2), 
 	     RandomUtil.randomDouble
 	     (0, 1));
-	 LineSegment segment = new LineSegment
+	 Segment segment = new Segment
 	    (blueVertices[i].add(translationVector),
 	     blueVertices[(i + 1) % 3].add(translationVector));
 	 redSegments[i] = new TriangleSegment(this, segment);
@@ -145,7 +145,7 @@ public class TriangleAlignProblem extends CongruenceComponent {
 	    (RandomUtil.randomDouble(-OFFSET + 1, -1), 
 	     RandomUtil.randomDouble
 	     (0, 1));
-	 LineSegment segment = new LineSegment
+	 Segment segment = new Segment
 	    (blueVertices[i].add(translationVector),
 	     blueVertices[(i + 1) % 3].add(translationVector));
 	 TriangleSegment triangleSegment = new TriangleSegment(this, segment);

@@ -100,6 +100,16 @@ public class BlockWorld extends Widget {
 		return null;
 	}
 	
+	/** The free blocks, the ones findBlockAt looks at. */
+	public ObjectList partList() {
+		return freeBlocks;
+	}
+
+	/** Same as findBlockAt. */
+	public Block partAt(Point vector) {
+		return findBlockAt(vector);
+	}
+
 	public ObjectEnumeration getBodies() {
 		return bodies.enumerate();
 	}

@@ -37,7 +37,7 @@ public class SpinnerApplet extends MApplet implements ButtonListener {
 	 * exists and whether it is recording. Counts are cleared because the categories may have
 	 * changed.
 	 */
-	private final void refresh() {
+	public final void refresh() {
 		categoryPanel.updateEntries();	
 		spinnerView.redraw();
 		setEditMode(false);

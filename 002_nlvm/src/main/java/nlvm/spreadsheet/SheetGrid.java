@@ -20,7 +20,7 @@ import matti.gui.ScrollPanel;
 import matti.gui.event.ComponentEvent;
 import matti.gui.event.ComponentListener;
 import matti.gui.event.InputHandler;
-import matti.gui.event.KeyPress;
+import matti.gui.event.KeyInput;
 import matti.gui.event.ScrollBar;
 import matti.text.KeyEvent;
 import matti.text.KeyListener;
@@ -260,7 +260,7 @@ public class SheetGrid extends ScrollPanel
 	 * Keys arriving while the editor is open. Up and Down save the edit before moving; Escape
 	 * drops it.
 	 */
-	public void onKey(KeyPanel panel, KeyPress event) {
+	public void onKey(KeyPanel panel, KeyInput event) {
 		switch (event.keyCode) {
 		case Event.DOWN: {
 			commitEdit(true);
@@ -570,7 +570,7 @@ public class SheetGrid extends ScrollPanel
 		// skipped.
 		if (securityManager != null) {
 			try {
-				securityManager.checkSystemClipboardAccess();
+				securityManager.checkPermission(new java.awt.AWTPermission("accessClipboard"));
 			} catch (Exception ex) {
 				System.out.println("Can't use clipboard! " + ex.toString());
 				return;
@@ -611,7 +611,7 @@ public class SheetGrid extends ScrollPanel
 		this.repaint();
 	}
 
-	public void processKeyEvent(KeyPress event) {
+	public void processKeyEvent(KeyInput event) {
 		switch (event.keyCode) {
 		case Event.LEFT:
 			if (selectedColumn > 0) {
@@ -800,7 +800,7 @@ public class SheetGrid extends ScrollPanel
 		updateLayout();
 	}
 
-	private final void refresh() {
+	public final void refresh() {
 		int rowCount = getRowCount();
 		// Once data fills the view the content grows to rowCount+1 rows, keeping one empty row to
 		// type into.

@@ -46,7 +46,7 @@ public class ExplanationPanel extends matti.gui.Canvas2 {
 
 	protected void layoutChildren() {
 		if (isSetup()) {
-			((matti.geom.Bounded) textArea).setRect(0,0,100,lineHeight);
+			((matti.gui.Canvas2) textArea).setRect(0,0,100,lineHeight);
 			((Canvas2) editor).setBounds(0,
 								lineHeight,
 								width,

@@ -72,7 +72,7 @@ public class GraphFunctionPanel extends matti.gui.Canvas2 implements ButtonListe
 	 * spans y=175 with height 24.
 	 */
 	protected void layoutComponents() {
-		((matti.geom.Bounded) textField).setRect(0,
+		((matti.gui.Canvas2) textField).setRect(0,
 							ROW_HEIGHT,
 							BUTTON_WIDTH,
 							height-(2*ROW_HEIGHT)+1);

@@ -1,6 +1,6 @@
 package nlvm.towers;
 
-import matti.geom.PixelPoint;
+import matti.geom.ScreenPoint;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.gui.Color2;
@@ -16,9 +16,9 @@ public class Peg
   private TowerPuzzleView board;
   public TowerBlock[] disks;
   public int diskCount;
-  public PixelPoint basePoint;
+  public ScreenPoint basePoint;
   private Color2 color;
-  public PixelPoint topPoint;
+  public ScreenPoint topPoint;
   private int pegHeight;
   private double baseWidthUnits;
   private int remainingHeight;
@@ -41,7 +41,7 @@ public class Peg
 
   void draw(Graphics2 g)
   {
-    PixelPoint p1 = new PixelPoint(basePoint);
+    ScreenPoint p1 = new ScreenPoint(basePoint);
     p1.x -= pegWidth;
     p1.y -= pegHeight;
     Rect peg = new Rect(p1, 2 * pegWidth, remainingHeight);
@@ -131,27 +131,27 @@ public class Peg
    * The drop area spans width world units on each side of the base and height units upward. With
    * 4.5 and 13 that is 9 units wide and 13 tall.
    */
-  private final void computeBounds(PixelPoint base, double width, double height)
+  private final void computeBounds(ScreenPoint base, double width, double height)
   {
-    PixelPoint pc = new PixelPoint();
+    ScreenPoint pc = new ScreenPoint();
     pc.set(base);
     pc.x -= board.measureWidth(width);
-    PixelPoint pe = new PixelPoint();
+    ScreenPoint pe = new ScreenPoint();
     pe.set(pc);
     pe.y -= board.measureWidth(height);
     pe.x += board.measureWidth(2 * width);
     bounds = new Rect(pc, pe);
   }
 
-  Peg(TowerPuzzleView board, PixelPoint basePoint)
+  Peg(TowerPuzzleView board, ScreenPoint basePoint)
   {
     this.board = board;
     this.basePoint = basePoint;
-    topPoint = new PixelPoint();
+    topPoint = new ScreenPoint();
     topPoint.set(this.basePoint);
     baseWidthUnits = 8.3;
-    PixelPoint ki1 = board.toScreen(new Point(baseWidthUnits, 0));
-    PixelPoint ki2 = board.toScreen(new Point(0, 0));
+    ScreenPoint ki1 = board.toScreen(new Point(baseWidthUnits, 0));
+    ScreenPoint ki2 = board.toScreen(new Point(0, 0));
     // 8.3 world units converted to pixels, measured from the origin the same way as measureWidth.
     pegHeight = ki1.x - ki2.x;
     remainingUnits = baseWidthUnits;

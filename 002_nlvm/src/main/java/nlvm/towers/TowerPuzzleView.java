@@ -6,7 +6,7 @@ import matti.board.Handle;
 import matti.a.HoverListener;
 import matti.a.DragHandle;
 import matti.a.Shape;
-import matti.geom.PixelPoint;
+import matti.geom.ScreenPoint;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.g.TextArea;
@@ -70,15 +70,15 @@ public class TowerPuzzleView extends DragScene implements HoverListener, DragLis
    */
   int measureWidth(double d)
   {
-    PixelPoint p0 = toScreen(new Point(d, 0));
-    PixelPoint p1 = toScreen(new Point(0, 0));
+    ScreenPoint p0 = toScreen(new Point(d, 0));
+    ScreenPoint p1 = toScreen(new Point(0, 0));
     return p0.x - p1.x;
   }
 
   double worldXOffset(int x)
   {
-    PixelPoint p1 = toScreen(new Point(0, 0));
-    PixelPoint p2 = new PixelPoint(p1);
+    ScreenPoint p1 = toScreen(new Point(0, 0));
+    ScreenPoint p2 = new ScreenPoint(p1);
     p2.x += x;
     return this.toWorld(p2).x;
   }
@@ -107,17 +107,17 @@ public class TowerPuzzleView extends DragScene implements HoverListener, DragLis
     double s = 31.0;
     int frameThickness = measureWidth(0.95);
     Point p1a = new Point(-17.0, 3.0);
-    PixelPoint p1 = this.toScreen(p1a);
+    ScreenPoint p1 = this.toScreen(p1a);
     Point p2a = new Point(-14.0, 8.8);
-    PixelPoint p2 = this.toScreen(p2a);
+    ScreenPoint p2 = this.toScreen(p2a);
     Point p3a = new Point();
     p3a.x = p2a.x + s;
     p3a.y = p2a.y;
-    PixelPoint p3 = this.toScreen(p3a);
+    ScreenPoint p3 = this.toScreen(p3a);
     Point p4a = new Point();
     p4a.x = p1a.x + s;
     p4a.y = p1a.y;
-    PixelPoint p4 = this.toScreen(p4a);
+    ScreenPoint p4 = this.toScreen(p4a);
     p1.x = p1.x - 10;
     p2.x = p2.x + 3;
     int w = p4.x - p1.x;
@@ -301,7 +301,7 @@ public class TowerPuzzleView extends DragScene implements HoverListener, DragLis
           break;
       }
       TowerBlock disk = new TowerBlock(this, p1, scale, c);
-      PixelPoint pp = new PixelPoint(toScreen(p1));
+      ScreenPoint pp = new ScreenPoint(toScreen(p1));
       // Moves up in pixels and converts back to world coordinates for the next disk's centre.
       pp.y -= disk.liftHeight;  // the next disk sits on top of this one
       p1 = toWorld(pp);

@@ -1,6 +1,6 @@
 package nlvm.transformations;
 
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.gui.Scene;
 import matti.scene.ElementContainer;
 import matti.scene.Transformation;
@@ -10,13 +10,13 @@ import matti.scene.Transformation;
  */
 public class EndpointDragTransformation extends Transformation
 {
-    private Vector2D offset = null;
-    private Vector2D startPoint = null;
+    private Point offset = null;
+    private Point startPoint = null;
 
     private boolean dragSecondEnd = false;
     private boolean dragFirstEnd = false;
 
-    public void beginTransformation(Vector2D atPoint)
+    public void beginTransformation(Point atPoint)
     {
         startPoint = atPoint;
         // Hit tolerance of 5 pixels in scene units: with pixel size 0.02, that is 0.1.
@@ -34,23 +34,23 @@ public class EndpointDragTransformation extends Transformation
         if (tool.isNearTip(atPoint, delta_tol)) // tip drag
         {
             dragFirstEnd = true;
-            offset = new Vector2D(tool.getTip());
+            offset = new Point(tool.getTip());
 
         }
         else if (tool.isNearEdge(atPoint, delta_tol)) // origin drag
         {
             dragSecondEnd = true;
-            offset = new Vector2D(tool.getOrigin());
+            offset = new Point(tool.getOrigin());
 
         }
         else // whole tool drag
         {
-            offset = new Vector2D(tool.getOrigin());
+            offset = new Point(tool.getOrigin());
 
         }
     }
 
-    public void endTransformation(Vector2D atPoint)
+    public void endTransformation(Point atPoint)
     {
         NVector tool = (NVector)getElement();
         tool.setNearTip(false);
@@ -58,11 +58,11 @@ public class EndpointDragTransformation extends Transformation
         tool.setNearEdge(false);
     }
 
-    public void transform(Vector2D atPoint)
+    public void transform(Point atPoint)
     {
         // New position = grabbed point at start + pointer delta, then snapped.
-        Vector2D delta = atPoint.subtract(startPoint);
-        Vector2D pos = offset.add(delta);
+        Point delta = atPoint.subtract(startPoint);
+        Point pos = offset.add(delta);
         pos = ((Scene)getContainer()).snap(pos);
 
         NVector tool = (NVector)getElement();
@@ -84,7 +84,7 @@ public class EndpointDragTransformation extends Transformation
             // moves the tip.
             if (!((Scene)getContainer()).getBounds().contains(tool.getTip()))
             {
-                Vector2D corr = ((Scene)getContainer()).snap(tool.getTip());
+                Point corr = ((Scene)getContainer()).snap(tool.getTip());
                 tool.setPosition(tool.getOrigin().add(corr.subtract(tool.getTip())));
             }
         }

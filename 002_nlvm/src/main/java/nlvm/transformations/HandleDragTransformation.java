@@ -1,6 +1,6 @@
 package nlvm.transformations;
 
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.gui.Scene;
 import matti.scene.ElementContainer;
 import matti.scene.Transformation;
@@ -11,9 +11,9 @@ import matti.scene.Transformation;
 class HandleDragTransformation extends Transformation
 {
     private LineTool tool;
-    private Vector2D startOffset = null;
-    private Vector2D anchorPoint = null;
-    private Vector2D startPoint;
+    private Point startOffset = null;
+    private Point anchorPoint = null;
+    private Point startPoint;
 
     HandleDragTransformation(ElementContainer window, LineTool tool)
     {
@@ -26,22 +26,22 @@ class HandleDragTransformation extends Transformation
         }
         else
         {
-            startOffset = new Vector2D(tool.getOrigin());
+            startOffset = new Point(tool.getOrigin());
         }
     }
 
-    public void beginTransformation(Vector2D atPoint)
+    public void beginTransformation(Point atPoint)
     {
         startPoint = atPoint;
     }
 
-    public void endTransformation(Vector2D atPoint)
+    public void endTransformation(Point atPoint)
     {
     }
 
-    public void transform(Vector2D atPoint)
+    public void transform(Point atPoint)
     {
-        Vector2D offs = tool.getOrigin();
+        Point offs = tool.getOrigin();
         if (anchorPoint != null)
         {
             double dist = atPoint.distance(offs);
@@ -57,7 +57,7 @@ class HandleDragTransformation extends Transformation
         else
         {
             // New origin = start origin + pointer delta, then snapped.
-            Vector2D pos = startOffset.add(atPoint.subtract(startPoint));
+            Point pos = startOffset.add(atPoint.subtract(startPoint));
             pos = ((Scene)getContainer()).snap(pos);
             tool.setOrigin(pos);
         }

@@ -1,9 +1,9 @@
 package nlvm.transformations;
 
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.gui.Scene;
 import matti.scene.ElementContainer;
-import matti.scene.PositionedElement;
+import matti.board.PolygonShape;
 import matti.scene.Transformation;
 
 /**
@@ -12,10 +12,10 @@ import matti.scene.Transformation;
 class MoveTransformation extends Transformation
 {
     private SliderTool tool;
-    private Vector2D initialOffset = null;
-    private Vector2D initialHandle = null;
+    private Point initialOffset = null;
+    private Point initialHandle = null;
     
-    private Vector2D startPoint;
+    private Point startPoint;
 
     MoveTransformation(ElementContainer window, SliderTool tool)
     {
@@ -23,30 +23,30 @@ class MoveTransformation extends Transformation
         this.tool = tool;
         // The start origin is captured at construction, so each drag needs a new instance.
         initialHandle = tool.getDirection();
-        initialOffset = new Vector2D(tool.getOrigin());
+        initialOffset = new Point(tool.getOrigin());
     }
 
-    public void beginTransformation(Vector2D atPoint)
+    public void beginTransformation(Point atPoint)
     {
         startPoint = atPoint;
     }
 
-    public void endTransformation(Vector2D atPoint)
+    public void endTransformation(Point atPoint)
     {
     }
 
-    public void transform(Vector2D atPoint)
+    public void transform(Point atPoint)
     {
-        Vector2D offs = tool.getOrigin();
-        Vector2D pos = initialOffset.add(atPoint.subtract(startPoint));
+        Point offs = tool.getOrigin();
+        Point pos = initialOffset.add(atPoint.subtract(startPoint));
         pos = ((Scene)getContainer()).snap(pos);
         tool.setOrigin(pos);
 
         // set sync handle position
-        PositionedElement anchor = ((TransformationCanvas)getContainer()).getAnchor();
+        PolygonShape anchor = ((TransformationCanvas)getContainer()).getAnchor();
         if (anchor != null)
         {
-            Vector2D delta = pos.subtract(anchor.getPosition());
+            Point delta = pos.subtract(anchor.getPosition());
             tool.setDirection(delta);
         }
     }

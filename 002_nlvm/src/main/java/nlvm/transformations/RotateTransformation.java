@@ -1,7 +1,7 @@
 package nlvm.transformations;
 
 import matti.geom.Geometry;
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.scene.ElementContainer;
 import matti.scene.Transformation;
 
@@ -14,20 +14,20 @@ public class RotateTransformation extends Transformation
     boolean anchored = false;
     boolean isSlider = false;
     private double startValue = 0;
-    private Vector2D center = null;
+    private Point center = null;
     private double accumulatedAngle = 0.0;
-    private Vector2D startVector, lastVector;
+    private Point startVector, lastVector;
 
     private boolean snapEnabled = false;
     private double snapStep = 0;
 
-    public void beginTransformation(Vector2D atPoint)
+    public void beginTransformation(Point atPoint)
     {
         // determine if dragging center
         isSlider = tool.nearCenter;
         startVector = tool.getPosition();
         center = (((TransformTool)tool).getPoints() != null) ?
-            (((TransformTool)tool).getPoints().getCenter()) : new Vector2D(0, 0);
+            (((TransformTool)tool).getPoints().getCenter()) : new Point(0, 0);
         lastVector = isSlider ? startVector.subtract(center) : atPoint.subtract(startVector);
         // Grabbing near the end changes the sweep; otherwise the start angle changes.
         anchored = !tool.nearEnd;
@@ -43,7 +43,7 @@ public class RotateTransformation extends Transformation
     public void setSnapEnabled(boolean snap)
     { snapEnabled = snap; }
 
-    public void endTransformation(Vector2D atPoint)
+    public void endTransformation(Point atPoint)
     {
         transform(atPoint);
         if (snapEnabled)
@@ -74,9 +74,9 @@ public class RotateTransformation extends Transformation
         }
     }
 
-    public void transform(Vector2D atPoint)
+    public void transform(Point atPoint)
     {
-        Vector2D cur_vector = isSlider ? atPoint.subtract(center) : atPoint.subtract(startVector);
+        Point cur_vector = isSlider ? atPoint.subtract(center) : atPoint.subtract(startVector);
         double angle = Geometry.angle(cur_vector, lastVector);
 
         // Steps of 0.001 or less are dropped without moving lastVector, so slow drags still add up

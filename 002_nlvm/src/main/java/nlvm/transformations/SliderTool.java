@@ -1,23 +1,23 @@
 package nlvm.transformations;
 
 import matti.geom.Circle;
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.gui.Color2;
 import matti.gui.DrawContext;
-import matti.scene.ElementContainer;
+import matti.board.Board;
 
 /**
  * LineTool of type 4, drawn as a circle at its origin and driven by the canvas slider value.
  */
 public class SliderTool extends LineTool
 {
-    public Vector2D rotatePoint(Vector2D pt)
+    public Point rotatePoint(Point pt)
     {
-        Vector2D org = new Vector2D(origin);
+        Point org = new Point(origin);
         // Scales pt's offset from origin by the slider value: origin (1,1), pt (3,1), value 0.5
         // gives (2,1).
-        Vector2D p = pt.subtract(org).scale(getSliderAngle());
-        return new Vector2D(org.add(p));
+        Point p = pt.subtract(org).scale(getSliderAngle());
+        return new Point(org.add(p));
     }
 
     public double getSliderAngle()
@@ -25,13 +25,13 @@ public class SliderTool extends LineTool
         return ((TransformationCanvas)getOwner()).getListener().getSliderValue();
     }
 
-    public boolean isOverLine(Vector2D pos)
+    public boolean isOverLine(Point pos)
     {
         // Never hit as a line, so only the origin circle can be grabbed.
         return false;
     }
 
-    public void onPointMoved(Vector2D pt)
+    public void onPointMoved(Point pt)
     {
         // Keeps direction as the vector from the polygon centre to the origin.
         setDirection(getOrigin().subtract(getPoints().getCenter()));
@@ -44,7 +44,7 @@ public class SliderTool extends LineTool
                                   nearOrigin ? hoverSize : normalSize));
     }
 
-    protected void paintSegment(DrawContext canvas, Vector2D start, Vector2D end, boolean showSel)
+    protected void paintSegment(DrawContext canvas, Point start, Point end, boolean showSel)
     {
         if (showSel)
         {
@@ -56,7 +56,7 @@ public class SliderTool extends LineTool
         }
     }
 
-	public SliderTool(ElementContainer owner, Vector2D origin, Vector2D direction)
+	public SliderTool(Board owner, Point origin, Point direction)
 	{
 		super(owner, origin, direction);
 		type = 4;

@@ -1,12 +1,12 @@
 package nlvm.transformations;
 
-import matti.geom.Vector2D;
+import matti.geom.Point;
 
 /**
  * Accepts point updates and exposes a PolygonTool as anchor.
  */
 public interface ToolSource
 {
-    void updatePoint(Vector2D p);
+    void updatePoint(Point p);
     PolygonTool getAnchor();
 }

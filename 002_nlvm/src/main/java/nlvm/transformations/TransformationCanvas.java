@@ -7,7 +7,7 @@ import matti.board.PolygonShape;
 import matti.board.Shape;
 import matti.board.Transformation;
 import matti.shape.group.ShapeGroup;
-import matti.d.HitResult;
+import matti.geom.Segment;
 import matti.geom.IntRectangle;
 import matti.geom.Point;
 import matti.geom.Polygon;
@@ -192,7 +192,7 @@ TransformationCanvas
 			{
 				TransformTool t = (TransformTool) _enum2.nextElement();
 				for (int i = 0; i < vectors.length; i++)
-					vectors[i] = new Polygon(t.getMapper().for_(vectors[i].GG(), vectors[i].GD()));
+					vectors[i] = new Polygon(t.getMapper().mapPoints(vectors[i].GG(), vectors[i].GD()));
 
 			}
 
@@ -328,7 +328,7 @@ TransformationCanvas
 			{
 				PolygonTool v2 = (PolygonTool) v.nextElement();
 
-				Point[] transformedPoints = t.getMapper().for_(
+				Point[] transformedPoints = t.getMapper().mapPoints(
 						vectorCoords[index2].GG(),
 						vectorCoords[index2].GD());
 
@@ -708,7 +708,7 @@ TransformationCanvas
 					t = new MoveTool(this, v, pt);
 				else
 				{
-					HitResult hr = v.hitTest(coords, 4.0 * ((Scene) this).hi());
+					Segment hr = v.hitTest(coords, 4.0 * ((Scene) this).hi());
 
 					if (hr != null)
 						t = new EdgeSplitTool(this, v, hr);

@@ -3,12 +3,12 @@ package nlvm.transformations;
 import java.util.Enumeration;
 
 import matti.geom.Polygon;
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.MApplet;
-import matti.gui.Widget;
-import matti.scene.PositionedElement;
+import matti.board.Shape;
+import matti.board.PolygonShape;
 import matti.scene.SceneElement;
 import matti.scene.group.ElementGroup;
 import matti.util.ObjectList;
@@ -126,7 +126,7 @@ public class TransformationsLoader extends BasicShapeLoader
      * An empty fillColor gives a null colour. The shape is created hidden, and an Anchor child
      * makes it the selected polygon.
      */
-    protected PositionedElement buildShape(
+    protected PolygonShape buildShape(
 		XmlElement node)
 	{
         PolygonTool shape = null;
@@ -135,7 +135,7 @@ public class TransformationsLoader extends BasicShapeLoader
 
 		// read geometry data into a CPolygon polygon object
         XmlElement child = node.getChild("CPolygon");
-		Polygon poly = super.shapeReader.readPolygon(child);
+		Polygon poly = super.colorParser.readPolygon(child);
 
 		if (poly != null)
 		{
@@ -163,7 +163,7 @@ public class TransformationsLoader extends BasicShapeLoader
 			// add new polygon tool to scene
             shape = ((TransformationCanvas)super.canvas).addLabeledVector(
 				poly, color, labels);
-			((Widget)shape).setVisible(false);
+			((Shape)shape).setVisible(false);
 
 			if (node.getChild("Anchor") != null)
 				((TransformationCanvas)super.canvas).setSelected((PolygonTool)shape);
@@ -244,13 +244,13 @@ public class TransformationsLoader extends BasicShapeLoader
 		// load POINT1
 		XmlElementList p_list = node.getChildren("CPoint");
 		XmlElement   p_node = p_list.next();
-		Vector2D point1 = (p_node == null) ? null :
-			super.shapeReader.readPoint(p_node);
+		Point point1 = (p_node == null) ? null :
+			super.colorParser.readPoint(p_node);
 
 		// load POINT2
 		p_node = p_list.next();
-		Vector2D point2 = (p_node == null) ? null :
-			super.shapeReader.readPoint(p_node);
+		Point point2 = (p_node == null) ? null :
+			super.colorParser.readPoint(p_node);
 
 		// verify data
 		if (point1 == null || point2 == null)

@@ -3,9 +3,9 @@ package nlvm.transformations;
 import java.util.Enumeration;
 
 import matti.geom.Polygon;
-import matti.geom.Vector2D;
+import matti.geom.Point;
 import matti.gui.MApplet;
-import matti.scene.SceneElement;
+import matti.board.Shape;
 import matti.util.Numbers;
 import matti.util.ObjectList;
 
@@ -35,7 +35,7 @@ public class TransformationsSaver extends WorkspaceXmlWriter
             writeLine("<Transform2 type='"+((TransformationsApplet)basicApplet).getSecondIndex()+"' />");
     }
 
-	protected void writeShapeExtras(SceneElement shape)
+	protected void writeShapeExtras(Shape shape)
 	{
 		if (((PolygonTool)shape).isActive())
 			writeLine("<Anchor />");
@@ -69,7 +69,7 @@ public class TransformationsSaver extends WorkspaceXmlWriter
      * The index is the tool's identity position among elements 0 and 1. A tool at neither gets an
      * empty index, which the loader treats as missing.
      */
-    protected void writeShape(SceneElement shape)
+    protected void writeShape(Shape shape)
     {
         if (shape instanceof TransformTool)
         {
@@ -92,7 +92,7 @@ public class TransformationsSaver extends WorkspaceXmlWriter
 
 			indent();
 
-			Vector2D point1 = null, point2 = null;
+			Point point1 = null, point2 = null;
 
 			// Point order must match TransformationsLoader.loadTool. Rotation stores the sweep
 			// angle as (angle, 0). An unknown type writes no points, so loading falls back to
@@ -109,7 +109,7 @@ public class TransformationsSaver extends WorkspaceXmlWriter
 					break;
 				case 3:
 					point1 = ((RotationTool)tool).getPosition();
-					point2 = new Vector2D(((RotationTool)tool).getSweepAngle(), 0);
+					point2 = new Point(((RotationTool)tool).getSweepAngle(), 0);
 					break;
                 case 4:
                     point1 = ((SliderTool)tool).getOrigin();

@@ -1,9 +1,9 @@
 package nlvm.trexplorer;
 
-import matti.geom.Point;
+import matti.d.e;
 import matti.gui.Canvas2;
 import matti.gui.Font2;
-import matti.gui.Graphics2;
+import matti.gui.k;
 import matti.gui.MApplet;
 
 import brilara.gui.lists.DropDownListBox;
@@ -30,7 +30,7 @@ public class FormulaListBox extends DropDownListBox implements ListItemPainter {
 	}
 
 
-	public int getLineHeight(Graphics2 g) {
+	public int getLineHeight(k g) {
 
 		g.setFont(titleFont);
 		// Cached for paintItem's superscript offset. Until this runs, lineHeight is 0 and
@@ -44,15 +44,15 @@ public class FormulaListBox extends DropDownListBox implements ListItemPainter {
 		this.smallFont = font;
 	}
 
-	public void paintItem(Graphics2 g, Point position, String label) {
+	public void paintItem(k g, e position, String label) {
 
 		if(label != null) {
 			int labelLeft = label.length();
 			char stuf[] = label.toCharArray();
 			int fromIdx = 0;
-			int currentY = position.y;
-			int currentX = position.x;
-			int superscriptY = position.y - (lineHeight / 2);
+			int currentY = position.bek;
+			int currentX = position.bej;
+			int superscriptY = position.bek - (lineHeight / 2);
 
 
 			for(int i = 0; i < labelLeft; i++) {
@@ -79,7 +79,7 @@ public class FormulaListBox extends DropDownListBox implements ListItemPainter {
 							currentX += g.stringWidth(tmp);
 							fromIdx = i;
 
-							currentY = position.y;
+							currentY = position.bek;
 							g.setFont(titleFont);
 						}
 					} break;

@@ -2,7 +2,7 @@ package nlvm.trexplorer;
 
 import java.util.Enumeration;
 
-import matti.geom.Point;
+import matti.geom.IntPoint;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;
@@ -72,7 +72,7 @@ public class FormulaRow extends Panel2 implements CheckBoxListener {
 	 * Scanning uses formulaChars and formulaLength from setFormula, while substrings come from the
 	 * argument. Both must hold the same string.
 	 */
-	public void drawFormula(Graphics2 g, Point position, String formula) {
+	public void drawFormula(Graphics2 g, IntPoint position, String formula) {
 
 		if (formula == null) return;
 
@@ -225,7 +225,7 @@ public class FormulaRow extends Panel2 implements CheckBoxListener {
 
 	public void draw(Graphics2 g) {
 		// Copied because drawFormula changes position.y for superscripts.
-		drawFormula(g, new Point(this.position), formula);
+		drawFormula(g, new IntPoint(this.position), formula);
 	}
 
 
@@ -280,7 +280,7 @@ public class FormulaRow extends Panel2 implements CheckBoxListener {
 	}
 
 
-	private Point position = new Point();
+	private IntPoint position = new IntPoint();
 
 	public void setParamValue(String param, double value) {
 		int idx = indexOfParam(param);
@@ -327,7 +327,7 @@ public class FormulaRow extends Panel2 implements CheckBoxListener {
 		this.index = index;
 	}
 
-	public void mouseClicked(Point position) {
+	public void mouseClicked(IntPoint position) {
 		// Clicks left of the text do not flip the box, but listeners are still told the current
 		// state.
 		if (position.x > this.position.x) {

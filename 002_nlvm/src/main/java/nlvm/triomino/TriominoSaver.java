@@ -4,8 +4,9 @@ import matti.a.f;
 import matti.a.n;
 import matti.d.h;
 import matti.d.k;
+import matti.geom.Point;
 import matti.gui.MApplet;
-import matti.gui.c_2;
+import matti.gui.Color2;
 import matti.xml.XmlAppletSaver;
 
 /**
@@ -124,8 +125,8 @@ public class TriominoSaver extends XmlAppletSaver
     
     private final void writeTriomino(f shape) {
         Piece triomino = (Piece) shape;
-        k[] vertices = triomino.getPoints();
-        c_2[] colors = triomino.getColors();
+        Point[] vertices = triomino.getPoints();
+        Color2[] colors = triomino.getColors();
         a("    <Triomino vertex1='"
 		    + codec.a(vertices[0], 2) + "' color1='"
 		    + codec.a(colors[0]) + "' vertex2='"

@@ -29,7 +29,7 @@ public class CommandPanel extends Canvas2 implements Focusable
 	TurtleGeometryApplet applet;
 	boolean enabled;
 
-	public void addButton (CommandButton b)
+	public void addCommand (CommandButton b)
 	{
 		// count stays even and capacity stays a multiple of 10, so checking for a full array here
 		// leaves room for the next pair.
@@ -370,7 +370,7 @@ public class CommandPanel extends Canvas2 implements Focusable
 		applet.turtle.repaint();
 	}
 
-	public void clearButtons ()
+	public void clear ()
 	{
 		count = 0;
 		cursor = 0;
@@ -385,6 +385,11 @@ public class CommandPanel extends Canvas2 implements Focusable
 	public void refresh ()
 	{
 		repaint();
+	}
+
+	/** count is kept current by addCommand, deleteButton and clear, so there is nothing to recount. */
+	public void updateCount ()
+	{
 	}
 
 	public void shiftLeft ()

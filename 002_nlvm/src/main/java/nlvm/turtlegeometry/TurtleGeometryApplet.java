@@ -185,7 +185,7 @@ public void buttonPressed(Clickable source) {
         } else if (source == buttons[0]) {//if play button is pressed
             // During a run, only pause and stop stay usable; the command and single-step buttons
             // are disabled.
-            program.running = true;
+            program.inputLocked = true;
             activateButton(buttons[1]);//activate pause button
             activateButton(buttons[2]);//activate stop button
             disableButton(buttons[0]);//disable play button
@@ -195,10 +195,10 @@ public void buttonPressed(Clickable source) {
 
             if (paused) {//if previously paused, means user want to continue run from pressed (specific point)
                 program.updateCount();//method from panel class
-                if (program.entryCount != 0) {//means there is another non empty command
+                if (program.count != 0) {//means there is another non empty command
                     // A program that already ran to its end is restarted from the first command
                     // instead of stopping after no steps.
-                    if (program.entryCount == 2 * stepIndex) {
+                    if (program.count == 2 * stepIndex) {
                         resetStepIndex();
                     }
                     runTimer = startTimer(this, 400);//start timer
@@ -210,8 +210,8 @@ public void buttonPressed(Clickable source) {
                 turtle.moveToStart(); //Set the starting position of turtle
                 // The turtle always returns to the start, but the drawing is cleared only when the
                 // previous run reached the end.
-                if (program.entryCount != 0) {
-                    if (program.entryCount == 2 * stepIndex) {
+                if (program.count != 0) {
+                    if (program.count == 2 * stepIndex) {
                         resetStepIndex();
                         turtle.resetDrawing();
                     }
@@ -231,8 +231,8 @@ public void buttonPressed(Clickable source) {
 
             } else {
                 program.updateCount();
-                if (program.entryCount != 0) {
-                    if (program.entryCount == 2 * stepIndex) {
+                if (program.count != 0) {
+                    if (program.count == 2 * stepIndex) {
                         resetStepIndex();
                     }
                     runTimer = startTimer(this, 500);
@@ -254,7 +254,7 @@ public void buttonPressed(Clickable source) {
             }
             activateButton(buttons[0]);
             resetStepIndex();
-            program.running = false;
+            program.inputLocked = false;
             turtle.moveToStart();
             turtle.resetDrawing();
             turtle.redraw();
@@ -273,11 +273,11 @@ public void buttonPressed(Clickable source) {
             program.updateCount();//method from panel class
             // Advancing is refused once every command has run, and the button is disabled at the
             // end.
-            if (program.entryCount != 2 * stepIndex) {//if one or more non empty commands
+            if (program.count != 2 * stepIndex) {//if one or more non empty commands
                 advanceOneStep();
                 activateButton(buttons[9]);
             }
-            if (program.entryCount == 2 * stepIndex) {
+            if (program.count == 2 * stepIndex) {
                 disableButton(buttons[10]);
             }
 
@@ -423,28 +423,28 @@ public void disableTransportButtons() {
 }
 
     public void advanceOneStep() {
-        // Commands sit at odd slots of program.entries, so command n is entries[2n+1]; e.g.
+        // Commands sit at odd slots of program.buttons, so command n is entries[2n+1]; e.g.
         // stepIndex 2 runs entries[5]. The caller must keep stepIndex below entryCount / 2, since
         // nothing here checks bounds.
-        if (program.entries[2 * stepIndex + 1].isStep()) {
+        if (program.buttons[2 * stepIndex + 1].isStep()) {
             turtle.stepForward();
             turtle.stepCount += 1;
-        } else if (program.entries[2 * stepIndex + 1].isMultipleStep()) {
-            int k = program.entries[2 * stepIndex + 1].getNumberOfSteps();
+        } else if (program.buttons[2 * stepIndex + 1].isMultipleStep()) {
+            int k = program.buttons[2 * stepIndex + 1].getNumberOfSteps();
             turtle.moveSteps(k);
             turtle.stepCount += k;
-        } else if (program.entries[2 * stepIndex + 1].isRight()) {
-            int Angle = program.entries[2 * stepIndex + 1].getDegrees();
+        } else if (program.buttons[2 * stepIndex + 1].isRight()) {
+            int Angle = program.buttons[2 * stepIndex + 1].getDegrees();
             turtle.turnRight(Angle);
             turtle.rotateRight(Angle);
-        } else if (program.entries[2 * stepIndex + 1].isLeft()) {
-            int Angle = program.entries[2 * stepIndex + 1].getDegrees();
+        } else if (program.buttons[2 * stepIndex + 1].isLeft()) {
+            int Angle = program.buttons[2 * stepIndex + 1].getDegrees();
             turtle.turnLeft(Angle);
             turtle.rotateLeft(Angle);
-        } else if (program.entries[2 * stepIndex + 1].isColor()) {
-            turtle.penColor = program.entries[2 * stepIndex + 1].getColor();
+        } else if (program.buttons[2 * stepIndex + 1].isColor()) {
+            turtle.penColor = program.buttons[2 * stepIndex + 1].getColor();
            
-        } else if (program.entries[2 * stepIndex + 1].isLoop()) {
+        } else if (program.buttons[2 * stepIndex + 1].isLoop()) {
            
 
         }
@@ -465,27 +465,27 @@ public void enablePlayButtons() {
 public void goBackOneStep() {
       // Undoes the command that was run last, at entries[2 * (stepIndex - 1) + 1]; the caller must
       // ensure stepIndex is above zero.
-      if (program.entries[2 * (stepIndex - 1) + 1].isStep()) {
+      if (program.buttons[2 * (stepIndex - 1) + 1].isStep()) {
         turtle.stepCount -= 1;
     }
-    else if (program.entries[2 * (stepIndex - 1) + 1].isMultipleStep()) {
-        int k = program.entries[2 * (stepIndex - 1) + 1].getNumberOfSteps();
+    else if (program.buttons[2 * (stepIndex - 1) + 1].isMultipleStep()) {
+        int k = program.buttons[2 * (stepIndex - 1) + 1].getNumberOfSteps();
         turtle.stepCount -= k;
     }
-    else if (program.entries[2 * (stepIndex - 1) + 1].isRight()) { //If the step is right turn
-        int Angle = program.entries[2 * (stepIndex - 1) + 1].getDegrees();
+    else if (program.buttons[2 * (stepIndex - 1) + 1].isRight()) { //If the step is right turn
+        int Angle = program.buttons[2 * (stepIndex - 1) + 1].getDegrees();
         turtle.turnLeft(Angle);  //Left turn for back button
         turtle.rotateLeft(Angle);
-    } else if (program.entries[2 * (stepIndex - 1) + 1].isLeft()) {  //If the step is left turn
-            int Angle = program.entries[2 * (stepIndex - 1) + 1].getDegrees();
+    } else if (program.buttons[2 * (stepIndex - 1) + 1].isLeft()) {  //If the step is left turn
+            int Angle = program.buttons[2 * (stepIndex - 1) + 1].getDegrees();
             turtle.turnRight(Angle); //right turn for back button
            turtle.rotateRight(Angle);
-    } else if (program.entries[2 * (stepIndex - 1) + 1].isColor()) {
+    } else if (program.buttons[2 * (stepIndex - 1) + 1].isColor()) {
             int c;
             // Walks back over the odd slots before the undone command to find the previous colour
             // command; e.g. stepIndex 3 undoes entries[5] and checks c = 3, then c = 1.
             for (c = 2 * (stepIndex - 1) - 1; c >= 0; c = c - 2) {
-               if (program.entries[c].isColor()) {
+               if (program.buttons[c].isColor()) {
                   break;
                }
             }
@@ -493,7 +493,7 @@ public void goBackOneStep() {
             if (c < 0) {
                turtle.penColor = Color2.DEFAULT;
             } else {
-               turtle.penColor = program.entries[c].getColor();
+               turtle.penColor = program.buttons[c].getColor();
             } 
     }
     stepIndex--;
@@ -547,10 +547,10 @@ protected void initialize(){
 
 public void scrollRight() {
       // An empty program has a null first entry, so no position is read.
-      if(program.entries[0] != null) { //just adding to prevent exceptional behavior if we haven't done anything yet
+      if(program.buttons[0] != null) { //just adding to prevent exceptional behavior if we haven't done anything yet
          // Scrolls forward only while the last entry still sits at x 457 or beyond.
-         if (((Drawable)program.entries[program.entryCount - 1]).getPosition().x  >= 457) {//Is condition is true then last command start moving from left till become NULL
-            program.scrollForward();
+         if (((Drawable)program.buttons[program.count - 1]).getPosition().x  >= 457) {//Is condition is true then last command start moving from left till become NULL
+            program.shiftLeft();
          }
       }
    }
@@ -770,10 +770,10 @@ public void hideMessage(int index) {
 }
 
 public void scrollLeft() {
-      if(program.entries[0] != null) { //just adding to prevent exceptional behavior if we haven't done anything yet
+      if(program.buttons[0] != null) { //just adding to prevent exceptional behavior if we haven't done anything yet
         // Scrolls back only while the first entry sits at x -43 or further left.
-        if (((Drawable)program.entries[0]).getPosition().x  <= -43) {//Is condition is true then start command start moving from right till become NULL
-            program.scrollBack();
+        if (((Drawable)program.buttons[0]).getPosition().x  <= -43) {//Is condition is true then start command start moving from right till become NULL
+            program.shiftRight();
          }
       }
    }
@@ -881,14 +881,14 @@ public synchronized void onTimer(Timer timer){
         advanceOneStep();
         // Once the last command has run, play, go back and the command buttons come back, and
         // pause and stop are disabled.
-        if (program.entryCount == 2 * stepIndex) {//if last command is finish
+        if (program.count == 2 * stepIndex) {//if last command is finish
             activateButton(buttons[0]);
             activateButton(buttons[9]);
             activateMainButtons();
             disableButton(buttons[1]);
             disableButton(buttons[2]);
 
-            program.running = false;
+            program.inputLocked = false;
             runTimer.stop();
             
         }
@@ -906,7 +906,7 @@ public synchronized void onTimer(Timer timer){
             }
 
         } else if (timer == cursorTimer) {
-            program.cursorVisible = !program.cursorVisible;
+            program.enabled = !program.enabled;
             program.redraw();
 
         } else if (timer == leftScrollTimer) {

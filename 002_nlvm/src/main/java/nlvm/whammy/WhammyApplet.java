@@ -791,7 +791,7 @@ public class WhammyApplet extends MApplet implements ButtonListener, SelectionLi
         layoutComponents();
     }
 
-    private final void layoutComponents() {
+    public final void layoutComponents() {
         int m = 4;
         int g = 2;
 

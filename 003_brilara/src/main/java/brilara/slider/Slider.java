@@ -3,7 +3,7 @@ package brilara.slider;
 import java.util.Enumeration;
 
 import matti.geom.Dimension;
-import matti.geom.Point;
+import matti.geom.IntPoint;
 import matti.geom.Polygon;
 import matti.gui.Border;
 import matti.gui.Color;
@@ -41,7 +41,7 @@ public class Slider extends InteractiveComponent {
 	private Color normalColor = Color.FOREGROUND;
 	private Color pressedColor = Color.ACTIVE;
 	private Color hoverColor = Color.HIGHLIGHT;
-	private Point knobPosition;
+	private IntPoint knobPosition;
 	
 	private Component target;
 	private boolean targetAfter;
@@ -59,7 +59,7 @@ public class Slider extends InteractiveComponent {
 		else if (hovered) ctx.setColor (hoverColor);
 		else ctx.setColor (normalColor);  
 		
-		Point[] poly = new Point[3];
+		IntPoint[] poly = new IntPoint[3];
 		if (vertical) {
 		  
 			// Draw
@@ -67,16 +67,16 @@ public class Slider extends InteractiveComponent {
 			  ctx.drawLine (knobPosition.x - 1, knobPosition.y, knobPosition.x - 1, knobPosition.y - length);
   			ctx.drawLine (knobPosition.x, knobPosition.y, knobPosition.x, knobPosition.y - length - 1);
   			ctx.drawLine (knobPosition.x + 1, knobPosition.y, knobPosition.x + 1, knobPosition.y - length);
-			  poly[0] = new Point(knobPosition.x, knobPosition.y - length - 1);
-  			poly[1] = new Point(knobPosition.x - handleSize, knobPosition.y - length + handleSize);
-  			poly[2] = new Point(knobPosition.x + handleSize, knobPosition.y - length + handleSize);
+			  poly[0] = new IntPoint(knobPosition.x, knobPosition.y - length - 1);
+  			poly[1] = new IntPoint(knobPosition.x - handleSize, knobPosition.y - length + handleSize);
+  			poly[2] = new IntPoint(knobPosition.x + handleSize, knobPosition.y - length + handleSize);
 			} else {
 			  ctx.drawLine (knobPosition.x - 1, knobPosition.y, knobPosition.x - 1, knobPosition.y + length - 3);
   			ctx.drawLine (knobPosition.x, knobPosition.y, knobPosition.x, knobPosition.y + length - 1);
   			ctx.drawLine (knobPosition.x + 1, knobPosition.y, knobPosition.x + 1, knobPosition.y + length - 3);
-			  poly[0] = new Point(knobPosition.x, knobPosition.y + length);
-  			poly[1] = new Point(knobPosition.x - handleSize, knobPosition.y + length - handleSize);
-  			poly[2] = new Point(knobPosition.x + handleSize, knobPosition.y + length - handleSize);
+			  poly[0] = new IntPoint(knobPosition.x, knobPosition.y + length);
+  			poly[1] = new IntPoint(knobPosition.x - handleSize, knobPosition.y + length - handleSize);
+  			poly[2] = new IntPoint(knobPosition.x + handleSize, knobPosition.y + length - handleSize);
       }
 			
 			// Arrow
@@ -89,19 +89,19 @@ public class Slider extends InteractiveComponent {
   			ctx.drawLine (knobPosition.x, knobPosition.y, knobPosition.x + length - 1, knobPosition.y);
   			ctx.drawLine (knobPosition.x, knobPosition.y + 1, knobPosition.x + length - 3, knobPosition.y + 1);
 		    
-  			poly[0] = new Point(knobPosition.x + length, knobPosition.y);
-  			poly[1] = new Point(knobPosition.x + length - handleSize, knobPosition.y - handleSize);
-  			poly[2] = new Point(knobPosition.x + length - handleSize, knobPosition.y + handleSize);
-  			poly[0] = new Point(knobPosition.x + length, knobPosition.y);
+  			poly[0] = new IntPoint(knobPosition.x + length, knobPosition.y);
+  			poly[1] = new IntPoint(knobPosition.x + length - handleSize, knobPosition.y - handleSize);
+  			poly[2] = new IntPoint(knobPosition.x + length - handleSize, knobPosition.y + handleSize);
+  			poly[0] = new IntPoint(knobPosition.x + length, knobPosition.y);
 		  } else {
 		    ctx.drawLine (knobPosition.x - length, knobPosition.y - 1, knobPosition.x, knobPosition.y - 1);
   			ctx.drawLine (knobPosition.x - length - 1, knobPosition.y, knobPosition.x, knobPosition.y);
   			ctx.drawLine (knobPosition.x - length, knobPosition.y + 1, knobPosition.x, knobPosition.y + 1);
 		    
-  			poly[0] = new Point(knobPosition.x - length, knobPosition.y);
-  			poly[1] = new Point(knobPosition.x - length + handleSize, knobPosition.y - handleSize);
-  			poly[2] = new Point(knobPosition.x - length + handleSize, knobPosition.y + handleSize);
-  			poly[0] = new Point(knobPosition.x - length, knobPosition.y);
+  			poly[0] = new IntPoint(knobPosition.x - length, knobPosition.y);
+  			poly[1] = new IntPoint(knobPosition.x - length + handleSize, knobPosition.y - handleSize);
+  			poly[2] = new IntPoint(knobPosition.x - length + handleSize, knobPosition.y + handleSize);
+  			poly[0] = new IntPoint(knobPosition.x - length, knobPosition.y);
       }
 			
 			// Arrow
@@ -110,7 +110,7 @@ public class Slider extends InteractiveComponent {
 		}
 	}	
 	
-	public Point getKnobPosition() {
+	public IntPoint getKnobPosition() {
 		return knobPosition;
 	}
 	
@@ -172,7 +172,7 @@ public class Slider extends InteractiveComponent {
 		return pressed;
 	}
 	
-	public void mouseDragged (Point p) {
+	public void mouseDragged (IntPoint p) {
 		if (enabled) {
       Dimension d = getSize ();
 	    if (vertical) {
@@ -195,15 +195,15 @@ public class Slider extends InteractiveComponent {
 		}
 	}
 	
-	public void mouseEntered (Point p) {
+	public void mouseEntered (IntPoint p) {
 		if (enabled) setHovered (true);
 	}
 	
-	public void mouseExited (Point p) {
+	public void mouseExited (IntPoint p) {
 		if (enabled) setHovered (false);
 	}
 	
-	public void mousePressed (Point p) {
+	public void mousePressed (IntPoint p) {
 		if (enabled) {
 		  // Listeners run before pressed is set, so onPress sees isPressed() false.
 		  Enumeration e = listeners.elements();
@@ -212,7 +212,7 @@ public class Slider extends InteractiveComponent {
 		}
 	}
 	
-	public void mouseReleased (Point p) {
+	public void mouseReleased (IntPoint p) {
 		if (enabled) { 
 			// Snaps before onRelease so listeners read the final value. isPressed() is still true
 			// during onRelease.
@@ -235,16 +235,16 @@ public class Slider extends InteractiveComponent {
 	  
 	  Dimension d = getSize();
 	  if (vertical) {
-  	  if (forward) knobPosition = new Point(d.width / 2, d.height);
-  		else knobPosition = new Point(d.width / 2, 0);
+  	  if (forward) knobPosition = new IntPoint(d.width / 2, d.height);
+  		else knobPosition = new IntPoint(d.width / 2, 0);
   		if (target != null) {
   		  if (targetAfter) knobPosition.x += d.width / 4;
   		  else knobPosition.x -= d.width / 4;
   		}
   		setMax (d.height - 1);
     } else {
-      if (forward) knobPosition = new Point(0, d.height / 2);
-      else knobPosition = new Point(d.width, d.height / 2);
+      if (forward) knobPosition = new IntPoint(0, d.height / 2);
+      else knobPosition = new IntPoint(d.width, d.height / 2);
       if (target != null) {
         if (targetAfter) knobPosition.y += d.height / 4;
         else knobPosition.y -= d.height / 4;
@@ -265,37 +265,37 @@ public class Slider extends InteractiveComponent {
     	    i = knobPosition.y - length;
     	    if (i < 0) i = 0;
     	    if (i + td.height > d.height) i = d.height - td.height;
-    	    if (targetAfter) target.setLocation (new Point(knobPosition.x - 3 * (td.width) / 4, i));
-    	    else target.setLocation (new Point(knobPosition.x + 3 * (td.width) / 4, i));
+    	    if (targetAfter) target.setLocation (new IntPoint(knobPosition.x - 3 * (td.width) / 4, i));
+    	    else target.setLocation (new IntPoint(knobPosition.x + 3 * (td.width) / 4, i));
 	      } else {
 	        // The knob is at y = 0 here, so the target ends at the tip. Example: length 60, target
 	        // height 20 gives i = 40.
 	        i = length - td.height;
           if (i < 0) i = 0;
           if (i + td.height > d.height) i = d.height - td.height;
-          if (targetAfter) target.setLocation (new Point(knobPosition.x - 3 * (td.width) / 4, i));
-          else target.setLocation (new Point(knobPosition.x + 3 * (td.width) / 4, i));
+          if (targetAfter) target.setLocation (new IntPoint(knobPosition.x - 3 * (td.width) / 4, i));
+          else target.setLocation (new IntPoint(knobPosition.x + 3 * (td.width) / 4, i));
 	      }
 	    } else {
 	      if (forward) {
 	        i = length - td.width;
 	        if (i < 0) i = 0;
 	        if (i + td.width > d.width) i = d.width - td.width;
-	        if (targetAfter) target.setLocation (new Point(i, knobPosition.y - td.height));
-	        else target.setLocation (new Point(i, knobPosition.y));
+	        if (targetAfter) target.setLocation (new IntPoint(i, knobPosition.y - td.height));
+	        else target.setLocation (new IntPoint(i, knobPosition.y));
 	      } else {
     	    i = knobPosition.x - length;
     	    if (i < 0) i = 0;
     	    if (i + td.width > d.width) i = d.width - td.width;
-    	    if (targetAfter) target.setLocation (new Point(i, knobPosition.y - td.height));
-    	    else target.setLocation (new Point(i, knobPosition.y));
+    	    if (targetAfter) target.setLocation (new IntPoint(i, knobPosition.y - td.height));
+    	    else target.setLocation (new IntPoint(i, knobPosition.y));
 	      }
 	    }
 	    target.repaint ();
 	  }
 	}
 	
-	public void setKnobPosition (Point p) {
+	public void setKnobPosition (IntPoint p) {
 		knobPosition = p;
 	}
 	

@@ -30,7 +30,7 @@ public class Board extends matti.board.Board {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int getMouseState() {
+    public matti.util.MousePosition getMouseState() {
         throw new UnsupportedOperationException("not written yet");
     }
 

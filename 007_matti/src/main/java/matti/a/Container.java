@@ -9,6 +9,8 @@ import matti.board.TransformationListener;
 public interface Container {
     Enumeration elements();
 
+    matti.shape.Shape getSelected();
+
     void remove(matti.shape.Shape shape);
 
     void add(matti.shape.Shape shape);

@@ -21,7 +21,8 @@ public class PolygonShape implements Shape, matti.shapes.Shape {
         this.board = board;
     }
 
-    public Board getBoard() {
+    /** The board holding the shape, by the side of it the attribute blocks use. */
+    public Container getBoard() {
         return board;
     }
 
@@ -71,5 +72,9 @@ public class PolygonShape implements Shape, matti.shapes.Shape {
 
     public void setAnimated(boolean animated) {
         this.animated = animated;
+    }
+
+    public void setLayer(int n) {
+        throw new UnsupportedOperationException("not written yet");
     }
 }

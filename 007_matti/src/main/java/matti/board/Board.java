@@ -49,7 +49,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     protected boolean scrollbarsVisible;
     protected boolean scrollbarsEnabled;
     protected IntPoint scrollPosition;
-    protected Point scrollOffset;
+    protected matti.geom.ScreenPoint scrollOffset;
     protected int scrollEdges;
     protected boolean scalingEnabled;
     protected boolean scaleEnabled;
@@ -182,6 +182,13 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return selectedShape instanceof Shape ? (Shape) selectedShape : null;
     }
 
+    /** The selected shape when it is a polygon piece, else null. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends PolygonShape> T getSelectedPiece() {
+        return selectedShape instanceof PolygonShape ? (T) selectedShape : null;
+    }
+
     public void selectShape(matti.shape.Shape shape) {
         selectedShape = shape;
     }
@@ -208,10 +215,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     public void addTransformListener(TransformationListener listener) {
         addTransformationListener(listener);
-    }
-
-    public void removeTransformationListener(TransformationListener listener) {
-        transformationListeners.removeElement(listener);
     }
 
     protected void fireBeginTransformation(Shape shape) {
@@ -343,8 +346,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void screenToWorld(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+    public matti.geom.Point screenToWorld(matti.geom.IntPoint p) {
+        return toWorld(p);
     }
 
     public void setActiveShape(Shape shape) {
@@ -420,7 +423,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         snapping = flag;
     }
 
-    public void setWorldCoordinates(int n, int n2, int n3) {
+    public void setWorldCoordinates(double d, double d2, double d3) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -546,7 +549,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         snapRadius = n;
     }
 
-    public void setWorldRange(int n, int n2, int n3) {
+    public void setWorldRange(double d, double d2, double d3) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -709,7 +712,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getLayerId() {
+    public int getLayerId() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -725,7 +728,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getShapes();
     }
 
-    public Point getOrigin() {
+    public matti.geom.IntPoint getOrigin() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -757,8 +760,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getStrings() {
-        throw new UnsupportedOperationException("not written yet");
+    public MApplet getStrings() {
+        return getApplet();
     }
 
     public double getTextScale() {
@@ -777,7 +780,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getView() {
+    public Board getView() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public Point toPoint(int x, int y) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -941,8 +948,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.scrollEdges = n;
     }
 
-    public void setScrollOffset(Point point) {
-        this.scrollOffset = point;
+    public void setScrollOffset(matti.geom.ScreenPoint screenPoint) {
+        this.scrollOffset = screenPoint;
     }
 
     public void setScrollPosition(IntPoint intPoint) {
@@ -1025,11 +1032,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public double frameHeight;
+    public int frameHeight;
 
-    public double frameWidth;
+    public int frameWidth;
 
-    public Object layerFor(Object o) {
+    public matti.shapes.LayeredBoard layerFor(int layerId) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1194,8 +1201,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.resizable = flag;
     }
 
-    public String instructions;
-
     public void removeGroup(Group group) {
         removeShape(group);
     }
@@ -1230,6 +1235,12 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     public matti.geom.Rectangle toExtent(Rect rect) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** The screen rectangle of a world rectangle, as toScreenRect gives it. */
+    public Rect toRect(Rectangle rectangle) {
+        matti.geom.IntBox box = toScreenRect(rectangle);
+        return new Rect(box.x, box.y, box.width, box.height);
     }
 
     /**

@@ -216,27 +216,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public boolean isLeftOf(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isMoving() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public boolean isNearLine() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isRightOf(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean matchesLeftOf(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean matchesRightOf(PolygonShape polygonShape) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -354,9 +334,9 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object highlighted;
+    public boolean highlighted;
 
-    public Object shown;
+    public boolean shown;
 
     public boolean contains(Point point) {
         return polygon != null && polygon.contains(point);

@@ -1,5 +1,5 @@
 package matti.collection;
 
 /** A walk over a list's items; ListEnumeration is the one kind made. */
-public interface ElementEnumeration extends java.util.Enumeration<Object> {
+public interface ElementEnumeration extends java.util.Enumeration {
 }

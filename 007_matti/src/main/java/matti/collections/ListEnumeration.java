@@ -1,5 +1,5 @@
 package matti.collections;
 
 /** A walk over a list's items; ListEnumeration is the one kind made. */
-public interface ListEnumeration extends java.util.Enumeration<Object> {
+public interface ListEnumeration extends java.util.Enumeration {
 }

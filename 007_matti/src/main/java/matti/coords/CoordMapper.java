@@ -12,15 +12,11 @@ public class CoordMapper {
 		throw new UnsupportedOperationException("not written yet");
 	}
 
-	public matti.geom.Point mapPoint(matti.plane.PlanePoint a0) {
-		throw new UnsupportedOperationException("not written yet");
-	}
-
 	public matti.geom.Point mapPoint(matti.geom.IntPoint a0) {
 		throw new UnsupportedOperationException("not written yet");
 	}
 
-	public matti.coords.CoordMapper toBoardPoint(Object a0) {
+	public matti.geom.IntPoint toBoardPoint(matti.geom.Point a0) {
 		throw new UnsupportedOperationException("not written yet");
 	}
 }

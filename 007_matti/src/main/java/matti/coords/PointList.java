@@ -1,9 +1,5 @@
 package matti.coords;
 
-public class PointList {
-	public java.util.Vector points = new java.util.Vector();
-
-	public void addElement(matti.geom.IntPoint a0) {
-		points.addElement(a0);
-	}
+/** A list of board points: the ObjectList under another name. */
+public class PointList extends matti.util.ObjectList {
 }

@@ -1,8 +1,9 @@
 package matti.d;
 
-public class Dot {
-	public Dot(Object a0, int a1) {
-		throw new UnsupportedOperationException("not written yet");
+/** A round dot on the screen: the pixel circle i under another name. */
+public class Dot extends matti.d.i {
+	public Dot(matti.d.e a0, int a1) {
+		super(a0, a1);
 	}
 
 	public Dot() {

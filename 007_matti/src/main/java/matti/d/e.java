@@ -19,4 +19,12 @@ public class e {
 	public matti.d.e ao(matti.d.e a0) {
 		return new matti.d.e(bej + a0.bej, bek + a0.bek);
 	}
+
+	public matti.d.e aF(int a0, int a1) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.d.e f7(int a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
 }

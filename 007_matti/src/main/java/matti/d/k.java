@@ -1,17 +1,13 @@
 package matti.d;
 
-public class k {
-	public double beu;
-	public double bev;
-
+/** The double point matti.geom.Point under its obfuscated name (beu, bev are its x, y). */
+public class k extends matti.geom.Point {
 	public k(double a0, double a1) {
-		this.beu = a0;
-		this.bev = a1;
+		super(a0, a1);
 	}
 
 	public k(matti.d.k a0) {
-		this.beu = a0.beu;
-		this.bev = a0.bev;
+		super(a0.beu, a0.bev);
 	}
 
 	public k() {

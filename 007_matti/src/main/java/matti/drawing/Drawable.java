@@ -1,7 +1,5 @@
 package matti.drawing;
 
-public class Drawable {
-    public Object getPosition() {
-        throw new UnsupportedOperationException("not written yet");
-    }
+public interface Drawable {
+    matti.geom.IntPoint getPosition();
 }

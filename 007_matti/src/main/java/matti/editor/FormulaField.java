@@ -5,7 +5,7 @@ import matti.gui.Canvas2;
 import matti.gui.MApplet;
 
 /** A field in which a formula is typed, shown after a prefix such as "f(x) = ". */
-public class FormulaField extends Canvas2 {
+public class FormulaField extends matti.gui.Widget {
 
    protected Formula formula = new Formula();
    protected String prefix = "";
@@ -34,6 +34,6 @@ public class FormulaField extends Canvas2 {
 
    /** Takes the keyboard focus of the applet. */
    public void requestFocus() {
-      throw new UnsupportedOperationException("not written yet");
+      getApplet().setFocus(this);
    }
 }

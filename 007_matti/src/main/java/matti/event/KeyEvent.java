@@ -20,7 +20,7 @@ public class KeyEvent {
         this.shown = shown;
     }
 
-    public Object getScreenBounds() {
+    public matti.geom.IntBox getScreenBounds() {
         throw new UnsupportedOperationException("not written yet");
     }
 

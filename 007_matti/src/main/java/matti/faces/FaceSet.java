@@ -8,7 +8,7 @@ public class FaceSet {
 	}
 
 	public matti.faces.FaceList faceList() {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.faces.FaceList(faces.elements());
 	}
 
 	public boolean contains(matti.gui.Widget a0) {

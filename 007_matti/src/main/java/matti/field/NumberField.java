@@ -39,8 +39,8 @@ public class NumberField extends matti.field.KeyEvent {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int getDoubleValue() {
-        throw new UnsupportedOperationException("not written yet");
+    public Double getDoubleValue() {
+        return getNumber();
     }
 
     public Integer getIntValue() {

@@ -48,7 +48,7 @@ public class KeyEvent extends matti.gui.Widget {
     }
 
     public String getText() {
-        throw new UnsupportedOperationException("not written yet");
+        return text;
     }
 
     public Integer getValue() {
@@ -77,6 +77,11 @@ public class KeyEvent extends matti.gui.Widget {
 
     public void setMaxLength(int n) {
         this.maxLength = n;
+    }
+
+    /** Empties the field. */
+    public void reset() {
+        setText("");
     }
 
     public void takeFocus() {

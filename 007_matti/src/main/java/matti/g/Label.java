@@ -3,7 +3,7 @@ package matti.g;
 public class Label extends matti.gui.Widget {
     protected boolean borderVisible;
     protected double fontScale;
-    protected matti.d.IntPoint textOffset;
+    protected matti.geom.IntPoint textOffset;
     protected boolean transparent;
 
     public Label(matti.gui.Panel2 panel2) {
@@ -18,7 +18,7 @@ public class Label extends matti.gui.Widget {
         this.fontScale = d;
     }
 
-    public void setTextOffset(matti.d.IntPoint intPoint) {
+    public void setTextOffset(matti.geom.IntPoint intPoint) {
         this.textOffset = intPoint;
     }
 

@@ -2,7 +2,7 @@ package matti.g;
 
 public class Label2 extends matti.gui.Widget {
     protected boolean centered;
-    protected matti.d.IntPoint margin;
+    protected matti.geom.IntPoint margin;
 
     public Label2(matti.board.Board board) {
         super(board);
@@ -17,7 +17,7 @@ public class Label2 extends matti.gui.Widget {
         this.centered = flag;
     }
 
-    public void setMargin(matti.d.IntPoint intPoint) {
+    public void setMargin(matti.geom.IntPoint intPoint) {
         this.margin = intPoint;
     }
 }

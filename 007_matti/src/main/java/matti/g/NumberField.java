@@ -44,8 +44,13 @@ public class NumberField extends matti.g.KeyEvent {
         return Integer.valueOf(getText().trim());
     }
 
+    /** The entry as a number; null when it is none. */
     public Double getNumber() {
-        return Double.valueOf(getText().trim());
+        try {
+            return Double.valueOf(getText().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public boolean isEditable() {

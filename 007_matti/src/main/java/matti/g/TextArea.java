@@ -1,10 +1,12 @@
 package matti.g;
 
-public class TextArea extends matti.gui.Widget {
-    protected boolean borderVisible;
-    protected double lineSpacing;
-    protected matti.d.PixelPoint padding;
+/** A text box of several lines (the lines kept in {@link #lines}). */
+public class TextArea extends matti.text.TextBox {
+    protected matti.geom.PixelPoint paddingPoint;
     protected boolean wrap;
+    protected matti.geom.Position origin = new matti.geom.Position(0, 0);
+    protected java.util.Vector<String> lines = new java.util.Vector<String>();
+    protected boolean needsLayout = true;
 
     public TextArea(matti.gui.Canvas2 canvas2, String string) {
         super(canvas2);
@@ -23,25 +25,16 @@ public class TextArea extends matti.gui.Widget {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The words of the text, split at spaces (a newline stays inside its word). */
     public java.util.Enumeration getTokens() {
-        throw new UnsupportedOperationException("not written yet");
+        return new java.util.StringTokenizer(text == null ? "" : text, " ");
     }
 
-    public void setBorderVisible(boolean flag) {
-        this.borderVisible = flag;
+    public void setPadding(matti.geom.PixelPoint pixelPoint) {
+        this.paddingPoint = pixelPoint;
+        this.padding = pixelPoint.x;
     }
 
-    public void setFormattedText(String string, int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setLineSpacing(double d) {
-        this.lineSpacing = d;
-    }
-
-    public void setPadding(matti.d.PixelPoint pixelPoint) {
-        this.padding = pixelPoint;
-    }
 
     public void setWrap(boolean flag) {
         this.wrap = flag;

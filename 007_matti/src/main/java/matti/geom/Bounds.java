@@ -1,16 +1,10 @@
 package matti.geom;
 
-public class Bounds {
-	public int x;
-	public int y;
-	public int width;
-	public int height;
+/** A screen rectangle under another name: a thin subtype of ScreenRect. */
+public class Bounds extends ScreenRect {
 
 	public Bounds(int a0, int a1, int a2, int a3) {
-		this.x = a0;
-		this.y = a1;
-		this.width = a2;
-		this.height = a3;
+		super(a0, a1, a2, a3);
 	}
 
 	public Bounds() {

@@ -6,7 +6,7 @@ public class Box {
 	public int x;
 	public int width;
 
-	public Box(matti.geom.Vec a0, matti.geom.Vec a1) {
+	public Box(matti.geom.IntPoint a0, matti.geom.IntPoint a1) {
 		this.x = (int) Math.round(Math.min(a0.x, a1.x));
 		this.y = (int) Math.round(Math.min(a0.y, a1.y));
 		this.width = (int) Math.round(Math.abs(a1.x - a0.x));
@@ -31,8 +31,12 @@ public class Box {
 		return this;
 	}
 
-	public matti.geom.Box translate(matti.geom.Vec a0) {
+	public matti.geom.Box translate(matti.geom.IntPoint a0) {
 		return new matti.geom.Box(x + a0.x, y + a0.y, width, height);
+	}
+
+	public boolean contains(matti.geom.IntPoint a0) {
+		return a0.x >= x && a0.x <= x + width && a0.y >= y && a0.y <= y + height;
 	}
 
 	public int contains(Object a0) {

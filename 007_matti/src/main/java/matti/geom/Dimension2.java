@@ -1,8 +1,7 @@
 package matti.geom;
 
-public class Dimension2 {
-	public int height;
-	public int width;
+/** A size in whole pixels: {@link Dimension} under another name. */
+public class Dimension2 extends matti.geom.Dimension {
 
 	public Dimension2(int a0, int a1) {
 		this.width = a0;

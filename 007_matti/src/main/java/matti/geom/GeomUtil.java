@@ -9,10 +9,12 @@ public class GeomUtil {
 		return new matti.geom.Point(a0.x * Math.cos(a1) - a0.y * Math.sin(a1), a0.x * Math.sin(a1) + a0.y * Math.cos(a1));
 	}
 
-	public static double intersection(matti.geom.Rectangle a0, matti.geom.Rectangle a1) {
-		// area of the overlap
-		double w = Math.min(a0.x + a0.width, a1.x + a1.width) - Math.max(a0.x, a1.x);
-		double h = Math.min(a0.y + a0.height, a1.y + a1.height) - Math.max(a0.y, a1.y);
-		return w > 0 && h > 0 ? w * h : 0;
+	/** The overlap of the two rectangles, or null when they do not overlap. */
+	public static matti.geom.Rectangle intersection(matti.geom.Rectangle a0, matti.geom.Rectangle a1) {
+		double x = Math.max(a0.x, a1.x);
+		double y = Math.max(a0.y, a1.y);
+		double w = Math.min(a0.x + a0.width, a1.x + a1.width) - x;
+		double h = Math.min(a0.y + a0.height, a1.y + a1.height) - y;
+		return w > 0 && h > 0 ? new matti.geom.Rectangle(x, y, w, h) : null;
 	}
 }

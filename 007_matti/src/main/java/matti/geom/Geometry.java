@@ -5,8 +5,33 @@ public class Geometry {
 		throw new UnsupportedOperationException("not written yet");
 	}
 
+	/** Where the two segments cross, or null if they do not (parallel segments count as not crossing). */
+	public static matti.geom.Point intersection(matti.geom.Segment a0, matti.geom.Segment a1) {
+		double dx0 = a0.end.x - a0.start.x, dy0 = a0.end.y - a0.start.y;
+		double dx1 = a1.end.x - a1.start.x, dy1 = a1.end.y - a1.start.y;
+		double det = dx0 * dy1 - dy0 * dx1;
+		if (det == 0)
+			return null;
+		double ex = a1.start.x - a0.start.x, ey = a1.start.y - a0.start.y;
+		double t = (ex * dy1 - ey * dx1) / det;
+		double u = (ex * dy0 - ey * dx0) / det;
+		if (t < 0 || t > 1 || u < 0 || u > 1)
+			return null;
+		return new matti.geom.Point(a0.start.x + t * dx0, a0.start.y + t * dy0);
+	}
+
 	public static matti.geom.Point rotate(matti.geom.Point a0, double a1) {
 		return new matti.geom.Point(a0.x * Math.cos(a1) - a0.y * Math.sin(a1), a0.x * Math.sin(a1) + a0.y * Math.cos(a1));
+	}
+
+	/** The turn from the direction of a0 to that of a1, in (-pi, pi]. */
+	public static double angle(matti.geom.Point a0, matti.geom.Point a1) {
+		double a = Math.atan2(a1.y, a1.x) - Math.atan2(a0.y, a0.x);
+		while (a > Math.PI)
+			a -= 2 * Math.PI;
+		while (a <= -Math.PI)
+			a += 2 * Math.PI;
+		return a;
 	}
 
 	public static double angle(matti.geom.Vector2D a0, matti.geom.Vector2D a1) {

@@ -1,14 +1,14 @@
 package matti.geom;
 
 public class HitBox {
-	public matti.geom.Point center;
+	public matti.geom.IntPoint center;
 	public int size;
 	public int x;
 	public int y;
 	public int width;
 	public int height;
 
-	public HitBox(matti.geom.Point a0, int a1) {
+	public HitBox(matti.geom.IntPoint a0, int a1) {
 		this.center = a0;
 		this.size = a1;
 	}
@@ -23,7 +23,7 @@ public class HitBox {
 	public HitBox() {
 	}
 
-	public boolean hits(matti.geom.Point a0) {
+	public boolean hits(matti.geom.IntPoint a0) {
 		// a square of half-width size around the centre
 		return Math.abs(a0.x - center.x) <= size && Math.abs(a0.y - center.y) <= size;
 	}

@@ -11,4 +11,14 @@ public class Insets {
 
 	public Insets() {
 	}
+
+	/** The room on the left (and right). */
+	public int getLeft() {
+		return horizontal;
+	}
+
+	/** The room at the top (and bottom). */
+	public int getTop() {
+		return vertical;
+	}
 }

@@ -110,8 +110,10 @@ public class IntPoint {
 		_y = y;
 	}
 
+	/** Moves this point (callers use it as a statement) and returns it. */
 	public matti.geom.IntPoint translate(int a0, int a1) {
-		return new matti.geom.IntPoint(x + a0, y + a1);
+		set(x + a0, y + a1);
+		return this;
 	}
 
 	public matti.geom.IntPoint add(matti.geom.IntPoint a0) {
@@ -120,5 +122,23 @@ public class IntPoint {
 
 	public matti.geom.IntPoint shift(int a0, int a1) {
 		return new matti.geom.IntPoint(x + a0, y + a1);
+	}
+
+	public matti.geom.IntPoint shifted(int a0, int a1) {
+		return shift(a0, a1);
+	}
+
+	public matti.geom.IntPoint subtract(matti.geom.IntPoint a0) {
+		return minus(a0);
+	}
+
+	/** This point less (a0, a1), as a world point. */
+	public matti.geom.Point subtract(int a0, int a1) {
+		return new matti.geom.Point(x - a0, y - a1);
+	}
+
+	/** The rectangle of the given size with this point as its corner. */
+	public matti.geom.Rect withSize(int w, int h) {
+		return new matti.geom.Rect(x, y, w, h);
 	}
 }

@@ -31,8 +31,26 @@ public class IntPolygon {
 		return in;
 	}
 
+	/** The smallest rectangle holding all the points. */
+	public matti.geom.IntRectangle getBounds() {
+		if (count == 0)
+			return new matti.geom.IntRectangle(0, 0, 0, 0);
+		int minX = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, maxX = Integer.MIN_VALUE, maxY = Integer.MIN_VALUE;
+		for (int i = 0; i < count; i++) {
+			minX = Math.min(minX, points[i].x);
+			minY = Math.min(minY, points[i].y);
+			maxX = Math.max(maxX, points[i].x);
+			maxY = Math.max(maxY, points[i].y);
+		}
+		return new matti.geom.IntRectangle(minX, minY, maxX - minX, maxY - minY);
+	}
+
 	public matti.geom.IntPoint getVertex(int a0) {
 		return points[a0];
+	}
+
+	public matti.geom.IntPolygon translated(matti.geom.IntPoint a0) {
+		return translate(a0);
 	}
 
 	public matti.geom.IntPolygon translate(matti.geom.IntPoint a0) {
@@ -49,6 +67,25 @@ public class IntPolygon {
 			points = grown;
 		}
 		points[count++] = new matti.geom.IntPoint(a0, a1);
+	}
+
+	public void addPoint(matti.geom.IntPoint a0) {
+		addPoint(a0.x, a0.y);
+	}
+
+	public void addVertex(matti.geom.IntPoint a0) {
+		addPoint(a0);
+	}
+
+	/** Whether the pixel p lies inside the polygon. */
+	public boolean containsPixel(matti.geom.IntPoint a0) {
+		return contains(a0);
+	}
+
+	/** The centre of the bounding rectangle. */
+	public matti.geom.IntPoint getCenter() {
+		matti.geom.IntRectangle r = getBounds();
+		return new matti.geom.IntPoint(r.x + r.width / 2, r.y + r.height / 2);
 	}
 
 	public void addPoint(Object a0) {

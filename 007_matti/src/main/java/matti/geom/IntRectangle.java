@@ -1,11 +1,7 @@
 package matti.geom;
 
-public class IntRectangle {
-	public int x;
-	public int width;
-	public int height;
-	public int y;
-	public int left;
+/** A rectangle in whole pixels: {@link Rect} under another name. */
+public class IntRectangle extends matti.geom.Rect {
 
 	public IntRectangle(int a0, int a1, int a2, int a3) {
 		this.x = a0;
@@ -32,16 +28,32 @@ public class IntRectangle {
 		return new matti.geom.IntRectangle(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
 	}
 
-	public matti.geom.IntPoint getLocation() {
-		return new matti.geom.IntPoint(x, y);
+	public matti.geom.Point2 getLocation() {
+		return new matti.geom.Point2(x, y);
+	}
+
+	public matti.geom.IntPoint getPosition() {
+		return getLocation();
 	}
 
 	public matti.geom.IntRectangle translate(matti.geom.IntPoint a0) {
 		return new matti.geom.IntRectangle(x + a0.x, y + a0.y, width, height);
 	}
 
-	public matti.geom.IntPoint getCenter() {
-		return new matti.geom.IntPoint(x + width / 2, y + height / 2);
+	public matti.geom.IntRectangle translate(matti.geom.Point2 a0) {
+		return new matti.geom.IntRectangle(x + a0.x, y + a0.y, width, height);
+	}
+
+	public boolean contains(matti.geom.Point2 a0) {
+		return a0.x >= x && a0.x <= x + width && a0.y >= y && a0.y <= y + height;
+	}
+
+	public matti.geom.Offset getCenter() {
+		return new matti.geom.Offset(x + width / 2, y + height / 2);
+	}
+
+	public matti.geom.IntPoint bottomLeft() {
+		return new matti.geom.IntPoint(x, y + height);
 	}
 
 	public void setRect(matti.geom.IntRectangle a0) {
@@ -53,6 +65,10 @@ public class IntRectangle {
 
 	public boolean contains(Object a0) {
 		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.IntRectangle movedTo(int a0, int a1) {
+		return withLocation(a0, a1);
 	}
 
 	public matti.geom.IntRectangle withLocation(int a0, int a1) {

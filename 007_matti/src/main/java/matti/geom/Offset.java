@@ -1,12 +1,9 @@
 package matti.geom;
 
-public class Offset {
-	public int x;
-	public int y;
-
+/** A pixel position: a {@link ScreenPoint} under another name. */
+public class Offset extends matti.geom.ScreenPoint {
 	public Offset(int a0, int a1) {
-		this.x = a0;
-		this.y = a1;
+		super(a0, a1);
 	}
 
 	public Offset() {

@@ -1,17 +1,12 @@
 package matti.geom;
 
-public class PixelPoint {
-	public int x;
-	public int y;
-
+public class PixelPoint extends matti.geom.IntPoint {
 	public PixelPoint(int a0, int a1) {
-		this.x = a0;
-		this.y = a1;
+		super(a0, a1);
 	}
 
 	public PixelPoint(matti.geom.PixelPoint a0) {
-		this.x = a0.x;
-		this.y = a0.y;
+		super(a0.x, a0.y);
 	}
 
 	public PixelPoint() {

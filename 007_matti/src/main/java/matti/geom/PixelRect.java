@@ -1,10 +1,7 @@
 package matti.geom;
 
-public class PixelRect {
-	public int x;
-	public int y;
-	public int height;
-	public int width;
+/** A rectangle in pixels: {@link IntRectangle} under another name. */
+public class PixelRect extends matti.geom.IntRectangle {
 
 	public PixelRect(int a0, int a1, int a2, int a3) {
 		this.x = a0;

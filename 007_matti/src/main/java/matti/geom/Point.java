@@ -110,7 +110,7 @@ public class Point {
 		bev = y;
 	}
 
-	public void set(int a0, int a1) {
+	public void set(double a0, double a1) {
 		x = a0;
 		y = a1;
 		beu = x;
@@ -120,6 +120,10 @@ public class Point {
 	public matti.geom.Point unit() {
 		double len = Math.hypot(x, y);
 		return new matti.geom.Point(len == 0 ? 0 : x / len, len == 0 ? 0 : y / len);
+	}
+
+	public matti.geom.Point multiply(double a0) {
+		return times(a0);
 	}
 
 	public matti.geom.Point times(double a0) {

@@ -1,17 +1,14 @@
 package matti.geom;
 
-public class Point2 {
-	public int y;
-	public int x;
+/** An int point under another name: a thin subtype of IntPoint. */
+public class Point2 extends matti.geom.IntPoint {
 
 	public Point2(int a0, int a1) {
-		this.x = a0;
-		this.y = a1;
+		super(a0, a1);
 	}
 
 	public Point2(matti.geom.Point2 a0) {
-		this.x = a0.x;
-		this.y = a0.y;
+		super(a0.x, a0.y);
 	}
 
 	public Point2() {
@@ -30,6 +27,10 @@ public class Point2 {
 	}
 
 	public matti.geom.Point2 translate(int a0, int a1) {
+		return new matti.geom.Point2(x + a0, y + a1);
+	}
+
+	public matti.geom.Point2 offset(int a0, int a1) {
 		return new matti.geom.Point2(x + a0, y + a1);
 	}
 

@@ -1,6 +1,6 @@
 package matti.geom;
 
 public class PointerEvent {
-	public Object y;
-	public Object x;
+	public int y;
+	public int x;
 }

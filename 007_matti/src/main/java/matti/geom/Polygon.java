@@ -181,6 +181,10 @@ public class Polygon {
 		return points[a0];
 	}
 
+	public matti.geom.Polygon scale(matti.geom.Point a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
 	public matti.geom.Polygon scale(double a0) {
 		// scaled about the centre
 		matti.geom.Point c = getCenter();
@@ -196,6 +200,27 @@ public class Polygon {
 
 	public matti.geom.Point getVertex(int a0) {
 		return points[a0];
+	}
+
+	/** A copy moved so that its first point is at a0. */
+	public matti.geom.Polygon movedTo(matti.geom.Point a0) {
+		matti.geom.Polygon moved = new matti.geom.Polygon(this);
+		moved.setLocation(a0);
+		return moved;
+	}
+
+	/** Same as getLocation: the first point. */
+	public matti.geom.Point getStart() {
+		return getLocation();
+	}
+
+	/** Same as setLocation: moves the polygon so its first point is at a0. */
+	public void setStart(matti.geom.Point a0) {
+		setLocation(a0);
+	}
+
+	public matti.geom.Point getCorner(int a0) {
+		return getPoint(a0);
 	}
 
 	public matti.geom.Polygon translated(matti.geom.Point a0) {
@@ -273,6 +298,16 @@ public class Polygon {
 
 	public matti.geom.Polygon circleAt(matti.geom.Point a0) {
 		throw new UnsupportedOperationException("not written yet");
+	}
+
+	/** Same as setPosition: moves the polygon so its centre is at a0 (as Circle.moveTo does). */
+	public void moveTo(matti.geom.Point a0) {
+		setPosition(a0);
+	}
+
+	/** Same as contains. */
+	public boolean containsPoint(matti.geom.Point a0) {
+		return contains(a0);
 	}
 
 	public void setPosition(matti.geom.Point a0) {

@@ -14,6 +14,11 @@ public class Position {
 		this.y = (int) Math.round(a0.y);
 	}
 
+	public Position(matti.geom.Position a0) {
+		this.x = a0.x;
+		this.y = a0.y;
+	}
+
 	public Position() {
 	}
 }

@@ -1,6 +1,7 @@
 package matti.geom;
 
-public class Rect {
+/** A rectangle in whole pixels; one kind of Shape2D. */
+public class Rect extends matti.geom.Shape2D {
 	public int width;
 	public int height;
 	public int x;
@@ -22,17 +23,17 @@ public class Rect {
 	}
 
 	public Rect(matti.gui.sprite.Sprite a0) {
-		throw new UnsupportedOperationException("not written yet");
+		this(a0.x, a0.y, a0.width, a0.height);
 	}
 
-	public Rect(matti.geom.PixelPoint a0, int a1, int a2) {
+	public Rect(matti.geom.IntPoint a0, int a1, int a2) {
 		this.x = a0.x;
 		this.y = a0.y;
 		this.width = a1;
 		this.height = a2;
 	}
 
-	public Rect(matti.geom.PixelPoint a0, matti.geom.PixelPoint a1) {
+	public Rect(matti.geom.IntPoint a0, matti.geom.IntPoint a1) {
 		this.x = (int) Math.round(Math.min(a0.x, a1.x));
 		this.y = (int) Math.round(Math.min(a0.y, a1.y));
 		this.width = (int) Math.round(Math.abs(a1.x - a0.x));
@@ -42,12 +43,12 @@ public class Rect {
 	public Rect() {
 	}
 
-	public matti.geom.Point getCentre() {
-		return new matti.geom.Point(x + width / 2, y + height / 2);
+	public matti.geom.IntPoint getCentre() {
+		return new matti.geom.IntPoint(x + width / 2, y + height / 2);
 	}
 
-	public matti.geom.Point getCenter() {
-		return new matti.geom.Point(x + width / 2, y + height / 2);
+	public matti.geom.Offset getCenter() {
+		return new matti.geom.Offset(x + width / 2, y + height / 2);
 	}
 
 	public void setRect(int a0, int a1, int a2, int a3) {
@@ -86,8 +87,8 @@ public class Rect {
 		height = a3;
 	}
 
-	public matti.geom.Point getLocation() {
-		return new matti.geom.Point(x, y);
+	public matti.geom.IntPoint getLocation() {
+		return new matti.geom.IntPoint(x, y);
 	}
 
 	public matti.geom.IntPoint getPosition() {
@@ -142,6 +143,10 @@ public class Rect {
 		return new matti.geom.Point(x, y);
 	}
 
+	public boolean intersects(matti.geom.ScreenPoint a0) {
+		return contains(a0);
+	}
+
 	public boolean intersects(matti.geom.Rect a0) {
 		return a0.x < x + width && x < a0.x + a0.width
 			&& a0.y < y + height && y < a0.y + a0.height;
@@ -170,8 +175,13 @@ public class Rect {
 		height = a0.height;
 	}
 
-	public boolean overlaps(int a0) {
-		throw new UnsupportedOperationException("not written yet");
+	public boolean overlaps(matti.geom.Rect a0) {
+		return intersects(a0);
+	}
+
+	/** The top left corner. */
+	public matti.geom.Offset origin() {
+		return getTopLeft();
 	}
 
 	public matti.geom.Rect offset(int a0, int a1) {
@@ -180,6 +190,12 @@ public class Rect {
 
 	public void setLocation(Object a0) {
 		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.Rect translate(matti.geom.IntPoint a0) {
+		x += a0.x;
+		y += a0.y;
+		return this;
 	}
 
 	public matti.geom.Rect translate(matti.geom.Point2 a0) {

@@ -16,7 +16,7 @@ public class Rect2 {
 	public Rect2() {
 	}
 
-	public matti.geom.Point2 getCenter() {
-		return new matti.geom.Point2(x + width / 2, y + height / 2);
+	public matti.geom.IntPoint getCenter() {
+		return new matti.geom.IntPoint(x + width / 2, y + height / 2);
 	}
 }

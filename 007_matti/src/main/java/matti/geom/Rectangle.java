@@ -45,6 +45,10 @@ public class Rectangle {
 		return new matti.geom.Point(x + width / 2, y + height / 2);
 	}
 
+	public matti.geom.Point getCentrePoint() {
+		return getCenter();
+	}
+
 	public double getTop() {
 		return y;
 	}
@@ -95,6 +99,14 @@ public class Rectangle {
 
 	public matti.geom.Point getOrigin() {
 		return new matti.geom.Point(x, y);
+	}
+
+	public matti.geom.Point getLocation() {
+		return getOrigin();
+	}
+
+	public void setLocation(matti.geom.Point a0) {
+		setOrigin(a0);
 	}
 
 	public boolean contains(matti.geom.Point a0) {
@@ -160,6 +172,10 @@ public class Rectangle {
 		return y + height;
 	}
 
+	public matti.geom.Rectangle expand(double a0) {
+		return expandedBy(a0);
+	}
+
 	public matti.geom.Rectangle expandedBy(double a0) {
 		return new matti.geom.Rectangle(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
 	}
@@ -170,7 +186,7 @@ public class Rectangle {
 			new matti.geom.Point(x + width, y + height), new matti.geom.Point(x, y + height)};
 	}
 
-	public matti.geom.Rectangle grow(int a0, int a1) {
+	public matti.geom.Rectangle grow(double a0, double a1) {
 		return new matti.geom.Rectangle(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
 	}
 

@@ -1,20 +1,35 @@
 package matti.geom;
 
-public class ScreenPoint {
-	public int x;
-	public int y;
-
+public class ScreenPoint extends matti.geom.IntPoint {
 	public ScreenPoint(int a0, int a1) {
-		this.x = a0;
-		this.y = a1;
+		super(a0, a1);
 	}
 
 	public ScreenPoint(matti.geom.ScreenPoint a0) {
+		super(a0.x, a0.y);
+	}
+
+	public ScreenPoint() {
+	}
+
+	/** The x offset, read as a width. */
+	public int getWidth() {
+		return x;
+	}
+
+	/** The y offset, read as a height. */
+	public int getHeight() {
+		return y;
+	}
+
+	public void set(matti.geom.ScreenPoint a0) {
 		this.x = a0.x;
 		this.y = a0.y;
 	}
 
-	public ScreenPoint() {
+	/** This point with both coordinates multiplied by the factor. */
+	public matti.geom.ScreenPoint scale(int a0) {
+		return new matti.geom.ScreenPoint(x * a0, y * a0);
 	}
 
 	public matti.geom.ScreenPoint minus(int a0, int a1) {

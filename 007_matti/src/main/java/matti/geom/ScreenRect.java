@@ -1,10 +1,7 @@
 package matti.geom;
 
-public class ScreenRect {
-	public int width;
-	public int height;
-	public int x;
-	public int y;
+/** A rectangle on the screen: {@link PixelRect} under another name. */
+public class ScreenRect extends matti.geom.PixelRect {
 
 	public ScreenRect(int a0, int a1, int a2, int a3) {
 		this.x = a0;

@@ -60,6 +60,14 @@ public class Segment {
 		return start;
 	}
 
+	public matti.geom.Point getInitialPoint() {
+		return getStart();
+	}
+
+	public matti.geom.Point getTerminalPoint() {
+		return getEnd();
+	}
+
 	public matti.geom.Point getEnd() {
 		return end;
 	}

@@ -8,4 +8,8 @@ public class Shape2D {
 	public matti.geom.IntPoint getCenter() {
 		throw new UnsupportedOperationException("not written yet");
 	}
+
+	public matti.geom.IntPoint getLocation() {
+		throw new UnsupportedOperationException("not written yet");
+	}
 }

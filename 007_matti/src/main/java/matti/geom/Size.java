@@ -12,6 +12,10 @@ public class Size {
 	public Size() {
 	}
 
+	public int getWidth() {
+		return width;
+	}
+
 	public matti.geom.Size translate(matti.geom.Offset a0) {
 		throw new UnsupportedOperationException("not written yet");
 	}

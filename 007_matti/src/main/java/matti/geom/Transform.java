@@ -8,4 +8,29 @@ public class Transform {
 	public matti.geom.Point apply(matti.geom.Point a0) {
 		throw new UnsupportedOperationException("not written yet");
 	}
+
+	/** The transformed pixel (x, y), as an int point. */
+	public matti.geom.IntPoint apply(int a0, int a1) {
+		return new matti.geom.IntPoint(apply(new matti.geom.Point(a0, a1)));
+	}
+
+	public matti.geom.IntPoint transform(int a0, int a1) {
+		return apply(a0, a1);
+	}
+
+	public matti.geom.Transform scaled(double a0, double a1) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.Point getOrigin() {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public matti.geom.Point getOffset() {
+		return getOrigin();
+	}
+
+	public matti.geom.Point getPosition() {
+		return getOrigin();
+	}
 }

@@ -1,7 +1,6 @@
 package matti.geom;
 
 public class Vector2D extends matti.geom.Point {
-	public double x;
 
 	public Vector2D(double a0, double a1) {
 		this.x = a0;

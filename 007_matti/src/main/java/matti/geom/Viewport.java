@@ -1,15 +1,16 @@
 package matti.geom;
 
+/** The board's coordinate system: where its origin lies. */
 public class Viewport {
+	public int originX;
+	public int originY;
+
 	public void setOrigin(int a0, int a1) {
-		throw new UnsupportedOperationException("not written yet");
+		this.originX = a0;
+		this.originY = a1;
 	}
 
-	public matti.geom.Viewport getOrigin() {
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public matti.geom.Viewport withSize(int a0, int a1) {
-		throw new UnsupportedOperationException("not written yet");
+	public matti.geom.IntPoint getOrigin() {
+		return new matti.geom.IntPoint(originX, originY);
 	}
 }

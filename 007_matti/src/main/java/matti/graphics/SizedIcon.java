@@ -1,7 +1,11 @@
 package matti.graphics;
 
-public class SizedIcon {
+/** An image shown as an outline of the given size, not yet placed anywhere. */
+public class SizedIcon extends matti.geom.PlacedOutline {
+    public int size;
+
     public SizedIcon(Object o, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        this.outline = o;
+        this.size = n;
     }
 }

@@ -71,7 +71,7 @@ public class Border {
 
     public static b_2 bevel = new b_2();
 
-    public Object getThickness() {
+    public int getThickness() {
         throw new UnsupportedOperationException("not written yet");
     }
 

@@ -2,24 +2,21 @@ package matti.gui;
 
 import matti.geom.IntRectangle;
 
+/** An int rectangle read by its edges: x1, y1 top left and x2, y2 bottom right. */
 public class Bounds extends matti.d.Bounds {
     public int getX1() {
-        throw new UnsupportedOperationException("not written yet");
+        return x;
     }
 
     public int getX2() {
-        throw new UnsupportedOperationException("not written yet");
+        return x + width;
     }
 
     public int getY1() {
-        throw new UnsupportedOperationException("not written yet");
+        return y;
     }
 
-    public Object getY2() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public IntRectangle grow(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getY2() {
+        return y + height;
     }
 }

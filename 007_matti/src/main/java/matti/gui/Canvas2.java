@@ -239,14 +239,6 @@ public class Canvas2 {
 
     public int boundsWidth;
 
-    public int running;
-
-    public int entryCount;
-
-    public int entries;
-
-    public int cursorVisible;
-
     public int viewWidth;
 
     public int viewHeight;
@@ -518,12 +510,17 @@ public class Canvas2 {
         setBounds(x, y, w, h);
     }
 
+    public void setArea(matti.geom.IntRectangle rect) {
+        setArea(rect.x, rect.y, rect.width, rect.height);
+    }
+
     public void setKeyTarget(KeyTarget keyTarget) {
         this.keyTarget = keyTarget;
     }
 
-    public Object getRoot() {
-        throw new UnsupportedOperationException("not written yet");
+    /** The applet at the root of this canvas's tree. */
+    public MApplet getRoot() {
+        return applet;
     }
 
     public void addChild(Object o) {
@@ -550,8 +547,8 @@ public class Canvas2 {
         repaint();
     }
 
-    public Object getOwner() {
-        throw new UnsupportedOperationException("not written yet");
+    public MApplet getOwner() {
+        return getApplet();
     }
 
     public int getFontHeight() {
@@ -626,8 +623,9 @@ public class Canvas2 {
         this.cellSize = cellSize;
     }
 
-    public Object getTimer() {
-        throw new UnsupportedOperationException("not written yet");
+    /** The applet runs the timers of its canvases. */
+    public MApplet getTimer() {
+        return getApplet();
     }
 
     public int getCanvasHeight() {
@@ -654,6 +652,10 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    public matti.util.Attributes getAttributes() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
     protected void updateLayout() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -666,16 +668,17 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getFormatter() {
-        throw new UnsupportedOperationException("not written yet");
+    /** The applet, which formats and translates the texts. */
+    public MApplet getFormatter() {
+        return applet;
     }
 
     public void addShape(Object o) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getParentCanvas() {
-        throw new UnsupportedOperationException("not written yet");
+    public Canvas2 getParentCanvas() {
+        return getParent();
     }
 
     public void setUpdatesSuspended(boolean updatesSuspended) {
@@ -694,7 +697,7 @@ public class Canvas2 {
         this.bordered = bordered;
     }
 
-    public Object getPadding() {
+    public Margins getPadding() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -746,6 +749,10 @@ public class Canvas2 {
         return active;
     }
 
+    public void activate() {
+        setActive(true);
+    }
+
     public void setShowBase(boolean showBase) {
         this.showBase = showBase;
     }
@@ -786,7 +793,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.core.Rect getArea() {
+    public matti.geom.IntRectangle getArea() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -830,6 +837,18 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    public void setCrosshairCursor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean isModifierDown() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public TextImage createTextImage(String s) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
     public void setDefaultCursor() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -842,32 +861,17 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rect2 getExtent() {
-        throw new UnsupportedOperationException("not written yet");
+    /** The area of this canvas in its own coordinates. */
+    public matti.geom.Rect getExtent() {
+        return new matti.geom.Rect(0, 0, getWidth(), getHeight());
     }
 
     public Enumeration getChildren() {
         return children.elements();
     }
 
-    public Object getLocalizer() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addCommand(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void updateCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void scrollForward() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void scrollBack() {
-        throw new UnsupportedOperationException("not written yet");
+    public MApplet getLocalizer() {
+        return applet;
     }
 
     public int getMinModelX() {
@@ -882,7 +886,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public <T extends PolygonShape> T getSelectedPiece() {
+    public <T extends matti.board.PolygonShape> T getSelectedPiece() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -910,7 +914,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getScrollPosition() {
+    public matti.geom.ScreenPoint getScrollPosition() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -930,7 +934,7 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getScrollOffset() {
+    public matti.geom.ScreenPoint getScrollOffset() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1042,8 +1046,12 @@ public class Canvas2 {
         this.denominatorLimit = denominatorLimit;
     }
 
+    /** This canvas's size in pixels. */
     public Dimension2 getDimension() {
-        throw new UnsupportedOperationException("not written yet");
+        Dimension2 d = new Dimension2();
+        d.width = width;
+        d.height = height;
+        return d;
     }
 
     public void drawChildren(Graphics2 graphics2) {
@@ -1098,7 +1106,15 @@ public class Canvas2 {
         this.focusOwner = focusOwner;
     }
 
+    public void setFocus(Canvas2 canvas2) {
+        setFocusOwner(canvas2);
+    }
+
     public int width() {
+        return width;
+    }
+
+    public int gm() {
         return width;
     }
 
@@ -1188,7 +1204,11 @@ public class Canvas2 {
     }
 
     public void setRect(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
+    }
+
+    public void setRect(matti.geom.IntRectangle rect) {
+        setBounds(rect.x, rect.y, rect.width, rect.height);
     }
 
     public void setScaling(double d, double d2, double d3, int n, double d4, double d5, double d6, int n2) {
@@ -1223,11 +1243,11 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getRangeStart() {
+    public double getRangeStart() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getRangeEnd() {
+    public double getRangeEnd() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1287,8 +1307,9 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getTimerService() {
-        throw new UnsupportedOperationException("not written yet");
+    /** The applet runs the timers of its canvases. */
+    public MApplet getTimerService() {
+        return getApplet();
     }
 
     public boolean undoGeneration() {
@@ -1388,8 +1409,9 @@ public class Canvas2 {
         return canvasColor;
     }
 
-    public Object getTranslator() {
-        throw new UnsupportedOperationException("not written yet");
+    public MApplet getTranslator() {
+        // The applet holds the translation table.
+        return getApplet();
     }
 
     public boolean contains(java.awt.Point point) {
@@ -1424,8 +1446,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public float parseNumber(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public double parseNumber(String s) throws java.text.ParseException {
+        return java.text.NumberFormat.getInstance().parse(s).doubleValue();
     }
 
     public GuiImage getImage(String s) {
@@ -1480,8 +1502,9 @@ public class Canvas2 {
         this.fillColor = fillColor;
     }
 
-    public void setPosition(Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setPosition(matti.geom.Point2 point2) {
+        this.x = point2.x;
+        this.y = point2.y;
     }
 
     public void bringToFront(Bar bar) {
@@ -1489,7 +1512,12 @@ public class Canvas2 {
     }
 
     public IntRect getBoundsRect() {
-        throw new UnsupportedOperationException("not written yet");
+        return new IntRect(x, y, width, height);
+    }
+
+    /** This component's bounds moved by the offset. */
+    public IntRect offset(matti.geom.IntPoint intPoint) {
+        return getBoundsRect().offset(intPoint);
     }
 
     public void bringToFront(Marker marker) {
@@ -1512,8 +1540,9 @@ public class Canvas2 {
         this.area = area;
     }
 
-    public Object getScheduler() {
-        throw new UnsupportedOperationException("not written yet");
+    /** The applet runs the timers of its canvases. */
+    public MApplet getScheduler() {
+        return getApplet();
     }
 
     public void setPalette(Color palette) {
@@ -1562,6 +1591,10 @@ public class Canvas2 {
 
     public void setBorder(Color color) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setBorderColor(Color color) {
+        setBorder(color);
     }
 
     public void setBounds(String s, String s2, String s3, String s4) {
@@ -1657,7 +1690,11 @@ public class Canvas2 {
     }
 
     public void setLocation(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(point.x, point.y, width, height);
+    }
+
+    public void setLocation(matti.geom.IntPoint point) {
+        setBounds(point.x, point.y, width, height);
     }
 
     public void setBounds(int n, int n2, int n3, double d) {
@@ -1745,7 +1782,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getInsets() {
+    /** The room the border takes on each side. */
+    public matti.geom.Insets getInsets() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1845,6 +1883,14 @@ public class Canvas2 {
         return height;
     }
 
+    public int pageWidth() {
+        return width;
+    }
+
+    public int pageHeight() {
+        return height;
+    }
+
     public c_2 getFill() {
         return c_2.of(background);
     }
@@ -1877,8 +1923,8 @@ public class Canvas2 {
         this.gridVisible = gridVisible;
     }
 
-    public Object getTimers() {
-        throw new UnsupportedOperationException("not written yet");
+    public MApplet getTimers() {
+        return getTimer();
     }
 
     public void scrollTo(ScreenPoint screenPoint) {
@@ -1985,10 +2031,6 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public <T extends Canvas2> T getRightNeighbor() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setMarkedWrong(boolean markedWrong) {
         this.markedWrong = markedWrong;
     }
@@ -2001,8 +2043,8 @@ public class Canvas2 {
         this.labelShown = labelShown;
     }
 
-    public double parseValue(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    public double parseValue(String s) throws java.text.ParseException {
+        return parseNumber(s);
     }
 
     public void addElement(Canvas2 canvas2) {
@@ -2105,15 +2147,8 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public <T extends Canvas2> T getLeftNeighbor() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getPosition() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addValue(String s) {
+    /** Adds a value given as text; false when it was not taken. */
+    public boolean addValue(String s) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -2147,5 +2182,10 @@ public class Canvas2 {
 
     public void setTextColor(java.awt.Color color) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** Puts the view back to its start; a plain canvas has nothing to reset but its picture. */
+    protected void resetView() {
+        repaint();
     }
 }

@@ -636,4 +636,10 @@ public class Color extends java.awt.Color {
     public Color() {
         super(0, 0, 0);
     }
+
+    /** A brighter version of this colour, kept as a library colour. */
+    @Override
+    public Color brighter() {
+        return new Color(super.brighter());
+    }
 }

@@ -25,20 +25,25 @@ public class Color2 extends Color {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toAwtColor() {
-        throw new UnsupportedOperationException("not written yet");
+    public java.awt.Color toAwtColor() {
+        return toColor();
     }
 
     public c_2 getColor() {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toColor() {
-        throw new UnsupportedOperationException("not written yet");
+    public java.awt.Color toColor() {
+        return new java.awt.Color(getRGB(), true);
     }
 
-    public Object getAwtColor() {
-        throw new UnsupportedOperationException("not written yet");
+    public java.awt.Color getAwtColor() {
+        return toColor();
+    }
+
+    /** A brighter version of this colour. */
+    public Color2 brighter() {
+        return new Color2(super.brighter());
     }
 
     public c_2 darker() {

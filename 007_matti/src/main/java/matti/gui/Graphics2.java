@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 import javax.swing.Box;
 import matti.d.Circle;
-import matti.d.IntPoint;
+import matti.geom.IntPoint;
 import matti.d.IntPolygon;
 import matti.d.IntRectangle;
 import matti.d.PixelPoint;
@@ -42,7 +42,6 @@ import matti.geom.Rectangle2;
 import matti.geom.ScreenCircle;
 import matti.geom.ScreenPolygon;
 import matti.geom.ScreenRect;
-import matti.geom.Segment2;
 import matti.geom.Shape2D;
 import matti.geom.Size;
 import matti.geom.TextCursor;
@@ -108,9 +107,6 @@ public class Graphics2 {
         awt.setFont(font);
     }
 
-    public void drawImage(Image2 image2, IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void setColor(Color color) {
         throw new UnsupportedOperationException("not written yet");
@@ -240,7 +236,7 @@ public class Graphics2 {
         return awt.getFontMetrics().getHeight();
     }
 
-    public double stringWidth(String s) {
+    public int stringWidth(String s) {
         return awt.getFontMetrics().stringWidth(s);
     }
 
@@ -264,7 +260,7 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public double getAscent() {
+    public int getAscent() {
         return awt.getFontMetrics().getAscent();
     }
 
@@ -300,9 +296,6 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawSegment(IntPoint intPoint, IntPoint intPoint2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void setFont(java.awt.Font font) {
         throw new UnsupportedOperationException("not written yet");
@@ -376,8 +369,9 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Draws the text at the cursor (the cursor is not moved). */
     public void drawText(String s, TextCursor textCursor) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, textCursor.x, textCursor.y);
     }
 
     public void drawSuperscript(String s, String s2, TextCursor textCursor) {
@@ -393,10 +387,6 @@ public class Graphics2 {
     }
 
     public void fillCircle(Circle2 circle2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void fillSegment(Segment2 segment2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -432,12 +422,13 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public double HZ() {
-        throw new UnsupportedOperationException("not written yet");
+    public int HZ() {
+        return awt.getFontMetrics().getHeight();
     }
 
-    public double by(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    /** The width of s in the current font (obfuscated name of stringWidth). */
+    public int by(String s) {
+        return stringWidth(s);
     }
 
     public void i(int n, int n2, int n3, int n4) {
@@ -560,13 +551,10 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawPower(String s, String s2, Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+    public void drawPower(String s, String s2, matti.geom.Point2 point2) {
+        drawPower(s, s2, point2.x, point2.y);
     }
 
-    public void drawString(String s, IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void drawPower(String s, String s2, int n, int n2) {
         throw new UnsupportedOperationException("not written yet");
@@ -576,8 +564,8 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void getFractionHeight(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+    public int getFractionHeight(String s, String s2) {
+        return fractionHeight(s, s2);
     }
 
     public int getFractionWidth(String s, String s2) {
@@ -660,9 +648,6 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawLine(IntPoint intPoint, IntPoint intPoint2, int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public double getPixelScale() {
         throw new UnsupportedOperationException("not written yet");
@@ -678,6 +663,11 @@ public class Graphics2 {
 
     public void fillRect(IntRect intRect) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** Fills the component's bounds. */
+    public void fillRect(Canvas2 canvas2) {
+        fillRect(canvas2.getBoundsRect());
     }
 
     public int getHeight() {
@@ -864,9 +854,6 @@ public class Graphics2 {
         return d_2.of(awt.getFont());
     }
 
-    public void drawBox(IntPoint intPoint, IntPoint intPoint2, int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void drawThickLine(int x1, int y1, int x2, int y2, int width) {
         if (awt instanceof java.awt.Graphics2D) {
@@ -1068,9 +1055,6 @@ public class Graphics2 {
         awt.drawOval(x, y, w, h);
     }
 
-    public void drawLabels(IntPoint intPoint, String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void drawString(String s, matti.geom.IntPoint intPoint) {
         throw new UnsupportedOperationException("not written yet");
@@ -1160,9 +1144,6 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawLine(IntPoint intPoint, IntPoint intPoint2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void drawArc(matti.geom.Circle circle, int n, double d) {
         throw new UnsupportedOperationException("not written yet");
@@ -1240,6 +1221,10 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    public void drawShape(matti.geom.Segment segment, int n) {
+        drawSegment(segment, n);
+    }
+
     public void drawLine(matti.geom.Segment segment) {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -1260,6 +1245,11 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Fills a circle given in world coordinates. */
+    public void a(matti.d.g g) {
+        fillCircle(new matti.geom.Circle(new Point(g.center.beu, g.center.bev), g.radius));
+    }
+
     public void drawString(String s, matti.geom.ScreenPoint screenPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -1270,6 +1260,10 @@ public class Graphics2 {
 
     public void drawPolygon(matti.geom.IntPolygon intPolygon) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void fillSegment(matti.geom.IntPolygon intPolygon) {
+        fillPolygon(intPolygon);
     }
 
     public void fillPolygon(matti.geom.IntPolygon intPolygon) {
@@ -1324,6 +1318,10 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    public void drawFraction(matti.geom.IntPoint point, String s, String s2, boolean b) {
+        drawFraction(new java.awt.Point(point.x, point.y), s, s2, b);
+    }
+
     public void drawShape(Rectangle rectangle, boolean b) {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -1348,9 +1346,6 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void moveTo(IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void setColor(Object o) {
         throw new UnsupportedOperationException("not written yet");
@@ -1528,9 +1523,6 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawScreenImage(Image2 image2, IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void drawStringIn(String s, matti.geom.Rectangle rectangle) {
         throw new UnsupportedOperationException("not written yet");
@@ -1752,9 +1744,6 @@ public class Graphics2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void drawBox(matti.geom.IntPoint intPoint, IntPoint intPoint2, int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void drawCentered(String s, matti.geom.Rectangle rectangle) {
         throw new UnsupportedOperationException("not written yet");

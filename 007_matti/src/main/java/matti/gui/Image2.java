@@ -1,6 +1,6 @@
 package matti.gui;
 
-public class Image2 {
+public class Image2 implements ItemListener {
     public Image2(java.awt.Image image) {
         throw new UnsupportedOperationException("not written yet");
     }

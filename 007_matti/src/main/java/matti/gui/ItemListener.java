@@ -1,4 +1,5 @@
 package matti.gui;
 
-public class ItemListener {
+/** What a slider's thumb is told about and shows (the thumb's picture is one). */
+public interface ItemListener {
 }

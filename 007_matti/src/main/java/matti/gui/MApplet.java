@@ -66,7 +66,9 @@ public class MApplet extends Applet {
         }
     }
 
+    /** Runs the applet's own set-up hook once, then reports ready. */
     public void init() {
+        initialize();
         ready = true;
     }
 
@@ -102,12 +104,36 @@ public class MApplet extends Applet {
 
     public boolean initFlag;
 
-    public java.util.Timer startTimer(Object o, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    /** Whether the applet lays its widgets out itself when resized. */
+    public boolean autoLayout;
+
+    /** Starts a timer that calls listener back every delay milliseconds until it is stopped. */
+    public matti.timer.Timer startTimer(Object listener, int delay) {
+        return new matti.timer.Timer(this, listener, delay);
     }
 
-    public void removeTimer(java.util.Timer timer) {
-        throw new UnsupportedOperationException("not written yet");
+    public void removeTimer(matti.timer.Timer timer) {
+        timer.stop();
+    }
+
+    public matti.timer.Timer addAlarm(Object listener, int delay) {
+        return startTimer(listener, delay);
+    }
+
+    public matti.timer.Timer schedule(Object listener, int delay) {
+        return startTimer(listener, delay);
+    }
+
+    public matti.timer.Timer start(Object listener, int delay) {
+        return startTimer(listener, delay);
+    }
+
+    public void removeAlarm(matti.timer.BaseTimer timer) {
+        timer.stop();
+    }
+
+    public void remove(matti.timer.BaseTimer timer) {
+        timer.stop();
     }
 
     public String getMessage(String s) {
@@ -142,6 +168,22 @@ public class MApplet extends Applet {
         return new k(getGraphics());
     }
 
+    public k createGraphics2() {
+        return getGraphics2();
+    }
+
+    public k createGraphics() {
+        return getGraphics2();
+    }
+
+    public void redraw() {
+        repaintAll();
+    }
+
+    public void register(Canvas2 canvas2) {
+        registerComponent(canvas2);
+    }
+
     public String formatText(String s) {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -162,8 +204,12 @@ public class MApplet extends Applet {
         return c_2.of(getBackground());
     }
 
-    public java.util.Timer createTimer(matti.board.Board board, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public c_2 getBackdrop() {
+        return getBackgroundColor();
+    }
+
+    public matti.timer.Timer createTimer(matti.board.Board board, int n) {
+        return startTimer(board, n);
     }
 
     public Object getBackgroundColour() {
@@ -191,8 +237,8 @@ public class MApplet extends Applet {
         return text;
     }
 
-    public matti.anim.Task scheduleTask(MApplet mApplet, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public matti.timer.Timer scheduleTask(MApplet mApplet, int n) {
+        return startTimer(mApplet, n);
     }
 
     public String localizeFormat(String s, int n) {
@@ -211,12 +257,17 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object usesTranslation() {
-        throw new UnsupportedOperationException("not written yet");
+    public boolean usesTranslation() {
+        // No translation table is loaded (see translate).
+        return false;
     }
 
     public String format(String s, int n, int n2) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String translateWithNumbers(String s, int n, int n2) {
+        return format(s, n, n2);
     }
 
     public GuiImage loadImage(String s) {
@@ -239,8 +290,9 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public double parseNumber(String s) {
-        throw new UnsupportedOperationException("not written yet");
+    /** A number written in the default locale's form. */
+    public double parseNumber(String s) throws java.text.ParseException {
+        return java.text.NumberFormat.getInstance().parse(s).doubleValue();
     }
 
     public void refresh() {
@@ -275,8 +327,8 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.timer.Ticker startTicker(Canvas2 canvas2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public matti.timer.Timer startTicker(Canvas2 canvas2, int n) {
+        return startTimer(canvas2, n);
     }
 
     public void redrawAll() {
@@ -287,8 +339,11 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getFonts() {
-        throw new UnsupportedOperationException("not written yet");
+    /** The fonts this applet's widgets start with. */
+    protected FontSet fonts = new FontSet();
+
+    public FontSet getFonts() {
+        return fonts;
     }
 
     public void addComponent(matti.board.Board board) {
@@ -301,6 +356,17 @@ public class MApplet extends Applet {
 
     public void refreshAll() {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** The canvas that holds the applet's work (its workspace). */
+    protected Canvas2 mainComponent;
+
+    public void setMainComponent(Canvas2 canvas2) {
+        mainComponent = canvas2;
+    }
+
+    public void registerWorkspace(Canvas2 canvas2) {
+        setMainComponent(canvas2);
     }
 
     public void registerComponent(Canvas2 canvas2) {
@@ -319,8 +385,8 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getPaintContext() {
-        throw new UnsupportedOperationException("not written yet");
+    public k getPaintContext() {
+        return getGraphics2();
     }
 
     public String fillValues(String s, Double[] doubles) {
@@ -447,20 +513,23 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int getSharedStrings() {
-        throw new UnsupportedOperationException("not written yet");
+    /** What a child applet shares with the applet that made it: strings, settings, images, context. */
+    protected Object sharedStrings, sharedSettings, sharedImages, sharedContext;
+
+    public Object getSharedStrings() {
+        return sharedStrings;
     }
 
-    public int getSharedSettings() {
-        throw new UnsupportedOperationException("not written yet");
+    public Object getSharedSettings() {
+        return sharedSettings;
     }
 
-    public int getSharedImages() {
-        throw new UnsupportedOperationException("not written yet");
+    public Object getSharedImages() {
+        return sharedImages;
     }
 
-    public int getSharedContext() {
-        throw new UnsupportedOperationException("not written yet");
+    public Object getSharedContext() {
+        return sharedContext;
     }
 
     public String formatNumber(long l) {
@@ -487,16 +556,20 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public java.util.Timer scheduleTimer(Canvas2 canvas2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public matti.timer.Timer scheduleTimer(Canvas2 canvas2, int n) {
+        return startTimer(canvas2, n);
     }
 
-    public java.util.Timer addTimer(Canvas2 canvas2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public matti.timer.Timer addTimer(Canvas2 canvas2, int n) {
+        return startTimer(canvas2, n);
     }
 
     public String format(String s, String[] strings) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    public String formatSingle(String s, String s2) {
+        return format(s, new String[] { s2 });
     }
 
     public boolean isResultFirst() {
@@ -623,12 +696,16 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The applet's set-up hook: subclasses build their widgets here. */
     protected void initialize() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
-    void layoutComponents() {
-        throw new UnsupportedOperationException("not written yet");
+    /** The applet's layout hook: subclasses place their widgets here. */
+    protected void layoutComponents() {
+    }
+
+    public void refreshLayout() {
+        layoutComponents();
     }
 
     public void redrawBoard() {
@@ -693,10 +770,6 @@ public class MApplet extends Applet {
         height = h;
     }
 
-    public void removeTimer(matti.timer.Timer timer) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void removeTicker(matti.util.Ticker ticker) {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -726,8 +799,8 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public matti.timer.Ticker startTicker(MApplet mApplet, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public matti.timer.Timer startTicker(MApplet mApplet, int n) {
+        return startTimer(mApplet, n);
     }
 
     public matti.util.Ticker addTicker(matti.board.Board board, int n) {

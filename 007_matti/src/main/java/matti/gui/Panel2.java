@@ -74,4 +74,10 @@ public class Panel2 extends DrawingPanel {
     public Panel2(Board board, Point point) {
         super(board, point);
     }
+
+    /** A panel belongs to the applet it is shown in. */
+    @Override
+    public MApplet getOwner() {
+        return getApplet();
+    }
 }

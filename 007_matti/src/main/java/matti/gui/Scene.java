@@ -72,8 +72,6 @@ public class Scene extends ElementContainer {
 
     protected MouseState mouseState;
 
-    public int WidgetStyle;
-
     public Canvas2 plotArea;
 
     public Scene(MApplet mApplet) {
@@ -144,7 +142,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toScreen(CellRect cellRect) {
+    public matti.geom.Rectangle toScreen(CellRect cellRect) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -164,7 +162,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toWorld(IntRectangle intRectangle) {
+    public matti.geom.Rectangle toWorld(IntRectangle intRectangle) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -252,7 +250,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object getViewOrigin() {
+    public matti.geom.IntPoint getViewOrigin() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -260,7 +258,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public ScreenPoint getOffset() {
+    public Offset getOffset() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -340,7 +338,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toWorld(PixelPoint pixelPoint) {
+    public Point toWorld(PixelPoint pixelPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -348,7 +346,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setCoordinates(int n, int n2, int n3) {
+    public void setCoordinates(double n, double n2, double n3) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -380,7 +378,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle getWorldBounds() {
+    public matti.geom.Rectangle getWorldBounds() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -524,6 +522,11 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The scene's world-to-screen transform. */
+    public matti.geom.Transform getTransform() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
     public int canvasHeight() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -540,11 +543,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setViewRange(int n, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void clearPlots() {
+    public void setViewRange(double n, double n2, double n3) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -600,8 +599,9 @@ public class Scene extends ElementContainer {
         this.clearOnRedraw = clearOnRedraw;
     }
 
-    public Object getTicker() {
-        throw new UnsupportedOperationException("not written yet");
+    /** The applet runs the timers of its canvases. */
+    public MApplet getTicker() {
+        return getApplet();
     }
 
     public java.awt.Point toWorld(IntPoint intPoint) {
@@ -672,7 +672,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toWorldRect(IntRect intRect) {
+    public matti.geom.Rectangle toWorldRect(IntRect intRect) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -732,7 +732,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toWorld(matti.geom.IntRectangle intRectangle) {
+    public matti.geom.Rectangle toWorld(matti.geom.IntRectangle intRectangle) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -772,11 +772,11 @@ public class Scene extends ElementContainer {
         this.borderMode = borderMode;
     }
 
-    public Object toWorld(Point point) {
+    public Point toWorld(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toWorld(matti.geom.IntPoint intPoint) {
+    public matti.geom.Point toWorld(matti.geom.IntPoint intPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -784,11 +784,11 @@ public class Scene extends ElementContainer {
         this.cursor = cursor;
     }
 
-    public Object toWorld(matti.geom.PixelPoint pixelPoint) {
+    public Point toWorld(matti.geom.PixelPoint pixelPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toWorld(IntRect intRect) {
+    public matti.geom.Rectangle toWorld(IntRect intRect) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -816,19 +816,19 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toWorld(ScreenRect screenRect) {
+    public matti.geom.Rectangle toWorld(ScreenRect screenRect) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toWorld(matti.geom.Bounds bounds) {
+    public matti.geom.Rectangle toWorld(matti.geom.Bounds bounds) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public java.awt.Point toWorldPoint(Object o) {
+    public Point toWorldPoint(Object o) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toWorld(matti.geom.ScreenPoint screenPoint) {
+    public Point toWorld(matti.geom.ScreenPoint screenPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -837,26 +837,6 @@ public class Scene extends ElementContainer {
     }
 
     public DevicePolygon toDevice(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setData(int n, int n2, int n3, int n4, int n5) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setLegendLabels(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void plot(int n, int n2, int n3, int n4, int n5) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void plotSecondary(int n, int n2, int n3, int n4, int n5) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setLegend(String s, String s2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -920,8 +900,13 @@ public class Scene extends ElementContainer {
         this.mouseState = mouseState;
     }
 
+    /** The pattern's {p0} is replaced by the value. */
     public void setFormattedText(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setFormattedText(s, String.valueOf(n));
+    }
+
+    public void setFormattedText(String s, String value) {
+        setText(s.replace("{p0}", value));
     }
 
     public void useFont(Font2 font2) {
@@ -932,8 +917,12 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toScreen(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+    /** The polygon with each corner taken to the screen. */
+    public matti.geom.IntPolygon toScreen(matti.geom.Polygon polygon) {
+        matti.geom.IntPoint[] corners = new matti.geom.IntPoint[polygon.count];
+        for (int i = 0; i < polygon.count; i++)
+            corners[i] = toScreen(polygon.points[i]);
+        return new matti.geom.IntPolygon(corners, polygon.count);
     }
 
     public ScreenPolygon project(Point point) {
@@ -952,11 +941,15 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object ac(Point point) {
+    public matti.d.k F(matti.d.e e) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Object toPane(Point point) {
+    public matti.d.e ac(Point point) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.geom.ScreenPoint toPane(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -980,7 +973,8 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setViewport(Size size) {
+    /** Shows the given area; returns the world rectangle now in view. */
+    public matti.geom.Rectangle setViewport(Size size) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1008,10 +1002,6 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void getAttributes() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public double getValue() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -1024,7 +1014,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toWorldRect(matti.geom.Bounds bounds) {
+    public matti.geom.Rectangle toWorldRect(matti.geom.Bounds bounds) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1040,7 +1030,7 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public Rectangle toWorldRect(Object o) {
+    public matti.geom.Rectangle toWorldRect(Object o) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -28,6 +28,11 @@ public class Widget extends Canvas2 {
         super(component);
     }
 
+    /** The top left corner in the parent, in pixels. */
+    public matti.geom.Point2 getPosition() {
+        return new matti.geom.Point2(x, y);
+    }
+
     public Widget(Graphics2 graphics2, Graphics2 graphics22) {
         super(graphics2, graphics22);
     }

@@ -23,8 +23,9 @@ public class c_2 extends Palette {
         super(color);
     }
 
-    public Object if_() {
-        throw new UnsupportedOperationException("not written yet");
+    /** This colour as a plain java.awt.Color (e.g. for brighter()). */
+    public java.awt.Color if_() {
+        return new java.awt.Color(getRGB(), true);
     }
 
     public static c_2 of(java.awt.Color color) {

@@ -1,12 +1,19 @@
 package matti.gui;
 
 import matti.board.Board;
+import matti.d.e;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
-public class g extends n {
+public class g extends SpritePanel {
+    public int lastSelectedIndex;
+
+    public int pC;
+
+    public int pA;
+
     public g(Canvas2 canvas2) {
         super(canvas2);
     }
@@ -69,6 +76,63 @@ public class g extends n {
 
     public g(Board board, Point point) {
         super(board, point);
+    }
+
+    public void setLayoutBounds(int x, int y, int w, int h) {
+        setBounds(x, y, w, h);
+    }
+
+    public void revalidate() {
+        repaint();
+    }
+
+    public c_2 getDefaultColor() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public b_2 gg() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public boolean gx() {
+        return isSetUp();
+    }
+
+    public boolean gi() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public matti.d.d ga() {
+        return new matti.d.d(x, y, width, height);
+    }
+
+    public e gq() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public g gd() {
+        // The parent as a container of this kind; null at the top or under another kind of parent.
+        return parent instanceof g ? (g) parent : null;
+    }
+
+    public k gB() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void V(int n) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void B(e e) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void V(Color color) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void long_(int n, int n2) {
+        throw new UnsupportedOperationException("not written yet");
     }
 
     public void bj(Color color) {

@@ -1,35 +1,12 @@
 package matti.gui;
 
 import matti.board.Board;
-import matti.d.e;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
-public class n extends SpritePanel {
-    public d_2 listFont;
-
-    public int textY;
-
-    public int itemList;
-
-    public int visibleRows;
-
-    public int topIndex;
-
-    public int rowHeight;
-
-    public boolean hasScrollbar;
-
-    public int scrollbarWidth;
-
-    public int lastSelectedIndex;
-
-    public int pC;
-
-    public int pA;
-
+public class n extends g {
     public n(Canvas2 canvas2) {
         super(canvas2);
     }
@@ -92,66 +69,5 @@ public class n extends SpritePanel {
 
     public n(Board board, Point point) {
         super(board, point);
-    }
-
-    public void setLayoutBounds(int x, int y, int w, int h) {
-        setBounds(x, y, w, h);
-    }
-
-    public void revalidate() {
-        repaint();
-    }
-
-    public c_2 getDefaultColor() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public b_2 gg() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean gx() {
-        return isSetUp();
-    }
-
-    public void drawScrollButton(Graphics2 graphics2, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean gi() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object ga() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public e gq() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public g gd() {
-        // The parent as a container of this kind; null at the top or under another kind of parent.
-        return parent instanceof g ? (g) parent : null;
-    }
-
-    public k gB() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void V(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void B(e e) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void V(Color color) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void long_(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -16,8 +16,6 @@ public class p extends g {
 
     protected Color stepColor;
 
-    public int DocumentViewer;
-
     public p(Canvas2 canvas2) {
         super(canvas2);
     }
@@ -83,10 +81,6 @@ public class p extends g {
     }
 
     public void W(Color color) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int gm() {
         throw new UnsupportedOperationException("not written yet");
     }
 

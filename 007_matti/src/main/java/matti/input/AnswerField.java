@@ -2,14 +2,11 @@ package matti.input;
 
 import matti.gui.Canvas2;
 import matti.gui.Color;
-import matti.gui.Scene;
 
-public class AnswerField extends Scene {
+public class AnswerField extends InputField {
     protected Color color;
 
     protected int columns;
-
-    protected int maxLength;
 
     public AnswerField(Canvas2 canvas2) {
         super(canvas2);
@@ -23,10 +20,6 @@ public class AnswerField extends Scene {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public boolean isEditable() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setColor(Color color) {
         this.color = color;
     }
@@ -35,19 +28,8 @@ public class AnswerField extends Scene {
         this.columns = columns;
     }
 
-    public void setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
-    }
-
-    public void addKeyListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void addFocusListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getText() {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -32,7 +32,8 @@ public class InputField extends Scene {
 
     protected Color caretColor;
 
-    public int listeners;
+    /** The registered input listeners, called in the order they were added. */
+    public java.util.Vector listeners = new java.util.Vector();
 
     public InputField(MApplet mApplet) {
         super(mApplet);
@@ -99,7 +100,7 @@ public class InputField extends Scene {
     }
 
     public void addInputListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        listeners.addElement(canvas2);
     }
 
     public void setBorderVisible(boolean borderVisible) {

@@ -83,10 +83,6 @@ public class KeyEvent extends matti.text.KeyEvent {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public double getValue() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setInputEnabled(boolean inputEnabled) {
         this.inputEnabled = inputEnabled;
     }

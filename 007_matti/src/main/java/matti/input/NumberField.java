@@ -38,6 +38,15 @@ public class NumberField extends KeyEvent {
         this.decimalsAllowed = decimalsAllowed;
     }
 
+    public boolean hasValue() {
+        return getInteger() != null;
+    }
+
+    /** The whole number typed; call hasValue first. */
+    public int intValue() {
+        return getInteger();
+    }
+
     public void addKeyEventListener(MApplet mApplet) {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -64,5 +73,20 @@ public class NumberField extends KeyEvent {
 
     public void setPosition(Point2 position) {
         this.position = position;
+    }
+
+    protected java.util.Vector fieldListeners = new java.util.Vector();
+
+    public void addFieldListener(FieldListener l) {
+        if (!fieldListeners.contains(l)) fieldListeners.addElement(l);
+    }
+
+    /** Enter was pressed: the key listeners are told, then the field listeners. */
+    public void enter() {
+        super.enter();
+        java.util.Vector copy = (java.util.Vector) fieldListeners.clone();
+        for (int i = 0; i < copy.size(); i++) {
+            ((FieldListener) copy.elementAt(i)).onFieldChanged(this);
+        }
     }
 }

@@ -12,4 +12,7 @@ public class Board extends ShapeCanvas {
     public Board(Canvas2 parent) {
         super(parent);
     }
+
+    /** The text telling the user what to do on this board. */
+    public String instructions;
 }

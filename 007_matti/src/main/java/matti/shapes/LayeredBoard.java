@@ -16,4 +16,9 @@ public class LayeredBoard extends matti.board.Board {
     public void release(PolygonShape polygonShape) {
         throw new UnsupportedOperationException("not written yet");
     }
+
+    /** The number of this board's layer. */
+    public int getLayer() {
+        throw new UnsupportedOperationException("not written yet");
+    }
 }

@@ -8,6 +8,17 @@ public class SolidView extends matti.gui.Canvas2 {
 	public SolidView() {
 	}
 
+	/** The turn of the solid about its vertical axis, as a slider value 0..100. */
+	protected double rotation;
+
+	public void setRotation(double d) {
+		rotation = d;
+	}
+
+	public void mousePressed(matti.geom.Point a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
 	public matti.geom.Point2D toPoint2D(matti.geom.Point a0) {
 		throw new UnsupportedOperationException("not written yet");
 	}

@@ -1,6 +1,6 @@
 package matti.space;
 
-public class Canvas3D extends matti.gui.Canvas2 {
+public class Canvas3D extends matti.gui.Scene {
 	public int zoom;
 	public double rotationX;
 	public double rotationY;
@@ -13,6 +13,21 @@ public class Canvas3D extends matti.gui.Canvas2 {
 	}
 
 	public matti.planar.ScreenPoint project(matti.space.Vector3 a0, boolean a1) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	/** The model point turned by the view's current rotation. */
+	public matti.space.Vector3 rotate(matti.space.Vector3 a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
+	/** Projects a point given in model coordinates: it is rotated first. */
+	public matti.planar.ScreenPoint projectModel(matti.space.Vector3 a0) {
+		return project(rotate(a0), true);
+	}
+
+	/** Turns the view as the pointer is dragged to p. */
+	protected void dragTo(matti.planar.Point a0) {
 		throw new UnsupportedOperationException("not written yet");
 	}
 

@@ -1,6 +1,6 @@
 package matti.space;
 
-public class Face {
+public class Face extends matti.gui.Widget {
 	public Object view;
 	public matti.space.Vector3[] vertices;
 	public boolean wireFrame;
@@ -76,16 +76,7 @@ public class Face {
 		return vertices[a0];
 	}
 
-	public matti.space.Vector3 getPosition() {
-		matti.space.Point3D c = center();
-		return new matti.space.Vector3(c.x, c.y, c.z);
-	}
-
 	public matti.space.Point3D point() {
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public void getFillColor() {
 		throw new UnsupportedOperationException("not written yet");
 	}
 

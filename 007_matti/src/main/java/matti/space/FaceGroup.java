@@ -12,6 +12,14 @@ public class FaceGroup {
 		faces.addElement(a0);
 	}
 
+	public int count() {
+		return faces.size();
+	}
+
+	public matti.space.Face getFace(int a0) {
+		return (matti.space.Face) faces.elementAt(a0);
+	}
+
 	public void setColor(matti.gui.Color2 a0) {
 		this.color = a0;
 		for (int i = 0; i < faces.size(); i++)

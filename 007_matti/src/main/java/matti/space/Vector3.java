@@ -14,6 +14,10 @@ public class Vector3 {
 	public Vector3() {
 	}
 
+	public matti.space.Point3D point() {
+		return new matti.space.Point3D(x, y, z);
+	}
+
 	public double distance(matti.space.Vector3 a0) {
 		return Math.sqrt((x - a0.x) * (x - a0.x) + (y - a0.y) * (y - a0.y) + (z - a0.z) * (z - a0.z));
 	}

@@ -1,6 +1,6 @@
 package matti.space;
 
-public class View3D extends matti.gui.Canvas2 {
+public class View3D extends matti.gui.Scene {
 	public double zoom;
 
 	public View3D(matti.gui.MApplet a0) {

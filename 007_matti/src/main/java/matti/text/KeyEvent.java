@@ -154,6 +154,10 @@ public class KeyEvent extends TextBox {
    public void setAllowDecimal(boolean b) { decimalAllowed = b; }
    public void setDecimalAllowed(boolean b) { setAllowDecimal(b); }
    public void setEmptyAllowed(boolean b) { emptyAllowed = b; }
+   /** Letter and digit settings of the field (stored; typeChar does not read them). */
+   protected boolean letters = true, digits = true;
+   public void setLetters(boolean b) { letters = b; }
+   public void setDigits(boolean b) { digits = b; }
 
    public void setTabIndex(int i) { tabIndex = i; }
    public int getTabIndex() { return tabIndex; }
@@ -162,6 +166,7 @@ public class KeyEvent extends TextBox {
    /** The next character typed replaces the whole text. */
    public void selectAll() { allSelected = true; repaint(); }
    public void initCursor() { allSelected = false; }
+   public void clearSelection() { allSelected = false; repaint(); }
 
    public void focus() { requestFocus(); }
    public void takeFocus() { focus(); }
@@ -181,6 +186,8 @@ public class KeyEvent extends TextBox {
    }
 
    public Double getNumber() { return getDouble(); }
+   /** The number in the field, null when it holds none. */
+   public Double getValue() { return getDouble(); }
    public Double getDecimal() { return getDouble(); }
 
    public boolean hasText() { return text.length() > 0; }
@@ -194,6 +201,8 @@ public class KeyEvent extends TextBox {
       }
    }
    public Integer getIntValue() { return getInteger(); }
+   /** Shows the whole number, or empties the field for null. */
+   public void setValue(Integer value) { setText(value == null ? "" : value.toString()); }
    public Integer getIntegerValue() { return getInteger(); }
 
    public boolean hasNumber() { return getDouble() != null; }

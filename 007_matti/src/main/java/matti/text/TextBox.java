@@ -146,6 +146,7 @@ public class TextBox extends matti.gui.Widget {
    public void setSuccess(boolean b) { success = b; repaint(); }
 
    public void setTextColor(Color2 c) { textColor = c; repaint(); }
+   public void setFeedbackColor(Color2 c) { setTextColor(c); }
    public Color2 getTextColor() { return textColor; }
    public void setColor(Color2 c) { setTextColor(c); }
    public void setDefaultTextColor(Color2 c) { setTextColor(c); }
@@ -273,6 +274,6 @@ public class TextBox extends matti.gui.Widget {
 
    /** Takes the keyboard focus of the applet. */
    public void requestFocus() {
-      throw new UnsupportedOperationException("not written yet");
+      getApplet().setFocus(this);
    }
 }

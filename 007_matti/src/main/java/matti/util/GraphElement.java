@@ -91,6 +91,14 @@ public class GraphElement extends Vector<Object> {
         return reverseEnumerate();
     }
 
+    public ListEnumeration forward() {
+        return enumerate();
+    }
+
+    public ListEnumeration backward() {
+        return reverseEnumerate();
+    }
+
     /** Obfuscated name of enumerate. */
     public ListEnumeration a() {
         return enumerate();
@@ -123,6 +131,11 @@ public class GraphElement extends Vector<Object> {
         return elementAt(index);
     }
 
+    /** The item at index, or null when the list has no such item. */
+    public Object peek(int index) {
+        return index >= 0 && index < size() ? elementAt(index) : null;
+    }
+
     /** Obfuscated name of elementAt. */
     public Object a(int index) {
         return elementAt(index);
@@ -132,6 +145,17 @@ public class GraphElement extends Vector<Object> {
 
     public void append(Object item) {
         addElement(item);
+    }
+
+    /** Adds item unless the list already holds it. */
+    public void addUnique(Object item) {
+        if (!contains(item))
+            addElement(item);
+    }
+
+    /** Appends every item of the other list, in order. */
+    public void addItems(GraphElement other) {
+        addAll(other);
     }
 
     public void insertAt(Object item, int index) {
@@ -145,6 +169,14 @@ public class GraphElement extends Vector<Object> {
             addElement(item);
         else
             insertElementAt(item, index);
+    }
+
+    public void insertBefore(Object item, Object before) {
+        do_(item, before);
+    }
+
+    public void insertAfter(Object item, Object next) {
+        insertNextTo(item, next);
     }
 
     /** Inserts item just after the item next; appends it when next is not in the list. */
@@ -194,5 +226,10 @@ public class GraphElement extends Vector<Object> {
     /** Obfuscated name of removeAllElements. */
     public void do_() {
         removeAllElements();
+    }
+
+    /** Removes the first item. */
+    public void dropFirst() {
+        removeElementAt(0);
     }
 }

@@ -1,5 +1,5 @@
 package matti.util;
 
 /** A walk over a list's items; ListEnumeration is the one kind made. */
-public interface ItemEnumeration extends java.util.Enumeration<Object> {
+public interface ItemEnumeration extends java.util.Enumeration {
 }

@@ -15,4 +15,9 @@ public class Numbers extends MathUtil {
     public static boolean isNumberChar(char c) {
         return Character.isDigit(c) || c == '.' || c == '-' || c == '+' || c == 'e' || c == 'E';
     }
+
+    /** The same test for a key event's character code. */
+    public static boolean isNumberChar(int c) {
+        return isNumberChar((char) c);
+    }
 }

@@ -1,5 +1,5 @@
 package matti.util;
 
 /** A walk over a list's items; ListEnumeration is the one kind made. */
-public interface ObjectEnumeration extends java.util.Enumeration<Object> {
+public interface ObjectEnumeration extends java.util.Enumeration {
 }

@@ -31,6 +31,11 @@ public class RandomUtil {
         return randomDouble(lo, hi);
     }
 
+    /** An int from 0 up to n - 1. */
+    public static int random(int n) {
+        return RANDOM.nextInt(n);
+    }
+
     public static int random(int lo, int hi) {
         return randomInt(lo, hi);
     }

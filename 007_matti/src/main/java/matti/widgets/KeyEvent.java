@@ -2,6 +2,7 @@ package matti.widgets;
 
 public class KeyEvent extends matti.gui.Widget {
     protected boolean opaque;
+    protected boolean editable;
     protected int padding;
     protected matti.gui.Color2 style;
 
@@ -36,6 +37,10 @@ public class KeyEvent extends matti.gui.Widget {
 
     public void setOpaque(boolean flag) {
         this.opaque = flag;
+    }
+
+    public void setEditable(boolean flag) {
+        this.editable = flag;
     }
 
     public void setPadding(int n) {

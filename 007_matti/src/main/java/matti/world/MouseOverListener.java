@@ -1,9 +1,9 @@
 package matti.world;
 
-import matti.geom.Point2;
+import matti.geom.Point;
 
 public interface MouseOverListener {
-    void mouseEntered(Transformable shape, Point2 p);
-    void mouseExited(Transformable shape, Point2 p);
-    void mouseMoved(Transformable shape, Point2 p);
+    void mouseEntered(Transformable shape, Point p);
+    void mouseExited(Transformable shape, Point p);
+    void mouseMoved(Transformable shape, Point p);
 }

@@ -1,7 +1,7 @@
 package matti.world;
 
 import matti.board.PolygonShape;
-import matti.geom.Point2;
+import matti.geom.Point;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 
@@ -40,7 +40,7 @@ public class WorldCanvas extends matti.board.Board {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void pointerMoved(Point2 point2) {
+    public void pointerMoved(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -1,13 +1,13 @@
 package matti.world;
 
-import matti.geom.Point2;
+import matti.geom.Point;
 import matti.geom.Polygon;
 
 /** Something placed in a world canvas by a translation. */
 public interface WorldObject {
-    Point2 getTransform();
+    Point getTransform();
 
-    void setTransform(Point2 transform);
+    void setTransform(Point transform);
 
     Polygon getOutline();
 }

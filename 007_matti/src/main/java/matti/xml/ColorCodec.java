@@ -53,7 +53,7 @@ public class ColorCodec {
     }
 
     /** The colour as "#rrggbb"; the empty string for null. */
-    public static String encode(Color2 color) {
+    public static String encode(java.awt.Color color) {
         return color == null ? "" : hex(color.getRed(), color.getGreen(), color.getBlue());
     }
 

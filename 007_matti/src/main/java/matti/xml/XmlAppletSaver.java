@@ -51,6 +51,10 @@ public abstract class XmlAppletSaver {
         print(text);
     }
 
+    public void write(String text) {
+        print(text);
+    }
+
     public MApplet getApplet() {
         return applet;
     }

@@ -113,6 +113,10 @@ public class XmlElement {
         return getString(name, defaultValue);
     }
 
+    public int getAttribute(String name, int defaultValue) {
+        return getInt(name, defaultValue);
+    }
+
     public String getAttributeOr(String name, String defaultValue) {
         return getString(name, defaultValue);
     }

@@ -15,4 +15,9 @@ public class XmlValueParser {
         double[] xy = ColorParser.parseXY(text);
         return xy == null ? null : new RealPoint(xy[0], xy[1]);
     }
+
+    /** The font a &lt;font&gt; element names. */
+    public matti.gui.TextFont parseFont(XmlElement element) {
+        throw new UnsupportedOperationException("not written yet");
+    }
 }

@@ -492,7 +492,7 @@ public class PuzzleConstructorApplet extends AttributeBlocksApplet implements Bu
 	this.currentPanel = this.rulePanel;
 	((Canvas2)currentPanel).refresh();
 	
-	this.reset();
+	this.onReset();
     }
     
 
@@ -505,7 +505,7 @@ public class PuzzleConstructorApplet extends AttributeBlocksApplet implements Bu
 	((BlockSortPanel)this.trainPanel).setDisplayed(true);
 	this.currentPanel = this.trainPanel;
 	((Canvas2)currentPanel).refresh();
-	this.reset();
+	this.onReset();
     }
 
 

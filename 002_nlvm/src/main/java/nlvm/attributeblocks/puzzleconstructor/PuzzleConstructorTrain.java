@@ -29,7 +29,7 @@ public class PuzzleConstructorTrain extends AttributeTrainScreen {
     }
 
     public boolean isConsecutive() {
-        return train.isConsecutive();
+        return train.isUnused();
     }
 
     public void draw(Graphics2 g) {
@@ -44,12 +44,12 @@ public class PuzzleConstructorTrain extends AttributeTrainScreen {
 
             // The block leaves the train before any test, so each drop either reinserts it or
             // leaves it out.
-            train.detach(attr);
+            train.removeBlock(attr);
             
-                if (train.isInside(attr)) {
+                if (train.touchesSlot(attr)) {
                     
                 // A rejected insert sends the block back through placeBlock.
-                if (!train.insert(attr)) placeBlock(attr);
+                if (!train.tryPlace(attr)) placeBlock(attr);
             } else {
                 
                 // Uses the same center test as transforming(), so a highlighted overlay means the
@@ -59,7 +59,7 @@ public class PuzzleConstructorTrain extends AttributeTrainScreen {
                     // dropped on the overlay: move the block back to the workspace
                     removeShape(attr);
                     outsideBlocks.add(attr);
-                    train.detach(attr);
+                    train.removeBlock(attr);
                 }
             }            
         }
@@ -75,7 +75,7 @@ public class PuzzleConstructorTrain extends AttributeTrainScreen {
      */
     private final int findPatternAttribute() {
             AttributeBlock attr1, attr2;
-            int numBlocks = train.size();
+            int numBlocks = train.countPlaced();
             int numPatternBlocks = numBlocks / 2;
             boolean ok = true;
             int usedAttr = -1;
@@ -129,7 +129,7 @@ public class PuzzleConstructorTrain extends AttributeTrainScreen {
 
 
     public int getBlockCount() {
-        return train.size();
+        return train.countPlaced();
     }
 
     /**
@@ -192,17 +192,17 @@ public class PuzzleConstructorTrain extends AttributeTrainScreen {
     }
 
     public AttributeBlock getBlock(int i) {
-            return train.blockAt(i);
+            return train.getBlockAt(i);
     }
 
     public void applyLayout(int type)
     {
         clearBlocks();
         // refill those blocks based on the layout
-        train.applyLayout(type);
+        train.setLayout(type);
 
 	// span grid follows the train's bounds
-	Rectangle gridRect = train.getBounds();
+	Rectangle gridRect = train.getLayoutBounds();
 	
 	// Read after train.applyLayout, so the span matches the new layout.
 	spanLeft = gridRect.getLeft();

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import matti.timing.TickListener;
 import matti.timing.Ticker;
-import matti.gui.J10Applet;
+import matti.gui.MApplet;
 import matti.gui.Palette;
 import matti.gui.controls.ButtonGroup;
 import matti.gui.controls.CheckButton;
@@ -258,7 +258,7 @@ public class LinkedClocksApplet extends ClockApplet implements PressListener, Ch
     }
 
     public LinkedClocksApplet() {
-        ((J10Applet) this).autoLayout = true;
+        ((MApplet) this).autoLayout = true;
         // Matches initialize: the digital clock ends at 375 + 230 = 605, inside the 610 width.
         setSize(610, 450);
         setBackgroundColor(Palette.BACKGROUND);

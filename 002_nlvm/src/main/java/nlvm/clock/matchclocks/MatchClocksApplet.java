@@ -258,7 +258,7 @@ public class MatchClocksApplet extends ClockApplet implements ButtonListener {
         layoutComponents();
     }
 
-    private final void layoutComponents() {
+    public final void layoutComponents() {
 
         int padding = 5;
         int digitalTop = 2;

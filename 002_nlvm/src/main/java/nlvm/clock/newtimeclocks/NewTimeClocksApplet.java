@@ -233,7 +233,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener{
 	 * The reference clock sits in the left column and the user's clock 300 px to the right. The
 	 * digital pair keeps that same 300 px offset.
 	 */
-	private final void layoutComponents(){
+	public final void layoutComponents(){
 		int gap = 4;
 		int pad = 5;
 

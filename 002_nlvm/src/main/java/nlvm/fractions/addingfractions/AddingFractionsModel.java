@@ -326,14 +326,14 @@ public class AddingFractionsModel extends FractionGame {
          // An empty field leaves the previous userFirstNumerator in place. The problem's own
          // values are restored only when both fields are empty.
          if (numeratorString != null && numeratorString.length() > 0){
-            userFirstNumerator = firstNumeratorField.getNumber();
+            userFirstNumerator = firstNumeratorField.getIntValue();
          }
          
          // Get what the user has entered for the denominator of the 
          // first fraction
          String denominatorString  = firstDenominatorField.getEntry();
          if (denominatorString != null && denominatorString.length() > 0) {
-            userFirstDenominator = firstDenominatorField.getNumber();
+            userFirstDenominator = firstDenominatorField.getIntValue();
          }
          
          // If nothing is entered, set the numerator and denominator
@@ -381,12 +381,12 @@ public class AddingFractionsModel extends FractionGame {
 
                 String numString = secondNumeratorField.getEntry();
                 if (numString != null && numString.length() > 0){
-                    userSecondNumerator = secondNumeratorField.getNumber();
+                    userSecondNumerator = secondNumeratorField.getIntValue();
                  }
 
                 String denString = secondDenominatorField.getEntry();
                 if (denString != null && denString.length() > 0) {
-                    userSecondDenominator = secondDenominatorField.getNumber();
+                    userSecondDenominator = secondDenominatorField.getIntValue();
                  }
 
                 // The same empty-field rule as for the first fraction applies here.
@@ -476,7 +476,7 @@ public class AddingFractionsModel extends FractionGame {
 
         String numeratorString = answerNumeratorField.getEntry();
         if (numeratorString != null && numeratorString.length() > 0){
-           numerator = answerNumeratorField.getNumber();
+           numerator = answerNumeratorField.getIntValue();
         }
 
         // Get what the user has entered for the denominator of the
@@ -484,7 +484,7 @@ public class AddingFractionsModel extends FractionGame {
 
         String denominatorString = answerDenominatorField.getEntry();
         if (denominatorString != null && denominatorString.length() > 0) {
-           denominator = answerDenominatorField.getNumber();
+           denominator = answerDenominatorField.getIntValue();
         }
 
         if (denominator == userFirstDenominator)
@@ -502,11 +502,11 @@ public class AddingFractionsModel extends FractionGame {
         if (denominatorCorrect && numeratorCorrect) {
             if (firstUserPiece.getParentNode() != piece) {
                 firstUserPiece.getParentNode().detach(firstUserPiece);
-                piece.attach(firstUserPiece);
+                piece.onAttach(firstUserPiece);
             }
             if (secondUserPiece.getParentNode() != piece) {
                 secondUserPiece.getParentNode().detach(secondUserPiece);
-                piece.attach(secondUserPiece);
+                piece.onAttach(secondUserPiece);
             }
             sumFraction.setDivisions(userFirstDenominator);
         }
@@ -696,20 +696,20 @@ public class AddingFractionsModel extends FractionGame {
             // See where it ought to go.
             if (piece.containsPoint(p)) {
                 // Putting it where it belongs.
-                piece.attach(dp);
+                piece.onAttach(dp);
                 }
             else if(dp == firstUserPiece) {
                 // Abandoning it, but returning it to the first fraction
-                firstFraction.attach(dp);
+                firstFraction.onAttach(dp);
                 }
             else if(dp == secondUserPiece) {
                 // Abandoning it, but returning it to the second
                 // fraction
-                secondFraction.attach(dp);
+                secondFraction.onAttach(dp);
                 }
             else {
                 // Abandoning it but returning it to its last place
-                original.attach(dp);
+                original.onAttach(dp);
                 }
         }
 
@@ -799,8 +799,8 @@ public class AddingFractionsModel extends FractionGame {
             firstFraction = new StripPartition(this, bigRect, firstNumerator, firstDenominator, false);
             firstFractionInput = new StripPartition(this, bigRect, 0, firstDenominator, true);
         }
-        firstFraction.setFillColor(Color2.ALERT);
-        firstFractionInput.setLineColor(Color2.FAINT);
+        firstFraction.setSelectedColor(Color2.ALERT);
+        firstFractionInput.setDividerColor(Color2.FAINT);
         // The renaming fractions share the denominator cap that checkAddition enforces.
         firstFractionInput.setMaxDivisions(MAX_DENOMINATOR);
         bigRect = new Rectangle(32, 62, 24, 54);
@@ -816,8 +816,8 @@ public class AddingFractionsModel extends FractionGame {
            secondFraction = new StripPartition(this, bigRect, secondNumerator, secondDenominator, false);
            secondFractionInput = new StripPartition(this, bigRect, 0, secondDenominator, true);
         }
-        secondFraction.setFillColor(new Color2(0,102,187));
-        secondFractionInput.setLineColor(Color2.FAINT);
+        secondFraction.setSelectedColor(new Color2(0,102,187));
+        secondFractionInput.setDividerColor(Color2.FAINT);
         secondFractionInput.setMaxDivisions(MAX_DENOMINATOR);
         bigRect = new Rectangle(68, 98, 24, 54);
         // A rectangle used to attach pieces to after rename.
@@ -836,7 +836,7 @@ public class AddingFractionsModel extends FractionGame {
             piece = new StripPartition(this, bigRect, 0, 0, false);
             sumFraction = new StripPartition(this, bigRect, 0, 4, true);
         }
-        sumFraction.setLineColor(new Color2(153,0,0));
+        sumFraction.setDividerColor(new Color2(153,0,0));
         applet.setProblemValues(firstNumerator, firstDenominator, secondNumerator, secondDenominator);
         // setStage(1) only rebuilds the instructions and redraws, because it makes no model call
         // for stage 1.
@@ -979,20 +979,20 @@ public class AddingFractionsModel extends FractionGame {
        
        // Attach the pieces to the problem fractions and make them draggable.
    
-       firstFraction.attach(firstUserPiece);
+       firstFraction.onAttach(firstUserPiece);
        // Each piece is attached before it becomes draggable, because mouseReleased reads the
        // dragged piece's parent.
        addDraggable(firstUserPiece);
-       secondFraction.attach(secondUserPiece);
+       secondFraction.onAttach(secondUserPiece);
        addDraggable(secondUserPiece);
    
        // Set color for fractions already renamed
    
-       firstFraction.setFillColor(Color2.MUTED);
-       secondFraction.setFillColor(Color2.MUTED);
+       firstFraction.setSelectedColor(Color2.MUTED);
+       secondFraction.setSelectedColor(Color2.MUTED);
    
-       firstFractionInput.setLineColor(Color2.TEXT);
-       secondFractionInput.setLineColor(Color2.TEXT);
+       firstFractionInput.setDividerColor(Color2.TEXT);
+       secondFractionInput.setDividerColor(Color2.TEXT);
     }
 
 

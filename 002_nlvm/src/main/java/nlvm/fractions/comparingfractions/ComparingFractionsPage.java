@@ -70,13 +70,13 @@ public class ComparingFractionsPage extends FractionGame {
     
     public void buttonReleased(Clickable e) {
 	if (e == leftNumeratorUp)
-	    leftNumeratorView.setNumerator((leftNumeratorView.getNumerator() + 1));
+	    leftNumeratorView.setSelectedCount((leftNumeratorView.getSelectedCount() + 1));
 	else if (e == leftNumeratorDown)
-	    leftNumeratorView.setNumerator((leftNumeratorView.getNumerator() - 1));
+	    leftNumeratorView.setSelectedCount((leftNumeratorView.getSelectedCount() - 1));
 	else if (e == rightNumeratorUp)
-	    rightNumeratorView.setNumerator((rightNumeratorView.getNumerator() + 1));
+	    rightNumeratorView.setSelectedCount((rightNumeratorView.getSelectedCount() + 1));
 	else if (e == rightNumeratorDown)
-	    rightNumeratorView.setNumerator((rightNumeratorView.getNumerator() - 1));
+	    rightNumeratorView.setSelectedCount((rightNumeratorView.getSelectedCount() - 1));
 	else if (e == counterUp)
 	    counter.setDivisions((counter.getDivisions() + 1));
 	else if (e == counterDown)
@@ -128,12 +128,12 @@ public class ComparingFractionsPage extends FractionGame {
 	    feedback.setText("The denominator of the second fraction is not a valid number.");
 	    return;
 	}
-	leftFractionAnswer.numerator = leftNumeratorField.getNumber();
+	leftFractionAnswer.numerator = leftNumeratorField.getIntValue();
 	leftFractionAnswer.denominator =
-	    leftDenominatorField.getNumber();
-	rightFractionAnswer.numerator = rightNumeratorField.getNumber();
+	    leftDenominatorField.getIntValue();
+	rightFractionAnswer.numerator = rightNumeratorField.getIntValue();
 	rightFractionAnswer.denominator =
-	    rightDenominatorField.getNumber();
+	    rightDenominatorField.getIntValue();
 	// Denominator, then left numerator, then the right side are checked in turn; each later check
 	// runs only if the earlier ones passed, and the feedback below reports the first that failed.
 	denominatorsOk = leftFraction.isIntegralAt(rightFraction, leftFractionAnswer.denominator);
@@ -192,8 +192,8 @@ public class ComparingFractionsPage extends FractionGame {
 	    feedback.setText("The denominator is not a valid number.");
 	    return;
 	}
-	answerFraction.numerator = answerNumerator.getNumber();
-	answerFraction.denominator = answerDenominator.getNumber();
+	answerFraction.numerator = answerNumerator.getIntValue();
+	answerFraction.denominator = answerDenominator.getIntValue();
 	// -1 is the value the fraction starts with, so an entered -1 in either field also counts as no
 	// answer.
 	if (((answerFraction.numerator != -1) &&
@@ -258,11 +258,11 @@ public class ComparingFractionsPage extends FractionGame {
 	// Stage 1 shows the working for each side next to its picture; stages 2 to 4 show both
 	// equalities and the number line.
 	if (stage == 1) {
-	    drawNumber(gr, leftNumeratorView.getNumerator(), new Point(1, 23), false);
+	    drawNumber(gr, leftNumeratorView.getSelectedCount(), new Point(1, 23), false);
 	    drawFraction(gr, leftFraction, new Point(6, 11), super.titleFont);
 	    gr.drawString("=", new Point(13, 11));
 	    drawTicks(gr, new Point(18, 13));
-	    drawNumber(gr, rightNumeratorView.getNumerator(), new Point(35, 23), false);
+	    drawNumber(gr, rightNumeratorView.getSelectedCount(), new Point(35, 23), false);
 	    drawFraction(gr, rightFraction, new Point(42, 11), super.titleFont);
 	    gr.drawString("=", new Point(47, 11));
 	    drawTicks(gr, new Point(52, 13));
@@ -426,13 +426,13 @@ public class ComparingFractionsPage extends FractionGame {
 	    parent.detach(delt);
 	    // A dropped shape goes to the shared piece area, back to its own view, or back to where it came from.
 	    if (piece.containsPoint(pt))
-		piece.addPiece(delt);
+		piece.onAttach(delt);
 	    else if (delt == leftToken)
-		leftFractionView.addPiece(delt);
+		leftFractionView.onAttach(delt);
 	    else if (delt == rightToken)
-		rightFractionView.addPiece(delt);
+		rightFractionView.onAttach(delt);
 	    else
-		parent.addPiece(delt);
+		parent.onAttach(delt);
 	}
 	// Releases go only to the control under the pointer, mirroring the routing in mousePressed.
 	if (leftNumeratorUp.contains(pt))
@@ -499,7 +499,7 @@ public class ComparingFractionsPage extends FractionGame {
 	}
 	leftFraction.color = Color2.red;
 	leftFractionView.setSelectedColor(Color2.red);
-	leftNumeratorView.setShowDividers(Color2.lightGray);
+	leftNumeratorView.setDividerColor(Color2.lightGray);
 	tarea = new Rectangle(35, 60.0, 29, 54);
 	if (mode == 0) {
 	    rightFractionView = new RadialPartition(this,
@@ -526,7 +526,7 @@ public class ComparingFractionsPage extends FractionGame {
 	// match.
 	rightFraction.color = new Color2(0, 102, 187);
 	rightFractionView.setSelectedColor(new Color2(0, 102, 187));
-	rightNumeratorView.setShowDividers(Color2.lightGray);
+	rightNumeratorView.setDividerColor(Color2.lightGray);
 	stage = 1;
 	this.showStageOne();
 	validate();
@@ -664,8 +664,8 @@ public class ComparingFractionsPage extends FractionGame {
 	answerNumerator.setEnabled(false);
 	answerDenominator.setEnabled(false);
 	// Both numerator views are set from the answer denominators entered in stage 1.
-	leftNumeratorView.setNumerator(leftFractionAnswer.denominator);
-	rightNumeratorView.setNumerator(rightFractionAnswer.denominator);
+	leftNumeratorView.setSelectedCount(leftFractionAnswer.denominator);
+	rightNumeratorView.setSelectedCount(rightFractionAnswer.denominator);
 	// The number line is cut into the common denominator's parts for stages 2 and 3.
 	counter.setDivisions(leftFractionAnswer.denominator);
 	applet.showStage(2);

@@ -226,19 +226,19 @@ public class EquivalentFractionsGame extends FractionGame implements ButtonListe
       case 0:
         super.piece = new StripPartition(this, range, this.numerator, this.denominator, false);
         this.pieces = new StripPartition(this, range, 0, this.denominator, true);
-        this.pieces.setColor(Color2.ALERT);
+        this.pieces.setSelectedColor(Color2.ALERT);
         break;
 
       case 1:
         super.piece = new StripePiece(this, range, this.numerator, this.denominator, false);
         this.pieces = new StripePiece(this, range, 0, this.denominator, true);
-        this.pieces.setColor(new Color2(153, 0, 0));
+        this.pieces.setSelectedColor(new Color2(153, 0, 0));
         break;
 
       default:
         super.piece = new RadialPartition(this, range, this.numerator, this.denominator, false);
         this.pieces = new RadialPartition(this, range, 0, this.denominator, true);
-        this.pieces.setColor(Color2.SUCCESS);
+        this.pieces.setSelectedColor(Color2.SUCCESS);
         break;
     }
     ((KeyEvent)this.numeratorField).setText(null);

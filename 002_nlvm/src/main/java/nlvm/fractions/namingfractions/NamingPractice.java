@@ -1,7 +1,7 @@
 package nlvm.fractions.namingfractions;
 
 import matti.geom.Point;
-import matti.geom.Rect;
+import matti.geom.Rectangle;
 import matti.gui.Align;
 import matti.gui.GuiColor;
 import matti.gui.MApplet;
@@ -113,7 +113,7 @@ public class NamingPractice extends FractionGame implements ButtonListener
     int denominator=(int)(Math.random()*10+2);
     int numerator=(int)(Math.random()*denominator+1);
     if(numerator>denominator) numerator=denominator;  
-    Rect bounds=new Rect(5,40,15,50);
+    Rectangle bounds=new Rectangle(5,40,15,50);
   
     // Kind ranges over 0 to 4. Both 0 and 1 give a circle, so circles come up two times in five.
     int kind=(int)(Math.random()*5);

@@ -2,7 +2,7 @@ package nlvm.fractions.partsofawhole;
 
 import matti.geom.Offset;
 import matti.geom.Point;
-import matti.geom.Rect;
+import matti.geom.Rectangle;
 import matti.gui.Align;
 import matti.gui.MApplet;
 import matti.gui.Painter;
@@ -64,8 +64,8 @@ public class PartsOfAWholePractice extends FractionGame
     else
       drawTicks(g,new Point(67.75+pieceLabelOffset,34));
     
-    g.drawRect(new Rect(69.25+pieceLabelOffset,75+pieceLabelOffset,35,40));
-    g.drawRect(new Rect(69.25+pieceLabelOffset,75+pieceLabelOffset,28,33));
+    g.drawRect(new Rectangle(69.25+pieceLabelOffset,75+pieceLabelOffset,35,40));
+    g.drawRect(new Rectangle(69.25+pieceLabelOffset,75+pieceLabelOffset,28,33));
 
     super.draw(g);
   }
@@ -93,7 +93,7 @@ public class PartsOfAWholePractice extends FractionGame
     { decreaseButton.onPress(p);
     }
     else
-    if(piece.contains(p))
+    if(piece.containsPoint(p))
     { hasSelection=true;
       piece.onClick(p);
       captionLabel.setFormattedText("{p0} out of {p1}",
@@ -103,18 +103,18 @@ public class PartsOfAWholePractice extends FractionGame
 
   public void reset() 
   { if(shapeKind==0)
-    { piece=new RadialPartition(this,new Rect(5,40,15,50),
+    { piece=new RadialPartition(this,new Rectangle(5,40,15,50),
        0,(int)(Math.random()*5+1),false);
       shapeKind++;
     }
     else
     if(shapeKind==1)
-    { piece=new StripPartition(this,new Rect(5,40,15,50),
+    { piece=new StripPartition(this,new Rectangle(5,40,15,50),
        0,(int)(Math.random()*5+1),false);
       shapeKind++;
     }
     else
-    { piece=new nlvm.fractions.StripePiece(this,new Rect(5,40,15,50),
+    { piece=new nlvm.fractions.StripePiece(this,new Rectangle(5,40,15,50),
        0,(int)(Math.random()*5+1),false);
       shapeKind=0;
     }
@@ -129,11 +129,11 @@ public class PartsOfAWholePractice extends FractionGame
   public void setupComponent()
   { super.setupComponent();
     
-    increaseButton=new ArrowButton(this,new Rect(15,19,9,12),true);
+    increaseButton=new ArrowButton(this,new Rectangle(15,19,9,12),true);
     increaseButton.addButtonListener(this);
     ((Widget)this).addChild(increaseButton);
 
-    decreaseButton=new ArrowButton(this,new Rect(15,19,6,9),false);
+    decreaseButton=new ArrowButton(this,new Rectangle(15,19,6,9),false);
     decreaseButton.addButtonListener(this);
     ((Widget)this).addChild(decreaseButton);
     

@@ -1,7 +1,7 @@
 package nlvm.fractions.visualizingfractions;
 
 import matti.geom.Point;
-import matti.geom.Rect;
+import matti.geom.Rectangle;
 import matti.gui.Align;
 import matti.gui.GuiColor;
 import matti.gui.MApplet;
@@ -84,7 +84,7 @@ public class VisualizingFractionsPractice extends FractionGame
       decreaseButton.onPress(p);
     }
     else
-    if(piece.contains(p))
+    if(piece.containsPoint(p))
     { 
      feedbackLabel.setText("");
       pressed=false;
@@ -103,14 +103,14 @@ public class VisualizingFractionsPractice extends FractionGame
     // unrelated to the target.
     int kind=(int)(Math.random()*3);
     if(kind==0)
-      piece=new RadialPartition(this,new Rect(5,40,15,50),
+      piece=new RadialPartition(this,new Rectangle(5,40,15,50),
        0,(int)(Math.random()*5+1),false);
     else
     if(kind==1)
-      piece=new StripPartition(this,new Rect(5,40,15,50),
+      piece=new StripPartition(this,new Rectangle(5,40,15,50),
        0,(int)(Math.random()*5+1),false);
     else
-      piece=new nlvm.fractions.StripePiece(this,new Rect(5,40,15,50),
+      piece=new nlvm.fractions.StripePiece(this,new Rectangle(5,40,15,50),
        0,(int)(Math.random()*5+1),false);
     updateLabels();
 
@@ -127,11 +127,11 @@ public class VisualizingFractionsPractice extends FractionGame
   public void setupComponent()
   { super.setupComponent();
     
-    increaseButton=new ArrowButton(this,new Rect(15,19,8,11),true);
+    increaseButton=new ArrowButton(this,new Rectangle(15,19,8,11),true);
     increaseButton.addButtonListener(this);
     ((Widget)this).addChild(increaseButton);
 
-    decreaseButton=new ArrowButton(this,new Rect(15,19,5,8),false);
+    decreaseButton=new ArrowButton(this,new Rectangle(15,19,5,8),false);
     decreaseButton.addButtonListener(this);
     ((Widget)this).addChild(decreaseButton);
 

@@ -138,7 +138,7 @@ public class GenRuleApplet extends MApplet implements GraphListener, ChangeListe
     // Must come last, because it places every widget created above.
     layoutComponents();
   }
-  private final void layoutComponents() {
+  public final void layoutComponents() {
     int x = MARGIN;
     int y = MARGIN;
     int w = width - MARGIN * 2;

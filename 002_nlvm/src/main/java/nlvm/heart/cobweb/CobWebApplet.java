@@ -100,7 +100,7 @@ public class CobWebApplet
       super.initialize();
    }
 
-   private final void layoutComponents()
+   public final void layoutComponents()
    {
       // A side panel 125 wide. For a width of 550, x is 420 and graphWidth is 410.
       int pad = 5,

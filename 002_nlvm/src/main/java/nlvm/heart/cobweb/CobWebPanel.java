@@ -249,7 +249,7 @@ public class CobWebPanel
     }
 
     // Clears the scene and re-adds the base widgets
-    private final void resetView()
+    public final void resetView()
     {
         // Also drops the traced segments from any earlier run.
         removeAllWidgets();

@@ -146,7 +146,7 @@ public class GoldenRectangleApplet
         layoutComponents();
     }
 
-    private final void layoutComponents()
+    public final void layoutComponents()
     {
         int spacing = 3;
         int controlSpace = 5;

@@ -34,7 +34,7 @@ public class PolygonChaosView extends Scene implements Painter, TickListener {
 
     private Color2 color = Color2.FOREGROUND;
     
-    void reset () {
+    public void reset () {
         setClearOnRedraw(true);      
         redraw();
         plotting = false;

@@ -49,7 +49,7 @@ class CursorMarker extends Widget {
 
     void setPoint(IntPoint p) { point = p; }
 
-    void setActive(boolean a) { active = a; }
+    public void setActive(boolean a) { active = a; }
 
     /**
      * A 7-pixel radius counts as a hit for hover and press.

@@ -24,7 +24,7 @@ class FractalView extends Scene {
     private  IntPoint marker = null;
     private  boolean markerFromDrag=false;
 
-    void resetView() {
+    public void resetView() {
         selection = null;
         marker=null;
         markerFromDrag=false;

@@ -154,7 +154,7 @@ public class JuliaSetApplet extends HeartApplet implements ButtonListener,
 
     }
 
-    void layoutComponents() { //position all widgets
+    public void layoutComponents() { //position all widgets
 
         int spacer = 5,   //gap between components and from the window edges
             x1 = spacer, y1 = spacer,

@@ -43,7 +43,7 @@ public class AppliedGridsLoader extends XmlAppletLoader {
                 values.attributeValue("gpercent").length() == 0) {
 
             GridSettings settings = grid.createProblem(unknown);
-            grid.onFieldSubmitted(settings);
+            grid.startProblem(settings);
             grid.setShowEnabled(true);
             return;
         }
@@ -67,7 +67,7 @@ public class AppliedGridsLoader extends XmlAppletLoader {
 
         // MODIFY THE NEW GRID DEPENDING ON HINTS, QUIZ, ANSWERS, AND FILLED FIELDS
         GridSettings setting = new GridSettings("", dbls, unknown, units != null);
-        grid.onFieldSubmitted(setting);
+        grid.startProblem(setting);
         // Hints stay off unless allowhint is present. Quiz mode follows the presence of quiz.
         if (allowHint != null)
             grid.setShowEnabled(true);

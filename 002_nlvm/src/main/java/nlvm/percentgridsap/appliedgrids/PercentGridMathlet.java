@@ -1066,7 +1066,7 @@ public class PercentGridMathlet extends Canvas2
   public void onAnswerChecked(int countA, int countB, int exceeding){
   } /* onAnswerChecked */
   
-  public void onGridSelected(int row, int selectedCount, int col){
+  public void onValueChanged(int row, int selectedCount, int col){
     answerFields[1].setText(Integer.toString(selectedCount));
   } /* onGridSelected */
   

@@ -498,7 +498,7 @@ public class PercentGridsApApplet extends MApplet implements ChoiceListener, But
 	 * A result counts as correct only when d equals p. The count may go below zero, which keeps
 	 * newRandomProblem in its easiest range.
 	 */
-	public void recordResult(int percentGiven, int d, int p)
+	public void onAnswerChecked(int percentGiven, int d, int p)
 	{
 		if (d == p)
 		{
@@ -510,7 +510,7 @@ public class PercentGridsApApplet extends MApplet implements ChoiceListener, But
 		}
 	}
 	
-	public void onPercentChanged(int percent)
+	public void onGridCountChanged(int percent)
 	{
 	}
 

@@ -98,6 +98,11 @@ void    initialize()
  * at 100.
  */
 protected int  attemptCount;
+/** The slider reports a finished problem (see CompletionListener). */
+public void onCompletion()
+    {
+    throw new UnsupportedOperationException("not written yet");
+    }
 /**
  * Enable both buttons of the slider
  */

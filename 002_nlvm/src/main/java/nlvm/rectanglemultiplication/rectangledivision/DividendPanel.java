@@ -1,6 +1,6 @@
 package nlvm.rectanglemultiplication.rectangledivision;
 
-import matti.geom.Rect;
+import matti.geom.IntRectangle;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
@@ -64,7 +64,7 @@ public class DividendPanel extends MPanel implements SpinnerListener {
     protected void setupComponent() {
 
         RectangleDivisionApplet applet = (RectangleDivisionApplet) getApplet();
-        Rect rect = getBounds();
+        IntRectangle rect = getBounds();
 
         quotientSpinner = new Spinner(this);
         // The spinner is anchored 52 px above the panel's bottom edge, so it follows the panel

@@ -1,7 +1,7 @@
 package nlvm.rectanglemultiplication.rectangledivision;
 
 import matti.geom.Point;
-import matti.geom.Rect;
+import matti.geom.IntRectangle;
 import matti.gui.BorderStyle;
 import matti.gui.Color2;
 import matti.gui.Font2;
@@ -215,10 +215,10 @@ public class DivisionPanel extends MPanel implements ButtonListener, KeyListener
 
         final String TIMES = "\u00D7";
 
-        Rect quotientBoxRect = quotientBox.getBounds();
-        Rect quotientInputRect = quotientInput.getBounds();
-        Rect remainderBoxRect = remainderBox.getBounds();
-        Rect remainderInputRect = remainderInput.getBounds();
+        IntRectangle quotientBoxRect = quotientBox.getBounds();
+        IntRectangle quotientInputRect = quotientInput.getBounds();
+        IntRectangle remainderBoxRect = remainderBox.getBounds();
+        IntRectangle remainderInputRect = remainderInput.getBounds();
 
         // The connector lines are drawn only while the labels they point from are visible. Their
         // pixel offsets depend on the bounds set in setupComponent.
@@ -333,7 +333,7 @@ public class DivisionPanel extends MPanel implements ButtonListener, KeyListener
 
     protected void setupComponent() {
 
-        Rect parentRect = getBounds();
+        IntRectangle parentRect = getBounds();
 
         problemText = new Label(this);
         problemText.setBounds(2, 5, parentRect.width - 4, 40);

@@ -1,7 +1,7 @@
 package nlvm.rectanglemultiplication.rectangledivision;
 
 import matti.geom.Point;
-import matti.geom.Rect;
+import matti.geom.IntRectangle;
 import matti.gui.BorderStyle;
 import matti.gui.Color2;
 import matti.gui.Font2;
@@ -67,13 +67,13 @@ public class DivisionResultPanel extends MPanel {
         // the top of the text.
         int h1 = graphics.getFontHeight();
 
-        Rect quotientRect = quotientText.getBounds();
+        IntRectangle quotientRect = quotientText.getBounds();
         graphics.setColor(Color2.BLACK);
         // The line runs from the bottom centre of the quotient text to just after the × sign.
         graphics.drawLine(quotientRect.x + quotientRect.width / 2 - 1, quotientRect.y + quotientRect.height - 1, timesPoint.x, timesPoint.y - h1);
 
         // The remainder line ends 2 px below the baseline just after the plus sign.
-        Rect remainderRect = remainderText.getBounds();
+        IntRectangle remainderRect = remainderText.getBounds();
         graphics.setColor(Color2.BLACK);
         graphics.drawLine(remainderRect.x + remainderRect.width / 2 - 1, remainderRect.y + quotientRect.height - h1, plusPoint.x, plusPoint.y + 2);
 
@@ -161,7 +161,7 @@ public class DivisionResultPanel extends MPanel {
 
     protected void setupComponent() {
 
-        Rect rect = getBounds();
+        IntRectangle rect = getBounds();
 
         quotientText = new HtmlText(this);
         quotientText.setBounds(1, 80, rect.width - 2, 40);

@@ -1,7 +1,7 @@
 package nlvm.rectanglemultiplication.rectanglefractmultiplication;
 
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.geom.IntRectangle;
 import matti.gui.BorderStyle;
 import matti.gui.Color2;
 import matti.gui.Font2;
@@ -73,7 +73,7 @@ public class RectangleFractMultiplicationView extends Panel implements SpinnerLi
     
     private int bottomMargin = 32;
     // Component areas
-    private Rectangle plotArea;
+    private IntRectangle plotArea;
     
     // Visual parameters
     private Color2 highlightColor;
@@ -268,7 +268,7 @@ public class RectangleFractMultiplicationView extends Panel implements SpinnerLi
         // Screen y grows downward, so the row band starts row * cellHeight above the bottom edge
         // and spans the full width. Example: row 4 with cellHeight 24 gives a band 96 px tall
         // ending at the bottom edge.
-        Rectangle bellow = new Rectangle(plotArea.x, MathUtil.round(plotArea.y + plotArea.height - (row * cellHeight)), plotArea.width , MathUtil.round(row * cellHeight));
+        IntRectangle bellow = new IntRectangle(plotArea.x, MathUtil.round(plotArea.y + plotArea.height - (row * cellHeight)), plotArea.width , MathUtil.round(row * cellHeight));
         
         
         g.setColor(rowColor);
@@ -276,7 +276,7 @@ public class RectangleFractMultiplicationView extends Panel implements SpinnerLi
         g.fillRect(bellow);
         
         // The column band runs from the left edge across column cells, at full height.
-        Rectangle side = new Rectangle(plotArea.x, plotArea.y, MathUtil.round(column * cellWidth), plotArea.height);
+        IntRectangle side = new IntRectangle(plotArea.x, plotArea.y, MathUtil.round(column * cellWidth), plotArea.height);
         
         g.setColor(columnColor);
         
@@ -285,7 +285,7 @@ public class RectangleFractMultiplicationView extends Panel implements SpinnerLi
         
         // The overlap of the two bands in the bottom-left corner, column * row cells in area. It
         // is painted last so its colour covers both bands there.
-        Rectangle cell = new Rectangle(plotArea.x, MathUtil.round(plotArea.y + plotArea.height - (row * cellHeight)), MathUtil.round(column * cellWidth), MathUtil.round(row * cellHeight));
+        IntRectangle cell = new IntRectangle(plotArea.x, MathUtil.round(plotArea.y + plotArea.height - (row * cellHeight)), MathUtil.round(column * cellWidth), MathUtil.round(row * cellHeight));
         
         
         g.setColor(highlightColor);
@@ -502,7 +502,7 @@ public class RectangleFractMultiplicationView extends Panel implements SpinnerLi
         super.setBounds(x, y, width, height);
         // Example: 500 x 400 gives plotArea (72, 40, 388, 288). This must run before setColumns,
         // setRows and setupComponent, which all read plotArea.
-        plotArea = new Rectangle(margin+leftMargin, margin, width - (2*margin+leftMargin), height - (2*margin+bottomMargin));
+        plotArea = new IntRectangle(margin+leftMargin, margin, width - (2*margin+leftMargin), height - (2*margin+bottomMargin));
     }
     
     /**
@@ -561,7 +561,7 @@ public class RectangleFractMultiplicationView extends Panel implements SpinnerLi
         // applet must be a RectangleFractMultiplicationApplet. It is added as a second listener on
         // every slider and spinner.
         RectangleFractMultiplicationApplet applet = (RectangleFractMultiplicationApplet) getApplet();
-        Rectangle canvasArea = getBounds();
+        IntRectangle canvasArea = getBounds();
         
         // Create x handle
         xHandle = new DimensionLabel(this, 1 ,initialColumns);

@@ -1,7 +1,7 @@
 package nlvm.rectanglemultiplication.rectanglefractmultiplication;
 
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.geom.IntRectangle;
 import matti.gui.BorderStyle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
@@ -56,7 +56,7 @@ public class RectangleFractScaledView extends Panel implements SpinnerListener, 
     private int margin = 72;
     
     // Component areas
-    private Rectangle plotArea;
+    private IntRectangle plotArea;
     
     // Visual parameters
     private Color2 columnColor = Color2.FILL;
@@ -192,7 +192,7 @@ public class RectangleFractScaledView extends Panel implements SpinnerListener, 
         
         // Screen y grows downward, so the row band rises row * cellHeight from the bottom edge
         // across the full width.
-        Rectangle bellow = new Rectangle(plotArea.x, MathUtil.round(plotArea.y + plotArea.height - (row * cellHeight)), plotArea.width , MathUtil.round(row * cellHeight));
+        IntRectangle bellow = new IntRectangle(plotArea.x, MathUtil.round(plotArea.y + plotArea.height - (row * cellHeight)), plotArea.width , MathUtil.round(row * cellHeight));
         
         
         g.setColor(rowColor);
@@ -200,7 +200,7 @@ public class RectangleFractScaledView extends Panel implements SpinnerListener, 
         g.fillRect(bellow);
         
         // The column band runs from the left edge across column cells, at full height.
-        Rectangle side = new Rectangle(plotArea.x, plotArea.y, MathUtil.round(column * cellWidth), plotArea.height);
+        IntRectangle side = new IntRectangle(plotArea.x, plotArea.y, MathUtil.round(column * cellWidth), plotArea.height);
         
         g.setColor(columnColor);
         
@@ -209,7 +209,7 @@ public class RectangleFractScaledView extends Panel implements SpinnerListener, 
         
         // The overlap of both bands in the bottom-left corner, painted last so its colour covers
         // them there.
-        Rectangle cell = new Rectangle(plotArea.x, MathUtil.round(plotArea.y + plotArea.height - (row * cellHeight)), MathUtil.round(column * cellWidth), MathUtil.round(row * cellHeight));
+        IntRectangle cell = new IntRectangle(plotArea.x, MathUtil.round(plotArea.y + plotArea.height - (row * cellHeight)), MathUtil.round(column * cellWidth), MathUtil.round(row * cellHeight));
         
         
         g.setColor(highlightColor);
@@ -400,7 +400,7 @@ public class RectangleFractScaledView extends Panel implements SpinnerListener, 
         super.setBounds(x, y, width, height);
         // Equal margins on all sides: 500 x 400 gives plotArea (72, 72, 356, 256). This must run
         // before setColumns, setRows and setupComponent.
-        plotArea = new Rectangle(margin, margin, width - 2 * margin, height - 2 * margin);
+        plotArea = new IntRectangle(margin, margin, width - 2 * margin, height - 2 * margin);
     }
     
     /**
@@ -454,7 +454,7 @@ public class RectangleFractScaledView extends Panel implements SpinnerListener, 
         // Requires setBounds to have run. The applet must be a RectangleFractMultiplicationApplet,
         // and it is added as a second listener on every slider and spinner.
         RectangleFractMultiplicationApplet applet = (RectangleFractMultiplicationApplet) getApplet();
-        Rectangle canvasArea = getBounds();
+        IntRectangle canvasArea = getBounds();
         
         // Create x handle
         xHandle = new DimensionLabel(this, 1 ,initialColumns);

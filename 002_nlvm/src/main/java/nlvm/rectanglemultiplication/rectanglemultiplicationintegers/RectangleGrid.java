@@ -1,5 +1,6 @@
 package nlvm.rectanglemultiplication.rectanglemultiplicationintegers;
 
+import matti.geom.Frame;
 import matti.geom.Rect;
 import matti.gui.BorderStyle;
 import matti.gui.Canvas2;
@@ -307,7 +308,7 @@ public class RectangleGrid extends Panel2
         mode = newMode;
         // The horizontal slider starts sliderMin cells in from the left margin, 4 pixels below
         // half the frame height. The vertical slider is one cell wide less a pixel.
-        Rect frame = ((Canvas2) (this)).getFrame();
+        Frame frame = ((Canvas2) (this)).getFrame();
         setColRange(colRange);
         setRowRange(rowRange);
         ((Canvas2) (horizontalSlider)).setFrame((int)((double)margin + (double)sliderMin * cellWidth) + 2, margin + frame.height / 2 + 4, gridRect.width - (int)((double)(sliderMin * 1) * cellWidth) - 2, (int)cellHeight - 1);

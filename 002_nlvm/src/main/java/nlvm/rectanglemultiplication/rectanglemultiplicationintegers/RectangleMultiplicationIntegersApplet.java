@@ -10,7 +10,7 @@ import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.MApplet;
 import matti.gui.button.ButtonBase;
-import matti.gui.button.ButtonListener;
+import matti.gui.button.RadioButtonListener;
 import matti.gui.button.RadioButton;
 import matti.gui.button.RadioGroup;
 import matti.gui.slider.GraphElement;
@@ -23,7 +23,7 @@ import nlvm.rectanglemultiplication.PartialProductsPanel;
  * Shows a RectangleGrid beside one of three formula panels. Mode 0, 1 or 2 picks the panel and is
  * also handed to the grid as its drawing mode.
  */
-public class RectangleMultiplicationIntegersApplet extends MApplet implements PointsListener, ButtonListener
+public class RectangleMultiplicationIntegersApplet extends MApplet implements PointsListener, RadioButtonListener
 {
 
     private RectangleGrid grid;
@@ -166,7 +166,7 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Po
     /**
      * The grid's mode constants are 0, 1 and 2, the same numbers selectMode switches on.
      */
-    public void buttonSelected(RadioButton button)
+    public void radioButtonSelected(RadioButton button)
     {
         if(button == groupingButton)
         {

@@ -162,7 +162,7 @@ public class LoanApplet extends BaseCalculatorApplet
 		numPayments=(int)(periodsPerYear*(years+tmonths/12.0));
 
 		// Cleared first so the chart only ever receives the current schedule.
-		points.clear();
+		leftSeries.clear();
 		
 		//now we create points to present to the charting component
 		for (int i=0;i<=numPayments;i++){
@@ -173,7 +173,7 @@ public class LoanApplet extends BaseCalculatorApplet
 				double balance=loanAmount*Math.pow((1+interestRate/periodsPerYear),i-1) - periodsPerYear*payment*(Math.pow((1+interestRate/periodsPerYear),i-1)-1)/interestRate;
 				prevCoords[0]=i;
 				prevCoords[1]=balance;
-				points.add(prevCoords);
+				leftSeries.add(prevCoords);
 			}
 
 			double[] coords=new double[2];
@@ -182,7 +182,7 @@ public class LoanApplet extends BaseCalculatorApplet
 			double balance=loanAmount*Math.pow((1+interestRate/periodsPerYear),i) - periodsPerYear*payment*(Math.pow((1+interestRate/periodsPerYear),i)-1)/interestRate;
 			coords[0]=i;
 			coords[1]=balance;
-			points.add(coords);
+			leftSeries.add(coords);
 			
 			
 			totalPaid+=payment;
@@ -202,7 +202,7 @@ public class LoanApplet extends BaseCalculatorApplet
 		//build the balance for each period and hand it to the chart
 		buildSchedule(0);
 		
-		chart.setData(points, numPayments, years,12,0);
+		chart.setSeries(leftSeries, numPayments, years,12,0);
 		chart.redraw();
 		
 	}
@@ -233,7 +233,7 @@ public class LoanApplet extends BaseCalculatorApplet
 			buildSchedule(months);
 			
 			
-			chart.setData(points, numPayments, years, 12,months);
+			chart.setSeries(leftSeries, numPayments, years, 12,months);
 			chart.redraw();
 		}
 		
@@ -334,9 +334,9 @@ public class LoanApplet extends BaseCalculatorApplet
 	
 		super.initialize();
 		
-		titleLabel=new Label(this,paymentQuestion);
-		titleLabel.setFont(titleFont);
-		titleLabel.alignCenter();
+		leftLabel=new Label(this,paymentQuestion);
+		leftLabel.setFont(titleFont);
+		leftLabel.alignCenter();
 
 		
 		
@@ -469,7 +469,7 @@ public class LoanApplet extends BaseCalculatorApplet
 
 		
 		chart=new DepositChart(this);
-		chart.setLegendLabels(localize("Deposits"),localize("Interest earned"));
+		chart.setSeriesNames(localize("Deposits"),localize("Interest earned"));
 		
 		layoutComponents();
 		
@@ -481,7 +481,7 @@ public class LoanApplet extends BaseCalculatorApplet
 	 * Fixed pixel layout. Inputs are right-aligned against the applet width, results stack on the
 	 * left, and the chart fills the remaining height.
 	 */
-	private final void layoutComponents(){
+	public final void layoutComponents(){
 		
 		int margin=10;
 		int colDistance=10;
@@ -495,7 +495,7 @@ public class LoanApplet extends BaseCalculatorApplet
 				
 		int titleLabelLeft=margin;
 		int titleLabelWidth=getWidth()-2*margin-titleLabelLeft;
-		titleLabel.setBounds(titleLabelLeft,titleTop,titleLabelWidth,titleHeight);
+		leftLabel.setBounds(titleLabelLeft,titleTop,titleLabelWidth,titleHeight);
 
 		int todwn=titleTop+titleHeight;
 				
@@ -652,7 +652,7 @@ public class LoanApplet extends BaseCalculatorApplet
 		{
 			if (button.isSelected())
 			{
-				titleLabel.setText(yearsQuestion);
+				leftLabel.setText(yearsQuestion);
 				resultPromptLabel.setText(yearsText);
 				resultValue.setText("");
 				
@@ -669,7 +669,7 @@ public class LoanApplet extends BaseCalculatorApplet
 		{
 			if (button.isSelected())
 			{
-				titleLabel.setText(paymentQuestion);
+				leftLabel.setText(paymentQuestion);
 				resultPromptLabel.setText(paymentAmountText);
 				resultValue.setText("");
 				

@@ -136,8 +136,8 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         double futureValue,           // Plot value.
          interestTotal;    // Plot value.
 
-        balanceSeries.clear();
-        interestSeries.clear();
+        leftSeries.clear();
+        rightSeries.clear();
 
         // Always make graph with 100 points.
         totalPeriods = 100;
@@ -156,22 +156,22 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
                     / interestRate;
 
             // Append to series.
-            balanceSeries.add(new double[]{i, futureValue});
+            leftSeries.add(new double[]{i, futureValue});
             balance = futureValue;  // So balance will always match last point on plot.
 
             // Total of money deposited until now.
             interestTotal = principal * (nSets * i / totalPeriods);
-            interestSeries.add(new double[]{i, interestTotal});
+            rightSeries.add(new double[]{i, interestTotal});
         }
         // Counts every scheduled deposit, not only those up to the last plotted point. Example:
         // 100 * 10 * 12 = 12000.
         totalDeposited = principal * years * depositsPerYear;
 
         // Plot the balance series.
-        chart.plot(balanceSeries, totalPeriods, years, 12, 0);
+        chart.setSeries(leftSeries, totalPeriods, years, 12, 0);
 
         // Plot the interest series.
-        chart.plotSecondary(interestSeries, totalPeriods, years, 12, 0);
+        chart.setSecondSeries(rightSeries, totalPeriods, years, 12, 0);
 
         // Force the chart to repaint.
         chart.repaint();
@@ -183,8 +183,8 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
     private void plotSingleDeposit() {
         double interestEarned;    // Plot value.
 
-        balanceSeries.clear();
-        interestSeries.clear();
+        leftSeries.clear();
+        rightSeries.clear();
 
         // Compute plot data points and append to data series.
         totalPeriods = years * compoundsPerYear;
@@ -211,9 +211,9 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
             // Skip some vertices if needed.
             if (!skip || (period % step == 0) || period == totalPeriods) {
                 //This is the balanceSeries
-                balanceSeries.add(new double[]{period, balance});
+                leftSeries.add(new double[]{period, balance});
                 //This is the principalSeries
-                interestSeries.add(new double[]{period, principal});
+                rightSeries.add(new double[]{period, principal});
             }
 
             // Interest earned in this period.
@@ -222,10 +222,10 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         totalDeposited = principal;
 
         // Plot the balance series.
-        chart.plot(balanceSeries, totalPeriods, years, 12, 0);
+        chart.setSeries(leftSeries, totalPeriods, years, 12, 0);
 
         // Plot the interest series.
-        chart.plotSecondary(interestSeries, totalPeriods, years, 12, 0);
+        chart.setSecondSeries(rightSeries, totalPeriods, years, 12, 0);
 
         // Force the chart to repaint.
         chart.repaint();
@@ -247,7 +247,7 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         finalBalanceValue.setVisible(false);
         finalBalanceLabel.setVisible(false);
         totalInterestValue.setVisible(false);
-        chart.clearPlots();
+        chart.clearData();
         chart.repaint();
     }
 
@@ -315,14 +315,14 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         super.initialize();
 
         // Main title of the calculator.
-        titleLabel = new Label(this, "Savings Calculator");
-        titleLabel.setFont(titleFont);
+        leftLabel = new Label(this, "Savings Calculator");
+        leftLabel.setFont(titleFont);
 
         // Optional description of this calculator functions.
-        descriptionLabel = new Label(this);
-        descriptionLabel.setText("Choose to make a single deposit or regular deposits, "
+        rightLabel = new Label(this);
+        rightLabel.setText("Choose to make a single deposit or regular deposits, "
                 + "then enter the requested information.");
-        descriptionLabel.setFont(descriptionFont);
+        rightLabel.setFont(descriptionFont);
 
         // Radio control: Single Deposit.
         singleDepositOption = new RadioButton(this, "Single Deposit");
@@ -424,7 +424,7 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
 
         // Create a new chart.
         chart = new DepositChart(this);
-        chart.setLegend(translate("Deposits"), translate("Interest earned"));
+        chart.setSeriesNames(translate("Deposits"), translate("Interest earned"));
 
         // Must run last, because it sets bounds on every component created above.
         this.layoutComponents();
@@ -433,7 +433,7 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
     /**
      * Layout the components on the form.
      */
-    private final void layoutComponents() {
+    public final void layoutComponents() {
         // A margin on the sides of the form.
         final int margin = 10;
         // Rows start at y 5. The title takes 30 and the description 25, so the radios and the
@@ -448,11 +448,11 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         final int controlHeight = 25;
 
         // Position the title, which is on top covering whole width.
-        titleLabel.setBounds(x, y, getWidth() - 2 * x, controlHeight + 5);
+        leftLabel.setBounds(x, y, getWidth() - 2 * x, controlHeight + 5);
         y += controlHeight + 5;
 
         // Position the description, on the top, left.
-        descriptionLabel.setBounds(x, y, getWidth() - 2 * x, controlHeight);
+        rightLabel.setBounds(x, y, getWidth() - 2 * x, controlHeight);
         y += controlHeight;
 
         // Position the radio button: Single Deposit, as first radio in the top left.

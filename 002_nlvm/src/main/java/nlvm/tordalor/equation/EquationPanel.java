@@ -217,7 +217,7 @@ public abstract class EquationPanel extends Canvas2 {
         SymbolField item = editor.getSelectedItem();
         if (item == null) return;
         String text;
-        if (!tokenizer.isNumber(id)) {
+        if (!tokenizer.isComplete(id)) {
             text = id; // set to symbol, not value
             for (int i = 0; i < inputCount; i++) {
                 if (inputs[i] == item) {
@@ -226,7 +226,7 @@ public abstract class EquationPanel extends Canvas2 {
                 }
             }
         } else {
-            String value = tokenizer.getNumber(id);
+            String value = tokenizer.valueFor(id);
             text = feedback.formatValue(value);
             if (isAngle) text = new StringBuffer().append(text).append("º").toString();
         }

@@ -76,7 +76,7 @@ public class SineRatioEquation extends EquationPanel {
       if (candidate.equals(entries[nIndex]) && (activeIndex != nIndex))
       {
         // Report whether the repeated entry is an angle or a side:
-        if (tokenizer.isAngle(candidate))
+        if (tokenizer.containsId(candidate))
           feedback.showMessage ("You should not use the same angle twice.", false);
         else
           feedback.showMessage ("You should not use the same side twice.", false);
@@ -94,7 +94,7 @@ public class SineRatioEquation extends EquationPanel {
   private final boolean checkFirstFraction(String candidate)
   {
     String sUnknown = feedback.getUnknownName();
-    boolean bUnknownIsAngle = tokenizer.isAngle(sUnknown);
+    boolean bUnknownIsAngle = tokenizer.containsId(sUnknown);
     // For box 0 these are 1, 2 and 3; for box 2 they are 3, 0 and 1.
     int nNext = activeIndex+1,                   // get index of next box below
         nOtherFraction = (activeIndex == 0 ? 2 : 0),    // get index of top box of other fraction
@@ -103,8 +103,8 @@ public class SineRatioEquation extends EquationPanel {
     String sNext = entries[nNext];
     if (sNext.equals("") == false)                    // if the box below is filled, the angle must be opposite to its side
     {
-      int nSide = tokenizer.sideIndex(sNext);        // get index of the side and hence its opposite angle
-      if (nSide != tokenizer.oppositeSideIndex(candidate))
+      int nSide = tokenizer.indexOfSymbol(sNext);        // get index of the side and hence its opposite angle
+      if (nSide != tokenizer.indexOfId(candidate))
       {
         feedback.showMessage (oppositeAngleBelowHint, false);
         return false;
@@ -116,8 +116,8 @@ public class SineRatioEquation extends EquationPanel {
     String sDenominator = entries[nOtherDenominator];
     // An angle opposite the other fraction's side would repeat that fraction's pairing. The
     // emptiness test comes first in the condition, so nSide only matters when that box is filled.
-    int nSide = tokenizer.sideIndex(sDenominator);    // get index of the side and hence its opposite angle
-    if ((sDenominator.equals("") == false) && (nSide == tokenizer.oppositeSideIndex(candidate)))
+    int nSide = tokenizer.indexOfSymbol(sDenominator);    // get index of the side and hence its opposite angle
+    if ((sDenominator.equals("") == false) && (nSide == tokenizer.indexOfId(candidate)))
     {
       feedback.showMessage (angleNotOppositeOtherFraction, false);
       return false;
@@ -127,7 +127,7 @@ public class SineRatioEquation extends EquationPanel {
     if (candidate.equals(sUnknown))      // if candidate is the required variable then accept
       return true;
 
-    int nAngle = tokenizer.angleIndex(candidate);        // get index of candidate angle
+    int nAngle = tokenizer.indexOfId(candidate);        // get index of candidate angle
     String sOtherFractionBar = entries[nOtherFraction];
 
     // When the unknown is an angle, it must sit in the other fraction. This fraction must then be
@@ -135,7 +135,7 @@ public class SineRatioEquation extends EquationPanel {
     if (bUnknownIsAngle)
     {
       // If the other denominator is filled, its opposite angle must be the unknown.
-      if ((sDenominator.equals("") == false) && (sUnknown.equals(tokenizer.angleNames[nSide]) == false))
+      if ((sDenominator.equals("") == false) && (sUnknown.equals(tokenizer.ids[nSide]) == false))
       {
         feedback.showMessage ("You should use the angle you are solving for.", false);
         return false;
@@ -148,14 +148,14 @@ public class SineRatioEquation extends EquationPanel {
         return false;
       }
 
-      if (tokenizer.angleKnown[nAngle] == false)         // if a known angle is _not_ chosen, report error
+      if (tokenizer.solved[nAngle] == false)         // if a known angle is _not_ chosen, report error
       {
         feedback.showMessage (solvedOrKnownAngle, false);
         return false;
       }
 
       // Indexed by the angle index, this tests the side opposite the candidate.
-      if ((tokenizer.sideKnown[nAngle] == false))
+      if ((tokenizer.answered[nAngle] == false))
       {
         feedback.showMessage (oppositeAngleToKnownSide, false);
         return false;
@@ -165,7 +165,7 @@ public class SineRatioEquation extends EquationPanel {
 
     // else the unknown is a side: one fraction must hold it or its opposite angle
 
-    String sSideOfCandidate = tokenizer.sideNames[nAngle];      // get name of side opposite to candidate
+    String sSideOfCandidate = tokenizer.symbols[nAngle];      // get name of side opposite to candidate
 
     // When the unknown is a side, one fraction must contain it, either as the candidate's opposite
     // side or as the other fraction's side.
@@ -177,8 +177,8 @@ public class SineRatioEquation extends EquationPanel {
 
     if (sOtherFractionBar.equals("") == false)      // other numerator: if not blank then find its opposite side
     {
-      int nOppositeAngle = tokenizer.angleIndex(sOtherFractionBar);        // get index
-      String sSideOfOppositeAngle = tokenizer.sideNames[nOppositeAngle];
+      int nOppositeAngle = tokenizer.indexOfId(sOtherFractionBar);        // get index
+      String sSideOfOppositeAngle = tokenizer.symbols[nOppositeAngle];
       if ((sSideOfCandidate.equals(sUnknown) == false) && (sSideOfOppositeAngle.equals(sUnknown) == false))
       {
         feedback.showMessage ("You should use the angle opposite to the side you are solving for.", false);
@@ -186,14 +186,14 @@ public class SineRatioEquation extends EquationPanel {
       }
     }
 
-    if (tokenizer.angleKnown[nAngle] == false)         // if a known angle is _not_ chosen, report error
+    if (tokenizer.solved[nAngle] == false)         // if a known angle is _not_ chosen, report error
     {
       feedback.showMessage (knownAngleNeeded, false);
       return false;
     }
 
     // The opposite side may be unknown only when it is the side being solved for.
-    if ((tokenizer.sideKnown[nAngle] == false) && (sSideOfCandidate.equals(sUnknown) == false))
+    if ((tokenizer.answered[nAngle] == false) && (sSideOfCandidate.equals(sUnknown) == false))
     {
       feedback.showMessage (oppositeSolvedOrKnownSide, false);
       return false;
@@ -207,7 +207,7 @@ public class SineRatioEquation extends EquationPanel {
    */
   private final boolean checkSecondFraction(String candidate)
   { String sUnknown = feedback.getUnknownName();
-    boolean bUnknownIsAngle = tokenizer.isAngle(sUnknown);
+    boolean bUnknownIsAngle = tokenizer.containsId(sUnknown);
 
     int nNext = activeIndex-1,                   // get index of next box above
         nOtherFraction = (activeIndex == 1 ? 3 : 1),    // get index of bottom box of other fraction
@@ -218,8 +218,8 @@ public class SineRatioEquation extends EquationPanel {
     // If the numerator above is filled, the side must be opposite to its angle.
     if (sNext.equals("") == false)     // if field above is non-blank, apply hint
     {
-      int nAngle = tokenizer.angleIndex(sNext);        // get index of the angle above
-      if (nAngle != tokenizer.oppositeAngleIndex(candidate))
+      int nAngle = tokenizer.indexOfId(sNext);        // get index of the angle above
+      if (nAngle != tokenizer.indexOfSymbol(candidate))
       {
         feedback.showMessage (oppositeSideAboveAngle, false);
         return false;
@@ -228,8 +228,8 @@ public class SineRatioEquation extends EquationPanel {
 
     // You can't use a side whose opposite angle is used in the other fraction.
     String sDenominator = entries[nOtherDenominator];
-    int nAngle = tokenizer.angleIndex(sDenominator);    // get index of the angle in the other fraction
-    if ((sDenominator.equals("") == false) && (nAngle == tokenizer.oppositeAngleIndex(candidate)))
+    int nAngle = tokenizer.indexOfId(sDenominator);    // get index of the angle in the other fraction
+    if ((sDenominator.equals("") == false) && (nAngle == tokenizer.indexOfSymbol(candidate)))
     {
       feedback.showMessage (sideNotOppositeOtherFraction, false);
       return false;
@@ -240,7 +240,7 @@ public class SineRatioEquation extends EquationPanel {
     if (candidate.equals(sUnknown))      // if candidate is the required variable then accept
       return true;
 
-    int nSide = tokenizer.sideIndex(candidate);        // get index of candidate side
+    int nSide = tokenizer.indexOfSymbol(candidate);        // get index of candidate side
 
     String sAngle;
     String sOtherSide = entries[nOtherFraction];
@@ -249,7 +249,7 @@ public class SineRatioEquation extends EquationPanel {
     if (bUnknownIsAngle == false)    // if unknown is side
     {
       // If the other numerator is filled, the side opposite to its angle must be the unknown.
-      if ((sDenominator.equals("") == false) && (sUnknown.equals(tokenizer.sideNames[nAngle]) == false))
+      if ((sDenominator.equals("") == false) && (sUnknown.equals(tokenizer.symbols[nAngle]) == false))
       {
         feedback.showMessage ("You should use the side you are solving for.", false);
         return false;
@@ -261,13 +261,13 @@ public class SineRatioEquation extends EquationPanel {
         return false;
       }
 
-      if (tokenizer.sideKnown[nSide] == false)         // if a known side is _not_ chosen
+      if (tokenizer.answered[nSide] == false)         // if a known side is _not_ chosen
       {
         feedback.showMessage (solvedOrKnownSide, false);
         return false;
       }
 
-      if ((tokenizer.angleKnown[nSide] == false))         // if the chosen side is _not_ opposite to a known angle
+      if ((tokenizer.solved[nSide] == false))         // if the chosen side is _not_ opposite to a known angle
       {
         feedback.showMessage (sideOppositeKnownAngle, false);
         return false;
@@ -278,7 +278,7 @@ public class SineRatioEquation extends EquationPanel {
     {
       // When the unknown is an angle, one fraction must contain it, either as this side's opposite
       // angle or as the other fraction's angle.
-      sAngle = tokenizer.angleNames[nSide];        // get name of the angle opposite to the side
+      sAngle = tokenizer.ids[nSide];        // get name of the angle opposite to the side
 
       if ((sDenominator.equals("") == false) && (sDenominator.equals(sUnknown) == false))
       {
@@ -291,8 +291,8 @@ public class SineRatioEquation extends EquationPanel {
 
       if (sOtherSide.equals("") == false)
       {
-        int nOtherSide = tokenizer.sideIndex(sOtherSide);        // get index of the other side
-        String sOtherAngle = tokenizer.angleNames[nOtherSide];        // get name of the angle opposite to it
+        int nOtherSide = tokenizer.indexOfSymbol(sOtherSide);        // get index of the other side
+        String sOtherAngle = tokenizer.ids[nOtherSide];        // get name of the angle opposite to it
 
         if ((sAngle.equals(sUnknown) == false) && (sOtherAngle.equals(sUnknown) == false))
         {
@@ -301,13 +301,13 @@ public class SineRatioEquation extends EquationPanel {
         }
       }
 
-      if (tokenizer.sideKnown[nSide] == false)         // if a known side is _not_ chosen
+      if (tokenizer.answered[nSide] == false)         // if a known side is _not_ chosen
       {
         feedback.showMessage (knownSideNeeded, false);
         return false;
       }
 
-      if ((tokenizer.angleKnown[nSide] == false) && (sAngle.equals(sUnknown) == false))         // if the chosen side is _not_ opposite to a known angle
+      if ((tokenizer.solved[nSide] == false) && (sAngle.equals(sUnknown) == false))         // if the chosen side is _not_ opposite to a known angle
       {
         feedback.showMessage (sideOppositeSolvedOrKnownAngle, false);
         return false;

@@ -129,7 +129,7 @@ public class TrigDefinitionEquation extends EquationPanel {
 
         trigFunction = feedback.getMethodIndex();
 
-        solvingForAngle = tokenizer.isAngle(unknownName);
+        solvingForAngle = tokenizer.containsId(unknownName);
         // When the unknown is an angle, it can only sit in the first box, so that box accepts
         // nothing else. In this case the function-specific checks never see box 0.
         if ((solvingForAngle) && (activeIndex == 0))     // If first box contents should be the angle to solve for,
@@ -144,7 +144,7 @@ public class TrigDefinitionEquation extends EquationPanel {
 
         // The right angle is not valid in the first box.
         int nIndex = tokenizer.rightAngleIndex();
-        String      sRightAngle = tokenizer.angleNames[nIndex];
+        String      sRightAngle = tokenizer.ids[nIndex];
 
         // Only box 0 holds an angle, so the right angle is refused there for every function.
         // Tangent also refuses the hypotenuse in every box.
@@ -318,8 +318,8 @@ public class TrigDefinitionEquation extends EquationPanel {
         int         nIndex;
 
         // Find hypotenuse name.
-        nIndex = tokenizer.hypotenuseIndex();           // which side is hypotenuse?
-        sHyp = tokenizer.sideNames[nIndex];
+        nIndex = tokenizer.rightAngleIndex();           // which side is hypotenuse?
+        sHyp = tokenizer.symbols[nIndex];
 
         if (activeIndex == 2)       // if field being checked is the denominator
         {
@@ -337,8 +337,8 @@ public class TrigDefinitionEquation extends EquationPanel {
             {
                 // Solving for angle so find name of needed side that is opposite
                 // to the unknown angle.
-                nIndex = tokenizer.oppositeSideIndex(unknownName);
-                if (sCandidate.equals(tokenizer.sideNames[nIndex]))      // if candidate side name matches that one, is valid
+                nIndex = tokenizer.indexOfId(unknownName);
+                if (sCandidate.equals(tokenizer.symbols[nIndex]))      // if candidate side name matches that one, is valid
                     return true;
                 feedback.showMessage (oppositeSideRequired, false);
                 return false;
@@ -364,19 +364,19 @@ public class TrigDefinitionEquation extends EquationPanel {
                 {
                     // If 'candidate' matches angle opposite to the side in 2nd box,
                     //  then valid candidate, else invalid.
-                    nIndex = tokenizer.angleIndex(sCandidate);
+                    nIndex = tokenizer.indexOfId(sCandidate);
                     if (entries[1].equals(""))
                     {
                         // If 2nd box empty, then candidate should be a known angle
                         //  whose opposite side is also known.
-                        int nSide = tokenizer.oppositeSideIndex(sCandidate);
-                        if (tokenizer.angleKnown[nIndex] && tokenizer.sideKnown[nSide])
+                        int nSide = tokenizer.indexOfId(sCandidate);
+                        if (tokenizer.solved[nIndex] && tokenizer.answered[nSide])
                             return true;
                         feedback.showMessage (knownAcuteAngleOppositeKnown, false);
                         return false;
                     }
                     // Once box 1 is filled, only the pairing with that side is tested here.
-                    int nDesired = tokenizer.oppositeAngleIndex(entries[1]);     // angle needed by 2nd box
+                    int nDesired = tokenizer.indexOfSymbol(entries[1]);     // angle needed by 2nd box
                     if (nIndex == nDesired)       // if candidate angle is the needed one, then candidate valid
                         return true;
                     feedback.showMessage (oppositeAngleFromChosenSide, false);
@@ -386,18 +386,18 @@ public class TrigDefinitionEquation extends EquationPanel {
                 {
                     // If 'candidate' matches the side opposite to the angle in first box,
                     //  then candidate is valid, otherwise candidate not valid.
-                    nIndex = tokenizer.sideIndex(sCandidate);
+                    nIndex = tokenizer.indexOfSymbol(sCandidate);
                     if (entries[0].equals(""))
                     {
                         // If 1st box is empty, then candidate should be a known
                         //    side whose opposite angle is also known.
-                        int nAngle = tokenizer.oppositeAngleIndex(sCandidate);
-                        if (tokenizer.angleKnown[nAngle] && tokenizer.sideKnown[nIndex])
+                        int nAngle = tokenizer.indexOfSymbol(sCandidate);
+                        if (tokenizer.solved[nAngle] && tokenizer.answered[nIndex])
                             return true;
                         feedback.showMessage (knownSideOppositeAngleKnown, false);
                         return false;
                     }
-                    int nDesired = tokenizer.oppositeSideIndex(entries[0]);        // side needed by 1st box
+                    int nDesired = tokenizer.indexOfId(entries[0]);        // side needed by 1st box
                     if (nIndex == nDesired)
                         return true;
                     feedback.showMessage (oppositeSideFromChosenAngle, false);
@@ -408,8 +408,8 @@ public class TrigDefinitionEquation extends EquationPanel {
             {
                 // The unknown is a leg, so box 0 must be the angle opposite it and box 1 the leg
                 // itself.
-                nIndex = tokenizer.oppositeAngleIndex(unknownName);        // get angle opposite to the sought-for side
-                String sAngle = tokenizer.angleNames[nIndex];
+                nIndex = tokenizer.indexOfSymbol(unknownName);        // get angle opposite to the sought-for side
+                String sAngle = tokenizer.ids[nIndex];
                 if (activeIndex == 0)       // candidate should name the 'opposite' angle
                 {
                     if (sCandidate.equals(sAngle))
@@ -439,8 +439,8 @@ public class TrigDefinitionEquation extends EquationPanel {
         int         nIndex;
 
         // Find hypotenuse name.
-        nIndex = tokenizer.hypotenuseIndex();           // which side is hypotenuse?
-        sHyp = tokenizer.sideNames[nIndex];
+        nIndex = tokenizer.rightAngleIndex();           // which side is hypotenuse?
+        sHyp = tokenizer.symbols[nIndex];
 
         if (activeIndex == 2)       // if field being checked is the denominator
         {
@@ -458,8 +458,8 @@ public class TrigDefinitionEquation extends EquationPanel {
             {
                 // Solving for angle so find name of needed side that is adjacent
                 // to the unknown angle.
-                nIndex = tokenizer.adjacentSideIndex(unknownName);
-                if (sCandidate.equals(tokenizer.sideNames[nIndex]))      // if candidate side name matches that one, is valid
+                nIndex = tokenizer.findUnknownIndex(unknownName);
+                if (sCandidate.equals(tokenizer.symbols[nIndex]))      // if candidate side name matches that one, is valid
                     return true;
                 feedback.showMessage (adjacentSideToSolvedAngle, false);
                 return false;
@@ -483,18 +483,18 @@ public class TrigDefinitionEquation extends EquationPanel {
                 {
                     // If 'candidate' matches angle adjacent to the side in 2nd box,
                     //  then valid candidate, else invalid.
-                    nIndex = tokenizer.angleIndex(sCandidate);
+                    nIndex = tokenizer.indexOfId(sCandidate);
                     if (entries[1].equals(""))
                     {
                         // If 2nd box empty, then candidate should be a known angle
                         //  whose adjacent side is also known.
-                        int nSide = tokenizer.adjacentSideIndex(sCandidate);
-                        if (tokenizer.angleKnown[nIndex] && tokenizer.sideKnown[nSide])
+                        int nSide = tokenizer.findUnknownIndex(sCandidate);
+                        if (tokenizer.solved[nIndex] && tokenizer.answered[nSide])
                             return true;
                         feedback.showMessage (knownAcuteAngleAdjacentKnown, false);
                         return false;
                     }
-                    int nDesired = tokenizer.adjacentAngleIndex(entries[1]);     // angle needed by 2nd box
+                    int nDesired = tokenizer.findOtherIndex(entries[1]);     // angle needed by 2nd box
                     if (nIndex == nDesired)       // if candidate angle is the needed one, then candidate valid
                         return true;
                     feedback.showMessage (adjacentAngleToChosenSide, false);
@@ -504,18 +504,18 @@ public class TrigDefinitionEquation extends EquationPanel {
                 {
                     // If 'candidate' matches the side adjacent to the angle in first box,
                     //  then candidate is valid, otherwise candidate not valid.
-                    nIndex = tokenizer.sideIndex(sCandidate);
+                    nIndex = tokenizer.indexOfSymbol(sCandidate);
                     if (entries[0].equals(""))
                     {
                         // If 1st box is empty, then candidate should be a known side
                         //   whose adjacent angle is also known.
-                        int nAngle = tokenizer.adjacentAngleIndex(sCandidate);
-                        if (tokenizer.angleKnown[nAngle] && tokenizer.sideKnown[nIndex])
+                        int nAngle = tokenizer.findOtherIndex(sCandidate);
+                        if (tokenizer.solved[nAngle] && tokenizer.answered[nIndex])
                             return true;
                         feedback.showMessage (knownSideAdjacentAngleKnown, false);
                         return false;
                     }
-                    int nDesired = tokenizer.adjacentSideIndex(entries[0]);        // side needed by 1st box
+                    int nDesired = tokenizer.findUnknownIndex(entries[0]);        // side needed by 1st box
                     if (nIndex == nDesired)
                         return true;
                     feedback.showMessage (adjacentSideToChosenAngle, false);
@@ -525,8 +525,8 @@ public class TrigDefinitionEquation extends EquationPanel {
             else   // Unknown is not the hypotenuse: it belongs in the second box
             {
                 // The unknown leg goes in box 1, and box 0 must be the acute angle adjacent to it.
-                nIndex = tokenizer.adjacentAngleIndex(unknownName);        // get angle adjacent to the sought-for side
-                String sAngle = tokenizer.angleNames[nIndex];
+                nIndex = tokenizer.findOtherIndex(unknownName);        // get angle adjacent to the sought-for side
+                String sAngle = tokenizer.ids[nIndex];
                 if (activeIndex == 0)       // candidate should name the 'adjacent' angle
                 {
                     if (sCandidate.equals(sAngle))
@@ -553,8 +553,8 @@ public class TrigDefinitionEquation extends EquationPanel {
         int nIndex;
         // Tangent uses only the legs, so the hypotenuse is refused in every box before any
         // box-specific check.
-        nIndex = tokenizer.hypotenuseIndex();           // which side is hypotenuse?
-        if (sCandidate.equals(tokenizer.sideNames[nIndex]))
+        nIndex = tokenizer.rightAngleIndex();           // which side is hypotenuse?
+        if (sCandidate.equals(tokenizer.symbols[nIndex]))
         {
             feedback.showMessage (hypotenuseNotAllowed, false);
             return false;
@@ -566,16 +566,16 @@ public class TrigDefinitionEquation extends EquationPanel {
         {
             if (activeIndex == 1)     // numerator: side opposite to the sought-for angle
             {
-                nIndex = tokenizer.oppositeSideIndex(unknownName);      // get side opposite to the sought-for angle
-                if (sCandidate.equals(tokenizer.sideNames[nIndex]))
+                nIndex = tokenizer.indexOfId(unknownName);      // get side opposite to the sought-for angle
+                if (sCandidate.equals(tokenizer.symbols[nIndex]))
                     return true;
                 feedback.showMessage (oppositeSideRequired, false);
                 return false;
             }
             else if (activeIndex == 2)      // denominator: side adjacent to the sought-for angle
             {
-                nIndex = tokenizer.adjacentSideIndex(unknownName);
-                if (sCandidate.equals(tokenizer.sideNames[nIndex]))
+                nIndex = tokenizer.findUnknownIndex(unknownName);
+                if (sCandidate.equals(tokenizer.symbols[nIndex]))
                     return true;
                 feedback.showMessage (adjacentSideToSolvedAngle, false);
                 return false;
@@ -598,10 +598,10 @@ public class TrigDefinitionEquation extends EquationPanel {
             {
                 // isValidEntry already refused the right angle for box 0, so an angle that passes
                 // the known test below is a known acute angle.
-                nIndex = tokenizer.angleIndex(sCandidate);        // get index of candidate angle
+                nIndex = tokenizer.indexOfId(sCandidate);        // get index of candidate angle
 
                 // Enforce a known acute angle in the first box.
-                if (!tokenizer.angleKnown[nIndex])
+                if (!tokenizer.solved[nIndex])
                 {
                     feedback.showMessage (knownAcuteAngleNeeded, false);
                     return false;
@@ -613,8 +613,8 @@ public class TrigDefinitionEquation extends EquationPanel {
                     // If 3rd box is filled, then candidate must be the angle adjacent to its side.
                     if (entries[2].equals("") == false)       // if 3rd box is filled in,
                     {
-                        nIndex = tokenizer.adjacentAngleIndex(entries[2]);
-                        if (sCandidate.equals(tokenizer.angleNames[nIndex]))   // candidate must match that one
+                        nIndex = tokenizer.findOtherIndex(entries[2]);
+                        if (sCandidate.equals(tokenizer.ids[nIndex]))   // candidate must match that one
                             return true;
                         feedback.showMessage (adjacentAngleThirdBox, false);
                         return false;
@@ -625,8 +625,8 @@ public class TrigDefinitionEquation extends EquationPanel {
 
                 // If the 2nd box is _not_ empty, the candidate must be
                 //   the angle opposite to the chosen side in the 2nd box.
-                nIndex = tokenizer.oppositeAngleIndex(entries[1]);    // get index of needed angle
-                if (sCandidate.equals(tokenizer.angleNames[nIndex]))        // candidate must match that one
+                nIndex = tokenizer.indexOfSymbol(entries[1]);    // get index of needed angle
+                if (sCandidate.equals(tokenizer.ids[nIndex]))        // candidate must match that one
                     return true;
                 feedback.showMessage (oppositeAngleSecondBox, false);
                 return false;
@@ -654,8 +654,8 @@ public class TrigDefinitionEquation extends EquationPanel {
                         return true;
 
                     // Candidate must be the side opposite to the angle in the 1st box.
-                    int nEntry = (tokenizer.oppositeSideIndex(entries[0]));
-                    if (sCandidate.equals(tokenizer.sideNames[nEntry]))
+                    int nEntry = (tokenizer.indexOfId(entries[0]));
+                    if (sCandidate.equals(tokenizer.symbols[nEntry]))
                         return true;
                     feedback.showMessage (oppositeSideFromChosenAngle, false);
                     return false;
@@ -668,8 +668,8 @@ public class TrigDefinitionEquation extends EquationPanel {
                         return true;
 
                     // Candidate must be the side adjacent to the angle in the 1st box.
-                    int nEntry = (tokenizer.adjacentSideIndex(entries[0]));
-                    if (sCandidate.equals(tokenizer.sideNames[nEntry]))
+                    int nEntry = (tokenizer.findUnknownIndex(entries[0]));
+                    if (sCandidate.equals(tokenizer.symbols[nEntry]))
                         return true;
                     feedback.showMessage (adjacentSideToChosenAngle, false);
                     return false;

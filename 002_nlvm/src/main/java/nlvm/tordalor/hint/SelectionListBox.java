@@ -2,10 +2,11 @@ package nlvm.tordalor.hint;
 
 import java.util.Enumeration;
 
+import matti.d.e;
 import matti.geom.Point2;
 import matti.gui.Colors;
 import matti.gui.Canvas2;
-import matti.gui.Graphics2;
+import matti.gui.k;
 
 import brilara.gui.lists.ListBox;
 import brilara.gui.lists.ListItem;
@@ -24,32 +25,32 @@ public class SelectionListBox extends ListBox {
 //**************************** OVERRIDEN STATE METHODS *******************
 //************************************************************************
 
-	protected void draw(Graphics2 g) {
-		g.useFont(listFont);
+	protected void draw(k g) {
+		g.useFont(font);
 		g.setColor(Colors.textColor); 
-		Point2 drawPoint = new Point2(textX, textY);
+		Point2 drawPoint = new Point2(textX, textOffset);
 
-		Enumeration items = itemList.elements();
+		Enumeration items = this.items.elements();
 		int index = 0;
 		int itemsCount = 0;
 
 		// Draws at most visibleRows rows starting at topIndex. Earlier items are skipped but still
 		// advance index, so index stays an absolute item position.
-		while (items.hasMoreElements() && itemsCount < visibleRows) {
+		while (items.hasMoreElements() && itemsCount < visibleLines) {
 			ListItem listItem = (ListItem)items.nextElement();
 
-			if (index >= topIndex) {
+			if (index >= scrollOffset) {
 				String itemName = listItem.name;
 
 				if (index == selectedIndex) {
 					g.setColor(Colors.highlightColor);
-					// drawPoint.y is the text baseline, so the row box starts rowHeight - 3 above
+					// drawPoint.y is the text baseline, so the row box starts lineHeight - 3 above
 					// it.
 					g.fillRect(
 						 1, 
-						 drawPoint.y - rowHeight + 3,
+						 drawPoint.y - lineHeight + 3,
 						 width, 
-						 rowHeight);
+						 lineHeight);
 					g.setColor(Colors.highlightTextColor);
 					g.drawString(itemName, drawPoint);
 				}
@@ -62,39 +63,39 @@ public class SelectionListBox extends ListBox {
 						g.setColor(Colors.highlightColor);
 						g.drawRect(
 							 2, 
-							 drawPoint.y - rowHeight + 3, width - 5, 
-							 rowHeight);
+							 drawPoint.y - lineHeight + 3, width - 5, 
+							 lineHeight);
 						g.drawRect(
 							 3, 
-							 drawPoint.y - rowHeight + 4, width - 7, 
-							 rowHeight - 2);
+							 drawPoint.y - lineHeight + 4, width - 7, 
+							 lineHeight - 2);
 					}
 				}
 
-				drawPoint.y += rowHeight;
+				drawPoint.y += lineHeight;
 				++itemsCount;
 			}
 
 			index++;
 		}
 
-		if (hasScrollbar) {
+		if (scrollable) {
 			g.setColor(Colors.scrollbarColor);
 			g.fillRect(
-				 width - (scrollbarWidth + getBorder().getThickness()), 0, 
-				 scrollbarWidth,                 height);
-			drawScrollButton(g, true);
-			drawScrollButton(g, false);
+				 width - (scrollBarWidth + getBorder().getThickness()), 0, 
+				 scrollBarWidth,                 height);
+			drawScrollArrow(g, true);
+			drawScrollArrow(g, false);
 		}  // should draw scrollbar
 	}  // draw 
 
-	public void mouseMoved(Point2 mousePos) {
+	public void mouseMoved(e mousePos) {
 		super.mouseMoved(mousePos);
 		
 		int previousIndex = hoverIndex;
-		// For a rowHeight of 20, y = 45 and topIndex 3, this gives 45/20 + 3 = 5. The result may
+		// For a lineHeight of 20, y = 45 and topIndex 3, this gives 45/20 + 3 = 5. The result may
 		// lie past the last item, so the listener is only called when getItem returns an item.
-		hoverIndex = mousePos.y / rowHeight + topIndex;
+		hoverIndex = mousePos.bek / lineHeight + scrollOffset;
 		
 		if (hoverIndex != previousIndex) {
 			repaint();
@@ -104,7 +105,7 @@ public class SelectionListBox extends ListBox {
 		} 
 	}  // mouseMoved
 	
-	public void mouseExited(Point2 mousePos) {
+	public void mouseExited(e mousePos) {
 		// Reset so that no row keeps its hover outline once the pointer has left.
 		hoverIndex = -1;
 		super.mouseExited(mousePos);

@@ -136,7 +136,7 @@ public class SolverValidator {
 		
 	private final boolean checkPythagorean(String side) {
 		// Only a side can be found this way; for an angle, its name is formatted into the message.
-		if (!triangle.containsSymbol(side)) {
+		if (!triangle.hasSymbol(side)) {
 			errorMessage = applet.formatMessage( PYTHAGOREAN_NOT_HELPFUL, side);
 			return false;
 		}
@@ -212,7 +212,7 @@ public class SolverValidator {
 			}
 			else {
 				// solving for one of the sides
-				int sideIndex = triangle.indexOfSide(id); 
+				int sideIndex = triangle.indexOfSymbol(id); 
 
 				if (sideIndex == -1) {
 					errorMessage = ERROR_NO_SIDE;			
@@ -316,7 +316,7 @@ public class SolverValidator {
 			}
 			else {
 				// solving for one of the sides
-				int sideIndex = triangle.indexOfSide(id); 
+				int sideIndex = triangle.indexOfSymbol(id); 
 
 				// If the angle found through indexOfSide is unsolved, the angle from
 				// findOtherIndex must be solved instead.
@@ -361,7 +361,7 @@ public class SolverValidator {
 				ignoreIndex = triangle.indexOfId(id);
 		}
 		else {
-			int sideIndex = triangle.indexOfSide(id); 
+			int sideIndex = triangle.indexOfSymbol(id); 
 
 			if (sideIndex == -1) {
 				errorMessage = ERROR_NO_SIDE;			
@@ -404,7 +404,7 @@ public class SolverValidator {
 			return true;
 		}
 		else {
-			int sideIndex = triangle.indexOfSide(id); 
+			int sideIndex = triangle.indexOfSymbol(id); 
 
 			if (sideIndex == -1) {			
 				errorMessage = ERROR_NO_SIDE;

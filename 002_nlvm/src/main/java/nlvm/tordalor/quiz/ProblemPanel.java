@@ -151,7 +151,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 
 			// we are solved
 			String message;
-			if (currentProblem.isComplete()) {
+			if (currentProblem.isAllSolved()) {
 				message = "Correct (within 1%)! "
 						+ "Click the New Problem button to solve another problem.";
 			} else {
@@ -327,7 +327,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 
 			if (checkMode
 					&& !state.isKnown(measurementSymbol)
-					&& !state.isSolved(measurementSymbol)) {
+					&& !state.isComplete(measurementSymbol)) {
 
 				answerFields[i].setEditable(false);
 				answerFields[i].setColor(defaultStyle);
@@ -348,7 +348,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 
 			if (checkMode
 					&& !state.isKnown(angleSymbol)
-					&& !state.isSolved(angleSymbol)) {
+					&& !state.isComplete(angleSymbol)) {
 
 				answerFields[j].setEditable(false);
 				answerFields[j].setColor(defaultStyle);

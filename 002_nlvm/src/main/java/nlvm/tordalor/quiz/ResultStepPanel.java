@@ -19,6 +19,7 @@ import matti.gui.button.Clickable;
 import matti.gui.event.ActivationEvent;
 import matti.gui.event.ActivationListener;
 import matti.gui.label.TextLabel;
+import valnovo.BrowserLauncher;
 
 public class ResultStepPanel extends StepPanel
     implements ButtonListener, KeyListener, ActivationListener {
@@ -251,7 +252,7 @@ try {
     } else {
         // No applet context: open the hint page outside the browser
         try {
-            DocumentViewer.open(path);
+            BrowserLauncher.openURL(path);
         } catch (Exception e) {}
     }
 } catch (MalformedURLException e) {
@@ -327,7 +328,7 @@ private final void checkAnswer()
         solver.startSolving();
 
         // The closing message depends on whether the problem still has unknowns.
-        String message = solver.getProblem().hasUnknownsLeft()
+        String message = solver.getProblem().hasKnown()
             ? "Correct (within 1%)! Click Step 1 to solve for the other"
                 + " unknowns."
             : "Correct (within 1%)! Click the New Problem button"

@@ -3,13 +3,13 @@ package nlvm.turtlegeometry.commands;
 import matti.geom.Rect;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
-import matti.gui.Widget;
+import matti.drawing.Drawable;
 
 /**
  * Base for one entry in the command strip: a rectangle whose kind flags are set by subclasses and
  * read through the is* getters.
  */
-public class CommandButton extends Rect implements Widget
+public class CommandButton extends Rect implements Drawable
 {
   boolean pressed, hovered;
   boolean step = false;

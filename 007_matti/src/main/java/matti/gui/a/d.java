@@ -1,4 +1,6 @@
 package matti.gui.a;
 
 public class d {
+    /** The key code. */
+    public int int_;
 }

@@ -2,9 +2,8 @@ package matti.gui.b;
 
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
-import matti.gui.Scene;
 
-public class GraphElement extends Scene {
+public class GraphElement extends matti.gui.slider.ValueSlider {
     public GraphElement(Canvas2 canvas2) {
         super(canvas2);
     }

@@ -8,7 +8,7 @@ import matti.gui.MApplet;
 public class Slider extends ValueElement {
     protected Color trackColor;
 
-    public int thumb;
+    public matti.gui.scroll.Thumb thumb;
 
     public Slider(Canvas2 canvas2) {
         super(canvas2);
@@ -22,16 +22,22 @@ public class Slider extends ValueElement {
         
     }
 
-    public Object getMinimum() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getMaximum() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void fireValueChanged(boolean b) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** The largest value, and the spacing of the major and minor ticks. */
+    protected int maximum;
+    protected int tickSpacingX;
+    protected int tickSpacingY;
+
+    public void setMaximum(int n) {
+        this.maximum = n;
+    }
+
+    public void setTickSpacing(int n, int n1) {
+        this.tickSpacingX = n;
+        this.tickSpacingY = n1;
     }
 
     public void setTrackColor(Color trackColor) {

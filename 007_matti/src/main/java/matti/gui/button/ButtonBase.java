@@ -26,4 +26,20 @@ public class ButtonBase extends matti.gui.Widget {
     public void setSelected(boolean flag) {
         this.selected = flag;
     }
+
+    /** Edge and text colours while the button is held down. */
+    protected matti.gui.Color2 pressedEdgeColor;
+    protected matti.gui.Color2 pressedTextColor;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setPressedEdgeColor(matti.gui.Color2 color) {
+        this.pressedEdgeColor = color;
+    }
+
+    public void setPressedTextColor(matti.gui.Color2 color) {
+        this.pressedTextColor = color;
+    }
 }

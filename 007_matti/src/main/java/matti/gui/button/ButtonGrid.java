@@ -27,6 +27,10 @@ public class ButtonGrid extends matti.gui.Widget {
         this.buttonHeight = n1;
     }
 
+    public void setEditable(boolean editable) {
+        setActive(editable);
+    }
+
     public void setColumns(int n) {
         this.columns = n;
     }

@@ -1,11 +1,9 @@
 package matti.gui.button;
 
+/** A panel of list buttons, one cell each: the ItemPanel whose items are buttons. */
 public class ButtonPanel extends matti.gui.controls.Toolbar {
-    protected int buttonHeight;
-    protected int buttonWidth;
-    protected java.util.Vector buttons = new java.util.Vector();
-    protected int spacingX;
-    protected int spacingY;
+    /** The canvas the panel's buttons act on. */
+    protected matti.gui.Canvas2 target;
 
     public ButtonPanel(matti.gui.MApplet mApplet) {
         super(mApplet);
@@ -15,30 +13,35 @@ public class ButtonPanel extends matti.gui.controls.Toolbar {
         super(canvas2);
     }
 
+    public void setTarget(matti.gui.Canvas2 target) {
+        this.target = target;
+    }
+
     public void addButton(matti.gui.button.ListButton listButton) {
-        if (!buttons.contains(listButton)) {
-            buttons.addElement(listButton);
-        }
+        addItem(listButton);
     }
 
     public int getButtonHeight() {
-        return buttonHeight;
+        return itemHeight;
     }
 
     public int getButtonWidth() {
-        return buttonWidth;
+        return itemWidth;
+    }
+
+    public void setButtonSize(int w, int h) {
+        setItemSize(w, h);
     }
 
     public java.util.Enumeration getButtons() {
-        return buttons.elements();
+        return items();
     }
 
     public void removeButton(matti.gui.button.ListButton listButton) {
-        buttons.removeElement(listButton);
+        removeItem(listButton);
     }
 
     public void setSpacing(int n, int n1) {
-        this.spacingX = n;
-        this.spacingY = n1;
+        setGaps(n, n1);
     }
 }

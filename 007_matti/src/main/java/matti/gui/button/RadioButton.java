@@ -14,6 +14,10 @@ public class RadioButton extends matti.gui.button.CheckBox {
         }
     }
 
+    public void addButtonListener(matti.gui.button.RadioButtonListener radioButtonListener) {
+        addRadioButtonListener(radioButtonListener);
+    }
+
     public void addRadioButtonListener(matti.gui.button.RadioButtonListener radioButtonListener) {
         if (!radioButtonListeners.contains(radioButtonListener)) {
             radioButtonListeners.addElement(radioButtonListener);

@@ -34,4 +34,38 @@ public class ButtonPanel extends matti.gui.Widget {
         this.spacingX = n;
         this.spacingY = n1;
     }
+
+    /** The number of buttons in one row. */
+    protected int columns = 1;
+    /** Where the first button sits within the panel. */
+    protected int offsetX, offsetY;
+    /** The canvas that the buttons' pieces go to. */
+    protected matti.gui.Canvas2 target;
+
+    public void setColumns(int n) {
+        this.columns = n;
+    }
+
+    public void setInitialOffset(int x, int y) {
+        this.offsetX = x;
+        this.offsetY = y;
+    }
+
+    public void setTarget(matti.gui.Canvas2 target) {
+        this.target = target;
+    }
+
+    /** Places the buttons row by row, columns to a row, from the initial offset. */
+    public void finishLayout() {
+        int cols = columns > 0 ? columns : 1;
+        for (int i = 0; i < buttons.size(); i++) {
+            matti.gui.Widget b = (matti.gui.Widget) buttons.elementAt(i);
+            b.setArea(offsetX + (i % cols) * (buttonWidth + spacingX),
+                      offsetY + (i / cols) * (buttonHeight + spacingY), buttonWidth, buttonHeight);
+        }
+    }
+
+    public void click() {
+        throw new UnsupportedOperationException("not written yet");
+    }
 }

@@ -1,5 +1,5 @@
 package matti.gui.config;
 
 public class Settings {
-    public static int caseSensitive;
+    public static boolean caseSensitive;
 }

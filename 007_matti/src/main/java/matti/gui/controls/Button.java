@@ -1,7 +1,7 @@
 package matti.gui.controls;
 
-public class Button extends matti.gui.Widget implements matti.gui.controls.Clickable, matti.gui.button.Clickable, matti.gui.c.Clickable, matti.gui.control.Clickable, matti.gui.buttons.Clickable, matti.gui.widgets.Clickable, matti.gui.c.e, matti.gui.controls.ButtonControl {
-    public matti.gui.TextLabel painter;
+public class Button extends matti.gui.Widget implements matti.gui.controls.Clickable, matti.gui.button.Clickable, matti.gui.c.Clickable, matti.gui.control.Clickable, matti.gui.buttons.Clickable, matti.gui.widgets.Clickable, matti.gui.event.Clickable, matti.gui.c.e, matti.gui.controls.ButtonControl {
+    public matti.gui.controls.ButtonPainter painter;
     public matti.gui.Widget skin;
 
     protected matti.gui.Color2 accentColor;
@@ -25,6 +25,7 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
     protected boolean latched;
     protected matti.geom.ScreenPoint location;
     protected boolean pressed;
+    protected boolean highlighted;
     protected matti.gui.Color2 pressedFaceColor;
     protected boolean raised;
     protected boolean selected;
@@ -115,6 +116,15 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         return pressed;
     }
 
+    /** Whether the pointer is over the button. */
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public void setHighlighted(boolean flag) {
+        this.highlighted = flag;
+    }
+
     public boolean isSelected() {
         return selected;
     }
@@ -153,6 +163,10 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
 
     public void setButtonEnabled(boolean flag) {
         setEnabled(flag);
+    }
+
+    public void setHandler(matti.gui.controls.ButtonListener buttonListener) {
+        setButtonListener(buttonListener);
     }
 
     public void setButtonListener(matti.gui.controls.ButtonListener buttonListener) {
@@ -216,6 +230,10 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         throw new UnsupportedOperationException("not written yet");
     }
 
+    public String getLabel() {
+        return label;
+    }
+
     public void setLabelColor(matti.gui.Color2 color2) {
         this.labelColor = color2;
     }
@@ -254,6 +272,10 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
     }
 
     public void setShape(matti.geom.Outline outline) {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public void setShape(matti.geom.IntPolygon intPolygon) {
         throw new UnsupportedOperationException("not written yet");
     }
 

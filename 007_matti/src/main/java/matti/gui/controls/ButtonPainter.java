@@ -9,4 +9,8 @@ public class ButtonPainter extends matti.gui.Widget {
     public boolean isPressed() {
         throw new UnsupportedOperationException("not written yet");
     }
+
+    public void drawHighlight(matti.gui.Graphics2 graphics2) {
+        throw new UnsupportedOperationException("not written yet");
+    }
 }

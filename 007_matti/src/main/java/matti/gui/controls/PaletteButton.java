@@ -15,6 +15,11 @@ public class PaletteButton extends matti.gui.Widget {
     public PaletteButton() {
     }
 
+    /** The text the button was made with. */
+    public String getLabel() {
+        return text;
+    }
+
     public matti.gui.Color2 getColor() {
         return color;
     }

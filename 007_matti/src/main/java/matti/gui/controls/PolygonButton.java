@@ -1,7 +1,7 @@
 package matti.gui.controls;
 
 public class PolygonButton extends matti.gui.Widget {
-    public PolygonButton(matti.geom.Polygon polygon) {
+    public PolygonButton(matti.geom.IntPolygon polygon) {
         throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -2,9 +2,9 @@ package matti.gui.controls;
 
 public class ToggleButton extends matti.gui.controls.CheckControl {
     protected java.util.Vector buttonListeners = new java.util.Vector();
-    protected int faceColor;
+    protected matti.gui.Color2 faceColor;
     protected Object picture;
-    protected int pressedColor;
+    protected matti.gui.Color2 pressedColor;
     protected boolean selected;
     protected java.util.Vector toggleListeners = new java.util.Vector();
 
@@ -35,16 +35,16 @@ public class ToggleButton extends matti.gui.controls.CheckControl {
         return selected;
     }
 
-    public void setFaceColor(int n) {
-        this.faceColor = n;
+    public void setFaceColor(matti.gui.Color2 color2) {
+        this.faceColor = color2;
     }
 
     public void setPicture(Object object) {
         this.picture = object;
     }
 
-    public void setPressedColor(int n) {
-        this.pressedColor = n;
+    public void setPressedColor(matti.gui.Color2 color2) {
+        this.pressedColor = color2;
     }
 
     public void setSelected(boolean flag) {

@@ -1,6 +1,6 @@
 package matti.gui.controls;
 
-public class Toolbar extends matti.gui.Widget {
+public class Toolbar extends matti.gui.panel.ItemPanel {
     public Toolbar() {
     }
 
@@ -13,6 +13,6 @@ public class Toolbar extends matti.gui.Widget {
     }
 
     public java.util.Enumeration getItems() {
-        throw new UnsupportedOperationException("not written yet");
+        return items();
     }
 }

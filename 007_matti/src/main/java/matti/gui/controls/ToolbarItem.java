@@ -1,10 +1,7 @@
 package matti.gui.controls;
 
-public class ToolbarItem extends matti.gui.Widget {
+/** The panel item under the toolbar's name. */
+public class ToolbarItem extends matti.gui.panel.PanelItem {
     public ToolbarItem() {
-    }
-
-    public Object getData() {
-        throw new UnsupportedOperationException("not written yet");
     }
 }

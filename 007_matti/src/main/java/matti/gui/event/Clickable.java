@@ -1,4 +1,4 @@
 package matti.gui.event;
 
-public interface Clickable {
+public interface Clickable extends matti.gui.controls.Clickable {
 }

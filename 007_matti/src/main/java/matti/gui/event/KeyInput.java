@@ -7,6 +7,9 @@ public class KeyInput {
 
     public int keyCode;
 
+    /** The AWT event this key came in. */
+    public java.awt.Event awtEvent;
+
     public boolean isPrintable() {
         throw new UnsupportedOperationException("not written yet");
     }

@@ -1,4 +1,4 @@
 package matti.gui.event;
 
-public interface KeyListener {
+public interface KeyListener extends matti.gui.input.KeyHandler {
 }

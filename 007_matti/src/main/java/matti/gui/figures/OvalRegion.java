@@ -12,6 +12,10 @@ public class OvalRegion {
 		throw new UnsupportedOperationException("not written yet");
 	}
 
+	public boolean contains(matti.geom.Point a0) {
+		throw new UnsupportedOperationException("not written yet");
+	}
+
 	public void setHighlighted(boolean a0) {
 		throw new UnsupportedOperationException("not written yet");
 	}

@@ -3,7 +3,7 @@ package matti.gui.input;
 public class KeyInput {
     public int key;
 
-    public int keyChar;
+    public char keyChar;
 
     public int keyCode;
 

@@ -3,5 +3,6 @@ package matti.gui.input;
 public class KeyInputEvent {
     public int key;
 
-    public int event;
+    /** The AWT event this key event came from (its modifiers tell shift, control...). */
+    public java.awt.Event event;
 }

@@ -4,23 +4,27 @@ import matti.gui.Canvas2;
 import matti.gui.Scene;
 
 public class ScrollBar extends Scene {
-    public int track;
+    /** The bar the thumb runs along. */
+    public matti.geom.Rect track;
 
-    public int enabled;
+    public boolean enabled = true;
 
-    public int thumb;
+    public Thumb thumb;
 
     public int thumbSize;
 
-    public int end;
+    /** The values at the two ends of the track. */
+    public double end;
 
-    public int start;
+    public double start;
 
+    /** Where in the thumb the pointer took hold of it. */
     public int dragOffset;
 
-    public int pendingValue;
+    /** A value set before the thumb exists, applied when it is made. */
+    public double pendingValue;
 
-    public int defaultListener;
+    public matti.gui.ItemListener defaultListener;
 
     public ScrollBar(Canvas2 canvas2) {
         super(canvas2);

@@ -6,17 +6,24 @@ import matti.geom.Point;
 /**
  * A straight line from a start point to an end point, drawn on a board.
  */
-public class DrawableLine extends matti.board.Shape {
-    protected Point start;
-    protected Point end;
+public class DrawableLine extends LineSegment {
+    protected matti.gui.Color2 color;
+
+    public matti.gui.Color2 getColor() {
+        return color;
+    }
+
+    public void setColor(matti.gui.Color2 color) {
+        this.color = color;
+    }
+
 
     public DrawableLine(LineSegment lineSegment) {
-        throw new UnsupportedOperationException("not written yet");
+        super(lineSegment.getStart(), lineSegment.getEnd());
     }
 
     public DrawableLine(Point start, Point end) {
-        this.start = start;
-        this.end = end;
+        super(start, end);
     }
 
     public Point getStart() {

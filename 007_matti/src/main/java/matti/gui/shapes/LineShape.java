@@ -3,10 +3,10 @@ package matti.gui.shapes;
 import matti.geom.Point;
 
 public class LineShape {
-    protected int color;
+    protected matti.gui.Color2 color;
 
-    public void setColor(int n) {
-        color = n;
+    public void setColor(matti.gui.Color2 color2) {
+        color = color2;
     }
 
     public LineShape(Point point, Point point2) {

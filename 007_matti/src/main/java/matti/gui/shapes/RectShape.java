@@ -1,8 +1,6 @@
 package matti.gui.shapes;
 
 import matti.geom.IntPoint;
-import matti.geom.Point;
-import matti.geom.Point2;
 import matti.geom.Rect2;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
@@ -23,11 +21,11 @@ public class RectShape extends Rect2 {
         super(x, y, width, height);
     }
 
-    public RectShape(Point2 position, int width, int height) {
+    public RectShape(IntPoint position, int width, int height) {
         super(position.x, position.y, width, height);
     }
 
-    public RectShape(Point2 position, Point2 dimension) {
+    public RectShape(IntPoint position, IntPoint dimension) {
         super(position.x, position.y, dimension.x, dimension.y);
     }
 
@@ -47,8 +45,8 @@ public class RectShape extends Rect2 {
         this.outlined = outlined;
     }
 
-    public Point2 getCenter() {
-        return new Point2(x + width / 2, y + height / 2);
+    public IntPoint getCenter() {
+        return new IntPoint(x + width / 2, y + height / 2);
     }
 
     public IntPoint getTopLeft() {
@@ -59,13 +57,13 @@ public class RectShape extends Rect2 {
         return new IntPoint(x + width, y);
     }
 
-    public boolean containsPoint(Point point) {
+    public boolean containsPoint(IntPoint point) {
         return point.x >= x && point.x <= x + width && point.y >= y && point.y <= y + height;
     }
 
-    public void moveTo(Point point) {
-        x = (int) Math.round(point.x);
-        y = (int) Math.round(point.y);
+    public void moveTo(IntPoint point) {
+        x = point.x;
+        y = point.y;
     }
 
     public void setLocation(int x, int y) {
@@ -73,7 +71,7 @@ public class RectShape extends Rect2 {
         this.y = y;
     }
 
-    public Rect2 setLocation(Point2 location) {
+    public Rect2 setLocation(IntPoint location) {
         x = location.x;
         y = location.y;
         return this;

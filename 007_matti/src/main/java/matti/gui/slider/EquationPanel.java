@@ -8,6 +8,10 @@ public class EquationPanel extends matti.gui.slider.GraphElement {
         super(mApplet);
     }
 
+    public EquationPanel(matti.gui.Canvas2 canvas2) {
+        super(canvas2);
+    }
+
     public void setStep(int n) {
         this.step = n;
     }

@@ -18,6 +18,14 @@ public class GraphElement extends matti.gui.Widget {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    public double getMinimum() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
+    public double getMaximum() {
+        throw new UnsupportedOperationException("not written yet");
+    }
+
     public void setElementColor(matti.gui.Color2 color2) {
         this.elementColor = color2;
     }

@@ -14,6 +14,9 @@ public class Slider extends matti.gui.slider.AbstractSlider {
         super(mApplet);
     }
 
+    public Slider() {
+    }
+
     public void addListener(matti.gui.slider.SliderListener sliderListener) {
         if (!sliderListeners.contains(sliderListener)) {
             sliderListeners.addElement(sliderListener);

@@ -9,6 +9,13 @@ public class ValueSlider extends matti.gui.slider.Slider {
         super(mApplet);
     }
 
+    public ValueSlider(matti.gui.Canvas2 canvas2) {
+        super(canvas2);
+    }
+
+    public ValueSlider() {
+    }
+
     public double getInterval() {
         throw new UnsupportedOperationException("not written yet");
     }

@@ -1,17 +1,8 @@
 package matti.gui.sprite;
 
-import matti.d.IntPoint;
-
-public class Sprite {
-    public Sprite(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void moveTo(IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void moveTo(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+/** A picture with a place and size on its canvas: a rectangle that draws itself. */
+public class Sprite extends matti.geom.Rect {
+    public Sprite(int x, int y, int w, int h) {
+        super(x, y, w, h);
     }
 }

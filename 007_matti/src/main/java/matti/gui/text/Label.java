@@ -16,6 +16,24 @@ public class Label extends matti.gui.Widget {
     public Label() {
     }
 
+    protected boolean transparent;
+
+    protected boolean rightAligned;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setTransparent(boolean transparent) {
+        this.transparent = transparent;
+        repaint();
+    }
+
+    public void alignRight() {
+        rightAligned = true;
+        repaint();
+    }
+
     public void alignLeft() {
         throw new UnsupportedOperationException("not written yet");
     }

@@ -1,5 +1,5 @@
 package matti.gui.util;
 
 public class GuiSettings {
-    public static int enabled;
+    public static boolean enabled;
 }

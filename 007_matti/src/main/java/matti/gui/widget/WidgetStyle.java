@@ -1,12 +1,13 @@
 package matti.gui.widget;
 
 public class WidgetStyle {
-    protected double defaultMargin;
+    /** The margin every widget starts with. */
+    protected static double defaultMargin;
 
     public WidgetStyle() {
     }
 
-    public void setDefaultMargin(double d) {
-        this.defaultMargin = d;
+    public static void setDefaultMargin(double d) {
+        defaultMargin = d;
     }
 }

@@ -3,12 +3,13 @@ package matti.scene.group;
 import matti.board.Board;
 import matti.scene.SceneElement;
 
-public class ElementGroup {
+/** The ShapeGroup under the scene's names. */
+public class ElementGroup extends matti.shape.group.ShapeGroup {
     public ElementGroup(Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        super(board);
     }
 
     public void addElement(SceneElement sceneElement) {
-        throw new UnsupportedOperationException("not written yet");
+        addShape((matti.board.Shape) sceneElement);
     }
 }

@@ -43,6 +43,9 @@ public class FrequencyTable extends Canvas2 {
 
    public int getClassCount() { return classCount; }
 
+   /** How many data values the table holds. */
+   public int getDataCount() { return data.length; }
+
    /** The classes; with no data there is still one class count of empty classes over [0, 1). */
    public FrequencyClass[] getItems() { return items; }
 

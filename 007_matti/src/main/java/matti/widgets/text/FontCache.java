@@ -4,7 +4,14 @@ public class FontCache {
     public FontCache() {
     }
 
-    public void preload(String string, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    /** Fonts made so far, by name and size. */
+    private static final java.util.Hashtable fonts = new java.util.Hashtable();
+
+    /** Makes the plain font of this name and size ahead of its first use. */
+    public static void preload(String string, int n) {
+        String key = string + "-" + n;
+        if (!fonts.containsKey(key)) {
+            fonts.put(key, new java.awt.Font(string, java.awt.Font.PLAIN, n));
+        }
     }
 }

@@ -1,4 +1,0 @@
-package matti.d;
-
-public class HitResult {
-}

@@ -1,4 +1,0 @@
-package matti.plane;
-
-public class PlanePoint {
-}
