@@ -8,8 +8,8 @@ public class Element {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** An item that its holder keeps and draws; it has no state of its own here. */
     public Element() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public Element(Applet applet) {

@@ -168,10 +168,10 @@ public class CountingApplet
   }
 
 
-  public void buttonPressed(ButtonEvent button) {}
+  public void buttonPressed(matti.gui.controls.Clickable button) {}
 
 
-  public void buttonReleased(ButtonEvent button) {
+  public void buttonReleased(matti.gui.controls.Clickable button) {
 
     // In Practice and Show the button clears the grid. In Animate it toggles running, and the
     // label names the next action.

@@ -59,8 +59,8 @@ class PatternPanel extends Panel2{
         for(int i = 0; i < possibleCount; i++) {
             if(possibleBoards[i].hitTest(pos)) {
                 possibleBoards[i].setHighlighted(true);
-                selectedPattern = model.getPossiblePattern(i);
-                model.setPattern(selectedPattern);
+                selectedPattern = model.getEnabledMode(i);
+                model.setSelectedMode(selectedPattern);
             }
             else {
                 possibleBoards[i].setHighlighted(false);
@@ -69,8 +69,8 @@ class PatternPanel extends Panel2{
         for(int i = 0; i < impossibleCount; i++) {
             if(impossibleBoards[i].hitTest(pos)) {
                 impossibleBoards[i].setHighlighted(true);
-                selectedPattern = model.getImpossiblePattern(i);
-                model.setPattern(selectedPattern);
+                selectedPattern = model.getAdvancedMode(i);
+                model.setSelectedMode(selectedPattern);
             }
             else {
                 impossibleBoards[i].setHighlighted(false);
@@ -91,7 +91,7 @@ class PatternPanel extends Panel2{
         // Layout runs top to bottom in one pass. Each title row takes 25 pixels, and each pattern
         // takes an 18-pixel label plus a 65-pixel board with a 5-pixel gap, 88 pixels in all. For
         // example, two possible patterns end at y = 2 + 25 + 2 * 88 = 203.
-        possibleCount = model.getPossibleCount();
+        possibleCount = model.getEnabledModeCount();
         possibleLabels = new UILabel[possibleCount];
         possibleBoards = new TileBoard[possibleCount];
         String s = getOwner().translate ("Possible patterns:");
@@ -99,18 +99,18 @@ class PatternPanel extends Panel2{
         possibleTitle.setFont(bold);
         y += 25;
         for (int i = 0; i < possibleCount; i++) {
-            int pat = model.getPossiblePattern(i);
+            int pat = model.getEnabledMode(i);
             possibleLabels[i] = new UILabel(
-                model.getPatternName(pat) + ":", 2, y, 200, 18);
+                model.getModeName(pat) + ":", 2, y, 200, 18);
             possibleLabels[i].setFont(font);
             y += 18;
             possibleBoards[i] = new TileBoard(
-                model.getPatternTiles(pat), w/2 - 35, y, 65, 65);
+                model.getModeSequence(pat), w/2 - 35, y, 65, 65);
             add(possibleBoards[i]);
             y += 70;
         }
         
-        impossibleCount = model.getImpossibleCount();
+        impossibleCount = model.getAdvancedModeCount();
         impossibleLabels = new UILabel[impossibleCount];
         impossibleBoards = new TileBoard[impossibleCount];
         s = getOwner().translate ("Impossible patterns:");
@@ -118,13 +118,13 @@ class PatternPanel extends Panel2{
         impossibleTitle.setFont(bold);
         y += 25;
         for (int i = 0; i < impossibleCount; i++) {
-            int pat = model.getImpossiblePattern(i);
+            int pat = model.getAdvancedMode(i);
             impossibleLabels[i] = new UILabel(
-                model.getPatternName(pat) + ":", 2, y, 200, 18);
+                model.getModeName(pat) + ":", 2, y, 200, 18);
             impossibleLabels[i].setFont(font);
             y += 18;
             impossibleBoards[i] = new TileBoard(
-                model.getPatternTiles(pat), w/2 - 35, y, 65, 65);
+                model.getModeSequence(pat), w/2 - 35, y, 65, 65);
             add(impossibleBoards[i]);
             y += 70;
         }

@@ -89,7 +89,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     protected boolean selectionEnabled;
     protected double rotation;
     protected boolean multiSelect;
-    protected boolean dragEnabled;
+    /** Shapes can be dragged unless the board turns it off. */
+    protected boolean dragEnabled = true;
     protected boolean dragEnable;
     protected boolean clipShapes;
     protected boolean clickSelect;
@@ -367,7 +368,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setDragEnable(boolean flag) {
-        dragEnable = flag;
+        setDragEnabled(flag);
     }
 
     public void setDragEnabled(boolean flag) {
@@ -905,7 +906,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setModelRange(double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, d2, d3);
     }
 
     public void setPageMode(boolean flag) {
@@ -1109,7 +1110,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void mouseClicked(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        // The press before the click already selected the shape and told the listeners.
     }
 
     public void mouseDragged(Point point) {
@@ -1254,7 +1255,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
             return;
         }
         selectShape(shape);
-        if (!shape.isMovable()) {
+        fireShapeEvent(shape, true);
+        // A board that turned dragging off (setDragEnabled(false)) only selects.
+        if (!shape.isMovable() || !dragEnabled) {
             return;
         }
         transformation = createTransformation(shape, point);
@@ -1271,6 +1274,23 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
             ended.endTransformation(point);
             fireEndTransformation(ended.getShape());
         }
+        if (pressedShape != null) {
+            fireShapeEvent(pressedShape, false);
+        }
         pressedShape = null;
+    }
+
+    /** Tells the shape listeners that the shape was pressed (or released). */
+    protected void fireShapeEvent(Shape shape, boolean pressed) {
+        for (Enumeration e = selectionListeners.elements(); e.hasMoreElements();) {
+            Object listener = e.nextElement();
+            if (listener instanceof ShapeListener) {
+                if (pressed) {
+                    ((ShapeListener) listener).shapePressed(shape);
+                } else {
+                    ((ShapeListener) listener).shapeReleased(shape);
+                }
+            }
+        }
     }
 }

@@ -112,7 +112,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public void moveTo(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        applyTransform((Point) o);
     }
 
     public void setAnimated(boolean flag) {
@@ -140,7 +140,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public void setPosition(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        moveTo(o);
     }
 
     public void setResizable(boolean flag) {
@@ -229,7 +229,9 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public void setCenter(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        Point center = getCenter();
+        Rectangle box = polygon.getBounds();
+        applyTransform(new Point(box.x + point.x - center.x, box.y + point.y - center.y));
     }
 
     public void setDraggable(boolean flag) {
@@ -303,7 +305,9 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public void applyTransform(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        // Moves the shape so that the lower-left corner of its bounding box is at the point.
+        Rectangle box = polygon.getBounds();
+        polygon = polygon.translate(new Point(point.x - box.x, point.y - box.y));
     }
 
     protected void drawBody(Graphics2 graphics2) {
@@ -340,6 +344,21 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
 
     public boolean contains(Point point) {
         return polygon != null && polygon.contains(point);
+    }
+
+    /** Fills the outline in the fill colour (else the shape's colour) and draws its edge. */
+    public void draw(Graphics2 g) {
+        if (polygon == null) {
+            return;
+        }
+        Color2 fill = fillColor != null ? fillColor : color;
+        if (fill != null) {
+            g.setColor(fill);
+            g.fillPolygon(polygon);
+        }
+        Color2 edge = outlineColor != null ? outlineColor : lineColor != null ? lineColor : borderColor;
+        g.setColor(edge != null ? edge : Color2.BLACK);
+        g.drawPolygon(polygon);
     }
 
     public Rectangle getBoundingBox() {

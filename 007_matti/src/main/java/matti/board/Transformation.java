@@ -26,13 +26,32 @@ public class Transformation {
         return shape;
     }
 
+    /** Where the pointer was at the press and at the last step; the release point. */
+    protected Point startPoint, lastPoint, endPoint;
+
+    /** The shape's bounding-box corner at the press. */
+    protected Point startLocation;
+
     public void beginTransformation(Point point) {
+        startPoint = point;
+        lastPoint = point;
+        if (shape instanceof PolygonShape && ((PolygonShape) shape).polygon != null) {
+            startLocation = ((PolygonShape) shape).polygon.getBounds().getOrigin();
+        }
     }
 
+    /** By default the shape follows the pointer. */
     public void transform(Point point) {
+        lastPoint = point;
+        if (startLocation != null && startPoint != null) {
+            ((PolygonShape) shape).applyTransform(
+                    new Point(startLocation.x + point.x - startPoint.x, startLocation.y + point.y - startPoint.y));
+            board.repaint();
+        }
     }
 
     public void endTransformation(Point point) {
+        endPoint = point;
     }
 
     public PolygonShape getTarget() {
@@ -45,11 +64,11 @@ public class Transformation {
 
     /** Where the pointer was at the last transform step. */
     public Point getPoint() {
-        throw new UnsupportedOperationException("not written yet");
+        return lastPoint;
     }
 
     /** Where the pointer was when the transformation ended. */
     public Point getEndPoint() {
-        throw new UnsupportedOperationException("not written yet");
+        return endPoint;
     }
 }

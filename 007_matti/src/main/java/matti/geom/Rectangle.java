@@ -222,8 +222,11 @@ public class Rectangle {
 		return x + width;
 	}
 
+	/** Moves this rectangle's corner (x, y) to the point; returns this rectangle. */
 	public matti.geom.Rectangle moveTo(matti.geom.Point a0) {
-		return new matti.geom.Rectangle(a0.x, a0.y, width, height);
+		x = a0.x;
+		y = a0.y;
+		return this;
 	}
 
 	public matti.geom.Rectangle getOutline() {

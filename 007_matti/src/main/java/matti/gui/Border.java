@@ -1,93 +1,146 @@
 package matti.gui;
 
 public class Border {
-    public static b_2 ACTIVE = new b_2();
+    /** The kinds of edge a border draws. */
+    public static final int NO_KIND = 0, LINE_KIND = 1, RAISED_KIND = 2, LOWERED_KIND = 3, SHADOW_KIND = 4;
 
-    public static b_2 INACTIVE = new b_2();
+    /** What this border draws, and how many pixels it takes on each side. */
+    protected int kind = LINE_KIND;
 
-    public static b_2 PLAIN = new b_2();
+    protected int thickness = 1;
 
-    public static b_2 HIGHLIGHT = new b_2();
+    protected static b_2 make(int kind, int thickness) {
+        b_2 border = new b_2();
+        border.kind = kind;
+        border.thickness = thickness;
+        return border;
+    }
 
-    public static b_2 FIELD = new b_2();
+    public int getKind() {
+        return kind;
+    }
 
-    public static b_2 SELECTED = new b_2();
+    /**
+     * Draws the border just inside the rectangle (x, y, w, h): a line in the colour given, or a
+     * bevel lit from the top left (raised) or from the bottom right (lowered), or a drop shadow.
+     */
+    public void draw(java.awt.Graphics g, int x, int y, int w, int h, java.awt.Color color) {
+        if (kind == NO_KIND || w <= 0 || h <= 0) {
+            return;
+        }
+        java.awt.Color old = g.getColor();
+        java.awt.Color line = color != null ? color : java.awt.Color.black;
+        if (kind == LINE_KIND) {
+            g.setColor(line);
+            for (int i = 0; i < thickness; i++) {
+                g.drawRect(x + i, y + i, w - 1 - 2 * i, h - 1 - 2 * i);
+            }
+        } else if (kind == SHADOW_KIND) {
+            g.setColor(line);
+            g.drawRect(x, y, w - thickness, h - thickness);
+            g.setColor(java.awt.Color.gray);
+            g.fillRect(x + thickness, y + h - thickness + 1, w - thickness, thickness - 1);
+            g.fillRect(x + w - thickness + 1, y + thickness, thickness - 1, h - thickness);
+        } else {
+            boolean raised = kind == RAISED_KIND;
+            for (int i = 0; i < thickness; i++) {
+                g.setColor(raised ? java.awt.Color.white : java.awt.Color.gray);
+                g.drawLine(x + i, y + i, x + w - 1 - i, y + i);
+                g.drawLine(x + i, y + i, x + i, y + h - 1 - i);
+                g.setColor(raised ? java.awt.Color.gray : java.awt.Color.white);
+                g.drawLine(x + i, y + h - 1 - i, x + w - 1 - i, y + h - 1 - i);
+                g.drawLine(x + w - 1 - i, y + i, x + w - 1 - i, y + h - 1 - i);
+            }
+        }
+        g.setColor(old);
+    }
+    public static b_2 ACTIVE = make(RAISED_KIND, 2);
 
-    public static b_2 FLAT = new b_2();
+    public static b_2 INACTIVE = make(LINE_KIND, 1);
 
-    public static b_2 INPUT = new b_2();
+    public static b_2 PLAIN = make(LINE_KIND, 1);
 
-    public static b_2 NONE = new b_2();
+    public static b_2 HIGHLIGHT = make(LINE_KIND, 2);
 
-    public static b_2 BORDER = new b_2();
+    public static b_2 FIELD = make(LOWERED_KIND, 2);
 
-    public static b_2 MESSAGE = new b_2();
+    public static b_2 SELECTED = make(LOWERED_KIND, 2);
 
-    public static b_2 PANEL = new b_2();
+    public static b_2 FLAT = make(LINE_KIND, 1);
 
-    public static b_2 LINE = new b_2();
+    public static b_2 INPUT = make(LOWERED_KIND, 2);
 
-    public static b_2 FRAME = new b_2();
+    public static b_2 NONE = make(NO_KIND, 0);
 
-    public static b_2 TABLE = new b_2();
+    public static b_2 BORDER = make(LINE_KIND, 1);
 
-    public static b_2 TEXT_FIELD = new b_2();
+    public static b_2 MESSAGE = make(LOWERED_KIND, 2);
 
-    public static b_2 flat = new b_2();
+    public static b_2 PANEL = make(RAISED_KIND, 2);
 
-    public static b_2 framed = new b_2();
+    public static b_2 LINE = make(LINE_KIND, 1);
 
-    public static b_2 SIMPLE = new b_2();
+    public static b_2 FRAME = make(LINE_KIND, 1);
 
-    public static b_2 FRAMED = new b_2();
+    public static b_2 TABLE = make(LINE_KIND, 1);
 
-    public static b_2 LABEL = new b_2();
+    public static b_2 TEXT_FIELD = make(LOWERED_KIND, 2);
 
-    public static b_2 basic = new b_2();
+    public static b_2 flat = make(LINE_KIND, 1);
 
-    public static b_2 DEFAULT = new b_2();
+    public static b_2 framed = make(LINE_KIND, 1);
 
-    public static b_2 INSET = new b_2();
+    public static b_2 SIMPLE = make(LINE_KIND, 1);
 
-    public static b_2 RAISED = new b_2();
+    public static b_2 FRAMED = make(LINE_KIND, 1);
 
-    public static b_2 none = new b_2();
+    public static b_2 LABEL = make(NO_KIND, 0);
 
-    public static b_2 SHADOW = new b_2();
+    public static b_2 basic = make(LINE_KIND, 1);
 
-    public static b_2 VIEW = new b_2();
+    public static b_2 DEFAULT = make(RAISED_KIND, 2);
 
-    public static b_2 LOWERED = new b_2();
+    public static b_2 INSET = make(LOWERED_KIND, 2);
 
-    public static b_2 SUNKEN = new b_2();
+    public static b_2 RAISED = make(RAISED_KIND, 2);
 
-    public static b_2 NORMAL = new b_2();
+    public static b_2 none = make(NO_KIND, 0);
 
-    public static b_2 PRESSED = new b_2();
+    public static b_2 SHADOW = make(SHADOW_KIND, 3);
 
-    public static b_2 WINDOW = new b_2();
+    public static b_2 VIEW = make(LOWERED_KIND, 2);
 
-    public static b_2 simple = new b_2();
+    public static b_2 LOWERED = make(LOWERED_KIND, 2);
 
-    public static b_2 bevel = new b_2();
+    public static b_2 SUNKEN = make(LOWERED_KIND, 2);
+
+    public static b_2 NORMAL = make(RAISED_KIND, 2);
+
+    public static b_2 PRESSED = make(LOWERED_KIND, 2);
+
+    public static b_2 WINDOW = make(LINE_KIND, 1);
+
+    public static b_2 simple = make(LINE_KIND, 1);
+
+    public static b_2 bevel = make(RAISED_KIND, 2);
 
     public int getThickness() {
-        throw new UnsupportedOperationException("not written yet");
+        return kind == NO_KIND ? 0 : thickness;
     }
 
     public int getLeft() {
-        throw new UnsupportedOperationException("not written yet");
+        return getThickness();
     }
 
     public int getRight() {
-        throw new UnsupportedOperationException("not written yet");
+        return getThickness();
     }
 
     public int getTop() {
-        throw new UnsupportedOperationException("not written yet");
+        return getThickness();
     }
 
     public int getBottom() {
-        throw new UnsupportedOperationException("not written yet");
+        return getThickness();
     }
 }

@@ -187,6 +187,9 @@ public class Canvas2 {
 
     protected Object backdrop;
 
+    /** The colour of the widget's text and lines; null for the default text colour. */
+    protected c_2 foreground;
+
     /** Position in the parent and size, in pixels. */
     public int x;
 
@@ -300,8 +303,10 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A free-standing item (a label) with its text and its bounds. */
     public Canvas2(String s, int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        this(s);
+        setBounds(n, n2, n3, n4);
     }
 
     public Canvas2(Board board, String text) {
@@ -355,7 +360,8 @@ public class Canvas2 {
     }
 
     public void setBackgroundColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        background = c_2.of(color);
+        repaint();
     }
 
     public void setShowLawSinesCosines(boolean showLawSinesCosines) {
@@ -387,7 +393,7 @@ public class Canvas2 {
     }
 
     public boolean isInitialized() {
-        throw new UnsupportedOperationException("not written yet");
+        return setUp;
     }
 
     public <T extends MApplet> T getApplet() {
@@ -457,19 +463,26 @@ public class Canvas2 {
     }
 
     public IntRectangle getScreenBounds() {
-        throw new UnsupportedOperationException("not written yet");
+        IntRectangle r = getBounds();
+        for (Canvas2 p = parent; p != null; p = p.parent) {
+            if (p.width > 0 && p.height > 0) {
+                r.x += p.x;
+                r.y += p.y;
+            }
+        }
+        return r;
     }
 
     public void setRegion(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
     }
 
     public int getRegionWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return width;
     }
 
     public c_2 getForeground() {
-        throw new UnsupportedOperationException("not written yet");
+        return foreground != null ? foreground : Color.TEXT;
     }
 
     public void add(Object item) {
@@ -491,6 +504,11 @@ public class Canvas2 {
         this.y = y;
         this.width = w;
         this.height = h;
+        // The other names the widgets read the frame under.
+        originX = x;
+        originY = y;
+        pixelWidth = canvasWidth = panelWidth = pK = componentWidth = areaWidth = boundsWidth = viewWidth = boxWidth = w;
+        pixelHeight = canvasHeight = panelHeight = pH = componentHeight = areaHeight = boundsHeight = viewHeight = boxHeight = h;
         repaint();
     }
 
@@ -524,19 +542,19 @@ public class Canvas2 {
     }
 
     public void addChild(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        add(o);
     }
 
     public boolean isSetup() {
-        throw new UnsupportedOperationException("not written yet");
+        return setUp;
     }
 
     public k getGraphics() {
-        throw new UnsupportedOperationException("not written yet");
+        return applet == null ? null : applet.getGraphics2();
     }
 
     public boolean isSetUp() {
-        throw new UnsupportedOperationException("not written yet");
+        return setUp;
     }
 
     public Margins getMargins() {
@@ -641,15 +659,20 @@ public class Canvas2 {
     }
 
     public boolean isDisplayable() {
-        throw new UnsupportedOperationException("not written yet");
+        return visible && applet != null;
     }
 
     public k getGraphics2() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics();
     }
 
     public IntRectangle getBounds() {
-        throw new UnsupportedOperationException("not written yet");
+        IntRectangle r = new IntRectangle();
+        r.x = x;
+        r.y = y;
+        r.width = width;
+        r.height = height;
+        return r;
     }
 
     public matti.util.Attributes getAttributes() {
@@ -657,11 +680,11 @@ public class Canvas2 {
     }
 
     protected void updateLayout() {
-        throw new UnsupportedOperationException("not written yet");
+        // Widgets that lay out their parts override this.
     }
 
     public GuiImage loadImage(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return applet == null ? null : applet.loadImage(s);
     }
 
     public void showEquation(Object o) {
@@ -702,7 +725,7 @@ public class Canvas2 {
     }
 
     public void requestRepaint() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public String formatDecimals(double d, int n) {
@@ -714,15 +737,15 @@ public class Canvas2 {
     }
 
     public MApplet getOwnerApplet() {
-        throw new UnsupportedOperationException("not written yet");
+        return applet;
     }
 
     public void az(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        setVisible(b);
     }
 
     public void if_(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
     }
 
     public void a(TextLabel textLabel) {
@@ -794,11 +817,11 @@ public class Canvas2 {
     }
 
     public matti.geom.IntRectangle getArea() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.IntRectangle(x, y, width, height);
     }
 
     public boolean isReady() {
-        throw new UnsupportedOperationException("not written yet");
+        return applet != null && applet.isReady();
     }
 
     public int getViewHeight() {
@@ -810,7 +833,7 @@ public class Canvas2 {
     }
 
     public void addDrawable(TextLabel textLabel) {
-        throw new UnsupportedOperationException("not written yet");
+        add(textLabel);
     }
 
     public String format(double d) {
@@ -818,7 +841,10 @@ public class Canvas2 {
     }
 
     public void removeChild(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (children.removeElement(canvas2) && canvas2.parent == this) {
+            canvas2.parent = null;
+        }
+        repaint();
     }
 
     public void fireChanged() {
@@ -826,23 +852,28 @@ public class Canvas2 {
     }
 
     public Enumeration children() {
-        throw new UnsupportedOperationException("not written yet");
+        return getChildren();
     }
 
     public void bringToFront(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        // The last child is drawn last, so on top.
+        if (children.removeElement(canvas2)) {
+            children.addElement(canvas2);
+            repaint();
+        }
     }
 
     public void setHandCursor() {
-        throw new UnsupportedOperationException("not written yet");
+        setAppletCursor(java.awt.Cursor.HAND_CURSOR);
     }
 
     public void setCrosshairCursor() {
-        throw new UnsupportedOperationException("not written yet");
+        setAppletCursor(java.awt.Cursor.CROSSHAIR_CURSOR);
     }
 
     public boolean isModifierDown() {
-        throw new UnsupportedOperationException("not written yet");
+        return (eventModifiers & (java.awt.event.InputEvent.SHIFT_DOWN_MASK | java.awt.event.InputEvent.CTRL_DOWN_MASK
+                | java.awt.event.InputEvent.META_DOWN_MASK | java.awt.event.InputEvent.ALT_DOWN_MASK)) != 0;
     }
 
     public TextImage createTextImage(String s) {
@@ -850,15 +881,22 @@ public class Canvas2 {
     }
 
     public void setDefaultCursor() {
-        throw new UnsupportedOperationException("not written yet");
+        setAppletCursor(java.awt.Cursor.DEFAULT_CURSOR);
+    }
+
+    /** The pointer's shape over the applet this widget is on. */
+    private void setAppletCursor(int type) {
+        if (applet != null) {
+            applet.setCursor(java.awt.Cursor.getPredefinedCursor(type));
+        }
     }
 
     public boolean isShiftDown() {
-        throw new UnsupportedOperationException("not written yet");
+        return (eventModifiers & java.awt.event.InputEvent.SHIFT_DOWN_MASK) != 0;
     }
 
     public boolean isControlDown() {
-        throw new UnsupportedOperationException("not written yet");
+        return (eventModifiers & java.awt.event.InputEvent.CTRL_DOWN_MASK) != 0;
     }
 
     /** The area of this canvas in its own coordinates. */
@@ -919,11 +957,11 @@ public class Canvas2 {
     }
 
     public b_2 getBorder() {
-        throw new UnsupportedOperationException("not written yet");
+        return borderStyle instanceof b_2 ? (b_2) borderStyle : Border.NONE;
     }
 
     public k getCanvasGraphics() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics();
     }
 
     public matti.d.Size getViewSize() {
@@ -987,15 +1025,15 @@ public class Canvas2 {
     }
 
     public void removeItem(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        removeChild(canvas2);
     }
 
     public void addItem(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        add(canvas2);
     }
 
     public void removeAllItems() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAll();
     }
 
     public void scrollToEnd() {
@@ -1007,11 +1045,11 @@ public class Canvas2 {
     }
 
     public int getInnerWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return width - (hasBorder() ? borderStyle.getLeft() + borderStyle.getRight() : 0);
     }
 
     public int getInnerHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return height - (hasBorder() ? borderStyle.getTop() + borderStyle.getBottom() : 0);
     }
 
     public void setLocked(boolean locked) {
@@ -1055,11 +1093,19 @@ public class Canvas2 {
     }
 
     public void drawChildren(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+        for (int i = 0; i < children.size(); i++) {
+            Object child = children.elementAt(i);
+            if (child instanceof Canvas2) {
+                ((Canvas2) child).paintInto(graphics2);
+            } else if (child instanceof Drawable) {
+                ((Drawable) child).draw(graphics2);
+            }
+        }
     }
 
     public void setForeground(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        foreground = c_2.of(color);
+        repaint();
     }
 
     public int getAreaWidth() {
@@ -1071,7 +1117,7 @@ public class Canvas2 {
     }
 
     public void removeChildren() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAll();
     }
 
     public int getTotal() {
@@ -1087,7 +1133,7 @@ public class Canvas2 {
     }
 
     public void updateBounds() {
-        throw new UnsupportedOperationException("not written yet");
+        updateLayout();
     }
 
     public Rect2 getVisibleRect() {
@@ -1095,11 +1141,11 @@ public class Canvas2 {
     }
 
     public void setExtent(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setSize(n, n2);
     }
 
     public int getTop() {
-        throw new UnsupportedOperationException("not written yet");
+        return y;
     }
 
     public void setFocusOwner(Canvas2 focusOwner) {
@@ -1123,11 +1169,12 @@ public class Canvas2 {
     }
 
     public void refreshLayout() {
-        throw new UnsupportedOperationException("not written yet");
+        updateLayout();
+        repaint();
     }
 
     public void addLabel(TextLabel textLabel) {
-        throw new UnsupportedOperationException("not written yet");
+        add(textLabel);
     }
 
     public void checkPercent(int n) {
@@ -1167,23 +1214,26 @@ public class Canvas2 {
     }
 
     public void hand() {
-        throw new UnsupportedOperationException("not written yet");
+        setHandCursor();
     }
 
     public void pointer() {
-        throw new UnsupportedOperationException("not written yet");
+        setDefaultCursor();
     }
 
     public void setPanelBounds(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
     }
 
     public void sendToBack(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (children.removeElement(canvas2)) {
+            children.insertElementAt(canvas2, 0);
+            repaint();
+        }
     }
 
     public void repaintCanvas() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public void removeWidget(Object item) {
@@ -1216,7 +1266,7 @@ public class Canvas2 {
     }
 
     public void addSprite(matti.Element element) {
-        throw new UnsupportedOperationException("not written yet");
+        add(element);
     }
 
     public void setShowing(boolean showing) {
@@ -1300,7 +1350,7 @@ public class Canvas2 {
     }
 
     public GuiImage loadPicture(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return loadImage(s);
     }
 
     public boolean isErasing() {
@@ -1353,11 +1403,11 @@ public class Canvas2 {
     }
 
     public k getGraphicsContext() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics();
     }
 
     public void reshape(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(rect.x, rect.y, rect.width, rect.height);
     }
 
     public int getComponentWidth() {
@@ -1378,7 +1428,7 @@ public class Canvas2 {
     }
 
     public Object getForegroundColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return getForeground();
     }
 
     public java.awt.Component getAwtComponent() {
@@ -1402,7 +1452,13 @@ public class Canvas2 {
     }
 
     public void removeAll() {
-        throw new UnsupportedOperationException("not written yet");
+        for (int i = 0; i < children.size(); i++) {
+            if (children.elementAt(i) instanceof Canvas2 && ((Canvas2) children.elementAt(i)).parent == this) {
+                ((Canvas2) children.elementAt(i)).parent = null;
+            }
+        }
+        children.removeAllElements();
+        repaint();
     }
 
     public Object getCanvasColor() {
@@ -1415,15 +1471,18 @@ public class Canvas2 {
     }
 
     public boolean contains(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return point.x >= x && point.y >= y && point.x < x + width && point.y < y + height;
     }
 
     public Dimension getSize() {
-        throw new UnsupportedOperationException("not written yet");
+        Dimension d = new Dimension();
+        d.width = width;
+        d.height = height;
+        return d;
     }
 
     public boolean hasBorder() {
-        throw new UnsupportedOperationException("not written yet");
+        return borderStyle != null && borderStyle.getThickness() > 0;
     }
 
     public void setFocusable(boolean focusable) {
@@ -1439,11 +1498,12 @@ public class Canvas2 {
     }
 
     public void setBorder(Border border) {
-        throw new UnsupportedOperationException("not written yet");
+        borderStyle = border;
+        repaint();
     }
 
     public void setBackground(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(color);
     }
 
     public double parseNumber(String s) throws java.text.ParseException {
@@ -1451,7 +1511,7 @@ public class Canvas2 {
     }
 
     public GuiImage getImage(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return loadImage(s);
     }
 
     public void setAlignment(Alignment alignment) {
@@ -1467,11 +1527,11 @@ public class Canvas2 {
     }
 
     public void setBackgroundColor(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(new c_2(new java.awt.Color(n)));
     }
 
     public void setBackground(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(n);
     }
 
     public int textWidth(String s) {
@@ -1558,7 +1618,7 @@ public class Canvas2 {
     }
 
     public void refreshView() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public void clearCanvas() {
@@ -1590,7 +1650,12 @@ public class Canvas2 {
     }
 
     public void setBorder(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        // A line border in the colour given.
+        edgeColor = color;
+        if (borderStyle == null) {
+            borderStyle = Border.PLAIN;
+        }
+        repaint();
     }
 
     public void setBorderColor(Color color) {
@@ -1626,7 +1691,8 @@ public class Canvas2 {
     }
 
     public void setBackgroundColor(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        // A colour, or null (or any other style) for no fill of its own.
+        setBackgroundColor(o instanceof java.awt.Color ? c_2.of((java.awt.Color) o) : null);
     }
 
     public void setBounds(int n, double d, double d2, int n2) {
@@ -1638,7 +1704,7 @@ public class Canvas2 {
     }
 
     public void setBackground(java.awt.Color color) {
-        setBackground(new c_2(color));
+        setBackgroundColor(c_2.of(color));
     }
 
     public void setBounds(int n, int n2, double d, int n3) {
@@ -1650,11 +1716,11 @@ public class Canvas2 {
     }
 
     public void setBackground(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(o);
     }
 
     public void setBackground(Background background) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor((Object) null);
     }
 
     public void bringToFront(matti.board.PolygonShape polygonShape) {
@@ -1686,7 +1752,11 @@ public class Canvas2 {
     }
 
     public void setVisible(boolean b, boolean b2) {
-        throw new UnsupportedOperationException("not written yet");
+        // The second flag asks for a repaint right away.
+        visible = b;
+        if (b2) {
+            repaint();
+        }
     }
 
     public void setLocation(java.awt.Point point) {
@@ -1702,7 +1772,7 @@ public class Canvas2 {
     }
 
     public void setCanvasSize(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setSize(n, n2);
     }
 
     public void setFrameStyle(Border frameStyle) {
@@ -1710,7 +1780,7 @@ public class Canvas2 {
     }
 
     public boolean contains(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return point.x >= x && point.y >= y && point.x < x + width && point.y < y + height;
     }
 
     public String formatPattern(double d, String s) {
@@ -1722,7 +1792,7 @@ public class Canvas2 {
     }
 
     public matti.core.Point getMousePoint() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.core.Point(mouseX, mouseY);
     }
 
     public void if_(Font2 font2) {
@@ -1730,24 +1800,39 @@ public class Canvas2 {
     }
 
     public void a(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
     }
 
     protected void draw(Graphics2 g) {
-        if (background != null) {
-            g.setColor(background);
-            g.fillRect(0, 0, width, height);
-        }
-        for (int i = 0; i < children.size(); i++) {
-            Object child = children.elementAt(i);
-            if (child instanceof Canvas2) {
-                ((Canvas2) child).paintInto(g);
-            }
-        }
+        drawChildren(g);
     }
 
+    /**
+     * The widget's set-up hook: widgets that build their parts from their frame (images, sub-widgets,
+     * geometry) override this. It runs once, through setUp.
+     */
     protected void setupComponent() {
-        throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** True once setupComponent has run. */
+    protected boolean setUp;
+
+    /**
+     * Runs setupComponent once, then sets up the children (those it made included). The applet
+     * calls this for its whole tree when its init is done; a widget added later is set up before
+     * it is first painted.
+     */
+    public void setUp() {
+        if (!setUp) {
+            setUp = true;
+            setupComponent();
+        }
+        Object[] items = children.toArray();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] instanceof Canvas2) {
+                ((Canvas2) items[i]).setUp();
+            }
+        }
     }
 
     public void setCaptions(String s, String s2, String s3) {
@@ -1908,7 +1993,7 @@ public class Canvas2 {
     }
 
     public void setStyle(Border border) {
-        throw new UnsupportedOperationException("not written yet");
+        setBorder(border);
     }
 
     public void setCurveFormula(int n, String s) {
@@ -1968,7 +2053,7 @@ public class Canvas2 {
     }
 
     public void setBorder(BorderFactory borderFactory) {
-        throw new UnsupportedOperationException("not written yet");
+        setBorder(Border.FIELD);
     }
 
     public void setMargins(int n, int n2) {
@@ -1992,7 +2077,8 @@ public class Canvas2 {
     }
 
     public <T extends matti.board.Element> T getContainer() {
-        throw new UnsupportedOperationException("not written yet");
+        // A widget sits in a widget, not in a board element: only board items have such a container.
+        return null;
     }
 
     public void setVerticalJust(Alignment verticalJust) {
@@ -2048,7 +2134,7 @@ public class Canvas2 {
     }
 
     public void addElement(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        add(canvas2);
     }
 
     public void addButtonListener(Object o) {
@@ -2072,7 +2158,7 @@ public class Canvas2 {
     }
 
     public void setLocation(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds((int) Math.round(point.x), (int) Math.round(point.y), width, height);
     }
 
     public void addLabel(matti.gui.shapes.TextLabel textLabel) {
@@ -2092,11 +2178,11 @@ public class Canvas2 {
     }
 
     public void addLabel(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        add(canvas2);
     }
 
     public void setLocation(matti.geom.Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(point2.x, point2.y, width, height);
     }
 
     public void setBackdrop(Object backdrop) {
@@ -2104,7 +2190,7 @@ public class Canvas2 {
     }
 
     public void setTextColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setForeground(color);
     }
 
     public void setActive(boolean active) {
@@ -2132,11 +2218,11 @@ public class Canvas2 {
     }
 
     public void addDrawable(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        add(canvas2);
     }
 
     public void addDrawable(Drawable drawable) {
-        throw new UnsupportedOperationException("not written yet");
+        add(drawable);
     }
 
     public void sendToBack(RectShape rectShape) {
@@ -2152,13 +2238,43 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * Paints this widget: its background, then what it draws itself (its children in order, later
+     * ones on top), then its border. A widget given a frame draws in its own coordinates, clipped
+     * to the frame; one without a frame (an item that keeps its own bounds) draws straight in its
+     * parent's coordinates.
+     */
+    /** Sets up the pencil this widget draws with; a scene gives it its world mapping. */
+    protected void preparePencil(Graphics2 g) {
+    }
+
     void paintInto(Graphics2 g) {
-        if (!visible || width <= 0 || height <= 0 || g.awt == null) {
+        if (!setUp) {
+            setUp();
+        }
+        if (!visible || g.awt == null) {
+            return;
+        }
+        if (width <= 0 || height <= 0) {
+            draw(g);
             return;
         }
         java.awt.Graphics sub = g.awt.create(x, y, width, height);
         try {
-            draw(new k(sub));
+            k pencil = new k(sub);
+            preparePencil(pencil);
+            if (background != null) {
+                pencil.setColor(background);
+                pencil.fillRect(0, 0, width, height);
+            }
+            if (font != null) {
+                pencil.setFont(font);
+            }
+            pencil.setColor(getForeground());
+            draw(pencil);
+            if (borderStyle != null) {
+                borderStyle.draw(sub, 0, 0, width, height, edgeColor);
+            }
         } finally {
             sub.dispose();
         }
@@ -2169,7 +2285,7 @@ public class Canvas2 {
     }
 
     public void a(Border border) {
-        throw new UnsupportedOperationException("not written yet");
+        setBorder(border);
     }
 
     public void addPointsListener(Canvas2 canvas2) {
@@ -2177,15 +2293,243 @@ public class Canvas2 {
     }
 
     public void setForeground(java.awt.Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setForeground(c_2.of(color));
     }
 
     public void setTextColor(java.awt.Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setForeground(color);
     }
 
     /** Puts the view back to its start; a plain canvas has nothing to reset but its picture. */
     protected void resetView() {
         repaint();
+    }
+
+    // The event path. MApplet hands each mouse event to the widget under the pointer (while a
+    // button is held, to the widget that took the press) as a point in that widget's own pixels.
+    // A widget handles it in whichever point form it is written for: each form's plain body hands
+    // the point on to the next form (Point2, ScreenPoint, IntPoint, matti.d.e, PointerEvent, then
+    // matti.geom.Point in the widget's world, see toWorld) and the last one to the parent, in the
+    // parent's pixels, so an event no widget handles goes to the widget that holds it. Entering and leaving are told to each widget
+    // the pointer enters or leaves, and go no further.
+
+    /** The modifier keys and buttons of the mouse or key event being handled (InputEvent masks). */
+    static int eventModifiers;
+
+    /** Where the pointer was last seen, in this widget's pixels. */
+    protected int mouseX, mouseY;
+
+    /** The topmost shown widget, this one or one inside it, at (px, py) in this widget's pixels; null if none. */
+    Canvas2 widgetAt(int px, int py) {
+        if (!visible || px < 0 || py < 0 || px >= width || py >= height) {
+            return null;
+        }
+        for (int i = children.size() - 1; i >= 0; i--) {
+            Object child = children.elementAt(i);
+            if (child instanceof Canvas2) {
+                Canvas2 hit = ((Canvas2) child).widgetAt(px - ((Canvas2) child).x, py - ((Canvas2) child).y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return this;
+    }
+
+    private static matti.geom.PointerEvent pointerEvent(int px, int py) {
+        matti.geom.PointerEvent event = new matti.geom.PointerEvent();
+        event.x = px;
+        event.y = py;
+        return event;
+    }
+
+    /** The point of the widget's own world at pixel p; a plain widget's world is its pixels. */
+    public matti.geom.Point toWorld(matti.geom.IntPoint p) {
+        return new matti.geom.Point(p.x, p.y);
+    }
+
+    /** Hands an event no form of this widget took to the widget that holds it, at the pointer's pixel there. */
+    private void bubble(int what) {
+        if (parent == null) {
+            return;
+        }
+        parent.mouseX = mouseX + x;
+        parent.mouseY = mouseY + y;
+        matti.geom.Point2 p = new matti.geom.Point2(parent.mouseX, parent.mouseY);
+        switch (what) {
+        case 0: parent.mousePressed(p); break;
+        case 1: parent.mouseReleased(p); break;
+        case 2: parent.mouseDragged(p); break;
+        case 3: parent.mouseMoved(p); break;
+        default: parent.mouseClicked(p); break;
+        }
+    }
+
+    public void mousePressed(matti.geom.Point2 point) {
+        mousePressed(new matti.geom.ScreenPoint(point.x, point.y));
+    }
+
+    public void mousePressed(matti.geom.ScreenPoint point) {
+        mousePressed((matti.geom.IntPoint) point);
+    }
+
+    public void mousePressed(matti.geom.IntPoint point) {
+        mousePressed(new matti.d.e(point.x, point.y));
+    }
+
+    public void mousePressed(matti.d.e point) {
+        mousePressed(pointerEvent(point.bej, point.bek));
+    }
+
+    public void mousePressed(matti.geom.PointerEvent event) {
+        mousePressed(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mousePressed(matti.geom.Point point) {
+        bubble(0);
+    }
+
+    public void mouseReleased(matti.geom.Point2 point) {
+        mouseReleased(new matti.geom.ScreenPoint(point.x, point.y));
+    }
+
+    public void mouseReleased(matti.geom.ScreenPoint point) {
+        mouseReleased((matti.geom.IntPoint) point);
+    }
+
+    public void mouseReleased(matti.geom.IntPoint point) {
+        mouseReleased(new matti.d.e(point.x, point.y));
+    }
+
+    public void mouseReleased(matti.d.e point) {
+        mouseReleased(pointerEvent(point.bej, point.bek));
+    }
+
+    public void mouseReleased(matti.geom.PointerEvent event) {
+        mouseReleased(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseReleased(matti.geom.Point point) {
+        bubble(1);
+    }
+
+    public void mouseDragged(matti.geom.Point2 point) {
+        mouseDragged(new matti.geom.ScreenPoint(point.x, point.y));
+    }
+
+    public void mouseDragged(matti.geom.ScreenPoint point) {
+        mouseDragged((matti.geom.IntPoint) point);
+    }
+
+    public void mouseDragged(matti.geom.IntPoint point) {
+        mouseDragged(new matti.d.e(point.x, point.y));
+    }
+
+    public void mouseDragged(matti.d.e point) {
+        mouseDragged(pointerEvent(point.bej, point.bek));
+    }
+
+    public void mouseDragged(matti.geom.PointerEvent event) {
+        mouseDragged(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseDragged(matti.geom.Point point) {
+        bubble(2);
+    }
+
+    public void mouseMoved(matti.geom.Point2 point) {
+        mouseMoved(new matti.geom.ScreenPoint(point.x, point.y));
+    }
+
+    public void mouseMoved(matti.geom.ScreenPoint point) {
+        mouseMoved((matti.geom.IntPoint) point);
+    }
+
+    public void mouseMoved(matti.geom.IntPoint point) {
+        mouseMoved(new matti.d.e(point.x, point.y));
+    }
+
+    public void mouseMoved(matti.d.e point) {
+        mouseMoved(pointerEvent(point.bej, point.bek));
+    }
+
+    public void mouseMoved(matti.geom.PointerEvent event) {
+        mouseMoved(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseMoved(matti.geom.Point point) {
+        bubble(3);
+    }
+
+    public void mouseClicked(matti.geom.Point2 point) {
+        mouseClicked(new matti.geom.ScreenPoint(point.x, point.y));
+    }
+
+    public void mouseClicked(matti.geom.ScreenPoint point) {
+        mouseClicked((matti.geom.IntPoint) point);
+    }
+
+    public void mouseClicked(matti.geom.IntPoint point) {
+        mouseClicked(new matti.d.e(point.x, point.y));
+    }
+
+    public void mouseClicked(matti.d.e point) {
+        mouseClicked(pointerEvent(point.bej, point.bek));
+    }
+
+    public void mouseClicked(matti.geom.PointerEvent event) {
+        mouseClicked(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseClicked(matti.geom.Point point) {
+        bubble(4);
+    }
+
+    public void mouseEntered(matti.geom.Point2 point) {
+        mouseEntered(new matti.geom.ScreenPoint(point.x, point.y));
+    }
+
+    public void mouseEntered(matti.geom.ScreenPoint point) {
+        mouseEntered((matti.geom.IntPoint) point);
+    }
+
+    public void mouseEntered(matti.geom.IntPoint point) {
+        mouseEntered(new matti.d.e(point.x, point.y));
+    }
+
+    public void mouseEntered(matti.d.e point) {
+        mouseEntered(pointerEvent(point.bej, point.bek));
+    }
+
+    public void mouseEntered(matti.geom.PointerEvent event) {
+        mouseEntered(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseEntered(matti.geom.Point point) {
+        // Entering and leaving concern this widget only.
+    }
+
+    public void mouseExited(matti.geom.Point2 point) {
+        mouseExited(new matti.geom.ScreenPoint(point.x, point.y));
+    }
+
+    public void mouseExited(matti.geom.ScreenPoint point) {
+        mouseExited((matti.geom.IntPoint) point);
+    }
+
+    public void mouseExited(matti.geom.IntPoint point) {
+        mouseExited(new matti.d.e(point.x, point.y));
+    }
+
+    public void mouseExited(matti.d.e point) {
+        mouseExited(pointerEvent(point.bej, point.bek));
+    }
+
+    public void mouseExited(matti.geom.PointerEvent event) {
+        mouseExited(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseExited(matti.geom.Point point) {
+        // Entering and leaving concern this widget only.
     }
 }

@@ -18,11 +18,11 @@ public class Color2 extends Color {
     }
 
     public boolean matches(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        return color != null && color.getRGB() == getRGB();
     }
 
     public boolean sameAs(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        return matches(color);
     }
 
     public java.awt.Color toAwtColor() {
@@ -30,7 +30,7 @@ public class Color2 extends Color {
     }
 
     public c_2 getColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return c_2.of(this);
     }
 
     public java.awt.Color toColor() {
@@ -47,10 +47,10 @@ public class Color2 extends Color {
     }
 
     public c_2 darker() {
-        throw new UnsupportedOperationException("not written yet");
+        return new c_2(new java.awt.Color(getRGB(), true).darker());
     }
 
     public c_2 lighter() {
-        throw new UnsupportedOperationException("not written yet");
+        return new c_2(new java.awt.Color(getRGB(), true).brighter());
     }
 }

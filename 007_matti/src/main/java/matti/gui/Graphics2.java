@@ -59,8 +59,215 @@ public class Graphics2 {
     /** The AWT context that everything is drawn on. */
     protected java.awt.Graphics awt;
 
+    /**
+     * The world mapping that world shapes (Point, Circle, Segment, matti.geom.Polygon, matti.geom.Rectangle)
+     * are drawn through: screen x = worldOriginX + x * worldScaleX, screen y = worldOriginY + y * worldScaleY.
+     * Until a scene sets it with setWorld, world units are pixels.
+     */
+    protected double worldOriginX, worldOriginY, worldScaleX = 1.0, worldScaleY = 1.0;
+
+    /** Where moveTo/lineTo left the pen, in pixels. */
+    protected int penX, penY;
+
+    /**
+     * Sets the world mapping: the pixel where world (0, 0) lies and the pixels per world unit
+     * (a negative scaleY makes world y grow upward).
+     */
+    public void setWorld(double originX, double originY, double scaleX, double scaleY) {
+        worldOriginX = originX;
+        worldOriginY = originY;
+        worldScaleX = scaleX == 0 ? 1.0 : scaleX;
+        worldScaleY = scaleY == 0 ? 1.0 : scaleY;
+    }
+
+    /** Pixel x of a world x. */
+    public int toPixelX(double x) {
+        return (int) Math.round(worldOriginX + x * worldScaleX);
+    }
+
+    /** Pixel y of a world y. */
+    public int toPixelY(double y) {
+        return (int) Math.round(worldOriginY + y * worldScaleY);
+    }
+
+    /** The pixel box covering a world box given by a corner and its size. */
+    protected java.awt.Rectangle worldToPixels(double x, double y, double w, double h) {
+        int x1 = toPixelX(x), x2 = toPixelX(x + w), y1 = toPixelY(y), y2 = toPixelY(y + h);
+        return new java.awt.Rectangle(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
+    }
+
+    /** Draws (kind 0) or fills (1) a world box, or draws (2) or fills (3) the oval inside it. */
+    protected void worldBox(double x, double y, double w, double h, int kind) {
+        java.awt.Rectangle r = worldToPixels(x, y, w, h);
+        switch (kind) {
+            case 0: awt.drawRect(r.x, r.y, r.width, r.height); break;
+            case 1: awt.fillRect(r.x, r.y, r.width, r.height); break;
+            case 2: awt.drawOval(r.x, r.y, r.width, r.height); break;
+            default: awt.fillOval(r.x, r.y, r.width, r.height); break;
+        }
+    }
+
+    /**
+     * Draws or fills an arc in a pixel box; start and extent are radians, counter-clockwise as seen
+     * on the screen.
+     */
+    protected void pixelArc(int x, int y, int w, int h, double start, double extent, boolean fill) {
+        int a = (int) Math.round(Math.toDegrees(start)), e = (int) Math.round(Math.toDegrees(extent));
+        if (Math.abs(extent) >= 2 * Math.PI - 1e-9) {
+            a = 0;
+            e = 360;
+        }
+        if (fill) {
+            awt.fillArc(x, y, w, h, a, e);
+        } else {
+            awt.drawArc(x, y, w, h, a, e);
+        }
+    }
+
+    /** Draws or fills an arc of a world circle; angles in radians, counter-clockwise in the world. */
+    protected void worldArc(double cx, double cy, double r, double start, double extent, boolean fill) {
+        java.awt.Rectangle box = worldToPixels(cx - r, cy - r, 2 * r, 2 * r);
+        if (worldScaleY > 0) {
+            // world y grows downward like the screen: a world turn counter-clockwise is clockwise on screen
+            start = -start;
+            extent = -extent;
+        }
+        pixelArc(box.x, box.y, box.width, box.height, start, extent, fill);
+    }
+
+    /** Draws or fills a circle given in pixels. */
+    protected void pixelCircle(double cx, double cy, double r, boolean fill) {
+        int x = (int) Math.round(cx - r), y = (int) Math.round(cy - r), d = (int) Math.round(2 * r);
+        if (fill) {
+            awt.fillOval(x, y, d, d);
+        } else {
+            awt.drawOval(x, y, d, d);
+        }
+    }
+
+    /** Draws or fills the first n points of a pixel polygon. */
+    protected void pixelPolygon(matti.geom.IntPoint[] points, int n, boolean fill) {
+        n = Math.min(n, points.length);
+        int[] xs = new int[n], ys = new int[n];
+        for (int j = 0; j < n; j++) {
+            xs[j] = points[j].x;
+            ys[j] = points[j].y;
+        }
+        if (fill) {
+            awt.fillPolygon(xs, ys, n);
+        } else {
+            awt.drawPolygon(xs, ys, n);
+        }
+    }
+
+    /** Draws or fills the first n points of a world polygon. */
+    protected void worldPolygon(Point[] points, int n, boolean fill) {
+        n = Math.min(n, points.length);
+        int[] xs = new int[n], ys = new int[n];
+        for (int j = 0; j < n; j++) {
+            xs[j] = toPixelX(points[j].x);
+            ys[j] = toPixelY(points[j].y);
+        }
+        if (fill) {
+            awt.fillPolygon(xs, ys, n);
+        } else {
+            awt.drawPolygon(xs, ys, n);
+        }
+    }
+
+    /** Draws s centred across and down in a pixel box. */
+    protected void centredString(String s, int x, int y, int w, int h) {
+        java.awt.FontMetrics fm = awt.getFontMetrics();
+        awt.drawString(s, x + (w - fm.stringWidth(s)) / 2, y + (h + fm.getAscent() - fm.getDescent()) / 2);
+    }
+
+    /** Draws s from (x, y) turned by angle radians (counter-clockwise on the screen). */
+    protected void drawRotated(String s, int x, int y, double angle) {
+        if (angle == 0 || !(awt instanceof java.awt.Graphics2D)) {
+            awt.drawString(s, x, y);
+            return;
+        }
+        java.awt.Graphics2D g2 = (java.awt.Graphics2D) awt;
+        java.awt.geom.AffineTransform old = g2.getTransform();
+        g2.rotate(-angle, x, y);
+        g2.drawString(s, x, y);
+        g2.setTransform(old);
+    }
+
+    /** Fills or draws a shape of any of the kinds the other members take. */
+    protected void paintObject(Object o, boolean fill) {
+        if (o instanceof Shape) {
+            if (awt instanceof java.awt.Graphics2D) {
+                if (fill) {
+                    ((java.awt.Graphics2D) awt).fill((Shape) o);
+                } else {
+                    ((java.awt.Graphics2D) awt).draw((Shape) o);
+                }
+            }
+        } else if (o instanceof Rect) {
+            Rect r = (Rect) o;
+            if (fill) {
+                awt.fillRect(r.x, r.y, r.width, r.height);
+            } else {
+                awt.drawRect(r.x, r.y, r.width, r.height);
+            }
+        } else if (o instanceof matti.geom.Rectangle) {
+            matti.geom.Rectangle r = (matti.geom.Rectangle) o;
+            worldBox(r.x, r.y, r.width, r.height, fill ? 1 : 0);
+        } else if (o instanceof matti.geom.Polygon) {
+            matti.geom.Polygon p = (matti.geom.Polygon) o;
+            worldPolygon(p.points, p.count, fill);
+        } else if (o instanceof matti.geom.IntPolygon) {
+            matti.geom.IntPolygon p = (matti.geom.IntPolygon) o;
+            pixelPolygon(p.points, p.count, fill);
+        } else if (o instanceof matti.geom.Circle) {
+            matti.geom.Circle c = (matti.geom.Circle) o;
+            worldArc(c.center.x, c.center.y, c.radius, 0, 2 * Math.PI, fill);
+        } else if (o instanceof Image2) {
+            drawImage((Image2) o, new java.awt.Point(0, 0));
+        } else if (o instanceof java.awt.Image) {
+            drawImage((java.awt.Image) o, new java.awt.Point(0, 0));
+        }
+    }
+
+    /** Fills or draws an outline shifted to its location (a pixel point). */
+    protected void paintPlaced(PlacedOutline placed, boolean fill) {
+        int dx = 0, dy = 0;
+        if (placed.location instanceof matti.geom.IntPoint) {
+            dx = ((matti.geom.IntPoint) placed.location).x;
+            dy = ((matti.geom.IntPoint) placed.location).y;
+        } else if (placed.location instanceof java.awt.Point) {
+            dx = ((java.awt.Point) placed.location).x;
+            dy = ((java.awt.Point) placed.location).y;
+        } else if (placed.location instanceof Pixel) {
+            dx = ((Pixel) placed.location).x;
+            dy = ((Pixel) placed.location).y;
+        }
+        awt.translate(dx, dy);
+        try {
+            paintObject(placed.outline, fill);
+        } finally {
+            awt.translate(-dx, -dy);
+        }
+    }
+
+    /** A line from (x1, y1) to (x2, y2), width pixels wide, with an arrow head at the far end. */
+    protected void drawArrowHead(int x1, int y1, int x2, int y2, int width) {
+        drawThickLine(x1, y1, x2, y2, Math.max(1, width));
+        double a = Math.atan2(y2 - y1, x2 - x1);
+        int len = 6 + 2 * width;
+        int[] xs = {x2, (int) Math.round(x2 - len * Math.cos(a - 0.4)), (int) Math.round(x2 - len * Math.cos(a + 0.4))};
+        int[] ys = {y2, (int) Math.round(y2 - len * Math.sin(a - 0.4)), (int) Math.round(y2 - len * Math.sin(a + 0.4))};
+        awt.fillPolygon(xs, ys, 3);
+    }
+
     public Graphics2(Graphics2 g) {
         awt = g.awt;
+        penColor = g.penColor;
+        worldOriginX = g.worldOriginX;
+        worldOriginY = g.worldOriginY;
+        worldScaleX = g.worldScaleX;
+        worldScaleY = g.worldScaleY;
     }
 
     public Graphics2() {
@@ -68,7 +275,10 @@ public class Graphics2 {
     }
 
     public Graphics2(Graphics2 graphics2, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        this(graphics2);
+        // a context whose world origin sits at the given world point of the other
+        worldOriginX = graphics2.worldOriginX + point.x * graphics2.worldScaleX;
+        worldOriginY = graphics2.worldOriginY + point.y * graphics2.worldScaleY;
     }
 
     public Graphics2(java.awt.Graphics g) {
@@ -76,15 +286,15 @@ public class Graphics2 {
     }
 
     public void drawLine(java.awt.Point point, java.awt.Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawLine(point.x, point.y, point2.x, point2.y);
     }
 
     public int textLength(String s) {
         return awt.getFontMetrics().stringWidth(s);
     }
 
-    public int scaleX() {
-        throw new UnsupportedOperationException("not written yet");
+    public double scaleX() {
+        return getPixelWidth();
     }
 
     public int fontHeight() {
@@ -99,8 +309,8 @@ public class Graphics2 {
         return awt.getFontMetrics().getLeading();
     }
 
-    public int scaleY() {
-        throw new UnsupportedOperationException("not written yet");
+    public double scaleY() {
+        return getPixelHeight();
     }
 
     public void setFont(Font2 font) {
@@ -109,7 +319,8 @@ public class Graphics2 {
 
 
     public void setColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        penColor = color;
+        awt.setColor(color);
     }
 
     public void drawImage(TextImage textImage, matti.d.Offset offset) {
@@ -117,31 +328,31 @@ public class Graphics2 {
     }
 
     public void fillPolygon(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillPolygon(polygon);
     }
 
     public void drawPolygon(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawPolygon(polygon);
     }
 
     public void fillArc(Circle circle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        fillArc((matti.geom.Circle) circle, d, d2);
     }
 
     public void drawArc(Circle circle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArc((matti.geom.Circle) circle, d, d2);
     }
 
     public void drawCircle(Circle circle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawCircle((matti.geom.Circle) circle);
     }
 
     public void drawSegment(Segment segment, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawSegment((matti.geom.Segment) segment, n);
     }
 
     public void drawLine(Segment segment) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.Segment) segment);
     }
 
     public void drawSegment(int x1, int y1, int x2, int y2) {
@@ -149,7 +360,7 @@ public class Graphics2 {
     }
 
     public void selectFont(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+        setFont(font2);
     }
 
     public int textWidth(String s) {
@@ -157,7 +368,7 @@ public class Graphics2 {
     }
 
     public void drawString(String s, Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) point2);
     }
 
     public void fillPolygon(int[] xs, int[] ys, int n) {
@@ -165,7 +376,7 @@ public class Graphics2 {
     }
 
     public void fillCircle(Circle circle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillCircle((matti.geom.Circle) circle);
     }
 
     public void fillArea(int x, int y, int w, int h) {
@@ -181,55 +392,56 @@ public class Graphics2 {
     }
 
     public void fillArc(Rect rect, int n, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        fillArc(rect, (double) n, d);
     }
 
     public void fillArc(Rect rect, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelArc(rect.x, rect.y, rect.width, rect.height, d, d2, true);
     }
 
     public void fill(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(rect);
     }
 
     public void drawOutline(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rect);
     }
 
     public void useFont(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+        setFont(font2);
     }
 
     public void drawRectangle(Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.draw3DRect(rectangle.x, rectangle.y, rectangle.width, rectangle.height, b);
     }
 
     public void drawRect(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRect(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
     }
 
     public void fillRect(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
     }
 
     public void drawString(String s, java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawString(s, point.x, point.y);
     }
 
     public void drawRoundRect(IntRectangle intRectangle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRoundRect((matti.geom.IntRectangle) intRectangle, d, d2);
     }
 
     public void draw3DRect(Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRectangle(rectangle, b);
     }
 
     public void fillRoundRect(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        int arc = Math.min(rectangle.width, rectangle.height) / 4;
+        awt.fillRoundRect(rectangle.x, rectangle.y, rectangle.width, rectangle.height, arc, arc);
     }
 
     public void drawLine(java.awt.Point point, java.awt.Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawThickLine(point.x, point.y, point2.x, point2.y, n);
     }
 
     public int getFontHeight() {
@@ -241,23 +453,26 @@ public class Graphics2 {
     }
 
     public int fractionWidth(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        return Math.max(textWidth(s), textWidth(s2));
     }
 
     public int fractionHeight(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.FontMetrics fm = awt.getFontMetrics();
+        return 2 * (fm.getAscent() + fm.getDescent()) + 5;
     }
 
     public double getPixelHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return 1.0 / Math.abs(worldScaleY);
     }
 
     public double getPixelWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return 1.0 / Math.abs(worldScaleX);
     }
 
     public void drawImage(java.awt.Image image, java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        if (image != null) {
+            awt.drawImage(image, point.x, point.y, null);
+        }
     }
 
     public int getAscent() {
@@ -265,40 +480,40 @@ public class Graphics2 {
     }
 
     public void drawOval(PixelRect pixelRect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawOval((Rect) pixelRect);
     }
 
     public void fillOval(PixelRect pixelRect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillOval((Rect) pixelRect);
     }
 
     public void fillBox(PixelRect pixelRect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) pixelRect);
     }
 
     public void drawScreenPolygon(ScreenPolygon screenPolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelPolygon(screenPolygon.points, screenPolygon.count, false);
     }
 
     public void fillScreenPolygon(ScreenPolygon screenPolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelPolygon(screenPolygon.points, screenPolygon.count, true);
     }
 
     public void drawLine(ScreenPoint screenPoint, ScreenPoint screenPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) screenPoint, (matti.geom.IntPoint) screenPoint2);
     }
 
     public void drawPolygon(IntPolygon intPolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        drawPolygon((matti.geom.IntPolygon) intPolygon);
     }
 
     public void fillPolygon(IntPolygon intPolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon((matti.geom.IntPolygon) intPolygon);
     }
 
 
     public void setFont(java.awt.Font font) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.setFont(font);
     }
 
     public void setColor(java.awt.Color color) {
@@ -306,7 +521,7 @@ public class Graphics2 {
     }
 
     public double getPixelSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelWidth();
     }
 
     public void drawLine(int x1, int y1, int x2, int y2) {
@@ -314,31 +529,31 @@ public class Graphics2 {
     }
 
     public void drawText(String s, Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) point2);
     }
 
     public void fillRect(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(rect.x, rect.y, rect.width, rect.height);
     }
 
     public void drawRect(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRect(rect.x, rect.y, rect.width, rect.height);
     }
 
     public void drawString(String s, Rectangle2 rectangle2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawCenteredString(s, rectangle2);
     }
 
     public void drawRect(Rectangle2 rectangle2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRect(rectangle2.x, rectangle2.y, rectangle2.width, rectangle2.height);
     }
 
     public void fillRect(Rectangle2 rectangle2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(rectangle2.x, rectangle2.y, rectangle2.width, rectangle2.height);
     }
 
     public void drawCenteredString(String s, Rectangle2 rectangle2) {
-        throw new UnsupportedOperationException("not written yet");
+        centredString(s, rectangle2.x, rectangle2.y, rectangle2.width, rectangle2.height);
     }
 
     public int getTextHeight() {
@@ -346,15 +561,15 @@ public class Graphics2 {
     }
 
     public void drawString(String s, ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) screenPoint);
     }
 
     public void fillShape(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon(polygon);
     }
 
     public void drawShape(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        drawPolygon(polygon);
     }
 
     public int getStringWidth(String s) {
@@ -362,7 +577,7 @@ public class Graphics2 {
     }
 
     public void drawLine(Segment segment, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawSegment((matti.geom.Segment) segment, n);
     }
 
     public void fillPolygon(Face face) {
@@ -375,51 +590,52 @@ public class Graphics2 {
     }
 
     public void drawSuperscript(String s, String s2, TextCursor textCursor) {
-        throw new UnsupportedOperationException("not written yet");
+        drawSuperscript(s, s2, textCursor.x, textCursor.y);
+        textCursor.x += textWidth(s) + textWidth(s2);
     }
 
     public void drawBox(Bounded bounded) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRect(bounded.x, bounded.y, bounded.width, bounded.height);
     }
 
     public void drawCircle(Circle2 circle2) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelCircle(circle2.center.x, circle2.center.y, circle2.radius, false);
     }
 
     public void fillCircle(Circle2 circle2) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelCircle(circle2.center.x, circle2.center.y, circle2.radius, true);
     }
 
     public int getScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(Math.abs(worldScaleX));
     }
 
     public void drawStringInRect(String s, Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, rect);
     }
 
     public void drawSegment(Point2 point2, Point2 point22) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) point2, (matti.geom.IntPoint) point22);
     }
 
     public void drawTextIn(String s, Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, rect);
     }
 
     public void byte_(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon(polygon);
     }
 
     public void try_(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        drawPolygon(polygon);
     }
 
     public void bl(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setColor(color);
     }
 
     public void char_(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+        setFont(font2);
     }
 
     public int HZ() {
@@ -432,43 +648,43 @@ public class Graphics2 {
     }
 
     public void i(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawLine(n, n2, n3, n4);
     }
 
     public void a(java.awt.Point point, java.awt.Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2, n);
     }
 
     public void try_(java.awt.Point point, java.awt.Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2);
     }
 
     public double pixelScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelWidth();
     }
 
     public void fillMarker(Marker marker) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelCircle(marker.center.x, marker.center.y, marker.size / 2.0, true);
     }
 
     public void drawMarker(Marker marker) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelCircle(marker.center.x, marker.center.y, marker.size / 2.0, false);
     }
 
     public matti.geom.IntPoint toScreen(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.IntPoint(toPixelX(point.x), toPixelY(point.y));
     }
 
     public double getCellPad() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().getDescent();
     }
 
     public void draw(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rectangle);
     }
 
     public void drawArrow(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArrowHead(n, n2, n3, n4, 1);
     }
 
     public int getFontDescent() {
@@ -480,31 +696,31 @@ public class Graphics2 {
     }
 
     public void drawOval(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawOval(rect.x, rect.y, rect.width, rect.height);
     }
 
     public void fillOval(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillOval(rect.x, rect.y, rect.width, rect.height);
     }
 
     public void drawSegment(java.awt.Point point, java.awt.Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2);
     }
 
     public void drawImage(Image2 image2, Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, (matti.geom.IntPoint) point2);
     }
 
     public void fillPolygon(Polygon2 polygon2) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelPolygon(polygon2.points, polygon2.count, true);
     }
 
     public void drawPolygon(Polygon2 polygon2) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelPolygon(polygon2.points, polygon2.count, false);
     }
 
     public void drawRectangle(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rectangle);
     }
 
     public void fill3DRect(int x, int y, int w, int h, boolean raised) {
@@ -528,27 +744,27 @@ public class Graphics2 {
     }
 
     public void drawText(String s, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawString(s, n, n2);
     }
 
     public void drawArc(Circle circle, int n, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArc((matti.geom.Circle) circle, (double) n, d);
     }
 
     public void drawLine(LineSegment lineSegment) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(lineSegment.start, lineSegment.end);
     }
 
     public void drawPolyline(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawPolyline(polygon.xpoints, polygon.ypoints, polygon.npoints);
     }
 
     public void drawRect(IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) intRectangle);
     }
 
     public void fillRect(IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) intRectangle);
     }
 
     public void drawPower(String s, String s2, matti.geom.Point2 point2) {
@@ -557,11 +773,11 @@ public class Graphics2 {
 
 
     public void drawPower(String s, String s2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawSuperscript(s, s2, n, n2);
     }
 
     public void selectColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setColor(color);
     }
 
     public int getFractionHeight(String s, String s2) {
@@ -569,11 +785,11 @@ public class Graphics2 {
     }
 
     public int getFractionWidth(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        return fractionWidth(s, s2);
     }
 
     public void drawLine(Point2 point2, Point2 point22) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) point2, (matti.geom.IntPoint) point22);
     }
 
     public c_2 getColor() {
@@ -581,63 +797,79 @@ public class Graphics2 {
     }
 
     public void moveTo(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        penX = point.x;
+        penY = point.y;
     }
 
     public void lineTo(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawLine(penX, penY, point.x, point.y);
+        penX = point.x;
+        penY = point.y;
     }
 
     public void drawImage(java.awt.Image image, Pixel pixel) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image, new java.awt.Point(pixel.x, pixel.y));
     }
 
     public void fillRect(GraphElement graphElement) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(graphElement.x, graphElement.y, graphElement.width, graphElement.height);
     }
 
     public void drawRect(GraphElement graphElement) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRect(graphElement.x, graphElement.y, graphElement.width, graphElement.height);
     }
 
     public void drawOutline(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rectangle);
     }
 
     public void fillBounds(matti.d.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) bounds);
     }
 
     public void drawBounds(matti.d.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) bounds);
     }
 
     public void drawString(String s, matti.d.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (Rect) bounds);
     }
 
     public void drawSubscripted(String s, String s2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawString(s, n, n2);
+        awt.drawString(s2, n + textWidth(s), n2 + getAscent() / 3);
     }
 
     public void drawStringAt(String s, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawString(s, n, n2);
     }
 
     public void fillPolygon(DevicePolygon devicePolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        int n = Math.min(devicePolygon.count, devicePolygon.points.length);
+        int[] xs = new int[n], ys = new int[n];
+        for (int j = 0; j < n; j++) {
+            xs[j] = devicePolygon.points[j].x;
+            ys[j] = devicePolygon.points[j].y;
+        }
+        awt.fillPolygon(xs, ys, n);
     }
 
     public void drawPolygon(DevicePolygon devicePolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        int n = Math.min(devicePolygon.count, devicePolygon.points.length);
+        int[] xs = new int[n], ys = new int[n];
+        for (int j = 0; j < n; j++) {
+            xs[j] = devicePolygon.points[j].x;
+            ys[j] = devicePolygon.points[j].y;
+        }
+        awt.drawPolygon(xs, ys, n);
     }
 
     public void drawLine(DevicePoint devicePoint, DevicePoint devicePoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawLine(devicePoint.x, devicePoint.y, devicePoint2.x, devicePoint2.y);
     }
 
     public void drawLineBetween(java.awt.Point point, java.awt.Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2);
     }
 
     public void setPenColor(Color penColor) {
@@ -645,24 +877,24 @@ public class Graphics2 {
     }
 
     public void drawRect(Rect rect, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.draw3DRect(rect.x, rect.y, rect.width, rect.height, b);
     }
 
 
     public double getPixelScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelWidth();
     }
 
     public void drawArc(IntRectangle intRectangle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArc((matti.geom.IntRectangle) intRectangle, d, d2);
     }
 
     public int getPixelsPerMillimeter() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(java.awt.Toolkit.getDefaultToolkit().getScreenResolution() / 25.4);
     }
 
     public void fillRect(IntRect intRect) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(intRect.x, intRect.y, intRect.width, intRect.height);
     }
 
     /** Fills the component's bounds. */
@@ -671,19 +903,22 @@ public class Graphics2 {
     }
 
     public int getHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle clip = awt.getClipBounds();
+        return clip == null ? 0 : clip.y + clip.height;
     }
 
     public void drawLine(matti.d.Offset offset, matti.d.Offset offset2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) offset, (matti.geom.IntPoint) offset2);
     }
 
     public void drawStringAt(String s, ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) screenPoint);
     }
 
     public void drawImage(Image2 image2, java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        if (image2 != null) {
+            drawImage(image2.getImage(), point);
+        }
     }
 
     public int getFontAscent() {
@@ -691,43 +926,55 @@ public class Graphics2 {
     }
 
     public void drawStringAt(String s, java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, point);
     }
 
     public void drawImage(Image2 image2, ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, (matti.geom.IntPoint) screenPoint);
     }
 
     public void drawScreenString(String s, ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) screenPoint);
     }
 
     public void draw(Segment segment) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.Segment) segment);
     }
 
     public void fill(Circle circle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillCircle((matti.geom.Circle) circle);
     }
 
     public void draw(Circle circle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawCircle((matti.geom.Circle) circle);
     }
 
     public void fillPolygon(Polygon2D polygon2D) {
-        throw new UnsupportedOperationException("not written yet");
+        int n = Math.min(polygon2D.count, polygon2D.points.length);
+        int[] xs = new int[n], ys = new int[n];
+        for (int j = 0; j < n; j++) {
+            xs[j] = polygon2D.points[j].x;
+            ys[j] = polygon2D.points[j].y;
+        }
+        awt.fillPolygon(xs, ys, n);
     }
 
     public void drawPolygon(Polygon2D polygon2D) {
-        throw new UnsupportedOperationException("not written yet");
+        int n = Math.min(polygon2D.count, polygon2D.points.length);
+        int[] xs = new int[n], ys = new int[n];
+        for (int j = 0; j < n; j++) {
+            xs[j] = polygon2D.points[j].x;
+            ys[j] = polygon2D.points[j].y;
+        }
+        awt.drawPolygon(xs, ys, n);
     }
 
     public void moveTo(ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        moveTo((matti.geom.IntPoint) screenPoint);
     }
 
     public void lineTo(ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        lineTo(new java.awt.Point(screenPoint.x, screenPoint.y));
     }
 
     public int getLineHeight() {
@@ -735,11 +982,11 @@ public class Graphics2 {
     }
 
     public void drawLine(LineSegment lineSegment, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(lineSegment.start, lineSegment.end, n);
     }
 
     public void outlineRect(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rect);
     }
 
     public void drawPolygon(int[] xs, int[] ys, int n) {
@@ -747,39 +994,39 @@ public class Graphics2 {
     }
 
     public void fillBlock(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(rect);
     }
 
     public void outlineBlock(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rect);
     }
 
     public void fillRect(IntBox intBox) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(intBox.x, intBox.y, intBox.width, intBox.height);
     }
 
     public void drawRect(IntBox intBox) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRect(intBox.x, intBox.y, intBox.width, intBox.height);
     }
 
     public void fillOval(IntBox intBox) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillOval(intBox.x, intBox.y, intBox.width, intBox.height);
     }
 
     public void fillRectangle(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(rectangle);
     }
 
     public void drawStringIn(String s, Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        centredString(s, rectangle.x, rectangle.y, rectangle.width, rectangle.height);
     }
 
     public void fillBox(IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) intRectangle);
     }
 
     public void drawBox(IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) intRectangle);
     }
 
     public int fontAscent() {
@@ -791,23 +1038,23 @@ public class Graphics2 {
     }
 
     public void fill(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(rectangle);
     }
 
     public void drawBevel(Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRectangle(rectangle, b);
     }
 
     public void drawArrow(java.awt.Point point, java.awt.Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArrowHead(point.x, point.y, point2.x, point2.y, n);
     }
 
     public double getCharWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return awt.getFontMetrics().charWidth('M');
     }
 
     public double getCharHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return fontHeight();
     }
 
     public void fillPixels(int x, int y, int w, int h) {
@@ -815,31 +1062,34 @@ public class Graphics2 {
     }
 
     public void drawPixelLine(int n, int n2, int n3, int n4, int n5) {
-        throw new UnsupportedOperationException("not written yet");
+        drawThickLine(n, n2, n3, n4, n5);
     }
 
     public void fillRect(PixelRect pixelRect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) pixelRect);
     }
 
     public void drawRect(PixelRect pixelRect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) pixelRect);
     }
 
     public void drawImageRegion(Image2 image2, Rect rect, Rect rect2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (image2 != null && image2.getImage() != null) {
+            awt.drawImage(image2.getImage(), rect2.x, rect2.y, rect2.x + rect2.width, rect2.y + rect2.height,
+                    rect.x, rect.y, rect.x + rect.width, rect.y + rect.height, null);
+        }
     }
 
     public void draw3DRect(Rect rect, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rect, b);
     }
 
     public void fillRect(Rect2 rect2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(rect2.x, rect2.y, rect2.width, rect2.height);
     }
 
     public void drawArc(Rectangle rectangle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelArc(rectangle.x, rectangle.y, rectangle.width, rectangle.height, d, d2, false);
     }
 
     public d_2 getFont() {
@@ -847,7 +1097,7 @@ public class Graphics2 {
     }
 
     public void drawRect(IntRect intRect, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.draw3DRect(intRect.x, intRect.y, intRect.width, intRect.height, b);
     }
 
     public d_2 getSelectedFont() {
@@ -868,7 +1118,7 @@ public class Graphics2 {
     }
 
     public void fill(IntRect intRect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(intRect);
     }
 
     public void fillOval(int x, int y, int w, int h) {
@@ -876,27 +1126,27 @@ public class Graphics2 {
     }
 
     public void drawEllipse(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawOval(rectangle);
     }
 
     public int pixelWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(getPixelWidth());
     }
 
     public int pixelHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(getPixelHeight());
     }
 
     public int getScaleX() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(Math.abs(worldScaleX));
     }
 
     public int getScaleY() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(Math.abs(worldScaleY));
     }
 
     public void fill(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon(polygon);
     }
 
     public int getFontSize() {
@@ -904,71 +1154,75 @@ public class Graphics2 {
     }
 
     public int getPixelSizeX() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(getPixelWidth());
     }
 
     public int getPixelSizeY() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(getPixelHeight());
     }
 
     public void fillBounds(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(canvas2);
     }
 
     public void fillArc(Rect2 rect2, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelArc(rect2.x, rect2.y, rect2.width, rect2.height, d, d2, true);
     }
 
     public void fillOval(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillOval(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
     }
 
     public void drawOval(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawOval(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
     }
 
     public void fillCircle(PixelCircle pixelCircle) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelCircle(pixelCircle.center.x, pixelCircle.center.y, pixelCircle.radius, true);
     }
 
     public void drawCircle(PixelCircle pixelCircle) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelCircle(pixelCircle.center.x, pixelCircle.center.y, pixelCircle.radius, false);
     }
 
     public void useColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setColor(color);
     }
 
     public void outline(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rectangle);
     }
 
     public void fillRect(Box box) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(box.getX(), box.getY(), box.getWidth(), box.getHeight());
     }
 
     public void outline(Box box) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRect(box.getX(), box.getY(), box.getWidth(), box.getHeight());
     }
 
     public void fillEllipse(Box box) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillOval(box.getX(), box.getY(), box.getWidth(), box.getHeight());
     }
 
     public void drawEllipse(Box box) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawOval(box.getX(), box.getY(), box.getWidth(), box.getHeight());
     }
 
     public void fill(Shape2D shape2D) {
-        throw new UnsupportedOperationException("not written yet");
+        if (shape2D instanceof Rect) {
+            fillRect((Rect) shape2D);
+        }
     }
 
     public void draw(Shape2D shape2D) {
-        throw new UnsupportedOperationException("not written yet");
+        if (shape2D instanceof Rect) {
+            drawRect((Rect) shape2D);
+        }
     }
 
     public void drawString(String s, Position position) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawString(s, position.x, position.y);
     }
 
     public java.awt.Graphics getAwtGraphics() {
@@ -976,67 +1230,75 @@ public class Graphics2 {
     }
 
     public void drawRect(Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRectangle(rectangle, b);
     }
 
     public int getDescentRatio() {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.FontMetrics fm = awt.getFontMetrics();
+        return fm.getAscent() == 0 ? 0 : 100 * fm.getDescent() / fm.getAscent();
     }
 
     public void drawSector(Circle circle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawSector((matti.geom.Circle) circle, d, d2);
     }
 
     public void fillSector(Circle circle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        fillArc((matti.geom.Circle) circle, d, d2);
     }
 
     public void drawString(String s, Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        centredString(s, rect.x, rect.y, rect.width, rect.height);
     }
 
     public void drawSubscript(String s, String s2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawSubscripted(s, s2, n, n2);
     }
 
     public int getPairHeight(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        return fractionHeight(s, s2);
     }
 
     public void drawArrow(Arrow arrow) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArrowHead(arrow.position.x, arrow.position.y, arrow.position.x + arrow.length, arrow.position.y, 1);
     }
 
     public void drawArc(Arc2 arc2, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        int r = arc2.radius;
+        pixelArc(arc2.center.x - r, arc2.center.y - r, 2 * r, 2 * r, d, d2, false);
     }
 
     public double pixelSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelWidth();
     }
 
     public void drawCircle(matti.geom.Circle circle) {
-        throw new UnsupportedOperationException("not written yet");
+        worldArc(circle.center.x, circle.center.y, circle.radius, 0, 2 * Math.PI, false);
     }
 
     public void fillRect(ScreenRect screenRect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) screenRect);
     }
 
     public void drawShape(Shape shape, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        if (awt instanceof java.awt.Graphics2D) {
+            java.awt.Graphics2D g2 = (java.awt.Graphics2D) awt;
+            java.awt.Stroke old = g2.getStroke();
+            g2.setStroke(new java.awt.BasicStroke(n));
+            g2.draw(shape);
+            g2.setStroke(old);
+        }
     }
 
     public void drawString(String s, matti.geom.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (Rect) bounds);
     }
 
     public void fillCircle(matti.geom.Circle circle) {
-        throw new UnsupportedOperationException("not written yet");
+        worldArc(circle.center.x, circle.center.y, circle.radius, 0, 2 * Math.PI, true);
     }
 
     public void drawLine(Point point, Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawLine(toPixelX(point.x), toPixelY(point.y), toPixelX(point2.x), toPixelY(point2.y));
     }
 
     public void drawScreenLine(int x1, int y1, int x2, int y2) {
@@ -1044,11 +1306,11 @@ public class Graphics2 {
     }
 
     public void drawString(String s, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawString(s, toPixelX(point.x), toPixelY(point.y));
     }
 
     public void drawSegment(matti.geom.IntPoint intPoint, matti.geom.IntPoint intPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(intPoint, intPoint2);
     }
 
     public void drawOval(int x, int y, int w, int h) {
@@ -1057,39 +1319,42 @@ public class Graphics2 {
 
 
     public void drawString(String s, matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawString(s, intPoint.x, intPoint.y);
     }
 
     public void drawRect(int n, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle clip = awt.getClipBounds();
+        if (clip != null) {
+            awt.draw3DRect(clip.x + n, clip.y + n, clip.width - 2 * n - 1, clip.height - 2 * n - 1, b);
+        }
     }
 
     public void drawSegment(Point point, Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2);
     }
 
     public void fillPolygon(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        worldPolygon(polygon.points, polygon.count, true);
     }
 
     public void drawPolygon(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        worldPolygon(polygon.points, polygon.count, false);
     }
 
     public void drawString(String s, matti.geom.Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) point2);
     }
 
     public void drawLine(matti.geom.Point2 point2, matti.geom.Point2 point22) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) point2, (matti.geom.IntPoint) point22);
     }
 
     public void drawLine(Position position, Position position2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.Position) position, (matti.geom.Position) position2);
     }
 
     public void drawImage(Image2 image2, matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, new java.awt.Point(intPoint.x, intPoint.y));
     }
 
     public void drawRect(int x, int y, int w, int h) {
@@ -1097,112 +1362,114 @@ public class Graphics2 {
     }
 
     public void lineTo(IntPoint intPoint, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawThickLine(penX, penY, intPoint.x, intPoint.y, n);
+        penX = intPoint.x;
+        penY = intPoint.y;
     }
 
     public void drawScreenLine(ScreenPoint screenPoint, ScreenPoint screenPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) screenPoint, (matti.geom.IntPoint) screenPoint2);
     }
 
     public void fillScreenCircle(ScreenCircle screenCircle) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelCircle(screenCircle.center.x, screenCircle.center.y, screenCircle.radius, true);
     }
 
     public void drawArc(matti.geom.Circle circle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        worldArc(circle.center.x, circle.center.y, circle.radius, d, d2, false);
     }
 
     public void drawLine(PixelPoint pixelPoint, PixelPoint pixelPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) pixelPoint, (matti.geom.IntPoint) pixelPoint2);
     }
 
     public void drawRect(Rect2 rect2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRect(rect2.x, rect2.y, rect2.width, rect2.height);
     }
 
     public void fillArc(matti.geom.Circle circle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        worldArc(circle.center.x, circle.center.y, circle.radius, d, d2, true);
     }
 
     public void drawStringIn(String s, IntRect intRect) {
-        throw new UnsupportedOperationException("not written yet");
+        centredString(s, intRect.x, intRect.y, intRect.width, intRect.height);
     }
 
     public void a(String s, e e) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawString(s, e.bej, e.bek);
     }
 
     public void drawImage(Image2 image2, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, new java.awt.Point(toPixelX(point.x), toPixelY(point.y)));
     }
 
     public void fillPolygon(matti.d.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon((matti.geom.Polygon) polygon);
     }
 
     public void drawPolygon(matti.d.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        drawPolygon((matti.geom.Polygon) polygon);
     }
 
 
     public void drawArc(matti.geom.Circle circle, int n, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArc(circle, (double) n, d);
     }
 
     public void drawRect(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        worldBox(rectangle.x, rectangle.y, rectangle.width, rectangle.height, 0);
     }
 
     public void drawFraction(Point2 point2, String s, String s2, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction((matti.geom.IntPoint) point2, s, s2, b);
     }
 
     public void drawFractionText(Point2 point2, String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction((matti.geom.IntPoint) point2, s, s2, false);
     }
 
     public void drawFraction(Point2 point2, String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction((matti.geom.IntPoint) point2, s, s2, true);
     }
 
     public void drawLine(DrawableLine drawableLine, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((LineSegment) drawableLine, n);
     }
 
     public void drawString(String s, matti.d.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (Point) point);
     }
 
     public void fillRect(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        worldBox(rectangle.x, rectangle.y, rectangle.width, rectangle.height, 1);
     }
 
     public void fillEllipse(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillOval(rect);
     }
 
     public void drawEllipse(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawOval(rect);
     }
 
     public void drawEllipseArc(Rect rect, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelArc(rect.x, rect.y, rect.width, rect.height, d, d2, false);
     }
 
     public void drawPicture(Image2 image2, java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, point);
     }
 
     public void drawImage(Image2 image2, matti.geom.Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, (matti.geom.IntPoint) point2);
     }
 
     public void drawWorldImage(java.awt.Image image, java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image, point);
     }
 
     public void drawImage(Image2 image2, Pixel pixel) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, new java.awt.Point(pixel.x, pixel.y));
     }
 
     public void drawPixelLine(int x1, int y1, int x2, int y2) {
@@ -1210,7 +1477,7 @@ public class Graphics2 {
     }
 
     public void drawPixelString(String s, PixelPoint pixelPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) pixelPoint);
     }
 
     public void drawImage(TextImage textImage, matti.geom.Offset offset) {
@@ -1218,7 +1485,7 @@ public class Graphics2 {
     }
 
     public void drawSegment(matti.geom.Segment segment, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(segment.start, segment.end, n);
     }
 
     public void drawShape(matti.geom.Segment segment, int n) {
@@ -1226,7 +1493,7 @@ public class Graphics2 {
     }
 
     public void drawLine(matti.geom.Segment segment) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(segment.start, segment.end);
     }
 
     public void a(a_2 a_2, e e) {
@@ -1234,15 +1501,15 @@ public class Graphics2 {
     }
 
     public void drawCentered(String s, Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawStringIn(s, rectangle);
     }
 
     public void drawThickLine(java.awt.Point point, java.awt.Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2, n);
     }
 
     public void a(i i) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelCircle(i.ber.bej, i.ber.bek, i.radius, true);
     }
 
     /** Fills a circle given in world coordinates. */
@@ -1251,15 +1518,15 @@ public class Graphics2 {
     }
 
     public void drawString(String s, matti.geom.ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) screenPoint);
     }
 
     public void drawLine(matti.geom.ScreenPoint screenPoint, matti.geom.ScreenPoint screenPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) screenPoint, (matti.geom.IntPoint) screenPoint2);
     }
 
     public void drawPolygon(matti.geom.IntPolygon intPolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelPolygon(intPolygon.points, intPolygon.count, false);
     }
 
     public void fillSegment(matti.geom.IntPolygon intPolygon) {
@@ -1267,55 +1534,66 @@ public class Graphics2 {
     }
 
     public void fillPolygon(matti.geom.IntPolygon intPolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelPolygon(intPolygon.points, intPolygon.count, true);
     }
 
     public void drawSegment(matti.geom.Point2 point2, matti.geom.Point2 point22) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) point2, (matti.geom.IntPoint) point22);
     }
 
     public void drawText(String s, matti.geom.Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) point2);
     }
 
     public void fillRect(matti.d.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((matti.geom.Rectangle) rectangle);
     }
 
     public void drawIcon(javax.swing.Icon icon, java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        if (icon != null) {
+            icon.paintIcon(null, awt, point.x, point.y);
+        }
     }
 
     public void drawRect(matti.d.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((matti.geom.Rectangle) rectangle);
     }
 
     public void fill(Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
+        if (awt instanceof java.awt.Graphics2D) {
+            ((java.awt.Graphics2D) awt).fill(shape);
+        }
     }
 
     public void drawText(String s, matti.d.Offset offset) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) offset);
     }
 
     public void drawScript(String s, String s2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawSuperscript(s, s2, n, n2);
     }
 
     public void drawWithExponent(String s, String s2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawSuperscript(s, s2, n, n2);
     }
 
     public void drawRect(matti.d.Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) rect);
     }
 
     public void fillCircle(IntCircle intCircle) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelCircle(intCircle.center.x, intCircle.center.y, intCircle.radius, true);
     }
 
     public void drawFraction(java.awt.Point point, String s, String s2, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        // point is the left end of the fraction bar; numerator above it, denominator below, each centred
+        java.awt.FontMetrics fm = awt.getFontMetrics();
+        int w = fractionWidth(s, s2);
+        awt.drawString(s, point.x + (w - fm.stringWidth(s)) / 2, point.y - 2 - fm.getDescent());
+        awt.drawString(s2, point.x + (w - fm.stringWidth(s2)) / 2, point.y + 2 + fm.getAscent());
+        if (b) {
+            awt.drawLine(point.x, point.y, point.x + w, point.y);
+        }
     }
 
     public void drawFraction(matti.geom.IntPoint point, String s, String s2, boolean b) {
@@ -1323,7 +1601,7 @@ public class Graphics2 {
     }
 
     public void drawShape(Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRectangle(rectangle, b);
     }
 
     public void drawRect(int x, int y, int w, int h, boolean raised) {
@@ -1331,28 +1609,31 @@ public class Graphics2 {
     }
 
     public void drawRect(double d, double d2, double d3, double d4, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle r = worldToPixels(d, d2, d3, d4);
+        awt.draw3DRect(r.x, r.y, r.width, r.height, b);
     }
 
     public void drawLine(matti.geom.IntPoint intPoint, matti.geom.IntPoint intPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawLine(intPoint.x, intPoint.y, intPoint2.x, intPoint2.y);
     }
 
     public void drawLine(Point point, Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawThickLine(toPixelX(point.x), toPixelY(point.y), toPixelX(point2.x), toPixelY(point2.y), n);
     }
 
     public void drawLine(matti.geom.IntPoint intPoint, matti.geom.IntPoint intPoint2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawThickLine(intPoint.x, intPoint.y, intPoint2.x, intPoint2.y, n);
     }
 
 
     public void setColor(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        if (o instanceof java.awt.Color) {
+            awt.setColor((java.awt.Color) o);
+        }
     }
 
     public void drawLine(Point2 point2, Point2 point22, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) point2, (matti.geom.IntPoint) point22, n);
     }
 
     public void setColor(int rgb) {
@@ -1364,228 +1645,238 @@ public class Graphics2 {
     }
 
     public void drawLine(matti.geom.PixelPoint pixelPoint, matti.geom.PixelPoint pixelPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) pixelPoint, (matti.geom.IntPoint) pixelPoint2);
     }
 
     public void fill(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(rectangle);
     }
 
     public void draw(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rectangle);
     }
 
     public void drawString(String s, Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        drawText(s, o);
     }
 
     public void fill(matti.d.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((matti.geom.Rectangle) rectangle);
     }
 
     public void moveTo(matti.planar.ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        penX = screenPoint.x;
+        penY = screenPoint.y;
     }
 
     public void lineTo(matti.planar.ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        lineTo(new java.awt.Point(screenPoint.x, screenPoint.y));
     }
 
     public void fillBounds(matti.geom.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) bounds);
     }
 
     public void setFont(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        if (o instanceof java.awt.Font) {
+            awt.setFont((java.awt.Font) o);
+        }
     }
 
     public void drawFraction(matti.geom.Point2 point2, String s, String s2, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction((matti.geom.IntPoint) point2, s, s2, b);
     }
 
     public void drawStringAt(String s, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (Point) point);
     }
 
     public void draw3DRect(matti.geom.Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+        awt.draw3DRect(r.x, r.y, r.width, r.height, b);
     }
 
     public void drawImage(Image2 image2, matti.geom.ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, (matti.geom.IntPoint) screenPoint);
     }
 
     public void moveTo(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        penX = toPixelX(point.x);
+        penY = toPixelY(point.y);
     }
 
     public void lineTo(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        lineTo(new java.awt.Point(toPixelX(point.x), toPixelY(point.y)));
     }
 
     public void fill(matti.geom.Circle circle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillCircle(circle);
     }
 
     public void draw(matti.geom.Circle circle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawCircle(circle);
     }
 
     public void fill(matti.d.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon((matti.geom.Polygon) polygon);
     }
 
     public void drawSuperscript(String s, String s2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawString(s, n, n2);
+        awt.drawString(s2, n + textWidth(s), n2 - getAscent() / 2);
     }
 
     public void drawStringAt(String s, matti.geom.ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) screenPoint);
     }
 
     public void fillBox(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(rect);
     }
 
     public void fillOval(matti.d.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillOval((matti.geom.Rectangle) rectangle);
     }
 
     public void drawOval(matti.d.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawOval((matti.geom.Rectangle) rectangle);
     }
 
     public void drawEllipse(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawOval(rectangle);
     }
 
     public void drawText(String s, matti.geom.Offset offset) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) offset);
     }
 
     public void drawLine(matti.geom.Offset offset, matti.geom.Offset offset2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) offset, (matti.geom.IntPoint) offset2);
     }
 
     public void drawLine(matti.geom.Point2 point2, matti.geom.Point2 point22, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) point2, (matti.geom.IntPoint) point22, n);
     }
 
     public void drawLine(matti.geom.Position position, matti.geom.Position position2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawLine(position.x, position.y, position2.x, position2.y);
     }
 
     public void moveTo(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        penX = intPoint.x;
+        penY = intPoint.y;
     }
 
     public void fill(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon(polygon);
     }
 
     public void fillOval(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        worldBox(rectangle.x, rectangle.y, rectangle.width, rectangle.height, 3);
     }
 
     public void drawOval(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        worldBox(rectangle.x, rectangle.y, rectangle.width, rectangle.height, 2);
     }
 
     public void drawFraction(Point point, String s, String s2, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction(new java.awt.Point(toPixelX(point.x), toPixelY(point.y)), s, s2, b);
     }
 
     public void draw(matti.geom.Segment segment) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(segment);
     }
 
     public void b(IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) intRectangle);
     }
 
     public void strokeLine(java.awt.Point point, java.awt.Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2);
     }
 
     public void drawRect(matti.geom.IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) intRectangle);
     }
 
     public void fillRect(matti.geom.IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) intRectangle);
     }
 
     public void drawSegment(int n, int n2, int n3, int n4, int n5) {
-        throw new UnsupportedOperationException("not written yet");
+        drawThickLine(n, n2, n3, n4, n5);
     }
 
     public void drawArc(matti.geom.IntRectangle intRectangle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        pixelArc(intRectangle.x, intRectangle.y, intRectangle.width, intRectangle.height, d, d2, false);
     }
 
 
     public void drawStringIn(String s, matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+        centredString(s, r.x, r.y, r.width, r.height);
     }
 
     public void fillBox(matti.geom.IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) intRectangle);
     }
 
     public void drawBox(matti.geom.IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) intRectangle);
     }
 
     public void drawShape(matti.geom.Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+        awt.draw3DRect(r.x, r.y, r.width, r.height, b);
     }
 
     public void a(String s, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (Point) point);
     }
 
     public void drawSegment(matti.geom.Offset offset, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawLine(offset.x, offset.y, toPixelX(point.x), toPixelY(point.y));
     }
 
     public void fillPolygon(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(rectangle);
     }
 
     public void drawPolygon(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rectangle);
     }
 
     public void drawImage(Image2 image2, GridPoint gridPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, new java.awt.Point(gridPoint.x, gridPoint.y));
     }
 
     public void drawWideLine(Point point, Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2, n);
     }
 
     public void drawArc(matti.geom.Rectangle rectangle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+        pixelArc(r.x, r.y, r.width, r.height, d, d2, false);
     }
 
     public void drawText(String s, Size size) {
-        throw new UnsupportedOperationException("not written yet");
+        centredString(s, 0, 0, size.width, size.height);
     }
 
     public matti.geom.IntPoint toPixel(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.IntPoint(toPixelX(point.x), toPixelY(point.y));
     }
 
     public void fillOutline(PlacedOutline placedOutline) {
-        throw new UnsupportedOperationException("not written yet");
+        paintPlaced(placedOutline, true);
     }
 
     public void drawOutline(PlacedOutline placedOutline) {
-        throw new UnsupportedOperationException("not written yet");
+        paintPlaced(placedOutline, false);
     }
 
     public void drawText(String s, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (Point) point);
     }
 
     public void fill(matti.board.Shape shape) {
@@ -1593,184 +1884,208 @@ public class Graphics2 {
     }
 
     public void outline(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rectangle);
     }
 
     public void fillRect(matti.geom.Box box) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(box.x, box.y, box.width, box.height);
     }
 
     public void outline(matti.geom.Box box) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRect(box.x, box.y, box.width, box.height);
     }
 
     public void fillEllipse(matti.geom.Box box) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillOval(box.x, box.y, box.width, box.height);
     }
 
     public void drawEllipse(matti.geom.Box box) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawOval(box.x, box.y, box.width, box.height);
     }
 
     public void drawRect(matti.geom.Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+        awt.draw3DRect(r.x, r.y, r.width, r.height, b);
     }
 
     public void drawPair(Point point, String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction(point, s, s2, false);
     }
 
     public void draw3DRect(ScreenRect screenRect, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) screenRect, b);
     }
 
     public int pairHeight(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        return fractionHeight(s, s2);
     }
 
     public void drawText(String s, Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        if (o instanceof Point) {
+            drawString(s, (Point) o);
+        } else if (o instanceof matti.geom.IntPoint) {
+            drawString(s, (matti.geom.IntPoint) o);
+        } else if (o instanceof java.awt.Point) {
+            drawString(s, (java.awt.Point) o);
+        } else if (o instanceof Rect) {
+            drawString(s, (Rect) o);
+        } else if (o instanceof matti.geom.Rectangle) {
+            drawStringIn(s, (matti.geom.Rectangle) o);
+        }
     }
 
     public void try_(matti.d.k k, matti.d.k k2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((Point) k, (Point) k2);
     }
 
     public void drawOutline(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        drawPolygon(polygon);
     }
 
     public void try_(Point point, Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2);
     }
 
     public void drawRectangle(matti.geom.Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+        awt.draw3DRect(r.x, r.y, r.width, r.height, b);
     }
 
     public void drawRoundRect(matti.geom.IntRectangle intRectangle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawRoundRect(intRectangle.x, intRectangle.y, intRectangle.width, intRectangle.height, (int) Math.round(d), (int) Math.round(d2));
     }
 
     public void fillRoundRect(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(rectangle);
     }
 
     public void fillShape(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon(polygon);
     }
 
     public void drawShape(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        drawPolygon(polygon);
     }
 
     public void drawThickLine(Point point, java.awt.Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawThickLine(toPixelX(point.x), toPixelY(point.y), point2.x, point2.y, n);
     }
 
     public void byte_(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon(polygon);
     }
 
     public void try_(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        drawPolygon(polygon);
     }
 
     public void b(matti.geom.IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) intRectangle);
     }
 
     public void a(Point point, java.awt.Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawThickLine(point, point2, n);
     }
 
     public void strokeLine(Point point, java.awt.Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.drawLine(toPixelX(point.x), toPixelY(point.y), point2.x, point2.y);
     }
 
     public matti.geom.ScreenPoint toScreen(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.ScreenPoint(toPixelX(point.x), toPixelY(point.y));
     }
 
     public void drawLabels(matti.geom.IntPoint intPoint, String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction(intPoint, s, s2, false);
     }
 
     public void drawRectangle(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect(rectangle);
     }
 
     public void drawPixelString(String s, matti.geom.PixelPoint pixelPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) pixelPoint);
     }
 
     public void drawPolyline(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        int n = Math.min(polygon.count, polygon.points.length);
+        int[] xs = new int[n], ys = new int[n];
+        for (int j = 0; j < n; j++) {
+            xs[j] = toPixelX(polygon.points[j].x);
+            ys[j] = toPixelY(polygon.points[j].y);
+        }
+        awt.drawPolyline(xs, ys, n);
     }
 
     public void drawFractionText(matti.geom.Point2 point2, String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction((matti.geom.IntPoint) point2, s, s2, false);
     }
 
     public void drawFraction(matti.geom.Point2 point2, String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction((matti.geom.IntPoint) point2, s, s2, true);
     }
 
     public void drawWorldImage(Image2 image2, java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, point);
     }
 
     public void drawBounds(matti.geom.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) bounds);
     }
 
     public void drawLineBetween(Point point, java.awt.Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        strokeLine(point, point2);
     }
 
     public void drawScreenString(String s, matti.geom.ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (matti.geom.IntPoint) screenPoint);
     }
 
     public void fillRectangle(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect(rectangle);
     }
 
     public void drawBevel(matti.geom.Rectangle rectangle, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+        awt.draw3DRect(r.x, r.y, r.width, r.height, b);
     }
 
     public void drawArrow(Point point, java.awt.Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArrowHead(toPixelX(point.x), toPixelY(point.y), point2.x, point2.y, n);
     }
 
 
     public void drawCentered(String s, matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        drawStringIn(s, rectangle);
     }
 
     public void drawScreenLine(matti.geom.ScreenPoint screenPoint, ScreenPoint screenPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) screenPoint, (matti.geom.IntPoint) screenPoint2);
     }
 
     public void drawIcon(Icon icon, java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        if (icon != null && icon.getImage() instanceof java.awt.Image) {
+            drawImage((java.awt.Image) icon.getImage(), point);
+        }
     }
 
     public void drawPicture(Image2 image2, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, point);
     }
 
     public void drawSector(matti.geom.Circle circle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArc(circle, d, d2);
+        int cx = toPixelX(circle.center.x), cy = toPixelY(circle.center.y);
+        awt.drawLine(cx, cy, toPixelX(circle.center.x + circle.radius * Math.cos(d)), toPixelY(circle.center.y + circle.radius * Math.sin(d)));
+        awt.drawLine(cx, cy, toPixelX(circle.center.x + circle.radius * Math.cos(d + d2)), toPixelY(circle.center.y + circle.radius * Math.sin(d + d2)));
     }
 
     public void fillSector(matti.geom.Circle circle, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        fillArc(circle, d, d2);
     }
 
     public void b(d d) {
-        throw new UnsupportedOperationException("not written yet");
+        awt.fillRect(d.for_, d.new_, d.int_, d.do_);
     }
 
     public void byte_(c c) {
@@ -1778,59 +2093,63 @@ public class Graphics2 {
     }
 
     public void drawThickLine(Point point, Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2, n);
     }
 
     public void a(Point point, Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2, n);
     }
 
     public void strokeLine(Point point, Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2);
     }
 
     public void drawWorldImage(Image2 image2, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, point);
     }
 
     public void drawLineBetween(Point point, Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(point, point2);
     }
 
     public void drawScreenImage(Image2 image2, matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, intPoint);
     }
 
     public void drawScreenString(String s, matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, intPoint);
     }
 
     public void drawScreenLine(matti.geom.IntPoint intPoint, matti.geom.IntPoint intPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine(intPoint, intPoint2);
     }
 
     public void drawFraction(Point point, String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawFraction(point, s, s2, true);
     }
 
     public void drawArrow(Point point, Point point2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        drawArrowHead(toPixelX(point.x), toPixelY(point.y), toPixelX(point2.x), toPixelY(point2.y), n);
     }
 
     public void drawPicture(Image2 image2, matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(image2, intPoint);
     }
 
     public void drawBox(matti.geom.IntPoint intPoint, matti.geom.IntPoint intPoint2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        int x = Math.min(intPoint.x, intPoint2.x), y = Math.min(intPoint.y, intPoint2.y);
+        int w = Math.abs(intPoint2.x - intPoint.x), h = Math.abs(intPoint2.y - intPoint.y);
+        for (int t = 0; t < Math.max(1, n); t++) {
+            awt.drawRect(x + t, y + t, w - 2 * t, h - 2 * t);
+        }
     }
 
     public void drawScreenLine(matti.geom.ScreenPoint screenPoint, matti.geom.ScreenPoint screenPoint2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawLine((matti.geom.IntPoint) screenPoint, (matti.geom.IntPoint) screenPoint2);
     }
 
     public void drawIcon(Icon icon, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawIcon(icon, new java.awt.Point(toPixelX(point.x), toPixelY(point.y)));
     }
 
     public void drawShape(matti.shapes.Shape shape) {
@@ -1838,19 +2157,19 @@ public class Graphics2 {
     }
 
     public void byte_(matti.d.c c) {
-        throw new UnsupportedOperationException("not written yet");
+        fillPolygon((matti.geom.Polygon) c);
     }
 
     public void fillPixelRect(PixelRect pixelRect) {
-        throw new UnsupportedOperationException("not written yet");
+        fillRect((Rect) pixelRect);
     }
 
     public void drawPixelRect(PixelRect pixelRect) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRect((Rect) pixelRect);
     }
 
     public void draw(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        drawPolygon(polygon);
     }
 
     public void setDrawColor(Color drawColor) {
@@ -1862,11 +2181,11 @@ public class Graphics2 {
     }
 
     public void drawTextAt(String s, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        drawString(s, (Point) point);
     }
 
     public void drawText(String s, int n, int n2, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRotated(s, n, n2, d);
     }
 
     public void drawLine(double x1, double y1, double x2, double y2) {
@@ -1874,14 +2193,14 @@ public class Graphics2 {
     }
 
     public void drawText(String s, double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRotated(s, toPixelX(d), toPixelY(d2), d3);
     }
 
     public void drawText(String s, int n, double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        drawRotated(s, n, (int) Math.round(d), d2);
     }
 
     public void fill(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        paintObject(o, true);
     }
 }

@@ -2,46 +2,50 @@ package matti.gui;
 
 public class Image2 implements ItemListener {
     public Image2(java.awt.Image image) {
-        throw new UnsupportedOperationException("not written yet");
+        this.image = image;
     }
+
+    /** The picture this image shows. */
+    protected java.awt.Image image;
 
     public Image2() {
         
     }
 
     public int getWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return image == null ? -1 : image.getWidth(null);
     }
 
     public int getHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return image == null ? -1 : image.getHeight(null);
     }
 
     public java.awt.Image getImage() {
-        throw new UnsupportedOperationException("not written yet");
+        return image;
     }
 
     public k createGraphics() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics();
     }
 
     public k getGraphics() {
-        throw new UnsupportedOperationException("not written yet");
+        return new k(image.getGraphics());
     }
 
     public GuiImage scaled(int n, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
+        // n3: the java.awt.Image scaling hints (e.g. 4 = SCALE_SMOOTH)
+        return new GuiImage(image.getScaledInstance(n, n2, n3));
     }
 
     public int getPixelWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return getWidth();
     }
 
     public int getPixelHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return getHeight();
     }
 
     public Object getScaled(double d, double d2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return scaled((int) Math.round(d), (int) Math.round(d2), n == 0 ? java.awt.Image.SCALE_DEFAULT : n);
     }
 }

@@ -58,6 +58,23 @@ public class MApplet extends Applet {
         return toUrl(baseUrl);
     }
 
+    /**
+     * An image read from url. No browser hosts the applet, so it is read here, at once (the
+     * callers measure it right away); null when there is none.
+     */
+    public java.awt.Image getImage(URL url) {
+        try {
+            return url == null ? null : javax.imageio.ImageIO.read(url);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** A sound read from url (no browser hosts the applet, so it is read here). */
+    public java.applet.AudioClip getAudioClip(URL url) {
+        return url == null ? null : newAudioClip(url);
+    }
+
     private static URL toUrl(String url) {
         try {
             return url == null ? null : new URL(url);
@@ -69,7 +86,33 @@ public class MApplet extends Applet {
     /** Runs the applet's own set-up hook once, then reports ready. */
     public void init() {
         initialize();
+        applySettings();
         ready = true;
+        Object[] items = widgets.toArray();
+        for (int i = 0; i < items.length; i++) {
+            ((Canvas2) items[i]).setUp();
+        }
+        repaint();
+        // No browser calls start here: the applet starts as soon as it is set up.
+        start();
+    }
+
+    /** Runs the applet's start hook (timers that run from the start begin there). */
+    public void start() {
+        onStart();
+    }
+
+    /** Runs the applet's stop hook. */
+    public void stop() {
+        onStop();
+    }
+
+    /** The applet's start hook; a plain applet has nothing to start. */
+    protected void onStart() {
+    }
+
+    /** The applet's stop hook; a plain applet has nothing to stop. */
+    protected void onStop() {
     }
 
     /** True once init has run. */
@@ -109,11 +152,25 @@ public class MApplet extends Applet {
 
     /** Starts a timer that calls listener back every delay milliseconds until it is stopped. */
     public matti.timer.Timer startTimer(Object listener, int delay) {
-        return new matti.timer.Timer(this, listener, delay);
+        matti.timer.Timer timer = new matti.timer.Timer(this, listener, delay);
+        timers.addElement(timer);
+        return timer;
     }
 
+    /** The timers this applet started and that were not removed; they stop when it leaves the window. */
+    private final java.util.Vector timers = new java.util.Vector();
+
     public void removeTimer(matti.timer.Timer timer) {
-        timer.stop();
+        remove(timer);
+    }
+
+    /** Leaving the window (another activity opens) stops the applet and every timer it runs. */
+    public void removeNotify() {
+        stop();
+        while (!timers.isEmpty()) {
+            remove((matti.timer.BaseTimer) timers.lastElement());
+        }
+        super.removeNotify();
     }
 
     public matti.timer.Timer addAlarm(Object listener, int delay) {
@@ -129,23 +186,24 @@ public class MApplet extends Applet {
     }
 
     public void removeAlarm(matti.timer.BaseTimer timer) {
-        timer.stop();
+        remove(timer);
     }
 
     public void remove(matti.timer.BaseTimer timer) {
         timer.stop();
+        timers.removeElement(timer);
     }
 
     public String getMessage(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return translate(s);
     }
 
     public String formatMessage(String s, String[] strings) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, strings);
     }
 
     public String formatMessage(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, new Object[] { s2 });
     }
 
     public String localize(String text) {
@@ -153,19 +211,25 @@ public class MApplet extends Applet {
     }
 
     public k getTextGraphics() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics2();
     }
 
     public void setFocusField(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        setFocus(o);
     }
 
     public void setFocusOwner(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        setFocus(o);
     }
 
+    /** A painting context on the applet; before it is on the screen, one on a scratch image (for measuring text). */
     public k getGraphics2() {
-        return new k(getGraphics());
+        java.awt.Graphics g = getGraphics();
+        if (g == null) {
+            g = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB).createGraphics();
+            g.setFont(getFont() != null ? getFont() : new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12));
+        }
+        return new k(g);
     }
 
     public k createGraphics2() {
@@ -185,19 +249,19 @@ public class MApplet extends Applet {
     }
 
     public String formatText(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return translate(s);
     }
 
     public java.applet.AudioClip loadAudioClip(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return loadAudioClip(resourceUrl, s);
     }
 
     public c_2 getPanelColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBackgroundColor();
     }
 
     public void addPanel(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        addWidget(canvas2);
     }
 
     public c_2 getBackgroundColor() {
@@ -213,23 +277,56 @@ public class MApplet extends Applet {
     }
 
     public Object getBackgroundColour() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBackgroundColor();
     }
 
     public void setFocus(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        Object before = focusOwner;
+        if (before == o) {
+            return;
+        }
+        focusOwner = o;
+        if (before instanceof matti.gui.a.Focusable) {
+            ((matti.gui.a.Focusable) before).loseFocus();
+        } else if (before instanceof matti.gui.a.i) {
+            ((matti.gui.a.i) before).loseFocus();
+        } else if (before instanceof matti.gui.event.Focusable) {
+            ((matti.gui.event.Focusable) before).loseFocus();
+        } else if (before instanceof matti.gui.focus.Focusable) {
+            ((matti.gui.focus.Focusable) before).loseFocus();
+        } else if (before instanceof matti.gui.input.Focusable) {
+            ((matti.gui.input.Focusable) before).loseFocus();
+        } else if (before instanceof matti.text.KeyEvent) {
+            ((matti.text.KeyEvent) before).loseFocus();
+        }
+        if (o instanceof matti.gui.a.Focusable) {
+            ((matti.gui.a.Focusable) o).gainFocus();
+        } else if (o instanceof matti.gui.a.i) {
+            ((matti.gui.a.i) o).gainFocus();
+        } else if (o instanceof matti.gui.event.Focusable) {
+            ((matti.gui.event.Focusable) o).gainFocus();
+        } else if (o instanceof matti.gui.focus.Focusable) {
+            ((matti.gui.focus.Focusable) o).gainFocus();
+        } else if (o instanceof matti.gui.input.Focusable) {
+            ((matti.gui.input.Focusable) o).gainFocus();
+        } else if (o instanceof matti.text.KeyEvent) {
+            ((matti.text.KeyEvent) o).gainFocus();
+        }
+        if (o != null) {
+            requestFocus();
+        }
     }
 
     public String getResourceBase() {
-        throw new UnsupportedOperationException("not written yet");
+        return getResourceUrl();
     }
 
     public boolean isStarted() {
-        throw new UnsupportedOperationException("not written yet");
+        return isReady();
     }
 
     public String format(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, new Object[] { Integer.valueOf(n) });
     }
 
     public String translate(String text) {
@@ -242,19 +339,19 @@ public class MApplet extends Applet {
     }
 
     public String localizeFormat(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, n);
     }
 
     public k g7() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics2();
     }
 
     public String i(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return translate(s);
     }
 
     public void refreshDisplay() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public boolean usesTranslation() {
@@ -263,7 +360,7 @@ public class MApplet extends Applet {
     }
 
     public String format(String s, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, new Object[] { Integer.valueOf(n), Integer.valueOf(n2) });
     }
 
     public String translateWithNumbers(String s, int n, int n2) {
@@ -271,7 +368,8 @@ public class MApplet extends Applet {
     }
 
     public GuiImage loadImage(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.Image image = getImage(toUrl(resourceUrl), s);
+        return image == null ? null : new GuiImage(image);
     }
 
     public void addDragHandler(matti.board.Board board) {
@@ -279,11 +377,11 @@ public class MApplet extends Applet {
     }
 
     public String format(String s, Integer[] integers) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, (Object[]) integers);
     }
 
     public String formatMessage(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, n);
     }
 
     public String formatDecimal(double d, int n) {
@@ -312,19 +410,19 @@ public class MApplet extends Applet {
     }
 
     public String formatMessage2(String s, String[] strings) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, strings);
     }
 
     public String formatMessage(String s, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, n, n2);
     }
 
     public String getLocalizedString(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return translate(s);
     }
 
     public void removeTicker(matti.timer.Ticker ticker) {
-        throw new UnsupportedOperationException("not written yet");
+        remove(ticker);
     }
 
     public matti.timer.Timer startTicker(Canvas2 canvas2, int n) {
@@ -332,11 +430,11 @@ public class MApplet extends Applet {
     }
 
     public void redrawAll() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public String formatString(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, n);
     }
 
     /** The fonts this applet's widgets start with. */
@@ -351,11 +449,11 @@ public class MApplet extends Applet {
     }
 
     public String getString(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return translate(s);
     }
 
     public void refreshAll() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     /** The canvas that holds the applet's work (its workspace). */
@@ -370,19 +468,19 @@ public class MApplet extends Applet {
     }
 
     public void registerComponent(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        addWidget(canvas2);
     }
 
     public k getGraphicsContext() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics2();
     }
 
     public String getText(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return translate(s);
     }
 
     public matti.util.AppletTimer createTimer(MApplet mApplet, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return startTimer(mApplet, n);
     }
 
     public k getPaintContext() {
@@ -390,7 +488,7 @@ public class MApplet extends Applet {
     }
 
     public String fillValues(String s, Double[] doubles) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, (Object[]) doubles);
     }
 
     public String formatNumber(double d) {
@@ -398,19 +496,20 @@ public class MApplet extends Applet {
     }
 
     public c_2 getDefaultFillColor() {
-        throw new UnsupportedOperationException("not written yet");
+        // Boxes are filled white unless the applet gives another colour.
+        return c_2.of(java.awt.Color.white);
     }
 
     public String formatWithNumbers(String s, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, n, n2);
     }
 
     public String formatWithStrings(String s, String[] strings) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, strings);
     }
 
     public String translateWithArgs(String s, Object[] objects) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, objects);
     }
 
     public int translateWithCount(String s, int n) {
@@ -418,7 +517,7 @@ public class MApplet extends Applet {
     }
 
     public void animate(matti.util.Animatable animatable, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        startTimer(animatable, n);
     }
 
     protected void restart() {
@@ -426,7 +525,7 @@ public class MApplet extends Applet {
     }
 
     protected void updateView() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public boolean canLoadFiles() {
@@ -434,15 +533,15 @@ public class MApplet extends Applet {
     }
 
     public Object getAppletBackground() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBackgroundColor();
     }
 
     public c_2 getDefaultForeground() {
-        throw new UnsupportedOperationException("not written yet");
+        return c_2.of(getForeground());
     }
 
     public String substitute(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, new Object[] { s2 });
     }
 
     public String stripFormat(String s) {
@@ -454,7 +553,7 @@ public class MApplet extends Applet {
     }
 
     public String substituteInt(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, n);
     }
 
     public String formatMoney(double d) {
@@ -470,7 +569,7 @@ public class MApplet extends Applet {
     }
 
     public void redrawGraph() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public void selectEntry(Object o) {
@@ -482,7 +581,7 @@ public class MApplet extends Applet {
     }
 
     public Object getBaseColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBackgroundColor();
     }
 
     public boolean isRunning() {
@@ -494,11 +593,23 @@ public class MApplet extends Applet {
     }
 
     public String format(String s, Object[] objects) {
-        throw new UnsupportedOperationException("not written yet");
+        // The text is translated first; then each {pN} takes the N-th value.
+        String text = translate(s);
+        if (text == null || objects == null) {
+            return text;
+        }
+        for (int i = objects.length - 1; i >= 0; i--) {
+            String key = "{p" + i + "}";
+            String value = String.valueOf(objects[i]);
+            for (int at = text.indexOf(key); at >= 0; at = text.indexOf(key, at + value.length())) {
+                text = text.substring(0, at) + value + text.substring(at + key.length());
+            }
+        }
+        return text;
     }
 
     public k getScratchGraphics() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics2();
     }
 
     public String format(double d, int n) {
@@ -506,11 +617,11 @@ public class MApplet extends Applet {
     }
 
     public boolean isInitialized() {
-        throw new UnsupportedOperationException("not written yet");
+        return isReady();
     }
 
     public Object getPageColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBackgroundColor();
     }
 
     /** What a child applet shares with the applet that made it: strings, settings, images, context. */
@@ -541,11 +652,11 @@ public class MApplet extends Applet {
     }
 
     public void applySettings() {
-        throw new UnsupportedOperationException("not written yet");
+        // The applet's settings hook, run once set up; a plain applet has none to apply.
     }
 
     public String formatPair(String s, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, n, n2);
     }
 
     public void notifyChanged() {
@@ -553,7 +664,7 @@ public class MApplet extends Applet {
     }
 
     public Object getHeaderColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBackgroundColor();
     }
 
     public matti.timer.Timer scheduleTimer(Canvas2 canvas2, int n) {
@@ -565,7 +676,7 @@ public class MApplet extends Applet {
     }
 
     public String format(String s, String[] strings) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, (Object[]) strings);
     }
 
     public String formatSingle(String s, String s2) {
@@ -577,11 +688,11 @@ public class MApplet extends Applet {
     }
 
     public boolean isRightToLeft() {
-        throw new UnsupportedOperationException("not written yet");
+        return !getComponentOrientation().isLeftToRight();
     }
 
     public matti.anim.Animation startAnimation(MApplet mApplet, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return startTimer(mApplet, n);
     }
 
     public void addListener(matti.gui.input.KeyHandler keyHandler) {
@@ -597,15 +708,15 @@ public class MApplet extends Applet {
     }
 
     public String formatText(String s, Integer[] integers) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, integers);
     }
 
     public String formatMessage(String s, Integer[] integers) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, integers);
     }
 
     public boolean isLeftToRight() {
-        throw new UnsupportedOperationException("not written yet");
+        return !isRightToLeft();
     }
 
     public void showStage(int n) {
@@ -617,31 +728,32 @@ public class MApplet extends Applet {
     }
 
     public String formatMessage(String s, Object[] objects) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, objects);
     }
 
     public void setBackgroundColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackground(color);
+        repaint();
     }
 
     public void setPanelColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(color);
     }
 
     public void setBackgroundColour(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(color);
     }
 
     public void setAppletBackground(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(color);
     }
 
     public void setPageColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(color);
     }
 
     public k getMeasureGraphics() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics2();
     }
 
     public void gV() {
@@ -657,7 +769,7 @@ public class MApplet extends Applet {
     }
 
     public String fillValue(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, n);
     }
 
     public void registerCaret(Canvas2 canvas2) {
@@ -665,35 +777,35 @@ public class MApplet extends Applet {
     }
 
     public java.applet.AudioClip loadAudioClip(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        return getAudioClip(toUrl(s), s2);
     }
 
     public matti.anim.Animation createAnimation(Canvas2 canvas2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return startTimer(canvas2, n);
     }
 
     public void removeAnimation(matti.anim.Animation animation) {
-        throw new UnsupportedOperationException("not written yet");
+        remove(animation);
     }
 
     public void removeTask(matti.anim.Task task) {
-        throw new UnsupportedOperationException("not written yet");
+        remove(task);
     }
 
     public matti.util.Task startTask(Canvas2 canvas2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return startTimer(canvas2, n);
     }
 
     public void setBaseColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(color);
     }
 
+    /** An applet that listens to buttons and has no use for a press does nothing with it. */
     public void buttonPressed(matti.gui.controls.Clickable clickable) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
+    /** An applet that listens to buttons and has no use for a release does nothing with it. */
     public void buttonReleased(matti.gui.controls.Clickable clickable) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The applet's set-up hook: subclasses build their widgets here. */
@@ -709,7 +821,7 @@ public class MApplet extends Applet {
     }
 
     public void redrawBoard() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public matti.f.m a(Canvas2 canvas2, int n) {
@@ -729,15 +841,15 @@ public class MApplet extends Applet {
     }
 
     public String translateWithValue(String s, Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        return format(s, new Object[] { o });
     }
 
     public void onSliderReleased(matti.gui.slider.Slider slider) {
-        throw new UnsupportedOperationException("not written yet");
+        // Nothing to do when a slider is let go, unless the applet says so.
     }
 
     public void setControlColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(color);
     }
 
     public void registerFocusable(matti.gui.b.Slider slider) {
@@ -749,7 +861,7 @@ public class MApplet extends Applet {
     }
 
     public void setBackdrop(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(color);
     }
 
     public boolean isLocalized() {
@@ -757,11 +869,11 @@ public class MApplet extends Applet {
     }
 
     public matti.util.Animator startAnimator(Canvas2 canvas2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return startTimer(canvas2, n);
     }
 
     public Object getDefaultBackground() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBackgroundColor();
     }
 
     public void reshape(int x, int y, int w, int h) {
@@ -771,23 +883,23 @@ public class MApplet extends Applet {
     }
 
     public void removeTicker(matti.util.Ticker ticker) {
-        throw new UnsupportedOperationException("not written yet");
+        remove(ticker);
     }
 
     public void removeTask(matti.util.Task task) {
-        throw new UnsupportedOperationException("not written yet");
+        remove(task);
     }
 
     public void removeTimer(matti.util.Timer timer) {
-        throw new UnsupportedOperationException("not written yet");
+        remove(timer);
     }
 
     public void removeTimer(matti.timing.Timer timer) {
-        throw new UnsupportedOperationException("not written yet");
+        remove(timer);
     }
 
     public void removeTicker(matti.timing.Ticker ticker) {
-        throw new UnsupportedOperationException("not written yet");
+        remove(ticker);
     }
 
     public void setLocale(java.util.Locale l) {
@@ -804,11 +916,220 @@ public class MApplet extends Applet {
     }
 
     public matti.util.Ticker addTicker(matti.board.Board board, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return startTimer(board, n);
     }
 
     public String createMessage(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return translate(s);
+    }
+
+    // The event path: the applet takes the AWT mouse, key and focus events itself and hands each
+    // mouse event to the widget it concerns, in that widget's pixels (see Canvas2's mouse forms).
+    {
+        enableEvents(java.awt.AWTEvent.MOUSE_EVENT_MASK | java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK
+                | java.awt.AWTEvent.KEY_EVENT_MASK | java.awt.AWTEvent.FOCUS_EVENT_MASK);
+    }
+
+    /** The widget that took the press: it gets the drags and the release. */
+    private Canvas2 pressedWidget;
+
+    /** The widget under the pointer. */
+    private Canvas2 hoverWidget;
+
+    /** The topmost widget at (px, py) in the applet's pixels; null if none. */
+    private Canvas2 widgetAt(int px, int py) {
+        for (int i = widgets.size() - 1; i >= 0; i--) {
+            Canvas2 widget = (Canvas2) widgets.elementAt(i);
+            Canvas2 hit = widget.widgetAt(px - widget.x, py - widget.y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Hands a mouse event (0 press, 1 release, 2 drag, 3 move, 4 click, 5 enter, 6 exit) to a widget. */
+    private static void deliver(Canvas2 widget, int what, int px, int py) {
+        for (Canvas2 c = widget; c != null; c = c.parent) {
+            px -= c.x;
+            py -= c.y;
+        }
+        widget.mouseX = px;
+        widget.mouseY = py;
+        matti.geom.Point2 p = new matti.geom.Point2(px, py);
+        switch (what) {
+        case 0: widget.mousePressed(p); break;
+        case 1: widget.mouseReleased(p); break;
+        case 2: widget.mouseDragged(p); break;
+        case 3: widget.mouseMoved(p); break;
+        case 4: widget.mouseClicked(p); break;
+        case 5: widget.mouseEntered(p); break;
+        default: widget.mouseExited(p); break;
+        }
+    }
+
+    /** Tells the widgets the pointer left that it left them, and those it entered that it entered them. */
+    private void hover(Canvas2 now, int px, int py) {
+        Canvas2 before = hoverWidget;
+        hoverWidget = now;
+        for (Canvas2 c = before; c != null; c = c.parent) {
+            if (!holds(c, now)) {
+                deliver(c, 6, px, py);
+            }
+        }
+        java.util.Vector entered = new java.util.Vector();
+        for (Canvas2 c = now; c != null; c = c.parent) {
+            if (!holds(c, before)) {
+                entered.insertElementAt(c, 0);
+            }
+        }
+        for (int i = 0; i < entered.size(); i++) {
+            deliver((Canvas2) entered.elementAt(i), 5, px, py);
+        }
+    }
+
+    /** True if widget is outer or inside it. */
+    private static boolean holds(Canvas2 outer, Canvas2 widget) {
+        for (Canvas2 c = widget; c != null; c = c.parent) {
+            if (c == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The widget or field that gets the keys (set by setFocus). */
+    private Object focusOwner;
+
+    /**
+     * Hands a key to the focus owner the way the widgets read keys: a typed character with its
+     * character as key code, an arrow, page or function key with its java.awt.Event key code.
+     */
+    protected void processKeyEvent(java.awt.event.KeyEvent e) {
+        super.processKeyEvent(e);
+        Canvas2.eventModifiers = e.getModifiersEx();
+        int code;
+        int id;
+        char ch = e.getKeyChar();
+        if (e.getID() == java.awt.event.KeyEvent.KEY_TYPED) {
+            if (ch == java.awt.event.KeyEvent.CHAR_UNDEFINED) {
+                return;
+            }
+            code = ch;
+            id = java.awt.Event.KEY_PRESS;
+        } else if (e.getID() == java.awt.event.KeyEvent.KEY_PRESSED) {
+            code = actionKey(e.getKeyCode());
+            if (code == 0) {
+                return;
+            }
+            ch = 0;
+            id = java.awt.Event.KEY_ACTION;
+        } else {
+            return;
+        }
+        Object owner = focusOwner;
+        if (owner instanceof matti.gui.a.Focusable) {
+            matti.gui.a.KeyPress key = new matti.gui.a.KeyPress();
+            key.keyCode = code;
+            key.keyChar = ch;
+            key.awtEvent = id;
+            ((matti.gui.a.Focusable) owner).processKeyEvent(key);
+        } else if (owner instanceof matti.gui.a.i) {
+            matti.gui.a.d key = new matti.gui.a.d();
+            key.int_ = code;
+            ((matti.gui.a.i) owner).processKeyEvent(key);
+        } else if (owner instanceof matti.gui.input.Focusable) {
+            matti.gui.input.KeyInput key = new matti.gui.input.KeyInput();
+            key.key = code;
+            key.keyCode = code;
+            key.keyChar = ch;
+            ((matti.gui.input.Focusable) owner).processKeyEvent(key);
+        } else if (owner instanceof matti.text.KeyEvent) {
+            matti.gui.event.KeyEvent key = new matti.gui.event.KeyEvent();
+            key.keyCode = code;
+            key.keyChar = ch;
+            ((matti.text.KeyEvent) owner).processKeyEvent(key);
+        }
+    }
+
+    /** The java.awt.Event code of an arrow, page, function or editing key; 0 for other keys. */
+    private static int actionKey(int vk) {
+        switch (vk) {
+        case java.awt.event.KeyEvent.VK_HOME: return java.awt.Event.HOME;
+        case java.awt.event.KeyEvent.VK_END: return java.awt.Event.END;
+        case java.awt.event.KeyEvent.VK_PAGE_UP: return java.awt.Event.PGUP;
+        case java.awt.event.KeyEvent.VK_PAGE_DOWN: return java.awt.Event.PGDN;
+        case java.awt.event.KeyEvent.VK_UP: return java.awt.Event.UP;
+        case java.awt.event.KeyEvent.VK_DOWN: return java.awt.Event.DOWN;
+        case java.awt.event.KeyEvent.VK_LEFT: return java.awt.Event.LEFT;
+        case java.awt.event.KeyEvent.VK_RIGHT: return java.awt.Event.RIGHT;
+        case java.awt.event.KeyEvent.VK_INSERT: return java.awt.Event.INSERT;
+        default:
+            if (vk >= java.awt.event.KeyEvent.VK_F1 && vk <= java.awt.event.KeyEvent.VK_F12) {
+                return java.awt.Event.F1 + vk - java.awt.event.KeyEvent.VK_F1;
+            }
+            return 0;
+        }
+    }
+
+    protected void processMouseEvent(java.awt.event.MouseEvent e) {
+        super.processMouseEvent(e);
+        Canvas2.eventModifiers = e.getModifiersEx();
+        int px = e.getX();
+        int py = e.getY();
+        switch (e.getID()) {
+        case java.awt.event.MouseEvent.MOUSE_PRESSED:
+            requestFocus();
+            pressedWidget = widgetAt(px, py);
+            if (pressedWidget != null) {
+                deliver(pressedWidget, 0, px, py);
+            }
+            break;
+        case java.awt.event.MouseEvent.MOUSE_RELEASED:
+            Canvas2 released = pressedWidget;
+            pressedWidget = null;
+            if (released != null) {
+                deliver(released, 1, px, py);
+            }
+            hover(widgetAt(px, py), px, py);
+            break;
+        case java.awt.event.MouseEvent.MOUSE_CLICKED:
+            Canvas2 clicked = widgetAt(px, py);
+            if (clicked != null) {
+                deliver(clicked, 4, px, py);
+            }
+            break;
+        case java.awt.event.MouseEvent.MOUSE_ENTERED:
+            hover(widgetAt(px, py), px, py);
+            break;
+        case java.awt.event.MouseEvent.MOUSE_EXITED:
+            if (pressedWidget == null) {
+                hover(null, px, py);
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    protected void processMouseMotionEvent(java.awt.event.MouseEvent e) {
+        super.processMouseMotionEvent(e);
+        Canvas2.eventModifiers = e.getModifiersEx();
+        int px = e.getX();
+        int py = e.getY();
+        if (e.getID() == java.awt.event.MouseEvent.MOUSE_DRAGGED) {
+            if (pressedWidget != null) {
+                deliver(pressedWidget, 2, px, py);
+            }
+        } else if (e.getID() == java.awt.event.MouseEvent.MOUSE_MOVED) {
+            Canvas2 now = widgetAt(px, py);
+            if (now != hoverWidget) {
+                hover(now, px, py);
+            }
+            if (now != null) {
+                deliver(now, 3, px, py);
+            }
+        }
     }
 
     public void addWidget(Canvas2 widget) {
@@ -817,8 +1138,44 @@ public class MApplet extends Applet {
         }
     }
 
+    /** The picture that update paints into before showing it whole (no flicker). */
+    private java.awt.Image offscreen;
+
+    /** Paints the applet into an image of its size, then puts the image on the screen at once. */
+    public void update(java.awt.Graphics g) {
+        int w = getWidth(), h = getHeight();
+        if (w <= 0 || h <= 0) {
+            return;
+        }
+        if (offscreen == null || offscreen.getWidth(null) != w || offscreen.getHeight(null) != h) {
+            offscreen = createImage(w, h);
+        }
+        if (offscreen == null) {
+            paint(g);
+            return;
+        }
+        java.awt.Graphics og = offscreen.getGraphics();
+        try {
+            og.setClip(g.getClip());
+            paint(og);
+        } finally {
+            og.dispose();
+        }
+        g.drawImage(offscreen, 0, 0, null);
+    }
+
+    /**
+     * Paints the applet's background and then its widgets in the order they were added (later ones
+     * on top). print (the printer and the JPEG export) comes here too.
+     */
     public void paint(java.awt.Graphics g) {
+        g.setColor(getBackground());
+        g.fillRect(0, 0, getWidth(), getHeight());
         super.paint(g);
+        if (!ready) {
+            // The widgets are drawn once init has built them.
+            return;
+        }
         k pencil = new k(g);
         for (int i = 0; i < widgets.size(); i++) {
             ((Canvas2) widgets.elementAt(i)).paintInto(pencil);

@@ -134,12 +134,14 @@ public class Scene extends ElementContainer {
         super(board, point);
     }
 
-    public int charWidth() {
-        throw new UnsupportedOperationException("not written yet");
+    /** World units across one pixel: a size given in pixels (character cells) times this is a world width. */
+    public double charWidth() {
+        return 1.0 / worldScaleX();
     }
 
-    public int charHeight() {
-        throw new UnsupportedOperationException("not written yet");
+    /** World units up one pixel. */
+    public double charHeight() {
+        return 1.0 / worldScaleY();
     }
 
     public matti.geom.Rectangle toScreen(CellRect cellRect) {
@@ -163,7 +165,7 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Rectangle toWorld(IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld((matti.geom.IntRectangle) intRectangle);
     }
 
     public IntRectangle toScreen(Rectangle rectangle) {
@@ -211,19 +213,19 @@ public class Scene extends ElementContainer {
     }
 
     public double getX1() {
-        throw new UnsupportedOperationException("not written yet");
+        return getXMin();
     }
 
     public double getX2() {
-        throw new UnsupportedOperationException("not written yet");
+        return getXMax();
     }
 
     public double getY1() {
-        throw new UnsupportedOperationException("not written yet");
+        return getYMin();
     }
 
     public double getY2() {
-        throw new UnsupportedOperationException("not written yet");
+        return getYMax();
     }
 
     public int getMinX() {
@@ -339,7 +341,7 @@ public class Scene extends ElementContainer {
     }
 
     public Point toWorld(PixelPoint pixelPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld((matti.geom.IntPoint) pixelPoint);
     }
 
     public PixelPoint toPixel(java.awt.Point point) {
@@ -347,7 +349,12 @@ public class Scene extends ElementContainer {
     }
 
     public void setCoordinates(double n, double n2, double n3) {
-        throw new UnsupportedOperationException("not written yet");
+        // x from n to n2 across, y up from n3 at the bottom with square world units.
+        worldX1 = n;
+        worldX2 = n2;
+        worldY1 = n3;
+        worldY2 = Double.NaN;
+        worldSet = true;
     }
 
     public void setDialColor(Color dialColor) {
@@ -378,8 +385,9 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The world window now in view: its lower-left corner and its size in world units. */
     public matti.geom.Rectangle getWorldBounds() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.Rectangle(getXMin(), getYMin(), getXMax() - getXMin(), getYMax() - getYMin());
     }
 
     public void bringToFront(matti.geom.Rectangle rectangle) {
@@ -387,11 +395,18 @@ public class Scene extends ElementContainer {
     }
 
     public Bounds toScreen(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        IntBox box = toScreenRect(rectangle);
+        Bounds bounds = new Bounds();
+        bounds.x = box.x;
+        bounds.y = box.y;
+        bounds.width = box.width;
+        bounds.height = box.height;
+        return bounds;
     }
 
+    /** A rectangle that draws itself (a Drawable) joins the scene's children, drawn in order. */
     public void add(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        add((Object) rectangle);
     }
 
     public int getScaleX() {
@@ -479,11 +494,11 @@ public class Scene extends ElementContainer {
     }
 
     public double getYMin() {
-        throw new UnsupportedOperationException("not written yet");
+        return worldSet ? screenToWorldY(getHeight()) : 0;
     }
 
     public double getYMax() {
-        throw new UnsupportedOperationException("not written yet");
+        return worldSet ? screenToWorldY(0) : getHeight();
     }
 
     public void setWorld(double d, double d2, double d3, double d4) {
@@ -491,11 +506,11 @@ public class Scene extends ElementContainer {
     }
 
     public double getXMin() {
-        throw new UnsupportedOperationException("not written yet");
+        return screenToWorldX(0);
     }
 
     public double getXMax() {
-        throw new UnsupportedOperationException("not written yet");
+        return screenToWorldX(getWidth());
     }
 
     public double pixelSize() {
@@ -636,12 +651,109 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * The world window: x runs from worldX1 at the left edge to worldX2 at the right edge, y from
+     * worldY1 at the bottom edge up to worldY2 at the top. A NaN worldY2 keeps world units square
+     * (the top follows from the width and height). Until a range is set, world units are pixels.
+     */
+    protected double worldX1 = 0.0, worldX2 = Double.NaN, worldY1 = 0.0, worldY2 = Double.NaN;
+    protected boolean worldSet;
+
+    /** Draws world shapes through this scene's world window (see worldToScreenX/Y). */
+    protected void preparePencil(Graphics2 g) {
+        if (worldSet) {
+            double sx = worldScaleX(), sy = worldScaleY();
+            g.setWorld(-worldX1 * sx, getHeight() + worldY1 * sy, sx, -sy);
+        }
+    }
+
+    /** Pixels per world unit across (1 when no range is set). */
+    protected double worldScaleX() {
+        int w = getWidth();
+        return !worldSet || w <= 0 || Double.isNaN(worldX2) || worldX2 == worldX1 ? 1.0 : w / (worldX2 - worldX1);
+    }
+
+    /** Pixels per world unit up (1 when no range is set). */
+    protected double worldScaleY() {
+        int h = getHeight();
+        if (!worldSet || h <= 0) {
+            return 1.0;
+        }
+        if (Double.isNaN(worldY2) || worldY2 == worldY1) {
+            return worldScaleX();
+        }
+        return h / (worldY2 - worldY1);
+    }
+
+    /** Screen x of a world x. */
+    public double worldToScreenX(double x) {
+        return worldSet ? (x - worldX1) * worldScaleX() : x;
+    }
+
+    /** Screen y of a world y: world y grows upward from the bottom edge. */
+    public double worldToScreenY(double y) {
+        return worldSet ? getHeight() - (y - worldY1) * worldScaleY() : y;
+    }
+
+    public double screenToWorldX(double x) {
+        return worldSet ? worldX1 + x / worldScaleX() : x;
+    }
+
+    public double screenToWorldY(double y) {
+        return worldSet ? worldY1 + (getHeight() - y) / worldScaleY() : y;
+    }
+
+    // A scene takes pointer events in world units: the pixel point reaching the PointerEvent form
+    // is turned into a world point for the matti.geom.Point form (which a Board writes for). The
+    // point stays in pixels while no range is set.
+
+    public void mousePressed(matti.geom.PointerEvent event) {
+        mousePressed(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseReleased(matti.geom.PointerEvent event) {
+        mouseReleased(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseDragged(matti.geom.PointerEvent event) {
+        mouseDragged(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseMoved(matti.geom.PointerEvent event) {
+        mouseMoved(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseClicked(matti.geom.PointerEvent event) {
+        mouseClicked(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    // World points go no further than the scene: its holder works in pixels.
+
+    public void mousePressed(Point point) {
+    }
+
+    public void mouseReleased(Point point) {
+    }
+
+    public void mouseDragged(Point point) {
+    }
+
+    public void mouseMoved(Point point) {
+    }
+
+    public void mouseClicked(Point point) {
+    }
+
     public void setXRange(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        worldX1 = d;
+        worldX2 = d2;
+        worldSet = true;
     }
 
     public void setYRange(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        worldY1 = d;
+        worldY2 = d2;
+        worldSet = true;
     }
 
     public void enableHover() {
@@ -693,7 +805,7 @@ public class Scene extends ElementContainer {
     }
 
     public void placeAt(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
     }
 
     public Box getPixelBox(Rectangle rectangle) {
@@ -721,7 +833,7 @@ public class Scene extends ElementContainer {
     }
 
     public void setCoordinateRange(double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, d2, d3);
     }
 
     public void setDoubleBuffered(boolean doubleBuffered) {
@@ -733,7 +845,10 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Rectangle toWorld(matti.geom.IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        // The lower-left corner in world units, with the size in world units.
+        double x = screenToWorldX(intRectangle.x);
+        double y = worldSet ? screenToWorldY(intRectangle.y + intRectangle.height) : intRectangle.y;
+        return new matti.geom.Rectangle(x, y, intRectangle.width / worldScaleX(), intRectangle.height / worldScaleY());
     }
 
     public void setOrigin(Position position) {
@@ -745,11 +860,14 @@ public class Scene extends ElementContainer {
     }
 
     public ScreenPoint toScreen(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        ScreenPoint p = new ScreenPoint();
+        p.x = (int) Math.round(worldToScreenX(point.x));
+        p.y = (int) Math.round(worldToScreenY(point.y));
+        return p;
     }
 
     public void setView(double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, d2, d3);
     }
 
     public void toWorld(matti.d.Bounds bounds) {
@@ -777,7 +895,7 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Point toWorld(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.Point(screenToWorldX(intPoint.x), screenToWorldY(intPoint.y));
     }
 
     public void setCursor(Cursor2 cursor) {
@@ -785,7 +903,7 @@ public class Scene extends ElementContainer {
     }
 
     public Point toWorld(matti.geom.PixelPoint pixelPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld((matti.geom.IntPoint) pixelPoint);
     }
 
     public matti.geom.Rectangle toWorld(IntRect intRect) {
@@ -829,7 +947,7 @@ public class Scene extends ElementContainer {
     }
 
     public Point toWorld(matti.geom.ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld((matti.geom.IntPoint) screenPoint);
     }
 
     public Object toPane(java.awt.Point point) {
@@ -841,14 +959,6 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Rectangle toRectangle(IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mousePressed(Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void mouseReleased(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -877,7 +987,7 @@ public class Scene extends ElementContainer {
     }
 
     public void setOrigin(double d, int n, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, n, d2);
     }
 
     public Rectangle toScreen(Point2 point2) {
@@ -966,7 +1076,12 @@ public class Scene extends ElementContainer {
     }
 
     public IntBox toScreenRect(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        // World y grows upward, so the top screen edge comes from the rectangle's upper edge.
+        int x = (int) Math.round(worldToScreenX(rectangle.x));
+        int x2 = (int) Math.round(worldToScreenX(rectangle.x + rectangle.width));
+        int y = (int) Math.round(worldToScreenY(worldSet ? rectangle.y + rectangle.height : rectangle.y));
+        int y2 = (int) Math.round(worldToScreenY(worldSet ? rectangle.y : rectangle.y + rectangle.height));
+        return new IntBox(x, y, x2 - x, y2 - y);
     }
 
     public matti.geom.Dimension2 toPixelSize(matti.geom.Rectangle rectangle) {
@@ -1027,7 +1142,8 @@ public class Scene extends ElementContainer {
     }
 
     public matti.core.Point toModel(matti.geom.ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.Point p = toWorld(screenPoint);
+        return new matti.core.Point(p.x, p.y);
     }
 
     public matti.geom.Rectangle toWorldRect(Object o) {

@@ -34,6 +34,13 @@ public class TextLabel extends Scene {
 
     protected Color captionColor;
 
+    /** How each line sits across the label: LEFT, CENTER (the start) or RIGHT. */
+    protected int alignment = CENTER;
+
+    public static final int LEFT = 0;
+    public static final int CENTER = 1;
+    public static final int RIGHT = 2;
+
     public TextLabel(Board board) {
         super(board);
     }
@@ -83,23 +90,29 @@ public class TextLabel extends Scene {
     }
 
     public void center() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(CENTER);
     }
 
     public void alignLeft() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(LEFT);
     }
 
     public void alignRight() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(RIGHT);
     }
 
     public void alignCenter() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(CENTER);
     }
 
     public void setCentered(boolean centered) {
-        this.centered = centered;
+        setAlignment(centered ? CENTER : LEFT);
+    }
+
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+        this.centered = alignment == CENTER;
+        repaint();
     }
 
     public void setAutoSize(boolean autoSize) {
@@ -107,35 +120,37 @@ public class TextLabel extends Scene {
     }
 
     public void fitToText() {
-        throw new UnsupportedOperationException("not written yet");
+        sizeToFit();
     }
 
     public void adjustSize() {
-        throw new UnsupportedOperationException("not written yet");
+        sizeToFit();
     }
 
     public void setTextFont(Font2 textFont) {
         this.textFont = textFont;
     }
 
-    public void getText() {
-        throw new UnsupportedOperationException("not written yet");
+    public String getText() {
+        return text;
     }
 
     public void setWrapped(boolean wrapped) {
         this.wrapped = wrapped;
+        repaint();
     }
 
     public void setWrap() {
-        throw new UnsupportedOperationException("not written yet");
+        setWrapped(true);
     }
 
     public void centerText() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(CENTER);
     }
 
+    /** The pattern's {p0} and {p1} are replaced by the two values. */
     public void setFormattedText(String s, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setText(s.replace("{p0}", String.valueOf(n)).replace("{p1}", String.valueOf(n2)));
     }
 
     public void setLabelFont(Font2 labelFont) {
@@ -143,7 +158,7 @@ public class TextLabel extends Scene {
     }
 
     public void pack() {
-        throw new UnsupportedOperationException("not written yet");
+        sizeToFit();
     }
 
     public void setHighlightColor(Color highlightColor) {
@@ -155,11 +170,11 @@ public class TextLabel extends Scene {
     }
 
     public void setLocation(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, width, height);
     }
 
     public void setMessage(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setFormattedText(s, n);
     }
 
     public void setMessage(String message) {
@@ -171,15 +186,16 @@ public class TextLabel extends Scene {
     }
 
     public void setCentered() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(CENTER);
     }
 
     public void setLineColor(Color lineColor) {
         this.lineColor = lineColor;
     }
 
+    /** Puts the label's top left corner at the point, keeping its size. */
     public void moveTo(Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(point2.x, point2.y, width, height);
     }
 
     public void setHeadingStyle() {
@@ -207,22 +223,98 @@ public class TextLabel extends Scene {
     }
 
     public void sizeToFit() {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.FontMetrics fm = metrics();
+        java.util.Vector lines = lines(fm, Integer.MAX_VALUE);
+        int w = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            w = Math.max(w, fm.stringWidth((String) lines.elementAt(i)));
+        }
+        setBounds(x, y, w + 2 * MARGIN, Math.max(1, lines.size()) * fm.getHeight() + 2 * MARGIN);
     }
 
     public void setPlacement(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
     }
 
     public void leftAlignText() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(LEFT);
     }
 
+    /** The width the text needs on one line, with the margins. */
     public int getPreferredWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.FontMetrics fm = metrics();
+        return fm.stringWidth(text == null ? "" : text) + 2 * MARGIN;
     }
 
     public void setPatternText(String s, String s2) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** Space kept between the edge of the label and its text. */
+    protected static final int MARGIN = 2;
+
+    /** The font the text is drawn in: the one set last of setFont, setTextFont and setLabelFont. */
+    protected Font2 textFont() {
+        Font2 f = font != null ? font : textFont != null ? textFont : labelFont;
+        return f != null ? f : new Font2();
+    }
+
+    protected java.awt.FontMetrics metrics() {
+        return java.awt.Toolkit.getDefaultToolkit().getFontMetrics(textFont());
+    }
+
+    /**
+     * The text's lines: broken at newlines and, when wrapping, between words so that each fits
+     * in the given width (a word longer than the width gets a line of its own).
+     */
+    protected java.util.Vector lines(java.awt.FontMetrics fm, int maxWidth) {
+        java.util.Vector out = new java.util.Vector();
+        String all = text == null ? "" : text;
+        String[] paragraphs = all.split("\n", -1);
+        for (int p = 0; p < paragraphs.length; p++) {
+            String para = paragraphs[p];
+            if (!(wrapped || wordWrap) || fm.stringWidth(para) <= maxWidth) {
+                out.addElement(para);
+                continue;
+            }
+            String line = "";
+            String[] words = para.split(" ");
+            for (int i = 0; i < words.length; i++) {
+                String next = line.length() == 0 ? words[i] : line + " " + words[i];
+                if (line.length() > 0 && fm.stringWidth(next) > maxWidth) {
+                    out.addElement(line);
+                    line = words[i];
+                } else {
+                    line = next;
+                }
+            }
+            out.addElement(line);
+        }
+        return out;
+    }
+
+    /**
+     * The background and children as any canvas, then the text in its font and colour, aligned
+     * across and centred down the label, and a frame when the border is shown.
+     */
+    protected void draw(Graphics2 g) {
+        super.draw(g);
+        Font2 f = textFont();
+        java.awt.FontMetrics fm = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(f);
+        java.util.Vector lines = lines(fm, width - 2 * MARGIN);
+        g.setFont(f);
+        g.setColor((java.awt.Color) (color != null ? color : getForeground()));
+        int lineHeight = fm.getHeight();
+        int ty = (height - lines.size() * lineHeight) / 2 + fm.getAscent();
+        for (int i = 0; i < lines.size(); i++) {
+            String line = (String) lines.elementAt(i);
+            int w = fm.stringWidth(line);
+            int tx = alignment == LEFT ? MARGIN : alignment == RIGHT ? width - MARGIN - w : (width - w) / 2;
+            g.drawString(line, tx, ty + i * lineHeight);
+        }
+        if (borderVisible) {
+            g.setColor((java.awt.Color) (lineColor != null ? lineColor : Color.BORDER));
+            g.drawRect(0, 0, width - 1, height - 1);
+        }
     }
 }

@@ -1,25 +1,25 @@
 package matti.gui;
 
 public class b_2 extends Appearance {
-    public static b_2 a = new b_2();
+    public static b_2 a = make(LOWERED_KIND, 2);
 
-    public static b_2 byte_ = new b_2();
+    public static b_2 byte_ = make(RAISED_KIND, 2);
 
-    public static b_2 void_ = new b_2();
+    public static b_2 void_ = make(LINE_KIND, 1);
 
     public int do_() {
-        throw new UnsupportedOperationException("not written yet");
+        return getRight();
     }
 
     public int int_() {
-        throw new UnsupportedOperationException("not written yet");
+        return getTop();
     }
 
     public int if_() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBottom();
     }
 
     public int for_() {
-        throw new UnsupportedOperationException("not written yet");
+        return getLeft();
     }
 }

@@ -20,11 +20,16 @@ public class k extends DrawContext {
     }
 
     public c_2 H5() {
-        throw new UnsupportedOperationException("not written yet");
+        return getColor();
     }
 
     public void void_(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        if (o instanceof matti.d.d) {
+            matti.d.d r = (matti.d.d) o;
+            awt.drawRect(r.for_, r.new_, r.int_, r.do_);
+        } else if (o instanceof matti.geom.Rect) {
+            drawRect((matti.geom.Rect) o);
+        }
     }
 
     public void g(int x, int y, int w, int h) {
@@ -32,7 +37,7 @@ public class k extends DrawContext {
     }
 
     public void c(h h) {
-        throw new UnsupportedOperationException("not written yet");
+        worldBox(h.minX, h.minY, h.maxX - h.minX, h.maxY - h.minY, 1);
     }
 
     public void ax(double d) {
@@ -48,15 +53,29 @@ public class k extends DrawContext {
     }
 
     public void e(h h) {
-        throw new UnsupportedOperationException("not written yet");
+        worldBox(h.minX, h.minY, h.maxX - h.minX, h.maxY - h.minY, 3);
     }
 
     public void int_(Object o, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        if (o instanceof matti.d.d) {
+            matti.d.d r = (matti.d.d) o;
+            awt.draw3DRect(r.for_, r.new_, r.int_, r.do_, b);
+        } else if (o instanceof matti.geom.Rect) {
+            drawRect((matti.geom.Rect) o, b);
+        }
     }
 
     public void new_(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        if (o instanceof matti.d.b) {
+            matti.d.b p = (matti.d.b) o;
+            int n = Math.min(p.count, p.points.length);
+            int[] xs = new int[n], ys = new int[n];
+            for (int j = 0; j < n; j++) {
+                xs[j] = p.points[j].bej;
+                ys[j] = p.points[j].bek;
+            }
+            awt.fillPolygon(xs, ys, n);
+        }
     }
 
     public void int_(int n, boolean b) {

@@ -15,11 +15,12 @@ public class Board extends matti.board.Board {
     }
 
     public void clearPieces() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAllShapes();
     }
 
     public Box toScreenBox(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.IntBox box = toScreenRect(rectangle);
+        return new Box(new matti.geom.IntPoint(box.x, box.y), new matti.geom.IntPoint(box.x + box.width, box.y + box.height));
     }
 
     public void setListener(TransformListener listener) {

@@ -9,7 +9,7 @@ import matti.gui.MApplet;
  * A one-line entry field: a TextBox that takes typed characters, can be held to numbers, and
  * tells its KeyListeners of each character typed and of Enter.
  */
-public class KeyEvent extends TextBox {
+public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
 
    protected int maxLength = 0;
    protected int columns = 0;
@@ -26,6 +26,11 @@ public class KeyEvent extends TextBox {
    protected int decimals = -1;
    protected Vector<KeyListener> keyListeners = new Vector<KeyListener>();
    protected Vector<matti.event.KeyListener> eventListeners = new Vector<matti.event.KeyListener>();
+
+   /** An entry field keeps its text off its frame. */
+   {
+      padding = 3;
+   }
 
    public KeyEvent(MApplet applet) { super(applet); }
    public KeyEvent(Canvas2 parent) { super(parent); }
@@ -116,6 +121,51 @@ public class KeyEvent extends TextBox {
 
    public boolean hasFocus() {
       return focused;
+   }
+
+   /** Whether the caret shows now (blinkCaret turns it on and off). */
+   protected boolean caretOn = true;
+
+   /** A field takes the focus while it can be typed into and is shown. */
+   public boolean canGainFocus() {
+      return editable && enabled && visible;
+   }
+
+   public void blinkCaret() {
+      caretOn = !caretOn;
+      repaint();
+   }
+
+   /**
+    * A key from the applet (MApplet.processKeyEvent): a typed character, Backspace or Enter is
+    * handled as processKeyEvent does; arrow, page and function keys are not used by a field.
+    */
+   public void processKeyEvent(matti.gui.a.KeyPress key) {
+      matti.gui.event.KeyEvent e = new matti.gui.event.KeyEvent();
+      e.keyCode = key.keyCode;
+      e.keyChar = key.awtEvent == java.awt.Event.KEY_ACTION ? 0 : key.keyChar;
+      processKeyEvent(e);
+   }
+
+   /** A press on a field that can be typed into gives it the keys. */
+   public void mousePressed(matti.geom.IntPoint point) {
+      if (canGainFocus()) requestFocus();
+   }
+
+   /** An editable field is a white box with a frame; the focused one shows a caret after its text. */
+   protected void draw(matti.gui.Graphics2 g) {
+      if (editable) {
+         g.setColor(enabled ? java.awt.Color.WHITE : java.awt.Color.LIGHT_GRAY);
+         g.fillRect(0, 0, width, height);
+         g.setColor(focused ? java.awt.Color.BLACK : java.awt.Color.GRAY);
+         g.drawRect(0, 0, width - 1, height - 1);
+         g.setColor(java.awt.Color.BLACK);
+      }
+      super.draw(g);
+      if (focused && caretOn && editable) {
+         int cx = Math.min(width - 2, (textX != 0 ? textX : padding) + (int) Math.round(g.stringWidth(allSelected ? "" : text)));
+         g.drawLine(cx, 3, cx, height - 4);
+      }
    }
 
    /** Enter was pressed: the listeners are told. */

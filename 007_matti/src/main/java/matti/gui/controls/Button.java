@@ -17,10 +17,13 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
     protected String dimImage;
     protected String disabledImage;
     protected boolean down;
-    protected boolean enabled;
+    protected boolean enabled = true;
     protected matti.gui.Color2 faceColor;
     protected matti.gui.Color2 hoverColor;
     protected matti.gui.Image2 icon;
+    /** Pictures that fill the face when up and when pressed (setImages), or null. */
+    protected matti.gui.Image2 upImage;
+    protected matti.gui.Image2 downImage;
     protected matti.gui.Color2 labelColor;
     protected boolean latched;
     protected matti.geom.ScreenPoint location;
@@ -88,12 +91,113 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         setEnabled(flag);
     }
 
+    /**
+     * Sets the frame drawn around the button once its face is drawn: Border.PRESSED (sunken) or
+     * Border.NORMAL (raised), as the button's draw picks them from its state.
+     */
     public void drawBorder(matti.gui.b_2 b_2) {
-        throw new UnsupportedOperationException("not written yet");
+        borderStyle = b_2;
     }
 
+    /** The font the label is drawn in; a plain 12 point one until setFont. */
     public matti.gui.Font2 getFont() {
-        throw new UnsupportedOperationException("not written yet");
+        if (font == null) {
+            font = new matti.gui.Font2();
+        }
+        return font;
+    }
+
+    /**
+     * The face (pressed colour while held or latched down, dim while disabled), the frame, the
+     * icon or the label centred, shifted one pixel while pressed.
+     */
+    protected void draw(matti.gui.Graphics2 g) {
+        boolean in = pressed || down;
+        matti.gui.Color2 face = in && pressedFaceColor != null ? pressedFaceColor
+                : faceColor != null ? faceColor : buttonColor != null ? buttonColor : color;
+        if (face == null && background != null && !in) {
+            face = background;
+        }
+        if (face == null) {
+            face = new matti.gui.Color2(in ? matti.gui.Color.LIGHT_GRAY : matti.gui.Color.BUTTON_FACE);
+        }
+        if (highlighted && !in && hoverColor != null && enabled) {
+            face = hoverColor;
+        }
+        g.setColor((java.awt.Color) face);
+        g.fillRect(0, 0, width, height);
+        int push = in ? 1 : 0;
+        matti.gui.Image2 faceImage = in && downImage != null ? downImage : upImage;
+        if (faceImage != null && faceImage.getImage() != null) {
+            g.drawImage(faceImage, new java.awt.Point(0, 0));
+        }
+        if (icon != null) {
+            g.drawImage(icon, new java.awt.Point((width - icon.getWidth()) / 2 + push, (height - icon.getHeight()) / 2 + push));
+        }
+        String s = caption != null ? caption : label != null ? label : text;
+        if (s != null && s.length() > 0) {
+            g.setFont(getFont());
+            java.awt.Color ink = !enabled ? matti.gui.Color.GRAY : labelColor != null ? labelColor : getForeground();
+            g.setColor(ink);
+            int tx = (width - g.stringWidth(s)) / 2 + push;
+            int ty = (height + g.getAscent() - g.getDescent()) / 2 + push;
+            g.drawString(s, tx, ty);
+        }
+        if (borderStyle == null || borderStyle == matti.gui.Border.NORMAL || borderStyle == matti.gui.Border.PRESSED) {
+            drawBorder(in ? matti.gui.Border.PRESSED : matti.gui.Border.NORMAL);
+        }
+    }
+
+    /** A press on an enabled button shows it pressed and tells the listeners. */
+    public void mousePressed(matti.geom.Point point) {
+        if (!enabled) {
+            return;
+        }
+        pressed = true;
+        repaint();
+        for (int i = 0; i < buttonListeners.size(); i++) {
+            ((matti.gui.controls.ButtonListener) buttonListeners.elementAt(i)).buttonPressed(this);
+        }
+    }
+
+    /** While held, the button shows pressed only with the pointer over it. */
+    public void mouseDragged(matti.geom.Point point) {
+        boolean over = point.x >= 0 && point.y >= 0 && point.x < width && point.y < height;
+        if (enabled && pressed != over && (over || pressed)) {
+            pressed = over;
+            repaint();
+        }
+    }
+
+    /**
+     * Releasing over the button completes the click: a toggle button changes between down and up,
+     * and the listeners are told with the button.
+     */
+    public void mouseReleased(matti.geom.Point point) {
+        boolean over = point == null || point.x >= 0 && point.y >= 0 && point.x < width && point.y < height;
+        boolean was = pressed;
+        pressed = false;
+        if (!enabled || !was || !over) {
+            repaint();
+            return;
+        }
+        if (toggle || toggleMode) {
+            down = !down;
+        }
+        repaint();
+        for (int i = 0; i < buttonListeners.size(); i++) {
+            ((matti.gui.controls.ButtonListener) buttonListeners.elementAt(i)).buttonReleased(this);
+        }
+    }
+
+    public void mouseEntered(matti.geom.Point point) {
+        highlighted = true;
+        repaint();
+    }
+
+    public void mouseExited(matti.geom.Point point) {
+        highlighted = false;
+        repaint();
     }
 
     public void int_(matti.gui.controls.ButtonListener buttonListener) {
@@ -130,7 +234,7 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
     }
 
     public boolean isShown() {
-        throw new UnsupportedOperationException("not written yet");
+        return isVisible();
     }
 
     public void placeAt(int n, int n1, int n2, int n3) {
@@ -196,10 +300,15 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
 
     public void setDown(boolean flag) {
         this.down = flag;
+        repaint();
     }
 
     public void setEnabled(boolean flag) {
         this.enabled = flag;
+        if (!flag) {
+            pressed = false;
+        }
+        repaint();
     }
 
     public void setFaceColor(matti.gui.Color2 color2) {
@@ -214,20 +323,25 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         this.icon = image2;
     }
 
+    /** The picture drawn on the face, loaded from the applet's resource folder. */
     public void setImage(String string) {
-        throw new UnsupportedOperationException("not written yet");
+        setImage(applet.loadImage(string));
     }
 
     public void setImage(matti.gui.Image2 image2) {
-        throw new UnsupportedOperationException("not written yet");
+        this.icon = image2;
+        repaint();
     }
 
+    /** The pictures of the face when up and when pressed, from the applet's resource folder. */
     public void setImages(String string, String string1) {
-        throw new UnsupportedOperationException("not written yet");
+        setImages(applet.loadImage(string), applet.loadImage(string1));
     }
 
     public void setImages(matti.gui.Image image, matti.gui.Image image1) {
-        throw new UnsupportedOperationException("not written yet");
+        this.upImage = image;
+        this.downImage = image1;
+        repaint();
     }
 
     public String getLabel() {

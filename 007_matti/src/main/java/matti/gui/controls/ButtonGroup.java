@@ -7,8 +7,39 @@ public class ButtonGroup extends matti.gui.Widget {
     }
 
     public void addButton(matti.gui.controls.RadioButton radioButton) {
-        if (!buttons.contains(radioButton)) {
-            buttons.addElement(radioButton);
+        add(radioButton);
+    }
+
+    /**
+     * Makes the check or toggle button one of the group. The group is not drawn and takes no
+     * widgets as children: the buttons stay where they were placed.
+     */
+    public void add(Object item) {
+        if (buttons.contains(item)) {
+            return;
+        }
+        buttons.addElement(item);
+        if (item instanceof matti.gui.controls.CheckButton) {
+            ((matti.gui.controls.CheckButton) item).group = this;
+        } else if (item instanceof matti.gui.controls.ToggleButton) {
+            ((matti.gui.controls.ToggleButton) item).group = this;
+        }
+    }
+
+    /** Unchecks (deselects) every button of the group but the given one. */
+    void uncheckOthers(Object keep) {
+        for (int i = 0; i < buttons.size(); i++) {
+            Object b = buttons.elementAt(i);
+            if (b == keep) {
+                continue;
+            }
+            if (b instanceof matti.gui.controls.CheckButton && ((matti.gui.controls.CheckButton) b).checked) {
+                ((matti.gui.controls.CheckButton) b).checked = false;
+                ((matti.gui.controls.CheckButton) b).repaint();
+            } else if (b instanceof matti.gui.controls.ToggleButton && ((matti.gui.controls.ToggleButton) b).selected) {
+                ((matti.gui.controls.ToggleButton) b).selected = false;
+                ((matti.gui.controls.ToggleButton) b).repaint();
+            }
         }
     }
 }

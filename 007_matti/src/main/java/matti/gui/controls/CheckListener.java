@@ -1,4 +1,7 @@
 package matti.gui.controls;
 
 public interface CheckListener {
+    /** The box was checked or unchecked by the user. */
+    default void onCheckboxChanged(matti.gui.controls.Checkbox checkbox) {
+    }
 }

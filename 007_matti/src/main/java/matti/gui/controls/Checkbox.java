@@ -1,6 +1,9 @@
 package matti.gui.controls;
 
-public class Checkbox extends matti.gui.Widget {
+public class Checkbox extends matti.gui.Widget implements matti.gui.controls.Clickable {
+    /** Set while the mouse is held down on the box. */
+    protected boolean pressed;
+
     protected java.util.Vector buttonListeners = new java.util.Vector();
     protected java.util.Vector checkListeners = new java.util.Vector();
     protected java.util.Vector checkboxListeners = new java.util.Vector();
@@ -29,8 +32,41 @@ public class Checkbox extends matti.gui.Widget {
         }
     }
 
+    /** The width of box and label and the font height, as the layouts use them. */
     public matti.geom.Dimension getTextSize() {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.FontMetrics fm = matti.gui.controls.CheckButton.metrics(font);
+        matti.geom.Dimension d = new matti.geom.Dimension();
+        d.width = matti.gui.controls.CheckButton.MARK + matti.gui.controls.CheckButton.GAP + fm.stringWidth(label == null ? "" : label);
+        d.height = fm.getHeight();
+        return d;
+    }
+
+    protected void draw(matti.gui.Graphics2 g) {
+        matti.gui.controls.CheckButton.drawCheck(g, font, label, width, height, checked, pressed, false);
+    }
+
+    public void mousePressed(matti.geom.Point point) {
+        pressed = true;
+        repaint();
+    }
+
+    /** Releasing over the box checks or unchecks it, then the listeners are told with the box. */
+    public void mouseReleased(matti.geom.Point point) {
+        boolean was = pressed;
+        pressed = false;
+        if (!was || point != null && (point.x < 0 || point.y < 0 || point.x >= width || point.y >= height)) {
+            repaint();
+            return;
+        }
+        setChecked(!checked);
+        for (int i = 0; i < buttonListeners.size(); i++) {
+            matti.gui.controls.ButtonListener l = (matti.gui.controls.ButtonListener) buttonListeners.elementAt(i);
+            l.buttonReleased(this);
+            l.buttonToggled(this);
+        }
+        for (int i = 0; i < checkListeners.size(); i++) {
+            ((matti.gui.controls.CheckListener) checkListeners.elementAt(i)).onCheckboxChanged(this);
+        }
     }
 
     public boolean isChecked() {
@@ -39,5 +75,6 @@ public class Checkbox extends matti.gui.Widget {
 
     public void setChecked(boolean flag) {
         this.checked = flag;
+        repaint();
     }
 }

@@ -12,9 +12,77 @@ public class ColorPalette extends matti.gui.Widget {
     protected int itemWidth;
     protected matti.board.Board workspace;
 
+    /** The colours offered, in order; one cell each. */
+    protected matti.gui.Color2[] colors;
+    /** The index of the chosen colour, or -1 while none is. */
+    protected int selected = -1;
+
     public ColorPalette(matti.gui.MApplet mApplet, matti.gui.Color2[] color2) {
         super(mApplet);
-        throw new UnsupportedOperationException("not written yet");
+        this.colors = color2;
+        this.gapsX = 3;
+        this.gapsY = 3;
+    }
+
+    /** Cells of the given size (the gaps take what is left of each cell's share of the bounds). */
+    public void setCellSize(int n, int n2) {
+        setItemSize(n, n2);
+        repaint();
+    }
+
+    /** Columns as set, else as many as fit the width (one when no cell size is set). */
+    protected int columnCount() {
+        if (columns > 0) {
+            return columns;
+        }
+        if (itemWidth > 0) {
+            return Math.max(1, Math.min(colors.length, (width + gapsX) / (itemWidth + gapsX)));
+        }
+        return 1;
+    }
+
+    /** The cell of the colour with the given index, in the palette's pixels. */
+    protected java.awt.Rectangle cellBounds(int i) {
+        int cols = columnCount();
+        int rows = Math.max(1, (colors.length + cols - 1) / cols);
+        int pitchX = width / cols;
+        int pitchY = height / rows;
+        int w = itemWidth > 0 ? Math.min(itemWidth, pitchX) : pitchX - gapsX;
+        int h = itemHeight > 0 ? Math.min(itemHeight, pitchY) : pitchY - gapsY;
+        return new java.awt.Rectangle(i % cols * pitchX, i / cols * pitchY, w, h);
+    }
+
+    /** Each colour as a framed cell; the chosen one with a double frame. */
+    protected void draw(matti.gui.Graphics2 g) {
+        for (int i = 0; colors != null && i < colors.length; i++) {
+            java.awt.Rectangle r = cellBounds(i);
+            if (colors[i] != null) {
+                g.setColor((java.awt.Color) colors[i]);
+                g.fillRect(r.x, r.y, r.width, r.height);
+            }
+            g.setColor((java.awt.Color) matti.gui.Color.BORDER);
+            g.drawRect(r.x, r.y, r.width - 1, r.height - 1);
+            if (i == selected) {
+                g.drawRect(r.x + 1, r.y + 1, r.width - 3, r.height - 3);
+            }
+        }
+    }
+
+    /** A press on a cell chooses its colour and tells the listeners. */
+    public void mousePressed(matti.geom.Point point) {
+        for (int i = 0; colors != null && i < colors.length; i++) {
+            if (cellBounds(i).contains((int) point.x, (int) point.y)) {
+                selected = i;
+                repaint();
+                for (int j = 0; j < colorListeners.size(); j++) {
+                    ((matti.gui.controls.ColorListener) colorListeners.elementAt(j)).colorSelected(colors[i]);
+                }
+                for (int j = 0; j < colorSelectionListeners.size(); j++) {
+                    ((matti.gui.controls.ColorSelectionListener) colorSelectionListeners.elementAt(j)).onColorSelected(colors[i]);
+                }
+                return;
+            }
+        }
     }
 
     public void addColorListener(matti.gui.controls.ColorListener colorListener) {
@@ -37,8 +105,9 @@ public class ColorPalette extends matti.gui.Widget {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The chosen colour, or null while none is. */
     public matti.gui.Color2 getSelectedColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return selected < 0 ? null : colors[selected];
     }
 
     public void layoutItems() {

@@ -4,7 +4,6 @@ public class MouseEvent extends matti.gui.controls.Spinner {
     protected int columns;
     protected matti.gui.Color2 foregroundColor;
     protected java.util.Vector sliderListeners = new java.util.Vector();
-    protected java.util.Vector spinnerListeners = new java.util.Vector();
     protected java.util.Vector valueListeners = new java.util.Vector();
 
     public MouseEvent(matti.gui.MApplet mApplet) {
@@ -16,9 +15,7 @@ public class MouseEvent extends matti.gui.controls.Spinner {
     }
 
     public void addListener(matti.gui.controls.SpinnerListener spinnerListener) {
-        if (!spinnerListeners.contains(spinnerListener)) {
-            spinnerListeners.addElement(spinnerListener);
-        }
+        addSpinnerListener(spinnerListener);
     }
 
     public void addSliderListener(matti.gui.controls.SliderListener sliderListener) {
@@ -39,5 +36,21 @@ public class MouseEvent extends matti.gui.controls.Spinner {
 
     public void setForegroundColor(matti.gui.Color2 color2) {
         this.foregroundColor = color2;
+        repaint();
+    }
+
+    protected java.awt.Color arrowColor() {
+        return foregroundColor != null ? foregroundColor : super.arrowColor();
+    }
+
+    /** Tells the spinner, slider and value listeners that the value changed. */
+    public void fireChanged() {
+        super.fireChanged();
+        for (int i = 0; i < sliderListeners.size(); i++) {
+            ((SliderListener) sliderListeners.elementAt(i)).valueChanged(this);
+        }
+        for (int i = 0; i < valueListeners.size(); i++) {
+            ((ValueListener) valueListeners.elementAt(i)).valueChanged(this);
+        }
     }
 }

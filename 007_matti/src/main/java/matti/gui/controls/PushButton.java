@@ -1,16 +1,7 @@
 package matti.gui.controls;
 
-public class PushButton extends matti.gui.Widget {
-    protected java.util.Vector buttonListeners = new java.util.Vector();
-
+public class PushButton extends matti.gui.controls.Button {
     public PushButton(matti.gui.MApplet mApplet, String string) {
-        super(mApplet);
-        setLabel(string);
-    }
-
-    public void addButtonListener(matti.gui.controls.ButtonListener buttonListener) {
-        if (!buttonListeners.contains(buttonListener)) {
-            buttonListeners.addElement(buttonListener);
-        }
+        super(mApplet, string);
     }
 }

@@ -19,10 +19,84 @@ public class Spinner extends matti.gui.Widget {
     }
 
     public int getValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return value;
     }
 
     public void setAdjustable(boolean flag) {
         this.adjustable = flag;
+    }
+
+    /** The smallest and largest values the arrows step to. */
+    protected int minimum, maximum = Integer.MAX_VALUE;
+
+    /** Which arrow is held: 1 up, -1 down, 0 none. */
+    protected int held;
+
+    /** The values the arrows step between; the value is kept within them. */
+    public void setRange(int n, int n2) {
+        minimum = n;
+        maximum = n2;
+        value = Math.max(minimum, Math.min(maximum, value));
+        repaint();
+    }
+
+    /** Shows n, kept within the range; listeners are not told. */
+    public void setValue(int n) {
+        value = Math.max(minimum, Math.min(maximum, n));
+        repaint();
+    }
+
+    /** The arrow colour (the foreground colour when one is set). */
+    protected java.awt.Color arrowColor() {
+        return java.awt.Color.BLACK;
+    }
+
+    /** Two arrow buttons, up over down, each as high as half the spinner. */
+    protected void draw(matti.gui.Graphics2 g) {
+        super.draw(g);
+        int half = height / 2;
+        for (int i = 0; i < 2; i++) {
+            int top = i == 0 ? 0 : half, h = i == 0 ? half : height - half;
+            boolean down = held == (i == 0 ? 1 : -1);
+            g.setColor(down ? java.awt.Color.GRAY : java.awt.Color.LIGHT_GRAY);
+            g.fillRect(0, top, width, h);
+            g.setColor(down ? java.awt.Color.DARK_GRAY : java.awt.Color.WHITE);
+            g.drawLine(0, top, width - 1, top);
+            g.drawLine(0, top, 0, top + h - 1);
+            g.setColor(down ? java.awt.Color.WHITE : java.awt.Color.DARK_GRAY);
+            g.drawLine(width - 1, top, width - 1, top + h - 1);
+            g.drawLine(0, top + h - 1, width - 1, top + h - 1);
+            boolean can = i == 0 ? value < maximum : value > minimum;
+            g.setColor(can ? arrowColor() : java.awt.Color.GRAY);
+            int cx = width / 2, r = Math.max(2, Math.min(width / 4, h / 3)), cy = top + h / 2;
+            // The arrow is a triangle r rows high, drawn one row at a time.
+            for (int k = 0; k < r; k++) {
+                int y = i == 0 ? cy - r / 2 + k : cy + r / 2 - k;
+                g.drawLine(cx - k, y, cx + k, y);
+            }
+        }
+    }
+
+    /** The upper arrow steps the value up by one, the lower down, within the range. */
+    public void mousePressed(matti.geom.IntPoint point) {
+        held = point.y < height / 2 ? 1 : -1;
+        int n = Math.max(minimum, Math.min(maximum, value + held));
+        repaint();
+        if (n != value) {
+            value = n;
+            fireChanged();
+        }
+    }
+
+    public void mouseReleased(matti.geom.IntPoint point) {
+        held = 0;
+        repaint();
+    }
+
+    /** Tells the listeners that the value changed. */
+    public void fireChanged() {
+        for (int i = 0; i < spinnerListeners.size(); i++) {
+            ((SpinnerListener) spinnerListeners.elementAt(i)).onSpinnerChanged(this);
+        }
     }
 }

@@ -1,7 +1,11 @@
 package matti.gui.controls;
 
-public class ToggleButton extends matti.gui.controls.CheckControl {
+public class ToggleButton extends matti.gui.controls.CheckControl implements matti.gui.controls.Clickable {
     protected java.util.Vector buttonListeners = new java.util.Vector();
+    /** The group this button is one of (at most one of a group is selected), or null. */
+    protected matti.gui.controls.ButtonGroup group;
+    /** Set while the mouse is held down on the button. */
+    protected boolean pressed;
     protected matti.gui.Color2 faceColor;
     protected Object picture;
     protected matti.gui.Color2 pressedColor;
@@ -49,5 +53,56 @@ public class ToggleButton extends matti.gui.controls.CheckControl {
 
     public void setSelected(boolean flag) {
         this.selected = flag;
+        if (flag && group != null) {
+            group.uncheckOthers(this);
+        }
+        repaint();
+    }
+
+    /** A button face, sunken and in the pressed colour while selected or held, the label centred. */
+    protected void draw(matti.gui.Graphics2 g) {
+        boolean in = selected || pressed;
+        matti.gui.Color2 face = in ? pressedColor : faceColor;
+        g.setColor((java.awt.Color) (face != null ? face : in ? matti.gui.Color.LIGHT_GRAY : matti.gui.Color.BUTTON_FACE));
+        g.fillRect(0, 0, width, height);
+        g.setColor((java.awt.Color) (in ? matti.gui.Color.GRAY : matti.gui.Color.WHITE));
+        g.drawLine(1, 1, width - 2, 1);
+        g.drawLine(1, 1, 1, height - 2);
+        g.setColor((java.awt.Color) (in ? matti.gui.Color.WHITE : matti.gui.Color.GRAY));
+        g.drawLine(1, height - 2, width - 2, height - 2);
+        g.drawLine(width - 2, 1, width - 2, height - 2);
+        g.setColor((java.awt.Color) matti.gui.Color.BORDER);
+        g.drawRect(0, 0, width - 1, height - 1);
+        if (label != null && label.length() > 0) {
+            g.setFont(font != null ? font : new matti.gui.Font2());
+            java.awt.FontMetrics fm = matti.gui.controls.CheckButton.metrics(font);
+            int push = in ? 1 : 0;
+            g.drawString(label, (width - fm.stringWidth(label)) / 2 + push, (height + fm.getAscent() - fm.getDescent()) / 2 + push);
+        }
+    }
+
+    public void mousePressed(matti.geom.Point point) {
+        pressed = true;
+        repaint();
+    }
+
+    /**
+     * Releasing over the button toggles it: in a group it becomes the selected one, alone it
+     * changes between selected and not; then the listeners are told with the button.
+     */
+    public void mouseReleased(matti.geom.Point point) {
+        boolean was = pressed;
+        pressed = false;
+        if (!was || point != null && (point.x < 0 || point.y < 0 || point.x >= width || point.y >= height)) {
+            repaint();
+            return;
+        }
+        setSelected(group != null || !selected);
+        for (int i = 0; i < toggleListeners.size(); i++) {
+            ((matti.gui.controls.ToggleListener) toggleListeners.elementAt(i)).toggled(this);
+        }
+        for (int i = 0; i < buttonListeners.size(); i++) {
+            ((matti.gui.controls.ButtonListener) buttonListeners.elementAt(i)).buttonReleased(this);
+        }
     }
 }

@@ -5,7 +5,8 @@ public class KeyEvent {
 
     public int keyChar;
 
+    /** True for a typed character; an arrow, page or function key has no character. */
     public boolean isTyped() {
-        throw new UnsupportedOperationException("not written yet");
+        return keyChar != 0;
     }
 }

@@ -10,7 +10,8 @@ public class KeyInput {
     /** The AWT event this key came in. */
     public java.awt.Event awtEvent;
 
+    /** A character that shows when typed (not an arrow, page or function key, nor a control character). */
     public boolean isPrintable() {
-        throw new UnsupportedOperationException("not written yet");
+        return (awtEvent == null || awtEvent.id != java.awt.Event.KEY_ACTION) && keyChar >= ' ' && keyChar != 127;
     }
 }

@@ -7,7 +7,8 @@ public class KeyPress {
 
     public int keyChar;
 
+    /** A character that shows when typed (not an arrow, page or function key, nor a control character). */
     public boolean isPrintable() {
-        throw new UnsupportedOperationException("not written yet");
+        return awtEvent != java.awt.Event.KEY_ACTION && keyChar >= ' ' && keyChar != 127;
     }
 }

@@ -7,7 +7,8 @@ public class KeyInput {
 
     public int keyCode;
 
+    /** A character that shows when typed (not an arrow, page or function key, nor a control character). */
     public boolean isPrintable() {
-        throw new UnsupportedOperationException("not written yet");
+        return keyChar >= ' ' && keyChar != 127;
     }
 }

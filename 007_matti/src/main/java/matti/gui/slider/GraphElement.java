@@ -3,6 +3,9 @@ package matti.gui.slider;
 public class GraphElement extends matti.gui.Widget {
     protected matti.gui.Color2 elementColor;
 
+    /** The value shown and the range it is kept in. */
+    protected double value, minimum, maximum = 1.0;
+
     public GraphElement() {
     }
 
@@ -15,15 +18,15 @@ public class GraphElement extends matti.gui.Widget {
     }
 
     public double getValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return value;
     }
 
     public double getMinimum() {
-        throw new UnsupportedOperationException("not written yet");
+        return minimum;
     }
 
     public double getMaximum() {
-        throw new UnsupportedOperationException("not written yet");
+        return maximum;
     }
 
     public void setElementColor(matti.gui.Color2 color2) {

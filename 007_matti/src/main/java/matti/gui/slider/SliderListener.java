@@ -1,4 +1,57 @@
 package matti.gui.slider;
 
+/**
+ * Told when a slider is pressed, moved and let go. The project implements each call under
+ * several names; the slider calls the first, and each one the listener does not override passes
+ * the call on to the next.
+ */
 public interface SliderListener {
+    default void sliderPressed(Slider slider) {
+        dragStarted(slider);
+    }
+
+    default void dragStarted(Slider slider) {
+        onDragStart(slider);
+    }
+
+    default void onDragStart(Slider slider) {
+    }
+
+    default void sliderChanged(Slider slider) {
+        valueChanged(slider);
+    }
+
+    default void valueChanged(Slider slider) {
+        sliderMoved(slider);
+    }
+
+    default void sliderMoved(Slider slider) {
+        onValueChanged(slider);
+    }
+
+    default void onValueChanged(Slider slider) {
+        onChange(slider);
+    }
+
+    default void onChange(Slider slider) {
+        onSliderChanged(slider);
+    }
+
+    default void onSliderChanged(Slider slider) {
+    }
+
+    default void sliderReleased(Slider slider) {
+        dragEnded(slider);
+    }
+
+    default void dragEnded(Slider slider) {
+        onDragEnd(slider);
+    }
+
+    default void onDragEnd(Slider slider) {
+        onSliderReleased(slider);
+    }
+
+    default void onSliderReleased(Slider slider) {
+    }
 }
