@@ -4,6 +4,8 @@ import com.sun.image.codec.jpeg.JPEGCodec;
 import com.sun.image.codec.jpeg.JPEGImageEncoder;
 
 import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
 import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Component;
@@ -43,6 +45,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Locale;
@@ -201,6 +204,47 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         Vector params = new Vector();
         boolean canLoad;
         boolean canSave;
+    }
+
+    /** Hands an applet that is not an MApplet its set's parameters and base URL, as a browser does. */
+    class PlainAppletStub implements AppletStub {
+        private final AppletSpec spec;
+
+        PlainAppletStub(AppletSpec spec) {
+            this.spec = spec;
+        }
+
+        public String getParameter(String name) {
+            for (Enumeration e = spec.params.elements(); e.hasMoreElements();) {
+                AppletParam param = (AppletParam) e.nextElement();
+                if (param.paramName.equalsIgnoreCase(name))
+                    return param.paramValue;
+            }
+            return null;
+        }
+
+        public URL getDocumentBase() {
+            try {
+                return new URL(fileBaseUrl);
+            } catch (MalformedURLException e) {
+                return null;
+            }
+        }
+
+        public URL getCodeBase() {
+            return getDocumentBase();
+        }
+
+        public boolean isActive() {
+            return true;
+        }
+
+        public AppletContext getAppletContext() {
+            return null;
+        }
+
+        public void appletResize(int width, int height) {
+        }
     }
 
     class AppletParam {
@@ -1429,6 +1473,8 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
                 }
                 String url = resourcesUrl + classDir + File.separator;
                 ((MApplet) as.applet.applet).setResourceUrl(url);
+            } else {
+                as.applet.applet.setStub(new PlainAppletStub(as.applet));
             }
             // The old applet leaves the holder before the new one is added, so the holder has only
             // one applet at a time.
