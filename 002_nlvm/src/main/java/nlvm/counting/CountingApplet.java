@@ -69,6 +69,9 @@ public class CountingApplet
     startAtSpinner.setColumns(2);
     // With start values from 1 to 9, the grid index startAt - 1 stays between 0 and 8.
     startAtSpinner.setRange(1, 9);
+    startAtSpinner.setValue(2);
+    // The spinner starts where the label and the grid start.
+    startAtSpinner.setValue(2);
 
     // One button does two jobs: Clear in Practice and Show, Start/Stop in Animate. Its label
     // changes with the mode.

@@ -47,13 +47,13 @@ public class Peg
     Rect peg = new Rect(p1, 2 * pegWidth, remainingHeight);
     Rect base = new Rect();
     double slope = 0.5625;
-    base.x = peg.x - (int) (pegWidth * slope);
-    base.y = peg.y;
+    base.x = peg.x;
+    base.y = peg.y - (int) (pegWidth * slope);
     base.width = 2 * pegWidth;
     base.height = (int) (2 * pegWidth * slope);
     Rect bottom = new Rect();
     bottom.set(base);
-    bottom.x += remainingHeight;
+    bottom.y += remainingHeight;
     g.setColor(color);
     g.fillBlock(bottom);
     g.setColor(Color2.OUTLINE);
@@ -61,9 +61,9 @@ public class Peg
     g.setColor(color);
     g.fillRect(peg);
     g.setColor(Color2.OUTLINE);
-    g.drawLine(peg.y - 1, peg.x, peg.y - 1, peg.x + remainingHeight); // side edges
-    g.drawLine(peg.y + 2 * pegWidth, peg.x,
-            peg.y + 2 * pegWidth, peg.x + remainingHeight);
+    g.drawLine(peg.x - 1, peg.y, peg.x - 1, peg.y + remainingHeight); // side edges
+    g.drawLine(peg.x + 2 * pegWidth, peg.y,
+            peg.x + 2 * pegWidth, peg.y + remainingHeight);
     g.setColor(color);
     g.fillBlock(base);
     g.setColor(Color2.OUTLINE);

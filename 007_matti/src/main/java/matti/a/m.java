@@ -19,27 +19,42 @@ public class m extends matti.a.n {
     }
 
     public double hb() {
-        throw new UnsupportedOperationException("not written yet");
+        // The world y at the bottom edge.
+        return getYMin();
     }
 
     public double hc() {
-        throw new UnsupportedOperationException("not written yet");
+        // The world x at the left edge.
+        return getXMin();
     }
 
     public double hg() {
-        throw new UnsupportedOperationException("not written yet");
+        // The world y at the top edge.
+        return getYMax();
     }
 
     public double hh() {
-        throw new UnsupportedOperationException("not written yet");
+        // The world x at the right edge.
+        return getXMax();
     }
 
     public void try_(j j) {
-        throw new UnsupportedOperationException("not written yet");
+        // A bead (or any widget piece) joins the board's widgets and is drawn with them.
+        add(j);
+    }
+
+    /** This board's drawing hook: it draws with the k pencil; by default what the board holds. */
+    public void draw(matti.gui.k k) {
+        super.draw(k);
+    }
+
+    protected void draw(matti.gui.Graphics2 g) {
+        draw(g instanceof matti.gui.k ? (matti.gui.k) g : new matti.gui.k(g));
     }
 
     public void x(matti.gui.k k) {
-        throw new UnsupportedOperationException("not written yet");
+        // Draws the pieces (the board's widgets) over what the board drew.
+        drawChildren(k);
     }
 
     protected l if__2(f f, k k) {

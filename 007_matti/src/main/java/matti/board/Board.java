@@ -278,12 +278,21 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         addShape(tile);
     }
 
+    /** Draws the widgets the board holds, then its shapes over them in drawing order. */
+    protected void draw(Graphics2 g) {
+        super.draw(g);
+        drawShapes(g);
+    }
+
     /** Draws the visible shapes in drawing order. */
     public void drawShapes(Graphics2 g) {
         for (Enumeration e = shapes.elements(); e.hasMoreElements();) {
             Object element = e.nextElement();
             if (element instanceof Shape && ((Shape) element).isVisible()) {
                 ((Shape) element).draw(g);
+            } else if (element instanceof Canvas2 && ((Canvas2) element).isVisible()) {
+                // A widget standing in for a shape (a disk, a peg, a chip).
+                ((Canvas2) element).paintItem(g);
             }
         }
     }
@@ -437,7 +446,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public Point toBoard(PixelPoint pixelPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld((matti.geom.IntPoint) pixelPoint);
     }
 
     public Polygon toBoardPolygon(PixelPolygon pixelPolygon) {
@@ -1132,6 +1141,15 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
             }
         } else if (shape != null) {
             firePointer(shape, point, 1);
+        }
+    }
+
+    /** The pointer left the board: the shape it was over is left too. */
+    public void mouseExited(Point point) {
+        if (hoveredShape != null) {
+            Shape left = hoveredShape;
+            hoveredShape = null;
+            firePointer(left, point, 2);
         }
     }
 

@@ -55,8 +55,9 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         this(board, new Polygon(rectangle));
     }
 
+    /** The outline, under either name a subclass sets it by (polygon, or outline). */
     public Polygon getPolygon() {
-        return polygon;
+        return polygon != null ? polygon : outline;
     }
 
     public void setPolygon(Polygon polygon) {
@@ -80,7 +81,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Polygon getBody() {
-        return polygon;
+        return getPolygon();
     }
 
     public Board getCanvas() {
@@ -88,7 +89,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Point getCenter() {
-        return polygon.getCenter();
+        return getPolygon().getCenter();
     }
 
     public ShapeContainer getContainer() {
@@ -111,8 +112,17 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         return board;
     }
 
+    /** Moves the shape so that the lower-left corner of its bounding box is at the point. */
     public void moveTo(Object o) {
-        applyTransform((Point) o);
+        Point corner = (Point) o;
+        Rectangle box = getPolygon().getBounds();
+        Point center = getCenter();
+        applyTransform(new Point(corner.x + center.x - box.x, corner.y + center.y - box.y));
+    }
+
+    /** The shape's position: its centre. */
+    public Point getPosition() {
+        return getCenter();
     }
 
     public void setAnimated(boolean flag) {
@@ -132,7 +142,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public void setLocation(Point location) {
-        polygon.setLocation(location);
+        getPolygon().setLocation(location);
     }
 
     public void setOutlineColor(Color2 color2) {
@@ -140,7 +150,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public void setPosition(Object o) {
-        moveTo(o);
+        applyTransform((Point) o);
     }
 
     public void setResizable(boolean flag) {
@@ -229,9 +239,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public void setCenter(Point point) {
-        Point center = getCenter();
-        Rectangle box = polygon.getBounds();
-        applyTransform(new Point(box.x + point.x - center.x, box.y + point.y - center.y));
+        applyTransform(point);
     }
 
     public void setDraggable(boolean flag) {
@@ -263,7 +271,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Point getLocation() {
-        return polygon.getLocation();
+        return getPolygon().getLocation();
     }
 
     public static Icon createIcon(int n, int n2) {
@@ -271,7 +279,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Object getVertices() {
-        return polygon.getVertices();
+        return getPolygon().getVertices();
     }
 
     public void setFigureColor(Color color) {
@@ -301,13 +309,19 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     public Color2 paintColor;
 
     public Polygon getShape() {
-        return polygon;
+        return getPolygon();
     }
 
+    /** Moves the shape so that its centre (its position) is at the point. */
     public void applyTransform(Point point) {
-        // Moves the shape so that the lower-left corner of its bounding box is at the point.
-        Rectangle box = polygon.getBounds();
-        polygon = polygon.translate(new Point(point.x - box.x, point.y - box.y));
+        Polygon body = getPolygon();
+        Point center = body.getCenter();
+        Polygon moved = body.translate(new Point(point.x - center.x, point.y - center.y));
+        if (polygon != null) {
+            polygon = moved;
+        } else {
+            outline = moved;
+        }
     }
 
     protected void drawBody(Graphics2 graphics2) {
@@ -343,11 +357,12 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     public boolean shown;
 
     public boolean contains(Point point) {
-        return polygon != null && polygon.contains(point);
+        return getPolygon() != null && getPolygon().contains(point);
     }
 
     /** Fills the outline in the fill colour (else the shape's colour) and draws its edge. */
     public void draw(Graphics2 g) {
+        Polygon polygon = getPolygon();
         if (polygon == null) {
             return;
         }
@@ -362,6 +377,6 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Rectangle getBoundingBox() {
-        return polygon.getBounds();
+        return getPolygon().getBounds();
     }
 }

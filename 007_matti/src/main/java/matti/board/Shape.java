@@ -88,7 +88,8 @@ public class Shape implements matti.shape.Figure, matti.a.f, matti.a.Shape, matt
     }
 
     public Point getPosition() {
-        throw new UnsupportedOperationException("not written yet");
+        // Where the shape sits: the centre of its bounding box.
+        return getBoundingBox().getCenter();
     }
 
     public Object getOwner() {

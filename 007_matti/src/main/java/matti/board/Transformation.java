@@ -29,14 +29,14 @@ public class Transformation {
     /** Where the pointer was at the press and at the last step; the release point. */
     protected Point startPoint, lastPoint, endPoint;
 
-    /** The shape's bounding-box corner at the press. */
+    /** The shape's position (its centre) at the press. */
     protected Point startLocation;
 
     public void beginTransformation(Point point) {
         startPoint = point;
         lastPoint = point;
-        if (shape instanceof PolygonShape && ((PolygonShape) shape).polygon != null) {
-            startLocation = ((PolygonShape) shape).polygon.getBounds().getOrigin();
+        if (shape instanceof PolygonShape && ((PolygonShape) shape).getPolygon() != null) {
+            startLocation = ((PolygonShape) shape).getPosition();
         }
     }
 

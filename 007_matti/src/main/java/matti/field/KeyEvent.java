@@ -9,11 +9,11 @@ public class KeyEvent extends matti.gui.Widget {
     }
 
     public String getText() {
-        throw new UnsupportedOperationException("not written yet");
+        return text;
     }
 
     public boolean isShown() {
-        throw new UnsupportedOperationException("not written yet");
+        return isVisible();
     }
 
     public void setEditable(boolean flag) {

@@ -18,7 +18,11 @@ public class KeyEvent extends matti.gui.Widget {
     }
 
     public Integer getIntValue() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            return value == null ? null : Integer.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public String getValue() {

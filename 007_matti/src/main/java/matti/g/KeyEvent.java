@@ -40,7 +40,7 @@ public class KeyEvent extends matti.gui.Widget {
     }
 
     public void enableEditing() {
-        throw new UnsupportedOperationException("not written yet");
+        setEditable(true);
     }
 
     public Integer getIntValue() {
@@ -52,11 +52,11 @@ public class KeyEvent extends matti.gui.Widget {
     }
 
     public Integer getValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return getIntValue();
     }
 
     public void loseFocus() {
-        throw new UnsupportedOperationException("not written yet");
+        getApplet().setFocus(null);
     }
 
     public void setColumns(int n) {
@@ -85,6 +85,6 @@ public class KeyEvent extends matti.gui.Widget {
     }
 
     public void takeFocus() {
-        throw new UnsupportedOperationException("not written yet");
+        getApplet().setFocus(this);
     }
 }

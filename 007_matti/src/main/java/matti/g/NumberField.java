@@ -29,7 +29,7 @@ public class NumberField extends matti.g.KeyEvent {
     }
 
     public void clearText() {
-        throw new UnsupportedOperationException("not written yet");
+        setText("");
     }
 
     public String getContent() {
@@ -54,7 +54,7 @@ public class NumberField extends matti.g.KeyEvent {
     }
 
     public boolean isEditable() {
-        throw new UnsupportedOperationException("not written yet");
+        return editable;
     }
 
     public void numericOnly() {
@@ -62,7 +62,7 @@ public class NumberField extends matti.g.KeyEvent {
     }
 
     public void requestFocus() {
-        throw new UnsupportedOperationException("not written yet");
+        takeFocus();
     }
 
     public void setAllowDecimals(boolean flag) {

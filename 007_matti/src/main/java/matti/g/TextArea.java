@@ -22,7 +22,7 @@ public class TextArea extends matti.text.TextBox {
     }
 
     public void formatText(String string, String string1) {
-        throw new UnsupportedOperationException("not written yet");
+        showFormatted(string, string1);
     }
 
     /** The words of the text, split at spaces (a newline stays inside its word). */

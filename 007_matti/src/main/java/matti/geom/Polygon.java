@@ -118,7 +118,7 @@ public class Polygon {
 		return new matti.geom.Polygon(moved, count);
 	}
 
-	public matti.geom.Polygon translate(int a0, int a1) {
+	public matti.geom.Polygon translate(double a0, double a1) {
 		matti.geom.Point[] moved = new matti.geom.Point[count];
 		for (int i = 0; i < count; i++)
 			moved[i] = new matti.geom.Point(points[i].x + a0, points[i].y + a1);

@@ -72,8 +72,11 @@ public class Segment {
 		return end;
 	}
 
+	/** The unit vector from start toward end (0, 0 for a segment of no length). */
 	public matti.geom.Point getDirection() {
-		return new matti.geom.Point(end.x - start.x, end.y - start.y);
+		double length = getLength();
+		return length == 0 ? new matti.geom.Point(0.0, 0.0)
+				: new matti.geom.Point((end.x - start.x) / length, (end.y - start.y) / length);
 	}
 
 	public matti.geom.Point closestPoint(matti.geom.Point a0) {

@@ -187,6 +187,12 @@ public class Canvas2 {
 
     protected Object backdrop;
 
+    /** The size of what the widget shows, which may be larger than its frame (then it scrolls). */
+    protected int contentWidth, contentHeight;
+
+    /** How the widget's text lines up: 0 left, 1 centred, 2 right. */
+    protected int textAlignment = 1;
+
     /** The colour of the widget's text and lines; null for the default text colour. */
     protected c_2 foreground;
 
@@ -326,11 +332,13 @@ public class Canvas2 {
     }
 
     public Canvas2(Canvas2 canvas2, Size size) {
-        throw new UnsupportedOperationException("not written yet");
+        this(canvas2);
+        setSize(size.width, size.height);
     }
 
     public Canvas2(Board board, Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        this((Canvas2) board);
+        setBounds(rect.x, rect.y, rect.width, rect.height);
     }
 
     public Canvas2(Board board, Point point) {
@@ -353,9 +361,29 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Asks the applet that shows this widget to paint again. */
     public void repaint() {
-        if (applet != null) {
-            applet.repaint();
+        if (updatesSuspended) {
+            return;
+        }
+        MApplet a = applet;
+        for (Canvas2 p = parent; a == null && p != null; p = p.parent) {
+            a = p.applet;
+        }
+        if (a != null) {
+            a.repaint();
+        }
+    }
+
+    /** Gives this widget and the widgets in it (those made without one) the applet they show on. */
+    void setApplet(MApplet a) {
+        if (applet == null && a != null) {
+            applet = a;
+            for (int i = 0; i < children.size(); i++) {
+                if (children.elementAt(i) instanceof Canvas2) {
+                    ((Canvas2) children.elementAt(i)).setApplet(a);
+                }
+            }
         }
     }
 
@@ -385,11 +413,11 @@ public class Canvas2 {
     }
 
     public int getLayoutWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return getInnerWidth();
     }
 
     public int getLayoutHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return getInnerHeight();
     }
 
     public boolean isInitialized() {
@@ -486,8 +514,17 @@ public class Canvas2 {
     }
 
     public void add(Object item) {
-        if (item instanceof Canvas2) {
-            ((Canvas2) item).parent = this;
+        if (item instanceof Canvas2 && item != this) {
+            // A widget has one place: it leaves the applet's top level or its old parent.
+            Canvas2 child = (Canvas2) item;
+            if (child.parent != null && child.parent != this) {
+                child.parent.children.removeElement(child);
+            }
+            if (child.applet != null && child.parent == null) {
+                child.applet.widgets.removeElement(child);
+            }
+            child.parent = this;
+            child.setApplet(applet);
         }
         if (!children.contains(item)) {
             children.addElement(item);
@@ -558,7 +595,12 @@ public class Canvas2 {
     }
 
     public Margins getMargins() {
-        throw new UnsupportedOperationException("not written yet");
+        // The room kept inside the frame: the margins given, or else the border's width.
+        if (margins != null) {
+            return Margins.of(margins.horizontal, margins.vertical);
+        }
+        int b = hasBorder() ? borderStyle.getThickness() : 0;
+        return Margins.of(b, b);
     }
 
     public void redraw() {
@@ -569,8 +611,27 @@ public class Canvas2 {
         return getApplet();
     }
 
+    /** The metrics of the font this widget's text is drawn in: its own, else its parent's, else the applet's. */
+    protected java.awt.FontMetrics getMetrics() {
+        java.awt.Font f = null;
+        for (Canvas2 c = this; c != null && f == null; c = c.parent) {
+            f = c.font;
+        }
+        if (f == null && applet != null) {
+            f = applet.getFont();
+        }
+        if (f == null) {
+            f = new Font2();
+        }
+        return METRICS.getFontMetrics(f);
+    }
+
+    /** A scratch context for measuring text before anything is on the screen. */
+    private static final java.awt.Graphics METRICS =
+            new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics();
+
     public int getFontHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return getMetrics().getHeight();
     }
 
     public void setFramed(boolean framed) {
@@ -578,7 +639,7 @@ public class Canvas2 {
     }
 
     public int stringWidth(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return getMetrics().stringWidth(s);
     }
 
     public void setInteractive(boolean interactive) {
@@ -602,7 +663,11 @@ public class Canvas2 {
     }
 
     public void suspendPaint(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        // While suspended, repaint asks nothing of the applet; resuming paints once.
+        updatesSuspended = b;
+        if (!b) {
+            repaint();
+        }
     }
 
     public void setCheckMode(boolean b, boolean b2) {
@@ -705,7 +770,7 @@ public class Canvas2 {
     }
 
     public void setUpdatesSuspended(boolean updatesSuspended) {
-        this.updatesSuspended = updatesSuspended;
+        suspendPaint(updatesSuspended);
     }
 
     public int formatNumber(Double doubleValue) {
@@ -721,7 +786,7 @@ public class Canvas2 {
     }
 
     public Margins getPadding() {
-        throw new UnsupportedOperationException("not written yet");
+        return getMargins();
     }
 
     public void requestRepaint() {
@@ -733,7 +798,7 @@ public class Canvas2 {
     }
 
     public void clear() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAll();
     }
 
     public MApplet getOwnerApplet() {
@@ -765,7 +830,7 @@ public class Canvas2 {
     }
 
     public void suspendRendering(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        suspendPaint(b);
     }
 
     public boolean isActive() {
@@ -877,7 +942,7 @@ public class Canvas2 {
     }
 
     public TextImage createTextImage(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return new TextImage(s, getMetrics().getFont());
     }
 
     public void setDefaultCursor() {
@@ -965,7 +1030,10 @@ public class Canvas2 {
     }
 
     public matti.d.Size getViewSize() {
-        throw new UnsupportedOperationException("not written yet");
+        matti.d.Size size = new matti.d.Size();
+        size.width = width;
+        size.height = height;
+        return size;
     }
 
     public boolean isScrollable() {
@@ -1137,7 +1205,8 @@ public class Canvas2 {
     }
 
     public Rect2 getVisibleRect() {
-        throw new UnsupportedOperationException("not written yet");
+        // The part of the widget on view, in its own pixels: all of it.
+        return new Rect2(0, 0, width, height);
     }
 
     public void setExtent(int n, int n2) {
@@ -1306,11 +1375,11 @@ public class Canvas2 {
     }
 
     public int getTextHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return getFontHeight();
     }
 
     public int getTextWidth(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return stringWidth(s);
     }
 
     public PixelPoint toPixel(RealPoint realPoint) {
@@ -1515,7 +1584,7 @@ public class Canvas2 {
     }
 
     public void setAlignment(Alignment alignment) {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(alignment == Alignment.LEFT || alignment == Alignment.LEADING ? 0 : 1);
     }
 
     public void setBorderStyle(Border borderStyle) {
@@ -1523,7 +1592,7 @@ public class Canvas2 {
     }
 
     public Frame getFrame() {
-        throw new UnsupportedOperationException("not written yet");
+        return new Frame(x, y, width, height);
     }
 
     public void setBackgroundColor(int n) {
@@ -1535,15 +1604,19 @@ public class Canvas2 {
     }
 
     public int textWidth(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return stringWidth(s);
     }
 
     public boolean containsPoint(IntPoint intPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The pixel of a world point; a plain canvas's world units are its pixels (a Scene maps its own). */
     public PixelPoint toPixel(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        PixelPoint p = new PixelPoint();
+        p.x = (int) Math.round(point.x);
+        p.y = (int) Math.round(point.y);
+        return p;
     }
 
     public void setCardinalOrder(CardinalOrder cardinalOrder) {
@@ -1589,7 +1662,9 @@ public class Canvas2 {
     }
 
     public void setContentSize(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        contentWidth = n;
+        contentHeight = n2;
+        repaint();
     }
 
     public void setAppearance(Border appearance) {
@@ -1622,7 +1697,7 @@ public class Canvas2 {
     }
 
     public void clearCanvas() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAll();
     }
 
     public void setBackColor(Color backColor) {
@@ -1634,15 +1709,15 @@ public class Canvas2 {
     }
 
     public void clearDrawables() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAll();
     }
 
     public matti.base.Rect getRect() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.base.Rect(x, y, width, height);
     }
 
     public void setContentSize(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        setContentSize((int) Math.ceil(d), (int) Math.ceil(d2));
     }
 
     public void addFeature(Feature feature) {
@@ -1732,7 +1807,7 @@ public class Canvas2 {
     }
 
     public void setAlignment(JustifiedText justifiedText) {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(justifiedText == null ? 1 : justifiedText.code);
     }
 
     public void setRange(double d, Object o) {
@@ -1869,7 +1944,8 @@ public class Canvas2 {
 
     /** The room the border takes on each side. */
     public matti.geom.Insets getInsets() {
-        throw new UnsupportedOperationException("not written yet");
+        Margins m = getMargins();
+        return new matti.geom.Insets(m.horizontal, m.vertical);
     }
 
     public void onSliderMoved(Slider slider) {
@@ -1949,7 +2025,8 @@ public class Canvas2 {
     }
 
     public void setAlignment(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        textAlignment = n;
+        repaint();
     }
 
     public void scrollTo(Object o) {
@@ -2021,7 +2098,8 @@ public class Canvas2 {
     }
 
     public <T extends Canvas2> T getHost() {
-        throw new UnsupportedOperationException("not written yet");
+        // The widget this one sits in; a widget on the applet itself is its own host.
+        return (T) (parent != null ? parent : this);
     }
 
     public void setMargins(matti.geom.Margins margins) {
@@ -2057,7 +2135,7 @@ public class Canvas2 {
     }
 
     public void setMargins(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setMargins(new matti.geom.Margins(n, n2));
     }
 
     public boolean isNumberFirst() {
@@ -2230,12 +2308,22 @@ public class Canvas2 {
     }
 
     public void addPiece(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        // A piece that is a widget is kept and drawn as a child.
+        add(canvas2);
     }
 
     /** Adds a value given as text; false when it was not taken. */
     public boolean addValue(String s) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** Sets up the pencil this widget draws with; a scene gives it its world mapping. */
+    protected void preparePencil(Graphics2 g) {
+    }
+
+    /** Paints this widget as an item a board holds among its shapes (see paintInto). */
+    public void paintItem(Graphics2 g) {
+        paintInto(g);
     }
 
     /**
@@ -2244,10 +2332,6 @@ public class Canvas2 {
      * to the frame; one without a frame (an item that keeps its own bounds) draws straight in its
      * parent's coordinates.
      */
-    /** Sets up the pencil this widget draws with; a scene gives it its world mapping. */
-    protected void preparePencil(Graphics2 g) {
-    }
-
     void paintInto(Graphics2 g) {
         if (!setUp) {
             setUp();
@@ -2262,7 +2346,6 @@ public class Canvas2 {
         java.awt.Graphics sub = g.awt.create(x, y, width, height);
         try {
             k pencil = new k(sub);
-            preparePencil(pencil);
             if (background != null) {
                 pencil.setColor(background);
                 pencil.fillRect(0, 0, width, height);
@@ -2271,6 +2354,7 @@ public class Canvas2 {
                 pencil.setFont(font);
             }
             pencil.setColor(getForeground());
+            preparePencil(pencil);
             draw(pencil);
             if (borderStyle != null) {
                 borderStyle.draw(sub, 0, 0, width, height, edgeColor);

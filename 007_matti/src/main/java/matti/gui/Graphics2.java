@@ -324,7 +324,7 @@ public class Graphics2 {
     }
 
     public void drawImage(TextImage textImage, matti.d.Offset offset) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(textImage, (matti.geom.Offset) offset);
     }
 
     public void fillPolygon(Polygon polygon) {
@@ -675,8 +675,9 @@ public class Graphics2 {
         return new matti.geom.IntPoint(toPixelX(point.x), toPixelY(point.y));
     }
 
+    /** The pad kept inside a grid cell: one pixel, in world units. */
     public double getCellPad() {
-        return awt.getFontMetrics().getDescent();
+        return getPixelWidth();
     }
 
     public void draw(Rectangle rectangle) {
@@ -873,7 +874,7 @@ public class Graphics2 {
     }
 
     public void setPenColor(Color penColor) {
-        this.penColor = penColor;
+        setColor(penColor);
     }
 
     public void drawRect(Rect rect, boolean b) {
@@ -902,9 +903,9 @@ public class Graphics2 {
         fillRect(canvas2.getBoundsRect());
     }
 
+    /** The height of a line of text in the current font. */
     public int getHeight() {
-        java.awt.Rectangle clip = awt.getClipBounds();
-        return clip == null ? 0 : clip.y + clip.height;
+        return fontHeight();
     }
 
     public void drawLine(matti.d.Offset offset, matti.d.Offset offset2) {
@@ -1049,12 +1050,14 @@ public class Graphics2 {
         drawArrowHead(point.x, point.y, point2.x, point2.y, n);
     }
 
+    /** World units across one pixel (a pixel size from the font metrics times this is a world width). */
     public double getCharWidth() {
-        return awt.getFontMetrics().charWidth('M');
+        return getPixelWidth();
     }
 
+    /** World units up one pixel. */
     public double getCharHeight() {
-        return fontHeight();
+        return getPixelHeight();
     }
 
     public void fillPixels(int x, int y, int w, int h) {
@@ -1137,12 +1140,14 @@ public class Graphics2 {
         return (int) Math.round(getPixelHeight());
     }
 
-    public int getScaleX() {
-        return (int) Math.round(Math.abs(worldScaleX));
+    /** World units across one pixel. */
+    public double getScaleX() {
+        return getPixelWidth();
     }
 
-    public int getScaleY() {
-        return (int) Math.round(Math.abs(worldScaleY));
+    /** World units up one pixel. */
+    public double getScaleY() {
+        return getPixelHeight();
     }
 
     public void fill(Polygon polygon) {
@@ -1481,7 +1486,7 @@ public class Graphics2 {
     }
 
     public void drawImage(TextImage textImage, matti.geom.Offset offset) {
-        throw new UnsupportedOperationException("not written yet");
+        textImage.draw(this, offset.x, offset.y);
     }
 
     public void drawSegment(matti.geom.Segment segment, int n) {
@@ -2174,10 +2179,12 @@ public class Graphics2 {
 
     public void setDrawColor(Color drawColor) {
         this.drawColor = drawColor;
+        setColor(drawColor);
     }
 
     public void setTextFont(Font2 textFont) {
         this.textFont = textFont;
+        setFont(textFont);
     }
 
     public void drawTextAt(String s, Point point) {

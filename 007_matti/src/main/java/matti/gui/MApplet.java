@@ -83,15 +83,20 @@ public class MApplet extends Applet {
         }
     }
 
-    /** Runs the applet's own set-up hook once, then reports ready. */
+    /**
+     * Runs the applet's own set-up hook once, sets up the widgets it made, then applies the
+     * settings (which may use what the widgets set up, e.g. DominoGame's tray), puts the applet in
+     * its start state (restart, e.g. NumberPuzzle's first level and its instructions) and reports ready.
+     */
     public void init() {
         initialize();
-        applySettings();
-        ready = true;
         Object[] items = widgets.toArray();
         for (int i = 0; i < items.length; i++) {
             ((Canvas2) items[i]).setUp();
         }
+        applySettings();
+        restart();
+        ready = true;
         repaint();
         // No browser calls start here: the applet starts as soon as it is set up.
         start();
@@ -99,6 +104,14 @@ public class MApplet extends Applet {
 
     /** Runs the applet's start hook (timers that run from the start begin there). */
     public void start() {
+        restartTimer();
+    }
+
+    /**
+     * The start hook under the name the clock applets give it (they start their live time or
+     * their first problem there); unless the applet says otherwise it runs onStart.
+     */
+    public void restartTimer() {
         onStart();
     }
 
@@ -314,6 +327,7 @@ public class MApplet extends Applet {
         }
         if (o != null) {
             requestFocus();
+            startCaretTimer();
         }
     }
 
@@ -445,7 +459,7 @@ public class MApplet extends Applet {
     }
 
     public void addComponent(matti.board.Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        addWidget(board);
     }
 
     public String getString(String s) {
@@ -520,8 +534,8 @@ public class MApplet extends Applet {
         startTimer(animatable, n);
     }
 
+    /** The applet's start-state hook, run once it is set up; a plain applet has nothing to restart. */
     protected void restart() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     protected void updateView() {
@@ -765,15 +779,28 @@ public class MApplet extends Applet {
     }
 
     public void if_(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        // Puts the widget's top-level widget last, so it is painted over the others (an open list).
+        Canvas2 top = canvas2;
+        while (top.getParent() != null) {
+            top.getParent().bringToFront(top);
+            top = top.getParent();
+        }
+        if (widgets.removeElement(top)) {
+            widgets.addElement(top);
+        }
+        repaint();
     }
 
     public String fillValue(String s, int n) {
         return format(s, n);
     }
 
+    /** Has the applet blink this widget's caret, with the focus owner's, twice a second. */
     public void registerCaret(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!carets.contains(canvas2)) {
+            carets.addElement(canvas2);
+        }
+        startCaretTimer();
     }
 
     public java.applet.AudioClip loadAudioClip(String s, String s2) {
@@ -800,12 +827,42 @@ public class MApplet extends Applet {
         setBackgroundColor(color);
     }
 
-    /** An applet that listens to buttons and has no use for a press does nothing with it. */
+    /**
+     * A button press: handed to the form of the button listener that the applet implements under
+     * another package's name (this class method hides those interfaces' passing-on defaults); an
+     * applet with none of them has no use for a press.
+     */
     public void buttonPressed(matti.gui.controls.Clickable clickable) {
+        passButtonEvent(clickable, true);
     }
 
-    /** An applet that listens to buttons and has no use for a release does nothing with it. */
     public void buttonReleased(matti.gui.controls.Clickable clickable) {
+        passButtonEvent(clickable, false);
+    }
+
+    private void passButtonEvent(matti.gui.controls.Clickable c, boolean press) {
+        if (this instanceof matti.gui.c.ButtonListener && c instanceof matti.gui.c.Clickable) {
+            matti.gui.c.ButtonListener l = (matti.gui.c.ButtonListener) this;
+            if (press) l.buttonPressed((matti.gui.c.Clickable) c); else l.buttonReleased((matti.gui.c.Clickable) c);
+        } else if (this instanceof matti.gui.c.n && c instanceof matti.gui.c.e) {
+            matti.gui.c.n l = (matti.gui.c.n) this;
+            if (press) l.buttonPressed((matti.gui.c.e) c); else l.buttonReleased((matti.gui.c.e) c);
+        } else if (this instanceof matti.gui.control.ButtonListener && c instanceof matti.gui.control.Clickable) {
+            matti.gui.control.ButtonListener l = (matti.gui.control.ButtonListener) this;
+            if (press) l.buttonPressed((matti.gui.control.Clickable) c); else l.buttonReleased((matti.gui.control.Clickable) c);
+        } else if (this instanceof matti.gui.button.ButtonListener && c instanceof matti.gui.button.Clickable) {
+            matti.gui.button.ButtonListener l = (matti.gui.button.ButtonListener) this;
+            if (press) l.buttonPressed((matti.gui.button.Clickable) c); else l.buttonReleased((matti.gui.button.Clickable) c);
+        } else if (this instanceof matti.gui.buttons.ButtonListener && c instanceof matti.gui.buttons.Clickable) {
+            matti.gui.buttons.ButtonListener l = (matti.gui.buttons.ButtonListener) this;
+            if (press) l.buttonPressed((matti.gui.buttons.Clickable) c); else l.buttonReleased((matti.gui.buttons.Clickable) c);
+        } else if (this instanceof matti.gui.widgets.ButtonListener && c instanceof matti.gui.widgets.Clickable) {
+            matti.gui.widgets.ButtonListener l = (matti.gui.widgets.ButtonListener) this;
+            if (press) l.buttonPressed((matti.gui.widgets.Clickable) c); else l.buttonReleased((matti.gui.widgets.Clickable) c);
+        } else if (this instanceof matti.gui.event.ButtonListener && c instanceof matti.gui.event.Clickable) {
+            matti.gui.event.ButtonListener l = (matti.gui.event.ButtonListener) this;
+            if (press) l.buttonPressed((matti.gui.event.Clickable) c); else l.buttonReleased((matti.gui.event.Clickable) c);
+        }
     }
 
     /** The applet's set-up hook: subclasses build their widgets here. */
@@ -923,11 +980,12 @@ public class MApplet extends Applet {
         return translate(s);
     }
 
-    // The event path: the applet takes the AWT mouse, key and focus events itself and hands each
-    // mouse event to the widget it concerns, in that widget's pixels (see Canvas2's mouse forms).
+    // The event path: the applet takes the AWT mouse and key events itself and hands each mouse
+    // event to the widget it concerns, in that widget's pixels (see Canvas2's mouse forms), and
+    // each key to the focus owner (see setFocus).
     {
         enableEvents(java.awt.AWTEvent.MOUSE_EVENT_MASK | java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK
-                | java.awt.AWTEvent.KEY_EVENT_MASK | java.awt.AWTEvent.FOCUS_EVENT_MASK);
+                | java.awt.AWTEvent.KEY_EVENT_MASK);
     }
 
     /** The widget that took the press: it gets the drags and the release. */
@@ -1000,6 +1058,45 @@ public class MApplet extends Applet {
 
     /** The widget or field that gets the keys (set by setFocus). */
     private Object focusOwner;
+
+    /** The widgets whose caret blinks (registerCaret), and the timer that blinks them and the focus owner's. */
+    private final java.util.Vector carets = new java.util.Vector();
+
+    private javax.swing.Timer caretTimer;
+
+    private void startCaretTimer() {
+        if (caretTimer == null) {
+            caretTimer = new javax.swing.Timer(500, e -> {
+                if (!isDisplayable()) {
+                    // The applet left the window: it blinks no more until a widget takes the focus again.
+                    caretTimer.stop();
+                    caretTimer = null;
+                    return;
+                }
+                for (int i = 0; i < carets.size(); i++) {
+                    blinkCaret(carets.elementAt(i));
+                }
+                if (!carets.contains(focusOwner)) {
+                    blinkCaret(focusOwner);
+                }
+            });
+            caretTimer.start();
+        }
+    }
+
+    private static void blinkCaret(Object o) {
+        if (o instanceof matti.gui.a.Focusable) {
+            ((matti.gui.a.Focusable) o).blinkCaret();
+        } else if (o instanceof matti.gui.a.i) {
+            ((matti.gui.a.i) o).blinkCaret();
+        } else if (o instanceof matti.gui.event.Focusable) {
+            ((matti.gui.event.Focusable) o).blinkCaret();
+        } else if (o instanceof matti.gui.input.Focusable) {
+            ((matti.gui.input.Focusable) o).blinkCaret();
+        } else if (o instanceof matti.text.KeyEvent) {
+            ((matti.text.KeyEvent) o).blinkCaret();
+        }
+    }
 
     /**
      * Hands a key to the focus owner the way the widgets read keys: a typed character with its

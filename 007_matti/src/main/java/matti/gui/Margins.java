@@ -1,39 +1,47 @@
 package matti.gui;
 
 public class Margins extends matti.geom.Margins {
-    public static Margins THIN;
+    public static Margins THIN = of(2, 2);
 
-    public static Margins NONE;
+    public static Margins NONE = of(0, 0);
+
+    /** Room of h pixels left and right, v pixels top and bottom. */
+    public static Margins of(int h, int v) {
+        Margins m = new Margins();
+        m.horizontal = h;
+        m.vertical = v;
+        return m;
+    }
 
     public int left() {
-        throw new UnsupportedOperationException("not written yet");
+        return horizontal;
     }
 
     public int right() {
-        throw new UnsupportedOperationException("not written yet");
+        return horizontal;
     }
 
     public int top() {
-        throw new UnsupportedOperationException("not written yet");
+        return vertical;
     }
 
     public int bottom() {
-        throw new UnsupportedOperationException("not written yet");
+        return vertical;
     }
 
     public int getLeft() {
-        throw new UnsupportedOperationException("not written yet");
+        return left();
     }
 
     public int getTop() {
-        throw new UnsupportedOperationException("not written yet");
+        return top();
     }
 
     public int getRight() {
-        throw new UnsupportedOperationException("not written yet");
+        return right();
     }
 
     public int getBottom() {
-        throw new UnsupportedOperationException("not written yet");
+        return bottom();
     }
 }

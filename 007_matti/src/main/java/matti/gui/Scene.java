@@ -145,7 +145,8 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Rectangle toScreen(CellRect cellRect) {
-        throw new UnsupportedOperationException("not written yet");
+        // Cells are the scene's pixels: the world rectangle they cover.
+        return toWorld(new matti.geom.IntRectangle(cellRect.x, cellRect.y, cellRect.width, cellRect.height));
     }
 
     public void setDrawEnabled(boolean drawEnabled) {
@@ -273,7 +274,7 @@ public class Scene extends ElementContainer {
     }
 
     public int getStringWidth(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        return stringWidth(s);
     }
 
     public void setVirtualSize(int n, int n2) {
@@ -391,7 +392,11 @@ public class Scene extends ElementContainer {
     }
 
     public void bringToFront(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        // Drawn last, over the scene's other children.
+        if (children.removeElement(rectangle)) {
+            children.addElement(rectangle);
+            repaint();
+        }
     }
 
     public Bounds toScreen(matti.geom.Rectangle rectangle) {
@@ -494,11 +499,11 @@ public class Scene extends ElementContainer {
     }
 
     public double getYMin() {
-        return worldSet ? screenToWorldY(getHeight()) : 0;
+        return screenToWorldY(getHeight());
     }
 
     public double getYMax() {
-        return worldSet ? screenToWorldY(0) : getHeight();
+        return screenToWorldY(0);
     }
 
     public void setWorld(double d, double d2, double d3, double d4) {
@@ -587,11 +592,11 @@ public class Scene extends ElementContainer {
     }
 
     public double getCharWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return charWidth();
     }
 
     public double getCharHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return charHeight();
     }
 
     public void setHorizontalRange(double d, double d2) {
@@ -654,17 +659,36 @@ public class Scene extends ElementContainer {
     /**
      * The world window: x runs from worldX1 at the left edge to worldX2 at the right edge, y from
      * worldY1 at the bottom edge up to worldY2 at the top. A NaN worldY2 keeps world units square
-     * (the top follows from the width and height). Until a range is set, world units are pixels.
+     * (the top follows from the width and height). Until a range is set, world units are pixels
+     * with (0, 0) at the centre, y growing upward.
      */
     protected double worldX1 = 0.0, worldX2 = Double.NaN, worldY1 = 0.0, worldY2 = Double.NaN;
     protected boolean worldSet;
 
     /** Draws world shapes through this scene's world window (see worldToScreenX/Y). */
     protected void preparePencil(Graphics2 g) {
-        if (worldSet) {
-            double sx = worldScaleX(), sy = worldScaleY();
-            g.setWorld(-worldX1 * sx, getHeight() + worldY1 * sy, sx, -sy);
+        double sx = worldScaleX(), sy = worldScaleY();
+        g.setWorld(-worldLeft() * sx, getHeight() + worldBottom() * sy, sx, -sy);
+    }
+
+    /** The world x at the left edge. */
+    protected double worldLeft() {
+        return worldSet ? worldX1 : -getWidth() / 2.0;
+    }
+
+    /** The world y at the bottom edge (a NaN worldY1 centres y = 0 vertically). */
+    protected double worldBottom() {
+        if (worldSet && Double.isNaN(worldY1)) {
+            return -getHeight() / worldScaleY() / 2.0;
         }
+        return worldSet ? worldY1 : -getHeight() / 2.0;
+    }
+
+    /** x from d at the left edge to d2 at the right edge; y = 0 at the middle, with square world units. */
+    public void case_(double d, double d2) {
+        setXRange(d, d2);
+        worldY1 = Double.NaN;
+        worldY2 = Double.NaN;
     }
 
     /** Pixels per world unit across (1 when no range is set). */
@@ -687,25 +711,24 @@ public class Scene extends ElementContainer {
 
     /** Screen x of a world x. */
     public double worldToScreenX(double x) {
-        return worldSet ? (x - worldX1) * worldScaleX() : x;
+        return (x - worldLeft()) * worldScaleX();
     }
 
     /** Screen y of a world y: world y grows upward from the bottom edge. */
     public double worldToScreenY(double y) {
-        return worldSet ? getHeight() - (y - worldY1) * worldScaleY() : y;
+        return getHeight() - (y - worldBottom()) * worldScaleY();
     }
 
     public double screenToWorldX(double x) {
-        return worldSet ? worldX1 + x / worldScaleX() : x;
+        return worldLeft() + x / worldScaleX();
     }
 
     public double screenToWorldY(double y) {
-        return worldSet ? worldY1 + (getHeight() - y) / worldScaleY() : y;
+        return worldBottom() + (getHeight() - y) / worldScaleY();
     }
 
     // A scene takes pointer events in world units: the pixel point reaching the PointerEvent form
-    // is turned into a world point for the matti.geom.Point form (which a Board writes for). The
-    // point stays in pixels while no range is set.
+    // is turned into a world point for the matti.geom.Point form (which a Board writes for).
 
     public void mousePressed(matti.geom.PointerEvent event) {
         mousePressed(toWorld(new matti.geom.IntPoint(event.x, event.y)));
@@ -742,6 +765,14 @@ public class Scene extends ElementContainer {
     }
 
     public void mouseClicked(Point point) {
+    }
+
+    /** The pixel of a world point. */
+    public matti.d.PixelPoint toPixel(Point point) {
+        matti.d.PixelPoint p = new matti.d.PixelPoint();
+        p.x = (int) Math.round(worldToScreenX(point.x));
+        p.y = (int) Math.round(worldToScreenY(point.y));
+        return p;
     }
 
     public void setXRange(double d, double d2) {
@@ -847,7 +878,7 @@ public class Scene extends ElementContainer {
     public matti.geom.Rectangle toWorld(matti.geom.IntRectangle intRectangle) {
         // The lower-left corner in world units, with the size in world units.
         double x = screenToWorldX(intRectangle.x);
-        double y = worldSet ? screenToWorldY(intRectangle.y + intRectangle.height) : intRectangle.y;
+        double y = screenToWorldY(intRectangle.y + intRectangle.height);
         return new matti.geom.Rectangle(x, y, intRectangle.width / worldScaleX(), intRectangle.height / worldScaleY());
     }
 
@@ -935,7 +966,7 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Rectangle toWorld(ScreenRect screenRect) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(new matti.geom.IntRectangle(screenRect.x, screenRect.y, screenRect.width, screenRect.height));
     }
 
     public matti.geom.Rectangle toWorld(matti.geom.Bounds bounds) {
@@ -1079,8 +1110,8 @@ public class Scene extends ElementContainer {
         // World y grows upward, so the top screen edge comes from the rectangle's upper edge.
         int x = (int) Math.round(worldToScreenX(rectangle.x));
         int x2 = (int) Math.round(worldToScreenX(rectangle.x + rectangle.width));
-        int y = (int) Math.round(worldToScreenY(worldSet ? rectangle.y + rectangle.height : rectangle.y));
-        int y2 = (int) Math.round(worldToScreenY(worldSet ? rectangle.y : rectangle.y + rectangle.height));
+        int y = (int) Math.round(worldToScreenY(rectangle.y + rectangle.height));
+        int y2 = (int) Math.round(worldToScreenY(rectangle.y));
         return new IntBox(x, y, x2 - x, y2 - y);
     }
 
@@ -1122,7 +1153,8 @@ public class Scene extends ElementContainer {
     }
 
     public CellRect toCells(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        IntBox box = toScreenRect(rectangle);
+        return new CellRect(box.x, box.y, box.width, box.height);
     }
 
     public matti.geom.Rectangle toModel(matti.geom.Bounds bounds) {

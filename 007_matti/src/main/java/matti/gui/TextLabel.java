@@ -83,6 +83,7 @@ public class TextLabel extends Scene {
 
     public void setBorderVisible(boolean borderVisible) {
         this.borderVisible = borderVisible;
+        repaint();
     }
 
     public void setWordWrap(boolean wordWrap) {
@@ -198,24 +199,32 @@ public class TextLabel extends Scene {
         setBounds(point2.x, point2.y, width, height);
     }
 
+    /** A heading: the label's font in bold, centred. */
     public void setHeadingStyle() {
-        throw new UnsupportedOperationException("not written yet");
+        Font2 f = textFont();
+        font = new Font2(f.getName(), java.awt.Font.BOLD, f.getSize());
+        setAlignment(CENTER);
     }
 
+    /** A caption: the label's font plain, from the left. */
     public void setCaptionStyle() {
-        throw new UnsupportedOperationException("not written yet");
+        Font2 f = textFont();
+        font = new Font2(f.getName(), java.awt.Font.PLAIN, f.getSize());
+        setAlignment(LEFT);
     }
 
+    /** Draws a frame around the label. */
     public void showFrame() {
-        throw new UnsupportedOperationException("not written yet");
+        setBorderVisible(true);
     }
 
     public void setCaption(String caption) {
         this.caption = caption;
+        repaint();
     }
 
     public void centerCaption() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(CENTER);
     }
 
     public void setCaptionColor(Color captionColor) {
@@ -246,8 +255,9 @@ public class TextLabel extends Scene {
         return fm.stringWidth(text == null ? "" : text) + 2 * MARGIN;
     }
 
+    /** The pattern's {p0} is replaced by the value. */
     public void setPatternText(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        setFormattedText(s, s2);
     }
 
     /** Space kept between the edge of the label and its text. */
@@ -269,7 +279,7 @@ public class TextLabel extends Scene {
      */
     protected java.util.Vector lines(java.awt.FontMetrics fm, int maxWidth) {
         java.util.Vector out = new java.util.Vector();
-        String all = text == null ? "" : text;
+        String all = text != null ? text : caption != null ? caption : "";
         String[] paragraphs = all.split("\n", -1);
         for (int p = 0; p < paragraphs.length; p++) {
             String para = paragraphs[p];
@@ -303,7 +313,8 @@ public class TextLabel extends Scene {
         java.awt.FontMetrics fm = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(f);
         java.util.Vector lines = lines(fm, width - 2 * MARGIN);
         g.setFont(f);
-        g.setColor((java.awt.Color) (color != null ? color : getForeground()));
+        Color ink = text == null && caption != null && captionColor != null ? captionColor : color;
+        g.setColor((java.awt.Color) (ink != null ? ink : getForeground()));
         int lineHeight = fm.getHeight();
         int ty = (height - lines.size() * lineHeight) / 2 + fm.getAscent();
         for (int i = 0; i < lines.size(); i++) {

@@ -120,7 +120,7 @@ public class g extends SpritePanel {
     }
 
     public void V(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(n);
     }
 
     public void B(e e) {
@@ -128,7 +128,8 @@ public class g extends SpritePanel {
     }
 
     public void V(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        // The fill behind the widget.
+        setBackgroundColor(color);
     }
 
     public void long_(int n, int n2) {

@@ -67,7 +67,12 @@ public class j extends p {
         super(board, point);
     }
 
+    /** This widget family's drawing hook: it draws with the k pencil; by default the children. */
     public void draw(k k) {
-        throw new UnsupportedOperationException("not written yet");
+        super.draw(k);
+    }
+
+    protected void draw(Graphics2 g) {
+        draw(g instanceof k ? (k) g : new k(g));
     }
 }

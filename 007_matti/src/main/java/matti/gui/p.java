@@ -81,7 +81,8 @@ public class p extends g {
     }
 
     public void W(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        // The colour of the widget's text and lines.
+        setForeground(color);
     }
 
     public void setStatusText(String statusText) {

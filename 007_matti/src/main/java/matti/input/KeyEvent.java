@@ -52,15 +52,15 @@ public class KeyEvent extends matti.text.KeyEvent {
     }
 
     public boolean isTyped() {
-        throw new UnsupportedOperationException("not written yet");
+        return keyChar != 0;
     }
 
     public void activate() {
-        throw new UnsupportedOperationException("not written yet");
+        requestInputFocus();
     }
 
     public boolean isShown() {
-        throw new UnsupportedOperationException("not written yet");
+        return isVisible();
     }
 
     public void setScreenLocation(ScreenPoint screenLocation) {
@@ -68,34 +68,51 @@ public class KeyEvent extends matti.text.KeyEvent {
     }
 
     public void requestInputFocus() {
-        throw new UnsupportedOperationException("not written yet");
+        requestFocus();
     }
 
     public void setScreenBounds(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
     }
 
     public void setNumericMode() {
-        throw new UnsupportedOperationException("not written yet");
+        setNumericOnly();
     }
 
     public void makeNumeric() {
-        throw new UnsupportedOperationException("not written yet");
+        setNumericOnly();
     }
 
     public void setInputEnabled(boolean inputEnabled) {
         this.inputEnabled = inputEnabled;
+        setEditable(inputEnabled);
     }
 
     public void setValueText(String valueText) {
         this.valueText = valueText;
+        setText(valueText);
     }
 
     public void processKeyEvent(KeyInput keyInput) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.gui.event.KeyEvent e = new matti.gui.event.KeyEvent();
+        e.keyCode = keyInput.keyCode;
+        e.keyChar = keyInput.awtEvent != null && keyInput.awtEvent.id == java.awt.Event.KEY_ACTION ? 0 : keyInput.keyChar;
+        processKeyEvent(e);
+    }
+
+    /** A key from the applet goes through processKeyEvent(KeyInput), the form subclasses take keys in. */
+    public void processKeyEvent(matti.gui.a.KeyPress key) {
+        KeyInput input = new KeyInput();
+        input.keyCode = key.keyCode;
+        input.key = key.keyCode;
+        input.keyChar = key.keyChar;
+        input.awtEvent = new java.awt.Event(this, key.awtEvent, null);
+        processKeyEvent(input);
     }
 
     public void addInputListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (canvas2 instanceof matti.text.KeyListener) {
+            addKeyListener((matti.text.KeyListener) canvas2);
+        }
     }
 }

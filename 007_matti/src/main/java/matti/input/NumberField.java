@@ -48,7 +48,19 @@ public class NumberField extends KeyEvent {
     }
 
     public void addKeyEventListener(MApplet mApplet) {
-        throw new UnsupportedOperationException("not written yet");
+        if (mApplet instanceof KeyEventListener) {
+            final KeyEventListener l = (KeyEventListener) mApplet;
+            // The applet hears each character typed and Enter through a field listener.
+            addKeyListener(new matti.text.KeyListener() {
+                public void keyTyped(matti.text.KeyEvent field, char c) {
+                    l.onKeyTyped(NumberField.this, c);
+                }
+
+                public void enterPressed(matti.text.KeyEvent field) {
+                    l.onKeyPressed(NumberField.this);
+                }
+            });
+        }
     }
 
     public void setMaxDigits(int maxDigits) {
@@ -56,11 +68,11 @@ public class NumberField extends KeyEvent {
     }
 
     public void initField() {
-        throw new UnsupportedOperationException("not written yet");
+        initialize();
     }
 
     public void moveTo(ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        setLocation(screenPoint);
     }
 
     public void setTextPadding(int textPadding) {

@@ -1,25 +1,15 @@
 package matti.input;
 
 import matti.gui.Canvas2;
-import matti.gui.Scene;
 
-public class TextField2 extends Scene {
+/** An entry field of the sequence panels; see matti.text.KeyEvent. */
+public class TextField2 extends matti.text.KeyEvent {
     protected boolean shadowed;
 
     protected int inputStyle;
 
-    protected int maxLength;
-
     public TextField2(Canvas2 canvas2, String s) {
         super(canvas2, s);
-    }
-
-    public TextField2() {
-        
-    }
-
-    public Integer getIntValue() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setShadowed(boolean shadowed) {
@@ -30,15 +20,9 @@ public class TextField2 extends Scene {
         this.inputStyle = inputStyle;
     }
 
-    public void setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
-    }
-
+    /** Only whole numbers: digits and a leading minus sign. */
     public void setIntegerOnly() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addKeyListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        setNumericOnly();
+        setAllowDecimal(false);
     }
 }

@@ -155,7 +155,7 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
    /** An editable field is a white box with a frame; the focused one shows a caret after its text. */
    protected void draw(matti.gui.Graphics2 g) {
       if (editable) {
-         g.setColor(enabled ? java.awt.Color.WHITE : java.awt.Color.LIGHT_GRAY);
+         g.setColor(!enabled ? java.awt.Color.LIGHT_GRAY : background != null ? background : java.awt.Color.WHITE);
          g.fillRect(0, 0, width, height);
          g.setColor(focused ? java.awt.Color.BLACK : java.awt.Color.GRAY);
          g.drawRect(0, 0, width - 1, height - 1);

@@ -267,9 +267,18 @@ public class TextBox extends matti.gui.Widget {
    }
    public void finishSetup() { initialize(); }
 
-   /** Moves the box into the given container, to be shown there instead of in its parent. */
+   /**
+    * Moves the box into the given container, to be shown there instead of in its parent: onto the
+    * board the element is on. A null container (a widget's getContainer) leaves it where it is.
+    */
    public void setContainer(matti.board.Element container) {
-      throw new UnsupportedOperationException("not written yet");
+      if (container == null || container.getBoard() == null || container.getBoard() == parent) {
+         return;
+      }
+      if (parent != null) {
+         parent.removeChild(this);
+      }
+      container.getBoard().add(this);
    }
 
    /** Takes the keyboard focus of the applet. */

@@ -11,6 +11,15 @@ public class ImageLoader {
     }
 
     public void load() {
-        throw new UnsupportedOperationException("not written yet");
+        if (image == null || image.getImage() == null) {
+            return;
+        }
+        java.awt.MediaTracker tracker = new java.awt.MediaTracker(applet);
+        tracker.addImage(image.getImage(), 0);
+        try {
+            tracker.waitForID(0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

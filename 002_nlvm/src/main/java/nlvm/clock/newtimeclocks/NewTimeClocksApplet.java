@@ -347,6 +347,8 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener{
     }
 
     public void resetProblems() {
+    	problems = new ObjectVector();
+    	problemIndex = 0;
     }
 
     /**

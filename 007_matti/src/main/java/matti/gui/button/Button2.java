@@ -10,8 +10,9 @@ public class Button2 extends matti.gui.Widget {
         super(string);
     }
 
+    /** The text the button was made with. */
     public String getCaption() {
-        throw new UnsupportedOperationException("not written yet");
+        return text;
     }
 
     public void setDownColor(matti.gui.Color2 color2) {

@@ -2,6 +2,9 @@ package matti.gui.button;
 
 public class ButtonBase extends matti.gui.Widget {
     protected boolean selected;
+    /** Set while the mouse is held down on the button, and while the pointer is over it. */
+    protected boolean pressed;
+    protected boolean mouseOver;
 
     public ButtonBase(String string) {
         super(string);
@@ -16,11 +19,34 @@ public class ButtonBase extends matti.gui.Widget {
     }
 
     public boolean isMouseOver() {
-        throw new UnsupportedOperationException("not written yet");
+        return mouseOver;
     }
 
     public boolean isPressed() {
-        throw new UnsupportedOperationException("not written yet");
+        return pressed;
+    }
+
+    /** Shows the button pressed; the press goes on to the widget holding the button. */
+    public void mousePressed(matti.geom.Point point) {
+        pressed = true;
+        repaint();
+        super.mousePressed(point);
+    }
+
+    public void mouseReleased(matti.geom.Point point) {
+        pressed = false;
+        repaint();
+        super.mouseReleased(point);
+    }
+
+    public void mouseEntered(matti.geom.Point point) {
+        mouseOver = true;
+        repaint();
+    }
+
+    public void mouseExited(matti.geom.Point point) {
+        mouseOver = false;
+        repaint();
     }
 
     public void setSelected(boolean flag) {

@@ -1,6 +1,6 @@
 package matti.gui.button;
 
-public class RadioGroup extends matti.gui.Widget {
+public class RadioGroup extends matti.gui.controls.ButtonGroup {
     public RadioGroup() {
     }
 }

@@ -1,12 +1,10 @@
 package matti.gui.c;
 
-public class CheckBox extends matti.gui.Widget {
+public class CheckBox extends matti.gui.controls.Checkbox {
     protected java.util.Vector listeners = new java.util.Vector();
-    protected boolean selected;
 
     public CheckBox(matti.board.Board board, String string) {
-        super(board);
-        setLabel(string);
+        super(board, string);
     }
 
     public void a(matti.gui.c.CheckListener checkListener) {
@@ -16,6 +14,6 @@ public class CheckBox extends matti.gui.Widget {
     }
 
     public void d3(boolean flag) {
-        this.selected = flag;
+        setChecked(flag);
     }
 }

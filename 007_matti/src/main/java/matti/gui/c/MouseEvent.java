@@ -1,6 +1,7 @@
 package matti.gui.c;
 
-public class MouseEvent extends matti.gui.Widget {
+/** The spinner (matti.gui.controls.MouseEvent) as the c-package names it, with button listeners. */
+public class MouseEvent extends matti.gui.controls.MouseEvent {
     protected java.util.Vector buttonListeners = new java.util.Vector();
 
     public MouseEvent(matti.gui.MApplet mApplet) {
@@ -17,7 +18,13 @@ public class MouseEvent extends matti.gui.Widget {
         }
     }
 
-    public int getValue() {
-        throw new UnsupportedOperationException("not written yet");
+    /** Tells the spinner listeners, then each button listener that counts disks, that the value changed. */
+    public void fireChanged() {
+        super.fireChanged();
+        for (int i = 0; i < buttonListeners.size(); i++) {
+            if (buttonListeners.elementAt(i) instanceof DiskCountListener) {
+                ((DiskCountListener) buttonListeners.elementAt(i)).diskCountChanged(this);
+            }
+        }
     }
 }

@@ -1,20 +1,14 @@
 package matti.gui.c;
 
-public class RadioButton extends matti.gui.Widget {
-    protected java.util.Vector buttonListeners = new java.util.Vector();
-    protected boolean checked;
+public class RadioButton extends matti.gui.controls.RadioButton {
     protected java.util.Vector clickListeners = new java.util.Vector();
-    protected boolean selected;
 
     public RadioButton(matti.gui.MApplet mApplet, String string) {
-        super(mApplet);
-        setLabel(string);
+        super(mApplet, string);
     }
 
     public void addChangeListener(matti.gui.controls.ButtonListener buttonListener) {
-        if (!buttonListeners.contains(buttonListener)) {
-            buttonListeners.addElement(buttonListener);
-        }
+        addButtonListener(buttonListener);
     }
 
     public void addClickListener(matti.gui.c.ClickListener clickListener) {
@@ -27,19 +21,8 @@ public class RadioButton extends matti.gui.Widget {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The width of mark and label and the font height. */
     public matti.geom.Dimension getPreferredSize() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setChecked(boolean flag) {
-        this.checked = flag;
-    }
-
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+        return getLabelSize();
     }
 }

@@ -1,6 +1,7 @@
 package matti.gui.control;
 
-public class MouseEvent extends matti.gui.Widget {
+/** A spinner that tells this package's value listeners; see matti.gui.controls.Spinner. */
+public class MouseEvent extends matti.gui.controls.Spinner {
     protected java.util.Vector valueListeners = new java.util.Vector();
 
     public MouseEvent(matti.gui.Panel2 panel2) {
@@ -13,7 +14,10 @@ public class MouseEvent extends matti.gui.Widget {
         }
     }
 
-    public int getValue() {
-        throw new UnsupportedOperationException("not written yet");
+    public void fireChanged() {
+        super.fireChanged();
+        for (int i = 0; i < valueListeners.size(); i++) {
+            ((ValueListener) valueListeners.elementAt(i)).valueChanged(this);
+        }
     }
 }

@@ -1,18 +1,20 @@
 package matti.gui.control;
 
-public class RadioButton extends matti.gui.Widget {
-    protected java.util.Vector buttonListeners = new java.util.Vector();
+public class RadioButton extends matti.gui.controls.RadioButton {
     protected java.util.Vector radioButtonListeners = new java.util.Vector();
-    protected boolean selected;
 
     public RadioButton(matti.gui.MApplet mApplet, String string) {
-        super(mApplet);
-        setLabel(string);
+        super(mApplet, string);
     }
 
     public void addListener(matti.gui.controls.ButtonListener buttonListener) {
-        if (!buttonListeners.contains(buttonListener)) {
-            buttonListeners.addElement(buttonListener);
+        addButtonListener(buttonListener);
+    }
+
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < radioButtonListeners.size(); i++) {
+            ((matti.gui.control.RadioButtonListener) radioButtonListeners.elementAt(i)).onOptionChanged(this);
         }
     }
 
@@ -22,15 +24,8 @@ public class RadioButton extends matti.gui.Widget {
         }
     }
 
+    /** The width of mark and label and the font height. */
     public matti.geom.Dimension getPreferredSize() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+        return getLabelSize();
     }
 }

@@ -212,6 +212,11 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         return enabled;
     }
 
+    /** A button is active while it is enabled (subclasses draw themselves dim otherwise). */
+    public boolean isActive() {
+        return isEnabled();
+    }
+
     public boolean isMetaDown() {
         throw new UnsupportedOperationException("not written yet");
     }

@@ -23,11 +23,13 @@ public class ButtonGroup extends matti.gui.Widget {
             ((matti.gui.controls.CheckButton) item).group = this;
         } else if (item instanceof matti.gui.controls.ToggleButton) {
             ((matti.gui.controls.ToggleButton) item).group = this;
+        } else if (item instanceof matti.gui.button.CheckBox) {
+            ((matti.gui.button.CheckBox) item).setGroup(this);
         }
     }
 
     /** Unchecks (deselects) every button of the group but the given one. */
-    void uncheckOthers(Object keep) {
+    public void uncheckOthers(Object keep) {
         for (int i = 0; i < buttons.size(); i++) {
             Object b = buttons.elementAt(i);
             if (b == keep) {
@@ -39,6 +41,8 @@ public class ButtonGroup extends matti.gui.Widget {
             } else if (b instanceof matti.gui.controls.ToggleButton && ((matti.gui.controls.ToggleButton) b).selected) {
                 ((matti.gui.controls.ToggleButton) b).selected = false;
                 ((matti.gui.controls.ToggleButton) b).repaint();
+            } else if (b instanceof matti.gui.button.CheckBox && ((matti.gui.button.CheckBox) b).isChecked()) {
+                ((matti.gui.button.CheckBox) b).setChecked(false);
             }
         }
     }

@@ -1,21 +1,31 @@
 package matti.gui.controls;
 
-public class CheckBox extends matti.gui.Widget {
+public class CheckBox extends matti.gui.controls.Checkbox {
     protected java.util.Vector checkBoxListeners = new java.util.Vector();
-    protected java.util.Vector checkListeners = new java.util.Vector();
-    protected java.util.Vector checkboxListeners = new java.util.Vector();
-    protected boolean checked;
     protected boolean selected;
     protected boolean toggleable;
 
     public CheckBox(matti.gui.MApplet mApplet, String string) {
-        super(mApplet);
-        setLabel(string);
+        super(mApplet, string);
     }
 
     public CheckBox(matti.chart.bar.BarChart barChart, String string) {
-        super(barChart);
-        setLabel(string);
+        super(barChart, string);
+    }
+
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < checkBoxListeners.size(); i++) {
+            matti.gui.controls.CheckBoxListener l = (matti.gui.controls.CheckBoxListener) checkBoxListeners.elementAt(i);
+            l.checkBoxChanged(this);
+            l.checkboxChanged(this);
+        }
+        for (int i = 0; i < checkListeners.size(); i++) {
+            ((matti.gui.controls.CheckListener) checkListeners.elementAt(i)).onCheckChanged(this);
+        }
+        for (int i = 0; i < checkboxListeners.size(); i++) {
+            ((matti.gui.controls.CheckboxListener) checkboxListeners.elementAt(i)).onCheckboxChanged(this);
+        }
     }
 
     public void addCheckBoxListener(matti.gui.controls.CheckBoxListener checkBoxListener) {
@@ -36,12 +46,10 @@ public class CheckBox extends matti.gui.Widget {
         }
     }
 
+    /** The width of box and label and the font height, as the layouts use them. */
     public matti.geom.Extent getTextBounds() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isChecked() {
-        return checked;
+        matti.geom.Dimension d = getTextSize();
+        return new matti.geom.Extent(d.width, d.height);
     }
 
     public boolean isSelected() {
@@ -53,9 +61,6 @@ public class CheckBox extends matti.gui.Widget {
         checkListeners.addElement(checkListener);
     }
 
-    public void setChecked(boolean flag) {
-        this.checked = flag;
-    }
 
     public void setSelected(boolean flag) {
         this.selected = flag;

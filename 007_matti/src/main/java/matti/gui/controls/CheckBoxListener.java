@@ -1,4 +1,10 @@
 package matti.gui.controls;
 
 public interface CheckBoxListener {
+    /** The box was checked or unchecked by the user. */
+    default void checkBoxChanged(matti.gui.controls.CheckBox checkBox) {
+    }
+
+    default void checkboxChanged(matti.gui.controls.CheckBox checkBox) {
+    }
 }

@@ -33,6 +33,11 @@ public class CheckButton extends matti.gui.Widget implements matti.gui.controls.
 
     /** The width of mark and label and the font height, as the layouts use them. */
     public matti.geom.Dimension getTextSize() {
+        return textSize(font, label);
+    }
+
+    /** The width of a mark and the label beside it, and the font height. */
+    static matti.geom.Dimension textSize(matti.gui.Font2 font, String label) {
         java.awt.FontMetrics fm = metrics(font);
         matti.geom.Dimension d = new matti.geom.Dimension();
         d.width = MARK + GAP + fm.stringWidth(label == null ? "" : label);
@@ -74,7 +79,7 @@ public class CheckButton extends matti.gui.Widget implements matti.gui.controls.
     static final int MARK = 13;
     static final int GAP = 5;
 
-    static java.awt.FontMetrics metrics(java.awt.Font font) {
+    public static java.awt.FontMetrics metrics(java.awt.Font font) {
         if (font == null) {
             font = new matti.gui.Font2();
         }
@@ -85,7 +90,7 @@ public class CheckButton extends matti.gui.Widget implements matti.gui.controls.
      * The mark of a check box or radio button centred on the left, shaded while pressed, with the
      * label to its right; shared by the check and radio controls.
      */
-    static void drawCheck(matti.gui.Graphics2 g, matti.gui.Font2 font, String label, int width, int height,
+    public static void drawCheck(matti.gui.Graphics2 g, matti.gui.Font2 font, String label, int width, int height,
             boolean checked, boolean pressed, boolean round) {
         int y = (height - MARK) / 2;
         g.setColor((java.awt.Color) (pressed ? matti.gui.Color.LIGHT_GRAY : matti.gui.Color.WHITE));

@@ -14,8 +14,9 @@ public class CheckableButton extends matti.gui.controls.GraphElement {
         super(panel2, string);
     }
 
+    /** The width of a mark and the label beside it, and the font height. */
     public matti.geom.Dimension getTextSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return matti.gui.controls.CheckButton.textSize(font, label);
     }
 
     public boolean isChecked() {

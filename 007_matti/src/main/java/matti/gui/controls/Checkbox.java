@@ -14,6 +14,11 @@ public class Checkbox extends matti.gui.Widget implements matti.gui.controls.Cli
         setLabel(string);
     }
 
+    public Checkbox(matti.gui.Canvas2 canvas2, String string) {
+        super(canvas2);
+        setLabel(string);
+    }
+
     public void addButtonListener(matti.gui.controls.ButtonListener buttonListener) {
         if (!buttonListeners.contains(buttonListener)) {
             buttonListeners.addElement(buttonListener);
@@ -34,11 +39,7 @@ public class Checkbox extends matti.gui.Widget implements matti.gui.controls.Cli
 
     /** The width of box and label and the font height, as the layouts use them. */
     public matti.geom.Dimension getTextSize() {
-        java.awt.FontMetrics fm = matti.gui.controls.CheckButton.metrics(font);
-        matti.geom.Dimension d = new matti.geom.Dimension();
-        d.width = matti.gui.controls.CheckButton.MARK + matti.gui.controls.CheckButton.GAP + fm.stringWidth(label == null ? "" : label);
-        d.height = fm.getHeight();
-        return d;
+        return matti.gui.controls.CheckButton.textSize(font, label);
     }
 
     protected void draw(matti.gui.Graphics2 g) {
@@ -59,6 +60,11 @@ public class Checkbox extends matti.gui.Widget implements matti.gui.controls.Cli
             return;
         }
         setChecked(!checked);
+        notifyToggled();
+    }
+
+    /** Tells the listeners that the user checked or unchecked the box. */
+    protected void notifyToggled() {
         for (int i = 0; i < buttonListeners.size(); i++) {
             matti.gui.controls.ButtonListener l = (matti.gui.controls.ButtonListener) buttonListeners.elementAt(i);
             l.buttonReleased(this);
@@ -66,6 +72,9 @@ public class Checkbox extends matti.gui.Widget implements matti.gui.controls.Cli
         }
         for (int i = 0; i < checkListeners.size(); i++) {
             ((matti.gui.controls.CheckListener) checkListeners.elementAt(i)).onCheckboxChanged(this);
+        }
+        for (int i = 0; i < checkboxListeners.size(); i++) {
+            ((matti.gui.controls.CheckboxListener) checkboxListeners.elementAt(i)).checkboxChanged(this);
         }
     }
 

@@ -56,8 +56,14 @@ public class RadioButton extends matti.gui.controls.ToggleButton {
         }
     }
 
+    /** The width of mark and label and the font height, as the layouts use them. */
     public matti.geom.Dimension getLabelSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return matti.gui.controls.CheckButton.textSize(font, label);
+    }
+
+    /** A round mark, filled while selected, with the label beside it. */
+    protected void draw(matti.gui.Graphics2 g) {
+        matti.gui.controls.CheckButton.drawCheck(g, font, label, width, height, selected, pressed, true);
     }
 
     public void setPlacement(int n, int n1, int n2, int n3) {

@@ -1,14 +1,6 @@
 package matti.gui.controls;
 
-public class RadioGroup extends matti.gui.Widget {
-    protected java.util.Vector buttons = new java.util.Vector();
-
+public class RadioGroup extends matti.gui.controls.ButtonGroup {
     public RadioGroup() {
-    }
-
-    public void addButton(matti.gui.controls.RadioButton radioButton) {
-        if (!buttons.contains(radioButton)) {
-            buttons.addElement(radioButton);
-        }
     }
 }

@@ -1,24 +1,37 @@
 package matti.gui.controls;
 
-public class Slider extends matti.gui.Widget {
-    protected java.util.Vector sliderListeners = new java.util.Vector();
-    protected double value;
+/** A slider that tells this package's slider listeners; see matti.gui.slider.Slider. */
+public class Slider extends matti.gui.controls.SliderBase {
+    protected java.util.Vector controlListeners = new java.util.Vector();
 
     public Slider(matti.gui.Canvas2 canvas2) {
         super(canvas2);
     }
 
     public void addListener(matti.gui.controls.SliderListener sliderListener) {
-        if (!sliderListeners.contains(sliderListener)) {
-            sliderListeners.addElement(sliderListener);
+        if (!controlListeners.contains(sliderListener)) {
+            controlListeners.addElement(sliderListener);
         }
     }
 
-    public double getValue() {
-        return value;
+    protected void firePressed() {
+        super.firePressed();
+        for (int i = 0; i < controlListeners.size(); i++) {
+            ((SliderListener) controlListeners.elementAt(i)).sliderPressed(this);
+        }
     }
 
-    public void setValue(double d) {
-        this.value = d;
+    public void fireChanged() {
+        super.fireChanged();
+        for (int i = 0; i < controlListeners.size(); i++) {
+            ((SliderListener) controlListeners.elementAt(i)).valueChanged(this);
+        }
+    }
+
+    protected void fireReleased() {
+        super.fireReleased();
+        for (int i = 0; i < controlListeners.size(); i++) {
+            ((SliderListener) controlListeners.elementAt(i)).sliderReleased(this);
+        }
     }
 }

@@ -1,10 +1,11 @@
 package matti.gui.controls;
 
-public class SliderBase extends matti.gui.Widget {
+/** A slider as the controls' listeners know it; see matti.gui.slider.Slider. */
+public class SliderBase extends matti.gui.slider.Slider {
     public SliderBase() {
     }
 
-    public double getValue() {
-        throw new UnsupportedOperationException("not written yet");
+    public SliderBase(matti.gui.Canvas2 canvas2) {
+        super(canvas2);
     }
 }

@@ -39,6 +39,15 @@ public class ToggleButton extends matti.gui.controls.CheckControl implements mat
         return selected;
     }
 
+    /** A toggle or radio button is checked when it is selected. */
+    public boolean isChecked() {
+        return isSelected();
+    }
+
+    public void setChecked(boolean flag) {
+        setSelected(flag);
+    }
+
     public void setFaceColor(matti.gui.Color2 color2) {
         this.faceColor = color2;
     }
@@ -97,7 +106,12 @@ public class ToggleButton extends matti.gui.controls.CheckControl implements mat
             repaint();
             return;
         }
-        setSelected(group != null || !selected);
+        setSelected(group != null || this instanceof matti.gui.controls.RadioButton || !selected);
+        notifyToggled();
+    }
+
+    /** Tells the listeners that the user toggled the button. */
+    protected void notifyToggled() {
         for (int i = 0; i < toggleListeners.size(); i++) {
             ((matti.gui.controls.ToggleListener) toggleListeners.elementAt(i)).toggled(this);
         }

@@ -1,4 +1,5 @@
 package matti.gui.input;
 
-public interface TextInput {
+/** A text input widget: it takes the keyboard focus and blinks its caret like any focusable widget. */
+public interface TextInput extends Focusable {
 }

@@ -1,8 +1,6 @@
 package matti.gui.label;
 
-public class Label extends matti.gui.Widget {
-    protected boolean centered;
-    protected matti.gui.Font2 labelFont;
+public class Label extends matti.gui.TextLabel {
 
     public Label(String string) {
         super(string);
@@ -15,27 +13,13 @@ public class Label extends matti.gui.Widget {
     public Label() {
     }
 
-    public void alignLeft() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void pack() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setCentered(boolean flag) {
-        this.centered = flag;
-    }
-
-    public void setLabelFont(matti.gui.Font2 font2) {
-        this.labelFont = font2;
-    }
-
+    /** No background: what is behind the label shows through. */
     public void setTransparent() {
-        throw new UnsupportedOperationException("not written yet");
+        background = null;
+        repaint();
     }
 
     public void showValue(String string, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setFormattedText(string, n);
     }
 }

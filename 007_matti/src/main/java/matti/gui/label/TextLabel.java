@@ -11,27 +11,32 @@ public class TextLabel extends matti.gui.text.Label {
     public TextLabel() {
     }
 
+    /** Makes the label as wide and high as its text in its font, with a small margin. */
     public void resize() {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.FontMetrics fm = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(font != null ? font : new matti.gui.Font2());
+        setBounds(x, y, fm.stringWidth(text == null ? "" : text) + 4, fm.getHeight() + 4);
     }
 
     public void setCaption(String string) {
         this.caption = string;
     }
 
+    /** The pattern's {p0} and {p1} are replaced by the two values. */
     public void setFormatted(String string, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setText(string.replace("{p0}", String.valueOf(n)).replace("{p1}", String.valueOf(n2)));
     }
 
+    /** The pattern's {p0} is replaced by the value. */
     public void setText(String string, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setTexts(string, String.valueOf(n));
     }
 
     public void setTextFont(matti.gui.Font2 font2) {
         this.textFont = font2;
     }
 
+    /** The pattern's {p0} is replaced by the second text. */
     public void setTexts(String string, String string1) {
-        throw new UnsupportedOperationException("not written yet");
+        setText(string.replace("{p0}", string1));
     }
 }

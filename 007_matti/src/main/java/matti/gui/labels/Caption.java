@@ -1,9 +1,6 @@
 package matti.gui.labels;
 
-public class Caption extends matti.gui.Widget {
-    protected matti.gui.Color2 labelColor;
-    protected matti.gui.Font2 labelFont;
-
+public class Caption extends matti.gui.TextLabel {
     public Caption(String string) {
         super(string);
     }
@@ -15,35 +12,11 @@ public class Caption extends matti.gui.Widget {
     public Caption() {
     }
 
-    public void alignCenter() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void alignLeft() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void alignRight() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void applyFont(matti.gui.Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void pack() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setFormattedText(String string, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setFont(font2);
     }
 
     public void setLabelColor(matti.gui.Color2 color2) {
-        this.labelColor = color2;
-    }
-
-    public void setLabelFont(matti.gui.Font2 font2) {
-        this.labelFont = font2;
+        setColor(color2);
     }
 }

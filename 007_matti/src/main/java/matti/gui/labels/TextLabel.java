@@ -1,9 +1,6 @@
 package matti.gui.labels;
 
-public class TextLabel extends matti.gui.Widget {
-    protected matti.gui.Color2 color;
-    protected matti.gui.Font2 labelFont;
-
+public class TextLabel extends matti.gui.TextLabel {
     public TextLabel(String string) {
         super(string);
     }
@@ -15,27 +12,13 @@ public class TextLabel extends matti.gui.Widget {
     public TextLabel() {
     }
 
-    public void setColor(matti.gui.Color2 color2) {
-        this.color = color2;
-    }
-
-    public void setFormattedText(String string, int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setFormattedText(String string, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setLabelFont(matti.gui.Font2 font2) {
-        this.labelFont = font2;
-    }
-
+    /** A number: from the right. */
     public void styleAsNumber() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(RIGHT);
     }
 
+    /** A word: from the left. */
     public void styleAsWord() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(LEFT);
     }
 }

@@ -27,7 +27,7 @@ public class HorizontalSlider extends matti.gui.slider.Slider {
     }
 
     public void setArea(int n, double d, double d2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, (int) d, (int) d2, n3);
     }
 
     public void setKnobWidth(int n) {

@@ -50,6 +50,10 @@ public class Slider extends matti.gui.slider.AbstractSlider {
         repaint();
     }
 
+    public void setValue(int n) {
+        setValue((double) n);
+    }
+
     /** The values at the left and right ends; the value is kept between them. */
     public void setRange(double d, double d2) {
         minimum = d;
@@ -60,56 +64,78 @@ public class Slider extends matti.gui.slider.AbstractSlider {
     /** Whether the thumb is being dragged. */
     protected boolean dragging;
 
-    /** The thumb's width in pixels (thumbSize when set). */
-    protected int thumbWidth() {
-        return thumbSize > 0 ? thumbSize : Math.max(8, height / 2);
+    /** A vertical slider runs from the minimum at the bottom to the maximum at the top. */
+    protected boolean isVertical() {
+        return false;
     }
 
-    /** The x of the thumb's centre for value v. */
+    /** The slider's length along its track, and its breadth across it. */
+    private int along() {
+        return isVertical() ? height : width;
+    }
+
+    private int across() {
+        return isVertical() ? width : height;
+    }
+
+    /** The thumb's length along the track in pixels (thumbSize when set). */
+    protected int thumbWidth() {
+        return thumbSize > 0 ? thumbSize : Math.max(8, across() / 2);
+    }
+
+    /** The distance along the track (from the minimum's end) of the thumb's centre for value v. */
     protected int xOf(double v) {
         int half = thumbWidth() / 2;
         double f = maximum > minimum ? (v - minimum) / (maximum - minimum) : 0;
-        return half + (int) Math.round(f * (width - 2 * half - 1));
+        return half + (int) Math.round(f * (along() - 2 * half - 1));
     }
 
-    /** The value whose thumb centre is at x, kept within the range. */
+    /** The value whose thumb centre is at distance px along the track, kept within the range. */
     protected double valueAt(int px) {
         int half = thumbWidth() / 2;
-        int span = width - 2 * half - 1;
+        int span = along() - 2 * half - 1;
         double f = span > 0 ? (px - half) / (double) span : 0;
         return Math.max(minimum, Math.min(maximum, minimum + f * (maximum - minimum)));
+    }
+
+    /** The distance along the track of a point in the slider's pixels. */
+    private int alongOf(matti.geom.IntPoint point) {
+        return isVertical() ? height - 1 - point.y : point.x;
     }
 
     /** A track along the middle and a raised thumb at the value. */
     protected void draw(matti.gui.Graphics2 g) {
         super.draw(g);
-        int cy = height / 2, tw = thumbWidth(), tx = xOf(value) - tw / 2;
+        int len = along(), b = across(), c = b / 2, tw = thumbWidth(), t = xOf(value) - tw / 2;
+        boolean v = isVertical();
+        // Drawn as for a horizontal slider; a vertical one swaps x and y and counts from the bottom.
+        int[] track = v ? new int[] { c - 2, tw / 2, 4, len - tw } : new int[] { tw / 2, c - 2, len - tw, 4 };
+        int[] thumb = v ? new int[] { 1, len - t - tw, b - 2, tw } : new int[] { t, 1, tw, b - 2 };
         g.setColor(trackColor != null ? trackColor : matti.gui.Color2.GRAY);
-        g.fillRect(tw / 2, cy - 2, width - tw, 4);
+        g.fillRect(track[0], track[1], track[2], track[3]);
         g.setColor(matti.gui.Color2.DARK_GRAY);
-        g.drawRect(tw / 2, cy - 2, width - tw - 1, 3);
+        g.drawRect(track[0], track[1], track[2] - 1, track[3] - 1);
+        int x = thumb[0], y = thumb[1], w = thumb[2], h = thumb[3];
         g.setColor(dragging ? matti.gui.Color2.GRAY : matti.gui.Color2.LIGHT_GRAY);
-        g.fillRect(tx, 1, tw, height - 2);
+        g.fillRect(x, y, w, h);
         g.setColor(matti.gui.Color2.WHITE);
-        g.drawLine(tx, 1, tx + tw - 1, 1);
-        g.drawLine(tx, 1, tx, height - 2);
+        g.drawLine(x, y, x + w - 1, y);
+        g.drawLine(x, y, x, y + h - 1);
         g.setColor(matti.gui.Color2.DARK_GRAY);
-        g.drawLine(tx + tw - 1, 1, tx + tw - 1, height - 2);
-        g.drawLine(tx, height - 2, tx + tw - 1, height - 2);
+        g.drawLine(x + w - 1, y, x + w - 1, y + h - 1);
+        g.drawLine(x, y + h - 1, x + w - 1, y + h - 1);
     }
 
     /** A press anywhere on the slider takes the thumb to the pointer. */
     public void mousePressed(matti.geom.IntPoint point) {
         dragging = true;
-        for (int i = 0; i < sliderListeners.size(); i++) {
-            ((SliderListener) sliderListeners.elementAt(i)).sliderPressed(this);
-        }
-        moveTo(point.x);
+        firePressed();
+        moveTo(alongOf(point));
     }
 
     public void mouseDragged(matti.geom.IntPoint point) {
         if (dragging) {
-            moveTo(point.x);
+            moveTo(alongOf(point));
         }
     }
 
@@ -119,20 +145,37 @@ public class Slider extends matti.gui.slider.AbstractSlider {
         }
         dragging = false;
         repaint();
-        for (int i = 0; i < sliderListeners.size(); i++) {
-            ((SliderListener) sliderListeners.elementAt(i)).sliderReleased(this);
-        }
+        fireReleased();
     }
 
-    /** Sets the value under x and tells the listeners when it changed. */
+    /** Sets the value at distance px along the track and tells the listeners when it changed. */
     protected void moveTo(int px) {
         double v = valueAt(px);
         if (v != value) {
             value = v;
-            for (int i = 0; i < sliderListeners.size(); i++) {
-                ((SliderListener) sliderListeners.elementAt(i)).sliderChanged(this);
-            }
+            fireChanged();
         }
         repaint();
+    }
+
+    /** Tells the listeners that the thumb was grabbed. */
+    protected void firePressed() {
+        for (int i = 0; i < sliderListeners.size(); i++) {
+            ((SliderListener) sliderListeners.elementAt(i)).sliderPressed(this);
+        }
+    }
+
+    /** Tells the listeners that the value changed. */
+    public void fireChanged() {
+        for (int i = 0; i < sliderListeners.size(); i++) {
+            ((SliderListener) sliderListeners.elementAt(i)).sliderChanged(this);
+        }
+    }
+
+    /** Tells the listeners that the thumb was let go. */
+    protected void fireReleased() {
+        for (int i = 0; i < sliderListeners.size(); i++) {
+            ((SliderListener) sliderListeners.elementAt(i)).sliderReleased(this);
+        }
     }
 }

@@ -17,7 +17,8 @@ public class ValueSlider extends matti.gui.slider.Slider {
     }
 
     public double getInterval() {
-        throw new UnsupportedOperationException("not written yet");
+        // The value between two neighbouring steps of the range.
+        return steps > 0 ? (maximum - minimum) / steps : 0;
     }
 
     public void setMargin(int n) {

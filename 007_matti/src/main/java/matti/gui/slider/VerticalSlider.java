@@ -27,7 +27,11 @@ public class VerticalSlider extends matti.gui.slider.Slider {
     }
 
     public void setArea(int n, int n1, int n2, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n1, n2, (int) d);
+    }
+
+    protected boolean isVertical() {
+        return true;
     }
 
     public void setKnobHeight(int n) {

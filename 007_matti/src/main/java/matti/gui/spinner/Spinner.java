@@ -1,6 +1,7 @@
 package matti.gui.spinner;
 
-public class Spinner extends matti.gui.Widget {
+/** A spinner of the statistics and fraction views: the arrows of matti.gui.controls.Spinner, told to this package's listeners. */
+public class Spinner extends matti.gui.controls.Spinner {
     protected java.util.Vector sliderListeners = new java.util.Vector();
     protected java.util.Vector spinnerListeners = new java.util.Vector();
 
@@ -26,11 +27,19 @@ public class Spinner extends matti.gui.Widget {
         }
     }
 
-    public int getValue() {
-        throw new UnsupportedOperationException("not written yet");
+    public void setRange(double d, int n) {
+        setRange((int) d, n);
     }
 
-    public void setRange(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public void setRange(double d, double d2) {
+        setRange((int) d, (int) d2);
+    }
+
+    /** Tells this package's spinner listeners as well. */
+    public void fireChanged() {
+        super.fireChanged();
+        for (int i = 0; i < spinnerListeners.size(); i++) {
+            ((SpinnerListener) spinnerListeners.elementAt(i)).valueChanged(this);
+        }
     }
 }

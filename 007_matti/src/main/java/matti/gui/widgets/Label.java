@@ -1,6 +1,6 @@
 package matti.gui.widgets;
 
-public class Label extends matti.gui.Widget {
+public class Label extends matti.gui.TextLabel {
     public Label(String string) {
         super(string);
     }

@@ -1,32 +1,19 @@
 package matti.gui.widgets;
 
-public class TextLabel extends matti.gui.Widget {
-    protected boolean borderVisible;
-    protected matti.gui.Font2 labelFont;
+public class TextLabel extends matti.gui.TextLabel {
     protected boolean opaque;
 
     public TextLabel(String string) {
         super(string);
     }
 
+    /** Whether the point (in the parent's pixels) is on the label. */
     public boolean containsPoint(matti.geom.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return point.x >= x && point.y >= y && point.x < x + width && point.y < y + height;
     }
 
     public void refreshLabel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setBorderVisible(boolean flag) {
-        this.borderVisible = flag;
-    }
-
-    public void setLabelFont(matti.gui.Font2 font2) {
-        this.labelFont = font2;
-    }
-
-    public void setLocation(int n, int n1) {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public void setOpaque(boolean flag) {
