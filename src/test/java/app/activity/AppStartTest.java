@@ -42,6 +42,7 @@ class AppStartTest {
         assertTrue(AppFrame.trialMode);
         assertTrue(AppFrame.instance.getTitle().endsWith(" 60)"), AppFrame.instance.getTitle());
         SwingUtilities.invokeAndWait(AppFrame.instance::dispose);
+        AppFrame.instance = null;
     }
 
     @Test

@@ -311,7 +311,7 @@ public class DominoGame extends Board implements TransformationListener, TimerLi
       // Swapping a domino the tray still holds scores it at once against the match area.
       if (s instanceof SwapNode)
       {
-        ((SwapNode)s).swapSides ();
+        ((SwapNode)s).onActivate ();
         if (pieces.overlapsTray ((Block)s))
         {
           addScore ((Block)s);

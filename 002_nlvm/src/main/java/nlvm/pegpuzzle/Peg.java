@@ -116,7 +116,8 @@ public class Peg extends Widget
 		p.y += this.height / 2.0;
 		if (this.lifted)
 			p.y -= 6.0;
-		this.shape.translate (p);
+		// translate gives the moved copy: the outline is centred on p.
+		this.shape = this.shape.translate (new Point (p.x - this.shape.getCenter ().x, p.y - this.shape.getCenter ().y));
 	}
 	
 	

@@ -2,8 +2,33 @@ package matti.a;
 
 import matti.gui.Widget;
 
+/** The drag of a widget a drag scene holds as a shape: the widget's box follows the pointer. */
 public class DragHandle extends matti.board.Handle {
+    /** The widget dragged. */
+    protected Widget widget;
+
+    /** The corner of the widget's box at the press (when the widget is a board item). */
+    protected matti.geom.Point startCorner;
+
     public DragHandle(DragScene dragScene, Widget widget) {
-        throw new UnsupportedOperationException("not written yet");
+        this.board = dragScene;
+        this.widget = widget;
+    }
+
+    public void beginTransformation(matti.geom.Point point) {
+        super.beginTransformation(point);
+        if (widget instanceof matti.items.BoardItem) {
+            matti.geom.Rectangle box = ((matti.items.BoardItem) widget).getBoundingBox();
+            startCorner = new matti.geom.Point(box.x, box.y);
+        }
+    }
+
+    public void transform(matti.geom.Point point) {
+        super.transform(point);
+        if (startCorner != null) {
+            ((matti.items.BoardItem) widget).setPosition(
+                    new matti.geom.Point(startCorner.x + point.x - startPoint.x, startCorner.y + point.y - startPoint.y));
+            board.repaint();
+        }
     }
 }

@@ -17,16 +17,6 @@ public class DragScene extends matti.board.Board {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addShape(Widget piece) {
-        if (!shapes.contains(piece)) {
-            shapes.addElement(piece);
-        }
-    }
-
-    public void removeShape(Widget piece) {
-        shapes.removeElement(piece);
-    }
-
     public void addDragListener(DragListener listener) {
         if (!transformationListeners.contains(listener)) {
             transformationListeners.addElement(listener);
@@ -43,7 +33,12 @@ public class DragScene extends matti.board.Board {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The drag a press on a shape starts: a widget is dragged by a DragHandle. */
     protected matti.board.Handle createHandle(Shape shape, matti.geom.Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return shape instanceof Widget ? new DragHandle(this, (Widget) shape) : null;
+    }
+
+    protected matti.board.Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
+        return item instanceof Shape ? createHandle((Shape) item, point) : null;
     }
 }

@@ -1,11 +1,27 @@
 package matti.a;
 
+/**
+ * The transformer a press on a shape of an obfuscated board (m) starts; subclasses such as the
+ * abacus bead dragger act on the points as matti.d.k.
+ */
 public class l extends matti.board.Transformation {
+    /** The shape pressed. */
+    protected f piece;
+
     public l(m m, f f) {
-        throw new UnsupportedOperationException("not written yet");
+        this.board = m;
+        this.piece = f;
     }
 
     public f a() {
-        throw new UnsupportedOperationException("not written yet");
+        return piece;
+    }
+
+    public void beginTransformation(matti.geom.Point point) {
+        beginTransformation(point instanceof matti.d.k ? (matti.d.k) point : new matti.d.k(point.x, point.y));
+    }
+
+    public void beginTransformation(matti.d.k point) {
+        super.beginTransformation((matti.geom.Point) point);
     }
 }

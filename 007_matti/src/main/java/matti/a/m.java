@@ -14,8 +14,9 @@ public class m extends matti.a.n {
         super(parent);
     }
 
+    /** Removes the pieces (the bead widgets added with try_). */
     public void jt() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAll();
     }
 
     public double hb() {
@@ -57,8 +58,13 @@ public class m extends matti.a.n {
         drawChildren(k);
     }
 
+    /** The transformer a press on a piece starts. */
     protected l if__2(f f, k k) {
-        throw new UnsupportedOperationException("not written yet");
+        return new l(this, f);
+    }
+
+    protected matti.board.Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
+        return item instanceof f ? if__2((f) item, new k(point.x, point.y)) : null;
     }
 
     public void if_(matti.a.b.c shape) {

@@ -1125,7 +1125,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     public void mouseDragged(Point point) {
         if (transformation != null) {
             transformation.transform(point);
-            fireTransforming(transformation.getShape());
+            if (draggedItem != null) {
+                fireItem(1, draggedItem);
+            } else {
+                fireTransforming(transformation.getShape());
+            }
         }
     }
 
@@ -1267,6 +1271,18 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
      * createTransformation makes for it.
      */
     public void mousePressed(Point point) {
+        Object item = findItem(point);
+        if (item instanceof Canvas2) {
+            // A widget standing in for a shape: its board makes the drag (createItemTransformation).
+            pressedShape = null;
+            transformation = createItemTransformation((Canvas2) item, point);
+            if (transformation != null) {
+                draggedItem = item;
+                fireItem(0, item);
+                transformation.beginTransformation(point);
+            }
+            return;
+        }
         Shape shape = findShape(point);
         pressedShape = shape;
         if (shape == null || !shape.isSelectable()) {
@@ -1290,12 +1306,77 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
             Transformation ended = transformation;
             transformation = null;
             ended.endTransformation(point);
-            fireEndTransformation(ended.getShape());
+            if (draggedItem != null) {
+                Object item = draggedItem;
+                draggedItem = null;
+                fireItem(2, item);
+            } else {
+                fireEndTransformation(ended.getShape());
+            }
         }
         if (pressedShape != null) {
             fireShapeEvent(pressedShape, false);
         }
         pressedShape = null;
+    }
+
+    /** The widget item being dragged (see createItemTransformation), or null. */
+    protected Object draggedItem;
+
+    /** The topmost item at the point: a visible board shape, or a widget the board holds as one (among its shapes or its children). */
+    protected Object findItem(Point point) {
+        for (int i = shapes.size() - 1; i >= 0; i--) {
+            Object element = shapes.elementAt(i);
+            if (element instanceof Shape) {
+                if (((Shape) element).isVisible() && ((Shape) element).contains(point)) {
+                    return element;
+                }
+            } else if (element instanceof Canvas2 && ((Canvas2) element).isVisible() && ((Canvas2) element).contains(point)) {
+                return element;
+            }
+        }
+        // Widget pieces kept as children (addPiece) stand in for shapes too.
+        for (int i = children.size() - 1; i >= 0; i--) {
+            Object child = children.elementAt(i);
+            if (child instanceof matti.shape.Shape && ((Canvas2) child).isVisible()
+                    && (child instanceof matti.a.f ? ((matti.a.f) child).contains(new matti.d.k(point.x, point.y))
+                            : ((Canvas2) child).contains(point))) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The drag a press on a widget item starts; a plain board drags none (drag scenes make theirs). */
+    protected Transformation createItemTransformation(Canvas2 item, Point point) {
+        return null;
+    }
+
+    /** Tells the listeners that a widget item's drag began (0), went on (1) or ended (2). */
+    protected void fireItem(int what, Object item) {
+        for (Enumeration e = transformationListeners.elements(); e.hasMoreElements();) {
+            Object listener = e.nextElement();
+            if (listener instanceof matti.a.DragListener && item instanceof matti.a.Shape) {
+                matti.a.DragListener l = (matti.a.DragListener) listener;
+                if (what == 0) {
+                    l.beginTransformation((matti.a.Shape) item);
+                } else if (what == 1) {
+                    l.transforming((matti.a.Shape) item);
+                } else {
+                    l.endTransformation((matti.a.Shape) item);
+                }
+            } else if (listener instanceof matti.shape.TransformListener && item instanceof matti.shape.Shape) {
+                matti.shape.TransformListener l = (matti.shape.TransformListener) listener;
+                if (what == 0) {
+                    l.beginTransformation((matti.shape.Shape) item);
+                } else if (what == 1) {
+                    l.transforming((matti.shape.Shape) item);
+                } else {
+                    l.endTransformation((matti.shape.Shape) item);
+                }
+            }
+        }
+        repaint();
     }
 
     /** Tells the shape listeners that the shape was pressed (or released). */

@@ -215,7 +215,8 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public matti.geom.Transform getTransform() {
-        throw new UnsupportedOperationException("not written yet");
+        // The placement: where the corner of the shape's box lies.
+        return new matti.geom.Transform(getPolygon().getBounds().getOrigin());
     }
 
     public Point int_(Point point) {
@@ -235,7 +236,19 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public void rotate(Point point, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        // Turns the outline by d radians (counter-clockwise in the world) about the point.
+        Polygon body = getPolygon();
+        double cos = Math.cos(d), sin = Math.sin(d);
+        Point[] turned = new Point[body.count];
+        for (int i = 0; i < body.count; i++) {
+            double dx = body.points[i].x - point.x, dy = body.points[i].y - point.y;
+            turned[i] = new Point(point.x + dx * cos - dy * sin, point.y + dx * sin + dy * cos);
+        }
+        if (polygon != null) {
+            polygon = new Polygon(turned, body.count);
+        } else {
+            outline = new Polygon(turned, body.count);
+        }
     }
 
     public void setCenter(Point point) {

@@ -25,7 +25,7 @@ public class NumberField extends matti.g.KeyEvent {
     }
 
     public void alignRight() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(2);
     }
 
     public void clearText() {

@@ -1,12 +1,23 @@
 package matti.geom;
 
 public class Transform {
+	/** Where the transform takes (0, 0): for a shape's placement, the corner of its box. */
+	protected matti.geom.Point origin = new matti.geom.Point(0.0, 0.0);
+
+	public Transform() {
+	}
+
+	public Transform(matti.geom.Point origin) {
+		this.origin = origin;
+	}
+
 	public static matti.geom.IntPoint rotate(matti.geom.IntPoint a0, double a1) {
 		return new matti.geom.IntPoint((int) Math.round(a0.x * Math.cos(a1) - a0.y * Math.sin(a1)), (int) Math.round(a0.x * Math.sin(a1) + a0.y * Math.cos(a1)));
 	}
 
+	/** The point moved by the origin. */
 	public matti.geom.Point apply(matti.geom.Point a0) {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.geom.Point(a0.x + origin.x, a0.y + origin.y);
 	}
 
 	/** The transformed pixel (x, y), as an int point. */
@@ -23,7 +34,7 @@ public class Transform {
 	}
 
 	public matti.geom.Point getOrigin() {
-		throw new UnsupportedOperationException("not written yet");
+		return origin;
 	}
 
 	public matti.geom.Point getOffset() {

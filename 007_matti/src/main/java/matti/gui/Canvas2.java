@@ -1862,8 +1862,13 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Puts the frame's corner at a point (a Point2, or a matti.geom.Point rounded to pixels). */
     public void setPosition(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        if (o instanceof matti.geom.Point2) {
+            setPosition((matti.geom.Point2) o);
+        } else if (o instanceof Point) {
+            setBounds((int) Math.round(((Point) o).x), (int) Math.round(((Point) o).y), width, height);
+        }
     }
 
     public matti.core.Point getMousePoint() {

@@ -74,4 +74,13 @@ public class Component extends ToolBar {
     public Component(Board board, Point point) {
         super(board, point);
     }
+
+    /** This widget family's drawing hook: it draws with a Graphics pencil; by default the children. */
+    protected void draw(Graphics g) {
+        super.draw((Graphics2) g);
+    }
+
+    protected void draw(Graphics2 g) {
+        draw(g instanceof Graphics ? (Graphics) g : new k(g));
+    }
 }

@@ -33,6 +33,11 @@ public class Widget extends Canvas2 {
         return new matti.geom.Point2(x, y);
     }
 
+    /** Moves the widget to a point of its holder (a widget standing in for a shape moves its outline). */
+    public void moveTo(Point point) {
+        setPosition((Object) point);
+    }
+
     public Widget(Graphics2 graphics2, Graphics2 graphics22) {
         super(graphics2, graphics22);
     }

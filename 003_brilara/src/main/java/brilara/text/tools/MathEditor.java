@@ -29,7 +29,8 @@ public class MathEditor extends FormulaEditor {
     * last, and only when drawComponents is set.
     */
    public void drawText(DrawContext context, boolean drawComponents) {
-      Formula t = getFormula();
+      // Walks a copy, so drawing leaves the caret (the formula's position) where it is.
+      Formula t = new Formula(getFormula());
       Node node = t.first();
       for (;;) {
          if (t.isAtEnd()) break;

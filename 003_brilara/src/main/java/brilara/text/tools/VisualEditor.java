@@ -39,7 +39,7 @@ public Point getCaretLocation() {
    */
   protected Node findNearestNode(Point v) {
       // "leggoreibb" elem kivalasztasa
-      Formula t = ((FormulaEditor)this).getFormula();
+      Formula t = new Formula(((FormulaEditor)this).getFormula());
       // korrekcio
       v.x -= 2;
       v.y -= 15;

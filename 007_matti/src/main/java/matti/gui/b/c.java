@@ -2,6 +2,7 @@ package matti.gui.b;
 
 import matti.gui.Canvas2;
 import matti.gui.Color;
+import matti.gui.k;
 import matti.gui.n;
 
 public class c extends n {
@@ -34,16 +35,28 @@ public class c extends n {
         
     }
 
+    /** The slider's drawing hook: it draws with the k pencil; by default the children. */
+    protected void draw(k k) {
+        super.draw((matti.gui.Graphics) k);
+    }
+
+    protected void draw(matti.gui.Graphics g) {
+        draw(g instanceof k ? (k) g : new k(g));
+    }
+
+    /** The thumb was grabbed: redraws the slider when b is set. */
     public void bd(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        if (b) gl();
     }
 
+    /** The thumb moved: redraws the slider when b is set. */
     public void bb(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        if (b) gl();
     }
 
+    /** The thumb was let go: redraws the slider when b is set. */
     public void bc(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        if (b) gl();
     }
 
     public void setLineColor(Color lineColor) {

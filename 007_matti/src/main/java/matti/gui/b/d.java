@@ -14,11 +14,13 @@ public class d extends matti.d.d {
         
     }
 
+    /** Draws the thumb at its bounds in the pencil's colour: raised, or sunken while grabbed (b). */
     public void a(k k, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        k.fill3DRect(for_, new_, int_, do_, !b);
     }
 
+    /** Links a component to the thumb. */
     public void if_(a_2 a_2) {
-        throw new UnsupportedOperationException("not written yet");
+        k = a_2;
     }
 }

@@ -16,8 +16,30 @@ public class Label extends matti.gui.text.Label {
     public Label() {
     }
 
+    /** Set by center: the text is drawn centred across the label. */
+    protected boolean centered;
+
     public void center() {
-        throw new UnsupportedOperationException("not written yet");
+        centered = true;
+        repaint();
+    }
+
+    /** The backdrop unless transparent, then the text in its font, centred after center(). */
+    protected void draw(matti.gui.Graphics2 g) {
+        if (textFont != null)
+            font = textFont;
+        if (!centered || text == null) {
+            super.draw(g);
+            return;
+        }
+        String t = text;
+        text = null;
+        super.draw(g);
+        text = t;
+        java.awt.FontMetrics fm = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(font != null ? font : new matti.gui.Font2());
+        g.setFont(font != null ? font : new matti.gui.Font2());
+        g.setColor((java.awt.Color) getForeground());
+        g.drawString(text, (width - fm.stringWidth(text)) / 2, (height + fm.getAscent() - fm.getDescent()) / 2);
     }
 
     public void enableFrame() {
@@ -25,7 +47,7 @@ public class Label extends matti.gui.text.Label {
     }
 
     public String getText() {
-        throw new UnsupportedOperationException("not written yet");
+        return super.getText();
     }
 
     public void setFillColor(int n) {
@@ -41,6 +63,6 @@ public class Label extends matti.gui.text.Label {
     }
 
     public void setTransparent(boolean flag) {
-        this.transparent = flag;
+        super.setTransparent(flag);
     }
 }

@@ -1,0 +1,81 @@
+package app.clock;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.util.Date;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.geom.IntPoint;
+import matti.gui.Canvas2;
+
+/** The clock (set 2): hands dragged, the clocks linked or not, live time and the seconds hand. */
+@Timeout(120)
+public class ClockAppletTest {
+
+    /** Drags a hand ("minute" or "hour") from near its tip to the given angle (0 = 12 o'clock). */
+    public static void dragHand(ClockApplet a, ClockFace face, String hand, double to) throws Exception {
+        IntPoint c = AppletRig.get(face, "handPivot");
+        double from = AppletRig.<Double>get(face, hand + "Angle");
+        double r = 0.85 * AppletRig.<Integer>get(face, hand + "Length");
+        Point p = AppletRig.inApplet(face, c.x + (int) (r * Math.sin(from)), c.y - (int) (r * Math.cos(from)));
+        IntPoint m = AppletRig.get(face, "centre");   // the angle is read about the face's centre
+        Point q = AppletRig.inApplet(face, m.x + (int) (r * Math.sin(to)), m.y - (int) (r * Math.cos(to)));
+        AppletRig.drag(a, p.x, p.y, q.x, q.y);
+    }
+
+    public static void check(ClockApplet a, Canvas2 box) throws Exception {
+        Point p = AppletRig.inApplet(box, 6, box.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void draggingTheHandsSetsTheTimeOnBothClocks() throws Exception {
+        ClockApplet a = AppletRig.open(2);
+        check(a, a.currentTimeCheckbox);
+        dragHand(a, a.mainClock, "minute", Math.PI / 2);
+        assertEquals(15, a.mainClock.getMinute());
+        dragHand(a, a.mainClock, "hour", Math.PI);
+        assertEquals(6, a.mainClock.getHour());
+        assertEquals(6, a.linkedClock.getHour());
+        assertEquals(15, a.linkedClock.getMinute());
+    }
+
+    @Test
+    void unlinkedClocksMoveAloneAndLinkingCopiesTheFace() throws Exception {
+        ClockApplet a = AppletRig.open(2);
+        check(a, a.currentTimeCheckbox);
+        check(a, a.linkCheckbox);
+        assertFalse(a.linkCheckbox.isChecked());
+        int before = a.linkedClock.getMinute();
+        int target = (before + 30) % 60;
+        dragHand(a, a.mainClock, "minute", target * Math.PI / 30 + 0.02);
+        assertEquals(target, a.mainClock.getMinute());
+        assertEquals(before, a.linkedClock.getMinute());
+        check(a, a.linkCheckbox);
+        assertEquals(target, a.linkedClock.getMinute());
+    }
+
+    @Test
+    void currentTimeRunsUntilUncheckedAndSecondsCanBeHidden() throws Exception {
+        ClockApplet a = AppletRig.open(2);
+        Date now = new Date();
+        assertNotNull(a.timer);
+        assertEquals(now.getHours() % 12, a.mainClock.getHour() % 12);
+        assertEquals(now.getMinutes(), a.linkedClock.getMinute(), 1.0);
+        check(a, a.currentTimeCheckbox);
+        assertNull(a.timer);
+        check(a, a.secondsCheckbox);
+        assertFalse(AppletRig.<Boolean>get(a.mainClock, "secondsShown"));
+        assertFalse(AppletRig.<Boolean>get(a.linkedClock, "secondsShown"));
+        check(a, a.secondsCheckbox);
+        assertTrue(AppletRig.<Boolean>get(a.mainClock, "secondsShown"));
+    }
+}

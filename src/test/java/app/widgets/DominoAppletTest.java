@@ -1,0 +1,84 @@
+package app.widgets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.util.Collections;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Domino match (set 4): piece kind, level and the two speed sliders. */
+@Timeout(120)
+class DominoAppletTest {
+
+    static void click(DominoApplet a, Canvas2 w, int dx) throws Exception {
+        Point p = AppletRig.inApplet(w, dx < 0 ? w.getWidth() + dx : dx, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void dominosOrBlocksStartOverWithThatKindOfPiece() throws Exception {
+        DominoApplet a = AppletRig.open(4);
+        click(a, a.dominosCheckbox, 6);
+        assertEquals("0", AppletRig.get(AppletRig.get(a.game, "scoreValue"), "text"));
+        assertTrue(Collections.list(a.game.getShapes()).stream().allMatch(s -> s instanceof SwapNode), "dominos only");
+        click(a, a.blocksCheckbox, 6);
+        assertTrue(Collections.list(a.game.getShapes()).stream().allMatch(s -> s instanceof TextBox), "blocks only");
+        assertEquals("0", AppletRig.get(AppletRig.get(a.game, "missedValue"), "text"));
+    }
+
+    @Test
+    void clickingADominoSwapsItsHalves() throws Exception {
+        DominoApplet a = AppletRig.open(4);
+        click(a, a.dominosCheckbox, 6);
+        SwapNode piece = (SwapNode) a.game.getShapeAt(a.game.getShapeCount() - 1);
+        String left = piece.leftLabel, right = piece.rightLabel;
+        int leftValue = piece.leftValue;
+        Point p = AppletRig.inApplet(a.game, piece.getBoundingBox().getCenter());
+        AppletRig.click(a, p.x, p.y);
+        assertEquals(right + " " + left, piece.leftLabel + " " + piece.rightLabel);
+        assertEquals(leftValue, piece.rightValue);
+    }
+
+    @Test
+    void aPieceDroppedOnTheMatchAreaIsPlacedThereAndOneDroppedAsideIsLost() throws Exception {
+        DominoApplet a = AppletRig.open(4);
+        MatchArea area = AppletRig.get(a.game, "matchArea");
+        Block piece = (Block) a.game.getShapeAt(a.game.getShapeCount() - 1);   // the topmost piece
+        Point p = AppletRig.inApplet(a.game, piece.getBoundingBox().getCenter());
+        Point q = AppletRig.inApplet(a.game, a.game.getWidth() / 2, a.game.getHeight() - 130);
+        AppletRig.drag(a, p.x, p.y, q.x, q.y);
+        assertTrue(area.pieces.contains(piece), "placed in the match area");
+        Block other = (Block) a.game.getShapeAt(0);
+        assertTrue(other != piece);
+        p = AppletRig.inApplet(a.game, other.getBoundingBox().getCenter());
+        AppletRig.drag(a, p.x, p.y, p.x, p.y + 60);
+        assertTrue(!Collections.list(a.game.getShapes()).contains(other), "dropped outside tray and area");
+    }
+
+    @Test
+    void theLevelChoosesTheRowsPiecesAreDrawnFrom() throws Exception {
+        DominoApplet a = AppletRig.open(4);
+        click(a, a.level2Checkbox, 6);
+        assertSame(a.game.sumRows, a.game.currentRows);
+        click(a, a.level3Checkbox, 6);
+        assertSame(a.game.blockRows, a.game.currentRows);
+        click(a, a.level1Checkbox, 6);
+        assertSame(a.game.dominoRows, a.game.currentRows);
+    }
+
+    @Test
+    void theSlidersSetPieceSpeedAndDropRate() throws Exception {
+        DominoApplet a = AppletRig.open(4);
+        click(a, a.speedSlider, -2);
+        assertEquals(200 / 10, (int) AppletRig.<Integer>get(a.game, "fastDelay"), "fastest movement");
+        click(a, a.blockSlider, 2);
+        assertEquals(9000 / 1, (int) AppletRig.<Integer>get(a.game, "slowDelay"), "slowest drops");
+    }
+}

@@ -1,0 +1,68 @@
+package nlvm.chipabacus;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Chip abacus (set 19): chips added per place, traded between places, base choice and reset. */
+@Timeout(120)
+class ChipAbacusAppletTest {
+
+    static void click(ChipAbacusApplet a, String field, boolean lowerHalf) throws Exception {
+        Canvas2 w = AppletRig.get(a, field);
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, lowerHalf ? w.getHeight() - 5 : w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    /** The chips in the hundreds, tens and ones columns, once the trade animations are over. */
+    static String counts(ChipAbacusApplet a) throws Exception {
+        Thread.sleep(1500);
+        AppletRig.settle();
+        return AppletRig.<ChipColumn>get(a, "firstColumn").count + " " + AppletRig.<ChipColumn>get(a, "secondColumn").count
+                + " " + AppletRig.<ChipColumn>get(a, "thirdColumn").count;
+    }
+
+    @Test
+    void placeButtonsAddChipsAndResetEmptiesTheColumns() throws Exception {
+        ChipAbacusApplet a = AppletRig.open(19);
+        click(a, "firstCounter", false);
+        click(a, "firstCounter", false);
+        click(a, "secondCounter", false);
+        click(a, "thirdCounter", false);
+        assertEquals("2 1 1", counts(a));
+        click(a, "resetButton", false);
+        assertEquals("0 0 0", counts(a));
+    }
+
+    @Test
+    void oneChipTradesForTenToTheRightAndTenForOneToTheLeft() throws Exception {
+        ChipAbacusApplet a = AppletRig.open(19);
+        click(a, "firstCounter", false);
+        click(a, "removeFirstButton", false);
+        assertEquals("0 10 0", counts(a));
+        click(a, "removeSecondButton", false);
+        assertEquals("0 9 10", counts(a));
+        click(a, "removeThirdManyButton", false);
+        assertEquals("0 10 0", counts(a));
+        click(a, "removeSecondManyButton", false);
+        assertEquals("1 0 0", counts(a));
+    }
+
+    @Test
+    void theBaseSliderChangesTheTradeSize() throws Exception {
+        ChipAbacusApplet a = AppletRig.open(19);
+        click(a, "firstCounter", false);
+        click(a, "baseChoice", true);
+        assertEquals("Base 5", AppletRig.get(AppletRig.get(a, "baseLabel"), "text"));
+        assertEquals("0 0 0", counts(a));
+        click(a, "firstCounter", false);
+        click(a, "removeFirstButton", false);
+        assertEquals("0 5 0", counts(a));
+    }
+}

@@ -1,0 +1,87 @@
+package nlvm.numberpuzzle;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.util.Enumeration;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import matti.util.ObjectList;
+
+/** Number puzzles (set 81): numbers dragged into the circles, checked, and the next puzzle. */
+@Timeout(120)
+class NumberPuzzleAppletTest {
+
+    static NumberToken token(PuzzleBoard board, int value) {
+        for (Enumeration<?> e = board.getShapes(); e.hasMoreElements();) {
+            NumberToken t = (NumberToken) e.nextElement();
+            if (t.getValue() == value) {
+                return t;
+            }
+        }
+        throw new AssertionError("no token " + value);
+    }
+
+    static NumberSlot slot(PuzzleBoard board, int i) throws Exception {
+        return (NumberSlot) AppletRig.<ObjectList>get(board, "slots").elementAt(i);
+    }
+
+    static void drop(NumberPuzzleApplet a, PuzzleBoard board, int value, int slot) throws Exception {
+        Point from = AppletRig.inApplet(board, token(board, value).getCenter());
+        Point to = AppletRig.inApplet(board, AppletRig.<matti.geom.Circle>get(slot(board, slot), "shape").center);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+    }
+
+    static void click(NumberPuzzleApplet a, String field) throws Exception {
+        Canvas2 b = AppletRig.get(a, field);
+        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static String status(NumberPuzzleApplet a) throws Exception {
+        return AppletRig.get(AppletRig.get(a, "statusBar"), "text");
+    }
+
+    @Test
+    void numbersDroppedOnTheTriangleAreCheckedAgainstTheSum() throws Exception {
+        NumberPuzzleApplet a = AppletRig.open(81);
+        PuzzleBoard board = AppletRig.get(a, "component");
+        assertEquals("1. Drag the numbers into the circles so that the sum along each side of the triangle is 17.", status(a));
+        // Corners 1, 2, 3 (slots 0, 3, 6); each side then needs 14, 12 and 13 in its middle.
+        int[] solution = {1, 5, 9, 2, 4, 8, 3, 6, 7};
+        drop(a, board, 1, 0);
+        drop(a, board, 5, 0);   // taken circle: 5 goes back to the tray
+        assertEquals(1, slot(board, 0).getMarkerValue());
+        assertEquals(null, token(board, 5).getSlot());
+        click(a, "checkButton");
+        assertTrue(status(a).startsWith("All of the numbers have not been placed"), status(a));
+        for (int i = 1; i < 9; i++) {
+            drop(a, board, solution[i], i);
+        }
+        for (int i = 0; i < 9; i++) {
+            assertEquals(solution[i], slot(board, i).getMarkerValue(), "circle " + i);
+        }
+        click(a, "checkButton");
+        assertEquals("Very Good!", status(a));
+    }
+
+    @Test
+    void newPuzzleStepsThroughTheFourLevels() throws Exception {
+        NumberPuzzleApplet a = AppletRig.open(81);
+        PuzzleBoard board = AppletRig.get(a, "component");
+        click(a, "newPuzzleButton");
+        assertEquals("2. Drag the numbers into the circles so that the sum along each side of the triangle is 23.", status(a));
+        click(a, "newPuzzleButton");
+        assertEquals("3. Drag the numbers into the circles so that the sum of each row and column, and both diagonals, equals 15.", status(a));
+        assertEquals(9, AppletRig.<ObjectList>get(board, "slots").size());
+        assertTrue(AppletRig.<Boolean>get(board, "isDiagonalLayout"));
+        click(a, "newPuzzleButton");
+        click(a, "newPuzzleButton");
+        assertTrue(status(a).startsWith("1. "), status(a));
+    }
+}

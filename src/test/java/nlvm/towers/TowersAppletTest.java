@@ -1,0 +1,76 @@
+package nlvm.towers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Towers of Hanoi (set 115): disks dragged between pegs, counted, undone, reset and resized. */
+@Timeout(120)
+class TowersAppletTest {
+
+    /** Drags the top disk of peg from to peg to, as far across as the pegs stand apart. */
+    static void move(TowersApplet a, int from, int to) throws Exception {
+        TowerPuzzleView view = AppletRig.get(a, "puzzleView");
+        Peg[] pegs = AppletRig.get(view, "pegs");
+        TowerBlock disk = pegs[from].disks[pegs[from].diskCount - 1];
+        Point p = AppletRig.inApplet(view, disk.getBoundingBox().getCenter());
+        int dx = pegs[to].basePoint.x - pegs[from].basePoint.x;
+        AppletRig.drag(a, p.x, p.y, p.x + dx, p.y - 40);
+    }
+
+    static String moves(TowersApplet a) throws Exception {
+        return AppletRig.get(AppletRig.get(AppletRig.get(a, "puzzleView"), "moveCountLabel"), "text");
+    }
+
+    static void click(TowersApplet a, String field, boolean upper) throws Exception {
+        Canvas2 w = AppletRig.get(a, field);
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, upper ? 5 : w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static int count(TowersApplet a, int peg) throws Exception {
+        return AppletRig.<Peg[]>get(AppletRig.get(a, "puzzleView"), "pegs")[peg].diskCount;
+    }
+
+    @Test
+    void aDiskGoesOnlyOntoALargerOneAndTheLastMoveCanBeUndone() throws Exception {
+        TowersApplet a = AppletRig.open(115);
+        int n = count(a, 0);
+        move(a, 0, 2);
+        assertEquals(1, count(a, 2));
+        assertEquals("Number of Moves = 1", moves(a));
+        move(a, 0, 2);   // a larger disk onto the smaller: it goes back
+        assertEquals(n - 1, count(a, 0));
+        assertEquals(1, count(a, 2));
+        assertEquals("Number of Moves = 1", moves(a));
+        click(a, "undoButton", false);
+        assertEquals(n, count(a, 0));
+        assertEquals("Number of Moves = 0", moves(a));
+    }
+
+    @Test
+    void theDiskCountRestartsAndTheSolvedTowerIsComparedWithTheOptimum() throws Exception {
+        TowersApplet a = AppletRig.open(115);
+        Canvas2 input = AppletRig.get(a, "diskCountInput");
+        for (int i = 0; i < 6; i++) {
+            Point p = AppletRig.inApplet(input, input.getWidth() / 2, input.getHeight() - 4);
+            AppletRig.click(a, p.x, p.y);
+        }
+        assertEquals("2 Disks", AppletRig.get(AppletRig.get(a, "diskCountLabel"), "text"));
+        assertEquals(2, count(a, 0));
+        move(a, 0, 1);
+        move(a, 0, 2);
+        move(a, 1, 2);
+        assertEquals(2, count(a, 2));
+        assertEquals("You moved the tower using as few moves as possible: 3", moves(a));
+        click(a, "resetButton", false);
+        assertEquals(2, count(a, 0));
+        assertEquals("Number of Moves = 0", moves(a));
+    }
+}
