@@ -60,10 +60,16 @@ class ProgramJobsTest {
 
     /** Follows the set's link on the library page and waits for the applet's init. */
     static void reopen() throws Exception {
+        follow("asid_111_1");
+    }
+
+    /** Follows a link of the nav page as a click on it does and waits for an applet's init. */
+    static void follow(String link) throws Exception {
         JEditorPane nav = AppletRig.get(f, "navEditor");
-        URL url = new URL(nav.getPage(), "asid_111_1");
-        SwingUtilities.invokeAndWait(() -> nav.fireHyperlinkUpdate(
-                new HyperlinkEvent(nav, HyperlinkEvent.EventType.ACTIVATED, url, "asid_111_1")));
+        URL url = new URL(nav.getPage() != null ? nav.getPage() : (URL) nav.getDocument().getProperty("stream"), link);
+        SwingUtilities.invokeLater(() -> nav.fireHyperlinkUpdate(
+                new HyperlinkEvent(nav, HyperlinkEvent.EventType.ACTIVATED, url, link)));
+        AppletRig.settle();
         AppFrame.AppletHolder holder = AppletRig.get(f, "appletHolder");
         for (int i = 0; i < 100 && !holder.initialized; i++) {
             Thread.sleep(50);
@@ -244,5 +250,57 @@ class ProgramJobsTest {
         BufferedImage image = ImageIO.read(tmp.resolve("shot.jpg").toFile());
         assertEquals(600, image.getWidth());
         assertNotEquals(image.getRGB(5, 5), image.getRGB(150, 250));
+    }
+
+    @Test
+    void languageSwitchReopensActivityInSpanish() throws Exception {
+        javax.swing.JComboBox<?> box = AppletRig.get(f, "languageBox");
+        Object before = f.activity.applet.applet;
+        SwingUtilities.invokeAndWait(() -> box.setSelectedIndex(1));
+        AppletRig.settle();
+        try {
+            assertTrue(page().contains("/locales/es/doc/spinner/"), page());
+            assertTrue(f.getTitle().startsWith("Ruletas - "), f.getTitle());
+            assertNotEquals(before, f.activity.applet.applet);
+        } finally {
+            SwingUtilities.invokeAndWait(() -> box.setSelectedIndex(0));
+            reopen();
+        }
+    }
+
+    @Test
+    void keywordSearchAndFullIndexLinksOpenSet() throws Exception {
+        menu(1);
+        follow("search.html");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                dialogPart(JTextField.class).setText("zebra");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        press(AppFrame.bundle.getString("OK"));
+        JEditorPane nav = AppletRig.get(f, "navEditor");
+        assertTrue(nav.getText().contains(AppFrame.bundle.getString("NOTHING_FOUND")));
+        SwingUtilities.invokeAndWait(() -> f.searchAndShow("spinner"));
+        assertTrue(nav.getText().contains("asid_111_2_5"), nav.getText());
+        Object before = f.activity.applet.applet;
+        follow("asid_111_2_5");
+        assertNotEquals(before, before = f.activity.applet.applet);
+        menu(1);
+        follow("vmindex.html");
+        assertTrue(nav.getPage().getPath().endsWith("nav/vmindex.html"));
+        follow("asid_111_3_5");
+        assertNotEquals(before, f.activity.applet.applet);
+        assertTrue(f.getTitle().startsWith("Spinners - "), f.getTitle());
+    }
+
+    @Test
+    void openInBrowserFailureIsLoggedAndPaneStays() throws Exception {
+        menu(8);
+        SwingUtilities.invokeAndWait(((AbstractButton) AppletRig.get(f, "browserButton"))::doClick);
+        AppletRig.settle();
+        assertTrue(page().endsWith("spinner/help.html"), page());
+        assertTrue(f.isShowing());
     }
 }

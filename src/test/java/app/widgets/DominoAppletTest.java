@@ -63,6 +63,40 @@ class DominoAppletTest {
     }
 
     @Test
+    void aBlockDroppedBesideOneOfTheSameValueInTheMatchAreaScores() throws Exception {
+        DominoApplet a = AppletRig.open(4);
+        click(a, a.blocksCheckbox, 6);
+        java.lang.reflect.Method drop = DominoGame.class.getDeclaredMethod("dropNextPiece");
+        drop.setAccessible(true);
+        TextBox first = null;
+        for (int i = 0; i < 100; i++) {   // the game's own random pieces, until one matches the first
+            AppletRig.run(() -> {
+                try {
+                    drop.invoke(a.game);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            TextBox piece = (TextBox) a.game.getShapeAt(a.game.getShapeCount() - 1);
+            Point p = AppletRig.inApplet(a.game, piece.getBoundingBox().getCenter());
+            if (first == null) {
+                first = piece;
+                Point q = AppletRig.inApplet(a.game, a.game.getWidth() / 2 - 60, a.game.getHeight() - 130);
+                AppletRig.drag(a, p.x, p.y, q.x, q.y);
+            } else if (piece.groupId == first.groupId) {
+                var b = first.getBoundingBox();
+                Point q = AppletRig.inApplet(a.game,
+                        new matti.geom.Point(b.getMaxX() + piece.getBoundingBox().getWidth() / 2 + 0.2, b.getCenter().y));
+                AppletRig.drag(a, p.x, p.y, q.x, q.y);
+                break;
+            } else {
+                AppletRig.drag(a, p.x, p.y, p.x, p.y + 60);   // dropped aside: lost
+            }
+        }
+        assertEquals("" + AppletRig.<Integer>get(a.game, "mode"), AppletRig.get(AppletRig.get(a.game, "scoreValue"), "text"));
+    }
+
+    @Test
     void theLevelChoosesTheRowsPiecesAreDrawnFrom() throws Exception {
         DominoApplet a = AppletRig.open(4);
         click(a, a.level2Checkbox, 6);

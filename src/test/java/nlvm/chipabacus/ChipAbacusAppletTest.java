@@ -55,6 +55,18 @@ class ChipAbacusAppletTest {
     }
 
     @Test
+    void clickingAChipRemovesIt() throws Exception {
+        ChipAbacusApplet a = AppletRig.open(19);
+        click(a, "thirdCounter", false);
+        click(a, "thirdCounter", false);
+        ChipColumn c = AppletRig.get(a, "thirdColumn");
+        counts(a);
+        Point p = AppletRig.inApplet(c, c.beads[1].getTransform());
+        AppletRig.click(a, p.x, p.y);
+        assertEquals("0 0 1", counts(a));
+    }
+
+    @Test
     void theBaseSliderChangesTheTradeSize() throws Exception {
         ChipAbacusApplet a = AppletRig.open(19);
         click(a, "firstCounter", false);

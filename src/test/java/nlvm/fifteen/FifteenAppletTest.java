@@ -50,6 +50,23 @@ class FifteenAppletTest {
         assertEquals("Put the tiles in ascending numerical order (1-15), column by column.", a.statusLabel.text);
     }
 
+    @Test
+    void theScrolledPanelShowsAnImpossiblePatternsDescription() throws Exception {
+        FifteenApplet a = AppletRig.open(42);
+        Vector<?> widgets = AppletRig.get(a, "widgets");
+        PatternPanel panel = (PatternPanel) widgets.stream().filter(w -> w instanceof PatternPanel).findFirst().get();
+        TileBoard last = panel.impossibleBoards[2];
+        assertTrue(last.bounds.y > panel.getHeight(), "below the visible part");
+        matti.gui.Canvas2 bar = AppletRig.get(panel, "verticalBar");
+        Point p = AppletRig.inApplet(bar, bar.getWidth() / 2, 5);
+        AppletRig.drag(a, p.x, p.y, p.x, p.y + bar.getHeight());
+        int scrolled = AppletRig.get(panel, "scrollY");
+        Point q = AppletRig.inApplet(panel, last.bounds.x + 10, last.bounds.y + 10 - scrolled);
+        AppletRig.click(a, q.x, q.y);
+        assertEquals(FifteenModel.modeSnakeCounting, a.board.getSelectedMode());
+        assertEquals("Put the tiles in a zigzag pattern starting from 1.", a.statusLabel.text);
+    }
+
     static void click(FifteenApplet a, PatternPanel panel, TileBoard board) throws Exception {
         Point p = AppletRig.inApplet(panel, board.bounds.x + 10, board.bounds.y + 10);
         AppletRig.click(a, p.x, p.y);

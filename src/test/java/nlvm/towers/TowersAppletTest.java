@@ -55,6 +55,20 @@ class TowersAppletTest {
     }
 
     @Test
+    void onlyTheTopDiskLightsUpUnderThePointer() throws Exception {
+        TowersApplet a = AppletRig.open(115);
+        TowerPuzzleView view = AppletRig.get(a, "puzzleView");
+        Peg peg = AppletRig.<Peg[]>get(view, "pegs")[0];
+        for (int i : new int[] {peg.diskCount - 1, 0, peg.diskCount - 1}) {
+            Point p = AppletRig.inApplet(view, peg.disks[i].getBoundingBox().getCenter());
+            AppletRig.run(() -> a.dispatchEvent(new java.awt.event.MouseEvent(a, java.awt.event.MouseEvent.MOUSE_MOVED,
+                    0, 0, p.x, p.y, 0, false)));
+            assertEquals(i > 0, (boolean) AppletRig.get(peg.disks[peg.diskCount - 1], "highlighted"));
+            assertEquals(false, (boolean) AppletRig.get(peg.disks[0], "highlighted"));
+        }
+    }
+
+    @Test
     void theDiskCountRestartsAndTheSolvedTowerIsComparedWithTheOptimum() throws Exception {
         TowersApplet a = AppletRig.open(115);
         Canvas2 input = AppletRig.get(a, "diskCountInput");

@@ -65,6 +65,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.AbstractDocument;
@@ -2149,7 +2150,7 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
             instance.displayNavPage(null);
             instance.setVisible(true);
             if (activityFilePath != null) {
-                instance.openActivityFile(activityFilePath, false);
+                SwingUtilities.invokeAndWait(() -> instance.openActivityFile(activityFilePath, false));
             }
         } catch (Throwable t) {
             t.printStackTrace();

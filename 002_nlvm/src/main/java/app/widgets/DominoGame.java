@@ -24,7 +24,7 @@ import matti.util.TimerListener;
  * marker, the slow timer drops new pieces, and a drag that ends over the match area scores the
  * piece.
  */
-public class DominoGame extends Board implements TransformationListener, TimerListener
+public class DominoGame extends matti.shape.ShapePanel implements TransformationListener, TimerListener
 {
   DominoApplet applet;
   private Timer fastTimer = null;

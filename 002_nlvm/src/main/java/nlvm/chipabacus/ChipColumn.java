@@ -119,8 +119,8 @@ public class ChipColumn extends ShapeScene implements TransformationListener {
     public void mousePressed(Point p) {
         super.mousePressed(p);
         if (isActive()) {
-			if (getSelectedShape() != null) {
-				removeShape(getSelectedShape());
+			if (selectedShape != null) {
+				removeShape(selectedShape);
 				count--;
 				refresh();
 			}

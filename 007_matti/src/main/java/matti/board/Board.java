@@ -106,7 +106,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     /** The shape the pointer was pressed on. */
     protected Shape pressedShape;
     /** The shape the pointer is over. */
-    protected Shape hoveredShape;
+    protected Object hoveredShape;
 
     public Board(MApplet applet) {
         super(applet);
@@ -874,8 +874,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Takes away a widget addDrawable put on the board. */
     public void removeDrawable(Widget widget) {
-        throw new UnsupportedOperationException("not written yet");
+        removeChild(widget);
     }
 
     protected void resetView() {
@@ -1134,7 +1135,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void mouseMoved(Point point) {
-        Shape shape = findShape(point);
+        Object shape = findItem(point);
         if (shape != hoveredShape) {
             if (hoveredShape != null) {
                 firePointer(hoveredShape, point, 2);
@@ -1151,42 +1152,42 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     /** The pointer left the board: the shape it was over is left too. */
     public void mouseExited(Point point) {
         if (hoveredShape != null) {
-            Shape left = hoveredShape;
+            Object left = hoveredShape;
             hoveredShape = null;
             firePointer(left, point, 2);
         }
     }
 
-    /** Tells the pointer listeners: 0 entered, 1 moved, 2 exited. */
-    protected void firePointer(Shape shape, Point point, int what) {
+    /** Tells the pointer listeners that hear of this kind of item: 0 entered, 1 moved, 2 exited. */
+    protected void firePointer(Object shape, Point point, int what) {
         for (Enumeration e = pointerListeners.elements(); e.hasMoreElements();) {
             Object listener = e.nextElement();
-            if (listener instanceof PointerListener) {
+            if (listener instanceof PointerListener && shape instanceof Shape) {
                 PointerListener l = (PointerListener) listener;
                 if (what == 0) {
-                    l.mouseEntered(shape, point);
+                    l.mouseEntered((Shape) shape, point);
                 } else if (what == 1) {
-                    l.mouseMoved(shape, point);
+                    l.mouseMoved((Shape) shape, point);
                 } else {
-                    l.mouseExited(shape, point);
+                    l.mouseExited((Shape) shape, point);
                 }
-            } else if (listener instanceof matti.shapes.PointerListener) {
+            } else if (listener instanceof matti.shapes.PointerListener && shape instanceof matti.shapes.Shape) {
                 matti.shapes.PointerListener l = (matti.shapes.PointerListener) listener;
                 if (what == 0) {
-                    l.mouseEntered(shape, point);
+                    l.mouseEntered((matti.shapes.Shape) shape, point);
                 } else if (what == 1) {
-                    l.mouseMoved(shape, point);
+                    l.mouseMoved((matti.shapes.Shape) shape, point);
                 } else {
-                    l.mouseExited(shape, point);
+                    l.mouseExited((matti.shapes.Shape) shape, point);
                 }
-            } else if (listener instanceof matti.a.HoverListener) {
+            } else if (listener instanceof matti.a.HoverListener && shape instanceof matti.a.Shape) {
                 matti.a.HoverListener l = (matti.a.HoverListener) listener;
                 if (what == 0) {
-                    l.mouseEntered(shape, point);
+                    l.mouseEntered((matti.a.Shape) shape, point);
                 } else if (what == 1) {
-                    l.mouseMoved(shape, point);
+                    l.mouseMoved((matti.a.Shape) shape, point);
                 } else {
-                    l.mouseExited(shape, point);
+                    l.mouseExited((matti.a.Shape) shape, point);
                 }
             }
         }

@@ -35,7 +35,8 @@ import matti.util.MVector;
 public class Canvas2 {
     protected int mode;
 
-    public boolean active;
+    /** Whether the widget takes part (answers the user, shows in its active colours); widgets start active. */
+    public boolean active = true;
 
     protected boolean showing;
 
@@ -189,6 +190,15 @@ public class Canvas2 {
 
     /** The size of what the widget shows, which may be larger than its frame (then it scrolls). */
     protected int contentWidth, contentHeight;
+
+    /**
+     * How far a widget whose content is taller than its frame is scrolled down. Its own pixels
+     * (and its children's places) are content pixels; the frame shows scrollY.. below the top.
+     */
+    protected int scrollY;
+
+    /** The bar at the right edge of a widget whose content is taller than its frame (setContentSize makes it). */
+    protected ScrollBar verticalBar;
 
     /** How the widget's text lines up: 0 left, 1 centred, 2 right. */
     protected int textAlignment = 1;
@@ -1014,11 +1024,11 @@ public class Canvas2 {
     }
 
     public boolean hasVerticalScrollbar() {
-        throw new UnsupportedOperationException("not written yet");
+        return verticalBar != null && isScrollable();
     }
 
     public matti.geom.ScreenPoint getScrollPosition() {
-        throw new UnsupportedOperationException("not written yet");
+        return getScrollOffset();
     }
 
     public b_2 getBorder() {
@@ -1037,11 +1047,11 @@ public class Canvas2 {
     }
 
     public boolean isScrollable() {
-        throw new UnsupportedOperationException("not written yet");
+        return contentHeight > height;
     }
 
     public matti.geom.ScreenPoint getScrollOffset() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.ScreenPoint(0, scrollY);
     }
 
     public void scramble() {
@@ -1664,6 +1674,16 @@ public class Canvas2 {
     public void setContentSize(int n, int n2) {
         contentWidth = n;
         contentHeight = n2;
+        if (verticalBar == null && height > 0 && n2 > height) {
+            verticalBar = new ScrollBar(this);
+            verticalBar.addListener(this);
+        }
+        if (verticalBar != null) {
+            int w = ScrollBar.getDefaultWidth();
+            verticalBar.setBounds(width - w, scrollY, w, height);
+            verticalBar.setRange((double) Math.max(0, n2 - height), height);
+            verticalBar.setVisible(isScrollable());
+        }
         repaint();
     }
 
@@ -2094,8 +2114,13 @@ public class Canvas2 {
         return getTimer();
     }
 
+    /** Scrolls the content so that its point y shows at the frame's top (kept within the content). */
     public void scrollTo(ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        scrollY = Math.max(0, Math.min(contentHeight - height, screenPoint.y));
+        if (verticalBar != null) {
+            verticalBar.y = scrollY;
+        }
+        repaint();
     }
 
     public void setBaseColor(Color baseColor) {
@@ -2360,7 +2385,9 @@ public class Canvas2 {
             }
             pencil.setColor(getForeground());
             preparePencil(pencil);
+            sub.translate(0, -scrollY);
             draw(pencil);
+            sub.translate(0, scrollY);
             if (borderStyle != null) {
                 borderStyle.draw(sub, 0, 0, width, height, edgeColor);
             }
@@ -2416,7 +2443,7 @@ public class Canvas2 {
         for (int i = children.size() - 1; i >= 0; i--) {
             Object child = children.elementAt(i);
             if (child instanceof Canvas2) {
-                Canvas2 hit = ((Canvas2) child).widgetAt(px - ((Canvas2) child).x, py - ((Canvas2) child).y);
+                Canvas2 hit = ((Canvas2) child).widgetAt(px - ((Canvas2) child).x, py + scrollY - ((Canvas2) child).y);
                 if (hit != null) {
                     return hit;
                 }

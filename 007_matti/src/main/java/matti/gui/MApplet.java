@@ -1010,7 +1010,7 @@ public class MApplet extends Applet {
     private static void deliver(Canvas2 widget, int what, int px, int py) {
         for (Canvas2 c = widget; c != null; c = c.parent) {
             px -= c.x;
-            py -= c.y;
+            py -= c.y - c.scrollY;
         }
         widget.mouseX = px;
         widget.mouseY = py;

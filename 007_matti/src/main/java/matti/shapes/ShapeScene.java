@@ -17,4 +17,12 @@ public class ShapeScene extends matti.board.Board {
             transformationListeners.addElement(listener);
         }
     }
+
+    /** A press on a widget shape (a chip) selects it, so the scene can read it as selectedShape; it drags none. */
+    protected matti.board.Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
+        if (item instanceof matti.shape.Shape) {
+            selectShape((matti.shape.Shape) item);
+        }
+        return null;
+    }
 }

@@ -25,7 +25,9 @@ public class Thumb {
         draw(graphics2, enabled);
     }
 
+    /** A raised block; a thumb that may not move is drawn flat grey. */
     public void draw(matti.gui.Graphics2 graphics2, boolean highlighted) {
-        throw new UnsupportedOperationException("not written yet");
+        graphics2.setColor(highlighted ? matti.gui.Color2.BUTTON_FACE : matti.gui.Color2.LIGHT_GRAY);
+        graphics2.fill3DRect(x, y, width, height, highlighted);
     }
 }
