@@ -66,6 +66,9 @@ class ProgramJobsTest {
     /** Follows a link of the nav page as a click on it does and waits for an applet's init. */
     static void follow(String link) throws Exception {
         JEditorPane nav = AppletRig.get(f, "navEditor");
+        for (int i = 0; i < 100 && nav.getPage() == null && nav.getDocument().getProperty("stream") == null; i++) {
+            Thread.sleep(50);
+        }
         URL url = new URL(nav.getPage() != null ? nav.getPage() : (URL) nav.getDocument().getProperty("stream"), link);
         SwingUtilities.invokeLater(() -> nav.fireHyperlinkUpdate(
                 new HyperlinkEvent(nav, HyperlinkEvent.EventType.ACTIVATED, url, link)));
