@@ -98,10 +98,24 @@ class AppStartTest {
 
     private static String installCheck(String folder) throws Exception {
         String java = System.getProperty("java.home") + "/bin/java";
-        String cp = System.getProperty("java.class.path");
-        ProcessBuilder pb = "root".equals(System.getProperty("user.name"))
-                ? new ProcessBuilder("runuser", "-u", "nobody", "--", java, "-cp", cp, AppStartTest.class.getName(), folder)
-                : new ProcessBuilder(java, "-cp", cp, AppStartTest.class.getName(), folder);
+        String probe = Probe.class.getName();
+        ProcessBuilder pb;
+        if ("root".equals(System.getProperty("user.name"))) {
+            // The other user gets its own readable copy of the compiled classes.
+            Path cp = Files.createDirectories(Path.of(folder).getParent().resolve("cp"));
+            for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+                Path from = Path.of(entry);
+                if (Files.isDirectory(from))
+                    try (java.util.stream.Stream<Path> all = Files.walk(from)) {
+                        for (Path p : (Iterable<Path>) all::iterator)
+                            if (!Files.exists(cp.resolve(from.relativize(p).toString())))
+                                Files.copy(p, cp.resolve(from.relativize(p).toString()));
+                    }
+            }
+            pb = new ProcessBuilder("runuser", "-u", "nobody", "--", java, "-cp", cp.toString(), probe, folder);
+        } else {
+            pb = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), probe, folder);
+        }
         Process p = pb.redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes()).trim();
         p.waitFor();
@@ -109,10 +123,12 @@ class AppStartTest {
     }
 
     /** Prints whether the folder passes the install check. */
-    public static void main(String[] args) throws Exception {
-        java.lang.reflect.Method valid = AppFrame.class.getDeclaredMethod("isInstallDirValid", String.class);
-        valid.setAccessible(true);
-        System.out.println(valid.invoke(null, args[0]));
+    static class Probe {
+        public static void main(String[] args) throws Exception {
+            java.lang.reflect.Method valid = AppFrame.class.getDeclaredMethod("isInstallDirValid", String.class);
+            valid.setAccessible(true);
+            System.out.println(valid.invoke(null, args[0]));
+        }
     }
 
     @Test
