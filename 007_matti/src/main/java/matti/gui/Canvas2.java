@@ -1143,7 +1143,7 @@ public class Canvas2 {
     }
 
     public boolean isShowing() {
-        return showing;
+        return visible;
     }
 
     public void restoreFont(Graphics2 graphics2) {
@@ -1349,7 +1349,7 @@ public class Canvas2 {
     }
 
     public void setShowing(boolean showing) {
-        this.showing = showing;
+        setVisible(showing);
     }
 
     public void clearShapes() {

@@ -131,7 +131,16 @@ public class TextBox extends matti.gui.Widget {
    }
    public int getAlignment() { return alignment; }
 
-   public void setBordered(boolean b) { bordered = b; repaint(); }
+   public void setBordered(boolean b) {
+      bordered = b;
+      if (!b) borderStyle = null;
+      repaint();
+   }
+   /** A border colour shows no border on a box whose border is turned off. */
+   public void setBorder(matti.gui.Color c) {
+      super.setBorder(c);
+      if (!bordered) borderStyle = null;
+   }
    public boolean isBordered() { return bordered; }
    public void setBorderShown(boolean b) { setBordered(b); }
    public void setBorderVisible(boolean b) { setBordered(b); }
