@@ -38,8 +38,6 @@ public class Canvas2 {
     /** Whether the widget takes part (answers the user, shows in its active colours); widgets start active. */
     public boolean active = true;
 
-    protected boolean showing;
-
     protected Polygon polygon;
 
     protected boolean showLawSinesCosines;
