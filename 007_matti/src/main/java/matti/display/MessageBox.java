@@ -2,9 +2,9 @@ package matti.display;
 
 import matti.gui.Color;
 import matti.gui.MApplet;
-import matti.gui.Scene;
 
-public class MessageBox extends Scene {
+/** The message box under the display package's name (see matti.text.MessageBox). */
+public class MessageBox extends matti.text.MessageBox {
     protected boolean success;
 
     protected Color defaultTextColor;
@@ -15,10 +15,6 @@ public class MessageBox extends Scene {
 
     public MessageBox(MApplet mApplet) {
         super(mApplet);
-    }
-
-    public MessageBox() {
-        
     }
 
     public void setSuccess(boolean success) {

@@ -11,7 +11,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 SWAP_NODE = new c_2(238, 238, 238);
 
-    public static c_2 TEXT_BOX = new c_2(0, 0, 0);
+    public static c_2 TEXT_BOX = new c_2(255, 255, 255);
 
     public static c_2 BLACK = new c_2(0, 0, 0);
 
@@ -145,9 +145,9 @@ public class Color extends java.awt.Color {
 
     public static c_2 LIGHT = new c_2(200, 200, 200);
 
-    public static c_2 EVEN_TILE = new c_2(238, 238, 238);
+    public static c_2 EVEN_TILE = new c_2(100, 160, 220);
 
-    public static c_2 ODD_TILE = new c_2(238, 238, 238);
+    public static c_2 ODD_TILE = new c_2(230, 140, 60);
 
     public static c_2 DEFAULT_FILL = new c_2(238, 238, 238);
 
@@ -325,13 +325,14 @@ public class Color extends java.awt.Color {
 
     public static c_2 PAPER = new c_2(238, 238, 238);
 
-    public static int neutral;
+    /** RGB values (for the int forms of the colour setters). */
+    public static int neutral = 0x808080;
 
-    public static int stripBackground;
+    public static int stripBackground = 0xFFFFFF;
 
-    public static int inputBackground;
+    public static int inputBackground = 0xFFFFFF;
 
-    public static int checkboxBackground;
+    public static int checkboxBackground = 0xEEEEEE;
 
     public static c_2 paletteColor0 = new c_2(230, 25, 75);
 
