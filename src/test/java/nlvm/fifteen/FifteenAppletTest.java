@@ -47,7 +47,7 @@ class FifteenAppletTest {
         PatternPanel panel = (PatternPanel) widgets.stream().filter(w -> w instanceof PatternPanel).findFirst().get();
         click(a, panel, panel.possibleBoards[1]);
         assertEquals(FifteenModel.modeColumnAscending, a.board.getSelectedMode());
-        assertEquals("Put the tiles in ascending numerical order (1-15), column by column.", a.statusLabel.text);
+        assertEquals("Put the tiles in ascending numerical order (1-15), column by column.", a.statusLabel.getText());
     }
 
     @Test
@@ -64,7 +64,7 @@ class FifteenAppletTest {
         Point q = AppletRig.inApplet(panel, last.bounds.x + 10, last.bounds.y + 10 - scrolled);
         AppletRig.click(a, q.x, q.y);
         assertEquals(FifteenModel.modeSnakeCounting, a.board.getSelectedMode());
-        assertEquals("Put the tiles in a zigzag pattern starting from 1.", a.statusLabel.text);
+        assertEquals("Put the tiles in a zigzag pattern starting from 1.", a.statusLabel.getText());
     }
 
     static void click(FifteenApplet a, PatternPanel panel, TileBoard board) throws Exception {
