@@ -2146,9 +2146,12 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
      */
     static void createAndShow(String activityFilePath) {
         try {
+            // The frame is built on the event thread: the library page loads while it lays out.
+            SwingUtilities.invokeAndWait(() -> {
             instance = new AppFrame();
             instance.displayNavPage(null);
             instance.setVisible(true);
+            });
             if (activityFilePath != null) {
                 SwingUtilities.invokeAndWait(() -> instance.openActivityFile(activityFilePath, false));
             }

@@ -19,7 +19,7 @@ public class AllPairsSaver extends XmlAppletSaver {
         writeLine("<?xml version='1.0'?>");
         writeLine("<allPairsConfig>");
         writeLine("  <lowerleftcoords x='" + applet.getLowerLeftX() + "' y='" + applet.getLowerLeftY() + "'/>");
-        writeLine("  <numpoints xpoints='" + applet.getGridWidth() + "' ypoints='" + applet.getGridHeight() + "'/>");
+        writeLine("  <numpoints x='" + applet.getGridWidth() + "' y='" + applet.getGridHeight() + "'/>");
         writePairs();
         writeLine("</allPairsConfig>");
     }

@@ -86,7 +86,7 @@ public class RSAApplet extends MApplet implements ButtonListener, ResetListener
 		toggleButton.setBounds(width/2 - buttonWidth/2, buttonTop, buttonWidth, buttonHeight);
 	}
 
-	protected void configureKeys()
+	protected void restart()
 	{
 		encoderPanel.setKeys(publicExponent, modulus, 0);
 		decoderPanel.setKeys(publicExponent, modulus, privateExponent);
