@@ -2,7 +2,7 @@ package app.tordalor;
 
 import java.util.Enumeration;
 
-import matti.core.PointerEvent;
+import matti.geom.PointerEvent;
 import matti.gui.Canvas2;
 import matti.gui.Pointer;
 import matti.util.ObjectList;

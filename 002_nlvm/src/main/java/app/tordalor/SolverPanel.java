@@ -191,7 +191,7 @@ public class SolverPanel extends Canvas2
             equationPanel.onStart();
             buttonPanel.onStart();
 
-            angleInput.setTitle(id);
+            angleInput.setBottomText(id);
             angleInput.refresh();
             buttonPanel.showLabel(key);
             buttonPanel.refresh();
@@ -208,6 +208,18 @@ public class SolverPanel extends Canvas2
         handleStep(MODE_CALCULATE);
 
         return true;
+    }
+
+    /** A side picked in the diagram becomes the unknown to solve for. */
+    public void setSideText(String key)
+    {
+        tryChooseUnknown(key, key);
+    }
+
+    /** An angle picked in the diagram becomes the unknown to solve for. */
+    public void setAngleText(String key)
+    {
+        tryChooseUnknown(key, key);
     }
 
     public void setStep(int id)

@@ -286,7 +286,7 @@ public class TordaLor
 
         vertices[v] = new Point(v1wu, v1wv);
 
-        // Label positions.
+        // The free coordinate of each vertex, centring the triangle in the diagram.
         if (horiz)
         {
             // Centres a span of height dv within [minV, maxV], then puts labels at one level or
@@ -295,15 +295,15 @@ public class TordaLor
 
             if (Math.random() < .5)
             {
-                vertices[v1].labelV = missingv;
-                vertices[v2].labelV = missingv;
-                vertices[v].labelV = missingv + dv;
+                vertices[v1].y = missingv;
+                vertices[v2].y = missingv;
+                vertices[v].y = missingv + dv;
             }
             else
             {
-                vertices[v1].labelV = missingv + dv;
-                vertices[v2].labelV = missingv + dv;
-                vertices[v].labelV = missingv;
+                vertices[v1].y = missingv + dv;
+                vertices[v2].y = missingv + dv;
+                vertices[v].y = missingv;
             }
         }
         else
@@ -312,15 +312,15 @@ public class TordaLor
 
             if (Math.random() < .5)
             {
-                vertices[v1].labelU = missingu + du;
-                vertices[v2].labelU = missingu + du;
-                vertices[v].labelU = missingu;
+                vertices[v1].x = missingu + du;
+                vertices[v2].x = missingu + du;
+                vertices[v].x = missingu;
             }
             else
             {
-                vertices[v1].labelU = missingu;
-                vertices[v2].labelU = missingu;
-                vertices[v].labelU = missingu + du;
+                vertices[v1].x = missingu;
+                vertices[v2].x = missingu;
+                vertices[v].x = missingu + du;
             }
         }
 

@@ -103,7 +103,7 @@ public class TrianglePanel extends Scene implements SelectionListener {
         this.selectedSide = NO_INDEX;
         this.savedAngle = NO_INDEX;
         this.savedSide = NO_INDEX;
-        this.clear();
+        this.repaint();
         // Clear input fields
         for (int i = 0; i < 3; i++) {
             this.sideFields[i].setVisible(false);
@@ -210,6 +210,8 @@ public class TrianglePanel extends Scene implements SelectionListener {
                 }
             }
         }
+        // The labels over the triangle.
+        super.draw(p);
     }
 
     // Handle events from labels
@@ -811,8 +813,8 @@ public class TrianglePanel extends Scene implements SelectionListener {
             // findVertexForAngle use highlightArc for it.
             double len = 1;
             // Define square marker at the vertex
-            Point ptA0 = lineA.pointAt(len);
-            Point ptB0 = lineB.pointAt(len);
+            Point ptA0 = lineA.pointAt(len / lineA.length());
+            Point ptB0 = lineB.pointAt(len / lineB.length());
             double scale = (len/lineB.length());
             Point ptC0 = ptA0.add(lineB.direction().scale(scale));
             highlightArc = new Polygon(new Point[]{vert,ptA0,ptC0,ptB0});
@@ -907,19 +909,19 @@ public class TrianglePanel extends Scene implements SelectionListener {
         double fOut;
         
         for (int i = 0; i < 3; i++) {
-            // Line from the vertex towards the opposite side
-            Segment line = new Segment(vertices[i], sides[i].end());
-            // The vertex label sits at -2 and the side label at +3.5 units along this line from
-            // its midpoint, so they land on opposite sides of it.
+            // Line from the vertex towards the middle of the opposite side
+            Segment line = new Segment(vertices[i], sides[i].midpoint());
+            // The vertex label sits at -2 (outside) and the side label at +3.5 units (inside)
+            // along this line from the vertex, so they land on opposite sides of it.
             Point unit = line.unitDirection();
             // Compute vertex label position
             fOut = -2;
-            Point pos = line.midpoint().add(unit.scale(fOut));
+            Point pos = line.start.add(unit.scale(fOut));
             // Place vertex label
             this.placeLabel(vertexFields[i], vertexLabelWidth, pos);
             // Compute side label position
             fOut = 3.5;
-            pos = line.midpoint().add(unit.scale(fOut));
+            pos = line.start.add(unit.scale(fOut));
             // Place side label
             this.placeLabel(sideFields[i], sideLabelWidth, pos);
         }
@@ -929,12 +931,12 @@ public class TrianglePanel extends Scene implements SelectionListener {
                     .unitDirection();
             // Compute one candidate position of the label
             fOut = -2.6;
-            // Of the two points 2.6 units either side of the end of side i, the one farther from
+            // Of the two points 2.6 units either side of the middle of side i, the one farther from
             // vertex i is used.
-            Point pos1 = sides[i].end().add(unit.scale(fOut));
+            Point pos1 = sides[i].midpoint().add(unit.scale(fOut));
             // Compute the other candidate position of the label
             fOut = 2.6;
-            Point pos2 = sides[i].end().add(unit.scale(fOut));
+            Point pos2 = sides[i].midpoint().add(unit.scale(fOut));
             // Accept point furthest from vertex
             Point pos;
             if (pos1.distanceTo(vertices[i]) 

@@ -155,6 +155,10 @@ public class GalleryCanvas extends Scene {
 		redraw();
 	}
 
+	public void mouseMoved(Point p) {
+		updateHover(p);
+	}
+
 	public void endDrag(Point p) {
 		dragPoint = null;
 	}

@@ -7,7 +7,7 @@ import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.gui.MApplet;
-import matti.gui.TextField;
+import matti.text.TextField;
 import matti.text.EditableText;
 
 /**

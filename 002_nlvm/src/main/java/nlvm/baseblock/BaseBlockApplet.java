@@ -193,9 +193,9 @@ public class BaseBlockApplet extends MApplet
       if ("false".equals(getParameter("show_symbols")))
          controlPanel.setShown(false);
       if ("false".equals(getParameter("show_base")))
-         controlPanel.setShowBase(false);
+         controlPanel.setBaseVisible(false);
       if ("false".equals(getParameter("show_decimals")))
-         controlPanel.setShowDecimals(false);
+         controlPanel.setDecimalsVisible(false);
       if ("false".equals(getParameter("show_create_problem")))
          showCreateProblem = false;
       
@@ -220,10 +220,10 @@ public class BaseBlockApplet extends MApplet
          new BaseBlockPanel(this,
             mode, showMenu, 4);
       // Must follow both constructions, since each side needs the other object.
-      board.setControlPanel(controlPanel);
-      controlPanel.setBoard(board);
+      board.setAnswerView(controlPanel);
+      controlPanel.setListener(board);
       
-      if (showMenu) {
+      if (!showMenu) {
          MenuGroup menu =
             new MenuGroup();
          
@@ -386,14 +386,14 @@ public class BaseBlockApplet extends MApplet
          decimals = Integer.parseInt(pdecimals);
       }
       catch (Exception exc) {}
-      controlPanel.setDecimals(decimals);
+      controlPanel.setDecimalPlaces(decimals);
       
       /* decimal separator */
       Locale locale = getLocale();
       // The separator follows the applet locale, e.g. ',' instead of '.' in many European locales.
       DecimalFormatSymbols dfs =
          new DecimalFormatSymbols(locale);
-      controlPanel.setSeparator(dfs.getDecimalSeparator());
+      controlPanel.setDecimalSeparator(dfs.getDecimalSeparator());
       
       /* base */
       int base = 10;
@@ -435,7 +435,7 @@ public class BaseBlockApplet extends MApplet
             bottom = Integer.parseInt(pbottomNumber);
          if (ptopNumber != null ||
                pbottomNumber != null)
-            controlPanel.setNumbers(top, bottom);
+            controlPanel.setResult(top, bottom);
       }
       catch (Exception exc) {
       }
@@ -446,7 +446,7 @@ public class BaseBlockApplet extends MApplet
          try {
          int rb = Integer.parseInt(prandomBlocks);
          // Random blocks are created only when the parameter parses as an integer.
-         board.createRandomBlocks(0, rb, true);
+         board.addTerm(0, rb, true);
       }
       catch (Exception exc) {}
       
@@ -498,8 +498,8 @@ public class BaseBlockApplet extends MApplet
     * button's visibility.
     */
    public void applyMode(int mode, boolean refresh) {
-      board.setMode(mode);
-      controlPanel.updateMode(mode, true, true, true);
+      board.setGameMode(mode);
+      controlPanel.setProblemMode(mode, true, true, true);
       switch (mode) {
          case BaseBlockApplet.MODE_EXPLORE:
             mainButton.setActive(true);

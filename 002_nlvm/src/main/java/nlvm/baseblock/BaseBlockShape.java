@@ -21,7 +21,7 @@ public class BaseBlockShape extends Figure
    static final int MODE_RIGHT_TICKS = 3;
    static final int MODE_GRID = 4;
    protected Board applet;
-   protected Rectangle frame;
+   protected matti.d.Rectangle frame;
    protected Polygon lowerPath;
    protected Polygon upperPath;
    protected Point rotation;
@@ -40,7 +40,7 @@ public class BaseBlockShape extends Figure
     */
    protected void build(Rectangle rect, double depth)
    {
-      frame = new Rectangle(rect);
+      frame = new matti.d.Rectangle(rect);
       upperPath = new Polygon();
       lowerPath = new Polygon();
       // The face offset has length depth / sqrt(3) at an angle of PI/5. For example, depth 30

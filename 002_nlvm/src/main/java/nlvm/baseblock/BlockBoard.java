@@ -237,7 +237,7 @@ implements TransformationListener,ShapeListener
 			{
 				// A single block goes to a random point in the margined region. A count of 0
 				// places nothing.
-				createBlock( level, positive, MathUtil.randomPoint( left, right, top, bottom ), true );
+				createBlock( level, positive, matti.util.RandomUtil.randomPoint( left, right, top, bottom ), true );
 			}
 		}
 	}

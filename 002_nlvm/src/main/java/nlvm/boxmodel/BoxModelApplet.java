@@ -124,8 +124,8 @@ public class BoxModelApplet extends BoxApplet implements ButtonListener,
   public void onTrialDone(String value) {
     // The value must parse as an int within the colors range, 0 to 15, or an exception is thrown.
     currentValue = Integer.parseInt(value);
-    dialScene.setDialColor(colors[currentValue]);
-    dialScene.spin();
+    dialScene.setHighlightColor(colors[currentValue]);
+    dialScene.startAnimation();
   }
 
   /**

@@ -83,7 +83,7 @@ public class TrialScene extends Canvas2 implements TickListener {
             return;
         selectedIndex = RandomUtil.randomInt(0, filledCount - 1);
         ((Widget) slots[selectedIndex]).setVisible(false);
-        ((Shape) focusSlot).copyPosition(slots[selectedIndex]);
+        ((Label2) focusSlot).copyPosition(slots[selectedIndex]);
         focusSlot.setText(((Label2) slots[selectedIndex]).getText());
         focusSlot.setFillColor(app.colorFor(slots[selectedIndex].value));
         ((Widget) focusSlot).setVisible(true);
@@ -151,7 +151,7 @@ public class TrialScene extends Canvas2 implements TickListener {
         }
         // Advances 10% of the segment per tick, so the trip takes about ten ticks.
         progress += 0.10 * animator.length();
-        ((Shape) focusSlot).setPosition(new Position(animator.pointAt(progress)));
+        ((Label2) focusSlot).setPosition(new Position(animator.pointAt(progress)));
         redraw();
         // Restarts the timer with the new delay and stops the current ticker so that only one
         // keeps running.
@@ -194,6 +194,28 @@ public class TrialScene extends Canvas2 implements TickListener {
         // The animation target is the right edge, vertically centred for a slot of height h.
         animator = new Segment(new Point(), new Point(getCanvasWidth(), getCanvasHeight() / 2 - h / 2));
         redraw();
+    }
+
+    // The applet's names for the box: values in it, emptying it, and drawing from it.
+
+    public int getValueCount() {
+        return getFilledCount();
+    }
+
+    public void clearValues() {
+        reset();
+    }
+
+    public int drawValue() {
+        return pickRandomValue();
+    }
+
+    public void startDrawing() {
+        pickRandom();
+    }
+
+    public void stopDrawing() {
+        showSelected();
     }
 
     public TrialScene(BoxApplet app) {

@@ -151,6 +151,43 @@ public class ValueStrip extends DrawPanel {
         highlightEnabled = false;
     }
 
+    // The applet's names for the strip of drawn values.
+
+    public boolean addValue(String value) {
+        appendEntry(value);
+        return true;
+    }
+
+    public void addValueQuietly(String value) {
+        addEntrySilently(value);
+    }
+
+    public int getTotal() {
+        return count();
+    }
+
+    /** How often each value 0..n-1 was drawn, n one more than the largest value drawn (at least colors.length). */
+    public int[] getFrequencies() {
+        double[] values = toDoubleArray();
+        int n = colors != null ? colors.length : 0;
+        for (int i = 0; i < values.length; i++) {
+            n = Math.max(n, (int) values[i] + 1);
+        }
+        int[] counts = new int[n];
+        for (int i = 0; i < values.length; i++) {
+            counts[(int) values[i]]++;
+        }
+        return counts;
+    }
+
+    /** Empties the strip. */
+    public void clear() {
+        while (items.size() > 0) {
+            removeOldest();
+        }
+        redraw();
+    }
+
     public ValueStrip(MApplet parent) {
         super(parent);
         setBorderStyle(Border2.NONE);

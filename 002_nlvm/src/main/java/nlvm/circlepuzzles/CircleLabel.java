@@ -86,8 +86,8 @@ public class CircleLabel extends PolygonShape
     public Point labelPosition(Graphics2 g)
     {
         // shift the text so that it sits centred on the anchor
-        double w = g.getScale() * (g.stringWidth(text) / 2.0);
-        double h = g.getScale() * (g.getFontHeight() / 3.0);
+        double w = g.getScaleX() * (g.stringWidth(text) / 2.0);
+        double h = g.getScaleY() * (g.getFontHeight() / 3.0);
         return new Point(
         (double) (anchor.x - w),
          (double) (anchor.y - h));

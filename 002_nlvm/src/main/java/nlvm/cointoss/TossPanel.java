@@ -16,7 +16,7 @@ import matti.gui.controls.RadioGroup;
 import matti.gui.controls.RadioListener;
 import matti.util.Task;
 import matti.util.TaskListener;
-import matti.widgets.NumberField;
+import matti.text.NumberField;
 
 /**
  * Controls, statistics readout and toss loop for the coin simulation. The running Task calls

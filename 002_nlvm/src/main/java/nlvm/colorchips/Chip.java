@@ -20,7 +20,7 @@ public class Chip extends PolygonShape {
 	public void draw(Graphics2 g) {
 		Rectangle r = super.getBoundingBox();
 		// Text sizes are multiplied by the scale so they share units with r.
-		double s = g.getScale();
+		double s = g.getScaleX();
 		
 		// A crossed chip shows both diagonals and both midlines, in two colors, instead of its
 		// sign.

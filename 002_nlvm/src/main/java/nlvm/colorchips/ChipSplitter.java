@@ -58,12 +58,12 @@ public class ChipSplitter implements Drawable {
 	public void split() {
 		if (mode == 0) {
 			leftChip = new Chip(host, this.bounds, false);
-			((PolygonShape) leftChip).moveTo(this.chip.getCenter());
+			((PolygonShape) leftChip).setPosition(this.chip.getCenter());
 			Chip chip = (Chip)((ShapeBoard)host).getSelectedShape();
 			((ShapeBoard)host).addShape(leftChip);
 		} else if (mode == 1) {
 			leftChip = new Chip(host, this.bounds, true);
-			((PolygonShape) leftChip).moveTo(this.chip.getCenter());
+			((PolygonShape) leftChip).setPosition(this.chip.getCenter());
 			Chip chip = (Chip)((ShapeBoard)host).getSelectedShape();
 			((ShapeBoard)host).addShape(leftChip);
 		} else {
@@ -71,11 +71,11 @@ public class ChipSplitter implements Drawable {
 			// 0.95 and the left chip at center - 1.
 			double w = this.bounds.getWidth()/2;
 			rightChip = new Chip(host, this.bounds, true);
-			((PolygonShape) rightChip).moveTo(this.chip.getCenter().plus(new Point(w-0.05, 0)));
+			((PolygonShape) rightChip).setPosition(this.chip.getCenter().plus(new Point(w-0.05, 0)));
 			((ShapeBoard)host).addShape(rightChip);
 			
 			leftChip = new Chip(host, this.bounds, false);
-			((PolygonShape) leftChip).moveTo(this.chip.getCenter().minus(new Point(w, 0)));
+			((PolygonShape) leftChip).setPosition(this.chip.getCenter().minus(new Point(w, 0)));
 			((ShapeBoard)host).addShape(leftChip);
 			
 			// Put both chips into one group
@@ -111,7 +111,7 @@ public class ChipSplitter implements Drawable {
 		this.host = host;
 		this.mode = mode;
 		this.chip = chip;
-		this.bounds = new Rectangle(0, maxWidth, 0, maxWidth);
+		this.bounds = new matti.d.Rectangle(0, maxWidth, 0, maxWidth);
 	}
 
 

@@ -32,7 +32,7 @@ public class ChipTray extends ChipContainer implements TimerListener {
 				p = p.offset(i, 2*i);
 			}
 
-			((PolygonShape) chip).moveTo(p);
+			((PolygonShape) chip).setPosition(p);
 		}
 		
 		// A new chip that overlaps a chip of the other sign cancels it. The new chip is removed at

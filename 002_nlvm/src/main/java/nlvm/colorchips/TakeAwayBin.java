@@ -28,7 +28,7 @@ public class TakeAwayBin extends ChipContainer {
 			// Stacks chips down the bin by list index: index 2 lands at minY + 4 + 6 = minY + 10,
 			// centered horizontally.
 			p.y = super.bounds.getMinY() + (4 + 3*i);
-			((PolygonShape) chip).moveTo(p);
+			((PolygonShape) chip).setPosition(p);
 		}
 		return added;
 	}

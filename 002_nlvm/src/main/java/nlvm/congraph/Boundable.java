@@ -1,10 +1,11 @@
 package nlvm.congraph;
 
 /**
- * For objects placed by an integer rectangle.
+ * Hears the counts of a graph's vertices, edges, faces and uncounted objects (the name setBounds
+ * is the widgets' own, for their frame).
  */
 public interface Boundable {
 
-	public void setBounds(int x, int y, int width, int height);
+	public void setCounts(int vertices, int edges, int faces, int uncounted);
 	
 }

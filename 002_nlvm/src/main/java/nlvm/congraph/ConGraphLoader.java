@@ -86,6 +86,8 @@ public class ConGraphLoader extends XmlAppletLoader {
 				graph.addFace(polygon);
 			}
 		}
+		// The counts cover the new graph before anything is clicked.
+		graph.updateCounts();
 		graph.redraw();
 	}
 

@@ -45,9 +45,9 @@ public class ConGraphSaver extends XmlAppletSaver {
 			}
 			if (element instanceof Face) {
 				Face face = (Face) element;
-				print("<Face>");
+				print("<Face><CPolygon>");
 				print(formatter.format(face));
-				println("</Face>");
+				println("</CPolygon></Face>");
 			}
 		}
 		println("</ConGraph>");

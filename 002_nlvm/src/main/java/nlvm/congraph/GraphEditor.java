@@ -263,7 +263,7 @@ public class GraphEditor
       for(Enumeration e = listeners.enumerate() ; e.hasMoreElements() ; )
       {
          Boundable b = (Boundable)e.nextElement();
-         b.setBounds(vertex, edge, face, uncounted);
+         b.setCounts(vertex, edge, face, uncounted);
       }
    }
 

@@ -28,7 +28,7 @@ public class GraphStatsPanel
    /**
     * Sets the counts of the objects.
     */
-   public void setBounds(int vt, int eg, int f, int uc)
+   public void setCounts(int vt, int eg, int f, int uc)
    {
       vertexCount = vt;
       edgeCount = eg;

@@ -1,9 +1,9 @@
 package nlvm.datasort;
 
-import matti.gui.text.Label;
+import matti.gui.items.TextItem;
 import matti.util.PointsListener;
 
-public class SortableLabel extends Label implements PointsListener {
+public class SortableLabel extends TextItem implements PointsListener {
 
 	double value;
 

@@ -47,8 +47,8 @@ public class EquationApplet extends Board implements PointsListener
 		this.getGraphics2().setFont(this.font);
 		grid.setSteps(1,1);
 		double range= 10;
-		this.setRange(-range,range);
-		// Read after setRange so isCurveNear uses the scale of the new range.
+		this.setXRange(-range,range); this.setYRange(-range,range);
+		// Read after the ranges are set so isCurveNear uses the scale of the new range.
 		this.pixelSize= getPixelsPerWorldUnit();
 	}
 	

@@ -376,8 +376,9 @@ public class SequencePanel extends Panel2 implements ButtonListener, KeyListener
 		ratioLabelText.setFont(ratioFont);
 		ratioLabelText.alignLeft();
 
-		//Now that all our controls are complete, compute our sequence.
+		//Now that all our controls are complete, compute our sequence and show it.
 		resetSequence();
+		updateRows();
 	}
 
 	public SequencePanel(MApplet applet) {

@@ -194,7 +194,7 @@ public class CirclePiece
 	// buildSectors needs sides and wholePolygon, so it must come after both are set.
 	buildSectors();
 
-	selectedColor = Color2.ACCENT;
+	selectedColor = Color2.HIGHLIGHT;
 	dividerColor = Color2.FOREGROUND;
 
     } // constructor

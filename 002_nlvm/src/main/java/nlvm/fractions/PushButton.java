@@ -2,15 +2,15 @@ package nlvm.fractions;
 
 import matti.geom.Box;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.gui.Scene;
 import matti.gui.Widget;
-import matti.gui.c.ButtonListener;
-import matti.gui.c.Clickable;
+import matti.gui.control.ButtonListener;
+import matti.gui.control.Clickable;
 
 /**
  * Button that notifies its listeners on press and release and redraws its container each time.

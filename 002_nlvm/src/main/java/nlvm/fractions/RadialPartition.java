@@ -3,7 +3,7 @@ package nlvm.fractions;
 import matti.board.PolygonShape;
 import matti.geom.Circle;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
@@ -47,7 +47,7 @@ public class RadialPartition extends FractionPiece {
   public void draw(Graphics2 g2) {
    /* Draw inside */
    if(!noOutline) {
-    g2.setColor(Color2.OUTLINE); g2.fillCircle(new Circle(origin, radius));
+    g2.setColor(Color2.BACKGROUND); g2.fillCircle(new Circle(origin, radius));
    }
 
    if(selectedCount > 0) {
@@ -113,7 +113,7 @@ public class RadialPartition extends FractionPiece {
    // Half the shorter side, so the circle fits inside rect; a 200 by 150 rect gives radius 75.
    radius = Math.min(
     rect.getRight() - rect.getLeft(),
-    rect.getBottom() - rect.getTop() ) / 2;
+    rect.getTop() - rect.getBottom() ) / 2;
    circle = new Circle(origin, radius);
    selectedColor = Color2.HIGHLIGHT;
    dividerColor = Color2.BLACK;

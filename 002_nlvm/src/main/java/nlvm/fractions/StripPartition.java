@@ -2,7 +2,7 @@ package nlvm.fractions;
 
 import matti.board.PolygonShape;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
@@ -51,23 +51,23 @@ public class StripPartition extends FractionPiece {
     g2.drawRect(bounds);
    }
 
-   double start = bounds.getLeft();
-   double top = bounds.getTop(),
-    bottom = bounds.getBottom();
+   double start = bounds.getBottom();
+   double top = bounds.getLeft(),
+    bottom = bounds.getRight();
    // Selected strips are painted before the outline.
    if(selectedCount > 0) { /* paint selection behind */
     g2.setColor(selectedColor);
     for(int i = 0; i < divisions; i++) {
      if(selected[i])
-      g2.drawRect(new Rectangle(top, bottom, start, start+stripWidth));
+      g2.fillRect(new Rectangle(top, bottom, start, start+stripWidth));
      start += stripWidth;
     }
    }
    g2.setColor(Color2.BLACK);
-   g2.fillRect(bounds);
+   g2.drawRect(bounds);
    if(showDividers && divisions > 1) {
     g2.setColor(dividerColor);
-    start = bounds.getLeft();
+    start = bounds.getBottom();
     for(int i = 0; i < divisions; i++) {
      g2.drawLine(new Point(top, start), new Point(bottom, start));
      start += stripWidth;
@@ -82,7 +82,7 @@ public class StripPartition extends FractionPiece {
 
   public void onClick(Point loc) {
    // Strip index is the offset divided by the strip width.
-   int argument = (int)((loc.y-bounds.getLeft())/stripWidth);
+   int argument = (int)((loc.y-bounds.getBottom())/stripWidth);
    if(selected[argument]) selectedCount--;
     else selectedCount++;
    selected[argument] = (!(selected[argument]));

@@ -70,7 +70,7 @@ public class StripePiece
 	    for (int i = 0; i < divisions; i++) {
 		if (selected[i] == true)
 		    g.fillRect(
-			new matti.geom.Rectangle(left, left + stripWidth, bottom, top));
+			new matti.d.Rectangle(left, left + stripWidth, bottom, top));
 		left += stripWidth;
 	    }
 	}

@@ -9,7 +9,7 @@ import matti.geom.IntPoint;
 import matti.geom.Point;
 import matti.geom.Rectangle;
 import matti.f.ObjectList;
-import matti.g.Label2;
+import matti.gui.Label2;
 import matti.gui.Appearance;
 import matti.gui.Color2;
 import matti.gui.Font2;

@@ -6,7 +6,7 @@ import matti.gui.c.k;
 import matti.gui.c_2;
 import matti.gui.p;
 
-public abstract class AnimatedKochPanel extends p implements
+public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		k, matti.f.e {
 	protected KochApplet applet;
 	private boolean paused = false;

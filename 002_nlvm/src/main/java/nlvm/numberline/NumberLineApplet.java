@@ -24,7 +24,7 @@ public class NumberLineApplet extends MApplet implements ButtonListener {
 		canvas.setBounds(2, 2, width - 4, height - 4);
 	}
 
-	protected void buildScene() {
+	protected void postInitialize() {
 		
 		final Scalar step = new Scalar(1);
 		final Scalar min = new Scalar(-10);

@@ -68,12 +68,12 @@ public class Segment extends Widget implements Movable {
     public void draw(Graphics2 g) {
         Rectangle bb = getBoundingBox();
         // lengthValue is never zero, because nearestTick never returns zero.
-        g.setColor(lengthValue.isGreaterThan(0) ? Color2.ACCENT : Color2.HIGHLIGHT);
+        g.setColor(lengthValue.isGreaterThan(0) ? matti.gui.Palette.ACCENT : Color2.HIGHLIGHT);
         g.fillPolygon(shape);
         String s = labelText();
         // Two spaces of padding, scaled into world units.
         double width = g.stringWidth(s + "  ");
-        width *= g.getScale();
+        width *= g.getPixelWidth();
         g.setColor(Color2.BLACK);
         if ( hovered ) {
             g.drawPolygon(shape);
@@ -132,15 +132,15 @@ public class Segment extends Widget implements Movable {
     }
 
     /**
-     * The corners are shifted so that their centre lands on delta. The polygon is translated by
-     * delta plus labelOffset.
+     * The corners are shifted so that their centre lands on delta. The polygon is moved so that
+     * its centroid lands on delta plus labelOffset.
      */
     public void moveBy(Point delta) {
         Point move = delta.minus(getCenter());
         for ( int i = 0; i < 4; ++ i ) {
             corners[i].set(corners[i].plus(move));
         }
-        shape.translate(delta.plus(labelOffset));
+        shape.moveTo(delta.plus(labelOffset));
     }
 
     public void setColor(Color2 color) {

@@ -181,7 +181,7 @@ public class Hop extends PolygonShape {
         } else {
             newPos = xy.plus(new Point(halfSpan, 0));
         }
-        super.moveTo(newPos);
+        super.setPosition(newPos);
 
         if (positive) {
             rightEnd = this.getPosition().plus(new Point(halfSpan, 0));

@@ -126,7 +126,7 @@ public class HopBoard extends Board implements TimerListener {
     }
 
     protected void setupComponent() {
-        numberLine = new NumberLinePanel(this, new Rectangle(2.0, 97.0, 1.0, 14.0));
+        numberLine = new NumberLinePanel(this, new matti.d.Rectangle(2.0, 97.0, 1.0, 14.0));
         this.addChild(this.numberLine);
         this.refresh();
     }

@@ -141,7 +141,7 @@ public class NumberLineArithmeticApplet extends MApplet {
      * An unknown or missing "operation" parameter keeps the current operation; a new problem is
      * generated either way.
      */
-    public void applyOperationParameter() {
+    public void applySettings() {
         String operation = this.getParameter("operation");
         if (operation != null) {
             if (operation.equalsIgnoreCase("addition")) {

@@ -57,7 +57,7 @@ public class NumberLinePanel extends Widget {
     if (startPos + arc.getSignedValue() < firstValue ||
         startPos + arc.getSignedValue() > lastValue) {
       removeArc(arc);
-      arc.resetPosition();
+      arc.returnToStart();
     }
     else {
       arc.moveTo(tickPoints[startPos]);
@@ -208,7 +208,7 @@ public class NumberLinePanel extends Widget {
     dx = 2 * applet.getPixelsPerMillimeter();
     dy = 8 * applet.getPixelsPerMillimeter();
     for (int i = 0; i < tickCount; i++) {
-      tickRects[i] = new Rectangle(tickPoints[i].x - dx,
+      tickRects[i] = new matti.d.Rectangle(tickPoints[i].x - dx,
                                    tickPoints[i].x,
                                    tickPoints[i].y - dy,
                                    tickPoints[i].y + dy);
@@ -224,7 +224,7 @@ public class NumberLinePanel extends Widget {
 
     double dy = 40 * applet.getPixelsPerMillimeter();
     double axisHeight = 5.0 * applet.getPixelsPerMillimeter();
-    axisRect = new Rectangle(this.numberLine.getX(), this.numberLine.getMaxX(),
+    axisRect = new matti.d.Rectangle(this.numberLine.getX(), this.numberLine.getMaxX(),
                              this.numberLine.getY() + dy - axisHeight,
                              this.numberLine.getY() + dy);
     // setRange reads axisRect and applet, so it must come after both are set.

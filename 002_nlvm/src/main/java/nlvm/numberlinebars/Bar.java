@@ -91,14 +91,14 @@ public class Bar extends PolygonShape {
 
             newWidth = newUnits * unitWidth;
             if (myBox.getMinX() < dragTarget.x) {
-                polygon = new Polygon(new Rectangle (myBox.getMinX(),
+                polygon = new Polygon(new matti.d.Rectangle(myBox.getMinX(),
                         myBox.getMinX()+newWidth,
                         myBox.getMinY(),
                         myBox.getMaxY()));
                 // Moves the start to the new edge so the next target is measured from it.
                 dragStart.x = polygon.getBounds().getMaxX();
             } else {
-                polygon = new Polygon(new Rectangle (myBox.getMaxX()-newWidth, 
+                polygon = new Polygon(new matti.d.Rectangle(myBox.getMaxX()-newWidth, 
                         myBox.getMaxX(), 
                         myBox.getMinY(),  
                         myBox.getMaxY()));
@@ -119,13 +119,13 @@ public class Bar extends PolygonShape {
             // In this branch the result is always negative, so the bar points left.
             newUnits = -newUnits;
             if (myBox.getMaxX() < dragTarget.x) {
-                polygon = new Polygon(new Rectangle(myBox.getMinX(), 
+                polygon = new Polygon(new matti.d.Rectangle(myBox.getMinX(), 
                         myBox.getMinX() + newWidth, 
                         myBox.getMinY(), 
                         myBox.getMaxY()));
                 dragStart.x = polygon.getBounds().getMaxX();
             } else {
-                polygon = new Polygon(new Rectangle(myBox.getMaxX() - newWidth, 
+                polygon = new Polygon(new matti.d.Rectangle(myBox.getMaxX() - newWidth, 
                         myBox.getMaxX(), 
                         myBox.getMinY(), 
                         myBox.getMaxY()));
@@ -224,9 +224,9 @@ public class Bar extends PolygonShape {
             double startX = myBox.getMinX();
             Rectangle dragBox;
             if (startX < dragTarget.x) {
-                dragBox = new Rectangle (startX, dragTarget.x, myBox.getMinY(), myBox.getMaxY());
+                dragBox = new matti.d.Rectangle(startX, dragTarget.x, myBox.getMinY(), myBox.getMaxY());
             } else {
-                dragBox = new Rectangle (dragTarget.x, startX, myBox.getMinY(), myBox.getMaxY());
+                dragBox = new matti.d.Rectangle(dragTarget.x, startX, myBox.getMinY(), myBox.getMaxY());
             }
             k1.setColor(Color2.HIGHLIGHT);
             k1.draw (dragBox);

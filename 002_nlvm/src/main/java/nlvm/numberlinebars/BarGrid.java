@@ -244,7 +244,7 @@ public class BarGrid extends Layer {
             occupied[line] = new boolean[cellCount];
             for (int column=0; column<cellCount; ++column) {
                 // Rows start 3 units below the top edge and stack downward, cellHeight apart.
-                cells[line][column] = new Rectangle (gridLeft, gridLeft+cellWidth, gridTop, gridTop+cellHeight);
+                cells[line][column] = new matti.d.Rectangle(gridLeft, gridLeft+cellWidth, gridTop, gridTop+cellHeight);
                 occupied[line][column] = false;
                 gridLeft += cellWidth;
             }

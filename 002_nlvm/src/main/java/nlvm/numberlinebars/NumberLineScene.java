@@ -115,7 +115,7 @@ public class NumberLineScene extends Board implements TransformationListener
   public void updateZoom()
   {   setXRange(0, 100 * zoomLevel);
       updateScale();
-      bars.setArea(new Rectangle(margin, margin + lineLength, lineY, getModelHeight()));
+      bars.setArea(new matti.d.Rectangle(margin, margin + lineLength, lineY, getModelHeight()));
       setBarCount(120);
       // A lower level means zoomed in, as in stepZoom, so zoom-in is disabled at the minimum level
       // and zoom-out at the maximum.
@@ -374,7 +374,7 @@ public class NumberLineScene extends Board implements TransformationListener
   public void setupComponent()
      {   updateScale();
          setLabelStep(labelStep);
-         bars = new BarGrid(this, new Rectangle(margin, margin + lineLength, lineY, getModelHeight()));
+         bars = new BarGrid(this, new matti.d.Rectangle(margin, margin + lineLength, lineY, getModelHeight()));
          setBarCount(defaultBarCount);
      }
 

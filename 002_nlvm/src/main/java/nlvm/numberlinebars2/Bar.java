@@ -53,7 +53,7 @@ public class Bar extends PolygonShape
 		   span = count * unit;
 		   if (boundingBox.getLeft() < endPoint.x)
 		   {
-			  polygon = new Polygon(new Rectangle(boundingBox.getLeft(), 
+			  polygon = new Polygon(new matti.d.Rectangle(boundingBox.getLeft(), 
 				 boundingBox.getLeft() + span, 
 				 boundingBox.getTop(), 
 				 boundingBox.getBottom()));
@@ -61,7 +61,7 @@ public class Bar extends PolygonShape
 		   }
 		   else
 		   {
-			  polygon = new Polygon(new Rectangle(boundingBox.getRight() - span, 
+			  polygon = new Polygon(new matti.d.Rectangle(boundingBox.getRight() - span, 
 				 boundingBox.getRight(), 
 				 boundingBox.getTop(), 
 				 boundingBox.getBottom()));
@@ -83,14 +83,14 @@ public class Bar extends PolygonShape
 		   count = -count;
 		   if (boundingBox.getRight() < endPoint.x)
 		   {
-			  polygon = new Polygon(new Rectangle(boundingBox.getLeft(), 
+			  polygon = new Polygon(new matti.d.Rectangle(boundingBox.getLeft(), 
 				 boundingBox.getLeft() + span, 
 				 boundingBox.getTop(), 
 				 boundingBox.getBottom()));
 			  startPoint.x = polygon.getBounds().getRight();
 		   }
 		   else
-			  polygon = new Polygon(new Rectangle(boundingBox.getRight() - span, 
+			  polygon = new Polygon(new matti.d.Rectangle(boundingBox.getRight() - span, 
 				 boundingBox.getRight(), 
 				 boundingBox.getTop(), 
 				 boundingBox.getBottom()));
@@ -185,10 +185,10 @@ public class Bar extends PolygonShape
 		{
 		   Rectangle highlight;
 		   if (boundingBox.getLeft() < endPoint.x)
-			  highlight = new Rectangle(boundingBox.getLeft(), endPoint.x, 
+			  highlight = new matti.d.Rectangle(boundingBox.getLeft(), endPoint.x, 
 				 boundingBox.getTop(), boundingBox.getBottom());
 		   else
-			  highlight = new Rectangle(endPoint.x, boundingBox.getLeft(),
+			  highlight = new matti.d.Rectangle(endPoint.x, boundingBox.getLeft(),
 				 boundingBox.getTop(), boundingBox.getBottom());
 		   g.setColor(Color2.RANGE);
 		   g.fillRect(highlight);

@@ -232,7 +232,7 @@ public class BarLayout extends Layout
 			  cells[row] = new Rectangle[this.cellCount]; 
 			  for (int i = 0; i < this.cellCount; i++)
 				 {
-					cells[row][i] = new Rectangle(left, left+cellWidth, startY, startY+cellHeight);
+					cells[row][i] = new matti.d.Rectangle(left, left+cellWidth, startY, startY+cellHeight);
 					left += cellWidth; 
 				 }
 			  startY += cellHeight; 

@@ -223,7 +223,7 @@ public class NumberLineBarsPanel extends Board implements TransformationListener
 		// zoom in is disabled, and at level 5 zoom out is disabled.
 		setXRange(0.0, 100*zoomLevel);
 		updateScale();
-		bars.setBounds(new Rectangle(margin, margin+lineLength, baseY, getRangeHeight()));
+		bars.setBounds(new matti.d.Rectangle(margin, margin+lineLength, baseY, getRangeHeight()));
 		// tickCount is always even: maxValue 8 and step -2 give 32 ticks.
 		setTickCount(2*maxValue*Math.abs(valueStep));
 		// enable/disable buttons
@@ -431,7 +431,7 @@ public class NumberLineBarsPanel extends Board implements TransformationListener
 	public void setupComponent() {
 		updateScale();
 		setValueStep(valueStep);
-		bars = new BarLayout(this, new Rectangle(margin, margin+lineLength, baseY, getRangeHeight()));
+		bars = new BarLayout(this, new matti.d.Rectangle(margin, margin+lineLength, baseY, getRangeHeight()));
 		setTickCount(2*maxValue*Math.abs(valueStep));
 	}
 	/**

@@ -7,10 +7,10 @@ import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
-import matti.input.InputField;
+import matti.text.InputField;
 import matti.text.KeyEvent;
 import matti.text.KeyListener;
-import matti.input.MessageArea;
+import matti.text.MessageArea;
 import matti.util.ItemList;
 
 /**************************************

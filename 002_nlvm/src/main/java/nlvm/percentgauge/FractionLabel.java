@@ -98,7 +98,7 @@ public class FractionLabel extends Widget {
    * Returns the preferred width of this label.
    */
   public int getPreferredWidth() {
-    // Once measured, the width is kept. Only draw recomputes it, so text from setLabelText is
+    // Once measured, the width is kept. Only draw recomputes it, so text from setFraction is
     // reflected here after the next draw.
     if (preferredWidth == 0) {
       Graphics2 gh = applet.getGraphics2();
@@ -124,7 +124,7 @@ public class FractionLabel extends Widget {
   /**
    * Sets the text for top and bottom parts of the label.
    */
-  public void setLabelText(String newTopText, String newBottomText) {
+  public void setFraction(String newTopText, String newBottomText) {
     // Unlike the constructor, this stores the text without localizing it.
     topText = newTopText;
     bottomText = newBottomText;

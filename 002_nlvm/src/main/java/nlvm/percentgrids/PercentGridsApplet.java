@@ -324,7 +324,7 @@ public class PercentGridsApplet extends MApplet implements RadioListener, Button
 		}
 	}
 
-	public void onNext() {
+	public void restart() {
 		nextProblem();
 	}
 

@@ -22,7 +22,7 @@ public class EquivalentRatioPanel extends Panel2 implements ButtonListener, KeyL
 	/**
 	*Color used for feedback label when user answer is correct.
 	**/
-	protected static Color2 correctColor = Color2.ACCENT;
+	protected static Color2 correctColor = Color2.SUCCESS;
 
 	/**
 	*Color used for feedback label when user answer is wrong.
@@ -254,7 +254,7 @@ public class EquivalentRatioPanel extends Panel2 implements ButtonListener, KeyL
 		titleLabel.setFont( f1 );
 		titleLabel.setFrame( 2  , height/14 , width-3-width/14 , height/7 );
 		titleLabel.setBackgroundColor(Color2.WHITE);
-		titleLabel.setTextColor( Color2.ACCENT );
+		titleLabel.setTextColor( Color2.TITLE );
 		titleLabel.alignCenter();
 		titleLabel.setText( "Enter Two Equivalent Ratios" );
 

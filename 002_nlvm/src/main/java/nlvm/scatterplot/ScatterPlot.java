@@ -615,7 +615,7 @@ public class ScatterPlot extends Scene {
     updateFormats(xMin, xMax, yMin, yMax);
     // Before setup there are no axes. The stored bounds are passed to them in setupComponent.
     if (isSetUp()) {
-      axes.setRange(xMin, xMax, yMin, yMax);
+      axes.setBounds(xMin, xMax, yMin, yMax);
     }
   }
   public void setScaling (double xmin, double xmax, double xtick, int xsubs,
@@ -629,7 +629,7 @@ public class ScatterPlot extends Scene {
     yTickStep = ytick;
     ySubdivisions = ysubs;
     if (isSetUp()) {
-      axes.setScaling(xMin, xMax, xTickStep, xSubdivisions,
+      axes.setRange(xMin, xMax, xTickStep, xSubdivisions,
        yMin, yMax, yTickStep, ySubdivisions);
     }
   }
@@ -646,7 +646,7 @@ public class ScatterPlot extends Scene {
     addChild(axes);
     setBackgroundView(axes);
     axes.setLabels(xAxisLabel, yAxisLabel);
-    axes.setScaling(xMin, xMax,
+    axes.setRange(xMin, xMax,
      xTickStep, xSubdivisions,
      yMin, yMax, yTickStep, ySubdivisions);
   }

@@ -5,7 +5,7 @@ import java.util.Enumeration;
 
 import matti.f.ObjectList;
 import matti.f.TextUtil;
-import matti.g.NumberField;
+import matti.text.NumberField;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;

@@ -45,7 +45,7 @@ public class LengthLabel implements Drawable
       g.draw(shape);
     }
 
-    g.setColor(currentColor);
+    g.setColor(normalColor);
     // text metrics are measured once, on the first draw
     if (textHeight == 0)
     {

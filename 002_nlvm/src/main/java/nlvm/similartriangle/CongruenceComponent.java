@@ -130,6 +130,6 @@ public class CongruenceComponent extends TriangleComponent implements
 		super.setBorderStyle(matti.gui.BorderStyle.NONE);
 		((Scene) this).setRange(-10.0, 10.0);
 		this.addListener(this);
-		this.addListener((matti.shapes.TransformListener) this);
+		this.addListener((matti.board.TransformListener) this);
 	}
 }

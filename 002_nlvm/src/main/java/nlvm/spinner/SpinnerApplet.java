@@ -1,7 +1,7 @@
 package nlvm.spinner;
 
 import matti.f.ObjectList;
-import matti.g.NumberField;
+import matti.text.NumberField;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.MApplet;

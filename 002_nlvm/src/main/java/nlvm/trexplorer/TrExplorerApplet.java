@@ -134,7 +134,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 			row.setChecked(transformedShown[i]);
 			row.setShown(i < numDisplayed);
 			row.refresh();
-			graph.setCurveFormula(functionExpressions.length + i, this.transformedLabels[i]);
+			graph.setCurveExpression(functionExpressions.length + i, this.transformedLabels[i]);
 			setCurveVisible(functionExpressions.length + i, i < numDisplayed);
 		}
 		layoutComponents();
@@ -178,7 +178,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 				}
 				((EquationPanel)paramSliders.get(i)).setShown(true);
 				((EquationPanel)paramSliders.get(i)).setValue(paramValues[i]);
-				graph.setParameter(paramNames[i], paramValues[i]);
+				graph.setVariable(paramNames[i], paramValues[i]);
 			} else {
 				((EquationPanel)paramSliders.get(i)).setShown(false);
 			}
@@ -225,7 +225,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 		for(int i = 0; i < functionExpressions.length; i++) {
 			listBox.addItem("f(x) = " + functionLabels[i], functionExpressions[i]);
 		}
-		// Selects the first function, matching updateGraph, which shows only curve 0.
+		// Selects the first function, matching applySettings, which shows only curve 0.
 		listBox.setSelected(0);
 
 		listBox.addListener(this);
@@ -278,7 +278,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 		// Integer division truncates before the value becomes double. For example, canvasWidth 490
 		// and height 300 give -4900 / 300 = -16, so x spans -16 to 16.
 		double xy = -canvasWidth * 10 / _graphHeight;
-		graph.setBounds(xy, -xy, -9, 11);
+		graph.setBounds(xy, -xy, -9.0, 11.0);
 
 		// Items stack top to bottom with 5 px gaps: graph, list box (10 px taller than a row),
 		// formula rows, then sliders.
@@ -301,7 +301,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 	}
 
 
-	public void updateGraph() {
+	public void applySettings() {
 
 		String tmp = getParameter("points");
 		if (tmp != null) {
@@ -317,7 +317,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 
 		// Loop through, and set parameter values.
 		for(int i = 0; i < paramNames.length; i++) {
-			graph.setParameter(paramNames[i] + "", paramValues[i]);
+			graph.setVariable(paramNames[i] + "", paramValues[i]);
 			GraphElement p = (GraphElement)paramSliders.itemAt(i);
 			p.setValue(paramValues[i]);
 			p.setColor(paramColors[i]);
@@ -335,7 +335,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 
 		// Only show the first original function.
 		for(int i = 0; i < functionExpressions.length; i++) {
-			graph.setCurveFormula(i, functionExpressions[i]);
+			graph.setCurveExpression(i, functionExpressions[i]);
 			setCurveVisible(i, i == 0);
 		}
 		// Now show also the transformed curves.
@@ -345,7 +345,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 			row.setChecked(transformedShown[i]);
 			row.setParamColors(paramColors);
 			row.refresh();
-			graph.setCurveFormula(functionExpressions.length + i, transformedLabels[i]);
+			graph.setCurveExpression(functionExpressions.length + i, transformedLabels[i]);
 			setCurveVisible(functionExpressions.length + i, transformedShown[i]);
 		}
 
@@ -385,7 +385,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 
 		// Rounded to 3 decimals so the graph and the printed formulas show the same value.
 		double doubleValue = ParseUtil.round(element.getValue(), 3);
-		graph.setParameter(paramNames[idx], doubleValue);
+		graph.setVariable(paramNames[idx], doubleValue);
 
 		Enumeration rows = formulas.enumerate();
 		while(rows.hasMoreElements()) {
@@ -420,7 +420,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 			// use entries 4 and 5.
 			row.setFormula(transformedFormulas[idx * numDisplayed + i]);
 			row.refresh();
-			graph.setCurveFormula(functionExpressions.length + i, transformedLabels[idx * numDisplayed + i]);
+			graph.setCurveExpression(functionExpressions.length + i, transformedLabels[idx * numDisplayed + i]);
 			// Visibility keeps each row's checkbox state across function changes.
 			setCurveVisible(functionExpressions.length + i, row.isChecked());
 

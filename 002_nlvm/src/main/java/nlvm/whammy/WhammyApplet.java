@@ -982,6 +982,11 @@ public class WhammyApplet extends MApplet implements ButtonListener, SelectionLi
         showVoterGroup(groupIndex, voterCount);
     }
 
+    /** Once set up, the ballots come from the voter file or the built-in sample. */
+    protected void postInitialize() {
+        loadVoterData();
+    }
+
     /**
      * Needs both parameters non-empty; the path is the two joined with no separator added. Must
      * run after initialize, because setVoterCount selects the radio buttons.

@@ -16,8 +16,11 @@ public class FractionField extends Component {
   Font2 font;
 
   public void draw (Graphics2 g) {
-    g.setColor (getBackground ());
-    g.fillRect (0, 0, width, height);
+    // A field with no background of its own shows its parent's through it.
+    if (getBackground () != null) {
+      g.setColor (getBackground ());
+      g.fillRect (0, 0, width, height);
+    }
     // Draws nothing unless both parts are non-empty.
     if (numerator != null && numerator.length () > 0 && denominator != null && denominator.length () > 0) {
       if (font != null) g.setFont (font);

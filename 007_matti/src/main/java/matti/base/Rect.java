@@ -7,7 +7,7 @@ import matti.gui.sprite.Sprite;
 
 public class Rect extends matti.geom.Rect {
     public Rect(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        super(n, n2, n3, n4);
     }
 
     public Rect(Bar bar) {
@@ -31,10 +31,10 @@ public class Rect extends matti.geom.Rect {
     }
 
     public Rect(double d, double d2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        super(d, d2, n, n2);
     }
 
     public Rect(IntPoint intPoint, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        super(intPoint, n, n2);
     }
 }

@@ -229,6 +229,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
                 ((matti.shape.TransformListener) listener).beginTransformation(shape);
             } else if (listener instanceof matti.a.DragListener) {
                 ((matti.a.DragListener) listener).beginTransformation(shape);
+            } else if (listener instanceof matti.world.TransformationListener) {
+                ((matti.world.TransformationListener) listener).beginTransformation(shape);
             }
         }
     }
@@ -244,6 +246,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
                 ((matti.shape.TransformListener) listener).transforming(shape);
             } else if (listener instanceof matti.a.DragListener) {
                 ((matti.a.DragListener) listener).transforming(shape);
+            } else if (listener instanceof matti.world.TransformationListener) {
+                ((matti.world.TransformationListener) listener).transforming(shape);
             }
         }
     }
@@ -259,6 +263,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
                 ((matti.shape.TransformListener) listener).endTransformation(shape);
             } else if (listener instanceof matti.a.DragListener) {
                 ((matti.a.DragListener) listener).endTransformation(shape);
+            } else if (listener instanceof matti.world.TransformationListener) {
+                ((matti.world.TransformationListener) listener).endTransformation(shape);
             }
         }
     }
@@ -471,8 +477,21 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The shape being dragged; while the release that drops it is handled, the dropped shape. */
     public Shape getDraggedShape() {
-        return transformation != null ? transformation.getShape() : null;
+        return transformation != null ? transformation.getShape() : droppedShape;
+    }
+
+    /** The shape the release being handled dropped (see mouseReleased), else null. */
+    protected Shape droppedShape;
+
+    /** A release: the board and its subclass handle it (reading the dropped shape); then it is forgotten. */
+    public void mouseReleased(matti.geom.PointerEvent event) {
+        try {
+            super.mouseReleased(event);
+        } finally {
+            droppedShape = null;
+        }
     }
 
     public Shape getGroupOf(Shape shape) {
@@ -483,12 +502,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The world x at the left edge. */
     public double getWorldLeft() {
-        throw new UnsupportedOperationException("not written yet");
+        return screenToWorldX(0);
     }
 
+    /** The world y at the top edge. */
     public double getWorldTop() {
-        throw new UnsupportedOperationException("not written yet");
+        return screenToWorldY(0);
     }
 
     public Shape jq() {
@@ -539,8 +560,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         rotationStep = d;
     }
 
+    /** Turns dragging of the shapes on or off (see setDragEnabled); gives the board back. */
     public Object setShapesMovable(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        setDragEnabled(flag);
+        return this;
     }
 
     public void setShapesSelectable(boolean flag) {
@@ -559,8 +582,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         snapRadius = n;
     }
 
+    /** x from d to d2 across, y up from d3 at the bottom, square world units (see setCoordinates). */
     public void setWorldRange(double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, d2, d3);
     }
 
     public void addButtonListener(SnapTool snapTool) {
@@ -686,8 +710,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * A vertical line from top to bottom two thirds across the board, between the working area on
+     * the left and the answer area on the right.
+     */
     public void drawSeparator(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+        int x = getWidth() * 2 / 3;
+        graphics2.setColor(java.awt.Color.black);
+        graphics2.drawLine(x, 0, x, getHeight());
     }
 
     public void flip(PolygonShape polygonShape) {
@@ -750,12 +780,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The world length of one pixel, the unit the board's small gaps and tick widths are given in. */
     public double getPixelsPerMillimeter() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelSize();
     }
 
+    /** The world size of one screen pixel: pixel measures (string widths) times this are world lengths. */
     public double getPixelsPerUnit() {
-        throw new UnsupportedOperationException("not written yet");
+        return charWidth();
     }
 
     public int getRangeHeight() {
@@ -782,8 +814,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** World units across one pixel: a size in pixels times this is a size on the board. */
     public double getUnitScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelSize();
     }
 
     public double getUnitsPerPixel() {
@@ -819,11 +852,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public double getVisibleMax() {
-        throw new UnsupportedOperationException("not written yet");
+        return worldX2;
     }
 
     public double getVisibleMin() {
-        throw new UnsupportedOperationException("not written yet");
+        return worldX1;
     }
 
     public matti.geom.Dimension getVisibleSize() {
@@ -999,8 +1032,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.viewOrigin = intPoint;
     }
 
+    /** x from d at the left edge to d2 at the right edge, y = 0 at the middle (square units). */
     public void setVisibleRange(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        case_(d, d2);
     }
 
     public matti.geom.Point toModelPoint(Object o) {
@@ -1019,8 +1053,13 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A world rectangle in pixels (an IntRect: top left corner and size). */
     public Object toScreenArea(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        int left = (int) Math.round(worldToScreenX(rectangle.x));
+        int top = (int) Math.round(worldToScreenY(rectangle.y + rectangle.height));
+        int right = (int) Math.round(worldToScreenX(rectangle.x + rectangle.width));
+        int bottom = (int) Math.round(worldToScreenY(rectangle.y));
+        return new matti.geom.IntRect(left, top, right - left, bottom - top);
     }
 
     public Object toScreenPoint(Point point) {
@@ -1035,8 +1074,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Brings the picture up to date after shapes or controls changed. */
     public void validate() {
-        throw new UnsupportedOperationException("not written yet");
+        refresh();
     }
 
     public void zoom(boolean flag) {
@@ -1121,6 +1161,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     public void mouseClicked(Point point) {
         // The press before the click already selected the shape and told the listeners.
+        onClick(point);
+    }
+
+    /** A click on the board at a world point; boards that take clicks themselves override it. */
+    public void onClick(Point point) {
     }
 
     public void mouseDragged(Point point) {
@@ -1229,8 +1274,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         removeShape(group);
     }
 
+    /** The board pixel of a world point. */
     public Point2 convertPoint(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.ScreenPoint p = toScreen(point);
+        return new Point2(p.x, p.y);
     }
 
     public Enumeration getWidgets() {
@@ -1246,7 +1293,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void repaintNow() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public void setSelection(Object o) {
@@ -1306,6 +1353,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         if (transformation != null) {
             Transformation ended = transformation;
             transformation = null;
+            droppedShape = draggedItem == null ? ended.getShape() : null;
             ended.endTransformation(point);
             if (draggedItem != null) {
                 Object item = draggedItem;
@@ -1365,6 +1413,15 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
                     l.transforming((matti.a.Shape) item);
                 } else {
                     l.endTransformation((matti.a.Shape) item);
+                }
+            } else if (listener instanceof matti.shapes.TransformationListener && item instanceof matti.shapes.Shape) {
+                matti.shapes.TransformationListener l = (matti.shapes.TransformationListener) listener;
+                if (what == 0) {
+                    l.beginTransformation((matti.shapes.Shape) item);
+                } else if (what == 1) {
+                    l.transforming((matti.shapes.Shape) item);
+                } else {
+                    l.endTransformation((matti.shapes.Shape) item);
                 }
             } else if (listener instanceof matti.shape.TransformListener && item instanceof matti.shape.Shape) {
                 matti.shape.TransformListener l = (matti.shape.TransformListener) listener;

@@ -12,7 +12,7 @@ import matti.shapes.ShapeContainer;
 /**
  * A shape whose outline is a polygon in world coordinates.
  */
-public class PolygonShape extends Shape implements DraggableShape, matti.shapes.ColoredShape, matti.a.h {
+public class PolygonShape extends Shape implements DraggableShape, matti.shapes.ColoredShape, matti.a.h, matti.world.WorldObject {
     protected Object order;
     protected Object tag;
     protected Point pivot;
@@ -55,9 +55,9 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         this(board, new Polygon(rectangle));
     }
 
-    /** The outline, under either name a subclass sets it by (polygon, or outline). */
+    /** The outline, under whichever name a subclass sets it by (polygon, outline, or poly). */
     public Polygon getPolygon() {
-        return polygon != null ? polygon : outline;
+        return polygon != null ? polygon : outline != null ? outline : (Polygon) poly;
     }
 
     public void setPolygon(Polygon polygon) {
@@ -202,10 +202,6 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         return order;
     }
 
-    public Object getOwner() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public Object getStyle() {
         return style;
     }
@@ -214,17 +210,28 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         return tag;
     }
 
+    /** The placement: where the shape's centre lies (a world object's local origin). */
     public matti.geom.Transform getTransform() {
-        // The placement: where the corner of the shape's box lies.
-        return new matti.geom.Transform(getPolygon().getBounds().getOrigin());
+        return new matti.geom.Transform(getPolygon().getCenter());
+    }
+
+    /** Moves the shape so that its centre is at the point. */
+    public void setTransform(Point transform) {
+        applyTransform(transform);
+    }
+
+    /** The outline where the shape now stands. */
+    public Polygon getOutline() {
+        return getPolygon();
     }
 
     public Point int_(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A shape the user may drag. */
     public boolean isEnabled() {
-        throw new UnsupportedOperationException("not written yet");
+        return isMovable();
     }
 
     public boolean isNearLine() {
@@ -255,8 +262,10 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         applyTransform(point);
     }
 
+    /** A shape that may not be dragged stays where it is (the board moves only movable shapes). */
     public void setDraggable(boolean flag) {
         draggable = flag;
+        setMovable(flag);
     }
 
     public void swapSides() {

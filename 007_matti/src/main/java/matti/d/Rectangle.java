@@ -1,4 +1,50 @@
 package matti.d;
 
+/**
+ * A world rectangle given by its edges, new Rectangle(left, right, bottom, top) (the form the
+ * fraction applets construct), kept as the lower-left corner x, y with the width and height.
+ */
 public class Rectangle extends matti.geom.Rectangle {
+    public Rectangle(double left, double right, double bottom, double top) {
+        super(Math.min(left, right), Math.min(bottom, top), Math.abs(right - left), Math.abs(top - bottom));
+    }
+
+    public Rectangle(matti.geom.Rectangle r) {
+        super(r);
+    }
+
+    public Rectangle() {
+    }
+
+    /** The top edge: world y grows upward, so the larger y. */
+    public double getTop() {
+        return y + height;
+    }
+
+    /** The bottom edge, the smaller y. */
+    public double getBottom() {
+        return y;
+    }
+
+    // The corners as a world y that grows upward places them: the top ones at the larger y.
+
+    public matti.geom.Point getTopLeft() {
+        return new matti.geom.Point(x, y + height);
+    }
+
+    public matti.geom.Point getTopRight() {
+        return new matti.geom.Point(x + width, y + height);
+    }
+
+    public matti.geom.Point getBottomLeft() {
+        return new matti.geom.Point(x, y);
+    }
+
+    public matti.geom.Point getBottomRight() {
+        return new matti.geom.Point(x + width, y);
+    }
+
+    public matti.geom.Rectangle translated(matti.geom.Point p) {
+        return new Rectangle(x + p.x, x + p.x + width, y + p.y, y + p.y + height);
+    }
 }

@@ -13,8 +13,13 @@ public class c extends matti.geom.Polygon {
 	public c() {
 	}
 
+	/** Moves the first corner to the end (the outline turns one corner on). */
 	public void GH() {
-		throw new UnsupportedOperationException("not written yet");
+		if (count < 2)
+			return;
+		matti.geom.Point first = points[0];
+		System.arraycopy(points, 1, points, 0, count - 1);
+		points[count - 1] = first;
 	}
 
 	/** Adds a corner at the end. */

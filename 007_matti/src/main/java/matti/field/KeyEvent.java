@@ -1,6 +1,7 @@
 package matti.field;
 
-public class KeyEvent extends matti.gui.Widget {
+/** An entry field (see matti.input.InputField) under this package's name. */
+public class KeyEvent extends EditField {
     protected boolean editable;
     protected matti.gui.Color2 readOnlyTextColor;
 
@@ -9,7 +10,7 @@ public class KeyEvent extends matti.gui.Widget {
     }
 
     public String getText() {
-        return text;
+        return super.getText();
     }
 
     public boolean isShown() {

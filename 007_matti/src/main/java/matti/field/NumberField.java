@@ -2,16 +2,13 @@ package matti.field;
 
 public class NumberField extends matti.field.KeyEvent {
     protected matti.gui.Color2 accentColor;
-    protected java.util.Vector activationListeners = new java.util.Vector();
     protected boolean allowDecimal;
     protected boolean allowNegative;
     protected int columns;
     protected boolean decimalAllowed;
     protected int decimalPlaces;
     protected java.util.Vector keyListeners = new java.util.Vector();
-    protected int maxLength;
     protected boolean negativeAllowed;
-    protected boolean writable;
 
     public NumberField(matti.gui.Canvas2 canvas2) {
         super(canvas2);
@@ -36,7 +33,7 @@ public class NumberField extends matti.field.KeyEvent {
     }
 
     public void alignRight() {
-        throw new UnsupportedOperationException("not written yet");
+        rightAligned = true;
     }
 
     public Double getDoubleValue() {
@@ -52,7 +49,7 @@ public class NumberField extends matti.field.KeyEvent {
     }
 
     public boolean isFocused() {
-        throw new UnsupportedOperationException("not written yet");
+        return super.isFocused();
     }
 
     public void setAccentColor(matti.gui.Color2 color2) {
@@ -92,10 +89,39 @@ public class NumberField extends matti.field.KeyEvent {
     }
 
     public void takeFocus() {
-        throw new UnsupportedOperationException("not written yet");
+        super.takeFocus();
     }
 
+    /** Only a number may be typed: digits, a decimal point if allowed, a leading minus if allowed. */
     public void useNumberFormat() {
-        throw new UnsupportedOperationException("not written yet");
+        numberFormat = true;
+    }
+
+    protected boolean numberFormat;
+
+    /**
+     * Takes a typed key as any field does (a number field only the characters of a number) and
+     * tells the key listeners of each character typed and of Enter, which gives the answer.
+     */
+    public void processKeyEvent(matti.gui.event.KeyEvent keyEvent) {
+        char c = (char) keyEvent.keyChar;
+        if (keyEvent.keyCode == 10 || keyEvent.keyCode == 13) {
+            for (int i = 0; i < keyListeners.size(); i++) {
+                ((matti.field.KeyListener) keyListeners.elementAt(i)).onAnswerChanged(this);
+            }
+            return;
+        }
+        if (numberFormat && c >= ' ' && c != 127 && !(Character.isDigit(c)
+                || (c == '.' || c == ',') && (decimalAllowed || allowDecimal) && getText().indexOf(c) < 0
+                || c == '-' && (negativeAllowed || allowNegative) && getText().length() == 0)) {
+            return;
+        }
+        String before = getText();
+        super.processKeyEvent(keyEvent);
+        if (!before.equals(getText()) && c >= ' ' && c != 127) {
+            for (int i = 0; i < keyListeners.size(); i++) {
+                ((matti.field.KeyListener) keyListeners.elementAt(i)).onTextTyped(this, c);
+            }
+        }
     }
 }

@@ -1,19 +1,8 @@
 package matti.fields;
 
-public class GraphElement extends matti.gui.Widget {
-    protected boolean editable;
-    protected int padding;
-
+/** A header cell of a table: a TextBox holding a caption. */
+public class GraphElement extends matti.text.TextBox {
     public GraphElement(matti.gui.MApplet mApplet, String string) {
-        super(mApplet);
-        setLabel(string);
-    }
-
-    public void setEditable(boolean flag) {
-        this.editable = flag;
-    }
-
-    public void setPadding(int n) {
-        this.padding = n;
+        super(mApplet, string);
     }
 }

@@ -1,11 +1,7 @@
 package matti.g;
 
-public class StatusLabel extends matti.gui.Widget {
-    protected Object backgroundColour;
-    protected boolean editable;
-    protected boolean opaque;
-    protected matti.gui.Color2 textColour;
-
+/** A line of status text (see matti.text.TextBox), its colours set under the British names. */
+public class StatusLabel extends matti.text.TextBox {
     public StatusLabel(matti.gui.MApplet mApplet) {
         super(mApplet);
     }
@@ -15,18 +11,12 @@ public class StatusLabel extends matti.gui.Widget {
     }
 
     public void setBackgroundColour(Object object) {
-        this.backgroundColour = object;
-    }
-
-    public void setEditable(boolean flag) {
-        this.editable = flag;
-    }
-
-    public void setOpaque(boolean flag) {
-        this.opaque = flag;
+        if (object instanceof java.awt.Color) {
+            setBackgroundColor(matti.gui.c_2.of((java.awt.Color) object));
+        }
     }
 
     public void setTextColour(matti.gui.Color2 color2) {
-        this.textColour = color2;
+        setTextColor(color2);
     }
 }

@@ -36,6 +36,21 @@ public class TextArea extends matti.text.TextBox {
     }
 
 
+    /** The first line's baseline: inside the padding, one ascent of the font down. */
+    protected void placeOrigin() {
+        origin = new matti.geom.Position(padding, padding + getMetrics().getAscent());
+    }
+
+    public void setFont(matti.gui.Font2 font) {
+        super.setFont(font);
+        placeOrigin();
+    }
+
+    public void setPadding(int p) {
+        super.setPadding(p);
+        placeOrigin();
+    }
+
     public void setWrap(boolean flag) {
         this.wrap = flag;
     }

@@ -1,27 +1,31 @@
 package matti.g;
 
-public class c extends matti.gui.Widget {
+/** A message label: wrapped text in the applet's font, over a background, with or without a frame. */
+public class c extends matti.gui.TextLabel {
+    /** Room kept above and beside the text. */
+    protected matti.d.e textMargin;
+
     public c(matti.gui.MApplet mApplet) {
         super(mApplet);
     }
 
     public void V(Object object) {
-        throw new UnsupportedOperationException("not written yet");
+        setBackgroundColor(object);
     }
 
     public void ag(matti.d.e e) {
-        throw new UnsupportedOperationException("not written yet");
+        this.textMargin = e;
     }
 
     public void bu(String string) {
-        throw new UnsupportedOperationException("not written yet");
+        setText(string);
     }
 
     public void e1(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        setBorderVisible(flag);
     }
 
     public void e2(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        setWordWrap(flag);
     }
 }

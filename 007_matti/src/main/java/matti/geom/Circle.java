@@ -3,7 +3,9 @@ package matti.geom;
 public class Circle {
 	public double radius;
 	public matti.geom.Point center;
-	public Object size;
+	/** A circle made round a screen point is drawn in pixels, size being its radius in pixels. */
+	public boolean inPixels;
+	public int size;
 
 	public Circle(matti.geom.IntPoint a0, int a1) {
 		this.center = new matti.geom.Point(a0.x, a0.y);
@@ -18,6 +20,8 @@ public class Circle {
 	public Circle(matti.geom.ScreenPoint a0, int a1) {
 		this.center = new matti.geom.Point(a0.x, a0.y);
 		this.radius = a1;
+		this.size = a1;
+		this.inPixels = true;
 	}
 
 	public Circle() {

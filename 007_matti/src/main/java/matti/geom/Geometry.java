@@ -2,7 +2,7 @@ package matti.geom;
 
 public class Geometry {
 	public static matti.geom.Point intersection(matti.gui.shapes.DrawableLine a0, matti.gui.shapes.DrawableLine a1) {
-		throw new UnsupportedOperationException("not written yet");
+		return intersection((matti.geom.Segment) a0, (matti.geom.Segment) a1);
 	}
 
 	/** Where the two segments cross, or null if they do not (parallel segments count as not crossing). */
@@ -53,12 +53,7 @@ public class Geometry {
 	}
 
 	public static matti.geom.Point center(matti.geom.Point[] a0, int a1) {
-		double sx = 0, sy = 0;
-		for (int i = 0; i < a1; i++) {
-			sx += a0[i].x;
-			sy += a0[i].y;
-		}
-		return new matti.geom.Point(sx / a1, sy / a1);
+		return centroid(a0, a1);
 	}
 
 	public static matti.geom.Rectangle union(matti.geom.Rectangle a0, matti.geom.Rectangle a1) {
@@ -84,6 +79,6 @@ public class Geometry {
 	}
 
 	public static matti.geom.Point else_(matti.geom.Point a0, double a1) {
-		return new matti.geom.Point(a0.x * Math.cos(a1) - a0.y * Math.sin(a1), a0.x * Math.sin(a1) + a0.y * Math.cos(a1));
+		return rotate(a0, a1);
 	}
 }

@@ -43,8 +43,19 @@ public class IntRect {
 		return new matti.geom.IntRect(x + a0, y + a1, width, height);
 	}
 
+	/** Whether a pixel point (an IntPoint or a java.awt.Point) lies inside; a rectangle: as containsArea. */
 	public boolean contains(Object a0) {
-		throw new UnsupportedOperationException("not written yet");
+		int px, py;
+		if (a0 instanceof matti.geom.IntPoint) {
+			px = ((matti.geom.IntPoint) a0).x;
+			py = ((matti.geom.IntPoint) a0).y;
+		} else if (a0 instanceof java.awt.Point) {
+			px = ((java.awt.Point) a0).x;
+			py = ((java.awt.Point) a0).y;
+		} else {
+			return containsArea(a0);
+		}
+		return px >= x && py >= y && px < x + width && py < y + height;
 	}
 
 	public matti.geom.IntPoint centerPoint() {
@@ -58,7 +69,21 @@ public class IntRect {
 		height = a3;
 	}
 
+	/** Whether a pixel rectangle (an IntRect, a Rect or a java.awt.Rectangle) lies wholly inside. */
 	public boolean containsArea(Object a0) {
-		throw new UnsupportedOperationException("not written yet");
+		double rx, ry, rw, rh;
+		if (a0 instanceof matti.geom.IntRect) {
+			matti.geom.IntRect r = (matti.geom.IntRect) a0;
+			rx = r.x; ry = r.y; rw = r.width; rh = r.height;
+		} else if (a0 instanceof matti.geom.Rect) {
+			matti.geom.Rect r = (matti.geom.Rect) a0;
+			rx = r.x; ry = r.y; rw = r.width; rh = r.height;
+		} else if (a0 instanceof java.awt.Rectangle) {
+			java.awt.Rectangle r = (java.awt.Rectangle) a0;
+			rx = r.x; ry = r.y; rw = r.width; rh = r.height;
+		} else {
+			return false;
+		}
+		return rx >= x && ry >= y && rx + rw <= x + width && ry + rh <= y + height;
 	}
 }

@@ -8,6 +8,11 @@ public class IntRectangle extends matti.geom.Rect {
 		this.y = a1;
 		this.width = a2;
 		this.height = a3;
+		// The edges under the names some callers read them by.
+		this.left = a0;
+		this.top = a1;
+		this.right = a0 + a2;
+		this.bottom = a1 + a3;
 	}
 
 	public IntRectangle(matti.geom.IntRectangle a0) {

@@ -60,7 +60,15 @@ public class Polygon2 {
 		return in;
 	}
 
+	/** Adds a corner at the end: an IntPoint, or a point with double coordinates (rounded). */
 	public void addPoint(Object a0) {
-		throw new UnsupportedOperationException("not written yet");
+		matti.geom.IntPoint p = a0 instanceof matti.geom.IntPoint ? (matti.geom.IntPoint) a0
+			: new matti.geom.IntPoint((matti.geom.Point) a0);
+		if (count == points.length) {
+			matti.geom.IntPoint[] more = new matti.geom.IntPoint[Math.max(4, 2 * count)];
+			System.arraycopy(points, 0, more, 0, count);
+			points = more;
+		}
+		points[count++] = p;
 	}
 }

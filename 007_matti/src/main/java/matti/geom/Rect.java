@@ -188,8 +188,15 @@ public class Rect extends matti.geom.Shape2D {
 		return new matti.geom.Rect(x + a0, y + a1, width, height);
 	}
 
+	/** Moves the corner to the point (an IntPoint or a java.awt.Point); the size stays. */
 	public void setLocation(Object a0) {
-		throw new UnsupportedOperationException("not written yet");
+		if (a0 instanceof matti.geom.IntPoint) {
+			x = ((matti.geom.IntPoint) a0).x;
+			y = ((matti.geom.IntPoint) a0).y;
+		} else {
+			x = ((java.awt.Point) a0).x;
+			y = ((java.awt.Point) a0).y;
+		}
 	}
 
 	public matti.geom.Rect translate(matti.geom.IntPoint a0) {
@@ -206,7 +213,8 @@ public class Rect extends matti.geom.Shape2D {
 		return left;
 	}
 
+	/** This rectangle cut down to a0 by a1 at most (what of it a view that size can show at once). */
 	public matti.geom.Rect fitWithin(int a0, int a1) {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.geom.Rect(x, y, Math.min(width, a0), Math.min(height, a1));
 	}
 }

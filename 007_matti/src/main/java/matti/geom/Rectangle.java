@@ -20,11 +20,12 @@ public class Rectangle {
 		this.height = a0.height;
 	}
 
+	/** The rectangle centred on a0, reaching a1 to each side and a2 up and down. */
 	public Rectangle(matti.geom.Point a0, double a1, double a2) {
-		this.x = a0.x;
-		this.y = a0.y;
-		this.width = a1;
-		this.height = a2;
+		this.x = a0.x - a1;
+		this.y = a0.y - a2;
+		this.width = 2 * a1;
+		this.height = 2 * a2;
 	}
 
 	public Rectangle(matti.geom.Point a0, matti.geom.Point a1) {

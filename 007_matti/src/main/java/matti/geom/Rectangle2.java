@@ -5,14 +5,12 @@ public class Rectangle2 {
 	public int width;
 	public int y;
 	public int height;
+	/** The left and top edges, the same as x and y (every setter keeps them together). */
 	public int left;
 	public int top;
 
 	public Rectangle2(int a0, int a1, int a2, int a3) {
-		this.x = a0;
-		this.y = a1;
-		this.width = a2;
-		this.height = a3;
+		set(a0, a1, a2, a3);
 	}
 
 	public Rectangle2() {
@@ -31,23 +29,18 @@ public class Rectangle2 {
 	}
 
 	public void set(int a0, int a1, int a2, int a3) {
-		x = a0;
-		y = a1;
+		x = left = a0;
+		y = top = a1;
 		width = a2;
 		height = a3;
 	}
 
 	public void setLocation(matti.geom.Point2 a0) {
-		x = a0.x;
-		y = a0.y;
-		width = width;
-		height = height;
+		x = left = a0.x;
+		y = top = a0.y;
 	}
 
 	public void setRect(int a0, int a1, int a2, int a3) {
-		x = a0;
-		y = a1;
-		width = a2;
-		height = a3;
+		set(a0, a1, a2, a3);
 	}
 }

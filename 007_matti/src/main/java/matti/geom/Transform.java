@@ -1,13 +1,14 @@
 package matti.geom;
 
-public class Transform {
-	/** Where the transform takes (0, 0): for a shape's placement, the corner of its box. */
+public class Transform extends matti.geom.Point {
+	/** Where the transform takes (0, 0); as a point the transform is this place (x, y). */
 	protected matti.geom.Point origin = new matti.geom.Point(0.0, 0.0);
 
 	public Transform() {
 	}
 
 	public Transform(matti.geom.Point origin) {
+		super(origin.x, origin.y);
 		this.origin = origin;
 	}
 

@@ -408,12 +408,14 @@ public class Canvas2 {
         setBounds(x, y, w, h);
     }
 
+    /** Tells that what the widget shows changed: it is painted anew. */
     public void notifyChanged() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
+    /** d with at most n decimals; with b the trailing zeros are kept. */
     public String formatNumber(double d, int n, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        return matti.util.MathUtil.formatNumber(d, n, b);
     }
 
     public c_2 getBackgroundColor() {
@@ -655,7 +657,7 @@ public class Canvas2 {
     }
 
     public String formatNumber(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return formatNumber(d, n, false);
     }
 
     public String toLabel(double d) {
@@ -769,8 +771,9 @@ public class Canvas2 {
         return applet;
     }
 
+    /** Holds a shape among the children: it is drawn with them (see drawChildren). */
     public void addShape(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        add(o);
     }
 
     public Canvas2 getParentCanvas() {
@@ -801,8 +804,15 @@ public class Canvas2 {
         repaint();
     }
 
+    /** d with n decimals in the applet's locale. */
     public String formatDecimals(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        if (applet != null) {
+            return applet.formatNumber(d, n);
+        }
+        java.text.NumberFormat f = java.text.NumberFormat.getInstance();
+        f.setMinimumFractionDigits(n);
+        f.setMaximumFractionDigits(n);
+        return f.format(d);
     }
 
     public void clear() {
@@ -822,7 +832,7 @@ public class Canvas2 {
     }
 
     public void a(TextLabel textLabel) {
-        throw new UnsupportedOperationException("not written yet");
+        add(textLabel);
     }
 
     public MApplet f1() {
@@ -834,7 +844,7 @@ public class Canvas2 {
     }
 
     public String formatDecimal(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return formatDecimals(d, n);
     }
 
     public void suspendRendering(boolean b) {
@@ -865,8 +875,9 @@ public class Canvas2 {
         this.board = board;
     }
 
+    /** Makes the widget ready to take settings: sets it up if it is not yet (see setUp). */
     public void prepare() {
-        throw new UnsupportedOperationException("not written yet");
+        setUp();
     }
 
     public void setDecimals(int decimals) {
@@ -893,8 +904,9 @@ public class Canvas2 {
         return new matti.geom.IntRectangle(x, y, width, height);
     }
 
+    /** Whether the widget is set up (its setupComponent ran, so the parts it makes there exist). */
     public boolean isReady() {
-        return applet != null && applet.isReady();
+        return setUp;
     }
 
     public int getViewHeight() {
@@ -909,8 +921,11 @@ public class Canvas2 {
         add(textLabel);
     }
 
+    /** d in the applet's locale with at most two decimals and no trailing zeros (25, 33.33). */
     public String format(double d) {
-        throw new UnsupportedOperationException("not written yet");
+        java.text.NumberFormat f = java.text.NumberFormat.getInstance(applet != null ? applet.getLocale() : java.util.Locale.getDefault());
+        f.setMaximumFractionDigits(2);
+        return f.format(d);
     }
 
     public void removeChild(Canvas2 canvas2) {
@@ -1112,8 +1127,9 @@ public class Canvas2 {
         removeAll();
     }
 
+    /** Scrolls to the bottom of the content. */
     public void scrollToEnd() {
-        throw new UnsupportedOperationException("not written yet");
+        scrollTo(new ScreenPoint(0, contentHeight));
     }
 
     public int lineHeight() {
@@ -1148,8 +1164,9 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The colour set by setFillColor, or null. */
     public Color2 getFillColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return fillColor == null ? null : c_2.of(fillColor);
     }
 
     public void setNumeratorLimit(int numeratorLimit) {
@@ -1168,12 +1185,16 @@ public class Canvas2 {
         return d;
     }
 
+    /** Set when drawChildren runs, so paintInto knows whether a draw that was overridden drew them. */
+    protected boolean childrenDrawn;
+
     public void drawChildren(Graphics2 graphics2) {
+        childrenDrawn = true;
         for (int i = 0; i < children.size(); i++) {
             Object child = children.elementAt(i);
             if (child instanceof Canvas2) {
                 ((Canvas2) child).paintInto(graphics2);
-            } else if (child instanceof Drawable) {
+            } else if (child instanceof Drawable && ((Drawable) child).isVisible()) {
                 ((Drawable) child).draw(graphics2);
             }
         }
@@ -1242,7 +1263,7 @@ public class Canvas2 {
     }
 
     public String format(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return formatDecimals(d, n);
     }
 
     public void refreshLayout() {
@@ -1403,7 +1424,7 @@ public class Canvas2 {
     }
 
     public void setRange(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setRange((double) n, (double) n2);
     }
 
     public void setValue(int value) {
@@ -1431,7 +1452,8 @@ public class Canvas2 {
     }
 
     public boolean isErasing() {
-        throw new UnsupportedOperationException("not written yet");
+        // A drag with Shift or the right button held clears what a plain drag sets.
+        return (eventModifiers & (java.awt.event.InputEvent.SHIFT_DOWN_MASK | java.awt.event.InputEvent.BUTTON3_DOWN_MASK)) != 0;
     }
 
     /** The applet runs the timers of its canvases. */
@@ -1662,7 +1684,11 @@ public class Canvas2 {
     }
 
     public void bringToFront(Marker marker) {
-        throw new UnsupportedOperationException("not written yet");
+        // Drawn last, over the widget's other children.
+        if (children.removeElement(marker)) {
+            children.addElement(marker);
+            repaint();
+        }
     }
 
     public void scrollTo(Canvas2 canvas2) {
@@ -1689,8 +1715,10 @@ public class Canvas2 {
         this.appearance = appearance;
     }
 
+    /** Places the widget in that area of its parent. */
     public void setArea(Rect area) {
         this.area = area;
+        setBounds(area.x, area.y, area.width, area.height);
     }
 
     /** The applet runs the timers of its canvases. */
@@ -1738,8 +1766,14 @@ public class Canvas2 {
         setContentSize((int) Math.ceil(d), (int) Math.ceil(d2));
     }
 
+    /** What the widget was asked to do besides drawing (double buffering, mouse clicks, ...). */
+    protected java.util.Vector features = new java.util.Vector();
+
+    /** Turns a feature on; a widget draws into a buffer and gets mouse events anyway. */
     public void addFeature(Feature feature) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!features.contains(feature)) {
+            features.addElement(feature);
+        }
     }
 
     public void setBorder(Color color) {
@@ -1793,7 +1827,7 @@ public class Canvas2 {
     }
 
     public void scrollTo(matti.geom.Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
+        scrollTo(new ScreenPoint(point2.x, point2.y));
     }
 
     public void setBackground(java.awt.Color color) {
@@ -1876,8 +1910,10 @@ public class Canvas2 {
         return point.x >= x && point.y >= y && point.x < x + width && point.y < y + height;
     }
 
+    /** d written by the java.text.DecimalFormat pattern s (such as "0.00"), in the applet's locale. */
     public String formatPattern(double d, String s) {
-        throw new UnsupportedOperationException("not written yet");
+        java.util.Locale locale = applet != null ? applet.getLocale() : java.util.Locale.getDefault();
+        return new java.text.DecimalFormat(s, java.text.DecimalFormatSymbols.getInstance(locale)).format(d);
     }
 
     /** Puts the frame's corner at a point (a Point2, or a matti.geom.Point rounded to pixels). */
@@ -1894,7 +1930,7 @@ public class Canvas2 {
     }
 
     public void if_(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+        setFont(font2);
     }
 
     public void a(int n, int n2, int n3, int n4) {
@@ -1946,11 +1982,13 @@ public class Canvas2 {
     }
 
     public void removeChild(DrawableLine drawableLine) {
-        throw new UnsupportedOperationException("not written yet");
+        children.removeElement(drawableLine);
+        repaint();
     }
 
+    /** Whether the event's point (in the parent's pixels) falls on this widget. */
     public boolean contains(PointerEvent pointerEvent) {
-        throw new UnsupportedOperationException("not written yet");
+        return pointerEvent.x >= x && pointerEvent.y >= y && pointerEvent.x < x + width && pointerEvent.y < y + height;
     }
 
     public String[] getAxisLabels() {
@@ -2052,8 +2090,16 @@ public class Canvas2 {
         repaint();
     }
 
+    /** Scrolls just far enough that the content rectangle (a matti.geom.Rect) shows in the frame. */
     public void scrollTo(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        if (o instanceof matti.geom.Rect) {
+            matti.geom.Rect r = (matti.geom.Rect) o;
+            if (r.y < scrollY) {
+                scrollTo(new ScreenPoint(0, r.y));
+            } else if (r.y + r.height > scrollY + height) {
+                scrollTo(new ScreenPoint(0, r.y + r.height - height));
+            }
+        }
     }
 
     public int height() {
@@ -2088,8 +2134,9 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The pattern's {p0} is replaced by the number. */
     public void a(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setText(getApplet() != null ? getApplet().format(s, n) : s.replace("{p0}", String.valueOf(n)));
     }
 
     public void setStyle(Border border) {
@@ -2147,15 +2194,19 @@ public class Canvas2 {
     }
 
     public void setStyle(ComponentStyle componentStyle) {
-        throw new UnsupportedOperationException("not written yet");
+        setBorder(componentStyle.border);
     }
 
     public void setOutline(Outline outline) {
         this.outline = outline;
     }
 
+    /** Takes the border and font of a widget that serves as a style; none (null) leaves this one as it is. */
     public void setStyle(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (canvas2 != null) {
+            setBorder(canvas2.borderStyle);
+            font = canvas2.font;
+        }
     }
 
     public void setBorder(BorderFactory borderFactory) {
@@ -2166,16 +2217,30 @@ public class Canvas2 {
         setMargins(new matti.geom.Margins(n, n2));
     }
 
+    /** Whether a count stands before its unit word ("6 pieces"), as in the shipped locales. */
     public boolean isNumberFirst() {
-        throw new UnsupportedOperationException("not written yet");
+        return true;
     }
 
+    /**
+     * The frame: top left corner at (d, d2) of the parent, n wide, n2 high. Placed in a parent
+     * that is already set up, the widget is set up at once, now that it has the size its set-up
+     * needs.
+     */
     public void setPlacement(double d, double d2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds((int) Math.round(d), (int) Math.round(d2), n, n2);
+        if (parent != null && parent.setUp) {
+            setUp();
+        }
     }
+
+    /** Those told when this field is left or changed (ComponentListener), see matti.input.KeyEvent. */
+    protected java.util.Vector componentListeners = new java.util.Vector();
 
     public void addComponentListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (canvas2 instanceof matti.gui.event.ComponentListener && !componentListeners.contains(canvas2)) {
+            componentListeners.addElement(canvas2);
+        }
     }
 
     public void setRange(Object o, Object o2) {
@@ -2307,8 +2372,9 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** d with two decimals in the applet's locale. */
     public String formatValue(double d) {
-        throw new UnsupportedOperationException("not written yet");
+        return formatDecimals(d, 2);
     }
 
     public void setMode(int mode) {
@@ -2360,7 +2426,7 @@ public class Canvas2 {
      * to the frame; one without a frame (an item that keeps its own bounds) draws straight in its
      * parent's coordinates.
      */
-    void paintInto(Graphics2 g) {
+    protected void paintInto(Graphics2 g) {
         if (!setUp) {
             setUp();
         }
@@ -2384,7 +2450,12 @@ public class Canvas2 {
             pencil.setColor(getForeground());
             preparePencil(pencil);
             sub.translate(0, -scrollY);
+            childrenDrawn = false;
             draw(pencil);
+            // A widget's own draw that does not draw its children still has them drawn over it.
+            if (!childrenDrawn && !children.isEmpty()) {
+                drawChildren(pencil);
+            }
             sub.translate(0, scrollY);
             if (borderStyle != null) {
                 borderStyle.draw(sub, 0, 0, width, height, edgeColor);
@@ -2395,7 +2466,7 @@ public class Canvas2 {
     }
 
     public void a(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        add(canvas2);
     }
 
     public void a(Border border) {
@@ -2433,9 +2504,14 @@ public class Canvas2 {
     /** Where the pointer was last seen, in this widget's pixels. */
     protected int mouseX, mouseY;
 
+    /** Whether the pointer goes through this widget to what lies under it (as through a plain label). */
+    protected boolean isPointerTransparent() {
+        return false;
+    }
+
     /** The topmost shown widget, this one or one inside it, at (px, py) in this widget's pixels; null if none. */
     Canvas2 widgetAt(int px, int py) {
-        if (!visible || px < 0 || py < 0 || px >= width || py >= height) {
+        if (!visible || isPointerTransparent() || px < 0 || py < 0 || px >= width || py >= height) {
             return null;
         }
         for (int i = children.size() - 1; i >= 0; i--) {

@@ -99,7 +99,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 OUTLINE = new c_2(0, 0, 0);
 
-    public static c_2 FILL = new c_2(238, 238, 238);
+    public static c_2 FILL = new c_2(120, 170, 230);
 
     public static c_2 HANDLE = new c_2(128, 128, 128);
 
@@ -137,9 +137,10 @@ public class Color extends java.awt.Color {
 
     public static c_2 CURVE = new c_2(0, 0, 0);
 
-    public static c_2 PRIMARY = new c_2(238, 238, 238);
+    /** The first and second of a pair of data colours (heads and tails, two series): blue and red. */
+    public static c_2 PRIMARY = new c_2(0, 0, 204);
 
-    public static c_2 SECONDARY = new c_2(238, 238, 238);
+    public static c_2 SECONDARY = new c_2(204, 0, 0);
 
     public static c_2 DARK = new c_2(96, 96, 96);
 
@@ -231,11 +232,11 @@ public class Color extends java.awt.Color {
 
     public static c_2 PALETTE_SIXTH = new c_2(230, 25, 75);
 
-    public static c_2 LABEL_BACKGROUND = new c_2(0, 0, 0);
+    public static c_2 LABEL_BACKGROUND = new c_2(255, 255, 255);
 
     public static c_2 LABEL_TEXT = new c_2(0, 0, 0);
 
-    public static c_2 bd = new c_2(128, 128, 128);
+    public static c_2 bd = new c_2(255, 255, 255);
 
     public static c_2 RHOMBUS_FILL = new c_2(238, 238, 238);
 
@@ -398,19 +399,19 @@ public class Color extends java.awt.Color {
 
     public static c_2 FIELD_BACKGROUND = new c_2(238, 238, 238);
 
-    public static c_2 FIRST_DOT = new c_2(238, 238, 238);
+    public static c_2 FIRST_DOT = new c_2(220, 40, 40);
 
-    public static c_2 THIRD_DOT = new c_2(238, 238, 238);
+    public static c_2 THIRD_DOT = new c_2(40, 160, 40);
 
-    public static c_2 FOURTH_DOT = new c_2(238, 238, 238);
+    public static c_2 FOURTH_DOT = new c_2(40, 80, 220);
 
-    public static c_2 FIRST_OPPOSITE = new c_2(238, 238, 238);
+    public static c_2 FIRST_OPPOSITE = new c_2(250, 170, 170);
 
-    public static c_2 SECOND_OPPOSITE = new c_2(238, 238, 238);
+    public static c_2 SECOND_OPPOSITE = new c_2(250, 250, 250);
 
-    public static c_2 THIRD_OPPOSITE = new c_2(238, 238, 238);
+    public static c_2 THIRD_OPPOSITE = new c_2(170, 230, 170);
 
-    public static c_2 FOURTH_OPPOSITE = new c_2(238, 238, 238);
+    public static c_2 FOURTH_OPPOSITE = new c_2(170, 190, 250);
 
     public static c_2 WARNING_TEXT = new c_2(200, 0, 0);
 
@@ -488,17 +489,17 @@ public class Color extends java.awt.Color {
 
     public static c_2 PRESET = new c_2(238, 238, 238);
 
-    public static c_2 PLOT = new c_2(238, 238, 238);
+    public static c_2 PLOT = new c_2(0, 0, 255);
 
     public static c_2 BUTTON_COLOR = new c_2(238, 238, 238);
 
     public static c_2 NEUTRAL = new c_2(200, 200, 200);
 
-    public static c_2 FIRST_PARAM = new c_2(238, 238, 238);
+    public static c_2 FIRST_PARAM = new c_2(255, 0, 0);
 
-    public static c_2 SECOND_PARAM = new c_2(238, 238, 238);
+    public static c_2 SECOND_PARAM = new c_2(0, 160, 0);
 
-    public static c_2 THIRD_PARAM = new c_2(238, 238, 238);
+    public static c_2 THIRD_PARAM = new c_2(255, 0, 255);
 
     public static c_2 BOX_FILL = new c_2(238, 238, 238);
 

@@ -1,7 +1,16 @@
 package matti.gui;
 
+/** A look a widget takes with setStyle: the border it draws. */
 public class ComponentStyle {
-    public static ComponentStyle BASIC;
+    /** A raised panel edge. */
+    public static ComponentStyle BASIC = new ComponentStyle(Border.PANEL);
 
-    public static ComponentStyle PLAIN;
+    /** A plain one-pixel line. */
+    public static ComponentStyle PLAIN = new ComponentStyle(Border.PLAIN);
+
+    public final Border border;
+
+    public ComponentStyle(Border border) {
+        this.border = border;
+    }
 }

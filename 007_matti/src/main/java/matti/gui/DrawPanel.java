@@ -7,6 +7,22 @@ import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
 public class DrawPanel extends Page {
+    /** The width of what the panel draws; wider than the frame, the panel shows its right end. */
+    protected int extentWidth;
+
+    /** The size of what the panel draws (its frame stays). */
+    public void setExtent(int n, int n2) {
+        extentWidth = n;
+        repaint();
+    }
+
+    protected void preparePencil(Graphics2 g) {
+        super.preparePencil(g);
+        if (extentWidth > width && g.awt != null) {
+            g.awt.translate(width - extentWidth, 0);
+        }
+    }
+
     public DrawPanel(MApplet mApplet) {
         super(mApplet);
     }

@@ -1076,10 +1076,11 @@ public class Graphics2 {
         drawRect((Rect) pixelRect);
     }
 
+    /** Draws the part rect2 of the picture into the box rect (scaled to fit it). */
     public void drawImageRegion(Image2 image2, Rect rect, Rect rect2) {
         if (image2 != null && image2.getImage() != null) {
-            awt.drawImage(image2.getImage(), rect2.x, rect2.y, rect2.x + rect2.width, rect2.y + rect2.height,
-                    rect.x, rect.y, rect.x + rect.width, rect.y + rect.height, null);
+            awt.drawImage(image2.getImage(), rect.x, rect.y, rect.x + rect.width, rect.y + rect.height,
+                    rect2.x, rect2.y, rect2.x + rect2.width, rect2.y + rect2.height, null);
         }
     }
 
@@ -1277,6 +1278,10 @@ public class Graphics2 {
     }
 
     public void drawCircle(matti.geom.Circle circle) {
+        if (circle.inPixels) {
+            pixelCircle(circle.center.x, circle.center.y, circle.size, false);
+            return;
+        }
         worldArc(circle.center.x, circle.center.y, circle.radius, 0, 2 * Math.PI, false);
     }
 
@@ -1299,6 +1304,10 @@ public class Graphics2 {
     }
 
     public void fillCircle(matti.geom.Circle circle) {
+        if (circle.inPixels) {
+            pixelCircle(circle.center.x, circle.center.y, circle.size, true);
+            return;
+        }
         worldArc(circle.center.x, circle.center.y, circle.radius, 0, 2 * Math.PI, true);
     }
 
@@ -1502,7 +1511,7 @@ public class Graphics2 {
     }
 
     public void a(a_2 a_2, e e) {
-        throw new UnsupportedOperationException("not written yet");
+        drawImage(a_2, new java.awt.Point(e.bej, e.bek));
     }
 
     public void drawCentered(String s, Rectangle rectangle) {
@@ -1859,8 +1868,10 @@ public class Graphics2 {
         drawLine(point, point2, n);
     }
 
+    /** An arc of the world ellipse centred at the rectangle's corner (x, y) with radii width and height. */
     public void drawArc(matti.geom.Rectangle rectangle, double d, double d2) {
-        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+        java.awt.Rectangle r = worldToPixels(rectangle.x - rectangle.width, rectangle.y - rectangle.height,
+                2 * rectangle.width, 2 * rectangle.height);
         pixelArc(r.x, r.y, r.width, r.height, d, d2, false);
     }
 
@@ -1936,6 +1947,9 @@ public class Graphics2 {
             drawString(s, (Rect) o);
         } else if (o instanceof matti.geom.Rectangle) {
             drawStringIn(s, (matti.geom.Rectangle) o);
+        } else if (o instanceof matti.geom.Position) {
+            // A pixel position: the baseline's left end.
+            awt.drawString(s, ((matti.geom.Position) o).x, ((matti.geom.Position) o).y);
         }
     }
 

@@ -74,4 +74,37 @@ public class InteractiveCanvas extends Dialog2 {
     public InteractiveCanvas(Board board) {
         super(board);
     }
+
+    // While cell toggling is on (setCellToggling), clicks and drags are also told in the cell
+    // canvas's event form, MouseEvent2, at the pointer's pixel in the canvas; then they go on as
+    // for any widget.
+
+    public void mouseClicked(matti.geom.PointerEvent event) {
+        if (cellToggling) {
+            mouseClicked(toEvent2(event));
+        }
+        super.mouseClicked(event);
+    }
+
+    public void mouseDragged(matti.geom.PointerEvent event) {
+        if (cellToggling) {
+            mouseDragged(toEvent2(event));
+        }
+        super.mouseDragged(event);
+    }
+
+    /** A click at a pixel of the canvas while cell toggling is on. */
+    public void mouseClicked(matti.core.MouseEvent2 event) {
+    }
+
+    /** A drag reaching a pixel of the canvas while cell toggling is on. */
+    public void mouseDragged(matti.core.MouseEvent2 event) {
+    }
+
+    private static matti.core.MouseEvent2 toEvent2(matti.geom.PointerEvent event) {
+        matti.core.MouseEvent2 e = new matti.core.MouseEvent2();
+        e.x = event.x;
+        e.y = event.y;
+        return e;
+    }
 }

@@ -97,9 +97,14 @@ public class MApplet extends Applet {
         applySettings();
         restart();
         ready = true;
+        postInitialize();
         repaint();
         // No browser calls start here: the applet starts as soon as it is set up.
         start();
+    }
+
+    /** The applet's hook for what needs its widgets set up and the applet ready (e.g. filling them); runs once, at the end of init. */
+    protected void postInitialize() {
     }
 
     /** Runs the applet's start hook (timers that run from the start begin there). */
@@ -120,8 +125,23 @@ public class MApplet extends Applet {
         onStop();
     }
 
-    /** The applet's start hook; a plain applet has nothing to start. */
+    /** The applet's start hook; a plain applet has nothing to start but what startApplet starts. */
     protected void onStart() {
+        startApplet();
+    }
+
+    /** The start hook under the name some applets give it (NumberPatterns shows its first problem there). */
+    public void startApplet() {
+        autoStart();
+    }
+
+    /** The start hook under the name TordaLor gives it (it shows its first problem there). */
+    public void autoStart() {
+        startActivity();
+    }
+
+    /** The start hook under the name JuliaSet gives it (it draws its first views there). */
+    protected void startActivity() {
     }
 
     /** The applet's stop hook; a plain applet has nothing to stop. */
@@ -235,6 +255,11 @@ public class MApplet extends Applet {
         setFocus(o);
     }
 
+    /** The widget or field that gets the keys; null if none. */
+    public Object getFocusOwner() {
+        return focusOwner;
+    }
+
     /** A painting context on the applet; before it is on the screen, one on a scratch image (for measuring text). */
     public k getGraphics2() {
         java.awt.Graphics g = getGraphics();
@@ -257,8 +282,11 @@ public class MApplet extends Applet {
         repaintAll();
     }
 
+    /** Shows the widget among the applet's own, unless it already sits inside a panel. */
     public void register(Canvas2 canvas2) {
-        registerComponent(canvas2);
+        if (canvas2.getParent() == null) {
+            registerComponent(canvas2);
+        }
     }
 
     public String formatText(String s) {
@@ -419,8 +447,12 @@ public class MApplet extends Applet {
         repaint();
     }
 
+    /** The number in the default locale's form with exactly n digits after the decimal point. */
     public String formatNumber(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        java.text.NumberFormat f = java.text.NumberFormat.getInstance();
+        f.setMinimumFractionDigits(n);
+        f.setMaximumFractionDigits(n);
+        return f.format(d);
     }
 
     public String formatMessage2(String s, String[] strings) {
@@ -505,8 +537,11 @@ public class MApplet extends Applet {
         return format(s, (Object[]) doubles);
     }
 
+    /** The number in the default locale's form, with no trailing zeros after the decimal point. */
     public String formatNumber(double d) {
-        throw new UnsupportedOperationException("not written yet");
+        java.text.NumberFormat f = java.text.NumberFormat.getInstance();
+        f.setMaximumFractionDigits(10);
+        return f.format(d);
     }
 
     public c_2 getDefaultFillColor() {
@@ -526,8 +561,8 @@ public class MApplet extends Applet {
         return format(s, objects);
     }
 
-    public int translateWithCount(String s, int n) {
-        throw new UnsupportedOperationException("not written yet");
+    public String translateWithCount(String s, int n) {
+        return format(s, n);
     }
 
     public void animate(matti.util.Animatable animatable, int n) {
@@ -543,7 +578,7 @@ public class MApplet extends Applet {
     }
 
     public boolean canLoadFiles() {
-        throw new UnsupportedOperationException("not written yet");
+        return hasFileAccess();
     }
 
     public Object getAppletBackground() {
@@ -598,12 +633,14 @@ public class MApplet extends Applet {
         return getBackgroundColor();
     }
 
+    /** True once the applet is set up and started. */
     public boolean isRunning() {
-        throw new UnsupportedOperationException("not written yet");
+        return isReady();
     }
 
+    /** The applet's background colour, for widgets that blend into it. */
     public Object gO() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBackgroundColor();
     }
 
     public String format(String s, Object[] objects) {
@@ -627,7 +664,7 @@ public class MApplet extends Applet {
     }
 
     public String format(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return formatNumber(d, n);
     }
 
     public boolean isInitialized() {
@@ -661,20 +698,37 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Whether the applet only shows its state and takes no typed input: never, as it runs here. */
     public boolean isReadOnly() {
-        throw new UnsupportedOperationException("not written yet");
+        return false;
     }
 
     public void applySettings() {
         // The applet's settings hook, run once set up; a plain applet has none to apply.
+        applyDefaults();
+    }
+
+    /** applySettings under the name some applets give it. */
+    public void applyDefaults() {
+        applyParameters();
+    }
+
+    /** applySettings under another name (the coin toss reads its parameters into its fields here). */
+    public void applyParameters() {
+        loadParameters();
+    }
+
+    /** The applet's hook that reads its parameters into its widgets, run once they are set up. */
+    protected void loadParameters() {
     }
 
     public String formatPair(String s, int n, int n2) {
         return format(s, n, n2);
     }
 
+    /** What the applet shows changed: it is painted anew. */
     public void notifyChanged() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public Object getHeaderColor() {
@@ -697,8 +751,9 @@ public class MApplet extends Applet {
         return format(s, new String[] { s2 });
     }
 
+    /** Whether an equation is written result first ("Part = ..."), as a left-to-right page reads it. */
     public boolean isResultFirst() {
-        throw new UnsupportedOperationException("not written yet");
+        return !isRightToLeft();
     }
 
     public boolean isRightToLeft() {
@@ -709,8 +764,13 @@ public class MApplet extends Applet {
         return startTimer(mApplet, n);
     }
 
+    /** Handlers told of every key the applet gets, after the focus owner. */
+    protected java.util.Vector keyHandlers = new java.util.Vector();
+
     public void addListener(matti.gui.input.KeyHandler keyHandler) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!keyHandlers.contains(keyHandler)) {
+            keyHandlers.addElement(keyHandler);
+        }
     }
 
     public String formatNumber(double d, int n, boolean b) {
@@ -770,12 +830,14 @@ public class MApplet extends Applet {
         return getGraphics2();
     }
 
+    /** An open list closed: what lay under it is painted again. */
     public void gV() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
+    /** Takes the widget among those that take the focus and blink (see registerCaret). */
     public void do_(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        registerCaret(canvas2);
     }
 
     public void if_(Canvas2 canvas2) {
@@ -881,12 +943,13 @@ public class MApplet extends Applet {
         repaint();
     }
 
+    /** Starts a timer that calls the canvas back (as its tick listener) every n milliseconds. */
     public matti.f.m a(Canvas2 canvas2, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return startTimer(canvas2, n);
     }
 
+    /** A check box this applet listens to was checked or unchecked (see CheckBoxListener). */
     public void onPlayerChosen(matti.gui.controls.CheckBox checkBox) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void colorSelected(Color2 color2) {
@@ -913,16 +976,27 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** True when the applet may read the user's local files (no security manager forbids it). */
+    @SuppressWarnings("removal")
     public boolean hasFileAccess() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            SecurityManager sm = System.getSecurityManager();
+            if (sm != null) {
+                sm.checkRead(System.getProperty("user.home"));
+            }
+            return true;
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 
     public void setBackdrop(Color color) {
         setBackgroundColor(color);
     }
 
+    /** Whether a translation table is loaded (see translate): none is, texts show as written. */
     public boolean isLocalized() {
-        throw new UnsupportedOperationException("not written yet");
+        return false;
     }
 
     public matti.util.Animator startAnimator(Canvas2 canvas2, int n) {
@@ -937,6 +1011,11 @@ public class MApplet extends Applet {
         super.reshape(x, y, w, h);
         width = w;
         height = h;
+    }
+
+    /** The size the applet was given, so that a layout holding it (a window's panel) keeps it. */
+    public java.awt.Dimension getPreferredSize() {
+        return width > 0 && height > 0 ? new java.awt.Dimension(width, height) : super.getPreferredSize();
     }
 
     public void removeTicker(matti.util.Ticker ticker) {
@@ -1146,6 +1225,21 @@ public class MApplet extends Applet {
             key.keyCode = code;
             key.keyChar = ch;
             ((matti.text.KeyEvent) owner).processKeyEvent(key);
+        }
+        for (int i = 0; i < keyHandlers.size(); i++) {
+            Object h = keyHandlers.elementAt(i);
+            if (h instanceof matti.gui.event.KeyListener) {
+                matti.gui.event.KeyEvent key = new matti.gui.event.KeyEvent();
+                key.keyCode = code;
+                key.keyChar = ch;
+                ((matti.gui.event.KeyListener) h).processKeyEvent(key);
+            } else {
+                matti.gui.input.KeyInput key = new matti.gui.input.KeyInput();
+                key.key = code;
+                key.keyCode = code;
+                key.keyChar = ch;
+                ((matti.gui.input.KeyHandler) h).processKeyEvent(key);
+            }
         }
     }
 

@@ -153,8 +153,9 @@ public class Scene extends ElementContainer {
         this.drawEnabled = drawEnabled;
     }
 
+    /** World units across one pixel: a length in pixels times this is a world length. */
     public double getScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelSize();
     }
 
     public double getHorizontalScale() {
@@ -189,28 +190,38 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** World units across one pixel. */
     public double getXScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return 1.0 / worldScaleX();
     }
 
+    /** World units up one pixel. */
     public double getYScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return 1.0 / worldScaleY();
     }
 
+    /** x from d to d2 across; y keeps square units (its bottom as set, else y = 0 in the middle). */
     public void setViewX(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!worldSet) {
+            worldY1 = Double.NaN;
+        }
+        setXRange(d, d2);
+        worldY2 = Double.NaN;
     }
 
+    /** x from d to d2 across, y up from d3 at the bottom, with square units. */
     public void setViewKeepAspect(double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, d2, d3);
     }
 
+    /** World units across one pixel. */
     public double getPixelWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelSize();
     }
 
+    /** World units up one pixel. */
     public double getPixelHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return 1.0 / worldScaleY();
     }
 
     public double getX1() {
@@ -229,24 +240,28 @@ public class Scene extends ElementContainer {
         return getYMax();
     }
 
+    /** The least whole world x in view. */
     public int getMinX() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.ceil(getXMin() - 1e-9);
     }
 
+    /** The greatest whole world x in view. */
     public int getMaxX() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.floor(getXMax() + 1e-9);
     }
 
+    /** The least whole world y in view. */
     public int getMinY() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.ceil(getYMin() - 1e-9);
     }
 
     public void setScaledSize(int n, int n2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A scene's elements are its children (drawn in world units, in order). */
     public void clearElements() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAll();
     }
 
     public double getUnitSize() {
@@ -258,7 +273,7 @@ public class Scene extends ElementContainer {
     }
 
     public void addElement(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        add(o);
     }
 
     public Offset getOffset() {
@@ -266,11 +281,11 @@ public class Scene extends ElementContainer {
     }
 
     public Enumeration getElements() {
-        throw new UnsupportedOperationException("not written yet");
+        return getChildren();
     }
 
     public void setCoordinateSystem(int n, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(n, n2, n3);
     }
 
     public int getStringWidth(String s) {
@@ -297,16 +312,24 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Shows that the scene takes the pointer: a hand over it. */
     public void showHint() {
-        throw new UnsupportedOperationException("not written yet");
+        if (applet != null) {
+            applet.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
+        }
     }
 
     public void hideHint() {
-        throw new UnsupportedOperationException("not written yet");
+        if (applet != null) {
+            applet.setCursor(java.awt.Cursor.getDefaultCursor());
+        }
     }
 
+    /** Whether clicks on vertices collect a polygon (no scene of the program turns this on). */
+    protected boolean polygonMode;
+
     public boolean isPolygonMode() {
-        throw new UnsupportedOperationException("not written yet");
+        return polygonMode;
     }
 
     public void removeChild(Segment segment) {
@@ -314,15 +337,16 @@ public class Scene extends ElementContainer {
     }
 
     public void removeAllChildren() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAll();
     }
 
     public double getPixelSize() {
-        throw new UnsupportedOperationException("not written yet");
+        // World units across one pixel.
+        return 1.0 / worldScaleX();
     }
 
     public void setRange(double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, d2, d3);
     }
 
     public ScreenPoint toScreen(java.awt.Point point) {
@@ -370,8 +394,10 @@ public class Scene extends ElementContainer {
         this.autoScale = autoScale;
     }
 
+    /** x from n to n2 across, y from n3 at the bottom to n4 at the top. */
     public void setViewport(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setXRange(n, n2);
+        setYRange(n3, n4);
     }
 
     public void setSceneBounds(double d, double d2, double d3, double d4) {
@@ -423,7 +449,7 @@ public class Scene extends ElementContainer {
     }
 
     public void setViewport(double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, d2, d3);
     }
 
     public double getHeightScale() {
@@ -462,36 +488,47 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int pixelWidth() {
-        throw new UnsupportedOperationException("not written yet");
+    /** World units across one pixel. */
+    public double pixelWidth() {
+        return getXScale();
     }
 
-    public int pixelHeight() {
-        throw new UnsupportedOperationException("not written yet");
+    /** World units up one pixel. */
+    public double pixelHeight() {
+        return getYScale();
     }
 
+    /** The world x at the right edge. */
     public double rightEdge() {
-        throw new UnsupportedOperationException("not written yet");
+        return getXMax();
     }
 
+    /** The world y at the top edge. */
     public double topEdge() {
-        throw new UnsupportedOperationException("not written yet");
+        return getYMax();
     }
 
     public Object toWorld(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The pointer shows a hand: what is under it can be picked up. */
     public void markActive() {
-        throw new UnsupportedOperationException("not written yet");
+        if (applet != null) {
+            applet.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
+        }
     }
 
+    /** The plain pointer again. */
     public void markInactive() {
-        throw new UnsupportedOperationException("not written yet");
+        if (applet != null) {
+            applet.setCursor(java.awt.Cursor.getDefaultCursor());
+        }
     }
 
+    /** A line joins the scene's children, drawn in order through the world window. */
     public void addChild(Line line) {
-        throw new UnsupportedOperationException("not written yet");
+        add((Object) line);
     }
 
     public void setBackgroundView(Canvas2 backgroundView) {
@@ -506,8 +543,11 @@ public class Scene extends ElementContainer {
         return screenToWorldY(0);
     }
 
+    /** x from d at the left edge to d2 at the right, y from d3 at the bottom to d4 at the top. */
     public void setWorld(double d, double d2, double d3, double d4) {
-        throw new UnsupportedOperationException("not written yet");
+        setXRange(d, d2);
+        setYRange(d3, d4);
+        repaint();
     }
 
     public double getXMin() {
@@ -519,7 +559,7 @@ public class Scene extends ElementContainer {
     }
 
     public double pixelSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return charWidth();
     }
 
     public matti.core.Point constrain(java.awt.Point point) {
@@ -527,15 +567,17 @@ public class Scene extends ElementContainer {
     }
 
     public boolean isAddMode() {
-        throw new UnsupportedOperationException("not written yet");
+        // Shift held: a press adds (e.g. a guard at a corner).
+        return isShiftDown();
     }
 
     public boolean isRemoveMode() {
-        throw new UnsupportedOperationException("not written yet");
+        // Control held: a press removes.
+        return isControlDown();
     }
 
     public void setViewRange(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        case_(d, d2);
     }
 
     public IntBox toScreenRect(Rectangle rectangle) {
@@ -555,16 +597,18 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** World units across one pixel. */
     public double getUnitWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelWidth();
     }
 
+    /** World units up one pixel. */
     public double getUnitHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelHeight();
     }
 
     public void setViewRange(double n, double n2, double n3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(n, n2, n3);
     }
 
     public void activate() {
@@ -603,20 +647,101 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public int getPixelsPerWorldUnit() {
-        throw new UnsupportedOperationException("not written yet");
+    public double getPixelsPerWorldUnit() {
+        return getPixelSize();
     }
 
+    /** The greatest whole world y in view. */
     public int getMaxY() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.floor(getYMax() + 1e-9);
+    }
+
+    /** The world window: x from d to d2 across, y from d3 at the bottom to d4 at the top. */
+    public void setRange(double d, double d2, double d3, double d4) {
+        setWorldBounds(d, d2, d3, d4);
     }
 
     public void setWorldBounds(double d, double d2, double d3, double d4) {
-        throw new UnsupportedOperationException("not written yet");
+        // x from d to d2 across, y from d3 at the bottom to d4 at the top.
+        setXRange(d, d2);
+        setYRange(d3, d4);
     }
 
     public void setClearOnRedraw(boolean clearOnRedraw) {
         this.clearOnRedraw = clearOnRedraw;
+        keepsPicture = true;
+        drawsIntoPicture = true;
+    }
+
+    /**
+     * True once setClearOnRedraw was called: what draw draws then goes into the kept picture. A
+     * scene whose picture is only an image buffer (initializeBuffer, getImageGraphics) draws over
+     * a copy of it on the screen instead, so that its overlays do not stay in the picture.
+     */
+    protected boolean drawsIntoPicture;
+
+    /**
+     * True once the scene has said whether a redraw clears it (setClearOnRedraw): from then on it
+     * draws into a picture of its own that a redraw with clearOnRedraw false draws over, so what
+     * it drew before stays.
+     */
+    protected boolean keepsPicture;
+
+    /** The picture a scene that keeps its picture draws into; made at the scene's size. */
+    protected java.awt.image.BufferedImage keptPicture;
+
+    protected void paintInto(Graphics2 g) {
+        if (!keepsPicture || width <= 0 || height <= 0) {
+            super.paintInto(g);
+            return;
+        }
+        if (!setUp) {
+            setUp();
+        }
+        if (!visible || g.awt == null) {
+            return;
+        }
+        boolean clear = clearOnRedraw;
+        if (keptPicture == null || keptPicture.getWidth() != width || keptPicture.getHeight() != height) {
+            keptPicture = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            clear = true;
+        }
+        if (drawsIntoPicture) {
+            java.awt.Graphics kg = keptPicture.getGraphics();
+            try {
+                k pencil = new k(kg);
+                if (clear) {
+                    pencil.setColor(background != null ? background : Color2.WHITE);
+                    pencil.fillRect(0, 0, width, height);
+                }
+                if (font != null) {
+                    pencil.setFont(font);
+                }
+                pencil.setColor(getForeground());
+                preparePencil(pencil);
+                draw((Graphics2) pencil);
+            } finally {
+                kg.dispose();
+            }
+        }
+        java.awt.Graphics sub = g.awt.create(x, y, width, height);
+        try {
+            sub.drawImage(keptPicture, 0, 0, null);
+            if (!drawsIntoPicture) {
+                k pencil = new k(sub);
+                if (font != null) {
+                    pencil.setFont(font);
+                }
+                pencil.setColor(getForeground());
+                preparePencil(pencil);
+                draw((Graphics2) pencil);
+            }
+            if (borderStyle != null) {
+                borderStyle.draw(sub, 0, 0, width, height, edgeColor);
+            }
+        } finally {
+            sub.dispose();
+        }
     }
 
     /** The applet runs the timers of its canvases. */
@@ -628,32 +753,45 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** x from n to n2 across, y up from d at the bottom, with square world units. */
+    public void setExtent(int n, int n2, double d) {
+        setCoordinates(n, n2, d);
+    }
+
     public void setWorldBoundsSquare(int n, int n2, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(n, n2, d);
     }
 
     public void setGrabCursor() {
-        throw new UnsupportedOperationException("not written yet");
+        setHandCursor();
     }
 
     public void setNormalCursor() {
-        throw new UnsupportedOperationException("not written yet");
+        // The scene's own pointer (setCursor), else the default one.
+        if (cursor != null && cursor == Cursor2.CROSSHAIR)
+            setCrosshairCursor();
+        else
+            setDefaultCursor();
     }
 
     public void addWidget(Polyline polyline) {
-        throw new UnsupportedOperationException("not written yet");
+        add(polyline);
     }
 
     public void bringToFront(Marker marker) {
-        throw new UnsupportedOperationException("not written yet");
+        // Drawn last, over the scene's other children.
+        if (children.removeElement(marker)) {
+            children.addElement(marker);
+            repaint();
+        }
     }
 
     public void removeAllWidgets() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAll();
     }
 
     public void addWidget(Marker marker) {
-        throw new UnsupportedOperationException("not written yet");
+        add(marker);
     }
 
     /**
@@ -685,6 +823,10 @@ public class Scene extends ElementContainer {
     }
 
     /** x from d at the left edge to d2 at the right edge; y = 0 at the middle, with square world units. */
+    public void setRange(double d, double d2) {
+        case_(d, d2);
+    }
+
     public void case_(double d, double d2) {
         setXRange(d, d2);
         worldY1 = Double.NaN;
@@ -731,19 +873,73 @@ public class Scene extends ElementContainer {
     // is turned into a world point for the matti.geom.Point form (which a Board writes for).
 
     public void mousePressed(matti.geom.PointerEvent event) {
-        mousePressed(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+        // onPress hears of the press first, then mousePressed.
+        Point p = toWorld(new matti.geom.IntPoint(event.x, event.y));
+        onPress(p);
+        mousePressed(p);
+    }
+
+    /** The button went down at world point p (told before mousePressed). */
+    public void onPress(Point p) {
+    }
+
+    /** The button came up at world point p (told before mouseReleased). */
+    public void onRelease(Point p) {
     }
 
     public void mouseReleased(matti.geom.PointerEvent event) {
-        mouseReleased(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+        Point p = toWorld(new matti.geom.IntPoint(event.x, event.y));
+        onRelease(p);
+        mouseReleased(p);
     }
 
     public void mouseDragged(matti.geom.PointerEvent event) {
-        mouseDragged(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+        Point p = toWorld(new matti.geom.IntPoint(event.x, event.y));
+        dragVertex(p);
+        mouseDragged(p);
     }
 
     public void mouseMoved(matti.geom.PointerEvent event) {
-        mouseMoved(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+        Point p = toWorld(new matti.geom.IntPoint(event.x, event.y));
+        onMove(p);
+        mouseMoved(p);
+    }
+
+    /** The pointer was dragged to world point p (told before mouseDragged). */
+    public void dragVertex(Point p) {
+        dragEdgeEnd(p);
+    }
+
+    /** The drag hook under the name the graph editor gives it. */
+    public void dragEdgeEnd(Point p) {
+    }
+
+    /** The pointer moved, button up, to world point p (told before mouseMoved). */
+    public void onMove(Point p) {
+    }
+
+    /** The pointer came over the scene at world point p. */
+    public void onHover(Point p) {
+        onEnter(p);
+    }
+
+    public void onEnter(Point p) {
+    }
+
+    /** The pointer left the scene at world point p. */
+    public void onHoverExit(Point p) {
+        onExit(p);
+    }
+
+    public void onExit(Point p) {
+    }
+
+    public void mouseEntered(matti.geom.PointerEvent event) {
+        onHover(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+    }
+
+    public void mouseExited(matti.geom.PointerEvent event) {
+        onHoverExit(toWorld(new matti.geom.IntPoint(event.x, event.y)));
     }
 
     public void mouseClicked(matti.geom.PointerEvent event) {
@@ -756,12 +952,37 @@ public class Scene extends ElementContainer {
     }
 
     public void mouseReleased(Point point) {
+        endDrag(point);
     }
 
     public void mouseDragged(Point point) {
+        dragTo(point);
+    }
+
+    /** A drag reaching world point p (a subclass moves what it grabbed). */
+    public void dragTo(Point p) {
+        onDragged(p);
+    }
+
+    /** dragTo under another name. */
+    public void onDragged(Point p) {
+    }
+
+    /** The drag ended at world point p. */
+    public void endDrag(Point p) {
+        onDragEnded(p);
+    }
+
+    /** endDrag under another name. */
+    public void onDragEnded(Point p) {
     }
 
     public void mouseMoved(Point point) {
+        onHovered(point);
+    }
+
+    /** The pointer moved, no button held, to world point p. */
+    public void onHovered(Point p) {
     }
 
     public void mouseClicked(Point point) {
@@ -787,32 +1008,103 @@ public class Scene extends ElementContainer {
         worldSet = true;
     }
 
+    /** Set by enableHover, cleared by disableHover. */
+    protected boolean hoverEnabled = true;
+
     public void enableHover() {
-        throw new UnsupportedOperationException("not written yet");
+        // The pointer's moves with no button held are told (mouseMoved, onHovered).
+        hoverEnabled = true;
     }
 
     public void disableHover() {
-        throw new UnsupportedOperationException("not written yet");
+        hoverEnabled = false;
     }
 
     public void setWorldView(int n, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(n, n2, n3);
     }
 
     public k getDisplayGraphics() {
-        throw new UnsupportedOperationException("not written yet");
+        // What the scene shows is its image buffer, so drawing on the display draws into it.
+        initializeBuffer();
+        if (keptPicture == null) {
+            return new k(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+        }
+        repaint();
+        return new k(keptPicture.getGraphics());
     }
 
+    // The short names the animated panels (matti.gui.p's callers) use.
+
+    public void aJ(boolean b) {
+        setClearOnRedraw(b);
+    }
+
+    public void f4() {
+        initializeBuffer();
+    }
+
+    public k aG(boolean b) {
+        return getImageGraphics(b);
+    }
+
+    /** The colour the scene is cleared with. */
+    public c_2 gs() {
+        return c_2.of(background != null ? background : Color2.WHITE);
+    }
+
+    /** World units across one pixel. */
+    public double hi() {
+        return pixelSize();
+    }
+
+    /**
+     * A scene that keeps its picture paints now rather than at the next repaint: an animation
+     * draws one step per paint and forgets it after, so steps may not be merged.
+     */
+    public void gl() {
+        MApplet a = getApplet();
+        java.awt.Graphics g = !keepsPicture || a == null || parent != null || !a.isShowing() ? null : a.getGraphics();
+        if (g == null) {
+            super.gl();
+            return;
+        }
+        try {
+            paintInto(new k(g));
+        } finally {
+            g.dispose();
+        }
+    }
+
+    /** A pencil drawing in world units into the scene's kept picture (cleared first with b). */
     public k getImageGraphics(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        initializeBuffer();
+        if (keptPicture == null) {
+            return new k(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+        }
+        k pencil = new k(keptPicture.getGraphics());
+        if (b) {
+            pencil.setColor(background != null ? background : Color2.WHITE);
+            pencil.fillRect(0, 0, width, height);
+        }
+        preparePencil(pencil);
+        return pencil;
     }
 
+    /** From now on the scene keeps its picture (see paintInto); it is made now, cleared, at the scene's size. */
     public void initializeBuffer() {
-        throw new UnsupportedOperationException("not written yet");
+        keepsPicture = true;
+        if (width > 0 && height > 0 && (keptPicture == null || keptPicture.getWidth() != width || keptPicture.getHeight() != height)) {
+            keptPicture = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics kg = keptPicture.getGraphics();
+            kg.setColor(background != null ? background : Color2.WHITE);
+            kg.fillRect(0, 0, width, height);
+            kg.dispose();
+        }
     }
 
     public void addElement(Axes axes) {
-        throw new UnsupportedOperationException("not written yet");
+        add(axes);
     }
 
     public matti.geom.Rectangle toWorldRect(IntRect intRect) {
@@ -887,7 +1179,7 @@ public class Scene extends ElementContainer {
     }
 
     public void setView(int n, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(n, n2, n3);
     }
 
     public ScreenPoint toScreen(Point point) {
@@ -895,6 +1187,12 @@ public class Scene extends ElementContainer {
         p.x = (int) Math.round(worldToScreenX(point.x));
         p.y = (int) Math.round(worldToScreenY(point.y));
         return p;
+    }
+
+    /** x from d to d2 across, y from d3 at the bottom to d4 at the top. */
+    public void setView(double d, double d2, double d3, double d4) {
+        setXRange(d, d2);
+        setYRange(d3, d4);
     }
 
     public void setView(double d, double d2, double d3) {
@@ -905,8 +1203,9 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The point itself: a scene has no grid to snap to. */
     public matti.core.Point snap(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.core.Point(point.x, point.y);
     }
 
     public void setForegroundColor(Color foregroundColor) {
@@ -937,8 +1236,9 @@ public class Scene extends ElementContainer {
         return toWorld((matti.geom.IntPoint) pixelPoint);
     }
 
+    /** A pixel rectangle in world units: its lower-left corner and its size. */
     public matti.geom.Rectangle toWorld(IntRect intRect) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(new matti.geom.IntRectangle(intRect.x, intRect.y, intRect.width, intRect.height));
     }
 
     public void toWorld(ScreenPoint screenPoint) {
@@ -1009,8 +1309,9 @@ public class Scene extends ElementContainer {
         this.cursorStyle = cursorStyle;
     }
 
+    /** The pixel of a world point (as toScreen). */
     public Object transform(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return toScreen(point);
     }
 
     public Rectangle toWorld(Vec vec) {
@@ -1025,12 +1326,14 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The world width of one pixel, the room kept beside text. */
     public double getHorizontalPad() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelWidth();
     }
 
+    /** The world height of one pixel, the room kept above text. */
     public double getVerticalPad() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelHeight();
     }
 
     public void setEnabled(boolean enabled) {
@@ -1051,11 +1354,12 @@ public class Scene extends ElementContainer {
     }
 
     public void useFont(Font2 font2) {
-        throw new UnsupportedOperationException("not written yet");
+        setFont(font2);
     }
 
+    /** The text is placed when drawn: it only needs drawing again. */
     public void layoutText() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     /** The polygon with each corner taken to the screen. */
@@ -1074,8 +1378,12 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Puts the item first among the children, so it is drawn under the others. */
     public void toBack(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        if (children.removeElement(polygon)) {
+            children.insertElementAt(polygon, 0);
+            repaint();
+        }
     }
 
     public matti.core.Point F(matti.geom.ScreenPoint screenPoint) {
@@ -1103,7 +1411,10 @@ public class Scene extends ElementContainer {
     }
 
     public matti.core.Point constrain(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        // The point moved to the nearest place inside the view.
+        double x = Math.max(getXMin(), Math.min(getXMax(), point.x));
+        double y = Math.max(getYMin(), Math.min(getYMax(), point.y));
+        return new matti.core.Point(x, y);
     }
 
     public IntBox toScreenRect(matti.geom.Rectangle rectangle) {
@@ -1124,8 +1435,13 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The pixels a world rectangle covers: x, y at its top-left on screen, with the pixel size. */
     public Box getPixelBox(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        int x = (int) Math.round(worldToScreenX(rectangle.x));
+        int x2 = (int) Math.round(worldToScreenX(rectangle.x + rectangle.width));
+        int y = (int) Math.round(worldToScreenY(rectangle.y));
+        int y2 = (int) Math.round(worldToScreenY(rectangle.y + rectangle.height));
+        return new Box(Math.min(x, x2), Math.min(y, y2), Math.abs(x2 - x), Math.abs(y2 - y));
     }
 
     public matti.core.Point toPixels(Point point) {
@@ -1165,12 +1481,16 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The gap kept between the frame and what is drawn inside, across and down. */
+    protected matti.geom.IntPoint innerMargin;
+
     public void setMargin(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        innerMargin = intPoint;
+        repaint();
     }
 
     public matti.geom.Rectangle toModel(IntRect intRect) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(intRect);
     }
 
     public matti.core.Point toModel(matti.geom.ScreenPoint screenPoint) {

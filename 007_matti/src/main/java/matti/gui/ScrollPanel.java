@@ -70,4 +70,9 @@ public class ScrollPanel extends ScrollCanvas {
     public ScrollPanel(Board board, Point point) {
         super(board, point);
     }
+
+    /** The size of the scrolled content; the frame (setBounds) stays as it is. */
+    public void setSize(int w, int h) {
+        setContentSize(w, h);
+    }
 }

@@ -1,4 +1,8 @@
 package matti.gui;
 
-public class a_2 {
+/** A picture under its short name (see p.long_). */
+public class a_2 extends GuiImage {
+    public a_2(java.awt.Image image) {
+        super(image);
+    }
 }

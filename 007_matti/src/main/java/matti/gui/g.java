@@ -90,24 +90,27 @@ public class g extends SpritePanel {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The widget's border, whose widths are the insets its content keeps from the edges. */
     public b_2 gg() {
-        throw new UnsupportedOperationException("not written yet");
+        return borderStyle instanceof b_2 ? (b_2) borderStyle : Border.NONE;
     }
 
     public boolean gx() {
         return isSetUp();
     }
 
+    /** True while the widget is shown. */
     public boolean gi() {
-        throw new UnsupportedOperationException("not written yet");
+        return isVisible();
     }
 
     public matti.d.d ga() {
         return new matti.d.d(x, y, width, height);
     }
 
+    /** The widget's place in its parent. */
     public e gq() {
-        throw new UnsupportedOperationException("not written yet");
+        return new e(x, y);
     }
 
     public g gd() {
@@ -115,8 +118,9 @@ public class g extends SpritePanel {
         return parent instanceof g ? (g) parent : null;
     }
 
+    /** A pencil to measure text with. */
     public k gB() {
-        throw new UnsupportedOperationException("not written yet");
+        return getGraphics();
     }
 
     public void V(int n) {
@@ -124,7 +128,7 @@ public class g extends SpritePanel {
     }
 
     public void B(e e) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(e.bej, e.bek, width, height);
     }
 
     public void V(Color color) {
@@ -133,7 +137,7 @@ public class g extends SpritePanel {
     }
 
     public void long_(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setSize(n, n2);
     }
 
     public void bj(Color color) {
@@ -146,6 +150,15 @@ public class g extends SpritePanel {
 
     public k ap(double d) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** This widget family's drawing hook: it draws with the k pencil; by default the children. */
+    protected void draw(k k) {
+        super.draw(k);
+    }
+
+    protected void draw(Graphics2 g) {
+        draw(g instanceof k ? (k) g : new k(g));
     }
 
     public k Hd() {

@@ -73,6 +73,11 @@ public class j extends p {
     }
 
     protected void draw(Graphics2 g) {
-        draw(g instanceof k ? (k) g : new k(g));
+        draw((Painter) (g instanceof k ? (k) g : new k(g)));
+    }
+
+    /** The Painter form of the drawing hook (a k is a Painter); by default the k form. */
+    protected void draw(Painter painter) {
+        draw(painter instanceof k ? (k) painter : new k(painter));
     }
 }

@@ -89,32 +89,68 @@ public class p extends g {
         this.statusText = statusText;
     }
 
+    /** The picture of that name from the applet's resources; null if there is none. */
     public a_2 long_(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        GuiImage image = loadImage(s);
+        return image == null ? null : new a_2(image.getImage());
     }
 
+    /** The height (gm is the width). */
     public int f7() {
-        throw new UnsupportedOperationException("not written yet");
+        return height;
     }
 
+    /** Acts as a click on the panel (see ad). */
     public void onMouseClicked(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        ad(o instanceof matti.d.k ? (matti.d.k) o : null);
     }
 
     public int getBoxHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return height;
     }
 
     public int getBoxWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return width;
     }
 
+    /** The background of what holds the widget (its own without a holder): how it looks when not lit. */
     public c_2 getBaseBackground() {
-        throw new UnsupportedOperationException("not written yet");
+        return parent != null ? parent.getBackgroundColor() : getBackgroundColor();
     }
 
+    /** The panel that holds this step. */
+    @SuppressWarnings("unchecked")
     public <T extends Canvas2> T getSolverPanel() {
-        throw new UnsupportedOperationException("not written yet");
+        return (T) parent;
+    }
+
+    // This family's pointer hooks take the point as a matti.d.k: ae when pressed, ai when
+    // released, ad when clicked. Unless a widget writes them, the event goes on to its holder.
+
+    public void mousePressed(matti.geom.Point point) {
+        ae(new matti.d.k(point.x, point.y));
+    }
+
+    public void mouseReleased(matti.geom.Point point) {
+        ai(new matti.d.k(point.x, point.y));
+    }
+
+    public void mouseClicked(matti.geom.Point point) {
+        ad(point == null ? null : new matti.d.k(point.x, point.y));
+    }
+
+    public void ae(matti.d.k k) {
+        super.mousePressed(k);
+    }
+
+    public void ai(matti.d.k k) {
+        super.mouseReleased(k);
+    }
+
+    public void ad(matti.d.k k) {
+        if (k != null) {
+            super.mouseClicked(k);
+        }
     }
 
     public void case_(double d, double d2) {

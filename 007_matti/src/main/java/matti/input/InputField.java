@@ -7,12 +7,18 @@ import matti.gui.MApplet;
 import matti.gui.Scene;
 import matti.gui.event.KeyInput;
 
-public class InputField extends Scene {
+/**
+ * A one-line text entry field. A press takes the keys (the applet's focus); typed characters are
+ * added at the end while the field is writable and its input enabled, backspace and delete take
+ * the last one. Activation listeners hear when the field takes and loses the keys; input
+ * listeners hear each character added.
+ */
+public class InputField extends Scene implements matti.gui.input.Focusable {
     protected int inset;
 
-    protected boolean writable;
+    protected boolean writable = true;
 
-    protected boolean inputEnabled;
+    protected boolean inputEnabled = true;
 
     protected boolean borderVisible;
 
@@ -35,6 +41,15 @@ public class InputField extends Scene {
     /** The registered input listeners, called in the order they were added. */
     public java.util.Vector listeners = new java.util.Vector();
 
+    /** The activation listeners (matti.gui.event.ActivationListener), told when the field takes and loses the keys. */
+    protected java.util.Vector activationListeners = new java.util.Vector();
+
+    /** True while the pointer is over an editable field; true in the blink phase that shows the caret. */
+    protected boolean hovered, caretShown;
+
+    /** True when the text sits at the right edge. */
+    protected boolean rightAligned;
+
     public InputField(MApplet mApplet) {
         super(mApplet);
     }
@@ -56,19 +71,21 @@ public class InputField extends Scene {
     }
 
     public boolean isEditable() {
-        throw new UnsupportedOperationException("not written yet");
+        return inputEnabled && writable && isVisible();
     }
 
     public void showHover() {
-        throw new UnsupportedOperationException("not written yet");
+        hovered = true;
+        repaint();
     }
 
     public void hideHover() {
-        throw new UnsupportedOperationException("not written yet");
+        hovered = false;
+        repaint();
     }
 
     public void setDefaultMode() {
-        throw new UnsupportedOperationException("not written yet");
+        setMode(0);
     }
 
     public void setInset(int inset) {
@@ -76,7 +93,9 @@ public class InputField extends Scene {
     }
 
     public void takeFocus() {
-        throw new UnsupportedOperationException("not written yet");
+        if (getApplet() != null) {
+            getApplet().setFocus(this);
+        }
     }
 
     public void setWritable(boolean writable) {
@@ -84,7 +103,7 @@ public class InputField extends Scene {
     }
 
     public String getText() {
-        throw new UnsupportedOperationException("not written yet");
+        return text != null ? text : "";
     }
 
     public void setInputEnabled(boolean inputEnabled) {
@@ -92,11 +111,13 @@ public class InputField extends Scene {
     }
 
     public boolean isFocused() {
-        throw new UnsupportedOperationException("not written yet");
+        return getApplet() != null && getApplet().getFocusOwner() == this;
     }
 
     public void addEventListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!activationListeners.contains(canvas2)) {
+            activationListeners.addElement(canvas2);
+        }
     }
 
     public void addInputListener(Canvas2 canvas2) {
@@ -112,27 +133,33 @@ public class InputField extends Scene {
     }
 
     public void addHandler(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        addInputListener(canvas2);
     }
 
     public void setPlacement(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
     }
 
     public boolean hasText() {
-        throw new UnsupportedOperationException("not written yet");
+        return getText().length() > 0;
     }
 
     public boolean isInteger() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            Integer.parseInt(getText().trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void requestInputFocus() {
-        throw new UnsupportedOperationException("not written yet");
+        takeFocus();
     }
 
     public void prepareInput() {
-        throw new UnsupportedOperationException("not written yet");
+        setText("");
+        takeFocus();
     }
 
     public void setMultiLine(boolean multiLine) {
@@ -148,11 +175,11 @@ public class InputField extends Scene {
     }
 
     public void addKeyListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        addInputListener(canvas2);
     }
 
     public void focusField() {
-        throw new UnsupportedOperationException("not written yet");
+        takeFocus();
     }
 
     public void setFontSize(int fontSize) {
@@ -160,11 +187,11 @@ public class InputField extends Scene {
     }
 
     public boolean hasValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return isInteger();
     }
 
     public int intValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return Integer.parseInt(getText().trim());
     }
 
     public void getValue(Evaluator evaluator) {
@@ -172,11 +199,11 @@ public class InputField extends Scene {
     }
 
     public void focus() {
-        throw new UnsupportedOperationException("not written yet");
+        takeFocus();
     }
 
     public void addInputFieldListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        addInputListener(canvas2);
     }
 
     public void setTabIndex(int tabIndex) {
@@ -200,10 +227,102 @@ public class InputField extends Scene {
     }
 
     public void processKeyEvent(matti.gui.event.KeyEvent keyEvent) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!inputEnabled || !writable) {
+            return;
+        }
+        String s = getText();
+        if (keyEvent.keyCode == 8 || keyEvent.keyCode == 127) {
+            setText(s.length() > 1 ? s.substring(0, s.length() - 1) : "");
+        } else if (keyEvent.keyChar >= ' ' && keyEvent.keyChar != 127 && keyEvent.keyChar < 0xffff
+                && (maxLength <= 0 || s.length() < maxLength)) {
+            setText(s + (char) keyEvent.keyChar);
+            for (int i = 0; i < listeners.size(); i++) {
+                if (listeners.elementAt(i) instanceof InputListener) {
+                    ((InputListener) listeners.elementAt(i)).keyTyped(this, keyEvent.keyChar);
+                }
+            }
+        }
     }
 
     public void processKeyEvent(KeyInput keyInput) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.gui.event.KeyEvent key = new matti.gui.event.KeyEvent();
+        key.keyCode = keyInput.keyCode;
+        key.keyChar = keyInput.keyChar;
+        processKeyEvent(key);
+    }
+
+    public void processKeyEvent(matti.gui.input.KeyInput keyInput) {
+        matti.gui.event.KeyEvent key = new matti.gui.event.KeyEvent();
+        key.keyCode = keyInput.keyCode;
+        key.keyChar = keyInput.keyChar;
+        processKeyEvent(key);
+    }
+
+    public void blinkCaret() {
+        caretShown = !caretShown;
+        repaint();
+    }
+
+    public boolean canGainFocus() {
+        return inputEnabled && isVisible();
+    }
+
+    public void gainFocus() {
+        caretShown = true;
+        getApplet().registerCaret(this);
+        matti.gui.event.ActivationEvent event = new matti.gui.event.ActivationEvent(this);
+        Object[] all = activationListeners.toArray();
+        for (int i = 0; i < all.length; i++) {
+            ((matti.gui.event.ActivationListener) all[i]).onActivated(event);
+        }
+        repaint();
+    }
+
+    public void loseFocus() {
+        caretShown = false;
+        matti.gui.event.ActivationEvent event = new matti.gui.event.ActivationEvent(this);
+        Object[] all = activationListeners.toArray();
+        for (int i = 0; i < all.length; i++) {
+            ((matti.gui.event.ActivationListener) all[i]).onDeactivated(event);
+        }
+        repaint();
+    }
+
+    /** A press on a field whose input is enabled takes the keys. */
+    public void mousePressed(matti.geom.PointerEvent event) {
+        if (inputEnabled && isVisible()) {
+            takeFocus();
+        }
+    }
+
+    public void mouseEntered(matti.geom.PointerEvent event) {
+        if (isEditable()) {
+            showHover();
+        }
+    }
+
+    public void mouseExited(matti.geom.PointerEvent event) {
+        hideHover();
+    }
+
+    /** The text from the inset (centred when asked), and the caret after it while the field has the keys. */
+    protected void draw(matti.gui.Graphics2 g) {
+        super.draw(g);
+        java.awt.FontMetrics fm = getMetrics();
+        String s = getText();
+        int tx = centerText ? (width - fm.stringWidth(s)) / 2
+                : rightAligned ? width - Math.max(inset, 2) - fm.stringWidth(s) - 2 : Math.max(inset, 2);
+        int ty = (height - fm.getHeight()) / 2 + fm.getAscent();
+        g.setFont(fm.getFont());
+        g.setColor(getForeground());
+        g.drawString(s, tx, ty);
+        if (hovered) {
+            g.drawRect(0, 0, width - 1, height - 1);
+        }
+        if (caretShown && isFocused() && writable) {
+            g.setColor((java.awt.Color) (caretColor != null ? caretColor : getForeground()));
+            int cx = tx + fm.stringWidth(s) + 1;
+            g.drawLine(cx, ty - fm.getAscent(), cx, ty + fm.getDescent());
+        }
     }
 }

@@ -115,4 +115,16 @@ public class KeyEvent extends matti.text.KeyEvent {
             addKeyListener((matti.text.KeyListener) canvas2);
         }
     }
+
+    /** Losing the focus also tells the component listeners that the field was left. */
+    public void loseFocus() {
+        boolean was = hasFocus();
+        super.loseFocus();
+        if (was) {
+            Object[] ls = componentListeners.toArray();
+            for (int i = 0; i < ls.length; i++) {
+                ((matti.gui.event.ComponentListener) ls[i]).onEditorClosed(new matti.gui.event.ComponentEvent(this));
+            }
+        }
+    }
 }

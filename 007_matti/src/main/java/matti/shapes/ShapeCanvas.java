@@ -29,8 +29,26 @@ public class ShapeCanvas extends matti.board.Board {
         }
     }
 
+    /** The drag under way, or the one that just ended (its end is told after the board lets it go). */
     public Drag getDrag() {
-        return transformation instanceof Drag ? (Drag) transformation : null;
+        return transformation instanceof Drag ? (Drag) transformation : lastDrag;
+    }
+
+    protected Drag lastDrag;
+
+    /** A press on a movable widget shape starts the drag createDrag makes for it. */
+    protected Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
+        if (item instanceof Movable && ((Movable) item).isMovable()) {
+            Dragger drag = createDrag((Shape) item, point);
+            lastDrag = drag instanceof Drag ? (Drag) drag : null;
+            return drag;
+        }
+        return null;
+    }
+
+    /** The drag that moves a shape: a plain Drag unless the canvas makes its own. */
+    protected Dragger createDrag(Shape shape, matti.geom.Point grabPoint) {
+        return new Drag(this, (matti.gui.Widget) shape);
     }
 
     public void setDragging(boolean flag) {
@@ -43,8 +61,20 @@ public class ShapeCanvas extends matti.board.Board {
         }
     }
 
+    /** The widgets put on the canvas with addItem (labels over the shapes). */
+    protected java.util.Vector items = new java.util.Vector();
+
+    public void addItem(Canvas2 canvas2) {
+        items.addElement(canvas2);
+        super.addItem(canvas2);
+    }
+
+    /** Takes away the widgets put on with addItem; other children stay. */
     public void removeItems() {
-        throw new UnsupportedOperationException("not written yet");
+        for (int i = 0; i < items.size(); i++) {
+            removeItem((Canvas2) items.elementAt(i));
+        }
+        items.removeAllElements();
     }
 
     protected Transformation updateDraggable(Transformable transformable, Vector2 vector2) {

@@ -1,23 +1,35 @@
 package matti.space;
 
+/** One side of a face: from a corner to the next, drawn as its face draws its outline. */
 public class Edge {
+	protected Face face;
+	protected Vector3 first, second;
+
+	public Edge(Face face, Vector3 first, Vector3 second) {
+		this.face = face;
+		this.first = first;
+		this.second = second;
+	}
+
 	public matti.geom.ProjectedPoint firstPoint() {
-		throw new UnsupportedOperationException("not written yet");
+		return face.project(first);
 	}
 
 	public double firstDepth() {
-		throw new UnsupportedOperationException("not written yet");
+		return firstPoint().depth;
 	}
 
 	public matti.geom.ProjectedPoint secondPoint() {
-		throw new UnsupportedOperationException("not written yet");
+		return face.project(second);
 	}
 
 	public double secondDepth() {
-		throw new UnsupportedOperationException("not written yet");
+		return secondPoint().depth;
 	}
 
 	public void draw(matti.gui.Graphics2 a0) {
-		throw new UnsupportedOperationException("not written yet");
+		matti.geom.ProjectedPoint p = firstPoint(), q = secondPoint();
+		a0.setColor(face.lineColor());
+		a0.drawScreenLine(p.x, p.y, q.x, q.y);
 	}
 }

@@ -15,8 +15,8 @@ public class Solid {
 	}
 
 	public static matti.space.Face[] dodecahedron(matti.space.View3D a0) {
-		// no size is given: the same circumradius as the others of this set
-		double[][][] loops = faceLoops("dodecahedron", 1.2);
+		// no size is given: a circumradius like those the other solids are given in a View3D (3 to 4)
+		double[][][] loops = faceLoops("dodecahedron", 3.5);
 		matti.space.Face[] faces = new matti.space.Face[loops.length];
 		for (int i = 0; i < loops.length; i++) {
 			matti.space.Point3D[] pts = new matti.space.Point3D[loops[i].length];

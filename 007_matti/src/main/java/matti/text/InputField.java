@@ -42,6 +42,18 @@ public class InputField extends TextInput {
       for (InputFieldListener l : new Vector<InputFieldListener>(fieldListeners)) l.onFieldEntered(this);
    }
 
+   /** Readies the field for typing: editable, empty, nothing selected. */
+   public void prepareInput() {
+      setEditable(true);
+      setText("");
+      initCursor();
+   }
+
+   public void setMultiLine(boolean b) { setWrapping(b); }
+   public void setCenterText(boolean b) { setCentered(b); }
+   public boolean isInteger() { return getInteger() != null; }
+   public void requestInputFocus() { focus(); }
+
    public void focus() {
       super.focus();
       for (InputFieldListener l : new Vector<InputFieldListener>(fieldListeners)) l.onFieldFocus(this);

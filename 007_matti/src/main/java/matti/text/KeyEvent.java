@@ -36,6 +36,7 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
    public KeyEvent(Canvas2 parent) { super(parent); }
    public KeyEvent(MApplet applet, String text) { super(applet, text); }
    public KeyEvent(Canvas2 parent, String text) { super(parent, text); }
+   public KeyEvent(String text) { super(text); }
 
    public void setText(String s) {
       super.setText(s);
@@ -109,15 +110,30 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
    }
 
    public void gainFocus() {
+      boolean was = focused;
       focused = true;
       repaint();
+      if (!was) for (matti.gui.a.FocusListener2 l : new Vector<matti.gui.a.FocusListener2>(focusListeners)) l.focusGained(new matti.gui.a.FocusEvent2(this));
    }
 
    public void loseFocus() {
+      boolean was = focused;
       focused = false;
       allSelected = false;
       repaint();
+      if (was) for (matti.gui.a.FocusListener2 l : new Vector<matti.gui.a.FocusListener2>(focusListeners)) l.focusLost(new matti.gui.a.FocusEvent2(this));
    }
+
+   /** Those told when the field gains or loses the focus. */
+   protected Vector<matti.gui.a.FocusListener2> focusListeners = new Vector<matti.gui.a.FocusListener2>();
+
+   public void addFocusHandler(matti.gui.a.FocusListener2 l) {
+      if (!focusListeners.contains(l)) focusListeners.addElement(l);
+   }
+
+   public void addKeyHandler(KeyListener l) { addKeyListener(l); }
+
+   public void enableEditing() { setEditable(true); }
 
    public boolean hasFocus() {
       return focused;
@@ -150,6 +166,10 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
    /** A press on a field that can be typed into gives it the keys. */
    public void mousePressed(matti.geom.IntPoint point) {
       if (canGainFocus()) requestFocus();
+   }
+
+   /** The release of a press on the field is the field's own: it goes no further than the field. */
+   public void mouseReleased(matti.geom.IntPoint point) {
    }
 
    /** An editable field is a white box with a frame; the focused one shows a caret after its text. */

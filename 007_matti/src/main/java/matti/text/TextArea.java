@@ -3,8 +3,12 @@ package matti.text;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 
-/** A TextBox under another name. */
+/** A TextBox under another name; an area wraps its lines between words. */
 public class TextArea extends TextBox {
+   {
+      wrapping = true;
+   }
+
    public TextArea(MApplet applet) { super(applet); }
    public TextArea(Canvas2 parent) { super(parent); }
    public TextArea(MApplet applet, String text) { super(applet, text); }

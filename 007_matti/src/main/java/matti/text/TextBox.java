@@ -55,6 +55,12 @@ public class TextBox extends matti.gui.Widget {
       super(parent);
    }
 
+   /** A box held by no widget yet: the widget that gets it adds it. */
+   public TextBox(String text) {
+      super(text);
+      setText(text);
+   }
+
    public TextBox(MApplet applet, String text) {
       this(applet);
       setText(text);
@@ -203,11 +209,15 @@ public class TextBox extends matti.gui.Widget {
 
    // ---- drawing ----
 
-   /** The text split into the lines it is drawn in: at line breaks, and between words when wrapping. */
+   /**
+    * The text split into the lines it is drawn in: at line breaks, and between words when wrapping
+    * (or when a line is too wide for a box with room for more than one line).
+    */
    protected java.util.Vector<String> lines(Graphics2 g, int room) {
       java.util.Vector<String> out = new java.util.Vector<String>();
+      boolean roomy = height >= 2 * g.getFontHeight();
       for (String para : text.split("\n", -1)) {
-         if (!wrapping) {
+         if (!wrapping && !(roomy && Math.round(g.stringWidth(para)) > room)) {
             out.add(para);
             continue;
          }

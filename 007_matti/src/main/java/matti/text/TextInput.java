@@ -9,4 +9,5 @@ public class TextInput extends KeyEvent {
    public TextInput(Canvas2 parent) { super(parent); }
    public TextInput(MApplet applet, String text) { super(applet, text); }
    public TextInput(Canvas2 parent, String text) { super(parent, text); }
+   public TextInput(String text) { super(text); }
 }

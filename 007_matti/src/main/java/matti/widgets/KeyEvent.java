@@ -1,6 +1,6 @@
 package matti.widgets;
 
-public class KeyEvent extends matti.gui.Widget {
+public class KeyEvent extends matti.gui.Widget implements matti.gui.a.i {
     protected boolean opaque;
     protected boolean editable;
     protected int padding;
@@ -15,24 +15,31 @@ public class KeyEvent extends matti.gui.Widget {
         setLabel(string);
     }
 
+    /** True while highlighted (the pointer over it); true once the user typed into it. */
+    protected boolean highlighted, changed;
+
+    /** Plain text in the line colour. */
     public void applyDefaultStyle() {
-        throw new UnsupportedOperationException("not written yet");
+        setStyle(matti.gui.Color2.LINE);
     }
 
+    /** Sizes the label to its text and padding. */
     public void fitToText() {
-        throw new UnsupportedOperationException("not written yet");
+        java.awt.FontMetrics fm = getMetrics();
+        setSize(fm.stringWidth(getText()) + 2 * padding, fm.getHeight() + 2 * padding);
     }
 
     public String getText() {
-        throw new UnsupportedOperationException("not written yet");
+        return text != null ? text : label != null ? label : "";
     }
 
     public void highlight() {
-        throw new UnsupportedOperationException("not written yet");
+        highlighted = true;
+        repaint();
     }
 
     public boolean isChanged() {
-        throw new UnsupportedOperationException("not written yet");
+        return changed;
     }
 
     public void setOpaque(boolean flag) {
@@ -52,6 +59,60 @@ public class KeyEvent extends matti.gui.Widget {
     }
 
     public void unhighlight() {
-        throw new UnsupportedOperationException("not written yet");
+        highlighted = false;
+        repaint();
+    }
+
+    /** The text centred, in the style colour (the highlight colour while highlighted), on the background when opaque. */
+    protected void draw(matti.gui.Graphics2 g) {
+        if (opaque || highlighted) {
+            g.setColor((java.awt.Color) (highlighted ? matti.gui.Color2.SELECTION : background != null ? background : matti.gui.Color2.WHITE));
+            g.fillRect(0, 0, width, height);
+        }
+        super.draw(g);
+        java.awt.FontMetrics fm = getMetrics();
+        String s = getText();
+        g.setColor((java.awt.Color) (style != null ? style : getForeground()));
+        g.setFont(fm.getFont());
+        g.drawString(s, (width - fm.stringWidth(s)) / 2, (height - fm.getHeight()) / 2 + fm.getAscent());
+    }
+
+    /** A press on an editable label takes the keys. */
+    public void mousePressed(matti.geom.PointerEvent event) {
+        if (editable && getApplet() != null) {
+            getApplet().setFocus(this);
+        }
+    }
+
+    public void blinkCaret() {
+    }
+
+    public boolean canGainFocus() {
+        return editable && isVisible();
+    }
+
+    public void gainFocus() {
+        repaint();
+    }
+
+    public void loseFocus() {
+        repaint();
+    }
+
+    /** Typing edits the text: backspace takes the last character, other printable keys are added. */
+    public void processKeyEvent(matti.gui.a.d d) {
+        if (!editable) {
+            return;
+        }
+        String s = getText();
+        if (d.int_ == 8) {
+            if (s.length() > 0) {
+                setText(s.substring(0, s.length() - 1));
+                changed = true;
+            }
+        } else if (d.int_ >= 32 && d.int_ < 0xffff && d.int_ != 127) {
+            setText(s + (char) d.int_);
+            changed = true;
+        }
     }
 }

@@ -37,7 +37,7 @@ public class TextLabel extends matti.gui.Widget {
     }
 
     public void setLayoutBounds(int n, int n1, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n1, n2, n3);
     }
 
     public void setMargin(matti.geom.Margin margin) {
@@ -62,5 +62,40 @@ public class TextLabel extends matti.gui.Widget {
 
     public void setTextOrigin(matti.geom.IntPoint intPoint) {
         this.textOrigin = intPoint;
+    }
+
+    /**
+     * The text (else the label) in the widget's colour: from the text offset (x, first baseline)
+     * when one is set, else from the padding and centred down; a multiline label breaks at new
+     * lines and wraps words at its width.
+     */
+    protected void draw(matti.gui.Graphics2 g) {
+        super.draw(g);
+        String all = text != null ? text : label != null ? label : "";
+        java.awt.FontMetrics fm = getMetrics();
+        int left = textOffset != null ? textOffset.width : padding;
+        java.util.Vector lines = new java.util.Vector();
+        String[] paragraphs = multiline ? all.split("\n", -1) : new String[] { all };
+        for (int p = 0; p < paragraphs.length; p++) {
+            String line = "";
+            String[] words = paragraphs[p].split(" ");
+            for (int i = 0; i < words.length; i++) {
+                String next = line.length() == 0 ? words[i] : line + " " + words[i];
+                if (multiline && line.length() > 0 && fm.stringWidth(next) > width - left - padding) {
+                    lines.addElement(line);
+                    line = words[i];
+                } else {
+                    line = next;
+                }
+            }
+            lines.addElement(line);
+        }
+        int top = textOffset != null ? textOffset.height
+                : (height - lines.size() * fm.getHeight()) / 2 + fm.getAscent();
+        g.setFont(fm.getFont());
+        g.setColor(getForeground());
+        for (int i = 0; i < lines.size(); i++) {
+            g.drawString((String) lines.elementAt(i), left, top + i * fm.getHeight());
+        }
     }
 }

@@ -1,10 +1,7 @@
 package matti.widgets;
 
-public class TextPane extends matti.gui.Widget {
-    protected boolean editable;
-    protected matti.geom.Point2 inset;
-    protected boolean wordWrap;
-
+/** A text box under the widgets package's name: the inset places the first line, word wrap wraps. */
+public class TextPane extends matti.text.TextBox {
     public TextPane(matti.gui.MApplet mApplet) {
         super(mApplet);
     }
@@ -13,15 +10,12 @@ public class TextPane extends matti.gui.Widget {
         super(canvas2);
     }
 
-    public void setEditable(boolean flag) {
-        this.editable = flag;
-    }
-
+    /** x is the left edge of the lines, y the first line's baseline. */
     public void setInset(matti.geom.Point2 point2) {
-        this.inset = point2;
+        setTextOffset(point2.x, point2.y);
     }
 
     public void setWordWrap(boolean flag) {
-        this.wordWrap = flag;
+        setWrapping(flag);
     }
 }

@@ -36,11 +36,45 @@ public class WorldCanvas extends matti.board.Board {
         addShape(object);
     }
 
+    /** Takes every labelled object (piece) off the canvas. */
     public void clearLabels() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAllShapes();
     }
 
+    /** The pointer moved over the canvas (a subclass hook; by default hovering is tracked). */
     public void pointerMoved(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        super.mouseMoved(point);
+    }
+
+    public void mouseMoved(Point point) {
+        pointerMoved(point);
+    }
+
+    /** A drop may change how the pieces look (their colour, their place): they are drawn again. */
+    public void mouseReleased(Point point) {
+        super.mouseReleased(point);
+        repaint();
+    }
+
+    /** The mouse-over listeners hear of pieces too: 0 entered, 1 moved, 2 exited. */
+    protected void firePointer(Object shape, Point point, int what) {
+        super.firePointer(shape, point, what);
+        if (!(shape instanceof Transformable)) {
+            return;
+        }
+        for (int i = 0; i < pointerListeners.size(); i++) {
+            Object listener = pointerListeners.elementAt(i);
+            if (listener instanceof MouseOverListener) {
+                MouseOverListener l = (MouseOverListener) listener;
+                if (what == 0) {
+                    l.mouseEntered((Transformable) shape, point);
+                } else if (what == 1) {
+                    l.mouseMoved((Transformable) shape, point);
+                } else {
+                    l.mouseExited((Transformable) shape, point);
+                }
+            }
+        }
+        repaint();
     }
 }

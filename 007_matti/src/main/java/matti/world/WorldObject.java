@@ -5,7 +5,8 @@ import matti.geom.Polygon;
 
 /** Something placed in a world canvas by a translation. */
 public interface WorldObject {
-    Point getTransform();
+    /** Where the object is placed: its local (0, 0) lands here. */
+    matti.geom.Transform getTransform();
 
     void setTransform(Point transform);
 

@@ -24,7 +24,7 @@ import nlvm.colorchips.TakeAwayBin;
  * A board holding three chip sources, the circle, a take-away bin and a trash area. After each
  * drop it reports the counts in the circle to its SumListeners.
  */
-public class ChipWorkspace extends Board
+public class ChipWorkspace extends matti.board.ShapeBoard
 {
 	private ChipSplitter secondChips;
 	private ChipSplitter firstChips;

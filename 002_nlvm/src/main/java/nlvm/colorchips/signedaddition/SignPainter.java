@@ -14,10 +14,10 @@ public class SignPainter extends ButtonPainter {
 		String sign = "+";
 		int signWidth = g.stringWidth(sign);
 		int fontAscent = g.getAscent();
-		// The sign is right-aligned in the button. While pressed it shifts 2 px right and its
+		// The sign is centred in the button. While pressed it shifts 2 px right and its
 		// baseline drops 2 px, since the offset is 8 instead of 10.
-		int x = this.x + Math.max(0, MathUtil.nonNegative(width - signWidth)) + (clicking ? 2 : 0);
-		int y = this.y - (clicking ? 8 : 10) + MathUtil.nonNegative(height + fontAscent);
+		int x = this.x + Math.max(0, MathUtil.half(width - signWidth)) + (clicking ? 2 : 0);
+		int y = this.y - (clicking ? 8 : 10) + MathUtil.half(height + fontAscent);
 		if (useTextSign) {
 			g.drawString(sign, x, y);
 		} else {

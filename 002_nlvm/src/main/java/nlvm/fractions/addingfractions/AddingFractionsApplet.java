@@ -31,7 +31,7 @@ public class AddingFractionsApplet extends FractionApplet implements RadioListen
 
 
 
-    public void resetProblem() {
+    public void restart() {
         ((AddingFractionsModel) game).reset();
     }
 

@@ -1,12 +1,12 @@
 package nlvm.fractions.addingfractions;
 
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Border;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.MApplet;
-import matti.gui.controls.Clickable;
+import matti.gui.control.Clickable;
 import matti.text.NumberField;
 import matti.text.TextBox;
 import nlvm.fractions.ArrowButton;
@@ -898,11 +898,11 @@ public class AddingFractionsModel extends FractionGame {
         secondDenominatorField.setMaxLength(2);
 
         checkButton = new PushButton(this,new Rectangle(60,70,8,12),"Check");
-        checkButton.addClickListener(this);
+        checkButton.addListener(this);
         add(checkButton);
 
         checkSumButton = new PushButton(this,new Rectangle(84,96,8,12),"Check");
-        checkSumButton.addClickListener(this);
+        checkSumButton.addListener(this);
         add(checkSumButton);
         // The sum button stays hidden until startSumPhase.
         checkSumButton.setVisible(false);

@@ -1,12 +1,12 @@
 package nlvm.fractions.comparingfractions;
 
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.text.NumberField;
 import matti.gui.MApplet;
 import matti.gui.Color2;
 
-import matti.gui.event.Clickable;
+import matti.gui.control.Clickable;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import nlvm.fractions.FractionGame;
@@ -70,13 +70,13 @@ public class ComparingFractionsPage extends FractionGame {
     
     public void buttonReleased(Clickable e) {
 	if (e == leftNumeratorUp)
-	    leftNumeratorView.setSelectedCount((leftNumeratorView.getSelectedCount() + 1));
+	    leftNumeratorView.setDivisions((leftNumeratorView.getDivisions() + 1));
 	else if (e == leftNumeratorDown)
-	    leftNumeratorView.setSelectedCount((leftNumeratorView.getSelectedCount() - 1));
+	    leftNumeratorView.setDivisions((leftNumeratorView.getDivisions() - 1));
 	else if (e == rightNumeratorUp)
-	    rightNumeratorView.setSelectedCount((rightNumeratorView.getSelectedCount() + 1));
+	    rightNumeratorView.setDivisions((rightNumeratorView.getDivisions() + 1));
 	else if (e == rightNumeratorDown)
-	    rightNumeratorView.setSelectedCount((rightNumeratorView.getSelectedCount() - 1));
+	    rightNumeratorView.setDivisions((rightNumeratorView.getDivisions() - 1));
 	else if (e == counterUp)
 	    counter.setDivisions((counter.getDivisions() + 1));
 	else if (e == counterDown)
@@ -258,11 +258,11 @@ public class ComparingFractionsPage extends FractionGame {
 	// Stage 1 shows the working for each side next to its picture; stages 2 to 4 show both
 	// equalities and the number line.
 	if (stage == 1) {
-	    drawNumber(gr, leftNumeratorView.getSelectedCount(), new Point(1, 23), false);
+	    drawNumber(gr, leftNumeratorView.getDivisions(), new Point(1, 23), false);
 	    drawFraction(gr, leftFraction, new Point(6, 11), super.titleFont);
 	    gr.drawString("=", new Point(13, 11));
 	    drawTicks(gr, new Point(18, 13));
-	    drawNumber(gr, rightNumeratorView.getSelectedCount(), new Point(35, 23), false);
+	    drawNumber(gr, rightNumeratorView.getDivisions(), new Point(35, 23), false);
 	    drawFraction(gr, rightFraction, new Point(42, 11), super.titleFont);
 	    gr.drawString("=", new Point(47, 11));
 	    drawTicks(gr, new Point(52, 13));
@@ -416,8 +416,8 @@ public class ComparingFractionsPage extends FractionGame {
 	}
     }
     
-    public synchronized void dropFraction(Point pt) {
-	super.dropFraction(pt);
+    public synchronized void mouseReleased(Point pt) {
+	super.mouseReleased(pt);
 	DividedShape delt = (DividedShape) getPressedShape();
 	if (delt != null) {
 	    FractionPiece parent =
@@ -639,7 +639,7 @@ public class ComparingFractionsPage extends FractionGame {
 	counterDown.setVisible(false);
 	answerNumerator.setEnabled(false);
 	answerDenominator.setEnabled(false);
-	applet.showStage(1);
+	applet.setStep(1);
     }
 
     // Stage 2: locate the first fraction on the number line.
@@ -664,11 +664,11 @@ public class ComparingFractionsPage extends FractionGame {
 	answerNumerator.setEnabled(false);
 	answerDenominator.setEnabled(false);
 	// Both numerator views are set from the answer denominators entered in stage 1.
-	leftNumeratorView.setSelectedCount(leftFractionAnswer.denominator);
-	rightNumeratorView.setSelectedCount(rightFractionAnswer.denominator);
+	leftNumeratorView.setDivisions(leftFractionAnswer.denominator);
+	rightNumeratorView.setDivisions(rightFractionAnswer.denominator);
 	// The number line is cut into the common denominator's parts for stages 2 and 3.
 	counter.setDivisions(leftFractionAnswer.denominator);
-	applet.showStage(2);
+	applet.setStep(2);
     }
 
     // Stage 3: locate the second fraction on the number line.
@@ -678,7 +678,7 @@ public class ComparingFractionsPage extends FractionGame {
 	this.answerCorrect = false;
 	feedback.setText("");
         this.stage = 3;
-        applet.showStage(3);
+        applet.setStep(3);
     }
 
     // Stage 4: enter a fraction lying between the two.
@@ -697,7 +697,7 @@ public class ComparingFractionsPage extends FractionGame {
 	answerNumerator.setEnabled(true);
 	answerDenominator.setText("");
 	answerDenominator.setEnabled(true);
-	applet.showStage(4);
+	applet.setStep(4);
     }
 
     /**
@@ -710,9 +710,9 @@ public class ComparingFractionsPage extends FractionGame {
 	double theight = gr.getFontHeight() * gr.getCharHeight();
         String num = f.numerator + "";
         String den = f.denominator + "";
-        double nwidth = gr.getScale() * gr.stringWidth(num);
-        double dwidth = gr.getScale() * gr.stringWidth(den);
-        double space = 2 * gr.getScale();
+        double nwidth = gr.getPixelWidth() * gr.stringWidth(num);
+        double dwidth = gr.getPixelWidth() * gr.stringWidth(den);
+        double space = 2 * gr.getPixelWidth();
         double nofs = nwidth / 2;
         // The width is the wider string plus a margin on each side. Example: scale 1, "3" 6 wide
         // and "12" 12 wide give space 2, width 16, numerator at x+5 and denominator at x+2.
@@ -731,7 +731,7 @@ public class ComparingFractionsPage extends FractionGame {
         gr.drawString(den, new Point(dx, dy));
         // The bar is lifted by the descent so it clears the denominator's descenders.
         double diff = (theight / 2) -
-                (gr.getDescentRatio() * gr.getFontHeight());
+                (gr.getDescent() * gr.getCharHeight());
         gr.drawLine(new Point(bottomleft.x,
                                       bottomleft.y + diff),
                              new Point(bottomleft.x + width,

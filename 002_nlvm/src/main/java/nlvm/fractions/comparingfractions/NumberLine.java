@@ -2,7 +2,7 @@ package nlvm.fractions.comparingfractions;
 
 import matti.geom.Circle;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Font2;
 import matti.gui.Graphics2;
 import matti.gui.Widget;

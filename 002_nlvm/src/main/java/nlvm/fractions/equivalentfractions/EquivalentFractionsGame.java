@@ -2,14 +2,14 @@ package nlvm.fractions.equivalentfractions;
 
 import matti.geom.Margins;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.BorderStyle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.MApplet;
 import matti.gui.controls.Button;
 import matti.gui.controls.ButtonListener;
-import matti.gui.controls.Clickable;
+import matti.gui.control.Clickable;
 import matti.text.KeyEvent;
 import matti.text.NumberField;
 import matti.text.TextBox;

@@ -1,7 +1,7 @@
 package nlvm.fractions.namingfractions;
 
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Align;
 import matti.gui.GuiColor;
 import matti.gui.MApplet;
@@ -26,7 +26,7 @@ public class NamingPractice extends FractionGame implements ButtonListener
   private TextButton checkButton;
   private TextBox promptLabel,feedbackLabel;
 
-  public void buttonPressed(ButtonControl b)
+  public void buttonPressed(matti.gui.control.Clickable b)
   { if(b==checkButton) 
       beginPress();
   }
@@ -34,7 +34,7 @@ public class NamingPractice extends FractionGame implements ButtonListener
   /**
    * Any button release sends focus back to the numerator, so typing can resume at once.
    */
-  public void buttonReleased(ButtonControl b)
+  public void buttonReleased(matti.gui.control.Clickable b)
     { ((TextInput)numeratorField).focus(); }
     
   /**

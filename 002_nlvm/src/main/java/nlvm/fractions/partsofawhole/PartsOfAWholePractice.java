@@ -2,7 +2,7 @@ package nlvm.fractions.partsofawhole;
 
 import matti.geom.Offset;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Align;
 import matti.gui.MApplet;
 import matti.gui.Painter;
@@ -31,7 +31,7 @@ public class PartsOfAWholePractice extends FractionGame
     captionLabel;
   private TextBox instructions;
   
-  public void buttonPressed(ButtonControl b)
+  public void buttonPressed(matti.gui.control.Clickable b)
   { if(b==increaseButton) 
     { piece.setDivisions(piece.getDivisions()+1);
       piece.reset();
@@ -130,11 +130,11 @@ public class PartsOfAWholePractice extends FractionGame
   { super.setupComponent();
     
     increaseButton=new ArrowButton(this,new Rectangle(15,19,9,12),true);
-    increaseButton.addButtonListener(this);
+    increaseButton.addListener(this);
     ((Widget)this).addChild(increaseButton);
 
     decreaseButton=new ArrowButton(this,new Rectangle(15,19,6,9),false);
-    decreaseButton.addButtonListener(this);
+    decreaseButton.addListener(this);
     ((Widget)this).addChild(decreaseButton);
     
     // the host decides whether the count stands left or right of its unit

@@ -1,7 +1,7 @@
 package nlvm.fractions.visualizingfractions;
 
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Align;
 import matti.gui.GuiColor;
 import matti.gui.MApplet;
@@ -31,7 +31,7 @@ public class VisualizingFractionsPractice extends FractionGame
     captionLabel;
   private TextBox instructions;
   
-  public void buttonPressed(ButtonControl b)
+  public void buttonPressed(matti.gui.control.Clickable b)
   { if(b==increaseButton) 
     { piece.setDivisions(piece.getDivisions()+1);
       piece.reset();
@@ -128,11 +128,11 @@ public class VisualizingFractionsPractice extends FractionGame
   { super.setupComponent();
     
     increaseButton=new ArrowButton(this,new Rectangle(15,19,8,11),true);
-    increaseButton.addButtonListener(this);
+    increaseButton.addListener(this);
     ((Widget)this).addChild(increaseButton);
 
     decreaseButton=new ArrowButton(this,new Rectangle(15,19,5,8),false);
-    decreaseButton.addButtonListener(this);
+    decreaseButton.addListener(this);
     ((Widget)this).addChild(decreaseButton);
 
     checkButton=new TextButton(this,"Check");

@@ -115,12 +115,12 @@ private final boolean isNeighborAlive(int cell){
 				
 			int row_left, row_right, column_up, column_down;
 
-			// The edges wrap around. Row 0 takes its other vertical neighbour from getMaxRow(),
-			// and the last row takes it from row 0. Columns are handled the same way.
-			row_left = row > 0 ? row - 1 : board.getMaxRow();
-			row_right = row < board.getMaxRow() ? row + 1 : 0;
-			column_up = column > 0 ? column - 1 : board.getMaxColumn();
-			column_down = column < board.getMaxColumn() ? column + 1 : 0;
+			// The edges wrap around. row is the board column (the first index of getCell), so it
+			// wraps at getMaxColumn(); column is the board row and wraps at getMaxRow().
+			row_left = row > 0 ? row - 1 : board.getMaxColumn();
+			row_right = row < board.getMaxColumn() ? row + 1 : 0;
+			column_up = column > 0 ? column - 1 : board.getMaxRow();
+			column_down = column < board.getMaxRow() ? column + 1 : 0;
 
 			switch( cell ){
 				case 1: return board.getCell(row_left, column).isAlive();

@@ -81,7 +81,7 @@ private boolean running = false;
 private final void stepBack(){
 	// undoGeneration() returning false means there is nothing left to undo, so Step Back is turned
 	// off just as it is at generation zero.
-	if(generation == 0 || !board.undoGeneration()){
+	if(generation == 0 || !board.stepBack()){
 		stepBackButton.setActive(false);
 		stepBackButton.setLabelColor(Color2.GRAY);
 		recallButton.setActive(true);
@@ -181,7 +181,7 @@ public void destroy(){
 	super.destroy();
 			
 	//Shut down the timer
-	board.stopRunning();
+	board.stopTimer();
 
 	
 	try{
@@ -203,7 +203,7 @@ public void destroy(){
 
 /** Stops the board and closes any open frames */
 void stopAndCloseFrames(){
-	board.stopRunning();
+	board.stopTimer();
 
 	// Each reference is cleared only after its dispose() returns. A frame that fails to close is
 	// not forgotten.
@@ -234,8 +234,8 @@ private final void stepForward(){
 	// The starting world is saved only before the first step, so Recall Initial returns to the
 	// state before any stepping.
 	if(generation == 0)
-			board.saveInitialState();
-	board.advanceGeneration();
+			board.saveState();
+	board.step();
 	stepBackButton.setActive(true);
 	stepBackButton.setLabelColor(Color2.BLACK);		
 	recallButton.setActive(true);
@@ -410,7 +410,7 @@ protected void initialize(){
 	board.place(tableX, top, tableWidth, tableHeight);
 	board.setCellToggling(false);
 	// 90 by 88 cells at 5 pixels each need 450 by 440 pixels from the area placed above.
-	board.setGridSize(90, 88);
+	board.setBoardSize(90, 88);
 	board.setCellSize(5);
 	
 
@@ -487,7 +487,7 @@ void incrementGeneration(){
 */
 private final void recallInitial(){
 	setRunning(false);
-	board.restoreInitialState();
+	board.restoreSaved();
 	((Canvas2) board).refresh();
 	stepBackButton.setActive(false);
 	stepBackButton.setLabelColor(Color2.GRAY);		
@@ -504,14 +504,14 @@ private final void recallInitial(){
 public void setRunning(boolean b){
 
 	if( !b ){
-		board.stopRunning();
+		board.stopTimer();
 		runButton.setLabel("Run");
 		running = false;
 	} else {
 		// The initial state is saved only when starting from generation zero. Resuming a paused
 		// run keeps the earlier saved start.
-		if(generation == 0) board.saveInitialState();
-		board.startRunning();
+		if(generation == 0) board.saveState();
+		board.startTimer();
 		runButton.setLabel("Pause");
 		running = true;
 	}
@@ -583,7 +583,7 @@ public void fillRandom(int percentAlive){
 	// The automaton is stopped before the cells are cleared and refilled, so no generation is
 	// computed on a half-loaded pattern.
 	if(running) setRunning(false);
-	board.clearCells();
+	board.clearBoard();
 	patternLoader.loadPattern(patternName);
 	generation = 0;
 	updateGenerationLabel();

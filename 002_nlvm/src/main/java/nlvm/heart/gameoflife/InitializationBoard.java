@@ -73,12 +73,12 @@ public void buttonPressed(Clickable e){
 		// generation.
 		LifeBoard parentBoard = parent.getBoard();
 
-		parentBoard.clearCells();
+		parentBoard.clearBoard();
 
-		for (int r = 0; r <= board.getMaxRow(); r++){
-		    for(int c = 0; c <= board.getMaxColumn(); c++){
+		for (int r = 0; r <= board.getMaxColumn(); r++){
+		    for(int c = 0; c <= board.getMaxRow(); c++){
 		        Cell currCell = board.getCell(r,c);
-		        // The small world is copied with an offset of 45 rows and 35 columns, so it lands
+		        // The small world is copied with an offset of 45 columns and 35 rows, so it lands
 		        // inside the larger main grid rather than at its corner.
 		        parentBoard.getCell(45 + r, 35 + c).setAlive(currCell.isAlive());
 		    }
@@ -86,11 +86,11 @@ public void buttonPressed(Clickable e){
 		
 		// The copied world becomes the main board's initial state, which Recall Initial returns
 		// to.
-		parentBoard.saveInitialState();
+		parentBoard.saveState();
 		((Canvas2) parentBoard).refresh();
 		
 		//Kill the current Board
-		board.clearCells();
+		board.clearBoard();
 		((Canvas2) board).refresh();
 		// The world-creation board is cleared first, so the frame is empty the next time it is
 		// shown.
@@ -98,12 +98,12 @@ public void buttonPressed(Clickable e){
 		return;
 	
 	} else if( e == stepForwardButton){
-		board.advanceGeneration();
+		board.step();
 		stepBackButton.setActive(true);
 	
 	} else if( e == stepBackButton){
 		boolean isOneToBackup = false;
-		isOneToBackup = board.undoGeneration();
+		isOneToBackup = board.stepBack();
 		// Step Back stays active only while undoGeneration() reports that there was a generation
 		// to undo.
 		stepBackButton.setActive(isOneToBackup);
@@ -150,7 +150,7 @@ protected void initialize(){
 	board.place(boardX, top, width, height);
 	board.setCellToggling(true);
 	// 20 by 17 cells at 20 pixels each take 400 by 340 pixels, inside the 404 by 344 area.
-	board.setGridSize(20, 17);
+	board.setBoardSize(20, 17);
 	board.setCellSize(20);
 	
 	

@@ -217,7 +217,7 @@ protected void initialize(){
 	puzzleBoard.place(boardX, boardY, boardSize, boardSize);
  	puzzleBoard.setCellToggling(true);
 	// 11 by 11 cells at 25 pixels take 275 pixels, inside the 277-pixel square.
-	puzzleBoard.setGridSize(11, 11);
+	puzzleBoard.setBoardSize(11, 11);
 	puzzleBoard.setCellSize(default_no_lifes);
 	puzzleBoard.loadPhase(problemIndex);
 
@@ -293,7 +293,7 @@ private final void nextProblem(){
 	puzzleBoard.setMarkingEnabled(true);
 	// The board moves to its next phase before problemIndex is advanced. Both then refer to the
 	// new problem.
-	puzzleBoard.loadNextPhase();
+	puzzleBoard.nextPhase();
 	awaitingCheck = true;
 	correctCount = 0;
 	problemIndex = (problemIndex + 1) % problemCount;

@@ -114,7 +114,7 @@ public class TriangleSegment extends CongruenceObject {
     
     public boolean isVisible () { return true; }
     
-    public void setColor (Color c)
+    public void setColor (matti.gui.Color2 c)
     {
         color = c;
     }

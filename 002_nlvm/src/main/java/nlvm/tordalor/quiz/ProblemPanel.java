@@ -142,7 +142,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 
 		// check the answer
 
-		if (solver.checkValue(answer.doubleValue(), symbol)) {
+		if (solver.isCloseEnough(answer.doubleValue(), symbol)) {
 
 			// record the answer
 			solver.recordAnswer(symbol);
@@ -288,7 +288,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 						// check the value
 						double doubleValue = (new Double(value)).doubleValue();
 						Color2 style
-							= solver.checkValue(doubleValue, key)
+							= solver.isCloseEnough(doubleValue, key)
 								? correctStyle
 								: wrongStyle;
 

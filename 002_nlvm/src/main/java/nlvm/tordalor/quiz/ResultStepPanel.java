@@ -118,7 +118,7 @@ public void setupComponent()
     answerField.setAccentColor(Color2.FIELD_ACCENT);
 
     answerField.addActivationListener(this);
-    answerField.addKeyListener(this);
+    answerField.addKeyListener((KeyListener) this);
 
     x += width + 10;
 

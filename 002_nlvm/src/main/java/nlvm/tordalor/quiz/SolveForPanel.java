@@ -21,7 +21,7 @@ public void setupComponent()
 
 public void onStart()
 {
-    setStatusText("");
+    setBottomText("");
 }
 
 }

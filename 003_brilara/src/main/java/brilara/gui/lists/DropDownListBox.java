@@ -428,7 +428,7 @@ public class DropDownListBox extends n
 			listBox.setSelected(0);
 		}
 
-		f1().if_(this);
+		f1().if_(listBox);
 		listBox.az(true);
 	}//openList
 

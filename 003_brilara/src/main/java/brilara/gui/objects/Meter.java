@@ -17,7 +17,7 @@ public abstract class Meter extends Widget {
 	/**
 	 * Draws the widget itself first, then the meter over it.
 	 */
-	protected void draw(Pencil pencil) {
+	protected void draw(matti.gui.Graphics2 pencil) {
 		super.draw(pencil);
 		drawMeter(pencil);
 	}

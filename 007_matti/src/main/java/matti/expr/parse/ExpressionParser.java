@@ -6,7 +6,8 @@ import matti.expr.parse.func.Function;
 
 /**
  * Parses infix formulas such as "2x^2 + sin(a*x) - 1" into Expressions over the variables and
- * functions of an Evaluator. A product may be written without "*" (2x, 3(x+1), x sin x is not).
+ * functions of an Evaluator. A product may be written without "*" (2x, 3(x+1), x sin x is not). Braces group as brackets
+ * do: "x+{a}".
  */
 public class ExpressionParser {
 
@@ -58,7 +59,7 @@ public class ExpressionParser {
          if (c == '*' || c == '/') {
             pos++;
             e = new Expression.Binary(c, e, unary());
-         } else if (c == '(' || Character.isLetterOrDigit(c) || c == decimalSeparator) {
+         } else if (c == '(' || c == '{' || Character.isLetterOrDigit(c) || c == decimalSeparator) {
             e = new Expression.Binary('*', e, power());
          } else {
             return e;
@@ -84,10 +85,12 @@ public class ExpressionParser {
 
    private Expression atom() throws ParseException {
       char c = peek();
-      if (c == '(') {
+      if (c == '(' || c == '{') {
+         // Braces group as brackets do (a formula's parameters are written {a}).
+         char close = c == '(' ? ')' : '}';
          pos++;
          Expression e = sum();
-         if (peek() != ')') throw new ParseException("Missing ')'");
+         if (peek() != close) throw new ParseException("Missing '" + close + "'");
          pos++;
          return e;
       }

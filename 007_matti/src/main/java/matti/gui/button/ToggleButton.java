@@ -1,21 +1,25 @@
 package matti.gui.button;
 
-public class ToggleButton extends matti.gui.Widget {
-    protected boolean selected;
-    protected java.util.Vector toggleListeners = new java.util.Vector();
+/** A toggle button of a pane; its listeners hear of each toggle under this package's name. */
+public class ToggleButton extends matti.gui.controls.ToggleButton {
+    protected java.util.Vector buttonToggleListeners = new java.util.Vector();
 
     public ToggleButton(matti.gui.Pane pane, String string) {
-        super(pane);
+        super();
+        pane.add(this);
         setLabel(string);
     }
 
     public void addToggleListener(matti.gui.button.ToggleListener toggleListener) {
-        if (!toggleListeners.contains(toggleListener)) {
-            toggleListeners.addElement(toggleListener);
+        if (!buttonToggleListeners.contains(toggleListener)) {
+            buttonToggleListeners.addElement(toggleListener);
         }
     }
 
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < buttonToggleListeners.size(); i++) {
+            ((matti.gui.button.ToggleListener) buttonToggleListeners.elementAt(i)).toggleChanged(this);
+        }
     }
 }

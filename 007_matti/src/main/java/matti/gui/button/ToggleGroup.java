@@ -1,6 +1,7 @@
 package matti.gui.button;
 
-public class ToggleGroup extends matti.gui.Widget {
+/** At most one toggle of the group is selected. */
+public class ToggleGroup extends matti.gui.controls.ButtonGroup {
     public ToggleGroup() {
     }
 }

@@ -1,6 +1,7 @@
 package matti.gui.c;
 
-public class ButtonGroup extends matti.gui.Widget {
+/** At most one button of the group is selected (see matti.gui.controls.ButtonGroup). */
+public class ButtonGroup extends matti.gui.controls.ButtonGroup {
     public ButtonGroup() {
     }
 }

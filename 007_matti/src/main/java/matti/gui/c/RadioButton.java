@@ -17,8 +17,24 @@ public class RadioButton extends matti.gui.controls.RadioButton {
         }
     }
 
+    /** The caption as a label; its preferred width is that of mark and caption together. */
     public matti.gui.Label getLabel() {
-        throw new UnsupportedOperationException("not written yet");
+        final int w = (int) getLabelSize().width;
+        matti.gui.Label caption = new matti.gui.Label(label) {
+            public int getPreferredWidth() {
+                return w;
+            }
+        };
+        caption.setFont(font);
+        return caption;
+    }
+
+    /** Tells the click listeners too that the user chose this button. */
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < clickListeners.size(); i++) {
+            ((matti.gui.c.ClickListener) clickListeners.elementAt(i)).selectMode(this);
+        }
     }
 
     /** The width of mark and label and the font height. */

@@ -14,6 +14,16 @@ public class f extends matti.gui.c.i {
     }
 
     public void if_(boolean flag, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setSelection(flag, n);
+    }
+
+    /** A chosen colour goes to the short-name listeners too. */
+    public void mousePressed(matti.geom.Point point) {
+        super.mousePressed(point);
+        if (selected >= 0) {
+            for (int i = 0; i < listeners.size(); i++) {
+                ((matti.gui.c.k) listeners.elementAt(i)).U(matti.gui.c_2.of(colors[selected]));
+            }
+        }
     }
 }

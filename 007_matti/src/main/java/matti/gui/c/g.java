@@ -1,12 +1,11 @@
 package matti.gui.c;
 
-public class g extends matti.gui.Widget {
+/** The radio button under its short name: the body is matti.gui.controls.RadioButton. */
+public class g extends matti.gui.controls.RadioButton {
     protected java.util.Vector listeners = new java.util.Vector();
-    protected boolean selected;
 
     public g(matti.gui.MApplet mApplet, String string) {
-        super(mApplet);
-        setLabel(string);
+        super(mApplet, string);
     }
 
     public void a(matti.gui.c.h h) {
@@ -16,6 +15,14 @@ public class g extends matti.gui.Widget {
     }
 
     public void d3(boolean flag) {
-        this.selected = flag;
+        setSelected(flag);
+    }
+
+    /** The short-name listeners hear of the selection too. */
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < listeners.size(); i++) {
+            ((matti.gui.c.h) listeners.elementAt(i)).a(this);
+        }
     }
 }

@@ -1,19 +1,12 @@
 package matti.gui.c;
 
-public class i extends matti.gui.Widget {
-    protected int cellHeight;
-    protected int cellWidth;
-
-    public i() {
-    }
-
+/** The colour palette under its short name: the body is matti.gui.controls.ColorPalette. */
+public class i extends matti.gui.controls.ColorPalette {
     public i(matti.gui.MApplet mApplet, matti.gui.c_2[] c_2) {
-        super(mApplet);
-        throw new UnsupportedOperationException("not written yet");
+        super(mApplet, c_2);
     }
 
     public void P(int n, int n1) {
-        this.cellWidth = n;
-        this.cellHeight = n1;
+        setCellSize(n, n1);
     }
 }

@@ -1,14 +1,11 @@
 package matti.gui.c;
 
-public class l extends matti.gui.Widget {
-    protected java.util.Vector buttons = new java.util.Vector();
-
+/** The radio group under its short name: the body is matti.gui.controls.ButtonGroup. */
+public class l extends matti.gui.controls.ButtonGroup {
     public l() {
     }
 
     public void if_(matti.gui.c.g g) {
-        if (!buttons.contains(g)) {
-            buttons.addElement(g);
-        }
+        add(g);
     }
 }

@@ -51,6 +51,12 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         super(mApplet);
     }
 
+    /** A button held by no widget yet: the widget that gets it adds it. */
+    public Button(String string) {
+        super(string);
+        setLabel(string);
+    }
+
     public Button(matti.gui.Canvas2 canvas2) {
         super(canvas2);
     }
@@ -112,7 +118,21 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
      * icon or the label centred, shifted one pixel while pressed.
      */
     protected void draw(matti.gui.Graphics2 g) {
+        if (width <= 0 || height <= 0) {
+            // A button never placed (given no frame) is not shown.
+            return;
+        }
         boolean in = pressed || down;
+        if (painter != null) {
+            // A painter draws the whole face in the button's frame, in the label colour.
+            painter.setBounds(0, 0, width, height);
+            painter.color = labelColor != null ? labelColor : getForeground();
+            painter.pressed = in;
+            painter.setFont(getFont());
+            g.setFont(getFont());
+            painter.draw(g);
+            return;
+        }
         matti.gui.Color2 face = in && pressedFaceColor != null ? pressedFaceColor
                 : faceColor != null ? faceColor : buttonColor != null ? buttonColor : color;
         if (face == null && background != null && !in) {
@@ -125,6 +145,13 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
             face = hoverColor;
         }
         g.setColor((java.awt.Color) face);
+        if (outlinePolygon != null) {
+            // A shaped button: the polygon filled in the face colour, its lines over it.
+            g.fillPolygon(outlinePolygon);
+            g.setColor((java.awt.Color) (borderColor != null ? borderColor : matti.gui.Color.DARK_GRAY));
+            g.drawPolygon(outlinePolygon);
+            return;
+        }
         g.fillRect(0, 0, width, height);
         int push = in ? 1 : 0;
         matti.gui.Image2 faceImage = in && downImage != null ? downImage : upImage;
@@ -148,12 +175,18 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         }
     }
 
-    /** A press on an enabled button shows it pressed and tells the listeners. */
+    /**
+     * A press on an enabled button shows it pressed (a toggle button changes between down and up
+     * here, so the listeners read its new state) and tells the listeners.
+     */
     public void mousePressed(matti.geom.Point point) {
         if (!enabled) {
             return;
         }
         pressed = true;
+        if (toggle || toggleMode) {
+            down = !down;
+        }
         repaint();
         for (int i = 0; i < buttonListeners.size(); i++) {
             ((matti.gui.controls.ButtonListener) buttonListeners.elementAt(i)).buttonPressed(this);
@@ -169,10 +202,7 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         }
     }
 
-    /**
-     * Releasing over the button completes the click: a toggle button changes between down and up,
-     * and the listeners are told with the button.
-     */
+    /** Releasing over the button completes the click: the listeners are told with the button. */
     public void mouseReleased(matti.geom.Point point) {
         boolean over = point == null || point.x >= 0 && point.y >= 0 && point.x < width && point.y < height;
         boolean was = pressed;
@@ -180,9 +210,6 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         if (!enabled || !was || !over) {
             repaint();
             return;
-        }
-        if (toggle || toggleMode) {
-            down = !down;
         }
         repaint();
         for (int i = 0; i < buttonListeners.size(); i++) {
@@ -250,8 +277,10 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         this.accentColor = color2;
     }
 
+    /** The button's frame in its holder (a copy is kept: callers move their rectangle on). */
     public void setArea(matti.geom.IntRectangle intRectangle) {
-        this.area = intRectangle;
+        this.area = new matti.geom.IntRectangle(intRectangle.x, intRectangle.y, intRectangle.width, intRectangle.height);
+        setRegion(intRectangle.x, intRectangle.y, intRectangle.width, intRectangle.height);
     }
 
     public void setAvailable(boolean flag) {
@@ -287,8 +316,16 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         this.caption = string;
     }
 
+    /** Whether the button answers clicks: as setEnabled. */
     public void setClickable(boolean flag) {
         this.clickable = flag;
+        setEnabled(flag);
+    }
+
+    /** An inactive button answers no clicks and shows dim: as setEnabled. */
+    public void setActive(boolean flag) {
+        super.setActive(flag);
+        setEnabled(flag);
     }
 
     public void setColor(matti.gui.Color2 color2) {
@@ -394,8 +431,12 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The button's outline in its own pixels: it is drawn as this polygon instead of a box. */
+    protected matti.geom.IntPolygon outlinePolygon;
+
     public void setShape(matti.geom.IntPolygon intPolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        this.outlinePolygon = intPolygon;
+        repaint();
     }
 
     public void setShape(matti.geom.Region region) {

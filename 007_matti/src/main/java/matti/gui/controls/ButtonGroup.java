@@ -25,6 +25,8 @@ public class ButtonGroup extends matti.gui.Widget {
             ((matti.gui.controls.ToggleButton) item).group = this;
         } else if (item instanceof matti.gui.button.CheckBox) {
             ((matti.gui.button.CheckBox) item).setGroup(this);
+        } else if (item instanceof matti.gui.controls.Checkbox) {
+            ((matti.gui.controls.Checkbox) item).group = this;
         }
     }
 
@@ -43,6 +45,9 @@ public class ButtonGroup extends matti.gui.Widget {
                 ((matti.gui.controls.ToggleButton) b).repaint();
             } else if (b instanceof matti.gui.button.CheckBox && ((matti.gui.button.CheckBox) b).isChecked()) {
                 ((matti.gui.button.CheckBox) b).setChecked(false);
+            } else if (b instanceof matti.gui.controls.Checkbox && ((matti.gui.controls.Checkbox) b).checked) {
+                ((matti.gui.controls.Checkbox) b).checked = false;
+                ((matti.gui.controls.Checkbox) b).repaint();
             }
         }
     }

@@ -14,6 +14,29 @@ public class ButtonPanel extends matti.gui.Widget {
     public void addButton(matti.gui.controls.PolygonButton polygonButton) {
         if (!buttons.contains(polygonButton)) {
             buttons.addElement(polygonButton);
+            add(polygonButton);
+        }
+    }
+
+    /** Lays the buttons out in rows of columns buttons, each buttonWidth by buttonHeight. */
+    protected void setupComponent() {
+        int across = columns > 0 ? columns : buttons.size();
+        for (int i = 0; i < buttons.size(); i++) {
+            ((matti.gui.Canvas2) buttons.elementAt(i)).place((i % across) * buttonWidth, (i / across) * buttonHeight, buttonWidth, buttonHeight);
+        }
+    }
+
+    /** Tells the panel's listeners that one of its buttons was pressed. */
+    void firePressed(Clickable button) {
+        for (int i = 0; i < buttonListeners.size(); i++) {
+            ((ButtonListener) buttonListeners.elementAt(i)).buttonPressed(button);
+        }
+    }
+
+    /** Tells the panel's listeners that one of its buttons was released. */
+    void fireReleased(Clickable button) {
+        for (int i = 0; i < buttonListeners.size(); i++) {
+            ((ButtonListener) buttonListeners.elementAt(i)).buttonReleased(button);
         }
     }
 

@@ -19,6 +19,7 @@ public class CheckBox extends matti.gui.controls.Checkbox {
             matti.gui.controls.CheckBoxListener l = (matti.gui.controls.CheckBoxListener) checkBoxListeners.elementAt(i);
             l.checkBoxChanged(this);
             l.checkboxChanged(this);
+            l.onPlayerChosen(this);
         }
         for (int i = 0; i < checkListeners.size(); i++) {
             ((matti.gui.controls.CheckListener) checkListeners.elementAt(i)).onCheckChanged(this);

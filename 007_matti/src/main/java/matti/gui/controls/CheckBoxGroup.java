@@ -1,6 +1,7 @@
 package matti.gui.controls;
 
-public class CheckBoxGroup extends matti.gui.Widget {
+/** Check boxes of which at most one is checked (see ButtonGroup). */
+public class CheckBoxGroup extends matti.gui.controls.ButtonGroup {
     public CheckBoxGroup() {
     }
 }

@@ -7,4 +7,8 @@ public interface CheckBoxListener {
 
     default void checkboxChanged(matti.gui.controls.CheckBox checkBox) {
     }
+
+    /** The same change, under the name a player-choosing applet takes it. */
+    default void onPlayerChosen(matti.gui.controls.CheckBox checkBox) {
+    }
 }

@@ -82,8 +82,14 @@ public class Checkbox extends matti.gui.Widget implements matti.gui.controls.Cli
         return checked;
     }
 
+    /** The group this box is one of (at most one of a group is checked), or null. */
+    protected matti.gui.controls.ButtonGroup group;
+
     public void setChecked(boolean flag) {
         this.checked = flag;
+        if (flag && group != null) {
+            group.uncheckOthers(this);
+        }
         repaint();
     }
 }

@@ -24,6 +24,18 @@ public class ColorPalette extends matti.gui.Widget {
         this.gapsY = 3;
     }
 
+    /** A palette placed in another widget. */
+    public ColorPalette(matti.gui.Canvas2 parent, matti.gui.Color2[] color2) {
+        super(parent);
+        this.colors = color2;
+        this.gapsX = 3;
+        this.gapsY = 3;
+    }
+
+    public ColorPalette() {
+        this.colors = new matti.gui.Color2[0];
+    }
+
     /** Cells of the given size (the gaps take what is left of each cell's share of the bounds). */
     public void setCellSize(int n, int n2) {
         setItemSize(n, n2);
@@ -102,7 +114,9 @@ public class ColorPalette extends matti.gui.Widget {
     }
 
     public void createButtons() {
-        throw new UnsupportedOperationException("not written yet");
+        // The palette draws a cell for each colour itself (draw), so its buttons are its cells.
+        selected = -1;
+        repaint();
     }
 
     /** The chosen colour, or null while none is. */
@@ -142,11 +156,15 @@ public class ColorPalette extends matti.gui.Widget {
     }
 
     public void setRowLayout(boolean flag, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        // Rows of n cells; without the flag, n rows.
+        columns = flag ? n : Math.max(1, (colors.length + n - 1) / n);
+        repaint();
     }
 
+    /** With flag, the colour of index n shows as chosen; without, none does. */
     public void setSelection(boolean flag, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        selected = flag && colors != null && n >= 0 && n < colors.length ? n : -1;
+        repaint();
     }
 
     public void setWorkspace(matti.board.Board board) {

@@ -17,8 +17,9 @@ public class GraphElement extends matti.gui.Widget {
         setLabel(string);
     }
 
+    /** The width of a mark and the label beside it, and the font height (as CheckButton draws them). */
     public matti.geom.Dimension getPreferredSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return matti.gui.controls.CheckButton.textSize(font, label);
     }
 
     public double getValue() {

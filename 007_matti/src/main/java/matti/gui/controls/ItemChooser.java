@@ -1,20 +1,21 @@
 package matti.gui.controls;
 
-public class ItemChooser extends matti.gui.Widget {
+/** A palette (ColorPalette) under another name: a row of cells to choose one from. */
+public class ItemChooser extends matti.gui.controls.ColorPalette {
     public ItemChooser() {
     }
 
     public ItemChooser(matti.gui.Panel panel, matti.gui.Color2[] color2) {
-        super(panel);
-        throw new UnsupportedOperationException("not written yet");
+        super(panel, color2);
     }
 
     public ItemChooser(matti.gui.MApplet mApplet, matti.gui.Color2[] color2) {
-        super(mApplet);
-        throw new UnsupportedOperationException("not written yet");
+        super(mApplet, color2);
     }
 
+    /** Lays the cells out in one row. */
     public void arrange() {
-        throw new UnsupportedOperationException("not written yet");
+        columns = colors.length;
+        repaint();
     }
 }

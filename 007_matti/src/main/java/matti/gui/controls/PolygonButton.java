@@ -1,7 +1,43 @@
 package matti.gui.controls;
 
-public class PolygonButton extends matti.gui.Widget {
+/**
+ * A button drawn as a filled polygon (given with its bounding box at the origin) centred on its
+ * face. Its panel (ButtonPanel) places it and tells the panel's listeners of its presses.
+ */
+public class PolygonButton extends matti.gui.Widget implements Clickable {
+    protected matti.geom.IntPolygon polygon;
+    protected boolean pressed;
+
     public PolygonButton(matti.geom.IntPolygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        this.polygon = polygon;
+    }
+
+    protected void draw(matti.gui.Graphics2 g) {
+        g.setColor((java.awt.Color) new matti.gui.Color2(pressed ? matti.gui.Color.LIGHT_GRAY : matti.gui.Color.BUTTON_FACE));
+        g.fillRect(0, 0, width, height);
+        matti.geom.IntRectangle box = polygon.getBounds();
+        int push = pressed ? 1 : 0;
+        g.setColor(matti.gui.Color2.BLACK);
+        g.fillPolygon(polygon.translate(new matti.geom.IntPoint((width - box.width) / 2 + push, (height - box.height) / 2 + push)));
+        drawBorder(pressed ? matti.gui.Border.PRESSED : matti.gui.Border.NORMAL);
+    }
+
+    protected void drawBorder(matti.gui.b_2 b_2) {
+        borderStyle = b_2;
+    }
+
+    public void mousePressed(matti.geom.Point point) {
+        pressed = true;
+        repaint();
+        if (parent instanceof ButtonPanel)
+            ((ButtonPanel) parent).firePressed(this);
+    }
+
+    public void mouseReleased(matti.geom.Point point) {
+        boolean was = pressed;
+        pressed = false;
+        repaint();
+        if (was && parent instanceof ButtonPanel)
+            ((ButtonPanel) parent).fireReleased(this);
     }
 }

@@ -66,6 +66,23 @@ public class RadioButton extends matti.gui.controls.ToggleButton {
         matti.gui.controls.CheckButton.drawCheck(g, font, label, width, height, selected, pressed, true);
     }
 
+    /** Tells the press listeners and the radio button and radio listeners too that the user chose this button. */
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < pressListeners.size(); i++) {
+            ((matti.gui.controls.PressListener) pressListeners.elementAt(i)).selectionChanged(this);
+        }
+        for (int i = 0; i < radioButtonListeners.size(); i++) {
+            ((matti.gui.controls.RadioButtonListener) radioButtonListeners.elementAt(i)).radioButtonSelected(this);
+        }
+        for (int i = 0; i < radioListeners.size(); i++) {
+            ((matti.gui.controls.RadioListener) radioListeners.elementAt(i)).radioSelected(this);
+        }
+        for (int i = 0; i < selectionListeners.size(); i++) {
+            ((matti.gui.controls.SelectionListener) selectionListeners.elementAt(i)).onVoterCountSelected(this);
+        }
+    }
+
     public void setPlacement(int n, int n1, int n2, int n3) {
         setBounds(n, n1, n2, n3);
     }

@@ -116,6 +116,7 @@ public class ToggleButton extends matti.gui.controls.CheckControl implements mat
             ((matti.gui.controls.ToggleListener) toggleListeners.elementAt(i)).toggled(this);
         }
         for (int i = 0; i < buttonListeners.size(); i++) {
+            ((matti.gui.controls.ButtonListener) buttonListeners.elementAt(i)).buttonPressed(this);
             ((matti.gui.controls.ButtonListener) buttonListeners.elementAt(i)).buttonReleased(this);
         }
     }

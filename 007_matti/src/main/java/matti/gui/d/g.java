@@ -4,46 +4,45 @@ import matti.d.k;
 import matti.gui.Color;
 import matti.gui.Graphics2;
 
-public class g {
-    /** The edge's end points. */
-    protected k start;
-
-    protected k end;
-
+/** The segment shape under its short name (an edge between two k points): the body is SegmentShape. */
+public class g extends matti.gui.shapes.SegmentShape implements matti.d.a {
     public g(k start, k end) {
-        this.start = start;
-        this.end = end;
+        super(start, end);
     }
 
     public void bj(Color color) {
-        throw new UnsupportedOperationException("not written yet");
+        setColor(color == null ? null : new matti.gui.Color2(color));
     }
 
     public void draw(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+        super.draw(graphics2);
     }
 
+    /** The length. */
     public double He() {
-        throw new UnsupportedOperationException("not written yet");
+        return length();
     }
 
+    /** The vector from start to end. */
     public k Hh() {
-        throw new UnsupportedOperationException("not written yet");
+        return new k(end.x - start.x, end.y - start.y);
     }
 
+    /** The point the distance d along the edge. */
     public k ap(double d) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.Point p = pointAt(d);
+        return new k(p.x, p.y);
     }
 
     public k Hi() {
-        return start;
+        return (k) start;
     }
 
     public k Hd() {
-        return end;
+        return (k) end;
     }
 
     public static void as(double d) {
-        throw new UnsupportedOperationException("not written yet");
+        setDefaultWidth(d);
     }
 }

@@ -1,29 +1,29 @@
 package matti.gui.field;
 
-public class NumberField extends matti.gui.Widget {
+/** The entry field matti.text.NumberField, made with its frame and held by no widget until one adds it. */
+public class NumberField extends matti.text.NumberField {
     protected matti.gui.Font2 fieldFont;
 
     public NumberField(String string, int n, int n2, int n3, int n4) {
-        super(string, n, n2, n3, n4);
+        super(string);
+        setBounds(n, n2, n3, n4);
     }
 
     public void disableInput() {
-        throw new UnsupportedOperationException("not written yet");
+        lockInput();
     }
 
-    public String getText() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /** The field shows its text but takes no typing. */
     public void lockInput() {
-        throw new UnsupportedOperationException("not written yet");
+        setEditable(false);
     }
 
     public void setFieldFont(matti.gui.Font2 font2) {
         this.fieldFont = font2;
+        setFont(font2);
     }
 
     public void unlockInput() {
-        throw new UnsupportedOperationException("not written yet");
+        setEditable(true);
     }
 }

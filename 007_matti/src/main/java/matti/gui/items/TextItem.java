@@ -4,7 +4,6 @@ public class TextItem extends matti.gui.text.Label {
     protected matti.gui.Color2 color;
     protected matti.geom.Rect rect;
     protected matti.gui.Font2 textFont;
-    protected boolean transparent;
 
     public TextItem(String string) {
         super(string);
@@ -14,22 +13,23 @@ public class TextItem extends matti.gui.text.Label {
     }
 
     public String getText() {
-        throw new UnsupportedOperationException("not written yet");
+        return super.getText();
     }
 
+    /** The text colour. */
     public void setColor(matti.gui.Color2 color2) {
         this.color = color2;
+        setForeground(color2);
     }
 
+    /** Places the item on the rectangle (a copy is kept, the caller may reuse its own). */
     public void setRect(matti.geom.Rect rect) {
-        this.rect = rect;
+        this.rect = new matti.geom.Rect(rect.x, rect.y, rect.width, rect.height);
+        setBounds(rect.x, rect.y, rect.width, rect.height);
     }
 
     public void setTextFont(matti.gui.Font2 font2) {
         this.textFont = font2;
-    }
-
-    public void setTransparent(boolean flag) {
-        this.transparent = flag;
+        setFont(font2);
     }
 }

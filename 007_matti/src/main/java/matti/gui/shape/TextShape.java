@@ -5,7 +5,7 @@ import matti.gui.Font2;
 /**
  * A line of text drawn in a rectangle.
  */
-public class TextShape extends matti.board.Shape {
+public class TextShape extends matti.board.Shape implements matti.gui.Drawable {
     protected String text;
     protected Font2 font;
     protected int x;
@@ -43,5 +43,19 @@ public class TextShape extends matti.board.Shape {
 
     public void setRect(int x, int y, int width, int height) {
         setBounds(x, y, width, height);
+    }
+
+    /** The text centred in its rectangle, in its font, while visible. */
+    public void draw(matti.gui.Graphics2 g) {
+        if (!visible || text == null) {
+            return;
+        }
+        if (font != null) {
+            g.setFont(font);
+        }
+        if (color != null) {
+            g.setColor(color);
+        }
+        g.drawString(text, x + (width - g.stringWidth(text)) / 2, y + (height + g.getAscent() - g.getDescent()) / 2);
     }
 }

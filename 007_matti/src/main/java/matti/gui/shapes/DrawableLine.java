@@ -6,7 +6,7 @@ import matti.geom.Point;
 /**
  * A straight line from a start point to an end point, drawn on a board.
  */
-public class DrawableLine extends LineSegment {
+public class DrawableLine extends LineSegment implements matti.gui.Drawable {
     protected matti.gui.Color2 color;
 
     public matti.gui.Color2 getColor() {
@@ -17,6 +17,14 @@ public class DrawableLine extends LineSegment {
         this.color = color;
     }
 
+
+    /** The line in world units, in its colour when it has one. */
+    public void draw(matti.gui.Graphics2 g) {
+        if (color != null) {
+            g.setColor(color);
+        }
+        g.drawLine(start, end);
+    }
 
     public DrawableLine(LineSegment lineSegment) {
         super(lineSegment.getStart(), lineSegment.getEnd());

@@ -2,11 +2,14 @@ package matti.gui.shapes;
 
 import matti.geom.Point;
 import matti.gui.Color2;
+import matti.gui.Graphics2;
 
-public class Marker {
+/** A dot of a world radius round a world point, filled and outlined; drawn only while visible. */
+public class Marker implements matti.gui.Drawable {
     protected boolean visible;
     protected Color2 fillColor;
     protected Color2 borderColor;
+    public double radius;
 
     public void setBorderColor(Color2 color2) {
         borderColor = color2;
@@ -23,6 +26,17 @@ public class Marker {
     public Point center;
 
     public Marker(Object o, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        center = (Point) o;
+        radius = d;
+    }
+
+    public void draw(Graphics2 g) {
+        if (!visible || center == null)
+            return;
+        matti.geom.Circle circle = new matti.geom.Circle(center, radius);
+        g.setColor(fillColor != null ? fillColor : Color2.BLACK);
+        g.fillCircle(circle);
+        g.setColor(borderColor != null ? borderColor : Color2.BLACK);
+        g.drawCircle(circle);
     }
 }

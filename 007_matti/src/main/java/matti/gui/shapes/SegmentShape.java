@@ -17,12 +17,19 @@ public class SegmentShape extends DrawableLine {
         defaultWidth = width;
     }
 
-    /** The point at the fraction t of the way from start to end. */
-    public Point pointAt(double t) {
+    /** The point the distance d along the segment from start toward end (the art gallery steps by lengths). */
+    public Point pointAt(double d) {
+        double length = length();
+        double t = length == 0 ? 0 : d / length;
         return new Point(start.x + t * (end.x - start.x), start.y + t * (end.y - start.y));
     }
 
+    /** Draws the segment in the pen's colour, defaultWidth world units wide (at least one pixel). */
     public void draw(Graphics2 g) {
-        throw new UnsupportedOperationException("not written yet");
+        if (color != null) {
+            g.setColor(color);
+        }
+        int pixels = (int) Math.round(Math.abs(defaultWidth / g.getScaleX()));
+        g.drawLine(start, end, Math.max(1, pixels));
     }
 }

@@ -11,4 +11,8 @@ public class AbstractSlider extends matti.gui.slider.GraphElement {
     public AbstractSlider(matti.gui.MApplet mApplet) {
         super(mApplet);
     }
+
+    /** Adds a listener told of the slider's presses, moves and releases; a Slider keeps them. */
+    public void addListener(matti.gui.slider.SliderListener sliderListener) {
+    }
 }

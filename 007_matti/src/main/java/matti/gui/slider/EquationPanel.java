@@ -1,22 +1,32 @@
 package matti.gui.slider;
 
-public class EquationPanel extends matti.gui.slider.GraphElement {
+/** A slider whose grabs, moves and releases go to its points listeners (GraphElement.addListener). */
+public class EquationPanel extends matti.gui.slider.Slider implements matti.gui.slider.SliderListener {
     protected int step;
-    protected double value;
 
     public EquationPanel(matti.gui.MApplet mApplet) {
         super(mApplet);
+        addSliderListener(this);
     }
 
     public EquationPanel(matti.gui.Canvas2 canvas2) {
         super(canvas2);
+        addSliderListener(this);
     }
 
     public void setStep(int n) {
         this.step = n;
     }
 
-    public void setValue(double d) {
-        this.value = d;
+    public void sliderPressed(Slider slider) {
+        firePoints(0);
+    }
+
+    public void sliderChanged(Slider slider) {
+        firePoints(1);
+    }
+
+    public void sliderReleased(Slider slider) {
+        firePoints(2);
     }
 }

@@ -32,4 +32,27 @@ public class GraphElement extends matti.gui.Widget {
     public void setElementColor(matti.gui.Color2 color2) {
         this.elementColor = color2;
     }
+
+    /** Told when the element is grabbed, moved and let go. */
+    protected java.util.Vector pointsListeners = new java.util.Vector();
+
+    public void addListener(matti.gui.slider.PointsListener pointsListener) {
+        if (!pointsListeners.contains(pointsListener)) {
+            pointsListeners.addElement(pointsListener);
+        }
+    }
+
+    /** Tells the points listeners: 0 grabbed, 1 moved, 2 let go. */
+    protected void firePoints(int what) {
+        for (int i = 0; i < pointsListeners.size(); i++) {
+            matti.gui.slider.PointsListener l = (matti.gui.slider.PointsListener) pointsListeners.elementAt(i);
+            if (what == 0) {
+                l.elementPressed(this);
+            } else if (what == 1) {
+                l.elementChanged(this);
+            } else {
+                l.elementReleased(this);
+            }
+        }
+    }
 }

@@ -1,25 +1,28 @@
 package matti.gui.slider;
 
-public class IntSlider extends matti.gui.Widget {
-    protected int intValue;
-    protected java.util.Vector sliderListeners = new java.util.Vector();
+/** A slider that stops on whole numbers only. */
+public class IntSlider extends matti.gui.slider.Slider {
     protected int tickCount;
 
     public IntSlider(matti.gui.MApplet mApplet) {
         super(mApplet);
     }
 
-    public void addSliderListener(matti.gui.slider.SliderListener sliderListener) {
-        if (!sliderListeners.contains(sliderListener)) {
-            sliderListeners.addElement(sliderListener);
-        }
-    }
-
     public void setIntValue(int n) {
-        this.intValue = n;
+        setValue(n);
     }
 
     public void setTickCount(int n) {
         this.tickCount = n;
+    }
+
+    /** The thumb goes to the whole number nearest the pointer. */
+    protected void moveTo(int px) {
+        double v = Math.round(valueAt(px));
+        if (v != value) {
+            value = v;
+            fireChanged();
+        }
+        repaint();
     }
 }

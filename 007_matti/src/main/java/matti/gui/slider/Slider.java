@@ -64,9 +64,12 @@ public class Slider extends matti.gui.slider.AbstractSlider {
     /** Whether the thumb is being dragged. */
     protected boolean dragging;
 
-    /** A vertical slider runs from the minimum at the bottom to the maximum at the top. */
+    /**
+     * A vertical slider runs from the minimum at the bottom to the maximum at the top; a slider
+     * placed taller than wide is one.
+     */
     protected boolean isVertical() {
-        return false;
+        return height > width;
     }
 
     /** The slider's length along its track, and its breadth across it. */

@@ -38,6 +38,14 @@ public interface SliderListener {
     }
 
     default void onSliderChanged(Slider slider) {
+        sliderChanging((AbstractSlider) slider);
+    }
+
+    default void sliderChanging(AbstractSlider slider) {
+        sliderValueChanged(slider);
+    }
+
+    default void sliderValueChanged(AbstractSlider slider) {
     }
 
     default void sliderReleased(Slider slider) {
@@ -53,5 +61,9 @@ public interface SliderListener {
     }
 
     default void onSliderReleased(Slider slider) {
+        sliderReleased((AbstractSlider) slider);
+    }
+
+    default void sliderReleased(AbstractSlider slider) {
     }
 }

@@ -1,0 +1,51 @@
+package nlvm.eqnline;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Equation of a Line (set 38): the problem is written from the line's points; the worked solution; the next problem. */
+@Timeout(120)
+class EqnLineAppletTest {
+
+    static void press(EqnLineApplet a, String button) throws Exception {
+        Canvas2 b = AppletRig.get(a, button);
+        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static String problem(EqnLineApplet a) throws Exception {
+        return AppletRig.get(AppletRig.get(a, "problemText"), "text");
+    }
+
+    @Test
+    void theProblemNamesTheLinesPointsAndTheSolutionWorksOutItsSlope() throws Exception {
+        EqnLineApplet a = AppletRig.open(38);
+        matti.geom.Point p1 = AppletRig.get(a, "firstPoint"), p2 = AppletRig.get(a, "secondPoint");
+        int x1 = (int) p1.x, y1 = (int) p1.y, x2 = (int) p2.x, y2 = (int) p2.y;
+        assertEquals("Write an equation for the line that goes through the points (" + x1 + ", " + y1 + ") and ("
+                + x2 + ", " + y2 + ").", problem(a));
+        EquationPanel panel = AppletRig.get(a, "panel");
+        assertFalse(panel.isVisible());
+        press(a, "showSolutionButton");
+        assertTrue(panel.isVisible());
+        matti.gui.text.TextRow[] rows = AppletRig.get(panel, "rows");
+        assertEquals("slope = rise / run", rows[0].text);
+        assertTrue(rows[1].text.startsWith("m = (y2 - y1)/(x2 - x1)   m = (" + y2 + " - "), rows[1].text);
+        String before = problem(a);
+        for (int i = 0; i < 5 && problem(a).equals(before); i++) {
+            press(a, "nextButton");
+        }
+        assertNotEquals(before, problem(a));
+        assertFalse(panel.isVisible());
+    }
+}

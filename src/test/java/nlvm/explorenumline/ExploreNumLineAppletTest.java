@@ -1,0 +1,45 @@
+package nlvm.explorenumline;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.util.Enumeration;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.geom.IntPoint;
+
+/** Integers on the Number Line (set 39): a dot dropped near a tick lands on it; far from the line it goes home. */
+@Timeout(120)
+class ExploreNumLineAppletTest {
+
+    static TickLabel tick(NumberLine line, double value) throws Exception {
+        for (Enumeration e = AppletRig.<matti.util.ItemList>get(line, "ticks").items(); e.hasMoreElements();) {
+            TickLabel t = (TickLabel) e.nextElement();
+            if (t.getValue() == value) {
+                return t;
+            }
+        }
+        throw new AssertionError("no tick " + value);
+    }
+
+    @Test
+    void aDotDroppedNearATickSitsOnItAndOneDroppedFarAwayGoesHome() throws Exception {
+        ExploreNumLineApplet a = AppletRig.open(39);
+        NumberLineComponent c = AppletRig.get(a, "numberLine");
+        NumberDot dot = (NumberDot) AppletRig.<matti.util.ItemList>get(c, "dots").get(0);
+        IntPoint home = dot.getPoint();
+        TickLabel three = tick(AppletRig.get(c, "line"), 3);
+        Point from = AppletRig.inApplet(c, home.x, home.y);
+        Point to = AppletRig.inApplet(c, three.getPoint().x + 3, three.getPoint().y + 4);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertTrue(dot.getPoint().sameAs(three.getPoint()));
+        assertEquals(3.0, AppletRig.<NumberLine>get(c, "line").nearestTick(dot.getPoint()).getValue());
+        Point back = AppletRig.inApplet(c, home.x + 2, home.y);
+        AppletRig.drag(a, to.x - 3, to.y - 4, back.x, back.y);
+        assertTrue(dot.getPoint().sameAs(home));
+    }
+}

@@ -1,0 +1,101 @@
+package nlvm.fractions.comparingfractions;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import matti.geom.Rectangle;
+import nlvm.fractions.Fraction;
+import nlvm.fractions.FractionPiece;
+
+/**
+ * Comparing Fractions (set 48): both fractions renamed to a common denominator, each placed on the
+ * number line, then a fraction between them typed and checked.
+ */
+@Timeout(120)
+class ComparingFractionsAppletTest {
+
+    static ComparingFractionsPage page(ComparingFractionsApplet a) throws Exception {
+        return AppletRig.get(a, "game");
+    }
+
+    static void clickWorld(ComparingFractionsApplet a, matti.geom.Point w) throws Exception {
+        Point p = AppletRig.inApplet(page(a), w);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static void press(ComparingFractionsApplet a, String button) throws Exception {
+        clickWorld(a, AppletRig.<Rectangle>get(AppletRig.get(page(a), button), "bounds").getCenter());
+    }
+
+    static void type(ComparingFractionsApplet a, String field, int value) throws Exception {
+        Canvas2 w = AppletRig.get(page(a), field);
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        for (char c : ("" + value).toCharArray()) {
+            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+        }
+    }
+
+    static String feedback(ComparingFractionsApplet a) throws Exception {
+        return AppletRig.get(AppletRig.get(page(a), "feedback"), "text");
+    }
+
+    /** Clicks the number line at tick k. */
+    static void tick(ComparingFractionsApplet a, int k) throws Exception {
+        NumberLine line = AppletRig.get(page(a), "counter");
+        Rectangle r = AppletRig.get(line, "range");
+        clickWorld(a, new matti.geom.Point(r.x + k * r.width / line.getDivisions(), r.getCenter().y));
+    }
+
+    @Test
+    void renamedFractionsArePlacedOnTheLineAndOneBetweenThemIsCorrect() throws Exception {
+        ComparingFractionsApplet a = AppletRig.open(48);
+        Fraction l = AppletRig.get(page(a), "leftFraction"), r = AppletRig.get(page(a), "rightFraction");
+        int d = l.denominator * r.denominator;
+        type(a, "leftNumeratorField", l.numerator * r.denominator);
+        type(a, "leftDenominatorField", d);
+        type(a, "rightNumeratorField", r.numerator * l.denominator);
+        type(a, "rightDenominatorField", d);
+        press(a, "firstCheckButton");
+        assertEquals(2, (int) AppletRig.get(page(a), "stage"));
+        { java.awt.Point o = a.getLocationOnScreen(); javax.imageio.ImageIO.write(new java.awt.Robot().createScreenCapture(new java.awt.Rectangle(o.x, o.y, a.getWidth(), a.getHeight())), "png", new java.io.File("/tmp/hC_dbg.png")); }
+        assertEquals(d, AppletRig.<NumberLine>get(page(a), "counter").getDivisions());
+        tick(a, l.numerator * r.denominator);
+        System.out.println("DBG " + l.numerator + "/" + l.denominator + " " + r.numerator + "/" + r.denominator + " fb=" + feedback(a));
+        assertEquals(3, (int) AppletRig.get(page(a), "stage"));
+        tick(a, r.numerator * l.denominator);
+        assertEquals(4, (int) AppletRig.get(page(a), "stage"));
+        type(a, "answerNumerator", l.numerator * r.denominator + r.numerator * l.denominator);
+        type(a, "answerDenominator", 2 * d);
+        press(a, "secondCheckButton");
+        assertEquals("Correct! <f " + (l.numerator * r.denominator + r.numerator * l.denominator) + " " + 2 * d + " > is between <f "
+                + l.numerator + " " + l.denominator + " > and <f " + r.numerator + " " + r.denominator
+                + " > . Now find another fraction between <f " + l.numerator + " " + l.denominator + " > and <f "
+                + r.numerator + " " + r.denominator + " > .", feedback(a));
+    }
+
+    @Test
+    void theArrowsSetThePieceCountAndAWrongDenominatorIsNamed() throws Exception {
+        ComparingFractionsApplet a = AppletRig.open(48);
+        Fraction l = AppletRig.get(page(a), "leftFraction");
+        FractionPiece view = AppletRig.get(page(a), "leftNumeratorView");
+        press(a, "leftNumeratorUp");
+        press(a, "leftNumeratorUp");
+        press(a, "leftNumeratorDown");
+        assertEquals(l.denominator + 1, view.getDivisions());
+        type(a, "leftNumeratorField", 1);
+        type(a, "leftDenominatorField", 97);
+        type(a, "rightNumeratorField", 1);
+        type(a, "rightDenominatorField", 97);
+        press(a, "firstCheckButton");
+        assertEquals("Try a different denominator for the first fraction.", feedback(a));
+        assertEquals(1, (int) AppletRig.get(page(a), "stage"));
+    }
+}

@@ -1,0 +1,67 @@
+package nlvm.fractions.namingfractions;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import nlvm.fractions.FractionPiece;
+
+/** Naming Fractions (set 50): the shaded part of the shown shape is named and checked; New Fraction clears. */
+@Timeout(120)
+class NamingFractionsAppletTest {
+
+    static void click(NamingFractionsApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    /** New Fraction, then the name n/d typed into the two fields and checked; the feedback. */
+    static String name(NamingFractionsApplet a, String n, String d) throws Exception {
+        NamingPractice g = AppletRig.get(a, "game");
+        String[] texts = {n, d};
+        for (int i = 0; i < 2; i++) {
+            click(a, AppletRig.get(g, i == 0 ? "numeratorField" : "denominatorField"));
+            for (char c : texts[i].toCharArray()) {
+                AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+            }
+        }
+        click(a, AppletRig.get(g, "checkButton"));
+        String said = AppletRig.get(AppletRig.get(g, "feedbackLabel"), "text");
+        click(a, AppletRig.get(a, "button"));
+        assertEquals("", AppletRig.get(AppletRig.get(g, "feedbackLabel"), "text"));
+        return said;
+    }
+
+    static FractionPiece piece(NamingFractionsApplet a) throws Exception {
+        return AppletRig.get(AppletRig.get(a, "game"), "piece");
+    }
+
+    @Test
+    void theShownNameIsCorrectAndADoubledOneAsksForTheShownDenominator() throws Exception {
+        NamingFractionsApplet a = AppletRig.open(50);
+        int n = piece(a).getSelectedCount(), d = piece(a).getDivisions();
+        assertEquals("Yes, you are correct!", name(a, "" + n, "" + d));
+        n = piece(a).getSelectedCount();
+        d = piece(a).getDivisions();
+        assertEquals("This is a correct name for the fraction but rename it using " + d + " as the denominator.",
+                name(a, "" + 2 * n, "" + 2 * d));
+    }
+
+    @Test
+    void aWrongDenominatorOrNumeratorOrAnEmptyFieldIsNamed() throws Exception {
+        NamingFractionsApplet a = AppletRig.open(50);
+        int n = piece(a).getSelectedCount(), d = piece(a).getDivisions();
+        assertEquals("The denominator isn't correct. Count the pieces and try again.", name(a, "" + n, "" + (d + 1)));
+        n = piece(a).getSelectedCount();
+        d = piece(a).getDivisions();
+        assertEquals("The denominator is correct. Now count the colored pieces and try again.", name(a, "" + (n - 1), "" + d));
+        assertEquals("Please enter a number for the denominator.", name(a, "1", ""));
+        assertEquals("Please enter a number for the numerator.", name(a, "", "2"));
+    }
+}

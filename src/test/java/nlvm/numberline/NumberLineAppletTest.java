@@ -1,0 +1,49 @@
+package nlvm.numberline;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+
+/** Number Line Arrows (set 76): an arrow dragged near a tick snaps its start onto it; the next one joins the chain at its end. */
+@Timeout(120)
+class NumberLineAppletTest {
+
+    /** Drags the segment so that its start edge comes to world x (same height). */
+    static void dragStartTo(NumberLineApplet a, Segment s, double x, double y) throws Exception {
+        matti.geom.Point c = s.getCenter();
+        double dx = x - s.getStartEdge().getStart().x, dy = y - s.getStartEdge().getStart().y;
+        Point from = AppletRig.inApplet(a.canvas, c);
+        Point to = AppletRig.inApplet(a.canvas, new matti.geom.Point(c.x + dx, c.y + dy));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+    }
+
+    static Segment segment(NumberLineApplet a, int span) throws Exception {
+        for (Object o : AppletRig.<Vector<?>>get(a.canvas, "shapes")) {
+            if (o instanceof Segment && Math.round(Math.abs(((Segment) o).span())) == span) {
+                return (Segment) o;
+            }
+        }
+        throw new AssertionError("no segment " + span);
+    }
+
+    @Test
+    void anArrowSnapsToATickAndTheNextJoinsItsEnd() throws Exception {
+        NumberLineApplet a = AppletRig.open(76);
+        Marker[] markers = AppletRig.get(AppletRig.get(a.canvas, "ticks"), "markers");
+        Marker m = markers[5];
+        Segment three = segment(a, 3);
+        dragStartTo(a, three, m.getX() + 0.1, a.canvas.markerHeight + 0.1);
+        assertEquals(m.getX(), three.getStartEdge().getStart().x, 1e-9);
+        Segment four = segment(a, 4);
+        matti.geom.Point end = three.getEndEdge().getEnd();
+        dragStartTo(a, four, end.x + 0.2, end.y + 0.1);
+        assertEquals(three.getEndEdge().getEnd().x, four.getStartEdge().getStart().x, 1e-9);
+        assertEquals(four, three.getLeftNeighbor());   // the chain end drags its left neighbours along
+    }
+}

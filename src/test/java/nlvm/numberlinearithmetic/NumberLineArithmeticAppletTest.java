@@ -1,0 +1,49 @@
+package nlvm.numberlinearithmetic;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Number Line Arithmetic (set 77): an operation button makes a problem; Go hops it out and shows the result. */
+@Timeout(120)
+class NumberLineArithmeticAppletTest {
+
+    static void press(Object panel, String button, NumberLineArithmeticApplet a) throws Exception {
+        Canvas2 b = AppletRig.get(panel, button);
+        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static String label(NumberLineArithmeticApplet a) throws Exception {
+        return AppletRig.get(AppletRig.get(a.equationPanel, "problemLabel"), "text");
+    }
+
+    @Test
+    void goHopsOutTheProblemAndShowsItsResult() throws Exception {
+        NumberLineArithmeticApplet a = AppletRig.open(77);
+        int x = AppletRig.get(a.equationPanel, "leftOperand"), y = AppletRig.get(a.equationPanel, "rightOperand");
+        assertTrue(x > 0 && y > 0, label(a));   // a problem is made as the set opens
+        press(a.operationPanel, "multiplyButton", a);
+        int p = AppletRig.get(a.equationPanel, "leftOperand"), q = AppletRig.get(a.equationPanel, "rightOperand");
+        assertEquals(p + " \u00D7 " + q + " = ", label(a));
+        press(a.equationPanel, "goButton", a);
+        matti.gui.controls.Button next = AppletRig.get(a.operationPanel, "newProblemButton");
+        for (int i = 0; i < 300 && !next.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        AppletRig.settle();
+        assertEquals(p + " \u00D7 " + q + " = " + (p * q), label(a));
+        int hops = 0;
+        for (Object o : AppletRig.<java.util.Vector<?>>get(a.hopBoard, "shapes")) {
+            hops += o instanceof Hop ? 1 : 0;
+        }
+        assertEquals(p + q, hops);   // q hops of p, then p hops of q
+    }
+}

@@ -1,0 +1,85 @@
+package nlvm.percentgrids;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Percent Grids (set 85): a percent shaded by clicking, named by typing, the grid count spun. */
+@Timeout(120)
+class PercentGridsAppletTest {
+
+    static void click(PercentGridsApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static String text(Object panel, String label) throws Exception {
+        return AppletRig.<matti.gui.TextLabel>get(panel, label).getText();
+    }
+
+    /** Clicks the first grid where its shading reaches the percent (whole columns, then squares up). */
+    static void shade(PercentGridsApplet a, int percent) throws Exception {
+        PercentGridsPanel panel = AppletRig.get(a, "problemPanel");
+        PercentGrid grid = AppletRig.get(panel, "grid");
+        PercentCell cell = AppletRig.<PercentCell[]>get(grid, "cells")[0];
+        int i = percent / 10, j = percent % 10;
+        if (j == 0) {
+            i--;
+            j = 10;
+        }
+        Point p = AppletRig.inApplet(grid, cell.left + 1 + (2 * i + 1) * cell.width / 20,
+                cell.top + (20 - 2 * j + 1) * cell.height / 20);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void showModeJudgesTheShadedPercentAgainstTheTarget() throws Exception {
+        PercentGridsApplet a = AppletRig.open(85);
+        PercentGridsPanel panel = AppletRig.get(a, "problemPanel");
+        int target = AppletRig.get(panel, "targetValue");
+        assertEquals("Show:  " + target + "%", text(panel, "titleLabel"));
+        shade(a, target == 50 ? 40 : 50);
+        assertEquals((target == 50 ? 40 : 50) + " %", text(panel, "countLabel").trim());
+        assertEquals("", text(panel, "messageLabel"));
+        shade(a, target);
+        assertEquals(target, panel.getGrid().getTotal());
+        assertEquals("Correct!", text(panel, "messageLabel"));
+    }
+
+    @Test
+    void nameModeChecksTheTypedPercent() throws Exception {
+        PercentGridsApplet a = AppletRig.open(85);
+        click(a, AppletRig.<Canvas2[]>get(a, "modeButtons")[2]);
+        PercentGridsPanel panel = AppletRig.get(a, "problemPanel");
+        int target = AppletRig.get(panel, "targetValue");
+        assertEquals(target, panel.getGrid().getTotal());
+        for (String answer : new String[] {String.valueOf(target + 1), String.valueOf(target)}) {
+            Canvas2 field = AppletRig.get(a, "answerField");
+            AppletRig.run(() -> ((matti.text.KeyEvent) field).setText(""));
+            click(a, field);
+            for (char c : answer.toCharArray()) {
+                AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+            }
+            click(a, AppletRig.get(a, "checkButton"));
+            assertEquals(answer.equals(String.valueOf(target)) ? "Correct!" : "Sorry. Try again.", text(panel, "messageLabel"));
+        }
+    }
+
+    @Test
+    void theSpinnerSetsHowManyGridsThereAre() throws Exception {
+        PercentGridsApplet a = AppletRig.open(85);
+        PercentGridsPanel panel = AppletRig.get(a, "problemPanel");
+        Canvas2 spinner = AppletRig.get(panel, "gridSpinner");
+        Point p = AppletRig.inApplet(spinner, spinner.getWidth() / 2, 4);
+        AppletRig.click(a, p.x, p.y);
+        assertEquals(2, panel.getGrid().getCellCount());
+        assertEquals("2 grids", text(panel, "gridCountLabel"));
+    }
+}
