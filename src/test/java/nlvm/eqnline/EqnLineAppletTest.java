@@ -48,4 +48,22 @@ class EqnLineAppletTest {
         assertNotEquals(before, problem(a));
         assertFalse(panel.isVisible());
     }
+
+    @Test
+    void thePointSlopeTypeNamesOnePointAndTheSlope() throws Exception {
+        EqnLineApplet a = AppletRig.open(38);
+        press(a, "problemTypeBox");
+        Canvas2 list = AppletRig.get(AppletRig.get(a, "problemTypeBox"), "listBox");
+        int line = AppletRig.get(list, "lineHeight");
+        Point p = AppletRig.inApplet(list, list.getWidth() / 2, line * 3 / 2 + 2);
+        AppletRig.click(a, p.x, p.y);
+        matti.geom.Point p1 = AppletRig.get(a, "firstPoint");
+        int rise = AppletRig.get(a, "rise"), run = AppletRig.get(a, "run");
+        String slope = (run < 0 ? -rise : rise) + "/" + Math.abs(run);
+        if (rise == 0) slope = "0";
+        else if (Math.abs(run) == 1) slope = "" + rise * run;
+        else if (Math.abs(rise) == Math.abs(run)) slope = rise == run ? "1" : "-1";
+        assertEquals("Write an equation for the line that goes through the point (" + (int) p1.x + ", " + (int) p1.y
+                + ") and has slope " + slope + ".", problem(a));
+    }
 }

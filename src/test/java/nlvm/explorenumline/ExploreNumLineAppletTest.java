@@ -42,4 +42,16 @@ class ExploreNumLineAppletTest {
         AppletRig.drag(a, to.x - 3, to.y - 4, back.x, back.y);
         assertTrue(dot.getPoint().sameAs(home));
     }
+
+    @Test
+    void theCheckBoxShowsAndHidesTheOpposites() throws Exception {
+        ExploreNumLineApplet a = AppletRig.open(39);
+        matti.gui.Canvas2 box = AppletRig.get(a, "oppositesCheckbox");
+        NumberLineComponent c = AppletRig.get(a, "numberLine");
+        Point p = AppletRig.inApplet(box, 6, box.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        assertTrue((boolean) AppletRig.get(c, "showOpposites"));
+        AppletRig.click(a, p.x, p.y);
+        assertEquals(false, AppletRig.get(c, "showOpposites"));
+    }
 }

@@ -46,4 +46,17 @@ class NumberLineAppletTest {
         assertEquals(three.getEndEdge().getEnd().x, four.getStartEdge().getStart().x, 1e-9);
         assertEquals(four, three.getLeftNeighbor());   // the chain end drags its left neighbours along
     }
+
+    @Test
+    void anArrowsEndDraggedOutSnapsItsLengthToWholeTicks() throws Exception {
+        NumberLineApplet a = AppletRig.open(76);
+        Segment three = segment(a, 3);
+        matti.geom.Point end = three.getEndEdge().pointAt(0.5);
+        Point from = AppletRig.inApplet(a.canvas, end);
+        Point to = AppletRig.inApplet(a.canvas, new matti.geom.Point(end.x + 1.3, end.y));
+        AppletRig.run(() -> a.dispatchEvent(new java.awt.event.MouseEvent(a, java.awt.event.MouseEvent.MOUSE_MOVED,
+                0, 0, from.x - 2, from.y, 0, false)));   // onto the arrow, then onto its end edge
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(4.0, three.span(), 1e-9);
+    }
 }

@@ -21,6 +21,8 @@ public class TordaLorLoader extends XmlAppletLoader{
 		if( appletParent == null ) return;
 
 		reset();
+		// The loaded problems are shown in turn instead of generated ones.
+		applet.setReuseProblems(false);
 
 		parseProblems(appletParent);
 

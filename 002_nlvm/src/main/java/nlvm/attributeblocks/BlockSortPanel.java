@@ -2,7 +2,7 @@ package nlvm.attributeblocks;
 
 import matti.geom.IntRect;
 import matti.geom.Margin;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Alignment;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
@@ -84,9 +84,9 @@ public class BlockSortPanel extends Board implements TransformListener, ButtonLi
 	 * are moved out, and the outside check at the end runs only if every inside block passed.
 	 */
 	public void checkSolution() {
-		solved = region.hasColor(applet.color);
-		if (solved) solved = region.hasShape(applet.shape);
-		if (solved) solved = region.hasSize(applet.size);
+		solved = region.hasColor(applet.size);
+		if (solved) solved = region.hasShape(applet.color);
+		if (solved) solved = region.hasSize(applet.shape);
 		if (!solved) {
 			// blocks that don't belong are moved out beside the region;
 			// the index only advances when a block stays, since moving one removes it
@@ -101,7 +101,7 @@ public class BlockSortPanel extends Board implements TransformListener, ButtonLi
 					}
 				// An ejected block lands at a random point in a narrow strip along the left or
 				// right edge. The strip is inset 8 units from the top and 19 from the bottom.
-				Rectangle panel = getWorldBounds();
+				matti.geom.Rectangle panel = getWorldBounds();
 				int tries = 0;
 				while (true) {
 					boolean overlap = false;
@@ -111,7 +111,7 @@ public class BlockSortPanel extends Board implements TransformListener, ButtonLi
 					else
 						thisBlock.moveTo(RandomUtil.randomPoint(panel.getMaxX()-18,panel.getMaxX()-5,
 								panel.getMinY()+8,panel.getMaxY()-19));
-					Rectangle thisBlockBounds = thisBlock.getBoundingBox();
+					matti.geom.Rectangle thisBlockBounds = thisBlock.getBoundingBox();
 					for (int j = 0; j < outsideBlocks.count() & !overlap; j++) {
 						if ((outsideBlocks.blockAt(j).getBoundingBox().contains(thisBlockBounds)) ||
 							(outsideBlocks.boundingBoxAt(j).intersects(thisBlockBounds)))
@@ -179,7 +179,7 @@ public class BlockSortPanel extends Board implements TransformListener, ButtonLi
 			return;
 		boolean inRegion = false;
 		AttributeBlock bl = (AttributeBlock)source;
-		Rectangle blBounds = bl.getBoundingBox();
+		matti.geom.Rectangle blBounds = bl.getBoundingBox();
 		if (region.containsBounds(blBounds)) {
 			region.placeBlock(bl,false,false);
 			inRegion = true;

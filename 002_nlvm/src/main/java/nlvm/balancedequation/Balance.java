@@ -329,12 +329,26 @@ public class Balance {
 	/** Same as isOnBeam. */
 	public boolean contains(Point screen) { return isOnBeam(screen); }
 
+	/**
+	 * With flag set, the beam is anchored level: it tilts back frame by frame to the centre frame,
+	 * its trays and anchors moving with it.
+	 */
 	public void setAnchor(boolean flag) {
-		throw new UnsupportedOperationException("not written yet");
+		if (flag) {
+			while (frameIndex != centerIndex) {
+				tilt(frameIndex > centerIndex);
+			}
+			((Canvas2)context).requestRepaint();
+		}
 	}
 
+	/**
+	 * The value of x that solves the target equation the beam shows.
+	 */
+	private int solution;
+
 	public void setSolution(int x) {
-		throw new UnsupportedOperationException("not written yet");
+		solution = x;
 	}
 
 	// layout methods

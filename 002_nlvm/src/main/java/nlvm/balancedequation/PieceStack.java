@@ -261,8 +261,11 @@ public class PieceStack {
 	/** Same as draw. */
 	public void paint(Graphics2 g2) { draw(g2); }
 
+	/**
+	 * One step of the balance's animation: the stack is drawn again where it now is.
+	 */
 	public void animate(int idx) {
-		throw new UnsupportedOperationException("not written yet");
+		((matti.gui.Canvas2) container).requestRepaint();
 	}
 
 	public void setExtraCount(int aCount) {

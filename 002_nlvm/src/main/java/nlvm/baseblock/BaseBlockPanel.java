@@ -131,6 +131,8 @@ public class BaseBlockPanel extends Canvas2 implements ButtonListener
    public void reset()
    {
       model.cancelTransformation();
+      // Reset empties the board: Clear, a new sort problem and a column change start without blocks.
+      model.removeAllShapes();
       model.redraw();
       refresher.reset();
       refreshAnswer();

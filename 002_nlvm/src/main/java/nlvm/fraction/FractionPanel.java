@@ -210,17 +210,18 @@ public class FractionPanel extends Panel2 implements ButtonListener, ValueListen
 		numeratorText = "" + n;
 		denominatorText = "" + p;
 		double d = (double) n / (double) p;
-		decimalText = "" + (int) (d * 10000);
+		decimalText = "" + (int) (d * 10000) % 10000;
 		// Builds the decimal from four digits, cut off rather than rounded. 1/20 gives 500, padded
 		// to "0500" and trimmed to ".05". 1/8 gives ".125" and 2/3 gives ".6666". With 0 selected
-		// the string stays "0", because padding needs d > 0 and the trim keeps the first digit.
+		// the string stays "0", because padding needs d > 0 and the trim keeps the first digit. A
+		// whole (n = p) keeps the four digits after its 1 and gives "1.0".
 		while (d > 0 && decimalText.length() < 4)
 			decimalText = "0" + decimalText;
 		// chop off any trailing zeroes
 		for (int i = decimalText.length() - 1; i > 0
 				&& decimalText.charAt(i) == '0'; i--)
 			decimalText = decimalText.substring(0, i);
-		decimalText = "." + decimalText;
+		decimalText = (d >= 1 ? "1" : "") + "." + decimalText;
 		d *= 100;
 		// Cuts the double's text to five characters. 1/3 gives "33.33%" and 1/2 gives "50.0%".
 		percentText = d + "";

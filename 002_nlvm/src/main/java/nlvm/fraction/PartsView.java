@@ -100,7 +100,7 @@ public class PartsView extends Panel2 {
 	public void mousePressed(Point2 pos) {
 		if (enabled && bounds.contains(pos)) {
 			int xStep = (int) ((double) bounds.width / parts + 0.5);
-			int i = pos.x / xStep;
+			int i = Math.min(parts - 1, (pos.x - bounds.x) / xStep);
 			selected[i] = !selected[i];
 			panel.updateValues();
 			panel.repaint();

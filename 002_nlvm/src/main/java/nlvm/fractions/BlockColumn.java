@@ -17,10 +17,10 @@ public class BlockColumn extends DividedShape {
   public void draw(Graphics2 g2) {
    Rectangle rc = getBoundingBox();
    if(count > 0) {
-    double y = rc.getTop(), right = rc.getRight(), left = rc.getLeft();
+    double y = rc.getLeft(), right = rc.getBottom(), left = rc.getTop();
     g2.setColor(this.color);
     for(int i = 0; i < count; i++) {
-     g2.drawRect( new Rectangle(y, y+unitSize, left, right) );
+     g2.fillRect( new matti.d.Rectangle(y, y+unitSize, left, right) );
      y += unitSize;
     }
    }

@@ -16,11 +16,11 @@ public class BlockRow extends DividedShape {
 
   public void draw(Graphics2 g2) {
    Rectangle rc = this.getBoundingBox();
-   double x = rc.getLeft(), top = rc.getTop(), bottom = rc.getBottom();
+   double x = rc.getTop(), top = rc.getLeft(), bottom = rc.getRight();
    if(count > 0) {
     g2.setColor(this.color);
     for(int i = 0; i < count; i++) {
-     g2.drawRect( new Rectangle(top, bottom, x, x+unitSize) );
+     g2.fillRect( new matti.d.Rectangle(top, bottom, x, x+unitSize) );
      x += unitSize;
     }
    }

@@ -91,7 +91,7 @@ public class FractionPiece {
      * returns the current bounds of the piece
      */
     public matti.geom.Rectangle getBounds() {
-        return new matti.d.Rectangle(bounds);
+        return new matti.geom.Rectangle(bounds);
     } // getBounds
     
 

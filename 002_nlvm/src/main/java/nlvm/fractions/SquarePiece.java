@@ -62,7 +62,7 @@ public class SquarePiece extends DividedShape {
         super.color = c;
         // The radius is half the shorter side of the bounds. For example, bounds 10 wide and 6
         // tall give radius 3.
-        radius = Math.min(bds.getTop() - bds.getBottom(), bds.getRight() - bds.getLeft()) / 2.0;
+        radius = Math.min(bds.getBottom() - bds.getTop(), bds.getRight() - bds.getLeft()) / 2.0;
         buildSquare();
     } // constructor
 

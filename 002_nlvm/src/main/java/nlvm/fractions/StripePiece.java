@@ -43,7 +43,7 @@ public class StripePiece
 	    attachedCount++;
 	}
 	
-	shp.setPiece(this);
+	shp.setParentNode(this);
 	return;
     }
 	

@@ -1,9 +1,9 @@
 package nlvm.howhigh;
 
-import matti.core.PointerEvent;
+import matti.geom.PointerEvent;
 import matti.core.Rect;
 import matti.util.MathUtil;
-import matti.gui.scroll.ScrollBar;
+import matti.gui.event.ScrollBar;
 import matti.gui.scroll.Thumb;
 import matti.gui.Canvas2;
 import matti.gui.Color2;

@@ -483,7 +483,7 @@ public class CashRegisterGame extends Board implements TransformationListener, B
         double vwm = ((Scene)this).getVerticalScale();
 
 	box = new CoinTable(this,
-	    new Rectangle(2.0*hwm, worldClip.getWidth() - 4.0*hwm,
+	    new matti.d.Rectangle(2.0*hwm, worldClip.getWidth() - 4.0*hwm,
 	    worldClip.getHeight()/2.0, worldClip.getHeight() - 2.0*vwm));
 	for (int j = 0; j < 10; j++) {
 	    Coin c;
@@ -510,7 +510,7 @@ public class CashRegisterGame extends Board implements TransformationListener, B
 
 	// Arguments run x1, x2, y1, y2, in scale units: from 2 to 380 across, and 205 to 5 back from
 	// worldClip's max Y.
-	Rectangle r = new Rectangle(2.0*hwm, 380.0*hwm,
+	Rectangle r = new matti.d.Rectangle(2.0*hwm, 380.0*hwm,
 	worldClip.getMaxY() - 205.0*vwm, worldClip.getMaxY() - 5.0*vwm);
 	box = new CoinTable(this, r);
 	leftArrow = new ImageSprite(((Canvas2)this).getImage("arrow_left.gif"),
@@ -520,7 +520,7 @@ public class CashRegisterGame extends Board implements TransformationListener, B
 	    new matti.geom.IntPoint(180, 220));
 	((Canvas2)this).addWidget(downArrow);
 
-	r = new Rectangle(2.0*hwm, 380.0*hwm,
+	r = new matti.d.Rectangle(2.0*hwm, 380.0*hwm,
 	worldClip.getMinY() - 2.0*vwm, 120.0*vwm);
 	drawer = new CoinPile(this, r, -1);
 	drawer.setLayoutMode(3);
@@ -641,7 +641,7 @@ public class CashRegisterGame extends Board implements TransformationListener, B
 
 	// Tray from 30 scale units in from the left to 20 in from the right, and 250 to 5 back from
 	// max Y.
-	Rectangle r = new Rectangle(
+	Rectangle r = new matti.d.Rectangle(
 	worldClip.getMinX() + 30*((Scene)this).getHorizontalScale(),
 	worldClip.getMaxX() - 20*((Scene)this).getHorizontalScale(),
 	worldClip.getMaxY() - 250*((Scene)this).getVerticalScale(),
@@ -695,7 +695,7 @@ public class CashRegisterGame extends Board implements TransformationListener, B
         double hwm = ((Scene)this).getHorizontalScale();
         double vwm = ((Scene)this).getVerticalScale();
 
-	Rectangle r = new Rectangle(2.0*hwm, 380.0*hwm,
+	Rectangle r = new matti.d.Rectangle(2.0*hwm, 380.0*hwm,
 	worldClip.getMaxY() - 205.0*vwm, worldClip.getMaxY() - 5.0*vwm);
 	box = new CoinTable(this, r);
 	leftArrow = new ImageSprite(((Canvas2)this).getImage("arrow_left.gif"),
@@ -705,7 +705,7 @@ public class CashRegisterGame extends Board implements TransformationListener, B
 	    new matti.geom.IntPoint(180, 220));
 	((Canvas2)this).addWidget(downArrow);
 
-	r = new Rectangle(2.0*hwm, 380.0*hwm,
+	r = new matti.d.Rectangle(2.0*hwm, 380.0*hwm,
 	worldClip.getMinY() - 2.0*vwm, 120.0*vwm);
 	drawer = new CoinPile(this, r, -1);
 	drawer.setLayoutMode(3);
@@ -789,7 +789,7 @@ public class CashRegisterGame extends Board implements TransformationListener, B
 
 	// Tray from 25 scale units in from the left to 180 in from the right. This leaves the
 	// right-hand column free for the question and input field.
-	Rectangle r = new Rectangle(
+	Rectangle r = new matti.d.Rectangle(
 	worldClip.getMinX() + 25.0*((Scene)this).getHorizontalScale(),
 	worldClip.getMaxX() - 180.0*((Scene)this).getHorizontalScale(),
 	worldClip.getMaxY() - 100.0*((Scene)this).getVerticalScale(),
@@ -812,7 +812,7 @@ public class CashRegisterGame extends Board implements TransformationListener, B
 	new matti.geom.IntPoint(180, 120));
 	((Canvas2)this).addWidget(downArrow);
 
-	r = new Rectangle(2.0*hwm, 380.0*hwm,
+	r = new matti.d.Rectangle(2.0*hwm, 380.0*hwm,
 	worldClip.getMaxY() - 355.0*vwm, worldClip.getMaxY() - 155.0*vwm);
 	box = new CoinTable(this, r);
 	box.setAllPileModes(1);

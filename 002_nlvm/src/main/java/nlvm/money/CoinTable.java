@@ -72,7 +72,7 @@ public class CoinTable extends Item {
     for(int i=0;i<pileCount;i++) {
       // Piles 0-4 fill the first row from the right edge leftwards, so values[0] (50) is
       // rightmost. Piles 5-9 fill the next row the same way.
-      Rectangle b = new Rectangle(x-w,x,y,y+h);
+      Rectangle b = new matti.d.Rectangle(x-w,x,y,y+h);
       piles[i] = new CoinPile(owner, b, values[i]);
       piles[i].setLayoutMode(CoinPile.MODE_SPREAD);
 

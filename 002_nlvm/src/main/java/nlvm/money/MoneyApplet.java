@@ -45,7 +45,7 @@ public class MoneyApplet extends MApplet implements ButtonListener {
     newButton.addButtonListener(this);
   }
   
-  protected void resetBoard() {
+  protected void restart() {
     board.startMode();
   }
 

@@ -1,8 +1,8 @@
 package nlvm.powerten;
 
-import matti.g.KeyEvent;
-import matti.g.KeyListener;
-import matti.g.NumberField;
+import matti.text.KeyEvent;
+import matti.text.KeyListener;
+import matti.text.NumberField;
 import matti.g.TextArea2;
 import matti.gui.Border2;
 import matti.gui.Color2;

@@ -322,7 +322,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
    private final void startCheckStage( )
    {
       Rect2 d = getVisibleRect( );
-      setExtent( d.width, d.height );
+      setContentSize( d.width, d.height );
       clearInputs( );
 
       solved = false;
@@ -369,7 +369,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
       showChain = true;   
       
       Rect2 d = getVisibleRect( );
-      setExtent( d.width, d.height );
+      setContentSize( d.width, d.height );
       clearInputs( );
       
       // Wraps to the first start problem when the index runs past the end.
@@ -404,7 +404,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
    private final void startFreeEntry( )
    {
       Rect2 d = getVisibleRect( );
-      setExtent( d.width, d.height );
+      setContentSize( d.width, d.height );
       moveCount = 0;    
       clearInputs( );
       setInputsEnabled( false );
@@ -430,7 +430,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
    private final void startGuidedEntry( )
    {
       Rect2 d = getVisibleRect( );
-      setExtent( d.width, d.height );
+      setContentSize( d.width, d.height );
       moveCount = 0; 
       clearInputs( );      
       setInputsEnabled( false );
@@ -800,7 +800,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
          if( gmx < d.width )
             gmx = d.width;
             
-         setExtent( gmx, gmy );
+         setContentSize( gmx, gmy );
       }
       else if( currentNode.getNumerator( ) ==
                currentNode.getDenominator( ) )
@@ -865,12 +865,12 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
       treeBuilt = false;
 
       Rect2 d = getVisibleRect( );
-      int y = getTop( ) + top;
+      int y = RationalTriangleCell.getCellHeight( ) / 2 + top;
 
       theTree.clearItems( );
 
       // Reset the size to the visible area.
-      setExtent( d.width, d.height );
+      setContentSize( d.width, d.height );
 
       // The given fraction is the root of the tree.
       theTree.add( new GraphElement( ) );
@@ -893,7 +893,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
          Rect gS = getExtent( );
          if( neededWidth > gS.width )
          {
-               setExtent( neededWidth, gS.height );
+               setContentSize( neededWidth, gS.height );
          }
       }
 

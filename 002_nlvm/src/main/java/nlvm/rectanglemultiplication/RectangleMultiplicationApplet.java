@@ -77,7 +77,7 @@ public class RectangleMultiplicationApplet extends MApplet
         gridPanel = new RectangleMultiplicationPanel(this);
         gridPanel.setAlignment(Alignment.CENTERED);
         gridPanel.setBackgroundColor(getBackgroundColor());
-        gridPanel.setBounds(2, 10, 334, 334);
+        gridPanel.setArea(2, 10, 334, 334);
 
         int buttonX = 50;
         int buttonY = 350;

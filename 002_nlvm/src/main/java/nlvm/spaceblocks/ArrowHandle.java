@@ -82,6 +82,11 @@ public class ArrowHandle extends Widget {
 		}
 	}
 	
+	/** Whether a world point of the scene lies on the handle's base. */
+	public boolean hitTest(Point pos) {
+		return baseShape.contains(pos);
+	}
+
 	public void updateContainer() {
 		// Recentring first makes the translate absolute rather than adding to the previous
 		// position.

@@ -132,9 +132,9 @@ public class Block extends Widget implements PointsListener {
 	public void drawWithGhost( Point grid ) {
 		// Both shapes are translated in place. ghostShape exists only after updateBounds has run
 		// with ghost corners set.
-		shape.translate(grid);
+		shape = shape.translated(grid.minus(shape.getCenter()));
 		if (ghostCorners!=null) {
-			ghostShape.translate( grid.plus(ghostBounds));
+			ghostShape = ghostShape.translated( grid.plus(ghostBounds).minus(ghostShape.getCenter()));
 		}
 	}
 	

@@ -662,7 +662,7 @@ public class SheetGrid extends ScrollPanel
 			// The typed character becomes the editor's initial text.
 			if (event.isPrintable() && editableCells) {
 				this.startEditing(selectedColumn, selectedRow, ""
-						+ event.keyChar);
+						+ (char) event.keyChar);
 			}
 			break;
 		}

@@ -226,6 +226,11 @@ public class StatGraphApplet extends MApplet implements ButtonListener, RadioBut
 	}
 
 
+	/** The parameters are read once the widgets are set up. */
+	public void applySettings() {
+		readParameters();
+	}
+
 	/**
 	 * Each parameter has its own try block, so a missing or malformed one leaves the others
 	 * working.
@@ -277,7 +282,8 @@ public class StatGraphApplet extends MApplet implements ButtonListener, RadioBut
     chartControl = summaryPanel.getChartControl();
     // Runs from 1 to the graph's getGap(), replacing the 1..25 range the summary panel set.
     chartControl.setRange(1.0, settingsPanel.getGap());
-    chartControl.setValue(settingsPanel.getBinCount());
+    // valueChanged mirrors the value (bins = gap - value), so the start value is mirrored too.
+    chartControl.setValue(settingsPanel.getGap() - settingsPanel.getBinCount());
 
     // Registered after setValue, so the initial value is not reported to valueChanged.
     chartControl.addSpinnerListener(this);

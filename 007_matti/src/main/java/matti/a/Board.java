@@ -22,28 +22,35 @@ public class Board extends matti.board.Board {
         selectShape(null);
     }
 
+    /** Holds a drawable part among the children: it is drawn with them, under the shapes. */
     public void addComponent(Drawable drawable) {
-        throw new UnsupportedOperationException("not written yet");
+        add(drawable);
     }
 
+    /** The board's size in pixels. */
     public Size getCanvasSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return new Size(getWidth(), getHeight());
     }
 
     public matti.util.MousePosition getMouseState() {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** x from n to n2 across, y up from n3 at the bottom, with square world units (see setCoordinates). */
     public void setCenter(int n, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(n, n2, n3);
     }
 
     public void setShowAxes(boolean flag) {
         showAxes = flag;
     }
 
+    /** The trash pictures: as it rests, and while a shape is held over it. */
+    protected Object trashImage, activeTrashImage;
+
     public void setTrashImages(Object o, Object o2) {
-        throw new UnsupportedOperationException("not written yet");
+        trashImage = o;
+        activeTrashImage = o2;
     }
 
     public void drawOverlay(Graphics2 g) {

@@ -30,8 +30,22 @@ public class PolygonShape implements Shape, matti.shapes.Shape {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Marks the shape as the selected one: its outline in the highlight colour. */
     public void drawShape(Graphics2 g) {
-        throw new UnsupportedOperationException("not written yet");
+        if (polygon != null) {
+            g.setColor(matti.gui.Color2.HIGHLIGHT);
+            g.drawPolygon(polygon);
+        }
+    }
+
+    /** The outline filled in grey and edged in black (the blocks draw themselves). */
+    public void draw(Graphics2 g) {
+        if (polygon != null) {
+            g.setColor(matti.gui.Color2.GRAY);
+            g.fillPolygon(polygon);
+            g.setColor(matti.gui.Color2.BLACK);
+            g.drawPolygon(polygon);
+        }
     }
 
     public Polygon getPolygon() {
@@ -54,20 +68,24 @@ public class PolygonShape implements Shape, matti.shapes.Shape {
         return polygon != null && polygon.contains(point);
     }
 
+    /** Where the shape stands: its centre (moveTo and setCenter put it there). */
     public Point getPosition() {
-        return polygon.getLocation();
+        return polygon.getCenter();
     }
 
     public boolean isVisible() {
         return visible;
     }
 
+    /** Moves the shape so that its centre is at the point. */
     public void moveTo(Object position) {
-        throw new UnsupportedOperationException("not written yet");
+        if (position instanceof Point && polygon != null) {
+            polygon.setPosition((Point) position);
+        }
     }
 
     public void setCenter(Point center) {
-        throw new UnsupportedOperationException("not written yet");
+        moveTo(center);
     }
 
     public void setAnimated(boolean animated) {

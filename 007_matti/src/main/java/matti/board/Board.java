@@ -271,7 +271,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     /** The transformation a press on the shape starts: by default the shape is dragged. */
     protected Transformation createTransformation(Shape shape, Point point) {
-        return new Transformation(this, shape);
+        return createTransformer(shape, point);
     }
 
     public void addShapeListener(ShapeListener listener) {
@@ -299,6 +299,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
             } else if (element instanceof Canvas2 && ((Canvas2) element).isVisible()) {
                 // A widget standing in for a shape (a disk, a peg, a chip).
                 ((Canvas2) element).paintItem(g);
+            } else if (element instanceof matti.a.PolygonShape && ((matti.a.PolygonShape) element).isVisible()) {
+                ((matti.a.PolygonShape) element).draw(g);
             }
         }
     }
@@ -311,9 +313,13 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getShapes();
     }
 
+    /** The drag going on; while the release that ends it is handled, the drag it ended. */
     public Transformation getDragState() {
-        return transformation;
+        return transformation != null ? transformation : endedTransformation;
     }
+
+    /** The drag the release being handled ended (see mouseReleased), else null. */
+    protected Transformation endedTransformation;
 
     public Shape getDragged() {
         return getDraggedShape();
@@ -332,7 +338,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public double getWorldMinY() {
-        throw new UnsupportedOperationException("not written yet");
+        return getYMin();
     }
 
     public void openShape(OpenableShape openableShape) {
@@ -439,28 +445,47 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         snapping = flag;
     }
 
+    /** x from d to d2 across, y up from d3 at the bottom, with square world units. */
     public void setWorldCoordinates(double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, d2, d3);
     }
 
     public Enumeration shapes() {
         return getShapes();
     }
 
+    /** Starts dragging the element from its position, as a press on it would (selected, listeners told). */
     public void startDragging(Element element) {
-        throw new UnsupportedOperationException("not written yet");
+        if (element == null || !element.isMovable() || !dragEnabled) {
+            return;
+        }
+        Point at = element.getPosition();
+        pressedShape = element;
+        selectShape(element);
+        fireShapeEvent(element, true);
+        transformation = createTransformation(element, at);
+        if (transformation != null) {
+            fireBeginTransformation(element);
+            transformation.beginTransformation(at);
+        }
     }
 
     public Point toBoard(PixelPoint pixelPoint) {
         return toWorld((matti.geom.IntPoint) pixelPoint);
     }
 
+    /** The polygon in board units, each corner taken from its pixel. */
     public Polygon toBoardPolygon(PixelPolygon pixelPolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        Point[] corners = new Point[pixelPolygon.count];
+        for (int i = 0; i < corners.length; i++) {
+            corners[i] = toBoard(pixelPolygon.points[i]);
+        }
+        return new Polygon(corners, corners.length);
     }
 
+    /** The rectangle in board units that covers these pixels. */
     public Rectangle toBoardRect(PixelRect pixelRect) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld((IntRectangle) pixelRect);
     }
 
     public Object worldToScreen(Point point) {
@@ -745,7 +770,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public double getHeightInPixels() {
-        throw new UnsupportedOperationException("not written yet");
+        return getHeight();
     }
 
     public ItemList getItems() {
@@ -810,8 +835,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** How near, in world units, counts as at the same place: one pixel. */
     public double getTolerance() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelSize();
     }
 
     /** World units across one pixel: a size in pixels times this is a size on the board. */
@@ -868,7 +894,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public double getWidthInPixels() {
-        throw new UnsupportedOperationException("not written yet");
+        return getWidth();
     }
 
     public boolean gj() {
@@ -884,11 +910,13 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void hideAmbiguous(Widget widget) {
-        throw new UnsupportedOperationException("not written yet");
+        ambiguous.removeElement(widget);
+        shapes.removeElement(widget);
+        repaint();
     }
 
     public boolean isModifierDown() {
-        throw new UnsupportedOperationException("not written yet");
+        return super.isModifierDown();
     }
 
     public boolean isPrimaryModifierDown() {
@@ -896,10 +924,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public boolean isSecondaryModifierDown() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public double pixelSizeY() {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -956,8 +980,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.pageMode = flag;
     }
 
+    /** The board shows x from d to d2 across, y = 0 at the middle, with square world units. */
     public void setRangeLimits(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        case_(d, d2);
     }
 
     public void setRedrawInterval(int n) {
@@ -1099,12 +1124,21 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The widgets that show a figure not yet settled (an ambiguous triangle's ray); hideAmbiguous takes one away. */
+    protected Vector ambiguous = new Vector();
+
     public void addAmbiguous(Widget widget) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!ambiguous.contains(widget)) {
+            ambiguous.addElement(widget);
+        }
     }
 
+    /** Draws the widget among the shapes, in world units. */
     public void addToScene(Widget widget) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!shapes.contains(widget)) {
+            shapes.addElement(widget);
+        }
+        repaint();
     }
 
     public void ah(Point point) {
@@ -1169,6 +1203,12 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void mouseDragged(Point point) {
+        if (draggedPiece != null) {
+            draggedPiece.moveTo(new Point(point.x - pieceGrab.x, point.y - pieceGrab.y));
+            firePiece(1, draggedPiece);
+            repaint();
+            return;
+        }
         if (transformation != null) {
             transformation.transform(point);
             if (draggedItem != null) {
@@ -1304,8 +1344,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.transformationListener = transformationListener;
     }
 
+    /** A pixel rectangle in world units (lower-left corner and size). */
     public matti.geom.Rectangle toExtent(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(new IntRectangle(rect.x, rect.y, rect.width, rect.height));
     }
 
     /** The screen rectangle of a world rectangle, as toScreenRect gives it. */
@@ -1320,6 +1361,16 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
      */
     public void mousePressed(Point point) {
         Object item = findItem(point);
+        if (item instanceof matti.a.PolygonShape) {
+            // An attribute-block piece: selected, and dragged by the point it was grabbed at.
+            pressedShape = null;
+            draggedPiece = (matti.a.PolygonShape) item;
+            selectShape(draggedPiece);
+            Point at = draggedPiece.getPosition();
+            pieceGrab = new Point(point.x - at.x, point.y - at.y);
+            firePiece(0, draggedPiece);
+            return;
+        }
         if (item instanceof Canvas2) {
             // A widget standing in for a shape: its board makes the drag (createItemTransformation).
             pressedShape = null;
@@ -1350,23 +1401,56 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void mouseReleased(Point point) {
+        if (draggedPiece != null) {
+            matti.a.PolygonShape piece = draggedPiece;
+            draggedPiece = null;
+            firePiece(2, piece);
+            repaint();
+            return;
+        }
         if (transformation != null) {
             Transformation ended = transformation;
             transformation = null;
             droppedShape = draggedItem == null ? ended.getShape() : null;
             ended.endTransformation(point);
-            if (draggedItem != null) {
-                Object item = draggedItem;
-                draggedItem = null;
-                fireItem(2, item);
-            } else {
-                fireEndTransformation(ended.getShape());
+            endedTransformation = ended;
+            try {
+                if (draggedItem != null) {
+                    Object item = draggedItem;
+                    draggedItem = null;
+                    fireItem(2, item);
+                } else {
+                    fireEndTransformation(ended.getShape());
+                }
+            } finally {
+                endedTransformation = null;
             }
         }
         if (pressedShape != null) {
             fireShapeEvent(pressedShape, false);
         }
         pressedShape = null;
+    }
+
+    /** The attribute-block piece being dragged, and where on it (from its position) it was grabbed. */
+    protected matti.a.PolygonShape draggedPiece;
+    protected Point pieceGrab;
+
+    /** Tells the shape-scene transformation listeners of a piece: 0 begun, 1 moving, 2 ended. */
+    protected void firePiece(int what, matti.a.PolygonShape piece) {
+        for (Enumeration e = transformationListeners.elements(); e.hasMoreElements();) {
+            Object listener = e.nextElement();
+            if (listener instanceof matti.shapes.TransformationListener) {
+                matti.shapes.TransformationListener l = (matti.shapes.TransformationListener) listener;
+                if (what == 0) {
+                    l.beginTransformation(piece);
+                } else if (what == 1) {
+                    l.transforming(piece);
+                } else {
+                    l.endTransformation(piece);
+                }
+            }
+        }
     }
 
     /** The widget item being dragged (see createItemTransformation), or null. */
@@ -1381,6 +1465,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
                     return element;
                 }
             } else if (element instanceof Canvas2 && ((Canvas2) element).isVisible() && ((Canvas2) element).contains(point)) {
+                return element;
+            } else if (element instanceof matti.a.PolygonShape && ((matti.a.PolygonShape) element).isVisible()
+                    && ((matti.a.PolygonShape) element).contains(point)) {
                 return element;
             }
         }

@@ -11,6 +11,10 @@ public class Element extends Shape {
         super(board);
     }
 
+    /** Moves the element so that its position (the centre of its bounds) is at the point; an element of parts overrides it. */
+    public void translate(matti.geom.Point position) {
+    }
+
     public boolean isPickable() {
         throw new UnsupportedOperationException("not written yet");
     }

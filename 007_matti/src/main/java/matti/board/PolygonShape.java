@@ -366,12 +366,14 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Turns the shape by d radians about the point (see rotate). */
     public void moveBy(Point point, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        rotate(point, d);
     }
 
+    /** Turns the shape by d radians about the point (see rotate). */
     public void rotateBy(Point point, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        rotate(point, d);
     }
 
     public boolean highlighted;

@@ -37,6 +37,8 @@ public class Transformation {
         lastPoint = point;
         if (shape instanceof PolygonShape && ((PolygonShape) shape).getPolygon() != null) {
             startLocation = ((PolygonShape) shape).getPosition();
+        } else if (shape instanceof Element) {
+            startLocation = shape.getPosition();
         }
     }
 
@@ -44,8 +46,12 @@ public class Transformation {
     public void transform(Point point) {
         lastPoint = point;
         if (startLocation != null && startPoint != null) {
-            ((PolygonShape) shape).applyTransform(
-                    new Point(startLocation.x + point.x - startPoint.x, startLocation.y + point.y - startPoint.y));
+            Point to = new Point(startLocation.x + point.x - startPoint.x, startLocation.y + point.y - startPoint.y);
+            if (shape instanceof PolygonShape) {
+                ((PolygonShape) shape).applyTransform(to);
+            } else {
+                ((Element) shape).translate(to);
+            }
             board.repaint();
         }
     }

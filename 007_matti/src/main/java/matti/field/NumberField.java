@@ -44,8 +44,13 @@ public class NumberField extends matti.field.KeyEvent {
         return Integer.valueOf(getText().trim());
     }
 
+    /** The number in the field; null when it is empty or no number. */
     public Double getNumber() {
-        return Double.valueOf(getText().trim());
+        try {
+            return Double.valueOf(getText().trim().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public boolean isFocused() {

@@ -1,15 +1,12 @@
 package matti.g;
 
-public class TextArea2 extends matti.gui.Widget {
-    protected boolean editable;
+/** A text area: a text box whose lines wrap at its width. */
+public class TextArea2 extends matti.text.TextBox {
     protected boolean scrollable;
 
     public TextArea2(matti.gui.MApplet mApplet) {
         super(mApplet);
-    }
-
-    public void setEditable(boolean flag) {
-        this.editable = flag;
+        setWordWrap(true);
     }
 
     public void setScrollable(boolean flag) {

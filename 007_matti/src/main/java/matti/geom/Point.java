@@ -237,7 +237,8 @@ public class Point {
 		return Math.hypot(x, y);
 	}
 
+	/** The point moved back by a0 (text centred on this point starts there). */
 	public matti.geom.Point transform(matti.geom.Point a0) {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.geom.Point(x - a0.x, y - a0.y);
 	}
 }

@@ -12,7 +12,8 @@ public class Point2D {
 	public Point2D() {
 	}
 
+	/** The distance in pixels to where the vertex was last drawn. */
 	public double distance(matti.solid.Vertex a0) {
-		throw new UnsupportedOperationException("not written yet");
+		return Math.hypot(x - a0.screenX, y - a0.screenY);
 	}
 }

@@ -181,8 +181,16 @@ public class Polygon {
 		return points[a0];
 	}
 
+	/** A copy grown about its centre by |a0.x| on the left and right and |a0.y| at the top and bottom. */
 	public matti.geom.Polygon scale(matti.geom.Point a0) {
-		throw new UnsupportedOperationException("not written yet");
+		matti.geom.Rectangle b = getBounds();
+		matti.geom.Point c = getCenter();
+		double fx = b.width == 0 ? 1 : (b.width + 2 * Math.abs(a0.x)) / b.width;
+		double fy = b.height == 0 ? 1 : (b.height + 2 * Math.abs(a0.y)) / b.height;
+		matti.geom.Point[] grown = new matti.geom.Point[count];
+		for (int i = 0; i < count; i++)
+			grown[i] = new matti.geom.Point(c.x + (points[i].x - c.x) * fx, c.y + (points[i].y - c.y) * fy);
+		return new matti.geom.Polygon(grown, count);
 	}
 
 	public matti.geom.Polygon scale(double a0) {
@@ -288,16 +296,19 @@ public class Polygon {
 		return offsetBy(a0);
 	}
 
+	/** A copy where the polygon stands, to be moved or grown without changing it. */
 	public matti.geom.Polygon getTransform() {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.geom.Polygon(this);
 	}
 
+	/** Where the polygon is drawn: its centre. */
 	public matti.geom.Point getDrawTransform() {
-		throw new UnsupportedOperationException("not written yet");
+		return getCenter();
 	}
 
+	/** A copy moved by a0 (a shadow or halo beside the polygon). */
 	public matti.geom.Polygon circleAt(matti.geom.Point a0) {
-		throw new UnsupportedOperationException("not written yet");
+		return translate(a0);
 	}
 
 	/** Same as setPosition: moves the polygon so its centre is at a0 (as Circle.moveTo does). */
@@ -317,8 +328,10 @@ public class Polygon {
 			points[i] = new matti.geom.Point(points[i].x + a0.x - c.x, points[i].y + a0.y - c.y);
 	}
 
+	/** The circle filling the polygon's box (a round block is kept as such a polygon). */
 	public matti.geom.Circle getCircle() {
-		throw new UnsupportedOperationException("not written yet");
+		matti.geom.Rectangle b = getBounds();
+		return new matti.geom.Circle(new matti.geom.Point(b.x + b.width / 2, b.y + b.height / 2), Math.min(b.width, b.height) / 2);
 	}
 
 	public matti.geom.Polygon transform(matti.geom.Point a0) {
@@ -326,6 +339,6 @@ public class Polygon {
 	}
 
 	public matti.geom.Circle toCircle() {
-		throw new UnsupportedOperationException("not written yet");
+		return getCircle();
 	}
 }

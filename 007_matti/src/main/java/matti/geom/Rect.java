@@ -18,8 +18,9 @@ public class Rect extends matti.geom.Shape2D {
 		this.height = (int) Math.round(a3);
 	}
 
+	/** A copy of the bar's rectangle. */
 	public Rect(matti.chart.bar.Bar a0) {
-		throw new UnsupportedOperationException("not written yet");
+		this(a0.x, a0.y, a0.width, a0.height);
 	}
 
 	public Rect(matti.gui.sprite.Sprite a0) {

@@ -9,9 +9,10 @@ public class Segment {
 		this.end = a1;
 	}
 
+	/** A copy: its own end points, which later changes to a0's do not move. */
 	public Segment(matti.geom.Segment a0) {
-		this.start = a0.start;
-		this.end = a0.end;
+		this.start = new matti.geom.Point(a0.start);
+		this.end = new matti.geom.Point(a0.end);
 	}
 
 	public Segment() {

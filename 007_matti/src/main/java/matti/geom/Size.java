@@ -16,7 +16,8 @@ public class Size {
 		return width;
 	}
 
+	/** A size grown by the offset across and down. */
 	public matti.geom.Size translate(matti.geom.Offset a0) {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.geom.Size(width + a0.x, height + a0.y);
 	}
 }

@@ -332,11 +332,13 @@ public class Canvas2 {
     }
 
     public Canvas2(Board board, matti.d.Offset offset) {
-        throw new UnsupportedOperationException("not written yet");
+        this(board, (matti.geom.Offset) offset);
     }
 
+    /** A widget on a board with its top left corner at a pixel of the board (its size set later). */
     public Canvas2(Board board, matti.geom.Offset offset) {
-        throw new UnsupportedOperationException("not written yet");
+        this((Canvas2) board);
+        setBounds(offset.x, offset.y, 0, 0);
     }
 
     public Canvas2(Canvas2 canvas2, Size size) {
@@ -349,8 +351,10 @@ public class Canvas2 {
         setBounds(rect.x, rect.y, rect.width, rect.height);
     }
 
+    /** A widget on a board with its top left corner at a pixel of the board (its size set later). */
     public Canvas2(Board board, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        this((Canvas2) board);
+        setBounds((int) Math.round(point.x), (int) Math.round(point.y), 0, 0);
     }
 
     public Canvas2(IntPolygon intPolygon) {
@@ -491,8 +495,9 @@ public class Canvas2 {
         return c_2.of(background);
     }
 
+    /** Whether the widget is on show: set up (its parts made) and not hidden. */
     public boolean isDisplayed() {
-        return visible;
+        return visible && setUp;
     }
 
     public void setFont(Font2 font) {
@@ -644,8 +649,10 @@ public class Canvas2 {
         return getMetrics().getHeight();
     }
 
+    /** A framed widget has a line border (the one it was given, else a plain frame). */
     public void setFramed(boolean framed) {
         this.framed = framed;
+        setBorder(framed ? (borderStyle != null ? borderStyle : Border.FRAME) : null);
     }
 
     public int stringWidth(String s) {
@@ -660,8 +667,9 @@ public class Canvas2 {
         return formatNumber(d, n, false);
     }
 
+    /** A number as an axis label shows it. */
     public String toLabel(double d) {
-        throw new UnsupportedOperationException("not written yet");
+        return String.valueOf(d);
     }
 
     public Object getTransform() {
@@ -904,9 +912,20 @@ public class Canvas2 {
         return new matti.geom.IntRectangle(x, y, width, height);
     }
 
-    /** Whether the widget is set up (its setupComponent ran, so the parts it makes there exist). */
+    /**
+     * Whether the widget is set up (its setupComponent ran, so the parts it makes there exist) and
+     * so are the applet's other widgets (a widget set up during the applet's init may reach them).
+     */
     public boolean isReady() {
-        return setUp;
+        if (!setUp) {
+            return false;
+        }
+        for (int i = 0; applet != null && i < applet.widgets.size(); i++) {
+            if (!((Canvas2) applet.widgets.elementAt(i)).setUp) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public int getViewHeight() {
@@ -1132,8 +1151,9 @@ public class Canvas2 {
         scrollTo(new ScreenPoint(0, contentHeight));
     }
 
+    /** The height of a line of text in this widget's font. */
     public int lineHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return getFontHeight();
     }
 
     public int getInnerWidth() {
@@ -1160,8 +1180,9 @@ public class Canvas2 {
         return visible;
     }
 
+    /** Puts the widget's own text font (its own, else its parent's, else the applet's) back on the pencil. */
     public void restoreFont(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+        graphics2.setFont(getMetrics().getFont());
     }
 
     /** The colour set by setFillColor, or null. */
@@ -1250,8 +1271,12 @@ public class Canvas2 {
         this.focusOwner = focusOwner;
     }
 
+    /** Gives the widget the applet's keys. */
     public void setFocus(Canvas2 canvas2) {
         setFocusOwner(canvas2);
+        if (applet != null) {
+            applet.setFocus(canvas2);
+        }
     }
 
     public int width() {
@@ -1339,8 +1364,9 @@ public class Canvas2 {
         repaint();
     }
 
+    /** The number as the applet writes numbers. */
     public String formatNumber(double d) {
-        throw new UnsupportedOperationException("not written yet");
+        return getApplet().formatNumber(d);
     }
 
     public String formatWithPrecision(double d, int n) {
@@ -1874,10 +1900,6 @@ public class Canvas2 {
         this.gridSize = gridSize;
     }
 
-    public void setBounds(double d, double d2, int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setVisible(boolean b, boolean b2) {
         // The second flag asks for a repaint right away.
         visible = b;
@@ -2130,8 +2152,9 @@ public class Canvas2 {
         this.fill = fill;
     }
 
+    /** Scrolls just far enough that the content point shows in the frame. */
     public void scrollTo(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        scrollTo((Object) new matti.geom.Rect(intPoint.x, intPoint.y, 1, 1));
     }
 
     /** The pattern's {p0} is replaced by the number. */
@@ -2332,12 +2355,14 @@ public class Canvas2 {
         setBounds((int) Math.round(point.x), (int) Math.round(point.y), width, height);
     }
 
+    /** Holds a text label among the children: it is drawn with them. */
     public void addLabel(matti.gui.shapes.TextLabel textLabel) {
-        throw new UnsupportedOperationException("not written yet");
+        add(textLabel);
     }
 
+    /** Places the widget on the screen rectangle. */
     public void setRegion(matti.geom.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(bounds.x, bounds.y, bounds.width, bounds.height);
     }
 
     public Object partAt(Point point) {

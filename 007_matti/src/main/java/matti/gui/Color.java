@@ -262,7 +262,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 DRAG_START = new c_2(238, 238, 238);
 
-    public static c_2 QUATERNARY = new c_2(238, 238, 238);
+    public static c_2 QUATERNARY = new c_2(230, 140, 0);
 
     public static c_2 APPLET_BACKGROUND = new c_2(238, 238, 238);
 
@@ -270,19 +270,19 @@ public class Color extends java.awt.Color {
 
     public static c_2 GRID_LINE = new c_2(200, 200, 200);
 
-    public static c_2 PRIMARY_FILL = new c_2(238, 238, 238);
+    public static c_2 PRIMARY_FILL = new c_2(0, 0, 204);
 
-    public static c_2 SECONDARY_FILL = new c_2(238, 238, 238);
+    public static c_2 SECONDARY_FILL = new c_2(204, 0, 0);
 
-    public static c_2 TERTIARY_FILL = new c_2(238, 238, 238);
+    public static c_2 TERTIARY_FILL = new c_2(0, 150, 0);
 
-    public static c_2 QUATERNARY_FILL = new c_2(238, 238, 238);
+    public static c_2 QUATERNARY_FILL = new c_2(230, 140, 0);
 
     public static c_2 POSITIVE = new c_2(0, 150, 0);
 
     public static c_2 ALT_HIGHLIGHT = new c_2(255, 230, 120);
 
-    public static c_2 TERTIARY = new c_2(238, 238, 238);
+    public static c_2 TERTIARY = new c_2(0, 150, 0);
 
     public static c_2 ALT_FILL = new c_2(238, 238, 238);
 

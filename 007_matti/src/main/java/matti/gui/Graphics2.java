@@ -1133,12 +1133,14 @@ public class Graphics2 {
         drawOval(rectangle);
     }
 
-    public int pixelWidth() {
-        return (int) Math.round(getPixelWidth());
+    /** World units across one pixel (as getPixelWidth). */
+    public double pixelWidth() {
+        return getPixelWidth();
     }
 
-    public int pixelHeight() {
-        return (int) Math.round(getPixelHeight());
+    /** World units up one pixel (as getPixelHeight). */
+    public double pixelHeight() {
+        return getPixelHeight();
     }
 
     /** World units across one pixel. */

@@ -86,7 +86,8 @@ public class MApplet extends Applet {
     /**
      * Runs the applet's own set-up hook once, sets up the widgets it made, then applies the
      * settings (which may use what the widgets set up, e.g. DominoGame's tray), puts the applet in
-     * its start state (restart, e.g. NumberPuzzle's first level and its instructions) and reports ready.
+     * its start state (restart, e.g. NumberPuzzle's first level and its instructions), refreshes the
+     * display from it and reports ready.
      */
     public void init() {
         initialize();
@@ -96,6 +97,8 @@ public class MApplet extends Applet {
         }
         applySettings();
         restart();
+        // Brings the display up to date with the start state (e.g. Powers of Ten's digit row).
+        refresh();
         ready = true;
         postInitialize();
         repaint();
@@ -426,8 +429,9 @@ public class MApplet extends Applet {
         return format(s, n);
     }
 
+    /** formatNumber under another name: exactly n digits after the decimal point. */
     public String formatDecimal(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return formatNumber(d, n);
     }
 
     /** A number written in the default locale's form. */
@@ -447,9 +451,9 @@ public class MApplet extends Applet {
         repaint();
     }
 
-    /** The number in the default locale's form with exactly n digits after the decimal point. */
+    /** The number in the applet's number format with exactly n digits after the decimal point. */
     public String formatNumber(double d, int n) {
-        java.text.NumberFormat f = java.text.NumberFormat.getInstance();
+        java.text.NumberFormat f = (java.text.NumberFormat) numberFormat.clone();
         f.setMinimumFractionDigits(n);
         f.setMaximumFractionDigits(n);
         return f.format(d);
@@ -537,11 +541,9 @@ public class MApplet extends Applet {
         return format(s, (Object[]) doubles);
     }
 
-    /** The number in the default locale's form, with no trailing zeros after the decimal point. */
+    /** The number in the applet's number format (see numberFormat). */
     public String formatNumber(double d) {
-        java.text.NumberFormat f = java.text.NumberFormat.getInstance();
-        f.setMaximumFractionDigits(10);
-        return f.format(d);
+        return numberFormat.format(d);
     }
 
     public c_2 getDefaultFillColor() {
@@ -570,7 +572,13 @@ public class MApplet extends Applet {
     }
 
     /** The applet's start-state hook, run once it is set up; a plain applet has nothing to restart. */
+    /** Puts the applet in its start state: by default its reset hook (onReset) runs. */
     protected void restart() {
+        onReset();
+    }
+
+    /** The applet's reset hook (a new problem, a cleared display); restart calls it. */
+    protected void onReset() {
     }
 
     protected void updateView() {
@@ -593,25 +601,13 @@ public class MApplet extends Applet {
         return format(s, new Object[] { s2 });
     }
 
-    public String stripFormat(String s) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
-    public String formatRate(double d) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public String substituteInt(String s, int n) {
         return format(s, n);
     }
 
-    public String formatMoney(double d) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
-    public String cleanNumber(String s) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void showWindowPanel() {
         throw new UnsupportedOperationException("not written yet");
@@ -695,7 +691,8 @@ public class MApplet extends Applet {
     }
 
     public String formatNumber(long l) {
-        throw new UnsupportedOperationException("not written yet");
+        // In the applet's number format (grouping as the applet sets it).
+        return numberFormat.format(l);
     }
 
     /** Whether the applet only shows its state and takes no typed input: never, as it runs here. */
@@ -953,7 +950,10 @@ public class MApplet extends Applet {
     }
 
     public void colorSelected(Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+        // A colour chosen on a palette the applet listens to: handed on under the listener's other name.
+        if (this instanceof matti.gui.controls.ColorListener) {
+            ((matti.gui.controls.ColorListener) this).colorChanged(color2);
+        }
     }
 
     public void eventOccurred(matti.gui.controls.MouseEvent mouseEvent) {
@@ -972,8 +972,13 @@ public class MApplet extends Applet {
         setBackgroundColor(color);
     }
 
+    /** The widgets that take the keyboard focus in turn, in the order they registered. */
+    protected java.util.Vector focusables = new java.util.Vector();
+
     public void registerFocusable(matti.gui.b.Slider slider) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!focusables.contains(slider)) {
+            focusables.addElement(slider);
+        }
     }
 
     /** True when the applet may read the user's local files (no security manager forbids it). */
@@ -1225,6 +1230,13 @@ public class MApplet extends Applet {
             key.keyCode = code;
             key.keyChar = ch;
             ((matti.text.KeyEvent) owner).processKeyEvent(key);
+        } else if (owner instanceof matti.gui.event.InputHandler) {
+            matti.gui.event.KeyInput key = new matti.gui.event.KeyInput();
+            key.key = code;
+            key.keyCode = code;
+            key.keyChar = ch;
+            key.awtEvent = new java.awt.Event(this, e.getWhen(), id, 0, 0, code, e.getModifiers());
+            ((matti.gui.event.InputHandler) owner).processKeyEvent(key);
         }
         for (int i = 0; i < keyHandlers.size(); i++) {
             Object h = keyHandlers.elementAt(i);

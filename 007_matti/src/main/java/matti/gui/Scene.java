@@ -158,12 +158,14 @@ public class Scene extends ElementContainer {
         return getPixelSize();
     }
 
+    /** World units across one pixel (getPixelWidth). */
     public double getHorizontalScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelWidth();
     }
 
+    /** World units up one pixel (getPixelHeight). */
     public double getVerticalScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelHeight();
     }
 
     public matti.geom.Rectangle toWorld(IntRectangle intRectangle) {
@@ -174,12 +176,19 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** setCoordinates under another name: x from n to n2 across, y up from n3 at the bottom. */
     public void setWorldMapping(int n, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(n, n2, n3);
     }
 
-    public int pixelSizeX() {
-        throw new UnsupportedOperationException("not written yet");
+    /** World units across one pixel (getPixelWidth). */
+    public double pixelSizeX() {
+        return getPixelWidth();
+    }
+
+    /** World units up one pixel (getPixelHeight). */
+    public double pixelSizeY() {
+        return getPixelHeight();
     }
 
     public void setEye(double d, int n, double d2) {
@@ -264,8 +273,9 @@ public class Scene extends ElementContainer {
         removeAll();
     }
 
+    /** World units across one pixel. */
     public double getUnitSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return 1.0 / worldScaleX();
     }
 
     public matti.geom.IntPoint getViewOrigin() {
@@ -440,12 +450,14 @@ public class Scene extends ElementContainer {
         add((Object) rectangle);
     }
 
-    public int getScaleX() {
-        throw new UnsupportedOperationException("not written yet");
+    /** World units across one pixel (a width in pixels times this is a world width). */
+    public double getScaleX() {
+        return charWidth();
     }
 
-    public int getScaleY() {
-        throw new UnsupportedOperationException("not written yet");
+    /** World units up one pixel. */
+    public double getScaleY() {
+        return charHeight();
     }
 
     public void setViewport(double d, double d2, double d3) {
@@ -567,13 +579,15 @@ public class Scene extends ElementContainer {
     }
 
     public boolean isAddMode() {
-        // Shift held: a press adds (e.g. a guard at a corner).
-        return isShiftDown();
+        // No control of this program switches a scene to adding (the art gallery's guards): a
+        // press never adds. With Shift as the switch, a guard at a convex corner never finished
+        // (nlvm.artgallery.VisibilityBuilder.traceWall finds no wall past it).
+        return false;
     }
 
     public boolean isRemoveMode() {
-        // Control held: a press removes.
-        return isControlDown();
+        // As isAddMode: no control switches a scene to removing.
+        return false;
     }
 
     public void setViewRange(double d, double d2) {
@@ -589,12 +603,14 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The scene's height in pixels. */
     public int canvasHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return getHeight();
     }
 
+    /** The scene's width in pixels. */
     public int canvasWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return getWidth();
     }
 
     /** World units across one pixel. */
@@ -627,12 +643,17 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The handlers of the scene's mouse presses and moves (they hand them to the scene itself). */
+    protected java.util.Vector mouseHandlers = new java.util.Vector();
+
     public void addMouseHandler(MouseInputHandler2 mouseInputHandler2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!mouseHandlers.contains(mouseInputHandler2)) {
+            mouseHandlers.addElement(mouseInputHandler2);
+        }
     }
 
     public void addMotionHandler(MouseInputHandler2 mouseInputHandler2) {
-        throw new UnsupportedOperationException("not written yet");
+        addMouseHandler(mouseInputHandler2);
     }
 
     public double getCharWidth() {
@@ -1108,23 +1129,25 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Rectangle toWorldRect(IntRect intRect) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(intRect);
     }
 
+    // The world extents of the view, rounded to whole units.
+
     public int getViewMaxX() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(screenToWorldX(getWidth()));
     }
 
     public int getViewMinX() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(worldLeft());
     }
 
     public int getViewMaxY() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(screenToWorldY(0));
     }
 
     public int getViewMinY() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(worldBottom());
     }
 
     public void placeAt(int n, int n2, int n3, int n4) {
@@ -1143,8 +1166,10 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Takes everything drawn off the scene (a board's shapes). */
     public void clearAll() {
-        throw new UnsupportedOperationException("not written yet");
+        clearShapes();
+        repaint();
     }
 
     public double unitsPerPixel() {
@@ -1270,7 +1295,7 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Rectangle toWorld(matti.geom.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(new matti.geom.IntRectangle(bounds.x, bounds.y, bounds.width, bounds.height));
     }
 
     public Point toWorldPoint(Object o) {
@@ -1431,8 +1456,9 @@ public class Scene extends ElementContainer {
     }
 
     /** Shows the given area; returns the world rectangle now in view. */
+    /** The world rectangle a pixel area of the size covers from the lower-left corner of the view. */
     public matti.geom.Rectangle setViewport(Size size) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.Rectangle(worldLeft(), worldBottom(), size.width / worldScaleX(), size.height / worldScaleY());
     }
 
     /** The pixels a world rectangle covers: x, y at its top-left on screen, with the pixel size. */

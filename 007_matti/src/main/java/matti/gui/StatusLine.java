@@ -9,12 +9,24 @@ public class StatusLine extends Scene {
         
     }
 
+    /** Shows the message on the line. */
     public void showText(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        setText(s);
+        repaint();
     }
 
+    /** Readies the line: empty until a message is shown. */
     public void setup() {
-        throw new UnsupportedOperationException("not written yet");
+        setText("");
+    }
+
+    /** The message from the left edge, centred down the line. */
+    protected void draw(Graphics2 g) {
+        super.draw(g);
+        if (text != null && text.length() > 0) {
+            g.setColor(getForeground());
+            g.drawString(text, 4, (height + g.getAscent() - g.getDescent()) / 2);
+        }
     }
 
     /** The applet lays the status line out again after changing its text, so this one is public. */

@@ -328,4 +328,9 @@ public class TextLabel extends Scene {
             g.drawRect(0, 0, width - 1, height - 1);
         }
     }
+
+    /** A label takes no pointer: it goes through to what lies under it (a dot, a button, the panel). */
+    protected boolean isPointerTransparent() {
+        return true;
+    }
 }

@@ -86,8 +86,9 @@ public class g extends SpritePanel {
         repaint();
     }
 
+    /** The colour the widget shows when nothing marks it: its background. */
     public c_2 getDefaultColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBackgroundColor();
     }
 
     /** The widget's border, whose widths are the insets its content keeps from the edges. */
@@ -95,8 +96,9 @@ public class g extends SpritePanel {
         return borderStyle instanceof b_2 ? (b_2) borderStyle : Border.NONE;
     }
 
+    /** True once the widget has been set up (its setupComponent ran), shown or not. */
     public boolean gx() {
-        return isSetUp();
+        return isSetup();
     }
 
     /** True while the widget is shown. */
@@ -136,8 +138,9 @@ public class g extends SpritePanel {
         setBackgroundColor(color);
     }
 
+    /** Resizes the widget's frame (setSize of a scrolling panel sizes its content instead). */
     public void long_(int n, int n2) {
-        setSize(n, n2);
+        setBounds(x, y, n, n2);
     }
 
     public void bj(Color color) {

@@ -17,11 +17,13 @@ public class AnswerField extends InputField {
     }
 
     public void requestFocus() {
-        throw new UnsupportedOperationException("not written yet");
+        takeFocus();
     }
 
+    /** The fill of the field. */
     public void setColor(Color color) {
         this.color = color;
+        setBackgroundColor(color);
     }
 
     public void setColumns(int columns) {
@@ -29,7 +31,26 @@ public class AnswerField extends InputField {
     }
 
 
+    /** The focus listeners (matti.gui.focus.FocusListener), told when the field takes and loses the keys. */
+    protected java.util.Vector focusListeners = new java.util.Vector();
+
     public void addFocusListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!focusListeners.contains(canvas2)) {
+            focusListeners.addElement(canvas2);
+        }
+    }
+
+    public void gainFocus() {
+        super.gainFocus();
+        for (int i = 0; i < focusListeners.size(); i++) {
+            ((matti.gui.focus.FocusListener) focusListeners.elementAt(i)).onFocusGained(new matti.gui.focus.FocusEvent(this));
+        }
+    }
+
+    public void loseFocus() {
+        super.loseFocus();
+        for (int i = 0; i < focusListeners.size(); i++) {
+            ((matti.gui.focus.FocusListener) focusListeners.elementAt(i)).onFocusLost(new matti.gui.focus.FocusEvent(this));
+        }
     }
 }

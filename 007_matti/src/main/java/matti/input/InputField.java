@@ -132,7 +132,9 @@ public class InputField extends Scene implements matti.gui.input.Focusable {
         this.handler = handler;
     }
 
+    /** The handler hears both the activations and the characters typed. */
     public void addHandler(Canvas2 canvas2) {
+        addEventListener(canvas2);
         addInputListener(canvas2);
     }
 
@@ -231,7 +233,13 @@ public class InputField extends Scene implements matti.gui.input.Focusable {
             return;
         }
         String s = getText();
-        if (keyEvent.keyCode == 8 || keyEvent.keyCode == 127) {
+        if (keyEvent.keyCode == 10 || keyEvent.keyCode == 13) {
+            for (int i = 0; i < listeners.size(); i++) {
+                if (listeners.elementAt(i) instanceof KeyListener) {
+                    ((KeyListener) listeners.elementAt(i)).onAnswerEntered(this);
+                }
+            }
+        } else if (keyEvent.keyCode == 8 || keyEvent.keyCode == 127) {
             setText(s.length() > 1 ? s.substring(0, s.length() - 1) : "");
         } else if (keyEvent.keyChar >= ' ' && keyEvent.keyChar != 127 && keyEvent.keyChar < 0xffff
                 && (maxLength <= 0 || s.length() < maxLength)) {
@@ -256,6 +264,25 @@ public class InputField extends Scene implements matti.gui.input.Focusable {
         key.keyCode = keyInput.keyCode;
         key.keyChar = keyInput.keyChar;
         processKeyEvent(key);
+    }
+
+    /** An editable field takes typed keys (see setWritable). */
+    public void setEditable(boolean b) {
+        setWritable(b);
+    }
+
+    /** Empties the field. */
+    public void reset() {
+        setText("");
+    }
+
+    /** The number in the field; NaN when it holds none. */
+    public double getValue() {
+        try {
+            return Double.parseDouble(getText().trim().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     public void blinkCaret() {

@@ -39,8 +39,10 @@ public class KeyEvent extends matti.text.KeyEvent {
         super(canvas2, s);
     }
 
+    /** Places the field on the rectangle. */
     public void setRect(Rectangle2 rect) {
         this.rect = rect;
+        setBounds(rect.x, rect.y, rect.width, rect.height);
     }
 
     public void setParent(Canvas2 parent) {

@@ -1,4 +1,11 @@
 package matti.planar;
 
-public class Point {
+/** A plane point by its 3-D package name: the body is matti.geom.Point. */
+public class Point extends matti.geom.Point {
+	public Point(double x, double y) {
+		super(x, y);
+	}
+
+	public Point() {
+	}
 }

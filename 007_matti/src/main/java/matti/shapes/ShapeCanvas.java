@@ -77,8 +77,17 @@ public class ShapeCanvas extends matti.board.Board {
         items.removeAllElements();
     }
 
+    /** A press on a shape starts the transformation updateDraggable gives for it. */
+    protected matti.board.Transformation createTransformation(matti.board.Shape shape, matti.geom.Point point) {
+        return updateDraggable(shape, new Vector2(point.x, point.y));
+    }
+
+    /**
+     * The transformation for a shape pressed at a world point: it is dragged, and with its toggle
+     * made active (canvases say which shapes turn) a click without a move turns it a quarter.
+     */
     protected Transformation updateDraggable(Transformable transformable, Vector2 vector2) {
-        throw new UnsupportedOperationException("not written yet");
+        return new ToggleTransformation(this, (matti.board.Shape) transformable);
     }
 
     public void acceptShape(Shape shape) {

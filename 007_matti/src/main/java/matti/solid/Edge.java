@@ -15,11 +15,12 @@ public class Edge {
 	}
 
 	public matti.solid.Point3D viewStart() {
-		throw new UnsupportedOperationException("not written yet");
+		// as its view last turned it
+		return start.viewPosition;
 	}
 
 	public matti.solid.Point3D viewEnd() {
-		throw new UnsupportedOperationException("not written yet");
+		return end.viewPosition;
 	}
 
 	public matti.solid.Point3D start() {

@@ -27,7 +27,22 @@ public class Face {
 	}
 
 	public boolean contains(matti.geom.Point2D a0) {
-		throw new UnsupportedOperationException("not written yet");
+		// the face as last drawn covers the pixel
+		boolean in = false;
+		for (int i = 0, j = vertices.length - 1; i < vertices.length; j = i++) {
+			matti.solid.Vertex p = vertices[i], q = vertices[j];
+			if ((p.screenY > a0.y) != (q.screenY > a0.y) && a0.x < (q.screenX - p.screenX) * (a0.y - p.screenY) / (q.screenY - p.screenY) + p.screenX)
+				in = !in;
+		}
+		return in;
+	}
+
+	/** The mean depth of the corners as the view last turned them (greater is farther). */
+	public double depth() {
+		double s = 0;
+		for (int i = 0; i < vertices.length; i++)
+			s += vertices[i].viewPosition == null ? 0 : vertices[i].viewPosition.z;
+		return vertices.length == 0 ? 0 : s / vertices.length;
 	}
 
 	public int edgeCount() {

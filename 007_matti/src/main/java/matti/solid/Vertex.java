@@ -12,8 +12,13 @@ public class Vertex {
 	public Vertex() {
 	}
 
+	/** Where its view last placed the vertex: in view axes (x right, y up, z away) and in pixels. */
+	public matti.solid.Point3D viewPosition;
+	public double screenX, screenY;
+
+	/** The vertex as placed on the screen (its screenX, screenY). */
 	public matti.solid.Vertex screenPoint() {
-		throw new UnsupportedOperationException("not written yet");
+		return this;
 	}
 
 	public matti.solid.Point3D position() {

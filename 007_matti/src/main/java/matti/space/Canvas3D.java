@@ -12,13 +12,70 @@ public class Canvas3D extends matti.gui.Scene {
 	public Canvas3D() {
 	}
 
+	/** The eye looks down on the view's horizontal (x, y) plane by this angle; z is up. */
+	protected static final double TILT = 0.35;
+
+	/** The eye's distance, in model units, for the perspective. */
+	protected static final double EYE = 6.0;
+
+	/**
+	 * The pixel of a point in view coordinates (already turned): x to the right, z up, y away from
+	 * the eye, seen from slightly above; a1 draws it in perspective.
+	 */
 	public matti.planar.ScreenPoint project(matti.space.Vector3 a0, boolean a1) {
-		throw new UnsupportedOperationException("not written yet");
+		double depth = a0.y * Math.cos(TILT) - a0.z * Math.sin(TILT);
+		double up = a0.z * Math.cos(TILT) + a0.y * Math.sin(TILT);
+		double f = a1 ? EYE / (EYE + depth) : 1.0;
+		// zoom is the size of the view's unit for a view 450 pixels across.
+		double unit = (zoom > 0 ? zoom : 100) * Math.min(width, height) / 450.0;
+		return new matti.planar.ScreenPoint((int) Math.round(width / 2.0 + unit * a0.x * f),
+				(int) Math.round(height / 2.0 - unit * up * f));
 	}
 
-	/** The model point turned by the view's current rotation. */
+	/** How far from the eye a point in view coordinates lies. */
+	protected double depth(matti.space.Vector3 a0) {
+		return a0.y * Math.cos(TILT) - a0.z * Math.sin(TILT);
+	}
+
+	/** The model point turned by the view's current rotation: about the upright z axis by rotationX, then tipped about x by rotationY. */
 	public matti.space.Vector3 rotate(matti.space.Vector3 a0) {
-		throw new UnsupportedOperationException("not written yet");
+		double ca = Math.cos(rotationX), sa = Math.sin(rotationX);
+		double x1 = a0.x * ca - a0.y * sa, y1 = a0.x * sa + a0.y * ca;
+		double cb = Math.cos(rotationY), sb = Math.sin(rotationY);
+		return new matti.space.Vector3(x1, y1 * cb - a0.z * sb, y1 * sb + a0.z * cb);
+	}
+
+	/** Where the last press or drag step was. */
+	protected matti.geom.Point lastDrag;
+
+	public void mousePressed(matti.geom.Point a0) {
+		lastDrag = a0;
+	}
+
+	public void dragTo(matti.geom.Point a0) {
+		dragTo(new matti.planar.Point(a0.x, a0.y));
+	}
+
+	/** The faces of the face groups the view holds, the farthest first, so nearer ones cover them. */
+	protected void draw(matti.gui.Graphics2 g) {
+		java.util.Vector faces = new java.util.Vector();
+		java.util.Enumeration e = getChildren();
+		while (e.hasMoreElements()) {
+			Object o = e.nextElement();
+			if (o instanceof matti.space.FaceGroup)
+				faces.addAll(((matti.space.FaceGroup) o).faces);
+		}
+		final java.util.Map depths = new java.util.HashMap();
+		for (int i = 0; i < faces.size(); i++) {
+			matti.space.Face f = (matti.space.Face) faces.elementAt(i);
+			double s = 0;
+			for (int j = 0; j < f.getVertexCount(); j++)
+				s += depth(rotate(f.getVertex(j)));
+			depths.put(f, Double.valueOf(f.getVertexCount() == 0 ? 0 : s / f.getVertexCount()));
+		}
+		faces.sort((a, b) -> Double.compare((Double) depths.get(b), (Double) depths.get(a)));
+		for (int i = 0; i < faces.size(); i++)
+			((matti.space.Face) faces.elementAt(i)).draw(g);
 	}
 
 	/** Projects a point given in model coordinates: it is rotated first. */
@@ -28,7 +85,12 @@ public class Canvas3D extends matti.gui.Scene {
 
 	/** Turns the view as the pointer is dragged to p. */
 	protected void dragTo(matti.planar.Point a0) {
-		throw new UnsupportedOperationException("not written yet");
+		if (lastDrag != null) {
+			rotationX += (a0.x - lastDrag.x) * 0.01;
+			rotationY += (a0.y - lastDrag.y) * 0.01;
+		}
+		lastDrag = a0;
+		redraw();
 	}
 
 	public void setZoom(int a0) {

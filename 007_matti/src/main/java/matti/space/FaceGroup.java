@@ -8,8 +8,11 @@ public class FaceGroup {
 		faces.removeAllElements();
 	}
 
+	/** A face added takes the group's colour unless it has its own. */
 	public void addFace(matti.space.Face a0) {
 		faces.addElement(a0);
+		if (color != null && a0.color == null)
+			a0.setColor(color);
 	}
 
 	public int count() {

@@ -43,7 +43,8 @@ public class Vector3 {
 		return new matti.space.Vector3(x * a0, y * a0, z * a0);
 	}
 
+	/** A vertex is its own position. */
 	public matti.space.Vector3 getPosition() {
-		throw new UnsupportedOperationException("not written yet");
+		return this;
 	}
 }

@@ -119,8 +119,9 @@ public class GraphElement extends Vector<Object> {
         return elementAt(index);
     }
 
+    /** The item at index; null when there is none there (as before the first item is chosen). */
     public Object getItem(int index) {
-        return elementAt(index);
+        return index >= 0 && index < size() ? elementAt(index) : null;
     }
 
     public Object at(int index) {

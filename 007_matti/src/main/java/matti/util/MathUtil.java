@@ -95,8 +95,9 @@ public class MathUtil {
         return RandomUtil.randomInt(lo, hi);
     }
 
-    public static int random(int lo, int hi) {
-        return RandomUtil.randomInt(lo, hi);
+    /** A random number from lo up to (not including) hi. */
+    public static double random(double lo, double hi) {
+        return RandomUtil.randomDouble(lo, hi);
     }
 
     public static double randomBetween(double lo, double hi) {

@@ -76,12 +76,14 @@ public class TextLabel extends matti.gui.Widget {
         int left = textOffset != null ? textOffset.width : padding;
         java.util.Vector lines = new java.util.Vector();
         String[] paragraphs = multiline ? all.split("\n", -1) : new String[] { all };
+        // A text wider than the label wraps at its words too.
+        boolean wrap = multiline || fm.stringWidth(all) > width - left - padding;
         for (int p = 0; p < paragraphs.length; p++) {
             String line = "";
             String[] words = paragraphs[p].split(" ");
             for (int i = 0; i < words.length; i++) {
                 String next = line.length() == 0 ? words[i] : line + " " + words[i];
-                if (multiline && line.length() > 0 && fm.stringWidth(next) > width - left - padding) {
+                if (wrap && line.length() > 0 && fm.stringWidth(next) > width - left - padding) {
                     lines.addElement(line);
                     line = words[i];
                 } else {

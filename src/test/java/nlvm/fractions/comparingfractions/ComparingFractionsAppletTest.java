@@ -65,10 +65,8 @@ class ComparingFractionsAppletTest {
         type(a, "rightDenominatorField", d);
         press(a, "firstCheckButton");
         assertEquals(2, (int) AppletRig.get(page(a), "stage"));
-        { java.awt.Point o = a.getLocationOnScreen(); javax.imageio.ImageIO.write(new java.awt.Robot().createScreenCapture(new java.awt.Rectangle(o.x, o.y, a.getWidth(), a.getHeight())), "png", new java.io.File("/tmp/hC_dbg.png")); }
         assertEquals(d, AppletRig.<NumberLine>get(page(a), "counter").getDivisions());
         tick(a, l.numerator * r.denominator);
-        System.out.println("DBG " + l.numerator + "/" + l.denominator + " " + r.numerator + "/" + r.denominator + " fb=" + feedback(a));
         assertEquals(3, (int) AppletRig.get(page(a), "stage"));
         tick(a, r.numerator * l.denominator);
         assertEquals(4, (int) AppletRig.get(page(a), "stage"));

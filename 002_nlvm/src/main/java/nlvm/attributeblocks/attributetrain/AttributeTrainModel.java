@@ -5,7 +5,7 @@ import matti.a.PolygonShape;
 import matti.geom.Circle;
 import matti.geom.IntPoint;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.f.RandomUtil;
 import matti.f.Timer;
 import matti.f.TimerListener;
@@ -197,7 +197,7 @@ public class AttributeTrainModel extends BaseObject implements TimerListener {
 
   public boolean touchesSlot(AttributeBlock b) {
     boolean hits = false;
-    Rectangle shapeRect = ((PolygonShape)b).getBoundingBox();
+    matti.geom.Rectangle shapeRect = ((PolygonShape)b).getBoundingBox();
     // Any overlap counts here, whichever rectangle is tested first. tryPlace is stricter than
     // this.
     for (int i=0; i<slotCount && !hits; i++) {
@@ -263,7 +263,7 @@ public class AttributeTrainModel extends BaseObject implements TimerListener {
   }
 
   public IntPoint getLabelPosition() {
-    Rectangle coords = canvas.getVisibleArea();
+    matti.geom.Rectangle coords = canvas.getVisibleArea();
     switch (layoutId) {
       case 1: return canvas.toScreen(new Point(1,53));
       case 2: return canvas.toScreen(new Point(1,37));
@@ -323,7 +323,7 @@ public class AttributeTrainModel extends BaseObject implements TimerListener {
   public boolean tryPlace(AttributeBlock b) {
     boolean placed = false;
     for (int i=0; i<slotCount && !placed; i++) {
-      Rectangle shapeRect = ((PolygonShape)b).getBoundingBox();
+      matti.geom.Rectangle shapeRect = ((PolygonShape)b).getBoundingBox();
       if (slots[i].contains(shapeRect) || slots[i].overlaps(shapeRect)) {
         if (!filled[i] || this.placed[i] == b) {
           // The slot index is passed because criteria repeat by position along the train.

@@ -564,6 +564,8 @@ public class AddingFractionsModel extends FractionGame {
            firstFraction.draw(g);
            secondFraction.draw(g);
            super.piece.draw(g);
+           // The dragged pieces lie over the pictures and under the dividers drawn below.
+           drawShapes(g);
 
            // Draw a line to separate the problem from the renaming area
            drawSeparator(g);

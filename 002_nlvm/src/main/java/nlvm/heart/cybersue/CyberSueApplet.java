@@ -2,9 +2,9 @@ package nlvm.heart.cybersue;
 
 import matti.gui.GuiFont;
 import matti.gui.Label;
-import matti.gui.button.Button;
-import matti.gui.button.ButtonListener;
-import matti.gui.button.Clickable;
+import matti.gui.controls.Button;
+import matti.gui.controls.ButtonListener;
+import matti.gui.controls.Clickable;
 import matti.input.KeyEvent;
 
 import nlvm.heart.HeartApplet;

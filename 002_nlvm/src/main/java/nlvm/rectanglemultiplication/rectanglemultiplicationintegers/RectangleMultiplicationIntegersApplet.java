@@ -153,7 +153,7 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Po
      * setMode must run before applySliderValues, because it sets the ranges and the starting
      * values the sliders are reset to. Example: mode 0 resets them to 3 and 6.
      */
-    public void applyState()
+    public void applySettings()
     {
         if(grid != null)
         {

@@ -273,7 +273,7 @@ public class LoanApplet extends BaseCalculatorApplet
 	private final void readInputs(){
 		String tStr=loanAmountField.getText();
 		if (tStr!=null){
-			String tt=stripFormat(tStr);
+			String tt=normalizeNumber(tStr);
 			loanAmount=new Double(tt).doubleValue();
 		}else{
 			loanAmount=0.0;
@@ -282,21 +282,21 @@ public class LoanApplet extends BaseCalculatorApplet
 		
 		tStr=interestField.getText();
 		if (tStr!=null){
-			String tt=stripFormat(tStr);
+			String tt=normalizeNumber(tStr);
 			// The field holds a percentage; interestRate is kept as a fraction, so 6 becomes 0.06.
 			interestRate=new Double(tt).doubleValue()/100.0;
 		}else{
 			interestRate=0.0;
 		}
 
-		interestField.setText(formatRate(interestRate));	
+		interestField.setText(formatPercent(interestRate));	
 		
 		
 		if (periodOption.isSelected()){
 			String tString=yearsField.getText();
 			//a fractional number of years is rounded before reading it as a whole number
 			if (tString.indexOf(".")!=-1){
-				tString=stripFormat(tString);
+				tString=normalizeNumber(tString);
 				double tt=new Double(tString).doubleValue();
 				yearsField.setText( ""+MathUtil.round(tt));
 			}
@@ -312,7 +312,7 @@ public class LoanApplet extends BaseCalculatorApplet
 		}else if (paymentOption.isSelected()){
 			tStr=paymentField.getText();
 			if (tStr!=null){
-				String tt=stripFormat(tStr);
+				String tt=normalizeNumber(tStr);
 				payment=new Double(tt).doubleValue();
 			}else{
 				payment=0.0;
@@ -370,7 +370,7 @@ public class LoanApplet extends BaseCalculatorApplet
 		interestLabel=new Label(this,"Interest:");
 		interestLabel.setFont(labelFont);
 		
-		interestField=new KeyEvent(this,formatRate(interestRate));
+		interestField=new KeyEvent(this,formatPercent(interestRate));
 		interestField.setColumns(5);
 		interestField.addKeyListener(this);
 

@@ -1,7 +1,7 @@
 package nlvm.savingsnloan.savings;
 
-import matti.g.KeyEvent;
-import matti.g.KeyListener;
+import matti.text.KeyEvent;
+import matti.text.KeyListener;
 import matti.gui.Label;
 import matti.gui.Font2;
 import matti.gui.c.Button;
@@ -94,9 +94,9 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
             plotSingleDeposit();     // So balance & totalDeposited can be calculated.
 
             // Show results.
-            finalBalanceValue.setText(formatMoney(balance));
+            finalBalanceValue.setText(formatAmount(balance));
             // Interest is whatever the final balance holds beyond the money put in.
-            totalInterestValue.setText(formatMoney(balance - totalDeposited));
+            totalInterestValue.setText(formatAmount(balance - totalDeposited));
         } else if (regularDepositsOption.isSelected()) {
             // Read inputs provided by the user.
             readInputs();
@@ -105,8 +105,8 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
             plotRegularDeposits();
 
             // Show results.
-            finalBalanceValue.setText(formatMoney(balance));
-            totalInterestValue.setText(formatMoney(balance - totalDeposited));
+            finalBalanceValue.setText(formatAmount(balance));
+            totalInterestValue.setText(formatAmount(balance - totalDeposited));
         }
 
         // Show all output labels.
@@ -268,19 +268,19 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         // Read deposit principal.
         String value = principalField.getText();
         if (value != null) {
-            String clean = cleanNumber(value);
+            String clean = normalizeNumber(value);
             // new Double throws NumberFormatException on text it cannot parse.
             principal = (new Double(clean)).doubleValue();
         } else {
             principal = 0.0;
         }
         // Update GUI to look nice.
-        principalField.setText(formatMoney(principal));
+        principalField.setText(formatAmount(principal));
 
         // Read annual % rate.
         value = interestField.getText();
         if (value != null) {
-            String clean = cleanNumber(value);
+            String clean = normalizeNumber(value);
             // The user types a percentage, and it is stored as a fraction: "3" becomes 0.03.
             interestRate = (new Double(clean)).doubleValue() / 100;  // Fraction.
         } else {
@@ -346,7 +346,7 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         // Text field: Amount deposited.
         amountLabel = new Label(this, "Amount deposited:");
         amountLabel.setFont(labelFont);
-        principalField = new KeyEvent(this, formatMoney(principal));
+        principalField = new KeyEvent(this, formatAmount(principal));
         principalField.setColumns(5);
         principalField.addKeyListener(this);
 
@@ -530,7 +530,7 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
     /**
      * Reset applet default values to the beginning.
      */
-    public void resetDefaults() {
+    public void restart() {
         // Index 0 is Daily ("365") and index 2 is Monthly ("12"). These match the initial
         // compoundsPerYear and depositsPerYear.
         compoundingDropDown.selectItem(0);    //Intrest comp. Daily

@@ -365,9 +365,10 @@ public class DropDownListBox extends n
 		
 		int fontHeight = g.HZ();
 
-		// Hidden until openList. Its height is reset by setVisibleLines once items are added.
+		// Hidden until openList. Its height follows the items, those added before this too.
 		listBox.az(false);
 		listBox.if_(pC, pA + pH, pK, fontHeight + 2);
+		updateLineCount();
 		listBox.a(b_2.a);
 
 		listBox.setMouseOverHighlight(true);

@@ -15,4 +15,21 @@ public class GraphElement extends matti.gui.slider.ValueSlider {
     public GraphElement() {
         
     }
+
+    /** The applet (a PointsListener) is told when the thumb is grabbed and when the value changes. */
+    public void addPointsListener(MApplet mApplet) {
+        if (!(mApplet instanceof PointsListener)) {
+            return;
+        }
+        final PointsListener listener = (PointsListener) mApplet;
+        addSliderListener(new matti.gui.slider.SliderListener() {
+            public void sliderPressed(matti.gui.slider.Slider slider) {
+                listener.pointPressed(GraphElement.this);
+            }
+
+            public void sliderChanged(matti.gui.slider.Slider slider) {
+                listener.sliderChanged(GraphElement.this);
+            }
+        });
+    }
 }

@@ -26,10 +26,23 @@ public class ButtonBar extends matti.gui.Widget {
         }
     }
 
+    protected int cellWidth;
+    protected int cellHeight;
+
+    /** Puts the button in the next cell of the row. */
     public void addButton(matti.gui.button.ImageButton imageButton) {
         if (!buttons.contains(imageButton)) {
+            int i = buttons.size();
             buttons.addElement(imageButton);
+            add(imageButton);
+            imageButton.setBounds(i * (cellWidth + cellGapX), 0, cellWidth, cellHeight);
         }
+    }
+
+    /** The size of the cell each button fills. */
+    public void setCellSize(int n, int n1) {
+        this.cellWidth = n;
+        this.cellHeight = n1;
     }
 
     public void select(matti.gui.button.ImageButton imageButton) {

@@ -33,6 +33,11 @@ public class ButtonPanel extends matti.gui.controls.Toolbar {
         setItemSize(w, h);
     }
 
+    /** The size of a cell, i.e. of a button. */
+    public void setCellSize(int w, int h) {
+        setButtonSize(w, h);
+    }
+
     public java.util.Enumeration getButtons() {
         return items();
     }

@@ -1,16 +1,22 @@
 package matti.gui.button;
 
-public class ImageButton extends matti.gui.Widget {
+/**
+ * A toolbar button drawn as a picture (the pressed picture while held); its value tells the
+ * toolbar's listener which button it was.
+ */
+public class ImageButton extends matti.gui.Widget implements matti.gui.button.Clickable {
     protected matti.gui.Picture downImage;
     protected matti.gui.Image2 pressedImage;
+    protected matti.gui.Picture image;
     protected Integer value;
+    protected boolean pressed;
 
     public ImageButton(matti.gui.Picture picture) {
-        throw new UnsupportedOperationException("not written yet");
+        this.image = picture;
     }
 
     public Object getValue() {
-        throw new UnsupportedOperationException("not written yet");
+        return value;
     }
 
     public void setDownImage(matti.gui.Picture picture) {
@@ -23,5 +29,33 @@ public class ImageButton extends matti.gui.Widget {
 
     public void setValue(Integer integer) {
         this.value = integer;
+    }
+
+    protected void draw(matti.gui.Graphics2 g) {
+        matti.gui.Image2 face = pressed && pressedImage != null ? pressedImage : pressed && downImage != null ? downImage : image;
+        if (face != null && face.getImage() != null) {
+            g.drawImage(face, new java.awt.Point(0, 0));
+        }
+        g.setColor((java.awt.Color) (pressed ? matti.gui.Color.GRAY : matti.gui.Color.LIGHT_GRAY));
+        g.drawRect(0, 0, width - 1, height - 1);
+    }
+
+    public void mousePressed(matti.geom.Point point) {
+        pressed = true;
+        repaint();
+        if (parent instanceof matti.gui.button.Toolbar) {
+            ((matti.gui.button.Toolbar) parent).buttonPressed(this);
+        }
+    }
+
+    /** Releasing over the button tells the toolbar's listener. */
+    public void mouseReleased(matti.geom.Point point) {
+        boolean was = pressed;
+        pressed = false;
+        repaint();
+        boolean over = point == null || point.x >= 0 && point.y >= 0 && point.x < width && point.y < height;
+        if (was && over && parent instanceof matti.gui.button.Toolbar) {
+            ((matti.gui.button.Toolbar) parent).buttonReleased(this);
+        }
     }
 }

@@ -13,9 +13,30 @@ public class Toolbar extends matti.gui.Widget {
         super(canvas2);
     }
 
+    /** Puts the button after the others, in a row (or a column unless setHorizontal). */
     public void addButton(matti.gui.button.ImageButton imageButton) {
         if (!buttons.contains(imageButton)) {
+            int i = buttons.size();
             buttons.addElement(imageButton);
+            add(imageButton);
+            if (horizontal) {
+                imageButton.setBounds(i * (buttonWidth + spacingX), 0, buttonWidth, buttonHeight);
+            } else {
+                imageButton.setBounds(0, i * (buttonHeight + spacingY), buttonWidth, buttonHeight);
+            }
+        }
+    }
+
+    /** A button of the bar went down: the listener hears it with the button. */
+    public void buttonPressed(matti.gui.button.ImageButton imageButton) {
+        for (int i = 0; i < buttonListeners.size(); i++) {
+            ((matti.gui.controls.ButtonListener) buttonListeners.elementAt(i)).buttonPressed(imageButton);
+        }
+    }
+
+    public void buttonReleased(matti.gui.button.ImageButton imageButton) {
+        for (int i = 0; i < buttonListeners.size(); i++) {
+            ((matti.gui.controls.ButtonListener) buttonListeners.elementAt(i)).buttonReleased(imageButton);
         }
     }
 

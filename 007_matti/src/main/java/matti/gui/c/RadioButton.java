@@ -7,8 +7,13 @@ public class RadioButton extends matti.gui.controls.RadioButton {
         super(mApplet, string);
     }
 
+    protected java.util.Vector changeListeners = new java.util.Vector();
+
+    /** A listener told, as a ButtonSource, when the user chooses this button. */
     public void addChangeListener(matti.gui.controls.ButtonListener buttonListener) {
-        addButtonListener(buttonListener);
+        if (!changeListeners.contains(buttonListener)) {
+            changeListeners.addElement(buttonListener);
+        }
     }
 
     public void addClickListener(matti.gui.c.ClickListener clickListener) {
@@ -29,11 +34,16 @@ public class RadioButton extends matti.gui.controls.RadioButton {
         return caption;
     }
 
-    /** Tells the click listeners too that the user chose this button. */
+    /** Tells the click and change listeners too that the user chose this button. */
     protected void notifyToggled() {
         super.notifyToggled();
         for (int i = 0; i < clickListeners.size(); i++) {
             ((matti.gui.c.ClickListener) clickListeners.elementAt(i)).selectMode(this);
+        }
+        for (int i = 0; i < changeListeners.size(); i++) {
+            if (changeListeners.elementAt(i) instanceof matti.gui.c.ButtonSource) {
+                ((matti.gui.c.ButtonSource) changeListeners.elementAt(i)).onRadioChanged(this);
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package matti.gui.c;
 
-public class RadioGroup extends matti.gui.Widget {
+/** The radio group under this package's name (see matti.gui.controls.RadioGroup). */
+public class RadioGroup extends matti.gui.controls.RadioGroup {
     public RadioGroup() {
     }
 }

@@ -1,6 +1,6 @@
 package matti.gui.control;
 
-public interface ButtonListener extends matti.gui.controls.ButtonListener {
+public interface ButtonListener extends matti.gui.controls.ButtonListener, matti.gui.c.ButtonHandler {
     void buttonPressed(matti.gui.control.Clickable clickable);
 
     public default void buttonPressed(matti.gui.controls.Clickable clickable) {

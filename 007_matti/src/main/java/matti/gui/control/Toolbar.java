@@ -12,14 +12,22 @@ public class Toolbar extends matti.gui.Widget {
         super(mApplet);
     }
 
+    /** Puts the button after the others in the row. */
     public void addButton(matti.gui.control.ToolbarButton toolbarButton) {
         if (!buttons.contains(toolbarButton)) {
+            int i = buttons.size();
             buttons.addElement(toolbarButton);
+            add(toolbarButton);
+            toolbarButton.setBounds(i * (buttonWidth + spacingX), 0, buttonWidth, buttonHeight);
         }
     }
 
+    /** Starts the row afresh: the buttons added from now on are placed from the left edge. */
     public void initLayout() {
-        throw new UnsupportedOperationException("not written yet");
+        for (int i = 0; i < buttons.size(); i++) {
+            removeChild((matti.gui.Canvas2) buttons.elementAt(i));
+        }
+        buttons.removeAllElements();
     }
 
     public void setButtonSize(int n, int n1) {

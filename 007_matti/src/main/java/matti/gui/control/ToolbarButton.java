@@ -4,8 +4,29 @@ public class ToolbarButton extends matti.gui.Widget {
     protected Integer id;
     protected matti.gui.Image2 pressedImage;
 
+    protected matti.gui.Image2 image;
+    protected boolean pressed;
+
+    /** A button drawn as the picture (the pressed picture while held). */
     public ToolbarButton(matti.gui.Image2 image2) {
-        throw new UnsupportedOperationException("not written yet");
+        this.image = image2;
+    }
+
+    protected void draw(matti.gui.Graphics2 g) {
+        matti.gui.Image2 face = pressed && pressedImage != null ? pressedImage : image;
+        if (face != null && face.getImage() != null) {
+            g.drawImage(face, new java.awt.Point(0, 0));
+        }
+    }
+
+    public void mousePressed(matti.geom.Point point) {
+        pressed = true;
+        repaint();
+    }
+
+    public void mouseReleased(matti.geom.Point point) {
+        pressed = false;
+        repaint();
     }
 
     public void setId(Integer integer) {

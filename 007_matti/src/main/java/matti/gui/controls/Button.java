@@ -217,6 +217,10 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         }
     }
 
+    /** The press and release made the click: it goes no further than the button. */
+    public void mouseClicked(matti.geom.Point point) {
+    }
+
     public void mouseEntered(matti.geom.Point point) {
         highlighted = true;
         repaint();

@@ -5,10 +5,26 @@ public interface ToggleListener {
     default void toggled(matti.gui.controls.ToggleButton toggleButton) {
         if (toggleButton instanceof matti.gui.controls.RadioButton) {
             onModeChanged((matti.gui.controls.RadioButton) toggleButton);
+        } else {
+            buttonToggled(toggleButton);
         }
+    }
+
+    /** A toggle button (not a radio button) was toggled by the user. */
+    default void buttonToggled(matti.gui.controls.ToggleButton toggleButton) {
+        onModeSelected(toggleButton);
+    }
+
+    /** The name mode-picking listeners of toggle buttons use (SimilarTriangle's criteria). */
+    default void onModeSelected(matti.gui.controls.ToggleButton toggleButton) {
     }
 
     /** A radio button of a group was chosen by the user (the name mode-picking listeners use). */
     default void onModeChanged(matti.gui.controls.RadioButton radioButton) {
+        toggled(radioButton);
+    }
+
+    /** The name the tank chooser of How High? uses. */
+    default void toggled(matti.gui.controls.RadioButton radioButton) {
     }
 }

@@ -8,11 +8,26 @@ public class MessageField extends matti.gui.Widget {
     }
 
     public void centerText() {
-        throw new UnsupportedOperationException("not written yet");
+        setAlignment(1);
     }
 
+    /** The text with {p0} standing for the value. */
     public void setFormattedText(String string, String string1) {
-        throw new UnsupportedOperationException("not written yet");
+        setText(string.replace("{p0}", string1));
+    }
+
+    /** The message on one line, in the text font and the text colour, centred or from the left. */
+    protected void draw(matti.gui.Graphics2 g) {
+        if (text != null && text.length() > 0) {
+            java.awt.Font f = textFont != null ? textFont : font;
+            if (f != null) {
+                g.setFont(f);
+            }
+            g.setColor(getForeground());
+            int x = textAlignment == 1 ? (width - g.stringWidth(text)) / 2 : 2;
+            g.drawString(text, x, (height + g.getAscent()) / 2 - 1);
+        }
+        drawChildren(g);
     }
 
     public void setTextFont(matti.gui.Font2 font2) {

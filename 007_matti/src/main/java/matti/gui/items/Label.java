@@ -43,7 +43,7 @@ public class Label extends matti.gui.text.Label {
     }
 
     public void enableFrame() {
-        throw new UnsupportedOperationException("not written yet");
+        setFramed(true);
     }
 
     public String getText() {
@@ -54,8 +54,9 @@ public class Label extends matti.gui.text.Label {
         this.fillColor = n;
     }
 
+    /** The pattern's {p0} is replaced by the value. */
     public void setFormattedText(String string, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setText(string.replace("{p0}", String.valueOf(n)));
     }
 
     public void setTextFont(matti.gui.Font2 font2) {

@@ -42,6 +42,15 @@ public class GraphElement extends matti.gui.Widget {
         }
     }
 
+    /** The listener forms the callers add a widget or an applet by (each a PointsListener). */
+    public void addPointsListener(matti.gui.Canvas2 canvas2) {
+        addListener((matti.gui.slider.PointsListener) canvas2);
+    }
+
+    public void addPointsListener(matti.gui.MApplet mApplet) {
+        addListener((matti.gui.slider.PointsListener) mApplet);
+    }
+
     /** Tells the points listeners: 0 grabbed, 1 moved, 2 let go. */
     protected void firePoints(int what) {
         for (int i = 0; i < pointsListeners.size(); i++) {

@@ -166,13 +166,15 @@ public class Slider extends matti.gui.slider.AbstractSlider {
         for (int i = 0; i < sliderListeners.size(); i++) {
             ((SliderListener) sliderListeners.elementAt(i)).sliderPressed(this);
         }
+        firePoints(0);
     }
 
-    /** Tells the listeners that the value changed. */
+    /** Tells the listeners (slider and points listeners) that the value changed. */
     public void fireChanged() {
         for (int i = 0; i < sliderListeners.size(); i++) {
             ((SliderListener) sliderListeners.elementAt(i)).sliderChanged(this);
         }
+        firePoints(1);
     }
 
     /** Tells the listeners that the thumb was let go. */
@@ -180,5 +182,6 @@ public class Slider extends matti.gui.slider.AbstractSlider {
         for (int i = 0; i < sliderListeners.size(); i++) {
             ((SliderListener) sliderListeners.elementAt(i)).sliderReleased(this);
         }
+        firePoints(2);
     }
 }

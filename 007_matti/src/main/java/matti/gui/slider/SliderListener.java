@@ -15,6 +15,15 @@ public interface SliderListener {
     }
 
     default void onDragStart(Slider slider) {
+        onPlotClicked(slider);
+    }
+
+    default void onPlotClicked(Slider slider) {
+        sliderChanging((AbstractSlider) slider);
+    }
+
+    /** An adjustment of the slider began. */
+    default void sliderChanging(AbstractSlider slider) {
     }
 
     default void sliderChanged(Slider slider) {
@@ -38,14 +47,18 @@ public interface SliderListener {
     }
 
     default void onSliderChanged(Slider slider) {
-        sliderChanging((AbstractSlider) slider);
-    }
-
-    default void sliderChanging(AbstractSlider slider) {
-        sliderValueChanged(slider);
+        sliderValueChanged((AbstractSlider) slider);
     }
 
     default void sliderValueChanged(AbstractSlider slider) {
+        onParamChanged((Slider) slider);
+    }
+
+    default void onParamChanged(Slider slider) {
+        onPlotDragged(slider);
+    }
+
+    default void onPlotDragged(Slider slider) {
     }
 
     default void sliderReleased(Slider slider) {

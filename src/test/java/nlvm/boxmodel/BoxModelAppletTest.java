@@ -1,0 +1,73 @@
+package nlvm.boxmodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Box Model (set 17): digits go in the box, draws come out of it, counted and charted. */
+@Timeout(120)
+class BoxModelAppletTest {
+
+    /** Clicks the middle of a widget of the applet. */
+    static void click(BoxModelApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    /** Clicks digit d of the 4-column digit menu (25 px buttons). */
+    static void digit(BoxModelApplet a, int d) throws Exception {
+        Point p = AppletRig.inApplet(a.shapePanel, (d % 4) * 25 + 12, (d / 4) * 25 + 12);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static String count(BoxModelApplet a) throws Exception {
+        return a.countLabel.getText();
+    }
+
+    @Test
+    void quickDrawTakesTheTypedNumberOfDrawsFromTheBox() throws Exception {
+        BoxModelApplet a = AppletRig.open(17);
+        digit(a, 3);
+        digit(a, 3);
+        assertEquals(2, a.boxModel.getFilledCount());
+        click(a, a.quickDrawCheckbox);
+        click(a, a.drawCounter);
+        for (char c : "25".toCharArray()) {
+            AppletRig.run(() -> a.dispatchEvent(new java.awt.event.KeyEvent(a, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
+                    java.awt.event.KeyEvent.VK_UNDEFINED, c)));
+        }
+        click(a, a.startButton);
+        assertEquals("25", count(a));
+        int[] f = a.sampleList.getFrequencies();
+        assertEquals(25, f[3]);   // a box of two 3s gives only 3s
+        click(a, a.probCheckbox);
+        assertEquals(1.0, a.probChart.probabilities[3]);
+        click(a, a.clearButton);
+        assertEquals("0", count(a));
+        assertEquals(0, a.boxModel.getFilledCount());
+    }
+
+    @Test
+    void startDrawsOneValueAtATimeUntilPaused() throws Exception {
+        BoxModelApplet a = AppletRig.open(17);
+        digit(a, 5);
+        click(a, a.startButton);
+        for (int i = 0; i < 60 && a.sampleList.getTotal() < 2; i++) {
+            Thread.sleep(100);
+        }
+        click(a, a.pauseButton);
+        Thread.sleep(1500);
+        AppletRig.settle();
+        int n = a.sampleList.getTotal();
+        assertTrue(n >= 2, "draws " + n);
+        assertEquals("" + n, count(a));
+        assertEquals(n, a.sampleList.getFrequencies()[5]);
+    }
+}

@@ -1,0 +1,51 @@
+package nlvm.boxmodel.hamlet;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Hamlet Happens (set 18): letters of TOBEORNOTTOBE are drawn until the typed word turns up. */
+@Timeout(120)
+class HamletAppletTest {
+
+    static void click(HamletApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    /** Types the text into the applet's focused word field, one key at a time. */
+    static void type(HamletApplet a, String s) throws Exception {
+        for (char c : s.toCharArray()) {
+            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+        }
+    }
+
+    @Test
+    void lettersNotInTheBoxAreDroppedAndDrawingStopsAtTheWord() throws Exception {
+        HamletApplet a = AppletRig.open(18);
+        assertEquals(13, a.drawControl.getFilledCount());
+        click(a, (Canvas2) a.wordField);
+        type(a, "quotes");
+        assertEquals("OTE", a.wordField.getText());
+        AppletRig.run(() -> a.wordField.setText(""));
+        type(a, "o");
+        click(a, a.startButton);
+        for (int i = 0; i < 300 && a.drawBox.concatEntries(1).indexOf('O') < 0; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(1500);
+        AppletRig.settle();
+        String all = a.drawBox.concatEntries(-1);
+        assertTrue(all.endsWith("O"), all);
+        assertEquals(all.indexOf('O'), all.length() - 1);   // it stopped at the first O
+        assertEquals("" + all.length(), a.drawCountLabel.getText());
+    }
+}

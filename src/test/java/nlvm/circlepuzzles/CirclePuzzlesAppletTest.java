@@ -1,0 +1,53 @@
+package nlvm.circlepuzzles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+
+/** Circle Puzzles (set 20): loose numbers dragged into circle slots; New Game. */
+@Timeout(120)
+class CirclePuzzlesAppletTest {
+
+    static int holders(PuzzleBoard b, CircleLabel piece) throws Exception {
+        int n = 0;
+        for (PuzzleCircle c : AppletRig.<PuzzleCircle[]>get(b, "circles")) {
+            for (CircleLabel held : AppletRig.<CircleLabel[]>get(c, "pieces")) {
+                n += held == piece ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    static CircleLabel loosePiece(PuzzleBoard b) throws Exception {
+        for (CircleLabel p : AppletRig.<CircleLabel[]>get(b, "pieces")) {
+            if (p.isEnabled()) {
+                return p;
+            }
+        }
+        throw new AssertionError("no loose piece");
+    }
+
+    @Test
+    void aNumberDroppedOnASlotJoinsBothCirclesThere() throws Exception {
+        CirclePuzzlesApplet a = AppletRig.open(20);
+        PuzzleBoard b = AppletRig.get(a, "board");
+        CircleLabel piece = loosePiece(b);
+        matti.geom.Point slot = AppletRig.<matti.geom.Point[]>get(b, "slots")[0];
+        Point from = AppletRig.inApplet(b, piece.getTransform()), to = AppletRig.inApplet(b, slot);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(slot.x, piece.getTransform().x, 1e-6);
+        // Slot 0 lies where circle 0 overlaps circle 6.
+        assertEquals(2, holders(b, piece));
+
+        CircleLabel[] before = AppletRig.get(b, "pieces");
+        AppletRig.click(a, 192 + 75, 398 + 15);
+        assertNotSame(before, AppletRig.get(b, "pieces"));
+        assertEquals(0, holders(b, piece));
+    }
+}

@@ -1,0 +1,79 @@
+package nlvm.datasort;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import matti.stats.table.FrequencyTable;
+
+/** Frequency Tables (set 33): values entered, refused or deleted, ordered, classes from the slider, Clear. */
+@Timeout(120)
+class SortAppletTest {
+
+    static void click(SortApplet a, String widget, int x) throws Exception {
+        Canvas2 w = AppletRig.get(a, widget);
+        Point p = AppletRig.inApplet(w, x < 0 ? w.getWidth() / 2 : x, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static void enter(SortApplet a, String s) throws Exception {
+        click(a, "inputField", -1);
+        AppletRig.run(() -> {
+            for (char c : s.toCharArray()) {
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+            }
+        });
+        click(a, "enterButton", -1);
+    }
+
+    static FrequencyTable table(SortApplet a) throws Exception {
+        return AppletRig.get(a, "itemTable");
+    }
+
+    static String text(SortApplet a, String label) throws Exception {
+        return AppletRig.get(AppletRig.get(a, label), "text");
+    }
+
+    @Test
+    void anEnteredValueJoinsTheDataAndANonNumberIsRefused() throws Exception {
+        SortApplet a = AppletRig.open(33);
+        assertEquals(51, table(a).getDataCount());
+        enter(a, "100");
+        assertEquals(52, table(a).getDataCount());
+        enter(a, "abc");
+        assertEquals("Not a number.", text(a, "messageLabel"));
+        assertEquals(52, table(a).getDataCount());
+    }
+
+    @Test
+    void clearEmptiesTheDataAndNewValuesGiveTheirStatistics() throws Exception {
+        SortApplet a = AppletRig.open(33);
+        click(a, "clearButton", -1);
+        assertEquals(0, table(a).getDataCount());
+        enter(a, "2");
+        enter(a, "4");
+        enter(a, "9");
+        assertEquals(3, table(a).getDataCount());
+        assertEquals("Median = 4", text(a, "chartPanel", "medianLabel"));
+    }
+
+    static String text(SortApplet a, String panel, String label) throws Exception {
+        return AppletRig.get(AppletRig.get(AppletRig.get(a, panel), label), "text");
+    }
+
+    @Test
+    void theSliderSetsTheNumberOfClassesAndOrderDataSortsTheList() throws Exception {
+        SortApplet a = AppletRig.open(33);
+        click(a, "slider", 2);
+        assertEquals(1, table(a).getClassCount());
+        assertEquals(51, table(a).getItems()[0].getCount());
+        click(a, "orderCheck", 8);
+        assertEquals(false, (boolean) AppletRig.get(AppletRig.get(a, "valueList"), "ordered"));
+    }
+}

@@ -1,0 +1,56 @@
+package nlvm.duelingcalcs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import brilara.gui.lists.DropDownListBox;
+import matti.gui.Canvas2;
+
+/** Dueling Calculators (set 37): the function iterated at 9 and 8 digits, played, paused and reset. */
+@Timeout(120)
+class DuelingCalcsAppletTest {
+
+    static void click(DuelingCalcsApplet a, String button) throws Exception {
+        Canvas2 w = AppletRig.get(a, button);
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static double next(DuelingCalcsApplet a, int side) throws Exception {
+        return Double.parseDouble(AppletRig.<ControlPanel>get(a, "controlPanel").getRowValues()[side]);
+    }
+
+    @Test
+    void eachFunctionIsAppliedToTheInputOnBothCalculators() throws Exception {
+        DuelingCalcsApplet a = AppletRig.open(37);
+        assertEquals(Math.sin(Math.PI * 0.7391), next(a, 0), 1e-8);
+        assertEquals(Math.sin(Math.PI * 0.7391), next(a, 1), 1e-7);
+        ControlPanel panel = AppletRig.get(a, "controlPanel");
+        DropDownListBox box = AppletRig.get(panel, "functionBox");
+        AppletRig.run(() -> panel.listItemSelected(box, box.getItem(1)));
+        assertEquals(4 * 0.7391 * (1 - 0.7391), next(a, 0), 1e-8);
+    }
+
+    @Test
+    void playAddsRowsUntilPausedAndResetStartsOver() throws Exception {
+        DuelingCalcsApplet a = AppletRig.open(37);
+        double first = next(a, 0);
+        click(a, "playButton");
+        Thread.sleep(600);
+        click(a, "pauseButton");
+        int rows = AppletRig.get(a, "rowIndex");
+        assertTrue(rows > 2, "rows " + rows);
+        Thread.sleep(400);
+        AppletRig.settle();
+        assertEquals(rows, (int) AppletRig.get(a, "rowIndex"));
+        click(a, "resetButton");
+        assertEquals(1, (int) AppletRig.get(a, "rowIndex"));
+        assertEquals(first, next(a, 0));
+    }
+}

@@ -1,0 +1,59 @@
+package nlvm.fibonacci;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Fibonacci Sequence (set 41): seeds typed, terms paged, ratios shown, reset. */
+@Timeout(120)
+class FibonacciAppletTest {
+
+    static SequencePanel panel(FibonacciApplet a) throws Exception {
+        return AppletRig.get(a, "sequencePanel");
+    }
+
+    static String cell(FibonacciApplet a, String row, int i) throws Exception {
+        return AppletRig.<matti.gui.TextLabel[]>get(panel(a), row)[i].getText();
+    }
+
+    static void press(FibonacciApplet a, String button) throws Exception {
+        Canvas2 b = AppletRig.get(panel(a), button);
+        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void theFirstTermsShowAtOnceAndTypedSeedsRecomputeThem() throws Exception {
+        FibonacciApplet a = AppletRig.open(41);
+        assertEquals("5", cell(a, "valueLabels", 4));
+        matti.text.KeyEvent f2 = AppletRig.get(panel(a), "f2Field");
+        AppletRig.run(() -> {
+            f2.setText("");
+            f2.typeChar('3');
+            f2.enter();
+        });
+        // 1, 3, 4, 7, 11
+        assertEquals("11", cell(a, "valueLabels", 4));
+        assertEquals("1.57142857", cell(a, "ratioLabels", 3));
+        press(a, "resetButton");
+        assertEquals("1", f2.getText());
+        assertEquals("5", cell(a, "valueLabels", 4));
+    }
+
+    @Test
+    void theArrowsPageOneTermAtATimeAndStopAtTheFirst() throws Exception {
+        FibonacciApplet a = AppletRig.open(41);
+        press(a, "prevButton");
+        assertEquals("1", cell(a, "indexLabels", 0));
+        press(a, "nextButton");
+        press(a, "nextButton");
+        assertEquals("3", cell(a, "indexLabels", 0));
+        assertEquals("8", cell(a, "valueLabels", 3));
+    }
+}

@@ -1,0 +1,79 @@
+package nlvm.makeadeal;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Let's Make a Deal (set 71): a door picked, stick or switch scored from where the prize was; many games; Reset. */
+@Timeout(120)
+class MakeADealAppletTest {
+
+    static void click(MakeADealApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static int stat(MakeADealApplet a, String name) throws Exception {
+        return AppletRig.get(AppletRig.get(a, "doorPanel"), name);
+    }
+
+    /** Picks door 0, waits for the host to open another, presses stick or switch and waits for the result. */
+    static boolean play(MakeADealApplet a, String button) throws Exception {
+        DoorGamePanel g = AppletRig.get(a, "gamePanel");
+        matti.geom.Rect door = AppletRig.<matti.geom.Rect[]>get(g, "doorBounds")[0];
+        Point p = AppletRig.inApplet(g, door.x + door.width / 2, door.y + door.height / 2);
+        AppletRig.click(a, p.x, p.y);
+        assertEquals(0, g.selectedDoor);
+        boolean prize = g.doorHasPrize[0];
+        Canvas2 b = AppletRig.get(g, button);
+        for (int i = 0; i < 100 && !b.isVisible(); i++) {
+            Thread.sleep(100);
+        }
+        click(a, b);
+        for (int i = 0; i < 100 && stat(a, "gameCount") == 0; i++) {
+            Thread.sleep(100);
+        }
+        AppletRig.settle();
+        return prize;
+    }
+
+    @Test
+    void stickingWinsExactlyWhenThePickedDoorHidesThePrize() throws Exception {
+        MakeADealApplet a = AppletRig.open(71);
+        boolean prize = play(a, "stickButton");
+        assertEquals(1, stat(a, "gameCount"));
+        assertEquals(prize ? 1 : 0, stat(a, "winCount"));
+    }
+
+    @Test
+    void switchingWinsExactlyWhenThePickedDoorHidesNothingAndResetClears() throws Exception {
+        MakeADealApplet a = AppletRig.open(71);
+        boolean prize = play(a, "switchButton");
+        assertEquals(prize ? 0 : 1, stat(a, "winCount"));
+        assertEquals(prize ? 1 : 0, stat(a, "loseCount"));
+        click(a, AppletRig.get(a, "resetButton"));
+        assertEquals(0, stat(a, "gameCount"));
+    }
+
+    @Test
+    void multipleGamesPlaysTheWholeRun() throws Exception {
+        MakeADealApplet a = AppletRig.open(71);
+        click(a, AppletRig.get(a, "multipleGamesButton"));
+        SimulationPanel s = AppletRig.get(a, "simulationPanel");
+        click(a, s.goButton);
+        for (int i = 0; i < 300 && s.gamesPlayed < s.gamesTotal; i++) {
+            Thread.sleep(100);
+        }
+        AppletRig.settle();
+        assertEquals(true, s.gamesTotal > 0);
+        int games = AppletRig.get(s.doorPanel, "gameCount"), wins = AppletRig.get(s.doorPanel, "winCount");
+        assertEquals(s.gamesTotal, games);
+        assertEquals(games, wins + AppletRig.<Integer>get(s.doorPanel, "loseCount"));
+    }
+}

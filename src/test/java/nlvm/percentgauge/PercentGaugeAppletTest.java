@@ -1,0 +1,74 @@
+package nlvm.percentgauge;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import matti.input.NumberField;
+
+/** Percent Gauge (set 84): two of whole, part and percent typed in, the third computed; checks and Reset. */
+@Timeout(120)
+class PercentGaugeAppletTest {
+
+    static void click(PercentGaugeApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static void type(PercentGaugeApplet a, String field, String s) throws Exception {
+        click(a, AppletRig.get(a, field));
+        AppletRig.run(() -> {
+            for (char c : s.toCharArray()) {
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+            }
+        });
+    }
+
+    static void press(PercentGaugeApplet a, String button) throws Exception {
+        click(a, AppletRig.get(AppletRig.get(a, "listener"), button));
+        Thread.sleep(1500);
+        AppletRig.settle();
+    }
+
+    static String text(PercentGaugeApplet a, String field) throws Exception {
+        return AppletRig.<NumberField>get(a, field).getText();
+    }
+
+    @Test
+    void wholeAndPartGiveThePercent() throws Exception {
+        PercentGaugeApplet a = AppletRig.open(84);
+        type(a, "wholeField", "200");
+        type(a, "partField", "50");
+        press(a, "computeButton");
+        assertEquals(25.0, a.getPercentValue(), 1e-9);
+        assertEquals("25", text(a, "percentField"));
+    }
+
+    @Test
+    void wholeAndPercentGiveThePartAndResetClears() throws Exception {
+        PercentGaugeApplet a = AppletRig.open(84);
+        type(a, "wholeField", "80");
+        type(a, "percentField", "25");
+        press(a, "computeButton");
+        assertEquals("20", text(a, "partField"));
+        press(a, "resetButton");
+        assertEquals("", text(a, "wholeField"));
+    }
+
+    @Test
+    void aPartAboveTheWholeIsRefused() throws Exception {
+        PercentGaugeApplet a = AppletRig.open(84);
+        type(a, "wholeField", "20");
+        type(a, "partField", "50");
+        press(a, "computeButton");
+        assertEquals("", text(a, "percentField"));
+        String msg = AppletRig.get(AppletRig.get(a, "messageLabel"), "text");
+        assertEquals(true, msg.startsWith("The "), msg);
+    }
+}

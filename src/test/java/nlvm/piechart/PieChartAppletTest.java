@@ -1,0 +1,84 @@
+package nlvm.piechart;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppFrame;
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import matti.text.TextField;
+
+/** Pie Chart (set 92): categories typed in, the chart drawn with each share, the key, Reset and saved state. */
+@Timeout(120)
+class PieChartAppletTest {
+
+    static void click(PieChartApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static void type(PieChartApplet a, Canvas2 field, String s) throws Exception {
+        click(a, field);
+        AppletRig.run(() -> {
+            for (char c : s.toCharArray()) {
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+            }
+        });
+    }
+
+    /** Cats 3 and Dogs 1, drawn. */
+    static PieChartPanel draw(PieChartApplet a) throws Exception {
+        Canvas2[] names = AppletRig.get(a, "nameFields"), values = AppletRig.get(a, "valueFields");
+        type(a, names[0], "Cats");
+        type(a, values[0], "3");
+        type(a, names[1], "Dogs");
+        type(a, values[1], "1");
+        click(a, AppletRig.get(a, "drawButton"));
+        return AppletRig.get(a, "chart");
+    }
+
+    @Test
+    void drawChartShowsEachCategorysShare() throws Exception {
+        PieChartApplet a = AppletRig.open(92);
+        PieChartPanel chart = draw(a);
+        assertEquals(2, chart.count);
+        String[] labels = AppletRig.get(chart, "percentLabels");
+        assertEquals("75.0%", labels[0]);
+        assertEquals("25.0%", labels[1]);
+    }
+
+    @Test
+    void showKeyTogglesAndResetEmptiesFieldsAndChart() throws Exception {
+        PieChartApplet a = AppletRig.open(92);
+        PieChartPanel chart = draw(a);
+        click(a, a.showKeyBox);
+        assertFalse(a.showKeyBox.isChecked());
+        click(a, AppletRig.get(a, "resetButton"));
+        assertEquals("", AppletRig.<TextField[]>get(a, "nameFields")[0].getText());
+        assertFalse(chart.hasData);
+    }
+
+    @Test
+    void aSavedChartLoadsBackWithItsCategories() throws Exception {
+        PieChartApplet a = AppletRig.open(92);
+        draw(a);
+        java.lang.reflect.Field i = AppFrame.class.getDeclaredField("instance");
+        java.lang.reflect.Method m = AppFrame.class.getDeclaredMethod("serializeApplet");
+        i.setAccessible(true);
+        m.setAccessible(true);
+        Path f = Files.createTempFile("piechart", ".xml");
+        Files.writeString(f, (String) m.invoke(i.get(null)));
+        click(a, AppletRig.get(a, "resetButton"));
+        AppletRig.loadState(f);
+        assertEquals("Dogs", AppletRig.<TextField[]>get(a, "nameFields")[1].getText());
+        assertEquals(2, AppletRig.<PieChartPanel>get(a, "chart").count);
+    }
+}

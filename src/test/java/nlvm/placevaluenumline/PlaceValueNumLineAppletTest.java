@@ -1,0 +1,74 @@
+package nlvm.placevaluenumline;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.geom.IntPoint;
+import nlvm.explorenumline.NumberDot;
+import nlvm.explorenumline.NumberLine;
+import nlvm.explorenumline.TickLabel;
+
+/** Place Value Number Line (set 94, practice): a dot dropped on the line is checked against the value shown. */
+@Timeout(120)
+class PlaceValueNumLineAppletTest {
+
+    @Test
+    void aDotDroppedOnATickIsJudgedAgainstTheTarget() throws Exception {
+        PlaceValueNumLineApplet a = AppletRig.open(94);
+        PlaceValueNumLine m = AppletRig.get(a, "model");
+        NumberDot dot = (NumberDot) AppletRig.<matti.util.ItemVector>get(m, "lineDots").item(0);
+        double target = AppletRig.<double[]>get(m, "targetValues")[0];
+        NumberLine line = AppletRig.get(m, "mainNumberLine");
+        TickLabel tick = null;
+        for (java.util.Enumeration e = AppletRig.<matti.util.ItemList>get(line, "ticks").items(); e.hasMoreElements();) {
+            TickLabel t = (TickLabel) e.nextElement();
+            if (tick == null || Math.abs(t.getValue() - target) < Math.abs(tick.getValue() - target)) {
+                tick = t;
+            }
+        }
+        IntPoint from = dot.getPoint();
+        Point p = AppletRig.inApplet(m, from.x, from.y), q = AppletRig.inApplet(m, tick.getPoint().x, tick.getPoint().y);
+        AppletRig.drag(a, p.x, p.y, q.x, q.y);
+        double placed = AppletRig.<double[]>get(m, "dotValues")[0];
+        String message = AppletRig.get(AppletRig.get(m, "messageLabel"), "text");
+        if (placed == target) {
+            assertEquals("Good job!  You placed the dot correctly.", message);
+        } else {
+            assertTrue(message.startsWith("Dot dropped on:  " + a.formatNumber(placed) + "  The dot is "), message);
+            assertTrue(Math.abs(placed - target) <= line.getStep() / 2 + 1e-9, placed + " for " + target);
+        }
+    }
+
+    /** Opens a drop-down list of the applet and clicks its item i. */
+    static void choose(PlaceValueNumLineApplet a, String box, int i) throws Exception {
+        matti.gui.Canvas2 b = AppletRig.get(a, box);
+        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        matti.gui.Canvas2 list = AppletRig.get(b, "listBox");
+        int line = AppletRig.get(list, "lineHeight");
+        p = AppletRig.inApplet(list, list.getWidth() / 2, line * i + line / 2 + 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void twoDotsMakeAProblemForTwoAndNextProblemMakesANewOne() throws Exception {
+        PlaceValueNumLineApplet a = AppletRig.open(94);
+        PlaceValueNumLine m = AppletRig.get(a, "model");
+        choose(a, "dotsBox", 1);
+        assertEquals(2, m.getDotCount());
+        assertEquals(2, AppletRig.<double[]>get(m, "targetValues").length);
+        double[] before = AppletRig.<double[]>get(m, "targetValues").clone();
+        matti.gui.Canvas2 next = AppletRig.get(a, "nextButton");
+        Point p = AppletRig.inApplet(next, next.getWidth() / 2, next.getHeight() / 2);
+        for (int i = 0; i < 5 && java.util.Arrays.equals(before, AppletRig.get(m, "targetValues")); i++) {
+            AppletRig.click(a, p.x, p.y);
+        }
+        assertTrue(!java.util.Arrays.equals(before, AppletRig.get(m, "targetValues")));
+    }
+}

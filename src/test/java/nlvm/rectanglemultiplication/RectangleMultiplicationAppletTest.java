@@ -1,0 +1,59 @@
+package nlvm.rectanglemultiplication;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Rectangle Multiplication (set 100): the sliders set the factors, the radios pick how the product is explained. */
+@Timeout(120)
+class RectangleMultiplicationAppletTest {
+
+    static RectangleMultiplicationPanel grid(RectangleMultiplicationApplet a) throws Exception {
+        return AppletRig.get(a, "gridPanel");
+    }
+
+    /** A press at fraction f along a widget (across, or up a vertical one). */
+    static void press(RectangleMultiplicationApplet a, Canvas2 w, double f, boolean across) throws Exception {
+        Point p = across ? AppletRig.inApplet(w, (int) (f * w.getWidth()), w.getHeight() / 2)
+                : AppletRig.inApplet(w, w.getWidth() / 2, (int) ((1 - f) * w.getHeight()));
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static String text(Object label) throws Exception {
+        return AppletRig.get(label, "text");
+    }
+
+    @Test
+    void theSlidersSetTheFactorsThatTheGroupingPanelMultiplies() throws Exception {
+        RectangleMultiplicationApplet a = AppletRig.open(100);
+        press(a, AppletRig.get(grid(a), "widthSlider"), 0.7, true);
+        press(a, AppletRig.get(grid(a), "heightSlider"), 0.4, false);
+        int c = grid(a).getColumnFactor(), r = grid(a).getRowFactor();
+        GroupingPanel g = AppletRig.get(a, "groupingPanel");
+        assertEquals(r + " groups of " + c, text(AppletRig.get(g, "topLabel")));
+        assertEquals(r + " \u00d7 " + c + " = " + c + " \u00d7 " + r + " = " + r * c, text(AppletRig.get(g, "sumLabel")));
+    }
+
+    @Test
+    void latticeAndCommonTakeTheFactorsOfTheGrid() throws Exception {
+        RectangleMultiplicationApplet a = AppletRig.open(100);
+        press(a, AppletRig.get(a, "latticeButton"), 0.1, true);
+        press(a, AppletRig.get(grid(a), "widthSlider"), 0.9, true);
+        EquationPanel lattice = AppletRig.get(a, "latticePanel");
+        assertEquals(grid(a).getColumnFactor(), (int) AppletRig.get(lattice, "multiplier"));
+        assertEquals(grid(a).getRowFactor(), (int) AppletRig.get(lattice, "multiplicand"));
+        assertEquals(true, lattice.isVisible());
+        press(a, AppletRig.get(a, "commonButton"), 0.1, true);
+        press(a, AppletRig.get(grid(a), "heightSlider"), 0.3, false);
+        PartialProductsPanel common = AppletRig.get(a, "partialProductsPanel");
+        assertEquals(grid(a).getRowFactor(), (int) AppletRig.get(common, "multiplicand"));
+        assertEquals(grid(a).getColumnFactor(), (int) AppletRig.get(common, "multiplier"));
+        assertEquals(false, lattice.isVisible());
+    }
+}

@@ -1,0 +1,84 @@
+package nlvm.scatterplot;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import nlvm.spreadsheet.GraphPanel;
+
+/** Scatterplot (set 107): points clicked in and shift-clicked out, the sheet and fit following; scale; Clear. */
+@Timeout(120)
+class ScatterPlotAppletTest {
+
+    /** A press and release at the world point, with the given modifier keys held. */
+    static void click(ScatterPlotApplet a, double x, double y, int mods) throws Exception {
+        Point p = AppletRig.inApplet(AppletRig.<ScatterPlot>get(a, "plot"), new matti.geom.Point(x, y));
+        AppletRig.run(() -> {
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
+                a.dispatchEvent(new MouseEvent(a, id, 0, mods | InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    static void click(ScatterPlotApplet a, String widget) throws Exception {
+        Canvas2 w = AppletRig.get(a, widget);
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static void type(ScatterPlotApplet a, String field, String s) throws Exception {
+        click(a, field);
+        AppletRig.run(() -> {
+            for (char c : ("\b\b\b\b" + s).toCharArray()) {
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+            }
+        });
+    }
+
+    static int rows(ScatterPlotApplet a) throws Exception {
+        return AppletRig.<GraphPanel>get(a, "sheet").getData().size();
+    }
+
+    @Test
+    void clickedPointsFillTheSheetAndTheFitFollowsThem() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        click(a, 2, 3, 0);
+        click(a, 4, 5, 0);
+        click(a, 6, 7, 0);
+        assertEquals(3, rows(a));
+        RegressionPanel fit = AppletRig.get(a, "infoPanel");
+        assertEquals(1.0, fit.m, 0.1);
+        assertEquals(1.0, fit.b, 0.4);
+        assertEquals(1.0, fit.corr, 0.01);
+    }
+
+    @Test
+    void aShiftClickRemovesThePointAndClearEmptiesTheSheet() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        click(a, 2, 3, 0);
+        click(a, 5, 5, 0);
+        click(a, 5, 5, InputEvent.SHIFT_DOWN_MASK);
+        assertEquals(1, rows(a));
+        click(a, "clearButton");
+        assertEquals(0, rows(a));
+    }
+
+    @Test
+    void aValidScaleIsAppliedAndAnInvalidOneRefused() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        type(a, "xMaxField", "50");
+        click(a, "applyButton");
+        assertEquals(50.0, AppletRig.<ScatterPlot>get(a, "plot").getXMax(), 0.5);
+        type(a, "xMinField", "60");
+        click(a, "applyButton");
+        assertEquals("Your scale is not valid!", AppletRig.get(AppletRig.get(a, "statusLabel"), "text"));
+    }
+}

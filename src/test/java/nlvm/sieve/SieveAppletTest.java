@@ -1,0 +1,77 @@
+package nlvm.sieve;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Sieve of Eratosthenes (set 108): multiples removed or shown, rows set, grid reset. */
+@Timeout(120)
+class SieveAppletTest {
+
+    static SieveGrid grid(SieveApplet a) throws Exception {
+        return AppletRig.get(a, "sieveGrid");
+    }
+
+    static void clickNumber(SieveApplet a, int n) throws Exception {
+        // Number n sits in row (n - 1) / 10, column (n - 1) % 10, cells 50 across and 32 down.
+        Point p = AppletRig.inApplet(grid(a), 30 + (n - 1) % 10 * 50, 23 + (n - 1) / 10 * 32);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static void clickWidget(SieveApplet a, String field) throws Exception {
+        Canvas2 w = AppletRig.get(AppletRig.get(a, "controlPanel"), field);
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void clickingTwoSweepsAwayItsMultiplesAndResetBringsThemBack() throws Exception {
+        SieveApplet a = AppletRig.open(108);
+        clickNumber(a, 2);
+        for (int i = 0; i < 200 && AppletRig.get(grid(a), "animator") != null; i++) {
+            AppletRig.settle();
+        }
+        SieveGrid g = grid(a);
+        assertTrue(g.cells[4].isHidden());
+        assertTrue(g.cells[200].isHidden());
+        assertFalse(g.cells[2].isHidden());
+        assertFalse(g.cells[3].isHidden());
+        clickWidget(a, "resetButton");
+        assertFalse(g.cells[4].isHidden());
+    }
+
+    @Test
+    void showModeColoursTheMultiplesOfTwoNumbersWithoutRemovingThem() throws Exception {
+        SieveApplet a = AppletRig.open(108);
+        clickWidget(a, "showToggle");
+        clickNumber(a, 4);
+        clickNumber(a, 6);
+        SieveGrid g = grid(a);
+        assertEquals(matti.gui.Color2.RED, g.cells[8].getCurrentColor());
+        assertEquals(matti.gui.Color2.BLUE, g.cells[12].getNormalColor());
+        assertEquals(matti.gui.Color2.WHITE, g.cells[8].getNormalColor());
+        assertFalse(g.cells[8].isHidden());
+    }
+
+    @Test
+    void theRowCountIsSetFromTheFieldAndOnlyUpToAHundred() throws Exception {
+        SieveApplet a = AppletRig.open(108);
+        matti.text.KeyEvent rows = AppletRig.get(AppletRig.get(a, "controlPanel"), "rowsField");
+        AppletRig.run(() -> rows.setText("5"));
+        clickWidget(a, "setButton");
+        assertEquals(5, grid(a).getRows());
+        assertEquals(51, grid(a).cells.length);
+        AppletRig.run(() -> rows.setText("101"));
+        clickWidget(a, "setButton");
+        assertEquals(5, grid(a).getRows());
+        assertEquals("", rows.getText());
+    }
+}

@@ -1,0 +1,80 @@
+package nlvm.statgraph;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import brilara.gui.lists.DropDownListBox;
+import matti.gui.Canvas2;
+
+/** Box Plots and Histograms (set 112): data typed or picked from the shipped sets, summary, histogram bins, Clear. */
+@Timeout(120)
+class StatGraphAppletTest {
+
+    static void click(StatGraphApplet a, Canvas2 w, int x, int y) throws Exception {
+        Point p = AppletRig.inApplet(w, x, y);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static String summary(StatGraphApplet a, String value) throws Exception {
+        AppletRig.run(a::repaint);
+        return AppletRig.get(AppletRig.get(a, "summaryPanel"), value);
+    }
+
+    /** Types each value into the sheet, one per row, from the first cell down. */
+    static void enter(StatGraphApplet a, String... values) throws Exception {
+        Canvas2 sheet = AppletRig.get(a, "dataSheet");
+        click(a, sheet, sheet.getWidth() / 2, 25);
+        AppletRig.run(() -> {
+            for (String v : values) {
+                for (char c : (v + "\n").toCharArray()) {
+                    a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+                }
+            }
+        });
+    }
+
+    @Test
+    void typedDataGiveTheFiveNumberSummary() throws Exception {
+        StatGraphApplet a = AppletRig.open(112);
+        enter(a, "3", "5", "8", "9", "12");
+        assertEquals("5", summary(a, "nValue"));
+        assertEquals("8.00", summary(a, "medianValue"));
+        assertEquals("12.00", summary(a, "maxValue"));
+        assertEquals("3.00", summary(a, "minValue"));
+    }
+
+    @Test
+    void aShippedDataSetIsPickedAndClearGoesBackToNone() throws Exception {
+        StatGraphApplet a = AppletRig.open(112);
+        DropDownListBox list = AppletRig.get(a, "dataSetList");
+        assertEquals(3, list.getItemCount());
+        AppletRig.run(() -> a.listItemSelected(list, list.getItem(2)));
+        assertEquals("14", summary(a, "nValue"));
+        assertEquals("8.00", summary(a, "medianValue"));
+        Canvas2 clear = AppletRig.get(a, "clearButton");
+        click(a, clear, 5, 5);
+        assertEquals(0, list.getSelectedIndex());
+    }
+
+    @Test
+    void theHistogramSpinnerStepsTheBinCountOneAtATime() throws Exception {
+        StatGraphApplet a = AppletRig.open(112);
+        enter(a, "1", "2", "2", "3", "7", "9");
+        Canvas2 histogram = AppletRig.get(a, "histogramButton");
+        click(a, histogram, 5, histogram.getHeight() / 2);
+        DistributionGraph graph = AppletRig.get(a, "settingsPanel");
+        int bins = graph.getBinCount();
+        Canvas2 spinner = AppletRig.get(a, "chartControl");
+        click(a, spinner, spinner.getWidth() / 2, 2);
+        assertEquals(bins - 1, graph.getBinCount());
+        click(a, spinner, spinner.getWidth() / 2, spinner.getHeight() - 2);
+        click(a, spinner, spinner.getWidth() / 2, spinner.getHeight() - 2);
+        assertEquals(bins + 1, graph.getBinCount());
+    }
+}

@@ -1,0 +1,63 @@
+package nlvm.whammy;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Voting Methods (set 120): the sample ballots counted under each scheme, rankings typed in, voter counts, clearing. */
+@Timeout(120)
+class WhammyAppletTest {
+
+    static void click(WhammyApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static String text(WhammyApplet a, String label) throws Exception {
+        return AppletRig.get(AppletRig.get(a, label), "text");
+    }
+
+    static matti.fields.KeyEvent ballot(WhammyApplet a, int row, int voter) throws Exception {
+        return AppletRig.<matti.fields.KeyEvent[][][]>get(a, "ballotFields")[row][a.groupIndex][voter];
+    }
+
+    @Test
+    void theSampleBallotsElectClassicalByPluralityAndBorda() throws Exception {
+        WhammyApplet a = AppletRig.open(120);
+        assertEquals(9, a.voterCount);
+        click(a, a.countButton);
+        assertEquals("Classical", text(a, "pluralityFirst"));
+        assertEquals("Classical", text(a, "bordaFirst"));
+        click(a, a.clearResultsButton);
+        assertEquals("", text(a, "pluralityFirst"));
+    }
+
+    @Test
+    void twoRanksTypedFillTheThirdAndAllFilledOffersCounting() throws Exception {
+        WhammyApplet a = AppletRig.open(120);
+        click(a, a.voters5Button);
+        assertEquals(5, a.voterCount);
+        assertEquals("", ballot(a, 1, 0).getValue());
+        assertFalse(a.countButton.isActive());
+        for (int v = 0; v < 5; v++) {
+            for (int row = 1; row <= 2; row++) {
+                click(a, ballot(a, row, v));
+                char c = row == 1 ? '2' : '1';
+                AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+            }
+        }
+        assertEquals("3", ballot(a, 3, 4).getValue());
+        click(a, a.countButton);
+        assertEquals("Country", text(a, "pluralityFirst"));
+        click(a, a.clearVotesButton);
+        assertEquals("", ballot(a, 2, 0).getValue());
+    }
+}
