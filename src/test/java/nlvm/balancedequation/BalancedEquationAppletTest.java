@@ -29,4 +29,30 @@ class BalancedEquationAppletTest {
             assertTrue(e.coefficientX != e.coefficientY);
         }
     }
+
+    static void click(BalancedEquationApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void anEquationTypedInCreateProblemBecomesTheProblem() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(14);
+        EquationBuilder board = AppletRig.get(a, "board");
+        click(a, AppletRig.get(board, "createProblemButton"));
+        String[] fields = {"coefA", "constB", "coefC", "constD"};
+        String[] values = {"3", "1", "1", "9"};
+        for (int i = 0; i < 4; i++) {
+            click(a, AppletRig.get(board.choicePanel, fields[i]));
+            char c = values[i].charAt(0);
+            AppletRig.run(() -> a.dispatchEvent(new java.awt.event.KeyEvent(a, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
+                    java.awt.event.KeyEvent.VK_UNDEFINED, c)));
+        }
+        click(a, AppletRig.get(board.choicePanel, "beginButton"));
+        Equation e = board.target;
+        assertEquals(3, e.coefficientX);
+        assertEquals(9, e.constantRight);
+        assertEquals(4, e.xValue);   // 3x + 1 = x + 9
+        assertEquals(e.toString2(), board.equationLabel.getText());
+    }
 }

@@ -70,4 +70,27 @@ class BoxModelAppletTest {
         assertEquals("" + n, count(a));
         assertEquals(n, a.sampleList.getFrequencies()[5]);
     }
+
+    @Test
+    void aSavedBoxLoadsBackWithItsDigitsAndSettings() throws Exception {
+        BoxModelApplet a = AppletRig.open(17);
+        digit(a, 2);
+        digit(a, 2);
+        digit(a, 7);
+        click(a, a.probCheckbox);
+        java.lang.reflect.Method m = app.activity.AppFrame.class.getDeclaredMethod("serializeApplet");
+        java.lang.reflect.Field i = app.activity.AppFrame.class.getDeclaredField("instance");
+        m.setAccessible(true);
+        i.setAccessible(true);
+        java.nio.file.Path f = java.nio.file.Files.createTempFile("boxmodel", ".xml");
+        java.nio.file.Files.writeString(f, (String) m.invoke(i.get(null)));
+        click(a, a.clearButton);
+        click(a, a.probCheckbox);
+        assertEquals(0, a.boxModel.getFilledCount());
+        AppletRig.loadState(f);
+        assertEquals(3, a.boxModel.getFilledCount());
+        assertEquals("7", a.boxModel.getValueAt(2));
+        assertTrue(a.probCheckbox.isChecked());
+        assertEquals(2.0 / 3, a.probChart.probabilities[2], 1e-9);
+    }
 }

@@ -73,4 +73,22 @@ class ConGraphAppletTest {
         press(a, "countButton");   // counting reloads the current problem over the drawing
         assertEquals(3, edges(a));
     }
+
+    @Test
+    void aSavedGraphWithItsFaceOpensAgain() throws Exception {
+        ConGraphApplet a = AppletRig.open(29);
+        for (int i = 0; i < 50 && edges(a) != 3; i++) {
+            AppletRig.settle();
+        }
+        String saved = matti.xml.XmlAppletSaver.create(a).writeToString();
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("congraph", ".xml");
+        java.nio.file.Files.writeString(file, saved);
+        press(a, "createButton");
+        press(a, "nextButton");
+        assertEquals(0, edges(a));
+        AppletRig.loadState(file);
+        assertEquals(3, edges(a));
+        assertEquals("Uncounted = 8", label(a, "uncountedLabel"));
+        assertEquals(saved, matti.xml.XmlAppletSaver.create(a).writeToString());
+    }
 }

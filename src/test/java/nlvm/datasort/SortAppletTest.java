@@ -76,4 +76,16 @@ class SortAppletTest {
         click(a, "orderCheck", 8);
         assertEquals(false, (boolean) AppletRig.get(AppletRig.get(a, "valueList"), "ordered"));
     }
+
+    @Test
+    void aClassPickedInTheTableIsHighlightedInTheList() throws Exception {
+        SortApplet a = AppletRig.open(33);
+        FrequencyTable t = table(a);
+        int n = t.getClassCount();
+        Point p = AppletRig.inApplet(t, 10 + (2 * 3 + 1) * (t.getWidth() - 20) / (2 * n), t.getHeight() - 25);
+        AppletRig.click(a, p.x, p.y);
+        assertEquals(t.getItems()[3], t.getSelected());
+        Object[] rows = AppletRig.get(AppletRig.get(a, "itemList"), "rows");
+        assertEquals(rows[3], AppletRig.get(AppletRig.get(a, "itemList"), "selectedRow"));
+    }
 }

@@ -71,4 +71,25 @@ class PlaceValueNumLineAppletTest {
         }
         assertTrue(!java.util.Arrays.equals(before, AppletRig.get(m, "targetValues")));
     }
+
+    @Test
+    void zoomingInLaysATenTimesFinerLineUnderThePlacedDot() throws Exception {
+        PlaceValueNumLineApplet a = AppletRig.open(94);
+        PlaceValueNumLine m = AppletRig.get(a, "model");
+        NumberDot dot = (NumberDot) AppletRig.<matti.util.ItemVector>get(m, "lineDots").item(0);
+        NumberLine line = AppletRig.get(m, "mainNumberLine");
+        TickLabel tick = line.nearestTick(line.getFirstTick().getPoint().shifted(3 * (line.getLastTick().getPoint().x
+                - line.getFirstTick().getPoint().x) / 10, 0));
+        Point p = AppletRig.inApplet(m, dot.getPoint().x, dot.getPoint().y);
+        Point q = AppletRig.inApplet(m, tick.getPoint().x, tick.getPoint().y);
+        AppletRig.drag(a, p.x, p.y, q.x, q.y);
+        int level = AppletRig.get(m, "zoomLevel");
+        matti.gui.Canvas2 plus = AppletRig.get(m.getZoomControls(), "zoomInButton");
+        Point z = AppletRig.inApplet(plus, plus.getWidth() / 2, plus.getHeight() / 2);
+        AppletRig.click(a, z.x, z.y);
+        assertEquals(level - 1, (int) AppletRig.get(m, "zoomLevel"));
+        NumberLine finer = AppletRig.get(m, "mainNumberLine");
+        assertEquals(line.getStep() / 10, finer.getStep(), 1e-9);
+        assertEquals(tick.getValue(), finer.getFirstTick().getValue(), 1e-9);
+    }
 }

@@ -121,7 +121,6 @@ class RationalTriangleAppletTest {
         type(a, "bottomLeftInput", "4");
         click(a, AppletRig.get(board(a), "submitButton"));
         assertEquals("This isn't a reduced fraction.", message(a));
-        AppletRig.run(() -> { });
         type(a, "topLeftInput", "\b3");
         type(a, "bottomLeftInput", "\b5");
         click(a, AppletRig.get(board(a), "submitButton"));

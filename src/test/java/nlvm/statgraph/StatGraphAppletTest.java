@@ -54,7 +54,9 @@ class StatGraphAppletTest {
         StatGraphApplet a = AppletRig.open(112);
         DropDownListBox list = AppletRig.get(a, "dataSetList");
         assertEquals(3, list.getItemCount());
-        AppletRig.run(() -> a.listItemSelected(list, list.getItem(2)));
+        click(a, list, list.getWidth() - 5, list.getHeight() / 2);
+        click(a, list, 30, list.getHeight() + 8 + 15 * 2);
+        assertEquals("Shoe sizes", list.getSelectedText());
         assertEquals("14", summary(a, "nValue"));
         assertEquals("8.00", summary(a, "medianValue"));
         Canvas2 clear = AppletRig.get(a, "clearButton");

@@ -60,4 +60,22 @@ class WhammyAppletTest {
         click(a, a.clearVotesButton);
         assertEquals("", ballot(a, 2, 0).getValue());
     }
+
+    @Test
+    void theShippedVoterFileLoadsAndASavedCountComesBack() throws Exception {
+        WhammyApplet a = AppletRig.open(120);
+        AppletRig.loadState(java.nio.file.Path.of("locales/en/config/whammy/voters.xml").toAbsolutePath());
+        assertEquals(7, a.voterCount);
+        assertEquals("3", ballot(a, 1, 4).getValue());
+        java.lang.reflect.Field i = app.activity.AppFrame.class.getDeclaredField("instance");
+        java.lang.reflect.Method m = app.activity.AppFrame.class.getDeclaredMethod("serializeApplet");
+        i.setAccessible(true);
+        m.setAccessible(true);
+        java.nio.file.Path f = java.nio.file.Files.createTempFile("whammy", ".xml");
+        java.nio.file.Files.writeString(f, (String) m.invoke(i.get(null)));
+        click(a, a.voters5Button);
+        AppletRig.loadState(f);
+        assertEquals(7, a.voterCount);
+        assertEquals("1", ballot(a, 3, 5).getValue());
+    }
 }

@@ -1,6 +1,6 @@
 package app.tordalor;
 
-import matti.core.Point;
+import matti.geom.Point;
 import matti.gui.MApplet;
 import matti.util.ObjectList;
 import matti.xml.ColorCodec;

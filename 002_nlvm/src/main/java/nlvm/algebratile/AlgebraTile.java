@@ -310,7 +310,7 @@ public class AlgebraTile extends PolygonShape {
 				// when that change and its gap have opposite signs. Unlike propagateMove, there is
 				// no whole-unit threshold here.
 				double offset = units*((Scene)getBoard()).getUnitSize() - (rect.getMaxX()-rect.getMinX());
-				rect = new Rectangle(
+				rect = new matti.d.Rectangle(
 					rect.getMinX(), rect.getMinX()+units * ((Scene)getBoard()).getUnitSize(), 
 						rect.getMinY(), rect.getMaxY()
 				);
@@ -320,7 +320,7 @@ public class AlgebraTile extends PolygonShape {
 				if ((offset > 0 && offseting < 0) || (offset < 0 && offseting > 0)) { leftTile.propagateMove(this, -offseting, true, false);}
 			}
 			else {
-				rect = new Rectangle(
+				rect = new matti.d.Rectangle(
 					rect.getMinX(), rect.getMinX()+units * ((Scene)getBoard()).getUnitSize(), 
 						rect.getMinY(), rect.getMaxY()
 				);
@@ -333,7 +333,7 @@ public class AlgebraTile extends PolygonShape {
 		if (extendDown) {
 			if (bottomTile != null) {
 				double offset = units*((Scene)getBoard()).getUnitSize() - (rect.getMaxY()-rect.getMinY());
-				rect = new Rectangle(
+				rect = new matti.d.Rectangle(
 					rect.getMinX(), rect.getMaxX(),
 					rect.getMinY(), rect.getMinY()+units*((Scene)getBoard()).getUnitSize()
 				);
@@ -342,7 +342,7 @@ public class AlgebraTile extends PolygonShape {
 				if ((offset > 0 && offseting < 0) || (offset < 0 && offseting > 0)) {bottomTile.propagateMoveVertical(this, -offseting, true, false);}
 			}
 			else {
-				rect = new Rectangle(
+				rect = new matti.d.Rectangle(
 					rect.getMinX(), rect.getMaxX(),
 					rect.getMinY(), rect.getMinY()+units*((Scene)getBoard()).getUnitSize()
 				);
@@ -358,7 +358,7 @@ public class AlgebraTile extends PolygonShape {
 		if (extendLeft) {
 			if (leftTile != null) {
 				double offset = units*((Scene)getBoard()).getUnitSize() - (rect.getMaxX()-rect.getMinX());
-				rect = new Rectangle(
+				rect = new matti.d.Rectangle(
 					rect.getMinX(), rect.getMinX()+units * ((Scene)getBoard()).getUnitSize(), 
 						rect.getMinY(), rect.getMaxY()
 				);
@@ -367,7 +367,7 @@ public class AlgebraTile extends PolygonShape {
 				if ((offset > 0 && offseting < 0) || (offset < 0 && offseting > 0)) { leftTile.propagateMove(this, -offseting, false, true);}
 			}
 			else {
-				rect = new Rectangle(
+				rect = new matti.d.Rectangle(
 					rect.getMinX(), rect.getMinX()+units * ((Scene)getBoard()).getUnitSize(), 
 						rect.getMinY(), rect.getMaxY()
 				);
@@ -378,7 +378,7 @@ public class AlgebraTile extends PolygonShape {
 		if (extendUp) {
 			if (bottomTile != null) {
 				double offset = units*((Scene)getBoard()).getUnitSize() - (rect.getMaxY()-rect.getMinY());
-				rect = new Rectangle(
+				rect = new matti.d.Rectangle(
 					rect.getMinX(), rect.getMaxX(),
 					rect.getMinY(), rect.getMinY()+units*((Scene)getBoard()).getUnitSize()
 				);
@@ -387,7 +387,7 @@ public class AlgebraTile extends PolygonShape {
 				if ((offset > 0 && offseting < 0) || (offset < 0 && offseting > 0)) {bottomTile.propagateMoveVertical(this, -offseting, false, true);}
 			}
 			else {
-				rect = new Rectangle(
+				rect = new matti.d.Rectangle(
 					rect.getMinX(), rect.getMaxX(),
 					rect.getMinY(), rect.getMinY()+units*((Scene)getBoard()).getUnitSize()
 				);
@@ -453,7 +453,7 @@ public class AlgebraTile extends PolygonShape {
 		double side = ((Scene)b).getUnitSize();
 		// The x extent is units*height*side and the y extent is width*side. Because vertical is
 		// false, rebuildShape cuts cells along x.
-		Rectangle rect = new Rectangle(0, units*height*side, 0, width*side);
+		Rectangle rect = new matti.d.Rectangle(0, units*height*side, 0, width*side);
 		if (units == 1) shape = new Polygon(rect);
 		else rebuildShape(rect);
 		// The tile starts at half the view's width and half its height, measured from the origin.

@@ -384,6 +384,8 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
 
   public void clearBoard() {
     board.refreshHandles();
+    // The tiles go too, so a loaded configuration replaces what was on the board.
+    board.removeAllShapes();
   }
 
   /**

@@ -48,7 +48,7 @@ public class AlgebraTileLoader extends XmlAppletLoader {
       // Only false or no, in any case, make a tile vertical, and any other value counts as
       // horizontal. This matches the saver, which writes the attribute only for vertical tiles.
       String horizontal =
-        tile.getAttribute("horizontal");
+        tile.getAttribute("horizontal", "");
       boolean isHorizontal =
         !(horizontal.equalsIgnoreCase("false") ||
         horizontal.equalsIgnoreCase("no"));

@@ -181,7 +181,7 @@ public class TileRack implements Drawable {
 	}
 	public TileRack(TileWorkspace b, Rectangle rect, boolean reversed, boolean autoArrange) {
 		MARGIN = 6;
-		bounds = new Rectangle(rect);
+		bounds = new matti.d.Rectangle(rect);
 		board = b;
 		this.reversed = reversed;
 		this.autoArrange = autoArrange;

@@ -199,7 +199,7 @@ implements TransformListener
    {
       super.draw(graphics);
       // Recomputed on each draw from where the axis racks start.
-      axisBounds = new Rectangle(0.0,xAxisHandle.getStartX(),
+      axisBounds = new matti.d.Rectangle(0.0,xAxisHandle.getStartX(),
          0.0,yAxisHandle.getStartY());
       graphics.setColor(Color2.AXIS);
       graphics.fillRect(axisBounds);
@@ -217,31 +217,31 @@ implements TransformListener
       {
          graphics.setColor(Color2.FRAME);
          graphics.fillRect(
-            new Rectangle(iconBounds.getLeft()+.6,
+            new matti.d.Rectangle(iconBounds.getLeft()+.6,
                iconBounds.getLeft()+4,
                iconBounds.getBottom()+1.3,
                iconBounds.getBottom()+4.4));
          graphics.setColor(Color2.ICON_FILL);
          graphics.drawRect(
-            new Rectangle(iconBounds.getLeft()+.6,
+            new matti.d.Rectangle(iconBounds.getLeft()+.6,
                iconBounds.getLeft()+4,
                iconBounds.getBottom()+.9,
                iconBounds.getBottom()+3.4));
          graphics.setColor(Color2.FRAME);
          graphics.fillOval(
-            new Rectangle(iconBounds.getLeft()+.6,
+            new matti.d.Rectangle(iconBounds.getLeft()+.6,
                iconBounds.getLeft()+4,
                iconBounds.getBottom()+.9,
                iconBounds.getBottom()+3.4));
          graphics.setColor(Color2.ICON_FILL);
          graphics.drawOval(
-            new Rectangle(iconBounds.getLeft()+.6,
+            new matti.d.Rectangle(iconBounds.getLeft()+.6,
                iconBounds.getLeft()+4,
                iconBounds.getBottom()+1.3,
                iconBounds.getBottom()+4.4));
          graphics.setColor(Color2.FRAME);
          graphics.drawRect(
-            new Rectangle(iconBounds.getLeft()+.6,
+            new matti.d.Rectangle(iconBounds.getLeft()+.6,
                iconBounds.getLeft()+4,
                iconBounds.getBottom()+3.4,
                iconBounds.getBottom()+4.9));
@@ -316,7 +316,7 @@ implements TransformListener
          yAxisHandle.containsBox(boundingBox)) && tile.isFullSize())
          dragAlongAxis(tile,"yaxis");
 
-      axisBounds = new Rectangle(0.0,xAxisHandle.getStartX(),0.0,yAxisHandle.getStartY());
+      axisBounds = new matti.d.Rectangle(0.0,xAxisHandle.getStartX(),0.0,yAxisHandle.getStartY());
       refresh();
    }
 
@@ -343,7 +343,7 @@ implements TransformListener
       // Sums to 33 units at the current scale. For example, at scale 2 the x rack, the y rack and
       // the icon area are each 66 wide.
       double handleSize = 27.0 * getScale() + 6.0 * scale;
-      Rectangle xArea = new Rectangle(bounds.getLeft()+handleSize,
+      Rectangle xArea = new matti.d.Rectangle(bounds.getLeft()+handleSize,
          bounds.getRight()-scale, 
          bounds.getBottom()+scale, 
          bounds.getBottom()+handleSize);
@@ -355,7 +355,7 @@ implements TransformListener
       addComponent(xAxisHandle);
 
       // This is the left strip, stacked above that free corner square.
-      Rectangle yArea = new Rectangle(bounds.getLeft()+scale, 
+      Rectangle yArea = new matti.d.Rectangle(bounds.getLeft()+scale, 
          bounds.getLeft()+handleSize, 
          bounds.getBottom()+handleSize,
          bounds.getTop()-scale);
@@ -365,7 +365,7 @@ implements TransformListener
       addComponent(yAxisHandle);
 
       // The main rack fills everything right of the y rack and above the x rack.
-      Rectangle handleArea = new Rectangle(bounds.getLeft()+handleSize,
+      Rectangle handleArea = new matti.d.Rectangle(bounds.getLeft()+handleSize,
          bounds.getRight()-scale, bounds.getBottom()+handleSize,
          bounds.getTop()-scale);
       mainHandle = new TileRack(this,handleArea,
@@ -374,7 +374,7 @@ implements TransformListener
 
       // The icon area sits just above the right end of the x rack and runs 3*scale past the right
       // edge. At scale 1 it spans x from right-33 to right+3 and y from bottom+33 to bottom+69.
-      iconBounds = new Rectangle(bounds.getRight()-handleSize,
+      iconBounds = new matti.d.Rectangle(bounds.getRight()-handleSize,
          bounds.getRight()+(3*scale),
          bounds.getBottom()+handleSize,
          bounds.getBottom()+(2*handleSize)+(3*scale));
@@ -414,6 +414,6 @@ implements TransformListener
       setRotation( 3.14159265358979323 / 2);
       setListener(this);
       // Non-null before the first draw replaces it.
-      axisBounds = new Rectangle(0.0,0.0,0.0,0.0);
+      axisBounds = new matti.d.Rectangle(0.0,0.0,0.0,0.0);
    }
 }

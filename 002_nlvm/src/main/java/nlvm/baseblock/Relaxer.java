@@ -57,7 +57,7 @@ public class Relaxer implements matti.util.StepListener {
 	stripblock.translate(point.scale(1.0 / count));
 	matti.geom.Point[] offsets = new matti.geom.Point[count];
 	for (int i = 0; i < count; i++)
-	    offsets[i] = stripblock.getStripPoint(i).subtract(starts[i]);
+	    offsets[i] = stripblock.getColumnPoint(i).subtract(starts[i]);
 	// Returns only after the animation ends, which lets callers reuse the shapes array for the
 	// next group.
 	startAnimation(shapes,starts,offsets,stripblock);
@@ -107,7 +107,7 @@ public class Relaxer implements matti.util.StepListener {
 	slantedblock.translate(point.scale(1.0 / count));
 	matti.geom.Point[] offsets = new matti.geom.Point[count];
 	for (int i = 0; i < count; i++)
-	    offsets[i] = slantedblock.getSlantedPoint(i).subtract
+	    offsets[i] = slantedblock.getRowPoint(i).subtract
 				(starts[i]);
 	startAnimation(stripblocks,starts,offsets,slantedblock);
 	((ShapeContainer) host).addShape(slantedblock);
@@ -315,7 +315,7 @@ public class Relaxer implements matti.util.StepListener {
 	matti.geom.Point[] offsets = new matti.geom.Point[groupSize];
 	boolean active = ((BaseBlockShape) slantedblock).isActive();
 	for (int i = 0; i < groupSize; i++) {
-	    starts[i] = slantedblock.getSlantedPoint(i);
+	    starts[i] = slantedblock.getRowPoint(i);
 	    stripblocks[i]
 		= (StripBlock) host.createBlockAt
 				   (1,active,starts[i]);
@@ -339,7 +339,7 @@ public class Relaxer implements matti.util.StepListener {
 	matti.geom.Point[] offsets = new matti.geom.Point[groupSize];
 	boolean active = ((BaseBlockShape) stripblock).isActive();
 	for (int i = 0; i < groupSize; i++) {
-	    starts[i] = stripblock.getStripPoint(i);
+	    starts[i] = stripblock.getColumnPoint(i);
 	    baseblockshapes[i]
 		= host.createBlockAt(0,active,starts[i]);
 	    // Offset length 2, turned +π/2 for even pieces and -π/2 for odd ones, so neighbours move

@@ -2,7 +2,7 @@ package nlvm.coinproblem;
 
 import matti.geom.PixelRect;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.Font2;

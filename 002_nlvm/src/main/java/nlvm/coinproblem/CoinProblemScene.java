@@ -11,7 +11,7 @@ import matti.board.TransformListener;
 import matti.board.transform.GroupTransformation;
 import matti.board.transform.Transformation;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 import matti.gui.DrawMode;

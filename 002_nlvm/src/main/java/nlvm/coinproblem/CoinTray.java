@@ -4,7 +4,7 @@ import matti.board.Board;
 import matti.board.PolygonShape;
 import matti.geom.Point;
 import matti.geom.Polygon;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 

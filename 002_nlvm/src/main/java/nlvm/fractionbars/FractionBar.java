@@ -4,7 +4,7 @@ import matti.board.Board;
 import matti.board.PolygonShape;
 import matti.geom.Point;
 import matti.geom.Polygon;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 
@@ -36,7 +36,7 @@ public class FractionBar
 	 * taller than it is wide. rotate stores the result in vertical.
 	 */
 	private final boolean isWiderThanTall() {
-		final Rectangle r = getBoundingBox();
+		final matti.geom.Rectangle r = getBoundingBox();
 		int w = (int) ((r.getMaxY() - r.getMinY())/scale);
 		int h = (int) ((r.getMaxX() - r.getMinX())/scale);
 		return (w > h);
@@ -48,7 +48,7 @@ public class FractionBar
 	 * of 10 gives 1. With no drag in progress the count is returned unchanged.
 	 */
 	public int updateDivisions() {
-		Rectangle r = getBoundingBox();
+		matti.geom.Rectangle r = getBoundingBox();
 		double u = 0;
 
 		if ((dragTarget == null) || (dragStart == null)) {
@@ -153,7 +153,7 @@ public class FractionBar
 
 	public void draw(Graphics2 g) {
 		// Draw the bar
-		Rectangle r = rectangle.getBounds();
+		matti.geom.Rectangle r = rectangle.getBounds();
 		g.setColor(color);
 		g.fillPolygon(rectangle);
 		g.setColor(Color2.DARK);
@@ -246,7 +246,7 @@ public class FractionBar
 	 * Piece i spans i to i+1 pieceLengths from the min edge; with pieceLength 25, piece 2 covers
 	 * 50..75. pieces must hold at least divisions entries.
 	 */
-	public void layoutPieces(Rectangle r) {
+	public void layoutPieces(matti.geom.Rectangle r) {
 		if (vertical) {
 			for (int i=0; i<divisions; i++) {
 				pieces[i] = new Rectangle(r.getMinX(), r.getMaxX(),
@@ -278,7 +278,7 @@ public class FractionBar
 		// Pieces stay hidden until endTransformation or cloneSelected shows them again.
 		hidePieces = true;
 		int mirroring = 0;
-		Rectangle r = getBoundingBox();
+		matti.geom.Rectangle r = getBoundingBox();
 		if (r.getMaxX() - r.getMinX() > r.getMaxY() - r.getMinY())
 			mirroring = 1;
 		super.rotate(location, angle);
@@ -309,7 +309,7 @@ public class FractionBar
 		// No resize when the shape itself already claims this point
 		if (findHandle(location) != null) return false;
 
-		Rectangle r = rectangle.getBounds();
+		matti.geom.Rectangle r = rectangle.getBounds();
 		if (vertical) {
 			if ((location.x >= r.getMinX()) &&
 				(location.x <= r.getMaxX()))

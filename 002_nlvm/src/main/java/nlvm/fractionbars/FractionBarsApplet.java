@@ -13,7 +13,7 @@ import matti.gui.controls.ColorListener;
 import matti.gui.controls.ColorPicker;
 import matti.gui.controls.MouseEvent;
 import matti.gui.controls.SliderListener;
-import matti.label.TextLabel;
+import matti.text.TextLabel;
 
 /**
  * Applet that hosts one BarWorld and the side panel controls, and reacts to button releases,
@@ -250,7 +250,7 @@ public class FractionBarsApplet
 	/**
 	 * Recolours only a selected FractionBar. With no selection the pick has no effect.
 	 */
-	public void setSelectedColor(Color2 color) {
+	public void colorSelected(Color2 color) {
 		Shape shape = world.getSelectedShape();
 		if ((shape != null) && (shape instanceof FractionBar)) {
 			FractionBar bar = (FractionBar) shape;

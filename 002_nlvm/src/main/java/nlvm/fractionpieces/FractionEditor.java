@@ -102,7 +102,7 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 		refresh();
 	}
 
-	public void setSelectedColor(Color2 color) {
+	public void colorSelected(Color2 color) {
 		Shape shape = getSelected();
 		if (shape != null) {
 			if (shape instanceof ShapeGroup) {

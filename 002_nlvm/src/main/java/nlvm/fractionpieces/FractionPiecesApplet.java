@@ -405,7 +405,7 @@ public void colorSelected(Color2 color) {
     palette.layoutPiece(piece4);
 
     // Place the palette and lay out its pieces
-    palette.setBounds(slots,
+    palette.setArea(slots,
                            paletteTop,
                            border,
                            pieceHeight);
@@ -572,7 +572,7 @@ public void colorSelected(Color2 color) {
                                pieceColors[1]);
     palette.refreshPiece(piece);
 
-    palette.setBounds(numPiecesPerRow,
+    palette.setArea(numPiecesPerRow,
                                 paletteTop, pieceWidth, dX);
     // This offset is set only for the square set, so it stays in effect after switching back to
     // circles.

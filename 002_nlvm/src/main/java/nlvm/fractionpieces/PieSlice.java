@@ -42,9 +42,9 @@ public void draw(Graphics2 g) {
     Point       arcStart;
     Point       arcEnd;
 
-    g.setColor(fillColor);
+    g.setColor(color);
     g.fillArc(unitCircle, startAngle, endAngle - startAngle);
-    g.setColor(lineColor);
+    g.setColor(borderColor);
     g.drawArc(unitCircle, startAngle, endAngle - startAngle);
     // The whole circle skips its two radius lines, which would otherwise draw a seam at the start
     // angle.

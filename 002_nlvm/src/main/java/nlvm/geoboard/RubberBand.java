@@ -679,8 +679,8 @@ public class RubberBand extends Widget
     // Step along the segment in increments of the snap distance.
     double txs = snapDistance / alen;
     Point amv = new Point(pb);
-    amv.subtract(new Point(pa));
-    amv.scale(txs);
+    amv = amv.subtract(new Point(pa));
+    amv = amv.scale(txs);
 
     Point amm = new Point(pa);
 
@@ -694,7 +694,7 @@ public class RubberBand extends Widget
       {
         return true;
       }
-      amm.add(amv);
+      amm = amm.add(amv);
     }
     return false;
   }

@@ -215,6 +215,18 @@ public class GraphCanvas extends Canvas2 implements EditListener
 	}
 
 	public Attributes getAttributes() { return ((Canvas2)plot).getAttributes(); }
+
+	/*! The drawables on the plot (the data point handles), as the savers walk them */
+	public Enumeration getChildren()
+	{
+		java.util.Vector items = new java.util.Vector();
+		for (Enumeration e = ((Canvas2)plot).getChildren(); e.hasMoreElements(); )
+		{
+			Object o = e.nextElement();
+			if (o instanceof matti.gui.Drawable) items.addElement(o);
+		}
+		return items.elements();
+	}
 	
 	/*! Gets the label for a particular curve in graph, null if curve has no label */
 	public String getCurveLabel(int index)

@@ -174,6 +174,11 @@ public class Coin extends PolygonShape {
     else boardShape.moveTo(position);
   }
 
+  /** paintCoin under the name a board's drag uses: the coin's centre goes to the point. */
+  public void moveTo(Object position) {
+    paintCoin((Point) position);
+  }
+
   public void setPile(CoinPile pile) {
     this.pile = pile;
   }

@@ -56,10 +56,10 @@ public class ControlPanel extends Panel2 implements ButtonListener, ClickListene
 		{
 		   // An empty field (getValue returns null) leaves its value at 0.
 		   int from = 0, step = 0;
-		   Integer fromValue = ((KeyEvent)fromField).getValue();
+		   Integer fromValue = ((KeyEvent)fromField).getIntValue();
 		   if(fromValue != null) from = fromValue.intValue();
 
-		   Integer stepValue = ((KeyEvent)stepField).getValue();
+		   Integer stepValue = ((KeyEvent)stepField).getIntValue();
 		   if(stepValue != null) step = stepValue.intValue();
 
 		   // A from value of 0 means no move, whatever the step field holds.

@@ -86,7 +86,7 @@ public class Cell extends Widget {
     public Cell getSouth() {
 	return south;
     }
-    public Polygon getShape() {
+    public Polygon getPolygon() {
 	return shape;
     }
     public Cell getParent() {
@@ -117,7 +117,7 @@ public class Cell extends Widget {
     public void setNorth(Cell cell) { north = cell; }
 
     public void setSouth(Cell cell) { south = cell; }
-    public void setShape(Polygon polygon)  {
+    public void setPolygon(Polygon polygon)  {
 	shape = polygon;
 	updateLabelPosition();
     }
@@ -156,6 +156,18 @@ public class Cell extends Widget {
     }
     public void setError(boolean flag) { error = flag; }
     public void setShowLabel(boolean flag) { showLabel = flag; }
+
+    // The tree links as the pattern panel names them: north is the left child, south the right
+    // child (shared with the east neighbour as its left child), east and west the row neighbours.
+    public Cell getLeftChild() { return north; }
+    public Cell getRightChild() { return south; }
+    public int getColumn() { return getCol(); }
+    public void clear() { reset(); }
+    public boolean isCleared() { return isUpToDate(); }
+    public void setLabelShown(boolean flag) { setShowLabel(flag); }
+    public void setMarkedWrong(boolean flag) { setError(flag); }
+    public void setValue(int newValue) { setValue((long) newValue); }
+    public void setEdgeColor(matti.gui.Color color) { outlineColor = color == null ? null : matti.gui.c_2.of(color); }
 
     public Cell(Scene scene, Cell parentCell, Polygon cellShape, int column, int rowIndex, long initialValue, boolean labelShown)  {
 	owner = scene;

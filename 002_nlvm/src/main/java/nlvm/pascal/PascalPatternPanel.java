@@ -213,7 +213,7 @@ public class PascalPatternPanel extends Scene implements KeyListener {
         nextCell.setEdgeColor(edgeColor);
       }
 
-      aCell.setEast(nextCell);
+      aCell.setSouth(nextCell);
       aCell.getEast().setNorth(nextCell);
       addElement(nextCell);
     }
@@ -239,14 +239,14 @@ public class PascalPatternPanel extends Scene implements KeyListener {
         nextCell.setEdgeColor(edgeColor);
       }
 
-      aCell.setEast(nextCell);
+      aCell.setSouth(nextCell);
 
       addElement(nextCell);
     }
 
     // Link the new children along their row; splitLevels walks the next row through these links.
-    aCell.getLeftChild().setRightNeighbor(aCell.getRightChild());
-    aCell.getRightChild().setSouth(aCell.getLeftChild());
+    aCell.getLeftChild().setEast(aCell.getRightChild());
+    aCell.getRightChild().setWest(aCell.getLeftChild());
   }
 
   public void beginEntryMode() {
@@ -628,7 +628,7 @@ public class PascalPatternPanel extends Scene implements KeyListener {
     }
   }
 
-  public void mousePressed(Point wp) {}
+  public void mousePressed(Point wp) { handleClick(wp); }
 
   public void refresh(ObjectList ptColors) {
     if (hasTree()) {
@@ -795,8 +795,8 @@ public class PascalPatternPanel extends Scene implements KeyListener {
     aCell.getRightChild().setPolygon(newPoly);
     aCell.getRightChild().setLabelShown(labelShown);
 
-    aCell.getLeftChild().setRightNeighbor(aCell.getRightChild());
-    aCell.getRightChild().setSouth(aCell.getLeftChild());
+    aCell.getLeftChild().setEast(aCell.getRightChild());
+    aCell.getRightChild().setWest(aCell.getLeftChild());
   }
 
   /**

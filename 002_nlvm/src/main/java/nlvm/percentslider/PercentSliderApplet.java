@@ -223,11 +223,11 @@ public class PercentSliderApplet extends MApplet implements TabListener, ButtonL
 		nextButton.addButtonListener(this);
 	}
 
-	public void onNewProblem()
+	public void restart()
 	{
 		numberLine.setProblem(nextProblem());
 		nextButton.setDisplayed(false);
-		numberLine.setCheckMode(false, false);
+		numberLine.setButtonStates(false, false);
 	}
 
 	public void onTabSelected(TabButton button)
@@ -263,12 +263,12 @@ public class PercentSliderApplet extends MApplet implements TabListener, ButtonL
 		if (((ToggleButton)tabButtons[0]).isSelected())
 		{
 			nextButton.setDisplayed(false);
-			numberLine.setCheckMode(false, false);
+			numberLine.setButtonStates(false, false);
 		}
 		else
 		{
 			nextButton.setDisplayed(true);
-			numberLine.setCheckMode(true, false);
+			numberLine.setButtonStates(true, false);
 		}
 
 		// Every tab press makes a new problem and advances that tab's count.

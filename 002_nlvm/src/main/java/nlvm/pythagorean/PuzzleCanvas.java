@@ -116,7 +116,7 @@ public class PuzzleCanvas extends ShapeCanvas implements TransformationListener
 		{
 			length = hypotenuse;
 			leftTarget = makeSquareTarget(length);
-			leftTarget = leftTarget.translate(offset);
+			leftTarget.setPosition(offset);
 
 			TextItem label = new TextItem("c");
 			label.setFont(font);
@@ -167,7 +167,7 @@ public class PuzzleCanvas extends ShapeCanvas implements TransformationListener
 			double size = longLeg + shortLeg;
 			length = size;
 			leftTarget = makeSquareTarget(length);
-			leftTarget = leftTarget.translate(offset);
+			leftTarget.setPosition(offset);
 
 			TextItem label = new TextItem("a+b");
 			label.setFont(font);
@@ -180,7 +180,7 @@ public class PuzzleCanvas extends ShapeCanvas implements TransformationListener
 
 			offset = new Vector2(11.0, y);
 			rightTarget = makeSquareTarget(length);
-			rightTarget = rightTarget.translate(offset);
+			rightTarget.setPosition(offset);
 
 			label = new TextItem("a+b");
 			label.setFont(font);

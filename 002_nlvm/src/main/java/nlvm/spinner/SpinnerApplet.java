@@ -271,6 +271,11 @@ public class SpinnerApplet extends MApplet implements ButtonListener {
 		
 	}
 
+	/** Once set up, the region panel shows the starting regions. */
+	protected void postInitialize() {
+		resetCategoryPanel();
+	}
+
 	protected void resetCategoryPanel() {
 		categoryPanel.loadEntries();
 	}

@@ -18,6 +18,11 @@ public class Board extends matti.board.Board {
         super(parent);
     }
 
+    /** The board's elements are its shapes (the tiles), not the parts it draws under them. */
+    public java.util.Enumeration getElements() {
+        return getShapes();
+    }
+
     public void clearSelection() {
         selectShape(null);
     }
@@ -32,8 +37,11 @@ public class Board extends matti.board.Board {
         return new Size(getWidth(), getHeight());
     }
 
+    /** Where the pointer was last seen on the board, and where the drag going on (or just ended) has it, in world units. */
     public matti.util.MousePosition getMouseState() {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.Point here = toWorld(new matti.geom.IntPoint(mouseX, mouseY));
+        matti.board.Transformation drag = getDragState();
+        return new matti.util.MousePosition(here, drag != null && drag.getPoint() != null ? drag.getPoint() : here);
     }
 
     /** x from n to n2 across, y up from n3 at the bottom, with square world units (see setCoordinates). */

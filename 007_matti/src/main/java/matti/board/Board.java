@@ -265,12 +265,21 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
                 ((matti.a.DragListener) listener).endTransformation(shape);
             } else if (listener instanceof matti.world.TransformationListener) {
                 ((matti.world.TransformationListener) listener).endTransformation(shape);
+            } else if (listener instanceof SnapTool) {
+                ((SnapTool) listener).endTransformation(shape);
             }
         }
     }
 
     /** The transformation a press on the shape starts: by default the shape is dragged. */
     protected Transformation createTransformation(Shape shape, Point point) {
+        // A figure may have a tool of the board's own making (createTool).
+        if (shape instanceof matti.shape.Figure) {
+            Tool tool = createTool((matti.shape.Figure) shape, point);
+            if (tool != null) {
+                return tool;
+            }
+        }
         return createTransformer(shape, point);
     }
 
@@ -284,10 +293,31 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         addShape(tile);
     }
 
+
     /** Draws the widgets the board holds, then its shapes over them in drawing order. */
     protected void draw(Graphics2 g) {
         super.draw(g);
         drawShapes(g);
+        Rectangle handle = rotationHandle(getSelectedShape());
+        if (handle != null) {
+            g.setColor(matti.gui.Color2.DARK_GRAY);
+            g.fillRect(handle);
+        }
+    }
+
+    /**
+     * The rotation handle of a shape: a square of the handle size in pixels just off the top-right
+     * corner of its bounds, shown on the selected shape while rotation is on and handles are
+     * visible; else null.
+     */
+    protected Rectangle rotationHandle(Shape shape) {
+        if (!rotationEnabled || !handlesVisible || !(shape instanceof PolygonShape) || shape != getSelectedShape()
+                || ((PolygonShape) shape).getPolygon() == null) {
+            return null;
+        }
+        Rectangle b = ((PolygonShape) shape).getPolygon().getBounds();
+        double size = Math.max(handleSize, 6) * charWidth();
+        return new Rectangle(b.x + b.width, b.y + b.height, size, size);
     }
 
     /** Draws the visible shapes in drawing order. */
@@ -305,8 +335,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
+    /** A walk over a copy of the board's shapes, in drawing order. */
     public ElementEnumeration elementList() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.util.ListEnumeration(new matti.util.GraphElement(shapes));
     }
 
     public Enumeration enumerateShapes() {
@@ -360,8 +391,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A tile dropped on the board's trash leaves the board. */
     public void restoreTile(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
+        removeShape(polygonShape);
+        repaint();
     }
 
     public Rectangle screenRectToWorld(IntRectangle intRectangle) {
@@ -612,8 +645,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         setCoordinates(d, d2, d3);
     }
 
+    /** A snap tool hears when a drag ends and snaps the dropped shape to a near one. */
     public void addButtonListener(SnapTool snapTool) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!transformationListeners.contains(snapTool)) {
+            transformationListeners.addElement(snapTool);
+        }
     }
 
     public void addDraggable(PolygonShape shape) {
@@ -845,8 +881,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getPixelSize();
     }
 
+    /** World units across one pixel. */
     public double getUnitsPerPixel() {
-        throw new UnsupportedOperationException("not written yet");
+        return charWidth();
     }
 
     public Board getView() {
@@ -865,16 +902,24 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The board's coordinate system: where its origin lies, in its pixels. */
     public Viewport getViewport() {
-        throw new UnsupportedOperationException("not written yet");
+        if (viewport == null) {
+            viewport = new Viewport();
+        }
+        return viewport;
     }
 
+    protected Viewport viewport;
+
+    /** The world rectangle the board shows. */
     public Rectangle getVisibleArea() {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(new matti.geom.IntRectangle(0, 0, getWidth(), getHeight()));
     }
 
+    /** The part of the board on view, in its own pixels: all of it. */
     public java.lang.Object getVisibleBounds() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.IntRect(0, 0, getWidth(), getHeight());
     }
 
     public double getVisibleMax() {
@@ -1157,8 +1202,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The tool that drags a figure; none of its own on a plain board (the shape just follows the pointer). */
     protected Tool createTool(matti.shape.Figure figure, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return null;
     }
 
     protected Transformer createTransformer(Shape shape, Point point) {
@@ -1202,7 +1248,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     public void onClick(Point point) {
     }
 
-    public void mouseDragged(Point point) {
+    public void pointerDragged(Point point) {
         if (draggedPiece != null) {
             draggedPiece.moveTo(new Point(point.x - pieceGrab.x, point.y - pieceGrab.y));
             firePiece(1, draggedPiece);
@@ -1219,7 +1265,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
-    public void mouseMoved(Point point) {
+    public void pointerMoved(Point point) {
         Object shape = findItem(point);
         if (shape != hoveredShape) {
             if (hoveredShape != null) {
@@ -1282,16 +1328,19 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void pointerDragged(Point point) {
-        mouseDragged(point);
+    /** The pointer form is the board's own (subclasses override either); this one passes to it. */
+    public void mouseDragged(Point point) {
+        pointerDragged(point);
     }
 
-    public void pointerMoved(Point point) {
-        mouseMoved(point);
+    /** The pointer form is the board's own (subclasses override either); this one passes to it. */
+    public void mouseMoved(Point point) {
+        pointerMoved(point);
     }
 
-    public void pointerReleased(Point point) {
-        mouseReleased(point);
+    /** The pointer form is the board's own (subclasses override either); this one passes to it. */
+    public void mouseReleased(Point point) {
+        pointerReleased(point);
     }
 
     public void releaseBars(Point point) {
@@ -1320,12 +1369,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return new Point2(p.x, p.y);
     }
 
+    /** The widgets and other items the board holds besides its shapes, in drawing order. */
     public Enumeration getWidgets() {
-        throw new UnsupportedOperationException("not written yet");
+        return children.elements();
     }
 
+    /** As getWidgets, over a copy, so items can be taken away while going through them. */
     public Enumeration getWidgetsCopy() {
-        throw new UnsupportedOperationException("not written yet");
+        return ((java.util.Vector) children.clone()).elements();
     }
 
     public void refreshDisplay() {
@@ -1360,6 +1411,15 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
      * createTransformation makes for it.
      */
     public void mousePressed(Point point) {
+        Rectangle handle = rotationHandle(getSelectedShape());
+        if (handle != null && handle.contains(point)) {
+            // A press on the rotation handle turns the selected shape instead of moving it.
+            pressedShape = getSelectedShape();
+            transformation = new RotateTransformation(this, (PolygonShape) pressedShape);
+            fireBeginTransformation(pressedShape);
+            transformation.beginTransformation(point);
+            return;
+        }
         Object item = findItem(point);
         if (item instanceof matti.a.PolygonShape) {
             // An attribute-block piece: selected, and dragged by the point it was grabbed at.
@@ -1400,7 +1460,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
-    public void mouseReleased(Point point) {
+    public void pointerReleased(Point point) {
         if (draggedPiece != null) {
             matti.a.PolygonShape piece = draggedPiece;
             draggedPiece = null;
@@ -1474,7 +1534,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         // Widget pieces kept as children (addPiece) stand in for shapes too.
         for (int i = children.size() - 1; i >= 0; i--) {
             Object child = children.elementAt(i);
-            if (child instanceof matti.shape.Shape && ((Canvas2) child).isVisible()
+            if (child instanceof matti.shape.Shape && child instanceof Canvas2 && ((Canvas2) child).isVisible()
                     && (child instanceof matti.a.f ? ((matti.a.f) child).contains(new matti.d.k(point.x, point.y))
                             : ((Canvas2) child).contains(point))) {
                 return child;

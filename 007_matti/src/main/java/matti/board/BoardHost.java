@@ -9,7 +9,7 @@ public interface BoardHost {
 
     void drawBoard(Graphics2 graphics2);
 
-    PolygonShape getSelected();
+    Shape getSelected();
 
     Transformer getTransformer();
 

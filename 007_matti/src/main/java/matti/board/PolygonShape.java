@@ -55,9 +55,10 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         this(board, new Polygon(rectangle));
     }
 
-    /** The outline, under whichever name a subclass sets it by (polygon, outline, or poly). */
+    /** The outline, under whichever name a subclass sets it by (polygon, outline, poly, rectangle, shape or boardShape). */
     public Polygon getPolygon() {
-        return polygon != null ? polygon : outline != null ? outline : (Polygon) poly;
+        return polygon != null ? polygon : outline != null ? outline : poly != null ? (Polygon) poly : rectangle != null ? rectangle
+                : shape != null ? shape : boardShape;
     }
 
     public void setPolygon(Polygon polygon) {
@@ -76,8 +77,22 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * The handle a drag from the point would take: a resizable shape has one at each corner of its
+     * outline (within four pixels); elsewhere, or on a shape that is not resizable, none.
+     */
     public Handle findHandleAt(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        Polygon body = getPolygon();
+        if (!resizable || body == null) {
+            return null;
+        }
+        double reach = 4.0 * (board instanceof matti.gui.Scene ? ((matti.gui.Scene) board).getUnitSize() : 1.0);
+        for (int i = 0; i < body.getPointCount(); i++) {
+            if (body.getPoint(i).distance(point) <= reach) {
+                return new Handle();
+            }
+        }
+        return null;
     }
 
     public Polygon getBody() {
@@ -187,7 +202,7 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public Handle findHandle(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return findHandleAt(point);
     }
 
     public Object getLayer() {
@@ -253,6 +268,8 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         }
         if (polygon != null) {
             polygon = new Polygon(turned, body.count);
+        } else if (outline == null && poly == null && rectangle != null) {
+            rectangle = new Polygon(turned, body.count);
         } else {
             outline = new Polygon(turned, body.count);
         }
@@ -341,6 +358,12 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         Polygon moved = body.translate(new Point(point.x - center.x, point.y - center.y));
         if (polygon != null) {
             polygon = moved;
+        } else if (outline == null && poly == null && rectangle != null) {
+            rectangle = moved;
+        } else if (outline == null && poly == null && shape != null) {
+            shape = moved;
+        } else if (outline == null && poly == null && boardShape != null) {
+            boardShape = moved;
         } else {
             outline = moved;
         }

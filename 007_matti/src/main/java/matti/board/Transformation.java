@@ -35,7 +35,8 @@ public class Transformation {
     public void beginTransformation(Point point) {
         startPoint = point;
         lastPoint = point;
-        if (shape instanceof PolygonShape && ((PolygonShape) shape).getPolygon() != null) {
+        if (shape instanceof PolygonShape) {
+            // A shape without an outline polygon (a coin's circle) keeps its own position.
             startLocation = ((PolygonShape) shape).getPosition();
         } else if (shape instanceof Element) {
             startLocation = shape.getPosition();
@@ -47,8 +48,10 @@ public class Transformation {
         lastPoint = point;
         if (startLocation != null && startPoint != null) {
             Point to = new Point(startLocation.x + point.x - startPoint.x, startLocation.y + point.y - startPoint.y);
-            if (shape instanceof PolygonShape) {
+            if (shape instanceof PolygonShape && ((PolygonShape) shape).getPolygon() != null) {
                 ((PolygonShape) shape).applyTransform(to);
+            } else if (shape instanceof PolygonShape) {
+                ((PolygonShape) shape).moveTo(to);
             } else {
                 ((Element) shape).translate(to);
             }

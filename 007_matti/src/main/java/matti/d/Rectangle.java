@@ -16,6 +16,11 @@ public class Rectangle extends matti.geom.Rectangle {
     public Rectangle() {
     }
 
+    /** This rectangle moved by the point's x and y, still of this kind. */
+    public Rectangle offset(matti.geom.Point point) {
+        return new Rectangle(super.offset(point));
+    }
+
     /** The top edge: world y grows upward, so the larger y. */
     public double getTop() {
         return y + height;

@@ -3,17 +3,31 @@ package matti.event;
 import matti.geom.ScreenPoint;
 import matti.gui.Canvas2;
 
+/**
+ * An answer entry kept by a canvas: its text, where it sits in screen pixels, whether it is
+ * shown, and the listeners told of it. The canvas draws and places it.
+ */
 public class KeyEvent {
     protected boolean shown;
 
-    protected String text;
+    protected String text = "";
 
     protected ScreenPoint screenLocation;
 
     protected int maxLength;
 
+    protected final Canvas2 owner;
+
+    protected int boxWidth, boxHeight;
+
+    protected boolean numeric;
+
+    protected boolean editable;
+
+    protected java.util.Vector listeners = new java.util.Vector();
+
     public KeyEvent(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        this.owner = canvas2;
     }
 
     public void setShown(boolean shown) {
@@ -21,15 +35,22 @@ public class KeyEvent {
     }
 
     public matti.geom.IntBox getScreenBounds() {
-        throw new UnsupportedOperationException("not written yet");
+        int x = screenLocation == null ? 0 : screenLocation.x;
+        int y = screenLocation == null ? 0 : screenLocation.y;
+        return new matti.geom.IntBox(x, y, boxWidth, boxHeight);
     }
 
+    /** The text as a whole number, or null when it is none. */
     public Integer getInteger() {
-        throw new UnsupportedOperationException("not written yet");
+        try {
+            return Integer.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public void setText(String text) {
-        this.text = text;
+        this.text = text == null ? "" : text;
     }
 
     public boolean isShown() {
@@ -40,27 +61,36 @@ public class KeyEvent {
         this.screenLocation = screenLocation;
     }
 
+    /** The owner takes the keyboard focus for the entry. */
     public void requestInputFocus() {
-        throw new UnsupportedOperationException("not written yet");
+        if (owner != null && owner.getApplet() != null) {
+            owner.getApplet().setFocus(owner);
+        }
     }
 
     public void setScreenBounds(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        screenLocation = new ScreenPoint(n, n2);
+        boxWidth = n3;
+        boxHeight = n4;
     }
 
     public void addListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!listeners.contains(canvas2)) {
+            listeners.addElement(canvas2);
+        }
     }
 
     public void setNumericMode() {
-        throw new UnsupportedOperationException("not written yet");
+        numeric = true;
     }
 
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
     }
 
+    /** Ready for typing: editable and empty. */
     public void initialize() {
-        throw new UnsupportedOperationException("not written yet");
+        editable = true;
+        text = "";
     }
 }

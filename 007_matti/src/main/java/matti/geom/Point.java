@@ -19,6 +19,8 @@ public class Point {
 		this.y = a1;
 		this.beu = x;
 		this.bev = y;
+		this._x = x;
+		this._y = y;
 	}
 
 	public Point(matti.geom.Point a0) {
@@ -26,6 +28,8 @@ public class Point {
 		this.y = a0.y;
 		this.beu = x;
 		this.bev = y;
+		this._x = x;
+		this._y = y;
 	}
 
 	public Point(matti.geom.Coordinates a0) {
@@ -37,6 +41,8 @@ public class Point {
 		this.y = a0.y;
 		this.beu = x;
 		this.bev = y;
+		this._x = x;
+		this._y = y;
 	}
 
 	public Point() {

@@ -30,8 +30,9 @@ public class Transform extends matti.geom.Point {
 		return apply(a0, a1);
 	}
 
+	/** The transform with its offset scaled across and up. */
 	public matti.geom.Transform scaled(double a0, double a1) {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.geom.Transform(new matti.geom.Point(origin.x * a0, origin.y * a1));
 	}
 
 	public matti.geom.Point getOrigin() {

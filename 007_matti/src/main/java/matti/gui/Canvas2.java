@@ -688,13 +688,7 @@ public class Canvas2 {
         }
     }
 
-    public void setCheckMode(boolean b, boolean b2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
-    public void setButtonsEnabled(boolean b, boolean b2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void setDisplayed(boolean displayed) {
         setVisible(displayed);
@@ -914,13 +908,14 @@ public class Canvas2 {
 
     /**
      * Whether the widget is set up (its setupComponent ran, so the parts it makes there exist) and
-     * so are the applet's other widgets (a widget set up during the applet's init may reach them).
+     * so are the applet's other widgets while the applet's init sets them up (a widget set up
+     * there may reach the others).
      */
     public boolean isReady() {
         if (!setUp) {
             return false;
         }
-        for (int i = 0; applet != null && i < applet.widgets.size(); i++) {
+        for (int i = 0; applet != null && !applet.isReady() && i < applet.widgets.size(); i++) {
             if (!((Canvas2) applet.widgets.elementAt(i)).setUp) {
                 return false;
             }
@@ -954,8 +949,12 @@ public class Canvas2 {
         repaint();
     }
 
+    /** What the widget shows changed: its applet hears of it (contentChanged). */
     public void fireChanged() {
-        throw new UnsupportedOperationException("not written yet");
+        MApplet a = getApplet();
+        if (a != null) {
+            a.contentChanged();
+        }
     }
 
     public Enumeration children() {
@@ -1172,10 +1171,6 @@ public class Canvas2 {
         this.scale = scale;
     }
 
-    public void setTickLengths(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public boolean isShowing() {
         return visible;
     }
@@ -1320,9 +1315,6 @@ public class Canvas2 {
         this.gridlinesVisible = gridlinesVisible;
     }
 
-    public void addGridListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void setSelectable(boolean selectable) {
         this.selectable = selectable;
@@ -1369,12 +1361,14 @@ public class Canvas2 {
         return getApplet().formatNumber(d);
     }
 
+    /** The number as the applet writes numbers, with n digits after the decimal point. */
     public String formatWithPrecision(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return getApplet().formatNumber(d, n);
     }
 
+    /** A border of the kind the code names (Border's NO_KIND, LINE_KIND, RAISED_KIND, LOWERED_KIND...). */
     public void setStyle(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        setBorder(Border.make(n, n == Border.LINE_KIND ? 1 : 2));
     }
 
     public void setRect(int n, int n2, int n3, int n4) {
@@ -1823,8 +1817,14 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The part of the drawing the frame shows, in the drawing's pixels. */
     public Bounds getViewBounds() {
-        throw new UnsupportedOperationException("not written yet");
+        Bounds b = new Bounds();
+        b.x = 0;
+        b.y = scrollY;
+        b.width = width;
+        b.height = height;
+        return b;
     }
 
     public void setCellSize(int n, int n2) {
@@ -2369,8 +2369,9 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Whether the point, in the parent's pixels, lies in this widget's frame. */
     public boolean containsPoint(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return intPoint.x >= x && intPoint.y >= y && intPoint.x < x + width && intPoint.y < y + height;
     }
 
     public void addLabel(Canvas2 canvas2) {
@@ -2389,12 +2390,19 @@ public class Canvas2 {
         setForeground(color);
     }
 
+    /** A colour chosen for what the canvas draws (a palette attached to it sends it); a drawing canvas takes it. */
+    public void setFigureColor(Color2 color) {
+    }
+
     public void setActive(boolean active) {
         this.active = active;
     }
 
+    /** How the widget draws; DrawMode.DEFAULT, the only one there is, changes nothing. */
+    protected DrawMode drawMode = DrawMode.DEFAULT;
+
     public void setMode(DrawMode drawMode) {
-        throw new UnsupportedOperationException("not written yet");
+        this.drawMode = drawMode;
     }
 
     /** d with two decimals in the applet's locale. */
@@ -2406,8 +2414,9 @@ public class Canvas2 {
         this.mode = mode;
     }
 
+    /** As formatNumber: at most n decimals, with b always n. */
     public String formatValue(double d, int n, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        return formatNumber(d, n, b);
     }
 
     public void refresh() {
@@ -2422,8 +2431,12 @@ public class Canvas2 {
         add(drawable);
     }
 
+    /** Drawn first, under the other children. */
     public void sendToBack(RectShape rectShape) {
-        throw new UnsupportedOperationException("not written yet");
+        if (children.removeElement(rectShape)) {
+            children.insertElementAt(rectShape, 0);
+            repaint();
+        }
     }
 
     public void addPiece(Canvas2 canvas2) {

@@ -158,7 +158,8 @@ public class Color extends java.awt.Color {
 
     public static c_2 EDGE = new c_2(0, 0, 0);
 
-    public static c_2 NONE = null;
+    /** "No colour": the background itself, so a cell or edge in it does not show (and compares equal to it). */
+    public static c_2 NONE = BACKGROUND;
 
     public static c_2 GUIDE = new c_2(200, 200, 200);
 
@@ -601,7 +602,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 highlightColor = new c_2(255, 230, 120);
 
-    public static c_2 highlightTextColor = new c_2(255, 230, 120);
+    public static c_2 highlightTextColor = new c_2(0, 0, 0);
 
     public static c_2 scrollbarColor = new c_2(238, 238, 238);
 

@@ -1,5 +1,6 @@
 package matti.gui;
 
 public class DrawMode {
-    public static DrawMode DEFAULT;
+    /** Plain drawing. */
+    public static DrawMode DEFAULT = new DrawMode();
 }

@@ -417,8 +417,11 @@ public class MApplet extends Applet {
         return image == null ? null : new GuiImage(image);
     }
 
+    /** The board shapes are dragged onto from the applet's other widgets (a catalog). */
+    protected matti.board.Board dragTarget;
+
     public void addDragHandler(matti.board.Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        dragTarget = board;
     }
 
     public String format(String s, Integer[] integers) {
@@ -567,8 +570,35 @@ public class MApplet extends Applet {
         return format(s, n);
     }
 
+    /**
+     * Moves the animation on one frame every n milliseconds until it reports it is finished. The
+     * frames run on a thread of their own: the caller may wait for the last one (a path animation
+     * suspends the thread that started it until then), so they cannot come from the event thread.
+     */
     public void animate(matti.util.Animatable animatable, int n) {
-        startTimer(animatable, n);
+        final boolean[] done = new boolean[1];
+        final matti.util.AnimationTicker ticker = new matti.util.AnimationTicker() {
+            public void finish() {
+                done[0] = true;
+            }
+
+            public void stop() {
+                done[0] = true;
+            }
+        };
+        Thread frames = new Thread(() -> {
+            while (!done[0]) {
+                try {
+                    Thread.sleep(Math.max(n, 1));
+                } catch (InterruptedException e) {
+                    return;
+                }
+                animatable.advance(ticker);
+                repaint();
+            }
+        }, "animation");
+        frames.setDaemon(true);
+        frames.start();
     }
 
     /** The applet's start-state hook, run once it is set up; a plain applet has nothing to restart. */
@@ -770,12 +800,17 @@ public class MApplet extends Applet {
         }
     }
 
+    /** The number with at most n decimals; with b always n (trailing zeros kept). */
     public String formatNumber(double d, int n, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        java.text.NumberFormat f = (java.text.NumberFormat) numberFormat.clone();
+        f.setMinimumFractionDigits(b ? n : 0);
+        f.setMaximumFractionDigits(n);
+        return f.format(d);
     }
 
+    /** A widget's content changed (fireChanged): the applet is painted anew. */
     public void contentChanged() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public String formatText(String s, Integer[] integers) {

@@ -191,8 +191,9 @@ public class Scene extends ElementContainer {
         return getPixelHeight();
     }
 
+    /** As setCoordinates: x from d at the left edge to n at the right, y up from d2 at the bottom. */
     public void setEye(double d, int n, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        setCoordinates(d, n, d2);
     }
 
     public void setMargin(int n) {
@@ -278,8 +279,9 @@ public class Scene extends ElementContainer {
         return 1.0 / worldScaleX();
     }
 
+    /** The top left corner of the view, in the drawing's pixels. */
     public matti.geom.IntPoint getViewOrigin() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.IntPoint(0, scrollY);
     }
 
     public void addElement(Object o) {
@@ -302,8 +304,9 @@ public class Scene extends ElementContainer {
         return stringWidth(s);
     }
 
+    /** The size of the whole drawing, which may be taller than the frame (it then scrolls down). */
     public void setVirtualSize(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setContentSize(n, n2);
     }
 
     public void addChild(Face face) {
@@ -599,8 +602,9 @@ public class Scene extends ElementContainer {
     }
 
     /** The scene's world-to-screen transform. */
+    /** The scene's placement of its own pixels within its holder's drawing: none, the identity. */
     public matti.geom.Transform getTransform() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.Transform();
     }
 
     /** The scene's height in pixels. */
@@ -1199,8 +1203,9 @@ public class Scene extends ElementContainer {
         return new matti.geom.Rectangle(x, y, intRectangle.width / worldScaleX(), intRectangle.height / worldScaleY());
     }
 
+    /** Scrolls the view down to the drawing's row position.y (the view keeps its width across). */
     public void setOrigin(Position position) {
-        throw new UnsupportedOperationException("not written yet");
+        setOrigin((matti.geom.Position) position);
     }
 
     public void setView(int n, int n2, int n3) {
@@ -1298,8 +1303,10 @@ public class Scene extends ElementContainer {
         return toWorld(new matti.geom.IntRectangle(bounds.x, bounds.y, bounds.width, bounds.height));
     }
 
+    /** The world point of a pixel point (an IntPoint). */
     public Point toWorldPoint(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.IntPoint p = (matti.geom.IntPoint) o;
+        return toWorld(new matti.geom.IntPoint(p.x, p.y));
     }
 
     public Point toWorld(matti.geom.ScreenPoint screenPoint) {
@@ -1326,8 +1333,9 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A point moved by a drag, kept inside the view (see constrain). */
     public matti.core.Point adjustPoint(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return constrain(point);
     }
 
     public void setCursorStyle(Cursor2 cursorStyle) {
@@ -1400,7 +1408,7 @@ public class Scene extends ElementContainer {
     }
 
     public void setOrigin(matti.geom.Position position) {
-        throw new UnsupportedOperationException("not written yet");
+        scrollTo(new matti.geom.ScreenPoint(0, position.y));
     }
 
     /** Puts the item first among the children, so it is drawn under the others. */
@@ -1458,7 +1466,7 @@ public class Scene extends ElementContainer {
     /** Shows the given area; returns the world rectangle now in view. */
     /** The world rectangle a pixel area of the size covers from the lower-left corner of the view. */
     public matti.geom.Rectangle setViewport(Size size) {
-        return new matti.geom.Rectangle(worldLeft(), worldBottom(), size.width / worldScaleX(), size.height / worldScaleY());
+        return new matti.d.Rectangle(new matti.geom.Rectangle(worldLeft(), worldBottom(), size.width / worldScaleX(), size.height / worldScaleY()));
     }
 
     /** The pixels a world rectangle covers: x, y at its top-left on screen, with the pixel size. */
@@ -1504,7 +1512,7 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Rectangle toWorldRect(matti.geom.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(bounds);
     }
 
     /** The gap kept between the frame and what is drawn inside, across and down. */
@@ -1524,7 +1532,12 @@ public class Scene extends ElementContainer {
         return new matti.core.Point(p.x, p.y);
     }
 
+    /** A pixel rectangle (an IntRect or a Rect) in world units. */
     public matti.geom.Rectangle toWorldRect(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        if (o instanceof IntRect) {
+            return toWorld((IntRect) o);
+        }
+        matti.geom.Rect r = (matti.geom.Rect) o;
+        return toWorld(new matti.geom.IntRectangle(r.x, r.y, r.width, r.height));
     }
 }

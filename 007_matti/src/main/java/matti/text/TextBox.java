@@ -92,9 +92,9 @@ public class TextBox extends matti.gui.Widget {
    public void setInputText(String s) { setText(s); }
    public void setHtml(String s) { setText(s); }
 
-   /** Two messages, one to a line. */
+   /** A message pattern and the text that takes its {p0}. */
    public void setMessages(String first, String second) {
-      setText(first + "\n" + second);
+      setText(first.replace("{p0}", second));
    }
 
    /** Puts the value in place of "{p0}" in the pattern, e.g. "You are Player {p0}." and 2. */

@@ -41,15 +41,6 @@ public class WorldCanvas extends matti.board.Board {
         removeAllShapes();
     }
 
-    /** The pointer moved over the canvas (a subclass hook; by default hovering is tracked). */
-    public void pointerMoved(Point point) {
-        super.mouseMoved(point);
-    }
-
-    public void mouseMoved(Point point) {
-        pointerMoved(point);
-    }
-
     /** A drop may change how the pieces look (their colour, their place): they are drawn again. */
     public void mouseReleased(Point point) {
         super.mouseReleased(point);

@@ -126,9 +126,9 @@ public abstract class XmlAppletLoader extends XmlReader {
         String pkg = c.getPackage() == null ? "" : c.getPackage().getName();
         String path = pkg.replace('.', '/');
         try {
-            URL url = c.getClassLoader().getResource(path);
-            if (url == null)
-                return names;
+            // A package may sit in more than one folder or jar (e.g. main and test classes).
+            for (Enumeration urls = c.getClassLoader().getResources(path); urls.hasMoreElements();) {
+            URL url = (URL) urls.nextElement();
             if ("jar".equals(url.getProtocol())) {
                 Enumeration entries = ((JarURLConnection) url.openConnection()).getJarFile().entries();
                 while (entries.hasMoreElements()) {
@@ -140,6 +140,7 @@ public abstract class XmlAppletLoader extends XmlReader {
                 String[] files = new File(url.toURI()).list();
                 for (int i = 0; files != null && i < files.length; i++)
                     addClassName(names, pkg, files[i], suffix);
+            }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,5 +47,9 @@ class HamletAppletTest {
         assertTrue(all.endsWith("O"), all);
         assertEquals(all.indexOf('O'), all.length() - 1);   // it stopped at the first O
         assertEquals("" + all.length(), a.drawCountLabel.getText());
+        click(a, a.clearButton);
+        assertEquals(0, a.drawBox.count());
+        assertEquals("0", a.drawCountLabel.getText());
+        assertEquals("", a.wordField.getText());
     }
 }

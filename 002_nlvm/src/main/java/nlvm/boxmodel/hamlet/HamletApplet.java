@@ -139,7 +139,7 @@ public class HamletApplet extends BoxApplet implements ButtonListener, KeyListen
      */
     private final void resetGame() {
         startButton.setClickable(false);
-        drawBox.removeOldest();
+        drawBox.clear();
         ((Canvas2) drawBox).redraw();
         drawCountLabel.setText("0");
 

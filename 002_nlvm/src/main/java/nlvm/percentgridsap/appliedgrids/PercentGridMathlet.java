@@ -369,7 +369,7 @@ public class PercentGridMathlet extends Canvas2
   // -----------------------------------------------------------------
   public void onStart(){
     grid.setCountLabelVisible(false);
-    grid.getGrid().addGridListener(this);
+    grid.getGrid().addListener(this);
   } /* onStart */
 
   protected boolean showEnabled = false;

@@ -98,17 +98,17 @@ void    initialize()
  * at 100.
  */
 protected int  attemptCount;
-/** The slider reports a finished problem (see CompletionListener). */
+/** The slider reports a finished problem (see CompletionListener): the next one is built. */
 public void onCompletion()
     {
-    throw new UnsupportedOperationException("not written yet");
+    reloadProblem();
     }
 /**
  * Enable both buttons of the slider
  */
 public void resetSlider()
     {
-    slider.setButtonsEnabled( true, true );
+    slider.setButtonStates( true, true );
     }
 /** Set the prompt (text on the top of the slider */
 public
@@ -309,8 +309,8 @@ void    buildProblem()
     // Feedback is checked unless a nofeedback element is present.
     slider.setCheckMode( nofeedbackElement == null );
 
-    if( nofeedbackElement == null )   slider.setButtonsEnabled( true, showanswerbutton );
-    else    slider.setButtonsEnabled( problemXml != null, showanswerbutton );
+    if( nofeedbackElement == null )   slider.setButtonStates( true, showanswerbutton );
+    else    slider.setButtonStates( problemXml != null, showanswerbutton );
 
     }
 }

@@ -28,6 +28,7 @@ protected void loadApplet()
     if( problemElement == null )    return;
 
     applet.setProblemXml( problemElement );
+    applet.reloadProblem();
     }
 
 public

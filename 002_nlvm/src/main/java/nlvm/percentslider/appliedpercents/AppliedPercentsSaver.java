@@ -56,6 +56,10 @@ void writeProblem( XmlElement problemXml )
         writeLine("\t\t<thumb pos=\""+thumb.getAttribute( "pos", "" )+"\"/>");
         }
 
+    XmlElement randomproblem = problemXml.getChild("randomproblem");
+    if( randomproblem != null )
+        writeLine("\t\t<randomproblem unknown=\""+randomproblem.getAttribute( "unknown", "num1" )+"\"/>");
+
     XmlElement twostep = problemXml.getChild("twostep");
     if( twostep != null )
         writeLine("\t\t<twostep unknown=\""+twostep.getAttribute( "unknown", "num1" )+"\"/>");

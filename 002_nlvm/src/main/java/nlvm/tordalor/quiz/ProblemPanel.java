@@ -208,7 +208,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 			if (field == answerFields[i]) {
 
 				// mode 2 checks each answer
-				if (solver.getMode() == 2) {
+				if (solver.getAppletType() == 2) {
 					// check this answer
 					checkAnswer(i);
 				} else {
@@ -269,7 +269,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 	public void setAnswerValues(String[] keys, String[] values) {
 
 		// mode 4 is the demo mode
-		boolean checkMode = (solver.getMode() == 4);
+		boolean checkMode = (solver.getAppletType() == 4);
 
 		// Keys and values are parallel arrays and must have the same length. A key that matches no
 		// row is ignored.
@@ -308,7 +308,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 
 		// outside of mode 2, free answers are locked
 
-		boolean checkMode = (solver.getMode() != 2);
+		boolean checkMode = (solver.getAppletType() != 2);
 
 		// update the measurements
 
@@ -416,7 +416,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 
 		// if we are demo mode, lock the answers
 
-		if (solver.getMode() == 4) {
+		if (solver.getAppletType() == 4) {
 			answerFields[fieldId].setEditable(false);
 		}
 	}
@@ -429,7 +429,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 
 		// Check buttons exist only in mode 2. Otherwise their array entries stay null, and every
 		// use of them is guarded by checkMode.
-		checkMode = solver.getMode() == 2;
+		checkMode = solver.getAppletType() == 2;
 
 		for (int i = 0; i < PROBLEM_COUNT; i++) {
 

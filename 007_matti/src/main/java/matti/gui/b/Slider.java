@@ -26,18 +26,45 @@ public class Slider extends ValueElement {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    /** The largest value, and the spacing of the major and minor ticks. */
-    protected int maximum;
+    /** The spacing of the major and minor ticks in steps (until set, tickCount divisions and their halves). */
     protected int tickSpacingX;
     protected int tickSpacingY;
 
+    /** The number of steps the range is cut into: the point stops only at them. */
     public void setMaximum(int n) {
-        this.maximum = n;
+        setSteps(n);
+        setValue(value);
     }
 
     public void setTickSpacing(int n, int n1) {
         this.tickSpacingX = n;
         this.tickSpacingY = n1;
+        repaint();
+    }
+
+    /** The value under the pointer, on the nearest step when the range is cut into steps. */
+    protected double valueAt(int px) {
+        double v = super.valueAt(px);
+        double step = getInterval();
+        return step > 0 ? minimum + Math.round((v - minimum) / step) * step : v;
+    }
+
+    /** The slider, then its ticks below the track: long ones at the major spacing, short ones at the minor. */
+    protected void draw(matti.gui.Graphics2 g) {
+        super.draw(g);
+        double step = getInterval();
+        double major = tickSpacingX > 0 && step > 0 ? tickSpacingX * step : tickCount > 0 ? (maximum - minimum) / tickCount : 0;
+        double minor = tickSpacingY > 0 && step > 0 ? tickSpacingY * step : major / 2;
+        if (minor <= 0 || isVertical()) {
+            return;
+        }
+        g.setColor(matti.gui.Color2.DARK_GRAY);
+        int base = height / 2 + 2;
+        for (int i = 0; minimum + i * minor <= maximum + 1e-9; i++) {
+            double v = minimum + i * minor;
+            boolean isMajor = Math.abs(v / major - Math.round(v / major)) < 1e-9;
+            g.drawLine(xOf(v), base, xOf(v), base + (isMajor ? majorTickLength : minorTickLength));
+        }
     }
 
     public void setTrackColor(Color trackColor) {
@@ -45,14 +72,15 @@ public class Slider extends ValueElement {
     }
 
     public void mousePressed(IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        super.mousePressed(intPoint);
     }
 
     public void mouseReleased(IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        super.mouseReleased(intPoint);
     }
 
+    /** Where the point (the thumb's centre) is across the slider, in its pixels. */
     public int getPointX() {
-        throw new UnsupportedOperationException("not written yet");
+        return xOf(value);
     }
 }

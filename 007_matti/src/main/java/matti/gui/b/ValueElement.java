@@ -21,4 +21,14 @@ public class ValueElement extends GraphElement {
     public void setTickCount(int tickCount) {
         this.tickCount = tickCount;
     }
+
+    /** The length of the major ticks and of the minor ones (see Slider's tick spacing). */
+    protected int majorTickLength, minorTickLength;
+
+    public void setTickLengths(int n, int n2) {
+        majorTickLength = n;
+        minorTickLength = n2;
+        repaint();
+    }
+
 }

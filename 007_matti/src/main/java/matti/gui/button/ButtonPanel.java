@@ -1,7 +1,7 @@
 package matti.gui.button;
 
 /** A panel of list buttons, one cell each: the ItemPanel whose items are buttons. */
-public class ButtonPanel extends matti.gui.controls.Toolbar {
+public class ButtonPanel extends matti.gui.controls.Toolbar implements matti.gui.controls.Layoutable {
     /** The canvas the panel's buttons act on. */
     protected matti.gui.Canvas2 target;
 

@@ -11,9 +11,11 @@ public class ButtonPanel extends matti.gui.Widget {
         super(mApplet);
     }
 
+    /** A button joins the panel: it is shown in it and its clicks come to it. */
     public void addButton(matti.gui.buttons.ImageButton imageButton) {
         if (!buttons.contains(imageButton)) {
             buttons.addElement(imageButton);
+            add(imageButton);
         }
     }
 
@@ -23,6 +25,7 @@ public class ButtonPanel extends matti.gui.Widget {
 
     public void removeButton(matti.gui.buttons.ImageButton imageButton) {
         buttons.removeElement(imageButton);
+        removeChild(imageButton);
     }
 
     public void setButtonSize(int n, int n1) {
@@ -65,7 +68,14 @@ public class ButtonPanel extends matti.gui.Widget {
         }
     }
 
+    /** The button last clicked. */
+    protected matti.gui.buttons.ImageButton clicked;
+
+    /** Hands the clicked button to the target, as a press and a release. */
     public void click() {
-        throw new UnsupportedOperationException("not written yet");
+        if (clicked != null && target instanceof matti.gui.control.ButtonListener) {
+            ((matti.gui.control.ButtonListener) target).buttonPressed(clicked);
+            ((matti.gui.control.ButtonListener) target).buttonReleased(clicked);
+        }
     }
 }

@@ -1,11 +1,12 @@
 package matti.gui.c;
 
-public class ToggleButton extends matti.gui.Widget {
-    protected boolean selected;
-    protected java.util.Vector toggleListeners = new java.util.Vector();
+/** A toggle button (matti.gui.controls.ToggleButton) whose one listener hears it under this package's name. */
+public class ToggleButton extends matti.gui.controls.ToggleButton {
+    protected java.util.Vector toggleListeners2 = new java.util.Vector();
 
     public ToggleButton(matti.gui.Canvas2 canvas2, String string) {
-        super(canvas2);
+        super();
+        canvas2.add(this);
         setLabel(string);
     }
 
@@ -14,11 +15,14 @@ public class ToggleButton extends matti.gui.Widget {
     }
 
     public void setListener(matti.gui.c.ToggleListener toggleListener) {
-        toggleListeners.removeAllElements();
-        toggleListeners.addElement(toggleListener);
+        toggleListeners2.removeAllElements();
+        toggleListeners2.addElement(toggleListener);
     }
 
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < toggleListeners2.size(); i++) {
+            ((matti.gui.c.ToggleListener) toggleListeners2.elementAt(i)).selectProblem(this);
+        }
     }
 }

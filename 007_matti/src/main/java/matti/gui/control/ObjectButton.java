@@ -1,10 +1,13 @@
 package matti.gui.control;
 
-public class ObjectButton extends matti.gui.Widget {
+/** A button that carries an object: what a press on it stands for (a piece to add, say). */
+public class ObjectButton extends matti.gui.Widget implements matti.gui.control.Clickable {
+    protected Object object;
+
     public ObjectButton() {
     }
 
     public Object getObject() {
-        throw new UnsupportedOperationException("not written yet");
+        return object;
     }
 }

@@ -92,6 +92,10 @@ public class ColorPalette extends matti.gui.Widget {
                 for (int j = 0; j < colorSelectionListeners.size(); j++) {
                     ((matti.gui.controls.ColorSelectionListener) colorSelectionListeners.elementAt(j)).onColorSelected(colors[i]);
                 }
+                if (workspace != null && workspace.getSelectedShape() instanceof matti.board.PolygonShape) {
+                    ((matti.board.PolygonShape) workspace.getSelectedShape()).setFillColor(colors[i]);
+                    workspace.repaint();
+                }
                 return;
             }
         }
@@ -110,7 +114,8 @@ public class ColorPalette extends matti.gui.Widget {
     }
 
     public void attachTo(matti.board.Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        // A chosen colour goes to the board's selected shape.
+        this.workspace = board;
     }
 
     public void createButtons() {
@@ -125,11 +130,12 @@ public class ColorPalette extends matti.gui.Widget {
     }
 
     public void layoutItems() {
-        throw new UnsupportedOperationException("not written yet");
+        // The cells follow from the bounds when drawn.
+        repaint();
     }
 
     public void prepareLayout() {
-        throw new UnsupportedOperationException("not written yet");
+        layoutItems();
     }
 
     public void setButtonSize(int n, int n1) {
@@ -172,6 +178,7 @@ public class ColorPalette extends matti.gui.Widget {
     }
 
     public void useSingleRow() {
-        throw new UnsupportedOperationException("not written yet");
+        columns = colors == null ? 1 : colors.length;
+        repaint();
     }
 }

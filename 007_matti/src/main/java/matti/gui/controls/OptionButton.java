@@ -12,4 +12,12 @@ public class OptionButton extends matti.gui.controls.Toggle {
             optionListeners.addElement(optionListener);
         }
     }
+
+    /** Tells the option listeners too that the user chose this option. */
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < optionListeners.size(); i++) {
+            ((matti.gui.controls.OptionListener) optionListeners.elementAt(i)).optionChanged(this);
+        }
+    }
 }

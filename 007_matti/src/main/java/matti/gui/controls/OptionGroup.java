@@ -1,6 +1,7 @@
 package matti.gui.controls;
 
-public class OptionGroup extends matti.gui.Widget {
+/** The radio group under another name (see RadioGroup). */
+public class OptionGroup extends matti.gui.controls.RadioGroup {
     public OptionGroup() {
     }
 }

@@ -12,4 +12,12 @@ public class TabButton extends matti.gui.controls.ToggleButton {
             tabListeners.addElement(tabListener);
         }
     }
+
+    /** Tells the tab listeners too that the user chose this tab. */
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < tabListeners.size(); i++) {
+            ((matti.gui.controls.TabListener) tabListeners.elementAt(i)).onTabSelected(this);
+        }
+    }
 }

@@ -1,25 +1,13 @@
 package matti.gui.controls;
 
-public class Toggle extends matti.gui.Widget {
-    protected boolean selected;
-
-    public Toggle() {
-    }
-
+/** The option buttons' base under another name: a radio button (see RadioButton). */
+public class Toggle extends matti.gui.controls.RadioButton {
     public Toggle(matti.gui.MApplet mApplet, String string) {
-        super(mApplet);
-        setLabel(string);
+        super(mApplet, string);
     }
 
+    /** The width of mark and label and the font height. */
     public matti.geom.Dimension getPreferredSize() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+        return getLabelSize();
     }
 }

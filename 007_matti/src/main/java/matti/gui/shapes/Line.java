@@ -21,6 +21,10 @@ public class Line implements matti.gui.Drawable {
         visible = flag;
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
     public Line(double d, double d2) {
         setLine(d, d2);
         visible = true;

@@ -77,7 +77,17 @@ public class RectShape extends Rect2 {
         return this;
     }
 
+    /** Fills the rectangle in its colour when filled, then outlines it when outlined. */
     public void draw(Graphics2 g) {
-        throw new UnsupportedOperationException("not written yet");
+        if (filled) {
+            if (color != null) {
+                g.setColor(color);
+            }
+            g.fillRect(x, y, width, height);
+        }
+        if (outlined) {
+            g.setColor(filled || color == null ? Color2.FOREGROUND : color);
+            g.drawRect(x, y, width, height);
+        }
     }
 }

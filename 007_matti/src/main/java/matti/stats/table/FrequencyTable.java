@@ -63,6 +63,49 @@ public class FrequencyTable extends Canvas2 {
 
    public void setShowBorder(boolean b) { showBorder = b; }
 
+   /** Room kept round the bars, in pixels. */
+   private static final int MARGIN = 10;
+
+   /**
+    * One bar per class, as high as its count against the fullest class, the selected one in the
+    * second data colour; the ends of the whole interval under the axis; a frame unless turned off.
+    */
+   protected void draw(matti.gui.Graphics2 g) {
+      super.draw(g);
+      int n = items.length, max = 1, bottom = height - 2 * MARGIN, span = width - 2 * MARGIN;
+      for (int i = 0; i < n; i++) {
+         max = Math.max(max, items[i].count);
+      }
+      for (int i = 0; i < n; i++) {
+         int x1 = MARGIN + i * span / n, x2 = MARGIN + (i + 1) * span / n;
+         int h = items[i].count * (bottom - MARGIN) / max;
+         g.setColor(items[i] == selected ? matti.gui.Color2.SECONDARY : matti.gui.Color2.PRIMARY);
+         g.fillRect(x1, bottom - h, x2 - x1, h);
+         g.setColor(matti.gui.Color2.INK);
+         g.drawRect(x1, bottom - h, x2 - x1, h);
+      }
+      g.setColor(matti.gui.Color2.INK);
+      g.drawLine(MARGIN, bottom, width - MARGIN, bottom);
+      if (n > 0) {
+         int base = bottom + g.getFontHeight();
+         g.drawString(matti.util.Numbers.format(items[0].low), MARGIN, base);
+         String high = matti.util.Numbers.format(items[n - 1].high);
+         g.drawString(high, width - MARGIN - g.stringWidth(high), base);
+      }
+      if (showBorder) {
+         g.drawRect(0, 0, width - 1, height - 1);
+      }
+   }
+
+   /** A press on a bar selects its class. */
+   public void mousePressed(matti.geom.IntPoint point) {
+      int n = items.length, span = width - 2 * MARGIN;
+      int i = span > 0 ? (point.x - MARGIN) * n / span : -1;
+      if (point.x >= MARGIN && i >= 0 && i < n) {
+         setSelected(items[i]);
+      }
+   }
+
    private void build() {
       double min = 0, max = 1;
       if (data.length > 0) {

@@ -1,0 +1,89 @@
+package nlvm.algebratile;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Algebra Tiles (set 8): buttons add tiles, drags place them in racks or the trash, sliders size x and y. */
+@Timeout(120)
+class AlgebraTileAppletTest {
+
+    static void click(AlgebraTileApplet a, String button) throws Exception {
+        Canvas2 b = AppletRig.get(a, button);
+        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static AlgebraTile last(TileWorkspace board) {
+        java.util.Enumeration e = board.getShapes();
+        Object t = null;
+        while (e.hasMoreElements()) {
+            t = e.nextElement();
+        }
+        return (AlgebraTile) t;
+    }
+
+    static void dragTo(AlgebraTileApplet a, TileWorkspace board, AlgebraTile t, matti.geom.Point to) throws Exception {
+        Point from = AppletRig.inApplet(board, t.getPosition());
+        Point there = AppletRig.inApplet(board, to);
+        AppletRig.drag(a, from.x, from.y, there.x, there.y);
+    }
+
+    @Test
+    void tilesGoToTheMainRackOrIntoTheTrash() throws Exception {
+        AlgebraTileApplet a = AppletRig.open(8);
+        TileWorkspace board = AppletRig.get(a, "board");
+        click(a, "unitButton");
+        click(a, "xButton");
+        assertEquals(2, board.getShapeCount());
+        AlgebraTile x = last(board), unit = (AlgebraTile) board.getShapes().nextElement();
+        dragTo(a, board, x, board.mainHandle.bounds.getCenter());
+        matti.util.ObjectList inMain = AppletRig.get(board.mainHandle, "tiles");
+        assertTrue(inMain.contains(x));
+        dragTo(a, board, unit, board.iconBounds.getCenter());
+        assertEquals(1, board.getShapeCount());
+    }
+
+    @Test
+    void theXSliderResizesTheXTiles() throws Exception {
+        AlgebraTileApplet a = AppletRig.open(8);
+        TileWorkspace board = AppletRig.get(a, "board");
+        click(a, "xButton");
+        AlgebraTile x = last(board);
+        double before = x.getBoundingBox().getWidth();
+        Canvas2 slider = a.xSlider;
+        Point p = AppletRig.inApplet(slider, 3, slider.getHeight() / 2);
+        AppletRig.drag(a, p.x + slider.getWidth() / 2, p.y, p.x + slider.getWidth() - 4, p.y);
+        assertEquals((int) a.xSlider.getValue(), a.xValue);
+        assertNotEquals(before, x.getBoundingBox().getWidth());
+    }
+
+    @Test
+    void aSavedWorkspaceLoadsBackWithItsTilesAndSizes() throws Exception {
+        AlgebraTileApplet a = AppletRig.open(8);
+        TileWorkspace board = AppletRig.get(a, "board");
+        click(a, "xButton");
+        dragTo(a, board, last(board), board.mainHandle.bounds.getCenter());
+        java.lang.reflect.Method m = app.activity.AppFrame.class.getDeclaredMethod("serializeApplet");
+        m.setAccessible(true);
+        java.lang.reflect.Field i = app.activity.AppFrame.class.getDeclaredField("instance");
+        i.setAccessible(true);
+        String xml = (String) m.invoke(i.get(null));
+        assertTrue(xml.contains("<tile type='x' tray='main'"), xml);
+        java.nio.file.Path f = java.nio.file.Files.createTempFile("algebratile", ".xml");
+        java.nio.file.Files.writeString(f, xml);
+        click(a, "unitButton");
+        AppletRig.loadState(f);
+        assertEquals(1, board.getShapeCount());
+        assertEquals("x", last(board).getKeyName());
+        assertEquals(a.xValue, Integer.parseInt(xml.replaceAll("(?s).*xval='(\\d+)'.*", "$1")));
+    }
+}

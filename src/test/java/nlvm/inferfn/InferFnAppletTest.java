@@ -1,0 +1,76 @@
+package nlvm.inferfn;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import nlvm.graph.GraphCanvas;
+import nlvm.graph.RangeList;
+
+/** Data and Functions (set 68): a data table graphed as a data set, a rule as a curve, saved and opened. */
+@Timeout(120)
+class InferFnAppletTest {
+
+    /** The keys as the user types them: a newline commits the cell. */
+    static void keys(InferFnApplet a, String s) throws Exception {
+        for (char c : s.toCharArray()) {
+            int code = c == '\t' ? KeyEvent.VK_TAB : c == '\n' ? KeyEvent.VK_ENTER : KeyEvent.getExtendedKeyCodeForChar(c);
+            AppletRig.run(() -> {
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, code, c));
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, code, c));
+            });
+        }
+    }
+
+    @Test
+    void typedPairsAreGraphedAsTheFirstDataSet() throws Exception {
+        InferFnApplet a = AppletRig.open(68);
+        Canvas2 grid = AppletRig.get(AppletRig.get(AppletRig.get(a, "dataTable1"), "graph"), "grid");
+        int h = AppletRig.get(grid, "rowHeight");
+        String[][] rows = {{"1", "2"}, {"3", "5"}};
+        for (int r = 0; r < 2; r++) {
+            for (int c = 0; c < 2; c++) {
+                // A second click on the selected cell starts editing it; Enter commits.
+                Point p = AppletRig.inApplet(grid, grid.getWidth() * (1 + 2 * c) / 4, h * r + h / 2);
+                AppletRig.click(a, p.x, p.y);
+                AppletRig.click(a, p.x, p.y);
+                keys(a, rows[r][c] + "\n");
+            }
+        }
+        Canvas2 b = AppletRig.get(AppletRig.get(a, "dataTable1"), "button");
+        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        GraphCanvas graph = AppletRig.get(a, "graph");
+        RangeList data = (RangeList) graph.getFunctions().getItem(0);
+        assertEquals(2, data.size());
+        assertEquals(5.0, ((matti.geom.Point) data.getItem(1)).y);
+    }
+
+    @Test
+    void aTypedRuleIsPlottedAsTheFirstCurve() throws Exception {
+        InferFnApplet a = AppletRig.open(68);
+        Object panel = AppletRig.get(a, "fnEditor1");
+        Canvas2 editor = AppletRig.get(panel, "graphEditor");
+        Point p = AppletRig.inApplet(editor, 5, editor.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        keys(a, "x/2+1");
+        Canvas2 b = AppletRig.get(panel, "graphButton");
+        p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        Object curve = AppletRig.<Object[]>get(AppletRig.get(a, "graph"), "curves")[0];
+        assertEquals(3.0, AppletRig.<matti.plot.edit.PlotEditor>get(curve, "editor").evaluate(4), 1e-9);
+        String saved = matti.xml.XmlAppletSaver.create(a).writeToString();
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("inferfn", ".xml");
+        java.nio.file.Files.writeString(file, saved);
+        InferFnApplet b2 = AppletRig.open(68);
+        AppletRig.loadState(file);
+        assertEquals(saved, matti.xml.XmlAppletSaver.create(b2).writeToString());
+    }
+}

@@ -1,0 +1,52 @@
+package nlvm.percentslider.appliedpercents;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import nlvm.percentslider.PercentProblem;
+import nlvm.percentslider.PercentSlider;
+
+/** Percent Word Problems (set 90, its problem file opened with it): the unknown value typed and checked. */
+@Timeout(120)
+class AppliedPercentsAppletTest {
+
+    static void click(AppliedPercentsApplet a, Object widget) throws Exception {
+        Canvas2 w = (Canvas2) widget;
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static void type(AppliedPercentsApplet a, PercentSlider line, String text) throws Exception {
+        matti.text.KeyEvent field = AppletRig.<matti.text.KeyEvent[]>get(line, "inputFields")[0];
+        AppletRig.run(() -> field.setText(""));
+        click(a, field);
+        for (char c : text.toCharArray()) {
+            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+        }
+    }
+
+    @Test
+    void theMissingValueIsCheckedAndARightOneBringsTheNextProblem() throws Exception {
+        AppliedPercentsApplet a = AppletRig.open(90);
+        PercentSlider line = a.getSlider();
+        // The program loads the set's problem file once the applet is ready.
+        for (int i = 0; i < 50 && AppletRig.get(line, "problem") == null; i++) {
+            AppletRig.settle();
+        }
+        PercentProblem problem = AppletRig.get(line, "problem");
+        double answer = problem.correctValues[0];
+        type(a, line, String.valueOf(answer + 1));
+        click(a, AppletRig.get(line, "submitButton"));
+        assertEquals(AppletRig.get(line, "wrongMessage"), AppletRig.<matti.gui.Label2>get(line, "feedbackLabel").getText());
+        type(a, line, String.valueOf(answer));
+        click(a, AppletRig.get(line, "submitButton"));
+        assertEquals(2, (int) AppletRig.get(a, "attemptCount"));
+    }
+}
