@@ -12,8 +12,8 @@ public class Sprite {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A sprite not yet placed on a canvas; the subclass keeps its own bounds (e.g. DragTile). */
     public Sprite() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public Object getTopLeft() {

@@ -58,4 +58,24 @@ class PercentSliderAppletTest {
         click(a, AppletRig.get(line, "submitButton"), -1);
         assertEquals(AppletRig.get(line, "rightMessage"), ((matti.gui.Label2) feedback).getText());
     }
+
+    @Test
+    void theTypedNameOfTheShownPercentIsChecked() throws Exception {
+        PercentSliderApplet a = AppletRig.open(89);
+        click(a, AppletRig.<Object[]>get(a, "tabButtons")[2], -1);
+        PercentSlider line = AppletRig.get(a, "numberLine");
+        double shown = AppletRig.<PercentProblem>get(line, "problem").correctValues[1];
+        Object feedback = AppletRig.get(line, "feedbackLabel");
+        for (double typed : new double[] {shown + 1, shown}) {
+            matti.text.KeyEvent field = AppletRig.<matti.text.KeyEvent[]>get(line, "inputFields")[1];
+            AppletRig.run(() -> field.setText(""));
+            click(a, field, -1);
+            for (char c : (typed == Math.rint(typed) ? String.valueOf((long) typed) : String.valueOf(typed)).toCharArray()) {
+                AppletRig.run(() -> a.dispatchEvent(new java.awt.event.KeyEvent(a, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
+                        java.awt.event.KeyEvent.VK_UNDEFINED, c)));
+            }
+            click(a, AppletRig.get(line, "submitButton"), -1);
+            assertEquals(AppletRig.get(line, typed == shown ? "rightMessage" : "wrongMessage"), ((matti.gui.Label2) feedback).getText());
+        }
+    }
 }

@@ -238,7 +238,7 @@ public class VennDiagram extends Scene implements ButtonListener
     // Only the first region containing the point changes. A meta-click hides its overlays and a
     // plain click reveals one.
     for (int i=0;i<8;i++)
-      if (regions[i].contains(p))
+      if (regions[i].inRegion(p))
         {
         if (!isMetaDown())
           regions[i].revealOverlay();
@@ -374,17 +374,17 @@ public class VennDiagram extends Scene implements ButtonListener
     Font2
         font=new Font2("SansSerif",Font.PLAIN,40);
     buttonA.setFont(font);
-    buttonA.setColor(Color2.FOREGROUND);
+    buttonA.setLabelColor(Color2.FOREGROUND);
     buttonA.addButtonListener(this);
 
     buttonB=new Button(this,"B");
     buttonB.setFont(font);
-    buttonB.setColor(Color2.FOREGROUND);
+    buttonB.setLabelColor(Color2.FOREGROUND);
     buttonB.addButtonListener(this);
 
     buttonC=new Button(this,"C");
     buttonC.setFont(font);
-    buttonC.setColor(Color2.FOREGROUND);
+    buttonC.setLabelColor(Color2.FOREGROUND);
     buttonC.addButtonListener(this);
     }
 

@@ -20,7 +20,7 @@ public class AnswerChoice implements Clickable {
  public AnswerChoice( Scene panel, Rectangle area, String label_l, String label_r ) {
   this.panel = panel;
 
-  bounds = area;
+  bounds = new matti.geom.Rectangle( area );
   leftLabel  = label_l;
   rightLabel = label_r;
 
@@ -193,7 +193,7 @@ public class AnswerChoice implements Clickable {
 
  private Scene panel;
 
- private Rectangle bounds;
+ private matti.geom.Rectangle bounds;
  private Rectangle leftHalf;
  private Rectangle rightHalf;
 

@@ -29,7 +29,7 @@ public class Balance extends PolygonShape
         polyPoints1 = new ScreenPoint[4];
         polyPoints2 = new ScreenPoint[2];
         graphics2.setColor(Color2.FILL);
-        bar = ((Scene)((BoardItem)this).getScene()).project(((PolygonShape)this).getCenter());
+        bar = ((Scene)((BoardItem)this).getScene()).project(((PolygonShape)this).getShape());
         polyPoints2[0] = bar.getVertex(0);
         polyPoints1[0] = bar.getVertex(2);
         polyPoints1[1] = bar.getVertex(3);

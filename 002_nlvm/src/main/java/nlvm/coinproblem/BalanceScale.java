@@ -24,7 +24,7 @@ public class BalanceScale {
   spacing       = coinSize;
   levels        = maxDepth;
 
-  bounds = new Rectangle( bb );
+  bounds = new matti.geom.Rectangle( bb );
   width  = ((double)bounds.getRight()) - ((double)bounds.getLeft());
   height = ((double)bounds.getBottom()) - ((double)bounds.getTop());
 
@@ -268,19 +268,19 @@ public class BalanceScale {
 
   // shift the pans
 
-  Point topLeft = leftPan.getLocation();
+  Point topLeft = leftPan.getPosition();
   if( dir )
-   topLeft.subtract( fulcrum );
+   topLeft = topLeft.subtract( fulcrum );
   else
-   topLeft.add( fulcrum );
+   topLeft = topLeft.add( fulcrum );
   
   leftPan.setPosition( topLeft );
 
-  Point topRight = rightPan.getLocation();
+  Point topRight = rightPan.getPosition();
   if( dir )
-   topRight.add( fulcrum );
+   topRight = topRight.add( fulcrum );
   else
-   topRight.subtract( fulcrum );
+   topRight = topRight.subtract( fulcrum );
   
   rightPan.setPosition( topRight );
  }
@@ -290,7 +290,7 @@ public class BalanceScale {
     
  public boolean isBalanced() { return balanced; }
 
- private Rectangle bounds;
+ private matti.geom.Rectangle bounds;
  private double width;
  private double height;
 

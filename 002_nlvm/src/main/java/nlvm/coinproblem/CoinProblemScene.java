@@ -26,7 +26,7 @@ import matti.gui.controls.Clickable;
  * Board for the counterfeit-coin puzzle. Coins are dealt into a main tray. The player sorts them
  * onto a good tray, the scale, or a one-slot pan that holds the coin they name as counterfeit.
  */
-public class CoinProblemScene extends Board implements ButtonListener, TransformListener
+public class CoinProblemScene extends BoardHost implements ButtonListener, TransformListener
 {
     private CoinProblemApplet applet;
     private Coin[] coins = null;

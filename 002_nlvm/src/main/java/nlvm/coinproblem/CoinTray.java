@@ -206,7 +206,7 @@ public class CoinTray
             if (coins[index] != null)
             {
                 Point p = ((PolygonShape)coins[index]).getPosition();
-                p.add(offset);
+                p = p.add(offset);
                 coins[index].setPosition(p);
             }
             slotRects[index] = slotRects[index].offset(offset);

@@ -113,13 +113,13 @@ public class ConvUnitApplet extends MApplet
 	 */
 	public void gotoStep(double n1, double d1, double n2, double d2)
 	{
-		workPanel.addFactor(n1, d1, n2, d2);
+		workPanel.addConversion(n1, d1, n2, d2);
 		undoButton.setButtonEnabled(true);
 	}
 
 	public void selectEquation(int i)
 	{
-		problemPanel.showEquation(i);
+		problemPanel.addPiece(i);
 	}
 
 	public void buttonPressed(Clickable c) {
@@ -331,7 +331,7 @@ public class ConvUnitApplet extends MApplet
 	 * Takes the decimal separator from the new locale, then re-applies the current mode so visible
 	 * text is rebuilt.
 	 */
-	protected void localeChanged() {
+	protected void postInitialize() {
 		DecimalFormatSymbols dfs = new DecimalFormatSymbols(locale);
 		decimalSeparator = dfs.getDecimalSeparator();
 		setCreateMode(createMode);

@@ -10,7 +10,7 @@ import matti.gui.Style;
 import matti.gui.controls.ButtonBar;
 import matti.gui.controls.Clickable;
 import matti.gui.controls.ButtonListener;
-import matti.gui.controls.TextButton;
+import matti.gui.button.ButtonBase;
 import matti.util.ObjectList;
 
 /**
@@ -160,7 +160,7 @@ public class TabControl extends Container2 implements ButtonListener
 				p.setDisplayed(false);
 			}
 
-			buttonBar.setSelectedButton((TextButton)tabButtons.item(selectedIndex));
+			buttonBar.setSelectedButton((ButtonBase)tabButtons.item(selectedIndex));
 			((Canvas2)tabPages.item(selectedIndex)).setDisplayed(true);
 		}
 
@@ -222,7 +222,7 @@ public class TabControl extends Container2 implements ButtonListener
 				p.setDisplayed(false);
 			}
 
-			buttonBar.setSelectedButton((TextButton)tabButtons.item(selectedIndex));
+			buttonBar.setSelectedButton((ButtonBase)tabButtons.item(selectedIndex));
 			((Canvas2)tabPages.item(selectedIndex)).setDisplayed(true);
 		}
 
@@ -276,7 +276,7 @@ public class TabControl extends Container2 implements ButtonListener
 		// Buttons added before setup wait in tabButtons and go into the bar here, in order.
 		for (int i=0;i<tabButtons.size();i++)
 		{
-			buttonBar.addButton((TextButton)tabButtons.item(i));
+			buttonBar.addButton((ButtonBase)tabButtons.item(i));
 		}
 
 		layoutTabs();

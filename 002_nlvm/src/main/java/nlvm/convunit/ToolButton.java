@@ -68,7 +68,7 @@ public class ToolButton extends ButtonBase
       int textWidth = g.stringWidth(label);
 
       g.drawScreenString(label, inside.getLocation().translate(baseLine/2, -textWidth/2));
-      g.drawScreenString(label, inside.getLocation().translate(-textWidth/2, baseLine/4));
+      g.drawScreenString(label, inside.getCenter().translate(-textWidth/2, baseLine/4));
     }
 
     // Border

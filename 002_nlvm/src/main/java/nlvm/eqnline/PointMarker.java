@@ -9,7 +9,7 @@ import matti.gui.Widget;
 /**
  * A filled dot kept at a world position and converted to screen coordinates on each draw.
  */
-public class PointMarker extends Widget {
+public class PointMarker extends Widget implements matti.gui.Drawable {
   static int normalSize = 4;
   static int highlightSize = 5;
 

@@ -258,11 +258,11 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 		return tt;
 	}
 
-	public void pointerReleased(Point p) {
+	public void mouseReleased(Point p) {
 		// Read before the superclass handles the release, so the tests below see the handle that
 		// drove this gesture.
 		Handle handle = getHandle();
-		super.pointerReleased(p);
+		super.mouseReleased(p);
 		Shape hit = getSelected();
 		Point leftHubPoint = null, rightHubPoint = null;
 		Circle ld = null;
@@ -405,8 +405,8 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 		refresh();
 	}
 
-	public void pointerDragged(Point p) {
-		super.pointerDragged(p);
+	public void mouseDragged(Point p) {
+		super.mouseDragged(p);
 		if (deleteButton.hits(p)) {
 			deleteButton.setHighlighted(true);
 		} else {
@@ -425,8 +425,8 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 		}
 	}
 
-	public void pointerMoved(Point p) {
-		super.pointerMoved(p);
+	public void mouseMoved(Point p) {
+		super.mouseMoved(p);
 		mousePos = p;
 		Shape hit = pieceAt(p);
 		// Repaints only when a label is shown and the pointer is over a piece.

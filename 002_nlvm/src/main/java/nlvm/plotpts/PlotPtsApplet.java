@@ -153,7 +153,7 @@ public class PlotPtsApplet extends MApplet implements SegmentListener, ButtonLis
         }
     }
 
-    protected void startProblem() {
+    protected void onReset() {
         setProblemType(problemType);
         // Preset points (from parameters or the loader) are kept; otherwise random targets are
         // generated.

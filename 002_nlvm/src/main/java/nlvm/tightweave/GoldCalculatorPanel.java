@@ -120,8 +120,8 @@ public class GoldCalculatorPanel extends Canvas2 implements ButtonListener, KeyL
     promptLabel.setFont(promptFont);
     add(promptLabel);
     stageInput = new NumberField(this);
-    stageInput.setEditable(false);
-    stageInput.setVisible(false);
+    stageInput.setEditable(true);
+    stageInput.setVisible(true);
     stageInput.setColumns(3);
     stageInput.setMaxLength(4);
     stageInput.clearText();

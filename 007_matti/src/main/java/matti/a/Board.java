@@ -61,7 +61,12 @@ public class Board extends matti.board.Board {
         activeTrashImage = o2;
     }
 
+    /** Draws what lies over the shapes: the rotation handle of the selected shape, when shown. */
     public void drawOverlay(Graphics2 g) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.Rectangle handle = rotationHandle(getSelectedShape());
+        if (handle != null) {
+            g.setColor(matti.gui.Color2.DARK_GRAY);
+            g.fillRect(handle);
+        }
     }
 }

@@ -49,6 +49,19 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     protected boolean scrollbarsVisible;
     protected boolean scrollbarsEnabled;
     protected IntPoint scrollPosition;
+
+    /** The content pixel at the view's left edge: the view scrolls across content wider than itself. */
+    protected int scrollLeft;
+
+    /** The world x at the left edge, the view scrolled scrollLeft pixels into the content. */
+    protected double worldLeft() {
+        return super.worldLeft() + scrollLeft / worldScaleX();
+    }
+
+    /** Minus how far the view is scrolled into the content. */
+    public matti.geom.ScreenPoint getScrollPosition() {
+        return new matti.geom.ScreenPoint(-scrollLeft, 0);
+    }
     protected matti.geom.ScreenPoint scrollOffset;
     protected int scrollEdges;
     protected boolean scalingEnabled;
@@ -356,8 +369,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getDraggedShape();
     }
 
+    /** The handle driving the gesture in progress (a move or turn by a shape's handle), else null. */
     public Handle getHandle() {
-        throw new UnsupportedOperationException("not written yet");
+        return transformation instanceof Handle ? (Handle) transformation : null;
     }
 
     public double getRotationStep() {
@@ -759,8 +773,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Scrolls the view so that its middle shows the content pixel o (an IntPoint). */
     public void centerOn(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.IntPoint p = (matti.geom.IntPoint) o;
+        scrollLeft = p.x - width / 2;
+        repaint();
     }
 
     public void consumeEvent() {
@@ -793,12 +810,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The height of the content the view scrolls over, in pixels. */
     public int getContentHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return contentHeight;
     }
 
+    /** The size of the content the view scrolls over, in pixels. */
     public matti.geom.Size getContentSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.Size(contentWidth, contentHeight);
     }
 
     public matti.gui.MApplet getContext() {
@@ -817,20 +836,23 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The world height the view shows. */
     public int getModelHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(getYMax() - getYMin());
     }
 
+    /** The world width the view shows. */
     public int getModelWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(getXMax() - getXMin());
     }
 
     public Enumeration getObjects() {
         return getShapes();
     }
 
+    /** Where the content starts, in the view's pixels: minus how far the view is scrolled. */
     public matti.geom.IntPoint getOrigin() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.IntPoint(-scrollLeft, 0);
     }
 
     public int getPanelHeight() {
@@ -934,8 +956,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The width of the view, in pixels. */
     public int getVisibleWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return width;
     }
 
     public double getWidthInPixels() {
@@ -946,8 +969,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Where the view is scrolled to, in pixels ((0, 0) unscrolled): the phase of grids drawn on it. */
     public matti.d.e gk() {
-        throw new UnsupportedOperationException("not written yet");
+        return scrollPosition == null ? new matti.d.e(0, 0) : new matti.d.e(scrollPosition.x, scrollPosition.y);
     }
 
     public boolean hasScrollbars() {
@@ -972,8 +996,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Brings what the board shows up to date; a plain board computes nothing beyond its picture. */
     public void recompute() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     /** Takes away a widget addDrawable put on the board. */
@@ -1066,8 +1091,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.scrollOffset = screenPoint;
     }
 
+    /** Scrolls the view so that its middle shows the content pixel given (see centerOn). */
     public void setScrollPosition(IntPoint intPoint) {
         this.scrollPosition = intPoint;
+        centerOn(intPoint);
     }
 
     public void setScrollbarsEnabled(boolean flag) {
@@ -1136,8 +1163,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A world rectangle (a shape's bounding box) in the board's pixels. */
     public Rect toView(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.Bounds box = toScreen((matti.geom.Rectangle) o);
+        return new Rect(box.x, box.y, box.width, box.height);
     }
 
     public void try_(PolygonShape polygonShape) {
@@ -1248,7 +1277,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     public void onClick(Point point) {
     }
 
-    public void pointerDragged(Point point) {
+    public void mouseDragged(Point point) {
         if (draggedPiece != null) {
             draggedPiece.moveTo(new Point(point.x - pieceGrab.x, point.y - pieceGrab.y));
             firePiece(1, draggedPiece);
@@ -1265,7 +1294,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
-    public void pointerMoved(Point point) {
+    public void mouseMoved(Point point) {
         Object shape = findItem(point);
         if (shape != hoveredShape) {
             if (hoveredShape != null) {
@@ -1328,19 +1357,16 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    /** The pointer form is the board's own (subclasses override either); this one passes to it. */
-    public void mouseDragged(Point point) {
-        pointerDragged(point);
+    public void pointerDragged(Point point) {
+        mouseDragged(point);
     }
 
-    /** The pointer form is the board's own (subclasses override either); this one passes to it. */
-    public void mouseMoved(Point point) {
-        pointerMoved(point);
+    public void pointerMoved(Point point) {
+        mouseMoved(point);
     }
 
-    /** The pointer form is the board's own (subclasses override either); this one passes to it. */
-    public void mouseReleased(Point point) {
-        pointerReleased(point);
+    public void pointerReleased(Point point) {
+        mouseReleased(point);
     }
 
     public void releaseBars(Point point) {
@@ -1460,7 +1486,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
-    public void pointerReleased(Point point) {
+    public void mouseReleased(Point point) {
         if (draggedPiece != null) {
             matti.a.PolygonShape piece = draggedPiece;
             draggedPiece = null;

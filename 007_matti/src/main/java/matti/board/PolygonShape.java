@@ -12,7 +12,7 @@ import matti.shapes.ShapeContainer;
 /**
  * A shape whose outline is a polygon in world coordinates.
  */
-public class PolygonShape extends Shape implements DraggableShape, matti.shapes.ColoredShape, matti.a.h, matti.world.WorldObject {
+public class PolygonShape extends Shape implements DraggableShape, matti.shapes.ColoredShape, matti.a.h, matti.world.WorldObject, BoardItem {
     protected Object order;
     protected Object tag;
     protected Point pivot;
@@ -115,8 +115,17 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Where the shape stood when its last drag began (a drop that fails puts it back there); else where it is. */
     public Object getHomePosition() {
-        throw new UnsupportedOperationException("not written yet");
+        return homePosition != null ? homePosition : getPosition();
+    }
+
+    /** Set by the transformer when a drag begins. */
+    protected Point homePosition;
+
+    /** The board the shape is on. */
+    public Board getScene() {
+        return board;
     }
 
     public matti.geom.Transform getPlacement() {
@@ -135,9 +144,9 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         applyTransform(new Point(corner.x + center.x - box.x, corner.y + center.y - box.y));
     }
 
-    /** The shape's position: its centre. */
+    /** The shape's position: its centre (none while it has no outline). */
     public Point getPosition() {
-        return getCenter();
+        return getPolygon() != null ? getCenter() : null;
     }
 
     public void setAnimated(boolean flag) {
@@ -165,7 +174,12 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     }
 
     public void setPosition(Object o) {
-        applyTransform((Point) o);
+        setPosition((Point) o);
+    }
+
+    /** Moves the shape so that its centre is at the point; a group drag moves shapes by it, so a shape keeping its own position overrides it. */
+    public void setPosition(Point point) {
+        applyTransform(point);
     }
 
     public void setResizable(boolean flag) {
@@ -385,8 +399,9 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Turns the shape by d radians about the point (see rotate). */
     public void moveAt(Point point, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        rotate(point, d);
     }
 
     /** Turns the shape by d radians about the point (see rotate). */

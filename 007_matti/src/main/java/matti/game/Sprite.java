@@ -4,8 +4,9 @@ import matti.board.Board;
 import matti.geom.Point;
 
 public class Sprite extends matti.board.PolygonShape {
+    /** Places the sprite, its outline already made, with its centre at the point (see setPosition). */
     public void addVertex(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        setPosition(point);
     }
 
     public Sprite(Board board) {

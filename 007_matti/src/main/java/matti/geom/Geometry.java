@@ -62,8 +62,8 @@ public class Geometry {
 	}
 
 	public static java.util.Vector intersections(matti.geom.Circle a0, matti.geom.Segment a1) {
-		// points where the segment crosses the circle
-		java.util.Vector result = new java.util.Vector();
+		// points where the segment crosses the circle (a list the Venn clipper reads as an ItemList)
+		java.util.Vector result = new matti.util.ItemList();
 		double dx = a1.end.x - a1.start.x, dy = a1.end.y - a1.start.y;
 		double fx = a1.start.x - a0.center.x, fy = a1.start.y - a0.center.y;
 		double a = dx * dx + dy * dy, b = 2 * (fx * dx + fy * dy), c = fx * fx + fy * fy - a0.radius * a0.radius;

@@ -547,8 +547,9 @@ public class Canvas2 {
         repaint();
     }
 
+    /** A percentage's number with at most n digits after the decimal point (11.1111, 0). */
     public String formatPercent(double d, int n) {
-        throw new UnsupportedOperationException("not written yet");
+        return matti.util.MathUtil.formatNumber(d, n);
     }
 
     public void setBounds(int x, int y, int w, int h) {
@@ -1001,6 +1002,11 @@ public class Canvas2 {
         return (eventModifiers & java.awt.event.InputEvent.SHIFT_DOWN_MASK) != 0;
     }
 
+    /** Whether the meta key was held with the pointer event being handled. */
+    public boolean isMetaDown() {
+        return (eventModifiers & java.awt.event.InputEvent.META_DOWN_MASK) != 0;
+    }
+
     public boolean isControlDown() {
         return (eventModifiers & java.awt.event.InputEvent.CTRL_DOWN_MASK) != 0;
     }
@@ -1391,8 +1397,14 @@ public class Canvas2 {
         setVisible(showing);
     }
 
+    /** Removes the shapes drawn on this canvas (the children that are not widgets). */
     public void clearShapes() {
-        throw new UnsupportedOperationException("not written yet");
+        for (int i = children.size() - 1; i >= 0; i--) {
+            if (!(children.elementAt(i) instanceof Canvas2)) {
+                children.removeElementAt(i);
+            }
+        }
+        repaint();
     }
 
     public void setGrid(Grid grid) {
@@ -1411,12 +1423,14 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The left end of the x range shown: pixels here, world units on a scene. */
     public double getRangeStart() {
-        throw new UnsupportedOperationException("not written yet");
+        return 0;
     }
 
+    /** The right end of the x range shown: pixels here, world units on a scene. */
     public double getRangeEnd() {
-        throw new UnsupportedOperationException("not written yet");
+        return width;
     }
 
     public void setSuspended(boolean suspended) {

@@ -113,7 +113,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 ALERT = new c_2(200, 0, 0);
 
-    public static c_2 MESSAGE = new c_2(238, 238, 238);
+    public static c_2 MESSAGE = new c_2(0, 0, 180);
 
     public static c_2 PALETTE_0 = new c_2(230, 25, 75);
 
@@ -568,27 +568,27 @@ public class Color extends java.awt.Color {
 
     public static c_2 BASE = new c_2(238, 238, 238);
 
-    public static c_2 SODA_ONE = new c_2(238, 238, 238);
+    public static c_2 SODA_ONE = new c_2(120, 60, 30);
 
-    public static c_2 FOAM_ONE = new c_2(238, 238, 238);
+    public static c_2 FOAM_ONE = new c_2(190, 150, 110);
 
-    public static c_2 SODA_TWO = new c_2(238, 238, 238);
+    public static c_2 SODA_TWO = new c_2(255, 140, 0);
 
-    public static c_2 FOAM_TWO = new c_2(238, 238, 238);
+    public static c_2 FOAM_TWO = new c_2(255, 200, 120);
 
-    public static c_2 SODA_THREE = new c_2(238, 238, 238);
+    public static c_2 SODA_THREE = new c_2(110, 40, 140);
 
-    public static c_2 FOAM_THREE = new c_2(238, 238, 238);
+    public static c_2 FOAM_THREE = new c_2(180, 130, 200);
 
-    public static c_2 SODA_FOUR = new c_2(238, 238, 238);
+    public static c_2 SODA_FOUR = new c_2(60, 170, 60);
 
-    public static c_2 FOAM_FOUR = new c_2(238, 238, 238);
+    public static c_2 FOAM_FOUR = new c_2(160, 220, 150);
 
-    public static c_2 SODA_FIVE = new c_2(238, 238, 238);
+    public static c_2 SODA_FIVE = new c_2(200, 20, 40);
 
-    public static c_2 FOAM_FIVE = new c_2(238, 238, 238);
+    public static c_2 FOAM_FIVE = new c_2(240, 130, 140);
 
-    public static c_2 FOAM_SIX = new c_2(238, 238, 238);
+    public static c_2 FOAM_SIX = new c_2(220, 240, 210);
 
     public static c_2 PAGE_BACKGROUND = new c_2(238, 238, 238);
 

@@ -96,6 +96,8 @@ public class MApplet extends Applet {
             ((Canvas2) items[i]).setUp();
         }
         applySettings();
+        // The applet now has its size: it lays its widgets out (onResize).
+        onResize();
         restart();
         // Brings the display up to date with the start state (e.g. Powers of Ten's digit row).
         refresh();
@@ -965,6 +967,10 @@ public class MApplet extends Applet {
 
     /** The applet's layout hook: subclasses place their widgets here. */
     protected void layoutComponents() {
+    }
+
+    /** The applet got its size (at start): it places its widgets for it. */
+    public void onResize() {
     }
 
     public void refreshLayout() {

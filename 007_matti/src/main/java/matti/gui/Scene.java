@@ -293,7 +293,10 @@ public class Scene extends ElementContainer {
     }
 
     public Enumeration getElements() {
-        return getChildren();
+        // The scroll bar a tall scene makes is a child but not one of its elements.
+        java.util.Vector items = new java.util.Vector(children);
+        items.removeElement(verticalBar);
+        return items.elements();
     }
 
     public void setCoordinateSystem(int n, int n2, int n3) {
@@ -467,12 +470,14 @@ public class Scene extends ElementContainer {
         setCoordinates(d, d2, d3);
     }
 
+    /** World units up one pixel (getPixelHeight): a height in pixels times this is a world height. */
     public double getHeightScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelHeight();
     }
 
+    /** World units across one pixel (getPixelWidth). */
     public double getWidthScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelWidth();
     }
 
     public void addPlotListener(MApplet mApplet) {
@@ -668,8 +673,9 @@ public class Scene extends ElementContainer {
         return charHeight();
     }
 
+    /** x from d at the left edge to d2 at the right; y = 0 in the middle, with square world units. */
     public void setHorizontalRange(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
+        case_(d, d2);
     }
 
     public double getPixelsPerWorldUnit() {
@@ -876,6 +882,16 @@ public class Scene extends ElementContainer {
         return h / (worldY2 - worldY1);
     }
 
+    /** The world x at the left edge. */
+    public double getRangeStart() {
+        return worldLeft();
+    }
+
+    /** The world x at the right edge. */
+    public double getRangeEnd() {
+        return screenToWorldX(getWidth());
+    }
+
     /** Screen x of a world x. */
     public double worldToScreenX(double x) {
         return (x - worldLeft()) * worldScaleX();
@@ -991,6 +1007,11 @@ public class Scene extends ElementContainer {
 
     /** dragTo under another name. */
     public void onDragged(Point p) {
+        dragPoint(p);
+    }
+
+    /** onDragged under the name the rolling-up scene gives it. */
+    public void dragPoint(Point p) {
     }
 
     /** The drag ended at world point p. */
@@ -1000,6 +1021,11 @@ public class Scene extends ElementContainer {
 
     /** endDrag under another name. */
     public void onDragEnded(Point p) {
+        releasePoint(p);
+    }
+
+    /** onDragEnded under the name the rolling-up scene gives it. */
+    public void releasePoint(Point p) {
     }
 
     public void mouseMoved(Point point) {
@@ -1181,7 +1207,7 @@ public class Scene extends ElementContainer {
     }
 
     public boolean isMetaDown() {
-        throw new UnsupportedOperationException("not written yet");
+        return super.isMetaDown();
     }
 
     public void setCoordinateRange(double d, double d2, double d3) {
@@ -1405,6 +1431,14 @@ public class Scene extends ElementContainer {
 
     public ScreenPolygon project(Point point) {
         throw new UnsupportedOperationException("not written yet");
+    }
+
+    /** The polygon with each corner taken to the screen. */
+    public ScreenPolygon project(matti.geom.Polygon polygon) {
+        matti.geom.ScreenPoint[] corners = new matti.geom.ScreenPoint[polygon.count];
+        for (int i = 0; i < polygon.count; i++)
+            corners[i] = toScreen(polygon.points[i]);
+        return new ScreenPolygon(corners, polygon.count);
     }
 
     public void setOrigin(matti.geom.Position position) {

@@ -178,8 +178,10 @@ public class TextLabel extends Scene {
         setFormattedText(s, n);
     }
 
+    /** Shows the message as the label's text. */
     public void setMessage(String message) {
         this.message = message;
+        setText(message);
     }
 
     public void setInsets(Insets insets) {

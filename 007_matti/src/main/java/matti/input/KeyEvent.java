@@ -115,6 +115,14 @@ public class KeyEvent extends matti.text.KeyEvent {
     public void addInputListener(Canvas2 canvas2) {
         if (canvas2 instanceof matti.text.KeyListener) {
             addKeyListener((matti.text.KeyListener) canvas2);
+        } else if (canvas2 instanceof InputListener && this instanceof NumberField) {
+            final InputListener l = (InputListener) canvas2;
+            // An input listener hears Enter in a number field as its answer given.
+            addKeyListener(new matti.text.KeyListener() {
+                public void enterPressed(matti.text.KeyEvent field) {
+                    l.submitAnswer((NumberField) KeyEvent.this);
+                }
+            });
         }
     }
 

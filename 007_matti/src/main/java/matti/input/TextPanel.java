@@ -42,12 +42,13 @@ public class TextPanel extends Scene {
         this.wordWrap = wordWrap;
     }
 
+    /** Shows s with {p0} filled in by s2. */
     public void showFormatted(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
+        setContent(s.replace("{p0}", s2));
     }
 
     public void showMessage(String s) {
-        throw new UnsupportedOperationException("not written yet");
+        setContent(s);
     }
 
     public void setWrapping(boolean wrapping) {
@@ -55,11 +56,41 @@ public class TextPanel extends Scene {
     }
 
     public boolean isShown() {
-        throw new UnsupportedOperationException("not written yet");
+        return visible;
     }
 
     public void setContent(String content) {
         this.content = content;
+        repaint();
+    }
+
+    /** The content, wrapped between words to the panel's width when multiline, centred across and down. */
+    protected void draw(matti.gui.Graphics2 g) {
+        super.draw(g);
+        if (content == null) {
+            return;
+        }
+        if (font != null) {
+            g.setFont(font);
+        }
+        g.setColor(labelColor != null ? labelColor : getForeground());
+        java.util.Vector<String> lines = new java.util.Vector<String>();
+        String line = "";
+        for (String word : content.split(" ")) {
+            String longer = line.length() == 0 ? word : line + " " + word;
+            if ((multiline || wordWrap || wrapping) && line.length() > 0 && g.stringWidth(longer) > width - 10) {
+                lines.add(line);
+                longer = word;
+            }
+            line = longer;
+        }
+        lines.add(line);
+        int lineHeight = g.getAscent() + g.getDescent();
+        int y = (height - lines.size() * lineHeight) / 2 + g.getAscent();
+        for (String l : lines) {
+            g.drawString(l, (width - g.stringWidth(l)) / 2, y);
+            y += lineHeight;
+        }
     }
 
     public void setMultiline(boolean multiline) {

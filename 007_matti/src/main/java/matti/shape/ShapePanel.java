@@ -17,12 +17,23 @@ public class ShapePanel extends matti.board.Board {
         return transformation;
     }
 
+    /** What the panel's parts are drawn over: the backdrop set, else the panel's background. */
     public Object getBackdrop() {
-        throw new UnsupportedOperationException("not written yet");
+        return backdrop != null ? backdrop : getBackground();
     }
 
+    /** The world y of the panel's top edge. */
     public double getTopY() {
-        throw new UnsupportedOperationException("not written yet");
+        return getYMax();
+    }
+
+    /** The panel draws through a draw context: draw(DrawContext), which a panel adds to (edges under the shapes). */
+    protected void draw(matti.gui.Graphics2 g) {
+        draw(g instanceof matti.gui.DrawContext ? (matti.gui.DrawContext) g : new matti.gui.DrawContext(g));
+    }
+
+    public void draw(matti.gui.DrawContext g) {
+        super.draw((matti.gui.Graphics2) g);
     }
 
     public void setResizable(boolean flag) {

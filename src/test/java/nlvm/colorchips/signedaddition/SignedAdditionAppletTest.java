@@ -86,4 +86,31 @@ class SignedAdditionAppletTest {
         chipToCircle(ws, false, 20, 0);
         assertEquals("Sum = 1", text(view, "feedbackText"));
     }
+
+    /** Clicks the box and types the text into it. */
+    static void type(SignedAdditionApplet a, Canvas2 box, String text) throws Exception {
+        click(box);
+        for (char c : text.toCharArray()) {
+            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+        }
+    }
+
+    @Test
+    void aUserProblemIsTakenOnlyWithTermsFromMinusNineToNine() throws Exception {
+        SignedAdditionApplet a = AppletRig.open(26);
+        click(AppletRig.get(a, "userButton"));
+        SignedAdditionPanel view = AppletRig.get(a, "problemView");
+        Object row = AppletRig.get(view, "answerPanel");
+        type(a, AppletRig.get(row, "firstBox"), "12");
+        type(a, AppletRig.get(row, "secondBox"), "5");
+        click(view.actionButton);
+        assertEquals("The number in the first box must be between -9 and 9.", text(view, "feedbackText"));
+        matti.text.TextBox first = AppletRig.get(row, "firstBox");
+        AppletRig.run(() -> first.setText(""));
+        type(a, AppletRig.get(row, "firstBox"), "-3");
+        click(view.actionButton);
+        assertEquals(-3, view.firstTerm);
+        assertEquals(5, view.secondTerm);
+        assertEquals(SignedAdditionPanel.STEP_REPRESENT, view.step);
+    }
 }

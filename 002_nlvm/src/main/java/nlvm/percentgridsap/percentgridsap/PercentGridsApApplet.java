@@ -68,7 +68,9 @@ public class PercentGridsApApplet extends MApplet implements ChoiceListener, But
 
 	private int correctCount = 0;
 	private int targetPercent;
-	private boolean showSummary = false;
+	// Nothing sets it later, and the button row (the step and choose buttons) gets room below
+	// the grid only while it is on.
+	private boolean showSummary = true;
 	private boolean showGrid = true;
 	private boolean showSolutionControls = false;
 	private boolean canChange = false;
@@ -476,6 +478,8 @@ public class PercentGridsApApplet extends MApplet implements ChoiceListener, But
 		ProblemStep step = (mode == PracticeGrid.MODE_CHOOSE)
 						? chooseStep :
 						(ProblemStep) activeSteps.itemAt(stepIndex);
+		// The step's instructions were read by the loader but never shown.
+		statementBox.setText(step.instructions);
 		showGrid = step.show;
 		if (step.show)
 		{

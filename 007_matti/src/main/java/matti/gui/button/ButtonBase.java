@@ -1,6 +1,6 @@
 package matti.gui.button;
 
-public class ButtonBase extends matti.gui.Widget {
+public class ButtonBase extends matti.gui.Widget implements matti.gui.controls.Clickable {
     protected boolean selected;
     /** Set while the mouse is held down on the button, and while the pointer is over it. */
     protected boolean pressed;
@@ -16,6 +16,11 @@ public class ButtonBase extends matti.gui.Widget {
     public ButtonBase(matti.gui.MApplet mApplet, String string) {
         super(mApplet);
         setLabel(string);
+    }
+
+    /** Draws the button in the pixels of the bar holding it (a ButtonBar draws its buttons). */
+    public void drawIn(matti.gui.Graphics2 g) {
+        draw(g);
     }
 
     public boolean isMouseOver() {

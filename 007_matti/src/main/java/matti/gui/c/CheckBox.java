@@ -16,4 +16,12 @@ public class CheckBox extends matti.gui.controls.Checkbox {
     public void d3(boolean flag) {
         setChecked(flag);
     }
+
+    /** The short-name listeners hear of the change too. */
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < listeners.size(); i++) {
+            ((matti.gui.c.CheckListener) listeners.elementAt(i)).toggleGrid(this);
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package matti.gui.control;
 
-public class ButtonGroup extends matti.gui.Widget {
+public class ButtonGroup extends matti.gui.controls.ButtonGroup {
     public ButtonGroup() {
     }
 }

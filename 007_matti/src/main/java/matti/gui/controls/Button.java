@@ -161,7 +161,7 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         if (icon != null) {
             g.drawImage(icon, new java.awt.Point((width - icon.getWidth()) / 2 + push, (height - icon.getHeight()) / 2 + push));
         }
-        String s = caption != null ? caption : label != null ? label : text;
+        String s = caption != null ? caption : label != null && label.length() > 0 ? label : text;
         if (s != null && s.length() > 0) {
             g.setFont(getFont());
             java.awt.Color ink = !enabled ? matti.gui.Color.GRAY : labelColor != null ? labelColor : getForeground();
@@ -249,7 +249,7 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
     }
 
     public boolean isMetaDown() {
-        throw new UnsupportedOperationException("not written yet");
+        return super.isMetaDown();
     }
 
     public boolean isPressed() {
@@ -432,7 +432,7 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
     }
 
     public void setShape(matti.geom.Outline outline) {
-        throw new UnsupportedOperationException("not written yet");
+        setShape(outline.polygon);
     }
 
     /** The button's outline in its own pixels: it is drawn as this polygon instead of a box. */

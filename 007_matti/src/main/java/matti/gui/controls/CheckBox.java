@@ -53,8 +53,9 @@ public class CheckBox extends matti.gui.controls.Checkbox {
         return new matti.geom.Extent(d.width, d.height);
     }
 
+    /** Whether the box is ticked (the checked state a click toggles). */
     public boolean isSelected() {
-        return selected;
+        return checked;
     }
 
     public void setCheckListener(matti.gui.controls.CheckListener checkListener) {
@@ -64,7 +65,7 @@ public class CheckBox extends matti.gui.controls.Checkbox {
 
 
     public void setSelected(boolean flag) {
-        this.selected = flag;
+        setChecked(flag);
     }
 
     public void setToggleable(boolean flag) {

@@ -1,4 +1,4 @@
 package matti.gui.controls;
 
-public interface ClickListener extends matti.gui.controls.ButtonListener {
+public interface ClickListener extends matti.gui.controls.ButtonListener, matti.gui.c.CheckListener {
 }

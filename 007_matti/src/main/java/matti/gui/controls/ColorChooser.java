@@ -11,8 +11,9 @@ public class ColorChooser extends matti.gui.controls.ItemChooser {
     }
 
 
+    /** Lays the colour cells out in one row. */
     public void pack() {
-        throw new UnsupportedOperationException("not written yet");
+        arrange();
     }
 
     public void select(boolean flag, int n) {

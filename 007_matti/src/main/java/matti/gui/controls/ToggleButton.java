@@ -82,6 +82,12 @@ public class ToggleButton extends matti.gui.controls.CheckControl implements mat
         g.drawLine(width - 2, 1, width - 2, height - 2);
         g.setColor((java.awt.Color) matti.gui.Color.BORDER);
         g.drawRect(0, 0, width - 1, height - 1);
+        // A picture (setPicture) is drawn centred on the face.
+        java.awt.Image image = picture instanceof matti.gui.Image2 ? ((matti.gui.Image2) picture).getImage() : null;
+        if (image != null && image.getWidth(null) > 0) {
+            int push = in ? 1 : 0;
+            g.drawImage(image, new java.awt.Point((width - image.getWidth(null)) / 2 + push, (height - image.getHeight(null)) / 2 + push));
+        }
         if (label != null && label.length() > 0) {
             g.setFont(font != null ? font : new matti.gui.Font2());
             java.awt.FontMetrics fm = matti.gui.controls.CheckButton.metrics(font);

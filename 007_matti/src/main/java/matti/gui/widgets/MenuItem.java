@@ -4,8 +4,11 @@ public class MenuItem extends matti.gui.Widget {
     protected matti.gui.Color2 itemColor;
     protected Integer userObject;
 
+    /** The outline the item shows, in its own pixels (null for an item with text only). */
+    protected matti.geom.ScreenPolygon outline;
+
     public MenuItem(matti.geom.ScreenPolygon screenPolygon) {
-        throw new UnsupportedOperationException("not written yet");
+        this.outline = screenPolygon;
     }
 
     public MenuItem(String string) {
@@ -13,7 +16,7 @@ public class MenuItem extends matti.gui.Widget {
     }
 
     public Object getUserObject() {
-        throw new UnsupportedOperationException("not written yet");
+        return userObject;
     }
 
     public void setItemColor(matti.gui.Color2 color2) {

@@ -1,0 +1,86 @@
+package nlvm.percentgridsap.appliedgrids;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Percent Grid Problems (set 86, its problem file opened with it): the first step's known values are checked. */
+@Timeout(120)
+class AppliedGridsAppletTest {
+
+    static void click(AppliedGridsApplet a, Object widget) throws Exception {
+        Canvas2 w = (Canvas2) widget;
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    /** Types each known value into its field; off by one in the last field when wrong. */
+    static String check(AppliedGridsApplet a, PercentGridMathlet grid, boolean wrong) throws Exception {
+        Object problem = AppletRig.get(grid, "currentProblem");
+        Double[] values = AppletRig.get(problem, "values");
+        int unknown = AppletRig.get(problem, "mode");
+        Object[] fields = AppletRig.get(grid, "answerFields");
+        // A whole of several hundred percent is set up by showing that many grids.
+        Canvas2 spinner = AppletRig.get(AppletRig.get(grid, "grid"), "gridSpinner");
+        for (int n = 1; n < values[0] / 100; n++) {
+            Point p = AppletRig.inApplet(spinner, spinner.getWidth() / 2, 4);
+            AppletRig.click(a, p.x, p.y);
+        }
+        for (int i = 0; i < 4; i++) {
+            if (i == unknown) {
+                continue;
+            }
+            matti.input.InputField field = (matti.input.InputField) fields[i];
+            String text = String.valueOf(values[i].intValue() + (wrong && i == 2 ? 1 : 0));
+            if (Double.parseDouble(field.getText().isEmpty() ? "-1" : field.getText()) == values[i]) {
+                continue;   // the percent of the whole grid stands filled in
+            }
+            AppletRig.run(() -> field.setText(""));
+            click(a, field);
+            for (char c : text.toCharArray()) {
+                AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+            }
+        }
+        click(a, AppletRig.get(grid, "checkButton"));
+        return AppletRig.get(AppletRig.get(grid, "feedbackLabel"), "caption");
+    }
+
+    /** Opens the set; the program loads its problem file once the applet is ready. */
+    static AppliedGridsApplet open() throws Exception {
+        AppliedGridsApplet a = AppletRig.open(86);
+        for (int i = 0; i < 50 && AppletRig.get(a.getGrid(), "currentProblem") == null; i++) {
+            AppletRig.settle();
+        }
+        return a;
+    }
+
+    @Test
+    void theKnownValuesOfTheProblemAreCheckedBeforeTheNextStep() throws Exception {
+        AppliedGridsApplet a = open();
+        PercentGridMathlet grid = a.getGrid();
+        assertEquals("Sorry, Try Again", check(a, grid, true));
+        assertEquals("That's Right!", check(a, grid, false));
+        assertEquals(1, (int) AppletRig.get(AppletRig.get(grid, "currentProblem"), "questionLevel"));
+    }
+
+    @Test
+    void aProblemSavedAfterTheFirstStepOpensAtTheSecond() throws Exception {
+        AppliedGridsApplet a = open();
+        PercentGridMathlet grid = a.getGrid();
+        assertEquals("That's Right!", check(a, grid, false));
+        String saved = matti.xml.XmlAppletSaver.create(a).writeToString();
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("grids", ".xml");
+        java.nio.file.Files.writeString(file, saved);
+        AppletRig.run(() -> grid.startProblem(grid.createProblem(0)));
+        AppletRig.loadState(file);
+        assertEquals(1, (int) AppletRig.get(AppletRig.get(grid, "currentProblem"), "questionLevel"));
+        assertEquals(saved, matti.xml.XmlAppletSaver.create(a).writeToString());
+    }
+}
