@@ -358,7 +358,8 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
             if (appFrame.activity.applet.applet instanceof MApplet) {
                 do {
                     if (((MApplet) appFrame.activity.applet.applet).isReady()) {
-                        appFrame.loadState(((ActivityEntry) appFrame.activity.activities.elementAt(0)).configFile);
+                        // Loaded on the event thread, so no paint runs halfway through the load.
+                        SwingUtilities.invokeLater(() -> appFrame.loadState(((ActivityEntry) appFrame.activity.activities.elementAt(0)).configFile));
                         return;
                     }
                     try {

@@ -294,7 +294,7 @@ public class TurtleRoutineApplet extends MApplet implements SliderListener, Butt
         pauseButton.setSelected(false);
     }
     
-    protected void resetRoutine()
+    protected void onReset()
     {
         applyValues();
     }

@@ -199,8 +199,10 @@ public class Point {
 		return (x - a0.x) * (x - a0.x) + (y - a0.y) * (y - a0.y);
 	}
 
+	/** The angle between the two vectors, from 0 to pi (without a turning sense). */
 	public static double angleBetween(matti.geom.Point a0, matti.geom.Point a1) {
-		throw new UnsupportedOperationException("not written yet");
+		double c = (a0.x * a1.x + a0.y * a1.y) / (Math.hypot(a0.x, a0.y) * Math.hypot(a1.x, a1.y));
+		return Math.acos(Math.max(-1, Math.min(1, c)));
 	}
 
 	public matti.geom.Point i(double a0, double a1) {

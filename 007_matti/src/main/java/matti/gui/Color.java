@@ -17,7 +17,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 BORDER = new c_2(0, 0, 0);
 
-    public static c_2 ACCENT = new c_2(238, 238, 238);
+    public static c_2 ACCENT = new c_2(230, 120, 40);
 
     public static c_2 HIGHLIGHT = new c_2(255, 230, 120);
 
@@ -269,7 +269,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 GRID_BACKGROUND = new c_2(200, 200, 200);
 
-    public static c_2 GRID_LINE = new c_2(200, 200, 200);
+    public static c_2 GRID_LINE = new c_2(120, 120, 120);
 
     public static c_2 PRIMARY_FILL = new c_2(0, 0, 204);
 

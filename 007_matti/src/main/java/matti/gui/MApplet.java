@@ -603,7 +603,6 @@ public class MApplet extends Applet {
         frames.start();
     }
 
-    /** The applet's start-state hook, run once it is set up; a plain applet has nothing to restart. */
     /** Puts the applet in its start state: by default its reset hook (onReset) runs. */
     protected void restart() {
         onReset();

@@ -976,11 +976,15 @@ public class Scene extends ElementContainer {
     }
 
     public void mouseEntered(matti.geom.PointerEvent event) {
-        onHover(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+        Point p = toWorld(new matti.geom.IntPoint(event.x, event.y));
+        onHover(p);
+        mouseEntered(p);
     }
 
     public void mouseExited(matti.geom.PointerEvent event) {
-        onHoverExit(toWorld(new matti.geom.IntPoint(event.x, event.y)));
+        Point p = toWorld(new matti.geom.IntPoint(event.x, event.y));
+        onHoverExit(p);
+        mouseExited(p);
     }
 
     public void mouseClicked(matti.geom.PointerEvent event) {
@@ -1188,12 +1192,17 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The line is drawn on the scene, over what it holds already (clearAll takes it off). */
     public void addShape(LineShape lineShape) {
-        throw new UnsupportedOperationException("not written yet");
+        add(lineShape);
     }
 
+    /** The widget is drawn last, over the scene's other items. */
     public void moveToFront(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (children.removeElement(canvas2)) {
+            children.addElement(canvas2);
+        }
+        repaint();
     }
 
     /** Takes everything drawn off the scene (a board's shapes). */
@@ -1202,8 +1211,9 @@ public class Scene extends ElementContainer {
         repaint();
     }
 
+    /** World units across one pixel (getPixelSize). */
     public double unitsPerPixel() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelSize();
     }
 
     public boolean isMetaDown() {
@@ -1512,8 +1522,9 @@ public class Scene extends ElementContainer {
         return new Box(Math.min(x, x2), Math.min(y, y2), Math.abs(x2 - x), Math.abs(y2 - y));
     }
 
-    public matti.core.Point toPixels(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+    /** The pixel of the scene at world point p (toScreen). */
+    public ScreenPoint toPixels(Point point) {
+        return toScreen(point);
     }
 
     public void setOrigin(matti.geom.PixelPoint pixelPoint) {

@@ -62,7 +62,7 @@ public class AttributeCriteria extends BaseObject {
       case 2:
         return (b.getColor() == item[1]);
       case 4:
-        return (b.getSize() == item[1]);
+        return (b.getNumber() == item[1]);
     }
     // An unknown criterion id never matches.
     return false;

@@ -8,6 +8,8 @@ public class ButtonBase extends matti.gui.Widget implements matti.gui.controls.C
 
     public ButtonBase(String string) {
         super(string);
+        // The label is read under its own name (getLabel).
+        setLabel(string);
     }
 
     public ButtonBase() {

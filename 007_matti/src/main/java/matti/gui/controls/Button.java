@@ -2,7 +2,8 @@ package matti.gui.controls;
 
 public class Button extends matti.gui.Widget implements matti.gui.controls.Clickable, matti.gui.button.Clickable, matti.gui.c.Clickable, matti.gui.control.Clickable, matti.gui.buttons.Clickable, matti.gui.widgets.Clickable, matti.gui.event.Clickable, matti.gui.c.e, matti.gui.controls.ButtonControl {
     public matti.gui.controls.ButtonPainter painter;
-    public matti.gui.Widget skin;
+    /** The look a button subclass sets its colours on (the ladybug's icon buttons). */
+    public matti.gui.Widget skin = new matti.gui.Widget();
 
     protected matti.gui.Color2 accentColor;
     protected matti.geom.IntRectangle area;
@@ -265,8 +266,9 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         this.highlighted = flag;
     }
 
+    /** Whether the button is selected: latched down (isDown), as a toggle press leaves it. */
     public boolean isSelected() {
-        return selected;
+        return isDown();
     }
 
     public boolean isShown() {
@@ -427,8 +429,10 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         this.raised = flag;
     }
 
+    /** setDown under the name the toggle users give it. */
     public void setSelected(boolean flag) {
         this.selected = flag;
+        setDown(flag);
     }
 
     public void setShape(matti.geom.Outline outline) {

@@ -78,5 +78,12 @@ public interface SliderListener {
     }
 
     default void sliderReleased(AbstractSlider slider) {
+        if (slider instanceof Slider) {
+            onAdjusted((Slider) slider);
+        }
+    }
+
+    /** The slider was let go at its new value (the name the turtle routine gives it). */
+    default void onAdjusted(Slider slider) {
     }
 }

@@ -1,0 +1,70 @@
+package nlvm.ladybug;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppFrame;
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+
+/** Ladybug (set 70): move buttons add steps, Start plays them, Clear All empties, a saved program opens again. */
+@Timeout(120)
+class LadyBugAppletTest {
+
+    static void press(LadyBugApplet a, String field) throws Exception {
+        Canvas2 w = AppletRig.get(a, field);
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static int steps(LadyBugApplet a) throws Exception {
+        return AppletRig.<CommandPanel>get(a, "ladybug").getCount();
+    }
+
+    @Test
+    void movesAreAddedAndPlayedToTheEnd() throws Exception {
+        LadyBugApplet a = AppletRig.open(70);
+        press(a, "forwardButton");
+        press(a, "turnRight90Button");
+        press(a, "forwardButton");
+        assertEquals(3, steps(a));
+        BugView board = AppletRig.get(a, "board");
+        Move[] moves = AppletRig.get(board, "moves");
+        assertEquals(3, (int) AppletRig.get(board, "moveCount"));
+        assertTrue(moves[0].getDistance() > 0 && moves[2].getDistance() > 0);
+        assertEquals(Math.PI / 2, Math.abs(moves[1].getAngle()), 1e-9);
+        press(a, "startButton");
+        for (int i = 0; i < 60 && board.isRunning(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(-1, (int) AppletRig.get(board, "step"));   // played all and halted
+        press(a, "clearAllButton");
+        assertEquals(0, steps(a));
+    }
+
+    @Test
+    void aSavedProgramOpensAgain() throws Exception {
+        LadyBugApplet a = AppletRig.open(70);
+        press(a, "backwardButton");
+        press(a, "turnLeft45Button");
+        java.lang.reflect.Field i = AppFrame.class.getDeclaredField("instance");
+        java.lang.reflect.Method m = AppFrame.class.getDeclaredMethod("serializeApplet");
+        i.setAccessible(true);
+        m.setAccessible(true);
+        Path f = Files.createTempFile("ladybug", ".xml");
+        Files.writeString(f, (String) m.invoke(i.get(null)));
+        press(a, "clearAllButton");
+        AppletRig.loadState(f);
+        assertEquals(2, steps(a));
+        Move[] moves = AppletRig.get(AppletRig.get(a, "board"), "moves");
+        assertTrue(moves[0].getDistance() < 0);
+        assertEquals(Math.PI / 4, Math.abs(moves[1].getAngle()), 1e-9);
+    }
+}
