@@ -25,8 +25,10 @@ class CirclePuzzlesAppletTest {
     }
 
     static CircleLabel loosePiece(PuzzleBoard b) throws Exception {
+        java.lang.reflect.Method top = matti.board.Board.class.getDeclaredMethod("findItem", matti.geom.Point.class);
+        top.setAccessible(true);
         for (CircleLabel p : AppletRig.<CircleLabel[]>get(b, "pieces")) {
-            if (p.isEnabled()) {
+            if (p.isEnabled() && top.invoke(b, p.getTransform()) == p) {
                 return p;
             }
         }

@@ -67,4 +67,23 @@ class LadyBugAppletTest {
         assertTrue(moves[0].getDistance() < 0);
         assertEquals(Math.PI / 4, Math.abs(moves[1].getAngle()), 1e-9);
     }
+
+    @Test
+    void aSelectedStepIsDeletedAndTheLeafIsShownAndMoved() throws Exception {
+        LadyBugApplet a = AppletRig.open(70);
+        press(a, "forwardButton");
+        press(a, "turnLeft90Button");
+        CommandPanel panel = AppletRig.get(a, "ladybug");
+        CommandSlot first = AppletRig.<CommandSlot[]>get(panel, "slots")[0];
+        Point p = AppletRig.inApplet(panel, first.x + first.width / 2, first.y + first.height / 2);
+        AppletRig.click(a, p.x, p.y);
+        press(a, "clearStepButton");
+        assertEquals(1, steps(a));
+        BugView board = AppletRig.get(a, "board");
+        press(a, "showToggleButton");
+        assertTrue(AppletRig.<Boolean>get(board, "leafVisible"));
+        matti.geom.Pixel before = board.getLeafPosition();
+        press(a, "newOrMoveButton");
+        assertTrue(before != board.getLeafPosition());   // a new random place
+    }
 }

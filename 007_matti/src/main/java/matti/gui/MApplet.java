@@ -1005,7 +1005,11 @@ public class MApplet extends Applet {
     }
 
     public void onSliderReleased(matti.gui.slider.Slider slider) {
-        // Nothing to do when a slider is let go, unless the applet says so.
+        // Nothing to do when a slider is let go, unless the applet says so: a slider listener
+        // hears it further on (sliderReleased, onAdjusted).
+        if (this instanceof matti.gui.slider.SliderListener) {
+            ((matti.gui.slider.SliderListener) this).sliderReleased((matti.gui.slider.AbstractSlider) slider);
+        }
     }
 
     public void setControlColor(Color color) {

@@ -11,6 +11,16 @@ public class Panel extends WidgetContainer {
         super(mApplet);
     }
 
+    /** A press is told as a pixel of the panel's content too (the ladybug's program strip takes it so). */
+    public void mousePressed(matti.geom.IntPoint point) {
+        mousePressed(new matti.geom.Pixel(point.x, point.y));
+        super.mousePressed(point);
+    }
+
+    /** A press at pixel p of the panel's content. */
+    public void mousePressed(matti.geom.Pixel p) {
+    }
+
     public Panel(Canvas2 canvas2) {
         super(canvas2);
     }

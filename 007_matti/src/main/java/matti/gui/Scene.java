@@ -636,12 +636,15 @@ public class Scene extends ElementContainer {
         setCoordinates(n, n2, n3);
     }
 
+    /** Whether the scene is taking a drag as a tool does (from activate until deactivate). */
+    protected boolean toolActive;
+
     public void activate() {
-        throw new UnsupportedOperationException("not written yet");
+        toolActive = true;
     }
 
     public void deactivate() {
-        throw new UnsupportedOperationException("not written yet");
+        toolActive = false;
     }
 
     public matti.geom.Dimension2 toPixelSize(Rectangle rectangle) {

@@ -1,0 +1,92 @@
+package nlvm.plotpts;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppFrame;
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import matti.util.PointList;
+import nlvm.eqnline.EquationApplet;
+
+/** Plotting Points (set 95): clicks plot points, Check Answer grades them, Next Problem, grid values, save/open. */
+@Timeout(120)
+class PlotPtsAppletTest {
+
+    static void clickAt(PlotPtsApplet a, matti.geom.Point world) throws Exception {
+        Point p = AppletRig.inApplet(a.getGraph(), world);
+        AppletRig.drag(a, p.x, p.y, p.x, p.y);   // the pointer comes over the spot, then clicks
+    }
+
+    static void press(PlotPtsApplet a, String field) throws Exception {
+        Canvas2 w = AppletRig.get(a, field);
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    static String feedback(PlotPtsApplet a) throws Exception {
+        return AppletRig.get(AppletRig.get(a, "feedbackLabel"), "text");
+    }
+
+    static matti.geom.Point target(PlotPtsApplet a, int i) {
+        return (matti.geom.Point) a.getTargetPoints().get(i);
+    }
+
+    @Test
+    void theStatementNamesTheTargetsAndPlottingThemAllIsRight() throws Exception {
+        PlotPtsApplet a = AppletRig.open(95);
+        matti.geom.Point t = target(a, 0);
+        assertTrue(a.getStatement() != null && AppletRig.<String>get(AppletRig.get(a, "problemView"), "text")
+                .contains("(" + (int) t.x + "," + (int) t.y + ")"));
+        clickAt(a, t);
+        press(a, "checkButton");
+        assertEquals("Some points are correct, but not all points.", feedback(a));
+        clickAt(a, target(a, 1));
+        clickAt(a, target(a, 2));
+        press(a, "checkButton");
+        assertEquals("You got it!  Good job!", feedback(a));
+    }
+
+    @Test
+    void nextProblemClearsAndTheGridCheckboxShowsValues() throws Exception {
+        PlotPtsApplet a = AppletRig.open(95);
+        PointList before = a.getTargetPoints();
+        clickAt(a, new matti.geom.Point(0.5, 0.5));
+        press(a, "checkButton");
+        assertEquals("The points are wrong.", feedback(a));
+        press(a, "nextButton");
+        assertNotSame(before, a.getTargetPoints());
+        assertEquals("", feedback(a));
+        press(a, "gridCheckbox");
+        assertTrue(AppletRig.<Boolean>get(a.getGraph(), "showTickLabels"));
+    }
+
+    @Test
+    void aSavedProblemAndItsPointsOpenAgain() throws Exception {
+        PlotPtsApplet a = AppletRig.open(95);
+        clickAt(a, target(a, 0));
+        Point away = AppletRig.inApplet(a.getGraph(), new matti.geom.Point(9.5, 9.5));
+        AppletRig.run(() -> a.dispatchEvent(new java.awt.event.MouseEvent(a, java.awt.event.MouseEvent.MOUSE_MOVED,
+                0, 0, away.x, away.y, 0, false)));   // the pointer leaves the point for the menu
+        String statement = AppletRig.get(AppletRig.get(a, "problemView"), "text");
+        java.lang.reflect.Field i = AppFrame.class.getDeclaredField("instance");
+        java.lang.reflect.Method m = AppFrame.class.getDeclaredMethod("serializeApplet");
+        i.setAccessible(true);
+        m.setAccessible(true);
+        Path f = Files.createTempFile("plotpts", ".xml");
+        Files.writeString(f, (String) m.invoke(i.get(null)));
+        press(a, "nextButton");
+        AppletRig.loadState(f);
+        EquationApplet g = a.getGraph();
+        assertEquals(1, g.countCurves());
+        assertEquals(statement, AppletRig.get(AppletRig.get(a, "problemView"), "text"));
+    }
+}
