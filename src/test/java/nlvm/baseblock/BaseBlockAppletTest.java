@@ -19,8 +19,18 @@ class BaseBlockAppletTest {
         AppletRig.click(a, p.x, p.y);
     }
 
-    static String value(BaseBlockApplet a) throws Exception {
-        return AppletRig.<NumberBlockPanel>get(a, "controlPanel").getValueText().trim();
+    /** The number shown, once the blocks have settled (up to five seconds). */
+    static String value(BaseBlockApplet a, String expected) throws Exception {
+        String shown = "";
+        for (int i = 0; i < 25; i++) {
+            AppletRig.settle();
+            shown = AppletRig.<NumberBlockPanel>get(a, "controlPanel").getValueText().trim();
+            if (shown.equals(expected)) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        return shown;
     }
 
     @Test
@@ -33,9 +43,9 @@ class BaseBlockAppletTest {
         click(a, AppletRig.get(board, "level0Plus"));
         click(a, AppletRig.get(board, "level1Plus"));
         click(a, AppletRig.get(board, "level3Plus"));
-        assertEquals("1012", value(a));
+        assertEquals("1012", value(a, "1012"));
         click(a, AppletRig.get(a, "actionButton"));   // Clear
-        assertEquals("", value(a));
+        assertEquals("", value(a, ""));
     }
 
     @Test
