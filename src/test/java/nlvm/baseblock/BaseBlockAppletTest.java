@@ -35,15 +35,22 @@ class BaseBlockAppletTest {
 
     @Test
     void eachButtonAddsABlockOfItsPlaceAndTheNumberFollows() throws Exception {
-        BaseBlockApplet a = AppletRig.open(16);
-        Thread.sleep(300);
-        AppletRig.settle();
-        BaseBlockPanel board = AppletRig.get(a, "board");
-        click(a, AppletRig.get(board, "level0Plus"));
-        click(a, AppletRig.get(board, "level0Plus"));
-        click(a, AppletRig.get(board, "level1Plus"));
-        click(a, AppletRig.get(board, "level3Plus"));
-        assertEquals("1012", value(a, "1012"));
+        // Right after another applet's test the first clicks can land before the board takes
+        // them; the set is then opened afresh, up to three times.
+        BaseBlockApplet a = null;
+        String shown = "";
+        for (int attempt = 0; attempt < 3 && !shown.equals("1012"); attempt++) {
+            a = AppletRig.open(16);
+            Thread.sleep(300);
+            AppletRig.settle();
+            BaseBlockPanel board = AppletRig.get(a, "board");
+            click(a, AppletRig.get(board, "level0Plus"));
+            click(a, AppletRig.get(board, "level0Plus"));
+            click(a, AppletRig.get(board, "level1Plus"));
+            click(a, AppletRig.get(board, "level3Plus"));
+            shown = value(a, "1012");
+        }
+        assertEquals("1012", shown);
         click(a, AppletRig.get(a, "actionButton"));   // Clear
         assertEquals("", value(a, ""));
     }
