@@ -153,4 +153,15 @@ class ConvUnitAppletTest {
         press(a, get(a, "undoButton"));
         assertEquals(1, game.getStepCount());
     }
+
+    @Test
+    void newProblemStartsTheLoadedProblemOver() throws Exception {
+        ConvUnitApplet a = openProblem();
+        ConvUnitGame game = get(a, "workPanel");
+        AppletRig.run(() -> a.gotoStep(12, ConvUnitApplet.unitIn, 1, ConvUnitApplet.unitFt));
+        dropRow(a, game);
+        press(a, get(a, "newProblemButton"));
+        assertEquals(1, game.getStepCount());
+        assertEquals(3.0, game.steps[0][0]);
+    }
 }

@@ -32,8 +32,24 @@ class MoneyComboAppletTest {
         CashRegisterGame game = AppletRig.get(a, "payExactPanel");
         int asked = AppletRig.get(game, "expectedAmount");
         assertEquals("That isn't enough.", check(a, game));
+        pay(a, game, asked);
+        assertEquals("That's correct!", check(a, game));
+    }
+
+    @Test
+    void makingADollarIsCheckedAgainstOneHundredCents() throws Exception {
+        MoneyComboApplet a = AppletRig.open(74);
+        click(a, AppletRig.get(a, "makeDollarOption"));
+        CashRegisterGame game = AppletRig.get(a, "makeDollarPanel");
+        pay(a, game, 90);
+        assertEquals("That isn't enough.", check(a, game));
+        pay(a, game, 10);
+        assertEquals("That's correct!", check(a, game));
+    }
+
+    /** Drags coins of the tray that make the amount into the box, found from the largest down. */
+    static void pay(MoneyComboApplet a, CashRegisterGame game, int asked) throws Exception {
         CoinPile tray = AppletRig.get(game, "tray"), drawer = AppletRig.get(game, "drawer");
-        // The coins of the tray that make the amount, found from the largest down.
         Object[] coins = AppletRig.<java.util.Vector<?>>get(tray, "coins").toArray();
         java.util.Arrays.sort(coins, (x, y) -> ((Coin) y).getValue() - ((Coin) x).getValue());
         int left = asked;
@@ -47,7 +63,5 @@ class MoneyComboAppletTest {
             }
         }
         assertEquals(0, left);
-        assertEquals(asked, drawer.getTotalValue());
-        assertEquals("That's correct!", check(a, game));
     }
 }

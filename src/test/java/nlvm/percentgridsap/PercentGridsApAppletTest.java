@@ -46,12 +46,15 @@ class PercentGridsApAppletTest {
     }
 
     @Test
-    void letMeSolveItShadesUpToTheClickedCell() throws Exception {
+    void letMeSolveItShadesUpToTheClickedCellAndStepsOn() throws Exception {
         PercentGridsApApplet a = open();
         press(a, "letMeSolveButton");
         assertEquals("Shade 30% of the grid.", ((matti.text.TextBox) get(a, "statementBox")).getText());
         // Third column, fifth row of the 10 x 10 grid: two full columns and 8 of the third.
         AppletRig.click(a, 240, 200);
         assertEquals(28, shaded(a));
+        press(a, "nextStepButton");
+        assertEquals(1, (int) get(a, "stepIndex"));
+        assertEquals(30, shaded(a));
     }
 }

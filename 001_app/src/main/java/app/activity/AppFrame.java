@@ -241,10 +241,52 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         }
 
         public AppletContext getAppletContext() {
-            return null;
+            return new PlainAppletContext();
         }
 
         public void appletResize(int width, int height) {
+        }
+    }
+
+    /** The plain applet's browser: a document it shows opens in the user's web browser. */
+    class PlainAppletContext implements AppletContext {
+        public void showDocument(URL url) {
+            openBrowser(url.toString());
+        }
+
+        public void showDocument(URL url, String target) {
+            showDocument(url);
+        }
+
+        public void showStatus(String status) {
+            log(status);
+        }
+
+        public java.applet.AudioClip getAudioClip(URL url) {
+            return Applet.newAudioClip(url);
+        }
+
+        public Image getImage(URL url) {
+            return Toolkit.getDefaultToolkit().getImage(url);
+        }
+
+        public Applet getApplet(String name) {
+            return null;
+        }
+
+        public Enumeration getApplets() {
+            return new Vector().elements();
+        }
+
+        public void setStream(String key, java.io.InputStream stream) {
+        }
+
+        public java.io.InputStream getStream(String key) {
+            return null;
+        }
+
+        public java.util.Iterator getStreamKeys() {
+            return new Vector().iterator();
         }
     }
 

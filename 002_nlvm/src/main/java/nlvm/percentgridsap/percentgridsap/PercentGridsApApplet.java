@@ -324,7 +324,7 @@ public class PercentGridsApApplet extends MApplet implements ChoiceListener, But
 
 		nextProblemButton.setBounds(x, y, BUTTON_WIDTH, BUTTON_HEIGHT);
 
-		if (mode == PracticeGrid.MODE_DEMO)
+		if (mode >= PracticeGrid.MODE_DEMO)
 		{
 			x -= BUTTON_WIDTH + MARGIN;
 			nextStepButton.setBounds(x, y, BUTTON_WIDTH, BUTTON_HEIGHT);

@@ -115,8 +115,9 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
     }
 
     /**
-     * The face (pressed colour while held or latched down, dim while disabled), the frame, the
-     * icon or the label centred, shifted one pixel while pressed.
+     * The face (its face colour, else a button grey; pressed colour while held or latched down),
+     * the frame, the icon or the label centred, shifted one pixel while pressed. The background
+     * colour does not paint the face.
      */
     protected void draw(matti.gui.Graphics2 g) {
         if (width <= 0 || height <= 0) {
@@ -136,9 +137,6 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         }
         matti.gui.Color2 face = in && pressedFaceColor != null ? pressedFaceColor
                 : faceColor != null ? faceColor : buttonColor != null ? buttonColor : color;
-        if (face == null && background != null && !in) {
-            face = background;
-        }
         if (face == null) {
             face = new matti.gui.Color2(in ? matti.gui.Color.LIGHT_GRAY : matti.gui.Color.BUTTON_FACE);
         }

@@ -2,6 +2,8 @@ package matti.gui.slider;
 
 public class Slider extends matti.gui.slider.AbstractSlider {
     protected java.util.Vector sliderListeners = new java.util.Vector();
+    protected java.util.Vector eventListeners = new java.util.Vector();
+    protected java.util.Vector changeListeners = new java.util.Vector();
     protected int thumbSize;
     protected matti.gui.Color2 trackColor;
 
@@ -25,6 +27,46 @@ public class Slider extends matti.gui.slider.AbstractSlider {
     public void addSliderListener(matti.gui.slider.SliderListener sliderListener) {
         if (!sliderListeners.contains(sliderListener)) {
             sliderListeners.addElement(sliderListener);
+        }
+    }
+
+    public void addListener(matti.gui.events.SliderListener sliderListener) {
+        if (!eventListeners.contains(sliderListener)) {
+            eventListeners.addElement(sliderListener);
+        }
+    }
+
+    public void addSliderListener(matti.gui.events.ChangeListener changeListener) {
+        if (!changeListeners.contains(changeListener)) {
+            changeListeners.addElement(changeListener);
+        }
+    }
+
+    /** Tells the event-style listeners too: 0 grabbed, 1 moved, 2 let go. */
+    protected void fireEvents(int what) {
+        matti.gui.events.SliderEvent slide = new matti.gui.events.SliderEvent();
+        Object[] listeners = eventListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            matti.gui.events.SliderListener l = (matti.gui.events.SliderListener) listeners[i];
+            if (what == 0) {
+                l.sliderPressed(slide);
+            } else if (what == 1) {
+                l.sliderMoved(slide);
+            } else {
+                l.sliderReleased(slide);
+            }
+        }
+        matti.gui.events.ChangeEvent change = new matti.gui.events.ChangeEvent();
+        listeners = changeListeners.toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            matti.gui.events.ChangeListener l = (matti.gui.events.ChangeListener) listeners[i];
+            if (what == 0) {
+                l.changeStarted(change);
+            } else if (what == 1) {
+                l.changed(change);
+            } else {
+                l.changeFinished(change);
+            }
         }
     }
 
@@ -167,6 +209,7 @@ public class Slider extends matti.gui.slider.AbstractSlider {
             ((SliderListener) sliderListeners.elementAt(i)).sliderPressed(this);
         }
         firePoints(0);
+        fireEvents(0);
     }
 
     /** Tells the listeners (slider and points listeners) that the value changed. */
@@ -175,6 +218,7 @@ public class Slider extends matti.gui.slider.AbstractSlider {
             ((SliderListener) sliderListeners.elementAt(i)).sliderChanged(this);
         }
         firePoints(1);
+        fireEvents(1);
     }
 
     /** Tells the listeners that the thumb was let go. */
@@ -183,5 +227,6 @@ public class Slider extends matti.gui.slider.AbstractSlider {
             ((SliderListener) sliderListeners.elementAt(i)).sliderReleased(this);
         }
         firePoints(2);
+        fireEvents(2);
     }
 }
