@@ -60,8 +60,9 @@ public class Coin extends PolygonShape {
 
     double scale = g.getFontHeight() * g.getPixelHeight();
 
-    // The image is drawn from the corner of the coin's bounds, so its placement follows the shape.
-    Point origin =  value < DOLLAR ? shape.getBounds().getCorner() : boardShape.getBounds().getCorner();
+    // The image hangs down from the top-left corner of the coin's bounds (the world's y grows
+    // upward), so it covers the shape.
+    Point origin =  value < DOLLAR ? shape.getBounds().getCornerMinXMaxY() : boardShape.getBounds().getCornerMinXMaxY();
     g.drawImage(image, origin);
   }
 
