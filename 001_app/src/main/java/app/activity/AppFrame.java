@@ -207,7 +207,10 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         boolean canSave;
     }
 
-    /** Hands an applet that is not an MApplet its set's parameters and base URL, as a browser does. */
+    /**
+     * Hands an applet its set's parameters, base URL and browser context, as a browser does (an
+     * MApplet takes its parameters and base URL from the calls above and reads only the context).
+     */
     class PlainAppletStub implements AppletStub {
         private final AppletSpec spec;
 
@@ -1491,6 +1494,7 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         }
         try {
             as.applet.applet = (Applet) Class.forName(as.applet.className).newInstance();
+            as.applet.applet.setStub(new PlainAppletStub(as.applet));
             if (as.applet.applet instanceof MApplet) {
                 ((MApplet) as.applet.applet).setBaseUrl(fileBaseUrl);
                 Enumeration e = as.applet.params.elements();
@@ -1517,8 +1521,6 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
                 }
                 String url = resourcesUrl + classDir + File.separator;
                 ((MApplet) as.applet.applet).setResourceUrl(url);
-            } else {
-                as.applet.applet.setStub(new PlainAppletStub(as.applet));
             }
             // The old applet leaves the holder before the new one is added, so the holder has only
             // one applet at a time.

@@ -1,6 +1,8 @@
 package nlvm.percentgridsap.appliedgrids;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
@@ -82,5 +84,26 @@ class AppliedGridsAppletTest {
         AppletRig.loadState(file);
         assertEquals(1, (int) AppletRig.get(AppletRig.get(grid, "currentProblem"), "questionLevel"));
         assertEquals(saved, matti.xml.XmlAppletSaver.create(a).writeToString());
+    }
+
+    @Test
+    void aQuizIsSavedToTheAnswerPageBesideTheCodeBase() throws Exception {
+        AppliedGridsApplet a = open();
+        java.nio.file.Path quiz = java.nio.file.Files.createTempFile("quiz", ".xml");
+        java.nio.file.Files.writeString(quiz, "<appliedgridsapplet><values unknown=\"svalue\" gpercent=\"100\" spercent=\"30\""
+                + " gvalue=\"200\" svalue=\"60\"/><quiz/></appliedgridsapplet>");
+        AppletRig.loadState(quiz);
+        nav.AnswerServer server = new nav.AnswerServer(0);
+        try {
+            // The web page's part: the code base on that server and the tokens of the answer.
+            a.setBaseUrl("http://localhost:" + server.getPort() + "/mathlets/");
+            a.setParameter("save_params", "qid=8");
+            String printed = AppletRig.printed(() -> click(a, AppletRig.get(a.getGrid(), "showButton")));
+            assertEquals(1, server.getAnswers().size());
+            assertTrue(server.getAnswers().get(0).startsWith("qid=8&rt=mathlet\n<?xml version='1.0'?>\n<appliedgridsapplet>"));
+            assertFalse(printed.contains("saveXml"), printed);
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -1,6 +1,8 @@
 package nlvm.percentslider.appliedpercents;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
@@ -48,5 +50,29 @@ class AppliedPercentsAppletTest {
         type(a, line, String.valueOf(answer));
         click(a, AppletRig.get(line, "submitButton"));
         assertEquals(2, (int) AppletRig.get(a, "attemptCount"));
+    }
+
+    @Test
+    void aQuizAnswerIsPostedToTheAnswerPageBesideTheCodeBase() throws Exception {
+        AppliedPercentsApplet a = AppletRig.open(90);
+        for (int i = 0; i < 50 && AppletRig.get(a.getSlider(), "problem") == null; i++) {
+            AppletRig.settle();
+        }
+        java.nio.file.Path quiz = java.nio.file.Files.createTempFile("quiz", ".xml");
+        java.nio.file.Files.writeString(quiz, "<appliedpercentsapplet><appliedproblem><randomproblem unknown=\"num1\"/>"
+                + "<showanswerbutton available=\"yes\"/><nofeedback/></appliedproblem></appliedpercentsapplet>");
+        AppletRig.loadState(quiz);
+        nav.AnswerServer server = new nav.AnswerServer(0);
+        try {
+            // The web page's part: the code base on that server and the tokens of the answer.
+            a.setBaseUrl("http://localhost:" + server.getPort() + "/mathlets/");
+            a.setParameter("save_params", "qid=7");
+            String printed = AppletRig.printed(() -> click(a, AppletRig.get(a.getSlider(), "answerButton")));
+            assertEquals(1, server.getAnswers().size());
+            assertTrue(server.getAnswers().get(0).startsWith("qid=7&rt=mathlet\n<?xml version='1.0'?>\n<appliedpercentsapplet>"));
+            assertFalse(printed.contains("saveXml"), printed);
+        } finally {
+            server.stop();
+        }
     }
 }
