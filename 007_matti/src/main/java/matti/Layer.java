@@ -7,7 +7,15 @@ public class Layer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The world area the layer covers. */
+    protected matti.geom.Rectangle area;
+
+    /** setBounds under another name. */
     public void setArea(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(rectangle);
+    }
+
+    public void setBounds(matti.geom.Rectangle rectangle) {
+        area = rectangle;
     }
 }

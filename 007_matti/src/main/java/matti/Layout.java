@@ -15,7 +15,12 @@ public class Layout {
 
     public static Layout FILL;
 
+    /** setSelection under another name. */
     public void setSpan(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        setSelection(n, n2);
+    }
+
+    /** Marks the part of the layout from n to n2; a plain layout marks nothing. */
+    public void setSelection(int n, int n2) {
     }
 }

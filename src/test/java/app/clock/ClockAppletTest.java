@@ -56,7 +56,7 @@ public class ClockAppletTest {
         assertFalse(a.linkCheckbox.isChecked());
         int before = a.linkedClock.getMinute();
         int target = (before + 30) % 60;
-        dragHand(a, a.mainClock, "minute", target * Math.PI / 30 + 0.02);
+        dragHand(a, a.mainClock, "minute", (target + 0.5) * Math.PI / 30);
         assertEquals(target, a.mainClock.getMinute());
         assertEquals(before, a.linkedClock.getMinute());
         check(a, a.linkCheckbox);

@@ -27,50 +27,22 @@ class TordaLorAppletTest {
             + "<angle id=\"gamma\" label=\"_GAMMA_\" value=\"90\" known=\"true\"/></angles>"
             + "<measure_mode value=\"degrees\"/></problem></TordaLorApplet>";
 
+    /** c = 10 and alpha = 30 known, a and beta to find. */
+    static final String PROBLEM2 = "<TordaLorApplet><problem><description value=\"Find a.\"/>"
+            + "<vertices><vertex id=\"A\" label=\"A\"/><vertex id=\"B\" label=\"B\"/><vertex id=\"C\" label=\"C\"/></vertices>"
+            + "<sides><side id=\"a\" label=\"a\" value=\"\" known=\"false\" to_find=\"true\"/><side id=\"b\" label=\"b\" value=\"\" known=\"false\"/>"
+            + "<side id=\"c\" label=\"c\" value=\"10\" known=\"true\"/></sides>"
+            + "<angles><angle id=\"alpha\" label=\"_ALPHA_\" value=\"30\" known=\"true\"/>"
+            + "<angle id=\"beta\" label=\"_BETA_\" value=\"\" known=\"false\" to_find=\"true\"/>"
+            + "<angle id=\"gamma\" label=\"_GAMMA_\" value=\"90\" known=\"true\"/></angles>"
+            + "<measure_mode value=\"degrees\"/></problem></TordaLorApplet>";
+
     static TordaLorApplet open() throws Exception {
         TordaLorApplet a = AppletRig.open(3);
         Path f = Files.createTempFile("tordalor", ".xml");
         Files.writeString(f, PROBLEM);
         AppletRig.loadState(f);
         return a;
-    }
-
-    /** Opens set 3 as the library page does, with its applet given the mode parameter a set may carry. */
-    static TordaLorApplet openInMode(String mode) throws Exception {
-        AppletRig.open(3);
-        java.lang.reflect.Field instance = app.activity.AppFrame.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        app.activity.AppFrame f = (app.activity.AppFrame) instance.get(null);
-        java.lang.reflect.Method load = f.getClass().getDeclaredMethod("loadActivitySet", String.class);
-        load.setAccessible(true);
-        Object set = load.invoke(f, "3");
-        Class<?> paramClass = Class.forName("app.activity.AppFrame$AppletParam");
-        java.lang.reflect.Constructor<?> make = paramClass.getDeclaredConstructor(f.getClass());
-        make.setAccessible(true);
-        Object param = make.newInstance(f);
-        for (String[] v : new String[][] {{"paramName", "mode"}, {"paramValue", mode}}) {
-            java.lang.reflect.Field field = paramClass.getDeclaredField(v[0]);
-            field.setAccessible(true);
-            field.set(param, v[1]);
-        }
-        AppletRig.<java.util.Vector<Object>>get(AppletRig.get(set, "applet"), "params").add(param);
-        java.lang.reflect.Field file = set.getClass().getDeclaredField("currentFile");
-        file.setAccessible(true);
-        file.set(set, "3_1");
-        java.lang.reflect.Method open = f.getClass().getDeclaredMethod("openActivityPage", set.getClass(), boolean.class, boolean.class);
-        open.setAccessible(true);
-        AppletRig.run(() -> {
-            try {
-                open.invoke(f, set, false, false);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        Object holder = AppletRig.get(f, "appletHolder");
-        for (int i = 0; i < 100 && !(boolean) AppletRig.get(holder, "initialized"); i++) {
-            AppletRig.run(((java.awt.Component) holder)::repaint);
-        }
-        return (TordaLorApplet) AppletRig.get(AppletRig.get(AppletRig.get(f, "activity"), "applet"), "applet");
     }
 
     static Object solver(TordaLorApplet a) throws Exception {
@@ -96,24 +68,29 @@ class TordaLorAppletTest {
         return AppletRig.get(AppletRig.get(solver(a), "hintLabel"), "text");
     }
 
-    /** Clicks the diagram label that reads text. */
+    /** Clicks the diagram label that reads text, at a point of it that no other label covers. */
     static void pick(TordaLorApplet a, String text) throws Exception {
         Object panel = AppletRig.get(solver(a), "controlPanel");
+        java.util.List<Canvas2> all = new java.util.ArrayList<>();
         for (String field : new String[] {"sideFields", "angleFields", "vertexFields"}) {
-            for (Canvas2 label : AppletRig.<Canvas2[]>get(panel, field)) {
-                if (text.equals(label.text)) {
-                    click(a, label, label.getWidth() / 2, label.getHeight() / 2);
+            all.addAll(java.util.Arrays.asList(AppletRig.<Canvas2[]>get(panel, field)));
+        }
+        StringBuilder seen = new StringBuilder();
+        for (Canvas2 label : all) {
+            seen.append(label.text).append(' ');
+            for (int k = 0; text.equals(label.text) && k < label.getWidth() * label.getHeight(); k += 3) {
+                int x = label.x + k % label.getWidth(), y = label.y + k / label.getWidth();
+                boolean covered = false;
+                for (Canvas2 o : all) {
+                    covered |= o != label && o.isVisible() && o.x <= x && x < o.x + o.getWidth() && o.y <= y && y < o.y + o.getHeight();
+                }
+                if (!covered) {
+                    click(a, label, x - label.x, y - label.y);
                     return;
                 }
             }
         }
-        StringBuilder all = new StringBuilder();
-        for (String field : new String[] {"sideFields", "angleFields", "vertexFields"}) {
-            for (Canvas2 label : AppletRig.<Canvas2[]>get(panel, field)) {
-                all.append(label.text).append(' ');
-            }
-        }
-        throw new AssertionError("no label " + text + " among " + all);
+        throw new AssertionError("no free label " + text + " among " + seen);
     }
 
     /** Clicks row i of the open method list. */
@@ -150,47 +127,69 @@ class TordaLorAppletTest {
         });
     }
 
-    @Test
-    void showMeModePlacesBothButtonsAndSolvesAsPractice() throws Exception {
-        TordaLorApplet a = openInMode("show_me");
-        assertEquals(TordaLorApplet.MODE_SHOW_ME, a.getMode());
-        assertTrue(((Canvas2) AppletRig.get(a, "showMeButton")).getWidth() > 0);
+    /** Opens the set and loads PROBLEM into it. */
+    static TordaLorApplet openWithProblem(int set) throws Exception {
+        TordaLorApplet a = AppletRig.open(set);
         Path f = Files.createTempFile("tordalor", ".xml");
         Files.writeString(f, PROBLEM);
         AppletRig.loadState(f);
-        pick(a, "c");
-        assertEquals("c", bottom(a, "angleInput"));
+        return a;
     }
 
-    @Test
-    void justDoItModeTakesTheAnswerInTheDiagramPanel() throws Exception {
-        TordaLorApplet a = openInMode("just_do_it");
-        assertEquals(TordaLorApplet.MODE_JUST_DO_IT, a.getMode());
-        Path f = Files.createTempFile("tordalor", ".xml");
-        Files.writeString(f, PROBLEM);
-        AppletRig.loadState(f);
+    /** Types into row key of the answer diagram (just do it, test, quiz and revise modes). */
+    static Canvas2 type(TordaLorApplet a, String key, String typed) throws Exception {
         Object panel = AppletRig.get(solver(a), "diagramPanel");
-        String[] keys = AppletRig.get(panel, "answerKeys");
-        int c = java.util.Arrays.asList(keys).indexOf("c");
-        Canvas2 field = AppletRig.<Canvas2[]>get(panel, "answerFields")[c];
+        int row = java.util.Arrays.asList(AppletRig.<String[]>get(panel, "answerKeys")).indexOf(key);
+        Canvas2 field = AppletRig.<Canvas2[]>get(panel, "answerFields")[row];
         click(a, field, 5, 5);
         AppletRig.run(() -> {
-            for (char ch : "5.0\n".toCharArray()) {
+            for (char ch : typed.toCharArray()) {
                 a.dispatchEvent(new java.awt.event.KeyEvent(a, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
                         java.awt.event.KeyEvent.VK_UNDEFINED, ch));
             }
         });
+        return AppletRig.<Canvas2[]>get(panel, "checkButtons")[row];
+    }
+
+    @Test
+    void showMeModePlacesBothButtonsAndSolvesAsPractice() throws Exception {
+        TordaLorApplet a = openWithProblem(124);
+        assertEquals(TordaLorApplet.MODE_SHOW_ME, a.getMode());
+        assertTrue(((Canvas2) AppletRig.get(a, "showMeButton")).getWidth() > 0);
+        pick(a, "c");
+        assertEquals("Side c", bottom(a, "angleInput"));
+    }
+
+    @Test
+    void justDoItModeChecksAnAnswerWithItsCheckButton() throws Exception {
+        TordaLorApplet a = openWithProblem(125);
+        assertEquals(TordaLorApplet.MODE_JUST_DO_IT, a.getMode());
+        Canvas2 check = type(a, "c", "4.7");
+        click(a, check, 5, 5);
+        assertEquals("Please try again.", hint(a));
+        type(a, "c", "\b\b\b5.0");
+        click(a, check, 5, 5);
         assertTrue(hint(a).startsWith("Correct (within 1%)!"), hint(a));
     }
 
     @Test
-    void testAndReviseModesPlaceNoButtons() throws Exception {
-        for (String mode : new String[] {"test", "quiz", "revise"}) {
-            TordaLorApplet a = openInMode(mode);
-            assertEquals(mode.equals("revise") ? TordaLorApplet.MODE_REVISE : TordaLorApplet.MODE_TEST, a.getMode());
-            assertEquals(0, ((Canvas2) AppletRig.get(a, "newProblemButton")).getWidth());
-            assertTrue(AppletRig.get(solver(a), "diagramPanel") != null);
-        }
+    void aQuizAnswerIsSavedAndReviseMarksIt() throws Exception {
+        assertEquals(TordaLorApplet.MODE_TEST, ((TordaLorApplet) AppletRig.open(127)).getMode());
+        TordaLorApplet a = openWithProblem(128);
+        assertEquals(TordaLorApplet.MODE_TEST, a.getMode());
+        assertEquals(0, ((Canvas2) AppletRig.get(a, "newProblemButton")).getWidth());
+        type(a, "c", "5.0\n");
+        String saved = matti.xml.XmlAppletSaver.create(a).writeToString();
+        assertTrue(saved.contains("<answer variable='c' value='5.0' />"), saved);
+        a = AppletRig.open(126);
+        assertEquals(TordaLorApplet.MODE_REVISE, a.getMode());
+        Path f = Files.createTempFile("tordalor", ".xml");
+        Files.writeString(f, saved);
+        AppletRig.loadState(f);
+        Object panel = AppletRig.get(solver(a), "diagramPanel");
+        Canvas2 field = AppletRig.<Canvas2[]>get(panel, "answerFields")[2];
+        assertEquals("5.0", field.text);
+        assertEquals(AppletRig.<java.awt.Color>get(panel, "correctStyle").getRGB(), field.getForeground().getRGB());
     }
 
     @Test
@@ -204,7 +203,7 @@ class TordaLorAppletTest {
         assertEquals("Find c.", AppletRig.get(AppletRig.get(a, "headerPanel"), "text"));
         pick(a, "a=3");
         pick(a, "c");
-        assertEquals("c", bottom(a, "angleInput"));
+        assertEquals("Side c", bottom(a, "angleInput"));
     }
 
     @Test
@@ -221,7 +220,7 @@ class TordaLorAppletTest {
         TordaLorApplet a = open();
         assertEquals("Find c.", AppletRig.get(AppletRig.get(a, "headerPanel"), "text"));
         pick(a, "c");
-        assertEquals("c", bottom(a, "angleInput"));
+        assertEquals("Side c", bottom(a, "angleInput"));
         assertEquals("Click a method that involves your unknown.", message(a));
     }
 
@@ -263,5 +262,35 @@ class TordaLorAppletTest {
         assertEquals("Please try again.", hint(a));
         answer(a, "\b\b\b5.02");
         assertTrue(hint(a).startsWith("Correct (within 1%)!"), hint(a));
+    }
+
+    @Test
+    void theSineDefinitionTakesTheOppositeAngleAndGivesTheLeg() throws Exception {
+        TordaLorApplet a = AppletRig.open(3);
+        Path f = Files.createTempFile("tordalor", ".xml");
+        Files.writeString(f, PROBLEM2);
+        AppletRig.loadState(f);
+        pick(a, "a");
+        method(a, 2);
+        symbols(a, 4);
+        assertEquals("You should use the angle opposite to the side you are solving for.", hint(a));
+        symbols(a, 3, 0, 2);
+        answer(a, "5.0");
+        assertEquals(SolverPanel.MSG_CORRECT_STEP1, hint(a));
+        click(a, AppletRig.get(a, "newProblemButton"), 10, 10);
+        assertEquals(SolverPanel.MSG_STILL_UNKNOWNS, hint(a));
+        assertEquals("Find a.", AppletRig.get(AppletRig.get(a, "headerPanel"), "text"));
+    }
+
+    @Test
+    void labelsClickedInTheDiagramWriteTheEquation() throws Exception {
+        TordaLorApplet a = open();
+        pick(a, "c");
+        method(a, 1);
+        pick(a, "a=3");
+        pick(a, "b=4");
+        pick(a, "c");
+        assertTrue((boolean) AppletRig.get(AppletRig.get(solver(a), "buttonPanel"), "active"));
+        assertEquals("Side c", bottom(a, "angleInput"));
     }
 }

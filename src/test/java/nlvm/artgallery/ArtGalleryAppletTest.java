@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Timeout;
 import app.activity.AppletRig;
 import matti.gui.shapes.SegmentShape;
 
-/** Art Gallery (set 10): walls split and dragged, moves that cross walls undone, Reset. */
+/** Art Gallery (set 10): walls split and dragged, moves that cross walls undone, Reset; a guard's view added and removed. */
 @Timeout(120)
 class ArtGalleryAppletTest {
 
@@ -32,6 +32,41 @@ class ArtGalleryAppletTest {
         AppletRig.click(a, a.getWidth() - 55, a.getHeight() - 27);
         assertEquals(4, walls.size());
         assertEquals(-4.0, ((SegmentShape) walls.elementAt(3)).getStart().y, 1e-9);
+    }
+
+    /** A press and release with the modifier key held, as the user gives them. */
+    static void clickWith(ArtGalleryApplet a, int modifier, Point p) throws Exception {
+        AppletRig.run(() -> {
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED}) {
+                a.dispatchEvent(new java.awt.event.MouseEvent(a, id, System.currentTimeMillis(),
+                        modifier | java.awt.event.InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    @Test
+    void aGuardAtACornerSeesTheRoomAndIsRemoved() throws Exception {
+        ArtGalleryApplet a = AppletRig.open(10);
+        GalleryCanvas g = AppletRig.get(a, "gallery");
+        // The corner (4, 4) dragged in to (0, -2), where it hides part of the gallery from (4, -4).
+        Point from = at(g, 4, 4), to = at(g, 0, -2);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        clickWith(a, java.awt.event.InputEvent.SHIFT_DOWN_MASK, at(g, 4, -4));
+        matti.util.ObjectList rooms = AppletRig.get(g, "rooms");
+        assertEquals(1, rooms.size());
+        // The gallery's 24 less the triangle (-4, 0), (-4, 4), (0, -2) of 8 behind the corner.
+        double area = 0;
+        java.util.List<matti.geom.Point> p = new java.util.ArrayList<>();
+        for (java.util.Enumeration e = ((Room) rooms.elementAt(0)).getPoints(); e.hasMoreElements();) {
+            p.add((matti.geom.Point) e.nextElement());
+        }
+        for (int i = 0; i < p.size(); i++) {
+            matti.geom.Point u = p.get(i), v = p.get((i + 1) % p.size());
+            area += (u.x * v.y - v.x * u.y) / 2;
+        }
+        assertEquals(24 - 8, Math.abs(area), 0.5);
+        clickWith(a, java.awt.event.InputEvent.CTRL_DOWN_MASK, at(g, 4, -4));
+        assertEquals(0, rooms.size());
     }
 
     @Test

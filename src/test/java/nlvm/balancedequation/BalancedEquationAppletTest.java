@@ -38,21 +38,96 @@ class BalancedEquationAppletTest {
     @Test
     void anEquationTypedInCreateProblemBecomesTheProblem() throws Exception {
         BalancedEquationApplet a = AppletRig.open(14);
-        EquationBuilder board = AppletRig.get(a, "board");
-        click(a, AppletRig.get(board, "createProblemButton"));
-        String[] fields = {"coefA", "constB", "coefC", "constD"};
-        String[] values = {"3", "1", "1", "9"};
-        for (int i = 0; i < 4; i++) {
-            click(a, AppletRig.get(board.choicePanel, fields[i]));
-            char c = values[i].charAt(0);
-            AppletRig.run(() -> a.dispatchEvent(new java.awt.event.KeyEvent(a, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
-                    java.awt.event.KeyEvent.VK_UNDEFINED, c)));
-        }
-        click(a, AppletRig.get(board.choicePanel, "beginButton"));
+        EquationBuilder board = problem(a, "3", "1", "1", "9");
         Equation e = board.target;
         assertEquals(3, e.coefficientX);
         assertEquals(9, e.constantRight);
         assertEquals(4, e.xValue);   // 3x + 1 = x + 9
         assertEquals(e.toString2(), board.equationLabel.getText());
+    }
+
+    /** Types the problem ax + b = cx + d into Create Problem and begins it. */
+    static EquationBuilder problem(BalancedEquationApplet a, String... abcd) throws Exception {
+        EquationBuilder board = AppletRig.get(a, "board");
+        click(a, AppletRig.get(board, "createProblemButton"));
+        String[] fields = {"coefA", "constB", "coefC", "constD"};
+        for (int i = 0; i < 4; i++) {
+            click(a, AppletRig.get(board.choicePanel, fields[i]));
+            type(a, abcd[i]);
+        }
+        click(a, AppletRig.get(board.choicePanel, "beginButton"));
+        return board;
+    }
+
+    static void type(BalancedEquationApplet a, String text) throws Exception {
+        for (char c : text.toCharArray()) {
+            AppletRig.run(() -> a.dispatchEvent(new java.awt.event.KeyEvent(a, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
+                    java.awt.event.KeyEvent.VK_UNDEFINED, c)));
+        }
+    }
+
+    /** Drags count pieces from the bin onto the left or right pan. */
+    static void drag(BalancedEquationApplet a, EquationBuilder board, Dispenser bin, boolean left, int count) throws Exception {
+        PieceStack pan = left ? board.balance.leftTray : board.balance.rightTray;
+        Point from = AppletRig.inApplet(board, bin.bounds.getCenter());
+        Point to = AppletRig.inApplet(board, pan.getBounds().getCenter());
+        for (int i = 0; i < count; i++) {
+            AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        }
+    }
+
+    /** Picks an operation, types the quantity and presses Go!. */
+    static void apply(BalancedEquationApplet a, EquationBuilder board, Canvas2 operation, String quantity) throws Exception {
+        click(a, operation);
+        click(a, AppletRig.get(board, "quantityField"));
+        type(a, quantity);
+        click(a, AppletRig.get(board, "goButton"));
+    }
+
+    @Test
+    void piecesDraggedOntoThePansBuildTheEquationThenEachOperationKeepsItBalancedToTheSolution() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(14);
+        EquationBuilder board = problem(a, "2", "1", "1", "4");   // 2x + 1 = x + 4
+        drag(a, board, board.variableBox, true, 2);
+        drag(a, board, board.unitBox, true, 1);
+        drag(a, board, board.variableBox, false, 1);
+        drag(a, board, board.unitBox, false, 4);
+        assertEquals(2, board.balance.leftTray.countLabelPieces());
+        click(a, board.continueButton);
+        assertEquals(board.solveInstruction, board.instructionLabel.getText());
+        apply(a, board, board.subtractButton, "x");
+        assertEquals("x + 1 = 4", board.equationStatusLabel.getText());
+        apply(a, board, board.addButton, "1");
+        apply(a, board, board.multiplyButton, "2");
+        assertEquals("2x + 4 = 10", board.equationStatusLabel.getText());
+        apply(a, board, board.divideButton, "2");
+        apply(a, board, board.subtractButton, "2");
+        assertEquals("x = 3", board.equationStatusLabel.getText());
+        assertEquals("Correct!", board.messageLabel.getText());
+    }
+
+    @Test
+    void continueWithPansThatDoNotMatchSaysSoAndClearEmptiesThem() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(14);
+        EquationBuilder board = problem(a, "2", "1", "1", "4");
+        drag(a, board, board.unitBox, true, 2);
+        click(a, board.continueButton);
+        assertEquals("The two sides don't match the equation.", board.messageLabel.getText());
+        click(a, board.clearButton);
+        assertTrue(board.balance.leftTray.isEmpty());
+    }
+
+    @Test
+    void balloonsOnThePansModelAnEquationWithNegativesAndAnOperationKeepsItBalanced() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(129);
+        BalanceEquationScreen board = (BalanceEquationScreen) problem(a, "-2", "1", "1", "-2");   // -2x + 1 = x - 2
+        drag(a, board, board.varBalloonBox, true, 2);
+        drag(a, board, board.unitBox, true, 1);
+        drag(a, board, board.variableBox, false, 1);
+        drag(a, board, board.unitBalloonBox, false, 2);
+        click(a, board.continueButton);
+        assertEquals(board.solveInstruction, board.instructionLabel.getText());
+        apply(a, board, board.addButton, "2x");
+        assertEquals("1 = 3x - 2", board.equationStatusLabel.getText());
     }
 }

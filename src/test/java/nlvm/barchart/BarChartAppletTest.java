@@ -99,6 +99,20 @@ class BarChartAppletTest {
     }
 
     @Test
+    void aColumnLabelTakesTypedKeys() throws Exception {
+        BarChartApplet a = AppletRig.open(15);
+        Canvas2 label = AppletRig.<Canvas2[]>get(AppletRig.get(a, "chartView"), "columnLabelFields")[1];
+        Point p = AppletRig.inApplet(label, 5, 5);
+        AppletRig.click(a, p.x, p.y);
+        AppletRig.run(() -> {
+            for (char c : "\b\bs".toCharArray()) {
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+            }
+        });
+        assertEquals("Labels", AppletRig.<ChartView>get(a, "chartView").getColumnLabels()[1]);
+    }
+
+    @Test
     void aSavedChartLoadsBackWithItsBarsRowsAndType() throws Exception {
         BarChartApplet a = AppletRig.open(15);
         bar(a, 1, 4);

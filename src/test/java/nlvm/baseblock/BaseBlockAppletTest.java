@@ -3,6 +3,8 @@ package nlvm.baseblock;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -10,7 +12,7 @@ import org.junit.jupiter.api.Timeout;
 import app.activity.AppletRig;
 import matti.gui.Canvas2;
 
-/** Base Blocks (set 16): blocks added per place make the number shown; a problem asks for one. */
+/** Base Blocks (set 16): blocks added per place make the number shown; a problem asks for one. Set 130 sorts. */
 @Timeout(120)
 class BaseBlockAppletTest {
 
@@ -63,5 +65,108 @@ class BaseBlockAppletTest {
         NumberGenerator g = AppletRig.get(panel, "model");
         assertEquals("Use blocks to show: " + g.getFirstValue(), AppletRig.<matti.text.TextBox>get(panel, "messageLabel").getText());
         assertEquals("Next Problem", AppletRig.<matti.gui.controls.Button>get(a, "mainButton").getLabel());
+    }
+
+    @Test
+    void aRodDraggedToTheUnitsColumnBreaksIntoTenUnits() throws Exception {
+        BaseBlockApplet a = AppletRig.open(16);
+        BaseBlockPanel panel = AppletRig.get(a, "board");
+        click(a, AppletRig.get(panel, "level1Plus"));
+        assertEquals("10", value(a, "10"));
+        BlockBoard board = AppletRig.get(panel, "model");
+        BaseBlockShape rod = (BaseBlockShape) board.getStripBlocks().firstElement();
+        Point from = AppletRig.inApplet(board, rod.getBoundingBox().getCenter());
+        matti.geom.IntRect units = AppletRig.get(board, "fourthZone");
+        Point to = AppletRig.inApplet(board, units.x + units.width / 2, units.y + units.height / 2);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(0, board.getStripBlocks().size());
+        assertEquals(10, board.getPlainBlocksIn(units).size());
+        assertEquals("", value(a, ""));   // ten units are no single digit
+    }
+
+    @Test
+    void tenUnitsGatheredWithTheSelectionToolAndDraggedToTheTensColumnJoinIntoARod() throws Exception {
+        BaseBlockApplet a = AppletRig.open(16);
+        BaseBlockPanel panel = AppletRig.get(a, "board");
+        for (int i = 0; i < 10; i++) {
+            click(a, AppletRig.get(panel, "level0Plus"));
+        }
+        BlockBoard board = AppletRig.get(panel, "model");
+        matti.geom.IntRect units = AppletRig.get(board, "fourthZone"), tens = AppletRig.get(board, "thirdZone");
+        // The units spread out in their column while they are added; the gathering waits for them.
+        for (int i = 0; i < 50 && board.getPlainBlocksIn(units).size() < 10; i++) {
+            Thread.sleep(100);
+            AppletRig.settle();
+        }
+        Thread.sleep(500);
+        AppletRig.settle();
+        Point tool = AppletRig.inApplet(board, 23, board.getHeight() - 25);
+        AppletRig.click(a, tool.x, tool.y);
+        // A unit may stand a little over its column's edge: the rectangle drawn is a little larger.
+        Point from = AppletRig.inApplet(board, Math.max(1, units.x - 20), Math.max(1, units.y - 20));
+        Point to = AppletRig.inApplet(board, Math.min(board.getWidth() - 1, units.x + units.width + 20),
+                Math.min(board.getHeight() - 1, units.y + units.height + 20));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        BaseBlockShape unit = (BaseBlockShape) board.getPlainBlocks().firstElement();
+        from = AppletRig.inApplet(board, unit.getBoundingBox().getCenter());
+        to = AppletRig.inApplet(board, tens.x + tens.width / 2, tens.y + tens.height / 2);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals("10", value(a, "10"));
+        assertEquals(0, board.getPlainBlocks().size());
+        assertEquals(1, board.getStripBlocks().size());
+    }
+
+    /** The column a block belongs in: units, tens, hundreds or thousands. */
+    static matti.geom.IntRect column(BlockBoard board, Object b) throws Exception {
+        return AppletRig.get(board, b instanceof LatticeBlock ? "firstZone" : b instanceof SlantedBlock ? "secondZone"
+                : b instanceof StripBlock ? "thirdZone" : "fourthZone");
+    }
+
+    @Test
+    void blocksSortedIntoTheirColumnsShowTheirNumber() throws Exception {
+        BaseBlockApplet a = AppletRig.open(130);
+        BlockBoard board = AppletRig.get(AppletRig.get(a, "board"), "model");
+        // Next Problem scatters new blocks; a problem with fewer than ten of each kind needs no grouping.
+        while (board.getPlainBlocks().size() > 9 || board.getStripBlocks().size() > 9
+                || board.getSlantedBlocks().size() > 9 || board.getLatticeBlocks().size() > 9) {
+            click(a, AppletRig.get(a, "mainButton"));
+        }
+        String expected = "" + (board.getLatticeBlocks().size() * 1000 + board.getSlantedBlocks().size() * 100
+                + board.getStripBlocks().size() * 10 + board.getPlainBlocks().size());
+        assertEquals("", value(a, ""));
+        for (int i = 0; i < 200; i++) {
+            BaseBlockShape b = null;
+            for (java.util.Enumeration<?> e = board.shapes(); e.hasMoreElements() && b == null; ) {
+                BaseBlockShape s = (BaseBlockShape) e.nextElement();
+                b = column(board, s).contains(board.toScreen(s.getOrigin())) ? null : s;
+            }
+            if (b == null) {
+                break;
+            }
+            // The block on top at that point is the one the pointer takes; it goes to its own column.
+            matti.geom.Point from = b.getBoundingBox().getCenter();
+            matti.geom.IntRect to = column(board, board.findShape(from));
+            Point p = AppletRig.inApplet(board, from);
+            Point q = AppletRig.inApplet(board, to.x + to.width / 2, to.y + 80 + i * 37 % (to.height - 160));
+            AppletRig.drag(a, p.x, p.y, q.x, q.y);
+        }
+        assertEquals(expected, value(a, expected));
+    }
+
+    @Test
+    void aBlockClickedWithControlHeldWhileAProblemIsShownIsTakenAway() throws Exception {
+        BaseBlockApplet a = AppletRig.open(16);
+        click(a, AppletRig.get(a, "mainButton"));   // Show a Problem
+        BaseBlockPanel panel = AppletRig.get(a, "board");
+        click(a, AppletRig.get(panel, "level0Plus"));
+        BlockBoard board = AppletRig.get(panel, "model");
+        assertEquals(1, board.getPlainBlocks().size());
+        Point p = AppletRig.inApplet(board, ((BaseBlockShape) board.getPlainBlocks().firstElement()).getBoundingBox().getCenter());
+        int mods = InputEvent.BUTTON1_DOWN_MASK | InputEvent.CTRL_DOWN_MASK;
+        AppletRig.run(() -> {
+            a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_PRESSED, 0, mods, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+            a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_RELEASED, 0, mods, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+        });
+        assertEquals(0, board.getPlainBlocks().size());
     }
 }

@@ -52,6 +52,33 @@ class SortAppletTest {
     }
 
     @Test
+    void theEnterKeyEntersTheTypedValue() throws Exception {
+        SortApplet a = AppletRig.open(33);
+        click(a, "inputField", -1);
+        AppletRig.run(() -> {
+            for (char c : "100\n".toCharArray()) {
+                int code = c == '\n' ? KeyEvent.VK_ENTER : KeyEvent.getExtendedKeyCodeForChar(c);
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, code, c));
+                a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+            }
+        });
+        assertEquals(52, table(a).getDataCount());
+    }
+
+    @Test
+    void theOrderedDataScrollsAcrossToItsLargestValue() throws Exception {
+        SortApplet a = AppletRig.open(33);
+        Canvas2 list = AppletRig.get(a, "valueList");
+        Point left = AppletRig.inApplet(list, 2, list.getHeight() - 8);
+        Point right = AppletRig.inApplet(list, list.getWidth() - 2, list.getHeight() - 8);
+        AppletRig.click(a, left.x, left.y);
+        AppletRig.drag(a, left.x + 3, left.y, right.x, right.y);
+        Point last = AppletRig.inApplet(list, list.getWidth() / 2, list.getHeight() / 2);
+        AppletRig.click(a, last.x, last.y);
+        assertEquals("51.3", AppletRig.<InputField>get(a, "inputField").getText());
+    }
+
+    @Test
     void clearEmptiesTheDataAndNewValuesGiveTheirStatistics() throws Exception {
         SortApplet a = AppletRig.open(33);
         click(a, "clearButton", -1);

@@ -60,6 +60,27 @@ class DodgeBallAppletTest {
     }
 
     @Test
+    void asPlayerTwoTheOppositeOfEachRowsDiagonalDodgesEveryRow() throws Exception {
+        DodgeBallApplet a = AppletRig.open(36);
+        click(a, "player2Box");
+        click(a, "startButton");
+        KeyEvent[][] cells = AppletRig.get(a.board, "cells");
+        KeyEvent[] answers = AppletRig.get(a.board, "answerCells");
+        for (int r = 0; r < 6; r++) {
+            for (int i = 0; i < 100 && !answers[r].isEditable(); i++) {
+                AppletRig.settle();
+            }
+            String dodge = cells[r][r].getText().equals("X") ? "O" : "X";
+            KeyEvent answer = answers[r];
+            AppletRig.run(() -> {
+                answer.typeChar(dodge.charAt(0));
+                answer.enter();
+            });
+        }
+        assertEquals("You win. You dodged them all! Play again?", a.messageLabel.getText());
+    }
+
+    @Test
     void aCellKeepsOnlyAnXOrAnO() throws Exception {
         DodgeBallApplet a = AppletRig.open(36);
         click(a, "player1Box");

@@ -68,15 +68,17 @@ class EqnLineAppletTest {
     }
 
     @Test
-    void anEndPointFollowsTheDrag() throws Exception {
+    void anEndPointFollowsTheDragAndTheProblemIsWrittenFromItsNewPlace() throws Exception {
         EqnLineApplet a = AppletRig.open(38);
         EquationApplet graph = AppletRig.get(a, "graph");
-        matti.geom.Point p2 = AppletRig.get(a, "secondPoint");
+        matti.geom.Point p1 = AppletRig.get(a, "firstPoint"), p2 = AppletRig.get(a, "secondPoint");
         double nx = p2.x > 0 ? p2.x - 2 : p2.x + 2, ny = p2.y > 0 ? p2.y - 1 : p2.y + 1;
         Point from = AppletRig.inApplet(graph, p2), to = AppletRig.inApplet(graph, new matti.geom.Point(nx, ny));
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
         EquationSlopeLine line = AppletRig.get(graph, "line");
         assertEquals(nx, line.getPoint(2).x, 0.1);
         assertEquals(ny, line.getPoint(2).y, 0.1);
+        assertEquals("Write an equation for the line that goes through the points (" + (int) p1.x + ", " + (int) p1.y
+                + ") and (" + (int) nx + ", " + (int) ny + ").", problem(a));
     }
 }

@@ -12,7 +12,7 @@ import app.activity.AppletRig;
 import matti.gui.Canvas2;
 import matti.input.NumberField;
 
-/** Factor Tree (set 40): a factor typed and entered splits the node; the Two radio gives a second tree. */
+/** Factor Tree (set 40): a factor typed and entered splits the node; the Two radio gives a second tree; sorted primes lead to a checked GCF and LCM. */
 @Timeout(120)
 class FactorTreeAppletTest {
 
@@ -38,14 +38,77 @@ class FactorTreeAppletTest {
         assertEquals(v / f, root.right.getValue());
     }
 
-    @Test
-    void theTwoRadioGivesTwoTrees() throws Exception {
+    /** Opens the set and clicks the Two radio. */
+    static FactorTreeApplet openWithTwoTrees() throws Exception {
         FactorTreeApplet a = AppletRig.open(40);
         Canvas2 two = AppletRig.get(a, "twoTreesRadio");
         Point at = AppletRig.inApplet(two, 5, two.getHeight() / 2);
         AppletRig.click(a, at.x, at.y);
+        return a;
+    }
+
+    @Test
+    void theTwoRadioGivesTwoTrees() throws Exception {
+        FactorTreeApplet a = openWithTwoTrees();
         FactorTreePanel p = AppletRig.get(a, "treeView");
         assertEquals(2, (int) AppletRig.get(p, "treeCount"));
         assertNotNull(AppletRig.get(p, "secondTree"));
+    }
+
+    /** Drags a copy of the leaf to a world point of the panel. */
+    static void drop(FactorTreeApplet a, FactorTreePanel p, FactorNode leaf, double x, double y) throws Exception {
+        Point from = AppletRig.inApplet(p, leaf.getPosition());
+        Point to = AppletRig.inApplet(p, new matti.geom.Point(x, y));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+    }
+
+    static java.util.List<FactorNode> leaves(FactorNode tree) {
+        java.util.List<FactorNode> list = new java.util.ArrayList<>();
+        for (java.util.Enumeration e = tree.getLeaves(); e.hasMoreElements();) {
+            list.add((FactorNode) e.nextElement());
+        }
+        return list;
+    }
+
+    static void answer(FactorTreeApplet a, GcfLcmPanel box, int gcf, int lcm) throws Exception {
+        AppletRig.run(() -> {
+            box.gcfField.setText("" + gcf);
+            box.lcmField.setText("" + lcm);
+        });
+        Point check = AppletRig.inApplet(box.checkButton, 5, 5);
+        AppletRig.click(a, check.x, check.y);
+    }
+
+    @Test
+    void ownNumbersSortedIntoTheRegionsAskForTheGcfAndLcmWhichAreChecked() throws Exception {
+        FactorTreeApplet a = openWithTwoTrees();
+        Canvas2 user = AppletRig.get(a, "userRadio");
+        Point u = AppletRig.inApplet(user, 5, user.getHeight() / 2);
+        AppletRig.click(a, u.x, u.y);
+        FactorTreePanel p = AppletRig.get(a, "treeView");
+        FactorNode first = AppletRig.get(p, "firstTree"), second = AppletRig.get(p, "secondTree");
+        for (int i = 0; i < 40 && (Boolean) AppletRig.get(p, "building"); i++) {
+            FactorNode n = AppletRig.get(p, "selectedNode");
+            int f = 2;
+            while (n.parent != null && n.parent.getValue() % f != 0) {
+                f++;
+            }
+            type(p, n == first ? "12" : n == second ? "18" : "" + f);   // the user's own numbers
+        }
+        java.util.List<FactorNode> others = leaves(second);
+        for (FactorNode leaf : leaves(first)) {
+            FactorNode match = others.stream().filter(o -> o.getValue() == leaf.getValue()).findFirst().orElse(null);
+            others.remove(match);
+            drop(a, p, leaf, match != null ? 0 : -19, -5);
+        }
+        for (FactorNode leaf : others) {
+            drop(a, p, leaf, 19, -5);
+        }
+        GcfLcmPanel box = AppletRig.get(p, "answerBox");
+        assertEquals(true, box.isVisible());
+        answer(a, box, 3, 36);
+        assertEquals("Your GCF is not correct.", AppletRig.get(AppletRig.get(p, "factorDropZone"), "message"));
+        answer(a, box, 6, 36);
+        assertEquals("Correct!", AppletRig.get(AppletRig.get(p, "factorDropZone"), "message"));
     }
 }

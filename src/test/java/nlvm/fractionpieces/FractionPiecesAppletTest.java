@@ -1,6 +1,7 @@
 package nlvm.fractionpieces;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import app.activity.AppletRig;
 import matti.board.PolygonShape;
 import matti.gui.Canvas2;
 
-/** Fraction Pieces (set 46): palette pieces are added, moved, recoloured, deleted and cleared; the options switch. */
+/** Fraction Pieces (set 46): palette pieces are added, moved onto a whole, recoloured, deleted and cleared; the options switch. */
 @Timeout(120)
 class FractionPiecesAppletTest {
 
@@ -69,5 +70,104 @@ class FractionPiecesAppletTest {
         click(a, AppletRig.get(a, "squaresRadio"));
         assertEquals(0, pieces(a).size());
         assertEquals(false, (boolean) AppletRig.get(board(a), "useCircleBase"));
+        FractionPiece2 palette = AppletRig.get(a, "palette");
+        for (Object b : java.util.Collections.list(palette.getButtons())) {
+            Canvas2 w = (Canvas2) b;
+            assertTrue(w.x >= 0 && w.y >= 0 && w.x + w.getWidth() <= palette.getWidth() && w.y + w.getHeight() <= palette.getHeight());
+        }
+        assertEquals("sa.1/2", ((TextPiece) add(a, 10)).getText());
+    }
+
+    /** The applet pixel halfway out along the middle of the slice. */
+    static Point inside(FractionPiecesApplet a, PieSlice s) throws Exception {
+        matti.geom.Point hub = s.getPolygon().getVertex(0);
+        double m = (s.getStartAngle() + s.getEndAngle()) / 2;
+        return AppletRig.inApplet(board(a), new matti.geom.Point(hub.x + 3 * Math.cos(m), hub.y + 3 * Math.sin(m)));
+    }
+
+    /** Drags the slice from inside it to the world point. */
+    static void dragTo(FractionPiecesApplet a, PieSlice piece, matti.geom.Point to) throws Exception {
+        Point from = inside(a, piece);
+        Point at = AppletRig.inApplet(board(a), to);
+        AppletRig.drag(a, from.x, from.y, at.x, at.y);
+    }
+
+    @Test
+    void piecesDroppedOnTheWholeGoOnAroundItsHub() throws Exception {
+        FractionPiecesApplet a = AppletRig.open(46);
+        matti.geom.Point hub = new matti.geom.Point(-8, 0);
+        PieSlice quarter = (PieSlice) add(a, 6);
+        dragTo(a, quarter, hub);
+        PieSlice third = (PieSlice) add(a, 7);
+        dragTo(a, third, hub);
+        assertEquals(0, quarter.getPolygon().getVertex(0).distance(hub), 1e-9);
+        assertEquals(0, third.getPolygon().getVertex(0).distance(hub), 1e-9);
+        assertEquals(Math.PI / 2, third.getStartAngle(), 1e-9);
+    }
+
+    @Test
+    void aSquarePieceOverTheWholesCornerIsPushedOntoIt() throws Exception {
+        FractionPiecesApplet a = AppletRig.open(46);
+        click(a, AppletRig.get(a, "squaresRadio"));
+        PolygonShape half = add(a, 10);
+        Point from = AppletRig.inApplet(board(a), half.getPosition());
+        Point to = AppletRig.inApplet(board(a), new matti.geom.Point(-13, 3.3));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(-14, half.getPolygon().getBounds().getMinX(), 1e-9);
+        assertEquals(6, half.getPolygon().getBounds().getMaxY(), 1e-9);
+    }
+
+    @Test
+    void aSliceDraggedByItsRimCornerTurnsAboutItsHub() throws Exception {
+        FractionPiecesApplet a = AppletRig.open(46);
+        PieSlice quarter = (PieSlice) add(a, 6);
+        matti.geom.Point hub = quarter.getPolygon().getVertex(0), corner = quarter.getPolygon().getVertex(1);
+        Point from = AppletRig.inApplet(board(a), new matti.geom.Point(corner.x - 0.3, corner.y + 0.3));
+        Point to = AppletRig.inApplet(board(a), new matti.geom.Point(hub.x + 6.3, hub.y + 6.3));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(0, quarter.getPolygon().getVertex(0).distance(hub), 1e-9);
+        assertEquals(Math.PI / 2, quarter.getStartAngle(), 0.05);
+        assertEquals(quarter.getStartAngle() + Math.PI / 2, quarter.getEndAngle(), 1e-9);
+    }
+
+    @Test
+    void aWholeDroppedOnAnotherWholesHubSnapsOntoIt() throws Exception {
+        FractionPiecesApplet a = AppletRig.open(46);
+        PieSlice first = (PieSlice) add(a, 9), second = (PieSlice) add(a, 9);
+        assertEquals("1", second.getLabel());
+        matti.geom.Point hub = first.getPolygon().getVertex(0), grip = second.getPolygon().getVertex(0);
+        // Grabbed right of its hub and dropped with its hub a tenth of a unit off the first's.
+        Point from = AppletRig.inApplet(board(a), new matti.geom.Point(grip.x + 3, grip.y + 0.5));
+        Point to = AppletRig.inApplet(board(a), new matti.geom.Point(hub.x + 3.1, hub.y + 0.5));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        AppletRig.settle();
+        assertEquals(0, second.getPolygon().getVertex(0).distance(hub), 1e-9);
+    }
+
+    @Test
+    void aPieceIsDeletedOnTheTrashOrByTheDeleteKey() throws Exception {
+        FractionPiecesApplet a = AppletRig.open(46);
+        FractionEditor board = board(a);
+        Point trash = AppletRig.inApplet(board, board.getWidth() / 2, board.getHeight() - 16);
+        Point from = inside(a, (PieSlice) add(a, 8));
+        AppletRig.drag(a, from.x, from.y, trash.x, trash.y);
+        assertEquals(0, pieces(a).size());
+        from = inside(a, (PieSlice) add(a, 8));
+        AppletRig.click(a, from.x, from.y);
+        AppletRig.run(() -> a.dispatchEvent(new java.awt.event.KeyEvent(a, java.awt.event.KeyEvent.KEY_TYPED,
+                System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, '\u007f')));
+        assertEquals(0, pieces(a).size());
+    }
+
+    @Test
+    void theWholeAndShowLabelsBoxesSetTheBoard() throws Exception {
+        FractionPiecesApplet a = AppletRig.open(46);
+        click(a, AppletRig.get(a, "wholeRight"));
+        click(a, AppletRig.get(a, "wholeLeft"));
+        click(a, AppletRig.get(a, "showLabels"));
+        FractionEditor board = board(a);
+        assertEquals(false, (boolean) AppletRig.get(board, "leftEnabled"));
+        assertEquals(true, (boolean) AppletRig.get(board, "rightEnabled"));
+        assertEquals(true, (boolean) AppletRig.get(board, "showLabel"));
     }
 }

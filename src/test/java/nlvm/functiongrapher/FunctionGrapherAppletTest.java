@@ -12,21 +12,104 @@ import org.junit.jupiter.api.Timeout;
 import app.activity.AppletRig;
 import matti.gui.Canvas2;
 
-/** Function Grapher (set 53): a typed f(x) parsed by Graph, errors on the status line. */
+/** Function Grapher (set 53): a typed f(x) parsed by Graph and drawn and marked at the slider's x, errors on the status line. */
 @Timeout(120)
 class FunctionGrapherAppletTest {
 
     static String graph(FunctionGrapherApplet a, String formula) throws Exception {
-        Canvas2 editor = AppletRig.get(a, "formulaEditor");
-        Point p = AppletRig.inApplet(editor, 20, 20);
+        press(a, AppletRig.get(a, "formulaEditor"));
+        type(a, formula);
+        press(a, AppletRig.get(a, "graphButton"));
+        return AppletRig.get(AppletRig.get(a, "statusLine"), "text");
+    }
+
+    static void press(FunctionGrapherApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
         AppletRig.click(a, p.x, p.y);
-        for (char c : formula.toCharArray()) {
+    }
+
+    static void type(FunctionGrapherApplet a, String s) throws Exception {
+        for (char c : s.toCharArray()) {
             AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
         }
-        Canvas2 b = AppletRig.get(a, "graphButton");
-        p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    @Test
+    void thePowerButtonPutsAnExponentInTheFormulaAndResetClearsIt() throws Exception {
+        FunctionGrapherApplet a = AppletRig.open(53);
+        press(a, AppletRig.get(a, "formulaEditor"));
+        type(a, "x");
+        for (Object b : AppletRig.<java.util.Vector<?>>get(findToolbar(a), "buttons")) {
+            if (((Integer) AppletRig.get(b, "id")) == 1) {
+                press(a, (Canvas2) b);
+            }
+        }
+        type(a, "2");
+        press(a, AppletRig.get(a, "graphButton"));
+        matti.expr.plot.FunctionPlot plot = AppletRig.get(a, "plotF");
+        assertEquals(100.0, plot.getPoints()[401], 1e-9);
+        press(a, AppletRig.get(a, "resetButton"));
+        assertEquals("", ((matti.editor.FormulaField) AppletRig.get(a, "formulaEditor")).getFormula().getText());
+        assertEquals(null, plot.getExpression());
+    }
+
+    /** Clicks link n (1 Parameters, 2 View, 3 Functions) of the row above the panels. */
+    static void link(FunctionGrapherApplet a, int n) throws Exception {
+        Canvas2 links = AppletRig.get(a, "panelLinks");
+        Point p = AppletRig.inApplet(links, links.getWidth() * (2 * n - 1) / 6, links.getHeight() / 2);
         AppletRig.click(a, p.x, p.y);
-        return AppletRig.get(AppletRig.get(a, "statusLine"), "text");
+    }
+
+    /** The formula toolbar: the applet's widget that holds the toolbar buttons. */
+    static Object findToolbar(FunctionGrapherApplet a) throws Exception {
+        for (Object w : AppletRig.<java.util.Vector<?>>get(a, "widgets")) {
+            if (w instanceof matti.gui.control.Toolbar) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void gTakesAParameterWhoseSliderReshapesItsCurve() throws Exception {
+        FunctionGrapherApplet a = AppletRig.open(53);
+        link(a, 3);
+        press(a, AppletRig.get(AppletRig.get(a, "functionsPanel"), "buttonG"));
+        assertEquals("g(x) = ", ((matti.editor.FormulaField) AppletRig.get(a, "formulaEditor")).getPrefix());
+        assertEquals("", graph(a, "a*x"));
+        link(a, 1);
+        Canvas2 slider = AppletRig.get(AppletRig.get(a, "parametersPanel"), "graph");
+        Point from = AppletRig.inApplet(slider, slider.getWidth() / 2, slider.getHeight() / 2);
+        Point to = AppletRig.inApplet(slider, slider.getWidth() - 1, slider.getHeight() / 2);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        matti.expr.plot.FunctionPlot plot = AppletRig.get(a, "plotG");
+        assertEquals(100.0, plot.getPoints()[401], 1e-9);
+    }
+
+    @Test
+    void theSliderUnderTheGraphMarksEachCurveAtItsX() throws Exception {
+        FunctionGrapherApplet a = AppletRig.open(53);
+        assertEquals("", graph(a, "x*x/4"));
+        Canvas2 slider = AppletRig.get(a, "slider");
+        Point from = AppletRig.inApplet(slider, slider.getWidth() / 2, slider.getHeight() / 2);
+        Point to = AppletRig.inApplet(slider, slider.getWidth() - 1, slider.getHeight() / 2);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        matti.expr.plot.FunctionPlot plot = AppletRig.get(a, "plotF");
+        assertEquals(10.0, plot.getInterval(), 1e-9);
+        assertEquals(25.0, AppletRig.<Double>get(plot, "mark"), 1e-9);
+    }
+
+    @Test
+    void aRectangleDrawnOnTheGraphBecomesTheWindow() throws Exception {
+        FunctionGrapherApplet a = AppletRig.open(53);
+        assertEquals("", graph(a, "x"));
+        matti.gui.Scene graph = AppletRig.get(a, "graphPanel");
+        Point from = AppletRig.inApplet(graph, new matti.geom.Point(-8, 8));
+        Point to = AppletRig.inApplet(graph, new matti.geom.Point(-2, 2));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(-8.0, graph.getRangeStart(), 0.1);
+        assertEquals(-2.0, graph.getRangeEnd(), 0.1);
+        assertEquals(-8.0, AppletRig.<matti.expr.plot.FunctionPlot>get(a, "plotF").getPoints()[0], 0.1);
     }
 
     @Test
@@ -34,6 +117,10 @@ class FunctionGrapherAppletTest {
         FunctionGrapherApplet a = AppletRig.open(53);
         assertEquals("", graph(a, "x*x/4"));
         assertEquals("x*x/4", ((matti.editor.FormulaField) AppletRig.get(a, "formulaEditor")).getFormula().getText());
+        // The curve is on the graph from the start, computed over the default window -10..10.
+        matti.expr.plot.FunctionPlot plot = AppletRig.get(a, "plotF");
+        assertTrue(AppletRig.<java.util.Vector<?>>get(AppletRig.get(a, "graphPanel"), "children").contains(plot));
+        assertEquals(25.0, plot.getPoints()[401], 1e-9);
         assertTrue(graph(a, "+)").startsWith("Error: "));
     }
 }

@@ -12,9 +12,9 @@ import app.activity.AppletRig;
 import matti.gui.Canvas2;
 import nlvm.graph.RangeList;
 
-/** Patterns and Rules (set 55): the data table graphed as dataset0, the rule f(x) as curve 0, saved and opened. */
+/** Patterns and Rules (set 55): shapes snapped to the grid, the data table graphed as dataset0, the rule f(x) as curve 0, saved and opened. */
 @Timeout(120)
-class GenRuleAppletTest {
+public class GenRuleAppletTest {
 
     static void keys(GenRuleApplet a, String s) throws Exception {
         for (char c : s.toCharArray()) {
@@ -27,21 +27,92 @@ class GenRuleAppletTest {
         }
     }
 
-    static void clickIn(GenRuleApplet a, Canvas2 w, int x, int y) throws Exception {
+    public static void clickIn(matti.gui.MApplet a, Canvas2 w, int x, int y) throws Exception {
         Point p = AppletRig.inApplet(w, x, y);
         AppletRig.click(a, p.x, p.y);
+    }
+
+    /** Types x and y into the first row of the data table, as the user does: a second click on a cell edits it. */
+    public static void firstRow(matti.gui.MApplet a, Object table, String x, String y) throws Exception {
+        Canvas2 grid = AppletRig.get(AppletRig.get(table, "graph"), "grid");
+        int h = AppletRig.get(grid, "rowHeight");
+        for (int c = 0; c < 2; c++) {
+            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h / 2);
+            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h / 2);
+            nlvm.inferfn.InferFnAppletTest.keys(a, (c == 0 ? x : y) + "\n");
+        }
+    }
+
+    @Test
+    void aPaletteShapeIsPlacedMovedAndClonedAndTheViewZooms() throws Exception {
+        GenRuleApplet a = AppletRig.open(55);
+        FigureSpace figure = AppletRig.get(a, "figureSpace");
+        nlvm.basicshapeui.ShapeWorkspace view = figure.getPlotView();
+        Canvas2 palette = AppletRig.get(figure, "shapeEditor");
+        clickIn(a, palette, 27, 27);
+        assertEquals(1, view.getShapeCount());
+        matti.board.PolygonShape shape = (matti.board.PolygonShape) view.getShapeAt(0);
+        matti.geom.Point at = shape.getPosition();
+        double left = view.worldToScreenX(shape.getPolygon().getPoint(0).x);
+        Point from = AppletRig.inApplet(view, at);
+        AppletRig.drag(a, from.x, from.y, from.x + 30, from.y);
+        // Dropped, the first corner sits on the nearest crossing of the 15-pixel grid through the origin.
+        matti.geom.Point corner = shape.getPolygon().getPoint(0);
+        double x = view.worldToScreenX(corner.x) - view.worldToScreenX(0), y = view.worldToScreenY(corner.y) - view.worldToScreenY(0);
+        assertEquals(0, Math.IEEEremainder(x, 15), 1e-6);
+        assertEquals(0, Math.IEEEremainder(y, 15), 1e-6);
+        assertEquals(left + 30, view.worldToScreenX(corner.x), 7.5);
+        clickIn(a, AppletRig.get(figure, "cloneButton"), 5, 5);
+        assertEquals(2, view.getShapeCount());
+        double wide = view.getViewMax() - view.getViewMin();
+        clickIn(a, AppletRig.get(figure, "zoomInButton"), 5, 5);
+        assertEquals(wide - 4, view.getViewMax() - view.getViewMin(), 1e-9);
+    }
+
+    @Test
+    void aShapeDraggedByACornerTurnsInThirtyDegreeSteps() throws Exception {
+        GenRuleApplet a = AppletRig.open(55);
+        FigureSpace figure = AppletRig.get(a, "figureSpace");
+        nlvm.basicshapeui.ShapeWorkspace view = figure.getPlotView();
+        clickIn(a, AppletRig.get(figure, "shapeEditor"), 27, 139);
+        matti.board.PolygonShape shape = (matti.board.PolygonShape) view.getShapeAt(0);
+        assertEquals(3, shape.getPolygon().getPointCount());
+        matti.geom.Polygon body = shape.getPolygon();
+        matti.geom.Point c = body.getBounds().getCenter(), v = body.getPoint(0);
+        double ex = body.getPoint(1).x - v.x, ey = body.getPoint(1).y - v.y;
+        double px = v.x + 0.1 * (c.x - v.x) - c.x, py = v.y + 0.1 * (c.y - v.y) - c.y;
+        Point from = AppletRig.inApplet(view, new matti.geom.Point(c.x + px, c.y + py));
+        // 40 degrees about the centre: the turn rounds to one 30-degree step.
+        double t = Math.toRadians(40);
+        Point to = AppletRig.inApplet(view, new matti.geom.Point(c.x + px * Math.cos(t) - py * Math.sin(t), c.y + px * Math.sin(t) + py * Math.cos(t)));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        body = shape.getPolygon();
+        double r = Math.PI / 6;
+        assertEquals(ex * Math.cos(r) - ey * Math.sin(r), body.getPoint(1).x - body.getPoint(0).x, 1e-6);
+        assertEquals(ex * Math.sin(r) + ey * Math.cos(r), body.getPoint(1).y - body.getPoint(0).y, 1e-6);
+    }
+
+    @Test
+    void theRootButtonTakesTheRootOfWhatIsTypedInIt() throws Exception {
+        GenRuleApplet a = AppletRig.open(55);
+        Object panel = AppletRig.get(a, "fnEditor");
+        Canvas2 editor = AppletRig.get(panel, "graphEditor");
+        clickIn(a, editor, 5, editor.getHeight() / 2);
+        nlvm.inferfn.InferFnAppletTest.toolbar(a, panel, 4);
+        keys(a, "x");
+        for (int i = 0; i < 6; i++) {
+            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
+        }
+        keys(a, "3");
+        clickIn(a, AppletRig.get(panel, "graphButton"), 5, 5);
+        Object curve = AppletRig.<Object[]>get(AppletRig.<nlvm.graph.GraphCanvas>get(a, "graph"), "curves")[0];
+        assertEquals(2.0, AppletRig.<matti.plot.edit.PlotEditor>get(curve, "editor").evaluate(8), 1e-9);
     }
 
     @Test
     void theTableAndTheRuleAreGraphedAndSurviveSaving() throws Exception {
         GenRuleApplet a = AppletRig.open(55);
-        Canvas2 grid = AppletRig.get(AppletRig.get(AppletRig.get(a, "dataTable"), "graph"), "grid");
-        int h = AppletRig.get(grid, "rowHeight");
-        for (int c = 0; c < 2; c++) {
-            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h / 2);
-            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h / 2);
-            keys(a, (c == 0 ? "2" : "7") + "\n");
-        }
+        firstRow(a, AppletRig.get(a, "dataTable"), "2", "7");
         Canvas2 b = AppletRig.get(AppletRig.get(a, "dataTable"), "button");
         clickIn(a, b, 5, 5);
         Canvas2 editor = AppletRig.get(AppletRig.get(a, "fnEditor"), "graphEditor");

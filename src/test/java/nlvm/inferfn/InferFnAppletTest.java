@@ -15,10 +15,10 @@ import nlvm.graph.RangeList;
 
 /** Data and Functions (set 68): a data table graphed as a data set, a rule as a curve, saved and opened. */
 @Timeout(120)
-class InferFnAppletTest {
+public class InferFnAppletTest {
 
     /** The keys as the user types them: a newline commits the cell. */
-    static void keys(InferFnApplet a, String s) throws Exception {
+    public static void keys(matti.gui.MApplet a, String s) throws Exception {
         for (char c : s.toCharArray()) {
             int code = c == '\t' ? KeyEvent.VK_TAB : c == '\n' ? KeyEvent.VK_ENTER : KeyEvent.getExtendedKeyCodeForChar(c);
             AppletRig.run(() -> {
@@ -27,6 +27,52 @@ class InferFnAppletTest {
                 a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, code, c));
             });
         }
+    }
+
+    /** Presses the toolbar button of the editor panel that carries the given function id. */
+    public static void toolbar(matti.gui.MApplet a, Object panel, int id) throws Exception {
+        for (Object o : AppletRig.<java.util.Vector<?>>get(AppletRig.get(panel, "toolbar"), "buttons")) {
+            Canvas2 b = (Canvas2) o;
+            if (((Integer) AppletRig.get(b, "value")) == id) {
+                Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+                AppletRig.click(a, p.x, p.y);
+            }
+        }
+    }
+
+    /** A press on the arrow key, as the applet hears it. */
+    static void right(InferFnApplet a) throws Exception {
+        AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    /** Clicks into the f(x) editor; its panel is returned. */
+    static Object editF(InferFnApplet a) throws Exception {
+        Object panel = AppletRig.get(a, "fnEditor1");
+        Canvas2 editor = AppletRig.get(panel, "graphEditor");
+        Point p = AppletRig.inApplet(editor, 5, editor.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        return panel;
+    }
+
+    /** Presses Graph Function on the panel; the first curve's rule is returned. */
+    static matti.plot.edit.PlotEditor graphF(InferFnApplet a, Object panel) throws Exception {
+        Canvas2 b = AppletRig.get(panel, "graphButton");
+        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        Object curve = AppletRig.<Object[]>get(AppletRig.get(a, "graph"), "curves")[0];
+        return AppletRig.get(curve, "editor");
+    }
+
+    @Test
+    void thePowerButtonPutsAnExponentAtTheCaret() throws Exception {
+        InferFnApplet a = AppletRig.open(68);
+        Object panel = editF(a);
+        keys(a, "x");
+        toolbar(a, panel, 1);
+        keys(a, "2");
+        right(a);
+        keys(a, "+1");
+        assertEquals(10.0, graphF(a, panel).evaluate(3), 1e-9);
     }
 
     @Test
@@ -56,16 +102,9 @@ class InferFnAppletTest {
     @Test
     void aTypedRuleIsPlottedAsTheFirstCurve() throws Exception {
         InferFnApplet a = AppletRig.open(68);
-        Object panel = AppletRig.get(a, "fnEditor1");
-        Canvas2 editor = AppletRig.get(panel, "graphEditor");
-        Point p = AppletRig.inApplet(editor, 5, editor.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        Object panel = editF(a);
         keys(a, "x/2+1");
-        Canvas2 b = AppletRig.get(panel, "graphButton");
-        p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-        Object curve = AppletRig.<Object[]>get(AppletRig.get(a, "graph"), "curves")[0];
-        assertEquals(3.0, AppletRig.<matti.plot.edit.PlotEditor>get(curve, "editor").evaluate(4), 1e-9);
+        assertEquals(3.0, graphF(a, panel).evaluate(4), 1e-9);
         String saved = matti.xml.XmlAppletSaver.create(a).writeToString();
         java.nio.file.Path file = java.nio.file.Files.createTempFile("inferfn", ".xml");
         java.nio.file.Files.writeString(file, saved);

@@ -62,6 +62,20 @@ class MakeADealAppletTest {
     }
 
     @Test
+    void theStrategyQuizJudgesEachAnswerAndEndsWithTheFormula() throws Exception {
+        MakeADealApplet a = AppletRig.open(71);
+        click(a, AppletRig.get(a, "strategyButton"));
+        QuizPanel q = AppletRig.get(a, "quizPanel");
+        click(a, q.choiceButtons[0][0]);
+        click(a, q.choiceButtons[1][1]);
+        click(a, q.choiceButtons[2][0]);
+        assertEquals(true, q.resultLabels[0].getText().startsWith("That's correct!"));
+        assertEquals(true, q.resultLabels[1].getText().startsWith("No,"));
+        assertEquals(true, q.resultLabels[2].getText().startsWith("That's correct!"));
+        AppletRig.run(() -> a.paint(new java.awt.image.BufferedImage(620, 420, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics()));
+    }
+
+    @Test
     void multipleGamesPlaysTheWholeRun() throws Exception {
         MakeADealApplet a = AppletRig.open(71);
         click(a, AppletRig.get(a, "multipleGamesButton"));

@@ -13,7 +13,7 @@ import app.activity.AppletRig;
 import matti.gui.Canvas2;
 import matti.text.KeyEvent;
 
-/** Number Patterns (set 80): the next two terms typed and checked, new problems. */
+/** Number Patterns (set 80): the next two terms typed and checked, a new problem. */
 @Timeout(120)
 class NumberPatternsAppletTest {
 
@@ -45,6 +45,12 @@ class NumberPatternsAppletTest {
         assertEquals("The first number you entered is correct, but your second number is incorrect.", check(a));
         type(p, "secondInput", terms[6]);
         assertTrue(java.util.Set.of("Correct!", "Excellent!", "Perfect!", "Great Job!").contains(check(a)));
+        // New Problem: another sequence, the blanks and the message cleared.
+        Canvas2 b = AppletRig.get(a, "newButton");
+        Point at = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.click(a, at.x, at.y);
+        assertEquals("", AppletRig.<KeyEvent>get(p, "firstInput").getText());
+        assertEquals("", AppletRig.<matti.text.TextBox>get(p, "messageLabel").getText());
     }
 
     @Test

@@ -98,4 +98,35 @@ class PythagoreanAppletTest {
         assertFalse((boolean) AppletRig.get(remove, "enabled"));
         assertEquals(4, AppletRig.<Polygon>get(view(a), "rightTarget").count);
     }
+
+    /** Drags the piece so that its centre lands on (x, y). */
+    static void place(PythagoreanApplet a, PuzzleCanvas v, PolygonShape piece, double x, double y) throws Exception {
+        Point from = AppletRig.inApplet(v, piece.getCenter()), to = AppletRig.inApplet(v, new matti.geom.Point(x, y));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+    }
+
+    @Test
+    void removeTrianglesLeavesTheSquaresOfTheSolvedSecondPuzzle() throws Exception {
+        PythagoreanApplet a = AppletRig.open(98);
+        click(a, "nextButton");
+        PuzzleCanvas v = view(a);
+        PolygonShape[] left = AppletRig.get(v, "leftPieces"), right = AppletRig.get(v, "rightPieces");
+        matti.geom.Rectangle l = AppletRig.<Polygon>get(v, "leftTarget").getBounds(), r = AppletRig.<Polygon>get(v, "rightTarget").getBounds();
+        // Each piece's centre inside its 10 by 10 region and outside the other pieces; a leg piece's centre is (7/3, 1) from its right angle.
+        place(a, v, AppletRig.get(v, "shortPiece"), r.x + 8.5, r.y + 8.5);
+        place(a, v, AppletRig.get(v, "longPiece"), r.x + 3.5, r.y + 3.5);
+        place(a, v, AppletRig.get(v, "hypotenusePiece"), l.x + 5, l.y + 5);
+        double[][] corners = {{l.x, l.y, r.x + 7, r.y}, {l.x + 3, l.y, r.x + 7, r.y + 2.5}, {l.x + 6, l.y, r.x + 7, r.y + 5}, {l.x, l.y + 8, r.x, r.y + 7}};
+        Canvas2 remove = AppletRig.get(a, "removeButton");
+        for (int i = 3; i >= 0; i--) {
+            assertFalse((boolean) AppletRig.get(remove, "enabled"));
+            place(a, v, right[i], corners[i][2] + 7 / 3.0, corners[i][3] + 1);
+            place(a, v, left[i], corners[i][0] + 7 / 3.0, corners[i][1] + 1);
+        }
+        assertTrue((boolean) AppletRig.get(remove, "enabled"));
+        click(a, "removeButton");
+        assertEquals(3, v.getShapeCount());
+        assertEquals("Good job!", AppletRig.get(AppletRig.get(v, "messageLabel"), "text"));
+        assertFalse((boolean) AppletRig.get(remove, "enabled"));
+    }
 }

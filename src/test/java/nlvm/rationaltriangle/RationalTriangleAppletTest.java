@@ -151,4 +151,17 @@ class RationalTriangleAppletTest {
         assertEquals(String.valueOf(cell[0]), AppletRig.<matti.text.TextBox>get(board(a), "topLeftInput").getText());
         assertEquals(String.valueOf(cell[1]), AppletRig.<matti.text.TextBox>get(board(a), "bottomRightInput").getText());
     }
+
+    @Test
+    void theBarAcrossBringsTheOuterCellsOfTheWideTreeIntoView() throws Exception {
+        RationalTriangleApplet a = AppletRig.open(99);
+        RationalTriangleBoard b = board(a);
+        RationalTriangleCell last = (RationalTriangleCell) ((matti.util.GraphElement) b.tree.getItem(4)).getItem(15);
+        assertTrue(last.getX() > b.getWidth());
+        Point from = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() - 8);
+        Point to = AppletRig.inApplet(b, b.getWidth() - 2, b.getHeight() - 8);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        int scrolled = AppletRig.get(b, "scrollX");
+        assertTrue(last.getX() > scrolled && last.getX() < scrolled + b.getWidth());
+    }
 }

@@ -72,6 +72,18 @@ class ScatterPlotAppletTest {
     }
 
     @Test
+    void loadFileFillsTheSheetAndThePlotFromTheChosenFile() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        java.nio.file.Path f = java.nio.file.Files.createTempFile("points", ".txt");
+        java.nio.file.Files.writeString(f, "1,2\n2,4\n3,6\n4,8\n");
+        Canvas2 load = AppletRig.get(a, "loadButton");
+        Point p = AppletRig.inApplet(load, 5, 5);
+        AppletRig.clickAndChooseFile(a, p.x, p.y, f.toFile());
+        assertEquals(4, rows(a));
+        assertEquals(2.0, AppletRig.<RegressionPanel>get(a, "infoPanel").m, 0.01);
+    }
+
+    @Test
     void aValidScaleIsAppliedAndAnInvalidOneRefused() throws Exception {
         ScatterPlotApplet a = AppletRig.open(107);
         type(a, "xMaxField", "50");

@@ -52,14 +52,123 @@ class SimilarTriangleAppletTest {
     @Test
     void draggingASegmentMovesItWithThePointer() throws Exception {
         SimilarTriangleApplet a = AppletRig.open(109);
-        matti.gui.Scene board = AppletRig.get(a, "sssComponent");
+        matti.board.Board board = AppletRig.get(a, "sssComponent");
+        for (int i = 0; i < 5 && body(board, red0(a)) == null; i++) {
+            click(a, "newProblemButton");
+        }
         TriangleSegment s = red0(a);
         matti.geom.Point start = new matti.geom.Point(s.getInitialPoint());
-        matti.geom.Point mid = s.getSegment().midpoint();
-        Point p = AppletRig.inApplet(board, mid);
+        Point p = body(board, s);
         AppletRig.drag(a, p.x, p.y, p.x + 40, p.y);
         double moved = s.getInitialPoint().x - start.x;
         assertEquals(40 / (board.worldToScreenX(1) - board.worldToScreenX(0)), moved, 0.3);
         assertEquals(start.y, s.getInitialPoint().y, 0.3);
+    }
+
+    /** A pixel inside the board near one of the world points where the board's topmost shape is s, or null. */
+    static Point grab(matti.board.Board board, Object s, matti.geom.Point... at) {
+        Point min = AppletRig.inApplet(board, 2, 2), max = AppletRig.inApplet(board, board.getWidth() - 2, board.getHeight() - 2);
+        for (matti.geom.Point w : at) {
+            for (int d = 0; d <= 4; d++) {
+                for (int k = 0; k < 8; k++) {
+                    matti.geom.Point p = w.plus(d * board.getPixelSize() * Math.cos(k * Math.PI / 4), d * board.getPixelSize() * Math.sin(k * Math.PI / 4));
+                    Point q = AppletRig.inApplet(board, p);
+                    if (board.findShape(p) == s && q.x > min.x && q.y > min.y && q.x < max.x && q.y < max.y) {
+                        return q;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A pixel inside the board on the body of segment s where no other shape lies over it, or null. */
+    static Point body(matti.board.Board board, TriangleSegment s) {
+        matti.geom.Point[] along = new matti.geom.Point[9];
+        for (int i = 0; i < 9; i++) {
+            along[i] = s.getInitialPoint().plus(s.getDirection().times(0.1 + 0.1 * i));
+        }
+        return grab(board, s, along);
+    }
+
+    /** Drags segment s by its body through the world vector d; throws when no point of it can be taken. */
+    static void move(SimilarTriangleApplet a, matti.board.Board board, TriangleSegment s, matti.geom.Point d) throws Exception {
+        Point from = body(board, s), start = AppletRig.inApplet(board, s.getInitialPoint());
+        if (from == null) {
+            throw new IllegalStateException("covered");
+        }
+        Point to = AppletRig.inApplet(board, s.getInitialPoint().plus(d));
+        AppletRig.drag(a, from.x, from.y, from.x + to.x - start.x, from.y + to.y - start.y);
+    }
+
+    /** Lays segment s from p to q: moved to the middle, turned by a free end about the other, moved to p. */
+    static void lay(SimilarTriangleApplet a, matti.board.Board board, TriangleSegment s, matti.geom.Point p,
+            matti.geom.Point q) throws Exception {
+        move(a, board, s, s.getSegment().midpoint().times(-1));
+        matti.geom.Point u = q.minus(p).times(1 / q.distanceTo(p));
+        Point from = grab(board, s, s.getTerminalPoint());
+        Point to = AppletRig.inApplet(board, s.getInitialPoint().plus(u));
+        if (from == null) {
+            from = grab(board, s, s.getInitialPoint());
+            to = AppletRig.inApplet(board, s.getTerminalPoint().minus(u));
+        }
+        if (from == null) {
+            throw new IllegalStateException("covered");
+        }
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        move(a, board, s, p.minus(s.getInitialPoint()));
+    }
+
+    /** The two triangles' places on the board, one for the red sides and one for the blue. */
+    static final matti.geom.Point[] AT = {new matti.geom.Point(-9.5, -5), new matti.geom.Point(0.5, 1)};
+
+    /** Lays the red and the blue sides into triangles at AT; throws when a side lies under a built triangle. */
+    static void build(SimilarTriangleApplet a, matti.board.Board board) throws Exception {
+        TriangleSegment[] red = AppletRig.get(board, "redSegments"), blue = AppletRig.get(board, "blueSegments");
+        double l0 = red[0].getSegment().length(), l1 = red[1].getSegment().length(), l2 = red[2].getSegment().length();
+        double x = (l0 * l0 + l2 * l2 - l1 * l1) / (2 * l0);
+        for (int c = 0; c < 2; c++) {
+            matti.geom.Point[] t = {AT[c], AT[c].plus(l0, 0), AT[c].plus(x, Math.sqrt(l2 * l2 - x * x))};
+            for (int i = 0; i < 3; i++) {
+                lay(a, board, (c == 0 ? red : blue)[i], t[i], t[(i + 1) % 3]);
+            }
+        }
+    }
+
+    @Test
+    void twoTrianglesBuiltFromTheSidesAndLaidTogetherAreCongruent() throws Exception {
+        SimilarTriangleApplet a = AppletRig.open(109);
+        matti.board.Board board = AppletRig.get(a, "sssComponent");
+        for (int tries = 0; (int) AppletRig.get(board, "stage") < 2; tries++) {
+            assertTrue(tries < 5, "the sides kept lying under a built triangle");
+            click(a, "newProblemButton");
+            try {
+                build(a, board);
+            } catch (IllegalStateException covered) {
+                // a new problem, with the sides elsewhere
+            }
+        }
+        assertEquals(2, (int) AppletRig.get(board, "stage"));
+        Canvas2 flip = AppletRig.get(board, "flipButton");
+        assertTrue(flip.isVisible());
+        matti.board.PolygonShape built = (matti.board.PolygonShape) board.getSelectedShape();
+        double near = 9;
+        for (int i = 0; i < 3; i++) {
+            near = Math.min(near, built.getPolygon().getPoint(i).distanceTo(AT[1]));
+        }
+        assertEquals(0, near, 0.2);
+        matti.geom.Point p0 = new matti.geom.Point(built.getPolygon().getPoint(0));
+        Point p = AppletRig.inApplet(flip, 5, 5);
+        AppletRig.click(a, p.x, p.y);
+        assertTrue(p0.distanceTo(built.getPolygon().getPoint(0)) > 0.1);
+        AppletRig.click(a, p.x, p.y);
+        assertEquals(0, p0.distanceTo(built.getPolygon().getPoint(0)), 1e-9);
+        Point from = grab(board, built, built.getCenter());
+        Point to = AppletRig.inApplet(board, built.getCenter().minus(AT[1].minus(AT[0])));
+        Point start = AppletRig.inApplet(board, built.getCenter());
+        AppletRig.drag(a, from.x, from.y, from.x + to.x - start.x, from.y + to.y - start.y);
+        Thread.sleep(2500);
+        AppletRig.settle();
+        assertEquals("Your triangles are congruent!", AppletRig.get(board, "label"));
     }
 }

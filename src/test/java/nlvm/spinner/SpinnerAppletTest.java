@@ -54,6 +54,18 @@ class SpinnerAppletTest {
     }
 
     @Test
+    void aRegionPickedAndAPaletteColourClickedRecoloursItsPartOfTheWheel() throws Exception {
+        SpinnerApplet a = AppletRig.open(111);
+        click(a, a.changeButton, -1);
+        click(a, a.categoryPanel.nameFields[1], -1);
+        int rowHeight = a.colorPalette.getHeight() / 16;
+        click(a, a.colorPalette, 7 * rowHeight + rowHeight / 2);
+        click(a, a.applyButton, -1);
+        ResultEntry second = (ResultEntry) AppletRig.<Vector<?>>get(a, "spinners").get(1);
+        assertEquals(true, second.color.sameAs(a.paletteColors[7]));
+    }
+
+    @Test
     void aRegionMadeLargerIsAppliedAndResetRestoresTheDefaults() throws Exception {
         SpinnerApplet a = AppletRig.open(111);
         click(a, a.changeButton, -1);

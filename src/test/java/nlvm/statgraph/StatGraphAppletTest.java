@@ -65,6 +65,16 @@ class StatGraphAppletTest {
     }
 
     @Test
+    void loadFileReadsTheFileChosenInTheDialog() throws Exception {
+        StatGraphApplet a = AppletRig.open(112);
+        Canvas2 load = AppletRig.get(a, "loadButton");
+        Point p = AppletRig.inApplet(load, 5, 5);
+        AppletRig.clickAndChooseFile(a, p.x, p.y, new java.io.File("locales/en/doc/statgraph/heights.txt"));
+        assertEquals("16", summary(a, "nValue"));
+        assertEquals("170.50", summary(a, "medianValue"));
+    }
+
+    @Test
     void theHistogramSpinnerStepsTheBinCountOneAtATime() throws Exception {
         StatGraphApplet a = AppletRig.open(112);
         enter(a, "1", "2", "2", "3", "7", "9");

@@ -30,4 +30,38 @@ class TangramsAppletTest {
         assertEquals(c.y + 1, piece.getPolygon().getCenter().y, 0.5);
         assertSame(piece, b.getSelectedShape());
     }
+
+    @Test
+    void aPuzzleFromTheMenuTakesHintsAndReset() throws Exception {
+        TangramsApplet a = AppletRig.open(113);
+        GameBoard b = AppletRig.get(a, "workspace");
+        Point item = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapeMenu"), 20, 15);   // the first puzzle
+        AppletRig.click(a, item.x, item.y);
+        PuzzleOutline puzzle = AppletRig.get(b, "puzzle");
+        int shown = AppletRig.get(puzzle, "segmentLimit");
+        Point hint = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "hintButton"), 10, 10);
+        AppletRig.click(a, hint.x, hint.y);
+        assertEquals(true, (boolean) AppletRig.get(puzzle, "animating"));
+        assertEquals(shown + 1, (int) AppletRig.get(puzzle, "segmentLimit"));
+        Point reset = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "resetButton"), 10, 10);
+        AppletRig.click(a, reset.x, reset.y);
+        assertEquals(null, AppletRig.<Object>get(b, "puzzle"));
+        assertEquals(7, b.getShapeCount());
+    }
+
+    @Test
+    void theSelectedPieceIsRecolouredAndDeleted() throws Exception {
+        TangramsApplet a = AppletRig.open(113);
+        Board b = AppletRig.get(a, "workspace");
+        PolygonShape piece = (PolygonShape) b.getShapeAt(3);   // the square
+        Point at = AppletRig.inApplet(b, piece.getPolygon().getCenter());
+        AppletRig.click(a, at.x, at.y);
+        Point red = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapePanel"), 5, 5);
+        AppletRig.click(a, red.x, red.y);
+        assertEquals(matti.gui.Color2.RED, piece.getFillColor());
+        Point delete = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "deleteButton"), 30, 20);
+        AppletRig.click(a, delete.x, delete.y);
+        assertEquals(6, b.getShapeCount());
+        assertEquals(false, java.util.Collections.list(b.getShapes()).contains(piece));
+    }
 }

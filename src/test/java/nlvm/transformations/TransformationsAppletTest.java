@@ -1,6 +1,9 @@
 package nlvm.transformations;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -8,9 +11,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
+import brilara.gui.lists.DropDownListBox;
+import matti.board.PolygonShape;
 import matti.gui.Canvas2;
+import matti.gui.Color2;
 
-/** Transformations (set 116): the axes check box shows and hides the axes. */
+/** Transformations (set 116): the axes check box, the shape list and Delete; the transform lists, the tools' images and handles, Clear. */
 @Timeout(120)
 class TransformationsAppletTest {
 
@@ -25,5 +31,123 @@ class TransformationsAppletTest {
         assertEquals(!shown, canvas.isShowAxes());
         AppletRig.click(a, p.x, p.y);
         assertEquals(shown, canvas.isShowAxes());
+    }
+
+    @Test
+    void aShapeFromTheListComesOntoTheGridAndIsDeleted() throws Exception {
+        TransformationsApplet a = AppletRig.open(116);
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
+        int before = canvas.getShapeCount();
+        // The list's third button is the square.
+        java.util.Enumeration buttons = a.getList().getButtons();
+        buttons.nextElement();
+        buttons.nextElement();
+        Point square = AppletRig.inApplet((Canvas2) buttons.nextElement(), 27, 22);
+        AppletRig.click(a, square.x, square.y);
+        assertEquals(before + 1, canvas.getShapeCount());
+        PolygonShape shape = (PolygonShape) canvas.getSelected();
+        assertSame(shape, canvas.getShapeAt(canvas.getShapeCount() - 1));
+        assertEquals(Color2.SQUARE_FILL, shape.getColor());
+        Point delete = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "deleteButton"), 10, 8);
+        AppletRig.click(a, delete.x, delete.y);
+        assertEquals(before, canvas.getShapeCount());
+    }
+
+    /** Opens the drop-down list named by field and picks its row (0 none, 1 reflection, 2 translation, 3 rotation). */
+    private static void choose(TransformationsApplet a, String field, int row) throws Exception {
+        DropDownListBox box = AppletRig.get(a, field);
+        Point p = AppletRig.inApplet(box, 20, box.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        Canvas2 popup = AppletRig.get(box, "listBox");
+        p = AppletRig.inApplet(popup, 20, popup.getHeight() * (2 * row + 1) / 8);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    /** Chooses the first transform (row as in choose) and gives back the tool it placed. */
+    private static TransformTool firstTool(TransformationsApplet a, int row) throws Exception {
+        choose(a, "firstTransformBox", row);
+        return AppletRig.<TransformationCanvas>get(a, "canvas").getElement(0);
+    }
+
+    /** Drags on the canvas from one world point to another. */
+    private static void dragOnCanvas(TransformationsApplet a, matti.geom.Point p, matti.geom.Point q) throws Exception {
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
+        Point from = AppletRig.inApplet(canvas, p), to = AppletRig.inApplet(canvas, q);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+    }
+
+    private static PolygonShape addSquare(TransformationsApplet a) throws Exception {
+        java.util.Enumeration buttons = a.getList().getButtons();
+        buttons.nextElement();
+        buttons.nextElement();
+        Point square = AppletRig.inApplet((Canvas2) buttons.nextElement(), 27, 22);
+        AppletRig.click(a, square.x, square.y);
+        return (PolygonShape) AppletRig.<TransformationCanvas>get(a, "canvas").getSelected();
+    }
+
+    @Test
+    void aChosenTransformPlacesItsToolAndClearTakesItOff() throws Exception {
+        TransformationsApplet a = AppletRig.open(116);
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
+        choose(a, "firstTransformBox", 3);
+        assertTrue(canvas.getElement(0) instanceof RotationTool);
+        choose(a, "secondTransformBox", 1);
+        assertEquals(2, canvas.getElementCount());
+        assertTrue(canvas.getElement(1) instanceof LineTool);
+        Point clear = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "clearButton"), 10, 8);
+        AppletRig.click(a, clear.x, clear.y);
+        assertEquals(0, canvas.getElementCount());
+        assertEquals(0, a.firstTransformBox.getSelectedIndex());
+        assertFalse(a.secondTransformBox.isEnabled());
+    }
+
+    @Test
+    void theImageUnderAReflectionIsTheMirroredShape() throws Exception {
+        TransformationsApplet a = AppletRig.open(116);
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
+        choose(a, "firstTransformBox", 1);
+        matti.geom.Polygon square = addSquare(a).getPolygon();
+        matti.geom.Point[] image = canvas.getElement(0).getMapper().mapPoints(square.getVertices(), square.getVertexCount());
+        // The mirror line is the y axis.
+        for (int i = 0; i < image.length; i++) {
+            assertEquals(-square.getVertices()[i].x, image[i].x, 1e-9);
+            assertEquals(square.getVertices()[i].y, image[i].y, 1e-9);
+        }
+    }
+
+    @Test
+    void draggingTheMirrorLinesOriginMovesTheLine() throws Exception {
+        TransformationsApplet a = AppletRig.open(116);
+        LineTool mirror = (LineTool) firstTool(a, 1);
+        dragOnCanvas(a, new matti.geom.Point(0, 0), new matti.geom.Point(2, 0));
+        assertEquals(2, mirror.getOrigin().x, 0.05);
+        matti.geom.Point image = mirror.getMapper().mapPoints(new matti.geom.Point[] { new matti.geom.Point(1, 1) }, 1)[0];
+        assertEquals(2 * mirror.getOrigin().x - 1, image.x, 1e-9);
+        assertEquals(1, image.y, 1e-9);
+    }
+
+    @Test
+    void draggingTheTranslationVectorsTipMovesTheImage() throws Exception {
+        TransformationsApplet a = AppletRig.open(116);
+        NVector vector = (NVector) firstTool(a, 2);
+        matti.geom.Point tip = vector.getTip(), to = tip.add(new matti.geom.Point(2, 1));
+        dragOnCanvas(a, tip, to);
+        matti.geom.Point shift = vector.getTip().subtract(vector.getOrigin());
+        assertEquals(to.x - vector.getOrigin().x, shift.x, 0.05);
+        matti.geom.Point image = vector.getMapper().mapPoints(new matti.geom.Point[] { new matti.geom.Point(1, 1) }, 1)[0];
+        assertEquals(1 + shift.x, image.x, 1e-9);
+        assertEquals(1 + shift.y, image.y, 1e-9);
+    }
+
+    @Test
+    void draggingTheRotationHandleTurnsTheSweepInFifteenDegreeSteps() throws Exception {
+        TransformationsApplet a = AppletRig.open(116);
+        RotationTool tool = (RotationTool) firstTool(a, 3);
+        double sweep = tool.getSweepAngle(), turn = Math.toRadians(40);
+        matti.geom.Point c = tool.getPosition(), arm = tool.getEndHandle().subtract(c);
+        dragOnCanvas(a, c.add(arm), c.add(new matti.geom.Point(
+                arm.x * Math.cos(turn) - arm.y * Math.sin(turn), arm.x * Math.sin(turn) + arm.y * Math.cos(turn))));
+        // Counter-clockwise by 40 degrees, let go on the nearest 15-degree step: 45 more.
+        assertEquals(Math.toDegrees(sweep) + 45, Math.toDegrees(tool.getSweepAngle()), 1e-6);
     }
 }

@@ -210,16 +210,16 @@ public class SolverPanel extends Canvas2
         return true;
     }
 
-    /** A side picked in the diagram becomes the unknown to solve for. */
+    /** The diagram's side fields hold the angles, so their text is angle input. */
     public void setSideText(String key)
     {
-        tryChooseUnknown(key, key);
+        onAngleInput(key);
     }
 
-    /** An angle picked in the diagram becomes the unknown to solve for. */
+    /** The diagram's angle fields hold the sides, so their text is side input. */
     public void setAngleText(String key)
     {
-        tryChooseUnknown(key, key);
+        onSideInput(key);
     }
 
     public void setStep(int id)

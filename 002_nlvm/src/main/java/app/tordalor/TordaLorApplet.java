@@ -64,7 +64,7 @@ public class TordaLorApplet extends MApplet implements ButtonListener{
 	public void buttonReleased(Clickable component) {
 		if( component == showMeButton ){
 		}else if( component == newProblemButton ){
-			showNextProblem();
+			if( figurePanel.canStartNewProblem() ) showNextProblem();
 		}
 	}
 
@@ -110,7 +110,7 @@ public class TordaLorApplet extends MApplet implements ButtonListener{
 		figurePanel = new SolverPanel(this);
 		figurePanel.setBackgroundColor(SolverPanel.COLOR_BACKGROUND);
 		figurePanel.setPointer(Pointer.HAND);
-		figurePanel.setShowLawSinesCosines(showLawSinesCosines);
+		figurePanel.setShowHints(showLawSinesCosines);
 		showMeButton = new Button(this,"Show Me");
 		showMeButton.setFont(buttonFont);
 		showMeButton.addButtonListener(this);

@@ -2,7 +2,6 @@ package nlvm.artgallery;
 
 import matti.geom.Point;
 import matti.geom.Polygon;
-import matti.geom.ScreenPoint;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
 import matti.gui.Widget;
@@ -30,13 +29,12 @@ public class Room extends Widget {
 	 * and before the first draw.
 	 */
 	public void buildShape() {
-		ScreenPoint[] pl = new ScreenPoint[points.size()];
+		Point[] pl = new Point[points.size()];
 		int  i = 0;
 		for (ListEnumeration e = points.enumerate();
 		     e.hasMoreElements();)
-			pl[i++] = canvas.toScreen((Point)e.nextElement());
-		// The polygon is in screen coordinates, so it reflects the canvas mapping at the time it
-		// is built.
+			pl[i++] = (Point)e.nextElement();
+		// The polygon is in world coordinates, as the canvas draws it.
 		shape = new Polygon(pl,pl.length);
 	}
 	

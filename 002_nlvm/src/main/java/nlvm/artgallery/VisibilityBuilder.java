@@ -54,6 +54,13 @@ class VisibilityBuilder {
 		// corner. The loop ends only when it reaches some wall that is not excluded.
 		double  rPar = r.length() + 0.5 * tolerance;
 		SegmentShape     nEdge = nextEdge(currentEdge);
+		if (!walls.contains(r.pointAt(rPar))) {
+			// Past the corner the ray leaves the gallery: the corner hides nothing, and the next
+			// wall is seen from its start.
+			currentEdge = nEdge;
+			traceFrom(0.0);
+			return;
+		}
 		while (true) {
 			Point end = r.pointAt(rPar);
 			SegmentShape cand = findCandidate(end,nEdge);

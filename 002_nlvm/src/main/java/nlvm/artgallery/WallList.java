@@ -68,6 +68,20 @@ public class WallList extends ObjectList {
 		return false;
 	}
 
+	// true if p lies inside the loop of walls
+	boolean contains(Point p) {
+		java.awt.geom.Path2D.Double loop = new java.awt.geom.Path2D.Double();
+		for (Enumeration e = enumerate(); e.hasMoreElements();) {
+			Point s = ((SegmentShape)e.nextElement()).getStart();
+			if (loop.getCurrentPoint() == null)
+				loop.moveTo(s.x,s.y);
+			else
+				loop.lineTo(s.x,s.y);
+		}
+		loop.closePath();
+		return loop.contains(p.x,p.y);
+	}
+
 	boolean isNear(Point p,double tol) {
 		for (Enumeration e1 = enumerate();e1.hasMoreElements();) {
 			SegmentShape w = (SegmentShape)e1.nextElement();

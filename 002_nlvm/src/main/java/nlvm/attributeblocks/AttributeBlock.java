@@ -259,6 +259,14 @@ public class AttributeBlock extends PolygonShape {
 		return newShape;
 	}
 
+	/** The outline of a block of the shape, size pixels across, as a button icon (a circle for the circle). */
+	public static matti.graphics.Icon createIcon(int shape, int size) {
+		if (shape == SHAPE_CIRCLE) {
+			return new matti.graphics.Icon(new java.awt.geom.Ellipse2D.Double(0, 0, size, size));
+		}
+		return new matti.graphics.Icon(createShapePoints(shape, size));
+	}
+
 	/** Create a polygon shape and translate */
 	public static IntPolygon createShapePoints(
 		int shape, int size) {

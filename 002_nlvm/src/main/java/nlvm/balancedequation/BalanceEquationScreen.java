@@ -845,7 +845,7 @@ public class BalanceEquationScreen extends EquationBuilder {
          updateState();
          equationStatusLabel.setText(state.toString2());
          equationStatusLabel.setShown(true);
-         feedbackPanel.showEquation(state); 
+         feedbackPanel.addEquation(state); 
          messageLabel.setShown(false);
       }
    } // applyOperation 

@@ -13,7 +13,7 @@ import matti.geom.Rect;
 import matti.gui.BorderStyle;
 import matti.gui.Color2;
 import matti.gui.Font2;
-import matti.gui.GraphicsContext;
+import matti.gui.Graphics2;
 import matti.gui.Layer;
 import matti.gui.MApplet;
 import matti.gui.Picture;
@@ -483,7 +483,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 		
 	}
 
-	public void draw(GraphicsContext gc) {
+	public void draw(Graphics2 gc) {
 		
 		// Draw board parts
 		this.balance.paint(gc);

@@ -104,7 +104,7 @@ public abstract class Tile extends PolygonShape
 		p[3] = new Point(0, j*ky);
 		// The outline is a rectangle with its corner at the origin. A 20 x 10 picture at scale 2
 		// spans (0,0) to (40,20).
-		polygon = new Polygon(p, 4);
+		outline = new Polygon(p, 4);
 	}
 	
 }

@@ -179,7 +179,7 @@ public class ChartView extends Canvas2 {
         int width = highX/columnCount;
         // Every field is visited so that fields beyond columnCount get hidden.
         for (int i = maxColumns - 1; i >= 0; i--) {
-            columnLabelFields[i].setEditable(true);
+            columnLabelFields[i].setEditable(false);
             columnLabelFields[i].setVisible(i < columnCount);
             columnLabelFields[i].setSize(width, ROW_HEIGHT);
             if (i < columnCount) {
@@ -188,7 +188,7 @@ public class ChartView extends Canvas2 {
                 int shift = (highX - GAP*columnCount);
                 columnLabelFields[i].setLocation(new Point2(x
                     + i*(shift+columnCount*GAP)/columnCount, y));
-                columnLabelFields[i].setEditable(false);
+                columnLabelFields[i].setEditable(true);
             }
         }
 

@@ -16,9 +16,10 @@ public class Relaxer implements matti.util.StepListener {
     private BaseBlockShape[] nodes;
     private BaseBlockShape finalNode;
     private boolean batchMode;
-    private static Thread pausedThread;
+    private static java.awt.SecondaryLoop pausedThread;
 
-    // Schedules the step animation and suspends the calling thread until step() resumes it.
+    // Schedules the step animation and waits in a secondary event loop until step() ends it, so
+    // the timer ticks and the moves are painted meanwhile.
     private final void startAnimation(BaseBlockShape[] shapes,matti.geom.Point[] starts,matti.geom.Point[] offsets,BaseBlockShape result)
     {
 	// Reset per animation; step() counts up from here to maxSteps before finishing.
@@ -29,9 +30,9 @@ public class Relaxer implements matti.util.StepListener {
 	finalNode = result;
 	((Canvas2) host).getScheduler().schedule(this,50);
 	try {
-	    // Static, so one paused thread is shared by every Relaxer; animations must not overlap.
-	    pausedThread = Thread.currentThread();
-	    pausedThread.suspend();
+	    // Static, so one paused loop is shared by every Relaxer; animations must not overlap.
+	    pausedThread = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+	    pausedThread.enter();
 	} catch(Exception exception) {
             //do nothing
 	}
@@ -270,10 +271,10 @@ public class Relaxer implements matti.util.StepListener {
 		((ShapeContainer) host).addShape(finalNode);
 	    }
 	    ((Canvas2) host).redraw();
-	    // Wakes the thread paused in startAnimation; this runs only on the tick after the last
+	    // Ends the loop startAnimation waits in; this runs only on the tick after the last
 	    // move.
 	    if (pausedThread != null) {
-		pausedThread.resume();
+		pausedThread.exit();
 	    }
 	    finalizer.stop();
 	}

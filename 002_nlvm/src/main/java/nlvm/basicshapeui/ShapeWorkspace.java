@@ -334,13 +334,13 @@ public class ShapeWorkspace extends Board
 		
 	}
 
-	public void pointerDragged( Point pt) {
-		super.pointerDragged( pt);
+	public void mouseDragged( Point pt) {
+		super.mouseDragged( pt);
 		overTrash = isOverTrash( pt);
 	}
 
-	public void pointerReleased( Point pt) {
-		super.pointerReleased(pt);
+	public void mouseReleased( Point pt) {
+		super.mouseReleased(pt);
 		Shape shape = getSelected();
 		if (shape != null) {
 			if (dragEnabled == true) {

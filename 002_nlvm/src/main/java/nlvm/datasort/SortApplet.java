@@ -15,6 +15,7 @@ import matti.gui.Font2;
 import matti.gui.Label2;
 import matti.stats.table.FrequencyClass;
 import matti.text.KeyEvent;
+import matti.text.KeyListener;
 import matti.util.Numbers;
 
 /**
@@ -22,7 +23,7 @@ import matti.util.Numbers;
  * and class list sit on the right.
  */
 public class SortApplet extends MApplet implements CheckboxListener,
-        ButtonListener, SliderListener {
+        ButtonListener, SliderListener, KeyListener {
     private ValueList valueList;
     private ItemTable itemTable;
     private ItemList itemList;
@@ -164,6 +165,7 @@ public class SortApplet extends MApplet implements CheckboxListener,
         inputField.setFontSize(18);
         inputField.place(5, 40, 85, 30);
         inputField.setBackgroundColor(Color2.LIGHT);
+        inputField.addKeyListener(this);
 
         messageLabel = new Label2(this);
         messageLabel.setCentered();

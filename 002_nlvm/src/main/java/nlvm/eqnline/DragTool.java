@@ -25,7 +25,7 @@ class DragTool extends Tool {
   private EquationSlopeLine component;
   private int counter;
   private int mode; 
-  private boolean snapToBounds;
+  private boolean snapToBounds = true;
   private ItemList listeners = new ItemList();
   private double tolerance = 1.0;
 

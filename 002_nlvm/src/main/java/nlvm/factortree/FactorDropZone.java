@@ -1,7 +1,7 @@
 package nlvm.factortree;
 
 import matti.geom.Point;
-import matti.geom.Rect;
+import matti.d.Rectangle;
 import matti.gui.Color;
 import matti.gui.DrawContext;
 import matti.gui.Font;
@@ -16,10 +16,10 @@ import matti.shape.Figure;
 public class FactorDropZone extends VisualComponent {
     private Picture background;
 
-    private Rect titleBox;
-    private Rect commonBox;
-    private Rect firstDropZone;
-    private Rect secondDropZone;
+    private Rectangle titleBox;
+    private Rectangle commonBox;
+    private Rectangle firstDropZone;
+    private Rectangle secondDropZone;
 
     private Point backgroundPos;
     private Point leftLabelPos;
@@ -59,7 +59,7 @@ public class FactorDropZone extends VisualComponent {
      * Ellipse test, dx²/a² + dy²/b² < 1, with a and b as the half width and half height. A point
      * on the border counts as outside.
      */
-    private final boolean isInsideCircle (Rect ellipse, Point point) {
+    private final boolean isInsideCircle (Rectangle ellipse, Point point) {
         Point center = ellipse.center();
 
         double ra = 0.5 * ellipse.width();
@@ -131,10 +131,10 @@ public class FactorDropZone extends VisualComponent {
 
         // The two zones are mirror images (-27..10 against -10..27) with equal remaining bounds,
         // so they overlap around commonBox.
-        firstDropZone = new Rect (-27.0, 10.0, -17.5+bias, -3.0+bias);
-        secondDropZone = new Rect (-10.0, 27.0, -17.5+bias, -3.0+bias);
-        titleBox = new Rect (-27.0, 27.0, -1.5+bias, -0.5+bias);
-        commonBox = new Rect (-11.0, 11.0, -17.0+bias, 0.0+bias);
+        firstDropZone = new Rectangle (-27.0, 10.0, -17.5+bias, -3.0+bias);
+        secondDropZone = new Rectangle (-10.0, 27.0, -17.5+bias, -3.0+bias);
+        titleBox = new Rectangle (-27.0, 27.0, -1.5+bias, -0.5+bias);
+        commonBox = new Rectangle (-11.0, 11.0, -17.0+bias, 0.0+bias);
 
         backgroundPos = new Point (-28.0, -2.0+bias);
 

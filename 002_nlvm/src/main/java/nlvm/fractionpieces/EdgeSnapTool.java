@@ -1,7 +1,6 @@
 package nlvm.fractionpieces;
 
 import matti.board.Board;
-import matti.board.MovableShape;
 import matti.board.PolygonShape;
 import matti.board.Shape;
 import matti.board.tools.SnapTool;
@@ -33,7 +32,7 @@ public void endTransformation(Shape s) {
 
     // Basic board translation
     if (findTarget(s) != null) {
-      ( (MovableShape) s).setLocation( ( (MovableShape) s).getLocation().plus(super.translation));
+      ( (PolygonShape) s).setLocation( ( (PolygonShape) s).getLocation().plus(super.translation));
       // Control simple Snap Together
       if (s instanceof PieSlice) {
         PieSlice myPiece = (PieSlice) s;

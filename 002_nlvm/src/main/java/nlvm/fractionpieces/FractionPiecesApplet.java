@@ -574,9 +574,9 @@ public void colorSelected(Color2 color) {
 
     palette.setArea(numPiecesPerRow,
                                 paletteTop, pieceWidth, dX);
-    // This offset is set only for the square set, so it stays in effect after switching back to
-    // circles.
-    palette.setInitialOffset(55, 41);
+    // The square buttons are 55 by 41, so two columns of six fit the palette; setArea gives the
+    // circle set its own size back.
+    palette.setButtonSize(55, 41);
     palette.finishLayout();
     palette.redraw();
   }

@@ -110,8 +110,8 @@ public void draw(Graphics2 g) {
 
   @Override
 public void rotateBy(Point center, double angle) {
-    // Always turns about the slice center, whatever center is passed. snapPoint must already be
-    // set by snapTo, and it turns with the slice.
+    // Always turns about the slice center, whatever center is passed. snapPoint (the rim grip,
+    // first the start corner, later where snapTo put it) turns with the slice.
     super.rotateBy(polygon.getPoint(0), angle);
     startAngle += angle;
     endAngle += angle;
@@ -233,6 +233,7 @@ public void rotateBy(Point center, double angle) {
 
     // override polygon surrogate
     polygon = new Polygon(tempShape);
+    snapPoint = new Point(tempShape[1]);
   }
 
   public Point getCenter() {

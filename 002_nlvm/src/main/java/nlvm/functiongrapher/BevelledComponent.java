@@ -35,6 +35,16 @@ public class BevelledComponent extends Widget implements ButtonListener, FieldLi
     }
 
     /**
+     * The control panels share one region: a panel shows only while it is the active one (the
+     * panel links switch them).
+     */
+    public void setActive(boolean state)
+    {
+        super.setActive(state);
+        setVisible(state);
+    }
+
+    /**
      * Fills the panel and draws the bevel: light on the top and left, dark on the bottom and
      * right.
      */

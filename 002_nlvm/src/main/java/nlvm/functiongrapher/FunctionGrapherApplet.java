@@ -121,6 +121,12 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         ((MApplet) this).repaintAll();
     }
 
+    // The start state is the reset one: the plots and the grid on the graph, the default window
+    protected void onReset()
+    {
+        resetGraph();
+    }
+
     // Reset the graph and all function. Also resets the parameters to their default values
     void resetGraph()
     {

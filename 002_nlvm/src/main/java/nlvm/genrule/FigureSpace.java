@@ -180,7 +180,7 @@ public class FigureSpace extends Canvas2 implements ButtonListener {
         shapeLibrary.register(proto);
 
         // add the prototype to the palette.
-        shapeEditor.addShape(proto);
+        shapeEditor.renderItem(proto);
 
         //
         // Hexagon
@@ -211,7 +211,7 @@ public class FigureSpace extends Canvas2 implements ButtonListener {
         proto = new ShapeDefinition("hexagon", new Polygon(folder1), 0,
                 Color2.HEXAGON_FILL);
         shapeLibrary.register(proto);
-        shapeEditor.addShape(proto);
+        shapeEditor.renderItem(proto);
 
         //
         // Triangle.
@@ -224,7 +224,7 @@ public class FigureSpace extends Canvas2 implements ButtonListener {
         proto = new ShapeDefinition("triangle", new Polygon(folder2), 0,
                 Color2.TRIANGLE_FILL);
         shapeLibrary.register(proto);
-        shapeEditor.addShape(proto);
+        shapeEditor.renderItem(proto);
     }
 
     /* ___________________________________________________________________

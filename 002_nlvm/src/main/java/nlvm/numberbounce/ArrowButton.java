@@ -89,7 +89,7 @@ public class ArrowButton extends Scene implements Clickable {
     cRect=base.shiftedBy(new Point(xShift,-yShift)).grownBy(-4.25);
     // A background-coloured box, slightly smaller and 0.5 wider on each side, erases the middle of
     // the two filled boxes above, leaving one bar for each arrow.
-    cRect=new Rectangle(cRect.getMinX()-.5,cRect.getMaxX()+.5,cRect.getMinY(),cRect.getMaxY());
+    cRect=new matti.d.Rectangle(cRect.getMinX()-.5,cRect.getMaxX()+.5,cRect.getMinY(),cRect.getMaxY());
     g.setColor(bgColor);
     g.fillRoundRect(cRect);
 

@@ -339,6 +339,14 @@ public class BounceArrow extends PolygonShape
 
 
     /**
+       Move the arrow so that it starts at the point (see setPosition).
+    */
+    public void moveTo( Object point )
+    {
+	setPosition( (Point)point );
+    }
+
+    /**
        Put the bounce arrow back to the start position.
     */
     public void resetStart()

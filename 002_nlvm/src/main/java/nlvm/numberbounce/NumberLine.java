@@ -2,7 +2,7 @@ package nlvm.numberbounce;
 
 import matti.board.Board;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Font2;
 import matti.gui.Graphics2;

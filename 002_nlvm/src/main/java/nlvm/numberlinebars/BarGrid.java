@@ -4,7 +4,7 @@ import java.util.Enumeration;
 
 import matti.Layer;
 import matti.scene.PolygonShape;
-import matti.scene.Shape;
+import matti.board.Shape;
 import matti.geom.Point;
 import matti.geom.Rectangle;
 import matti.gui.Color2;
@@ -54,7 +54,7 @@ public class BarGrid extends Layer {
         Rectangle barFrame = host.Pixel2LuS (host.getFrame());
         double barWidth = barFrame.getMaxX() - barFrame.getMinX();
         // Only x is used below, as the left limit; y is set to the last row's center.
-        Point originUS = host.toPoint (host.getSize()).scaled(-1);
+        Point originUS = host.toPoint (host.getOrigin()).scaled(-1);
         originUS.y = cells[lastRow][0].getCenter().y;
 
         // Find a free cell in the last row within the frame width.
@@ -128,7 +128,7 @@ public class BarGrid extends Layer {
           for (int column=0; column<cellCount; ++column) {
             boolean occTest = false;
             Shape bar;
-            Enumeration bars = host.getChildren();
+            Enumeration bars = host.shapes();
             do {
                 bar = (Shape)bars.nextElement();
                 if (bar != null && bar instanceof Bar) {

@@ -149,7 +149,7 @@ public class ControlPanel extends Panel
         colorChooser = new ColorChooser (this, applet.barColors);
         colorChooser.setBounds (358, 14, 100, 20);
         colorChooser.pack();
-        // Packed at its 100x20 bounds first, then shrunk to 20x20.
+        // Four 20x20 cells in a row across the 100x20 bounds.
         colorChooser.setSize (20, 20);
         colorChooser.addColorListener(this);
         

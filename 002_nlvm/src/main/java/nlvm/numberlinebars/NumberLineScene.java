@@ -408,8 +408,8 @@ public class NumberLineScene extends Board implements TransformationListener
         setYRange(0, 100);
         // Listens to its own transforms so bars leave and re-enter the grid while dragged.
         addTransformationListener(this);
-        // Starts one level above the minimum, at level 2.
-        zoomLevel = minZoomLevel +1;
+        // Starts at the minimum level, which the 8000-pixel content and the disabled zoom-in button stand for.
+        zoomLevel = minZoomLevel;
     }
 
 

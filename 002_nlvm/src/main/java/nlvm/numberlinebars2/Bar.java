@@ -2,7 +2,7 @@ package nlvm.numberlinebars2;
 
 import matti.board.Board;
 import matti.a.Element;
-import matti.board.PolygonShape;
+import matti.scene.PolygonShape;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rectangle;
@@ -108,16 +108,16 @@ public class Bar extends PolygonShape
 		// arrowWidth is the grab zone that startDrag tests, in scene units.
 		arrowWidth = (g.stringWidth("<")+2)*charWidth;
 		g.setColor(color); 
-		g.drawShape(polygon);
+		g.fillShape(polygon);
 
 		g.setColor(Color2.BLACK);      
-		g.fillShape(polygon); 
+		g.drawShape(polygon); 
 
 		// Highlight the shape if selected
 
 		if (((Element)this).getOwner().getSelected() == this)
 		{
-		   g.fillRect(polygon.getBounds().translate(-charWidth, -charHeight));
+		   g.drawRect(polygon.getBounds().translate(-charWidth, -charHeight));
 		   g.setFont(boldFont);
 		}
 		else

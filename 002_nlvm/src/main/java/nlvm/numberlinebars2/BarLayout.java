@@ -33,8 +33,7 @@ public class BarLayout extends Layout
 		boolean added = false;
 		Rectangle stageBounds = ((Scene)owner).toRectangle(((Canvas2)owner).getBounds());
 		double span = stageBounds.getRight()-stageBounds.getLeft();
-		Point position = ((Scene)owner).toScene(
-		   ((Canvas2)owner).getMousePoint()).scale(-1.0);
+		Point position = owner.toModelPoint(owner.getOffset()).scale(-1.0);
 		// New bars always go into row 2, the third row.
 		position.y = cells[2][0].getCenter().y;
 		int cell = 0, count = 0;
@@ -66,7 +65,7 @@ public class BarLayout extends Layout
 			  }
 		   }
 		}
-		while (occupied && count < 8);
+		while (occupied && count < 8 && ++cell < cellCount);
 
 		if (cell < cellCount && cells[2][cell].getLeft() < position.x+span)
 		{
@@ -141,8 +140,8 @@ public class BarLayout extends Layout
 	 public void drawScale(Graphics2 g)
 	 {
 		g.setColor(Color2.SCALE);
-		Point start = new Point(bounds.getLeft(), bounds.getTop() + 3.0);
-		Point end = new Point(bounds.getLeft(), bounds.getBottom());
+		Point start = new Point(bounds.getLeft(), bounds.getMinY() + 3.0);
+		Point end = new Point(bounds.getLeft(), bounds.getMaxY());
 
 		// Using <= draws cellCount+1 lines, so both outer edges get a tick.
 		for (int i = 0; i <= cellCount; i++)
@@ -221,9 +220,9 @@ public class BarLayout extends Layout
 		this.cellCount = cellCount; 
 		double boundsWidth = bounds.getRight()-bounds.getLeft();
 		cellWidth = bounds.getWidth()/this.cellCount;
-		// Rows start 3 below the top of bounds, the same offset at which drawScale starts its
-		// lines.
-		double startY = bounds.getTop() + 3; 
+		// Rows start 3 above the lower edge of bounds (the number line), the same offset at which
+		// drawScale starts its lines, and stack upward.
+		double startY = bounds.getMinY() + 3; 
 
 		cells = new Rectangle[3][]; 
 		for (int row = 0; row < 3; row++)
@@ -253,9 +252,9 @@ public class BarLayout extends Layout
 		   // Determine the row under the point
 		   int row, column, right;
 
-		   // row is the first row whose bottom is at or below the bar's centre; 3 means the centre
-		   // is below the grid.
-		   for (row = 0; row < 3 && barCenter.y > cells[row][0].getBottom(); row++) ;
+		   // row is the first row whose upper edge is at or above the bar's centre; 3 means the
+		   // centre is above the grid.
+		   for (row = 0; row < 3 && barCenter.y > cells[row][0].getMaxY(); row++) ;
 
 		   if (row < 3)
 		   {
@@ -298,7 +297,7 @@ public class BarLayout extends Layout
 		marginY = ((Scene)owner).getCharHeight();
 		// 8 units of height are reserved and the three rows share the rest, e.g. a height of 98
 		// gives cellHeight 30.
-		cellHeight = (bounds.getBottom()-bounds.getTop()-8)/3;
+		cellHeight = (bounds.getMaxY()-bounds.getMinY()-8)/3;
 
 		createGrid(cellCount); 
 	 }

@@ -66,7 +66,7 @@ public class NumberLineBarsPanel extends Board implements TransformationListener
 		host.setToolButton("delete", true);
 	}
 	public void centerView() {
-		Dimension dimen = getSize();
+		matti.geom.Size dimen = getContentSize();
 		setOrigin(new IntPoint(dimen.width/2, dimen.height/2));
 		select(null);
 		redraw();
@@ -75,7 +75,7 @@ public class NumberLineBarsPanel extends Board implements TransformationListener
 		bars.setSelection(bounds, viewWidth);
 	}
 	public void shiftView(int dx) {
-		Dimension dimen = getSize();
+		matti.geom.Size dimen = getContentSize();
 		setOrigin(new IntPoint(dimen.width/2 - dx, dimen.height/2));
 		select(null);
 		redraw();
@@ -243,7 +243,7 @@ public class NumberLineBarsPanel extends Board implements TransformationListener
 	}
 	public void updateScale() {
 			Dimension d = getVisibleSize();
-			pixelsPerUnit = ((double)getSize().width)/d.width;
+			pixelsPerUnit = ((double)getContentSize().width)/d.width;
 			lineLength = pixelsPerUnit*getRangeWidth()-12.0;
 			baseY = getRangeHeight()/3.0;
 			unitWidth = getUnitWidth();
@@ -260,7 +260,7 @@ public class NumberLineBarsPanel extends Board implements TransformationListener
 			color = applet.barColors[1];
 		}
 		Bar bar = new Bar(this, value, valueStep, color, bars.getCellWidth()+unitWidth, bars.getCellHeight());
-		bar.setEnabled(locked);
+		bar.setEnabled(!locked);
 		boolean placed = bars.placeBar(bar);
 		redraw();
 		return placed;
@@ -276,7 +276,7 @@ public class NumberLineBarsPanel extends Board implements TransformationListener
 		int maxCount = 2*maxValue*Math.abs(stepsPerUnit);
 		double width = bars.bounds.getWidth()/maxCount;
 		Bar bar = new Bar(this, stepCount, stepsPerUnit, color, width, bars.getCellHeight());
-		bar.setEnabled(locked);
+		bar.setEnabled(!locked);
 		boolean placed = bars.placeBar(bar);
 		redraw();
 		return placed;
@@ -286,7 +286,7 @@ public class NumberLineBarsPanel extends Board implements TransformationListener
 		double width = bars.bounds.getWidth()/maxCount;
 		// The step is passed negated here, unlike in addBar.
 		Bar bar = new Bar(this, amount, -valueStep, c, width, bars.getCellHeight());
-		bar.setEnabled(locked);
+		bar.setEnabled(!locked);
 		boolean placed = false;
 		if (src.equals("left")) {
 			// nothing is placed from the left

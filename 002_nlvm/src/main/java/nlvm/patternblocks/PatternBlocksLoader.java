@@ -163,13 +163,13 @@ public class PatternBlocksLoader extends XmlAppletLoader {
 
     /**
      * A non-empty name selects a catalog shape placed at "location"; an empty name builds a
-     * colored shape from its own CPolygon. getAttribute must return a non-null string here for
-     * length() to work. The result is null when the ad-hoc polygon cannot be parsed.
+     * colored shape from its own CPolygon; a missing name counts as empty. The result is null when
+     * the ad-hoc polygon cannot be parsed.
      */
     private final Shape createShape(XmlElement e2) {
         Point location = new Point();
         Shape shape = null;
-        String shapeName = e2.getAttribute("name");
+        String shapeName = e2.getString("name", "");
         // check the shape name
         if (shapeName.length() > 0) {
             String imageSource = e2.getAttribute("src");
@@ -221,8 +221,8 @@ public class PatternBlocksLoader extends XmlAppletLoader {
         for (XmlElementList l = e.getChildren("ToolbarItem");
              l.hasMore();) {
             XmlElement e2 = l.nextElement();
-            String shapeName = e2.getAttribute("shape");
-            String colorStr = e2.getAttribute("fillColor");
+            String shapeName = e2.getAttribute("shapeType");
+            String colorStr = e2.getString("fillColor", "");
             // zoom defaults to 1.0. A shape name missing from the catalog is skipped.
             double scale = e2.getDoubleOr("zoom", 1.0);
             // find the reference shape

@@ -91,10 +91,10 @@ public class PinwheelApplet extends MApplet implements ButtonListener
             canvas.redraw();
         }
         else if (button == zoomInButton) {
-            canvas.zoom(true);
+            canvas.scrollView(true);
         }
         else if (button == zoomOutButton) {
-            canvas.zoom(false);
+            canvas.scrollView(false);
         }
 		else if(button==cloneButton) {
 			canvas.duplicateSelected();
@@ -103,10 +103,10 @@ public class PinwheelApplet extends MApplet implements ButtonListener
 			((ShapeWorkspace)this.canvas).openSelectedGroup();
 		}
 		else if(button==expandButton) {
-			canvas.expandSelected();
+			canvas.refineSelected();
 		}
 		else if(button==collapseButton) {
-			canvas.collapseSelected();
+			canvas.coarsenSelected();
 		}
 	}
 

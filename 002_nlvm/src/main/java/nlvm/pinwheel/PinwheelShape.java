@@ -176,21 +176,22 @@ public class PinwheelShape extends PolygonShape {
 	 * Constructs <code>PinwheelShape</code> from given points.
 	 */
 	public PinwheelShape(Board canvas, Point[] points) {
-		super(canvas, points);
+		this(canvas, new Polygon(points));
 	}
 
 	/**
 	 * Constructs <code>PinwheelShape</code> from a <code>Polygon</code> object.
 	 */
 	public PinwheelShape(Board canvas, Polygon poly) {
-		super(canvas, poly);
+		super(canvas);
+		this.outline = poly;
 	}
 
 	/**
 	 * Constructs <code>PinwheelShape</code> from a <code>Rectangle</code> object.
 	 */
 	public PinwheelShape(Board canvas, Rectangle rect) {
-		super(canvas, rect);
+		this(canvas, new Polygon(rect));
 	}
 
 	/**

@@ -909,6 +909,9 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		values[0] = values[1] = this.randomDotValue();
 		double offset= 0;
 		boolean rightToLeft = (RandomUtil.randomInt(0,1)==1);
+		// From 0 on a line without negatives only a larger value exists; the search for a smaller
+		// one never ended (the program hung on Next Problem about once in two hundred).
+		if (values[0] == 0 && !allowNegative) rightToLeft = true;
 		offset = randomOffset(values[0], rightToLeft);
 		Object[] repArgs = new Object[4];
 		// rightToLeft makes the second value larger by offset. Otherwise offset is negative, the

@@ -380,7 +380,7 @@ public class SimilarTriangleProblem extends CongruenceComponent {
 	  super.blueTriangle != null) {
 	 // Reached only when both triangles exist, in whichever order they were completed.
 	 super.stage = 2;
-	 super.flipButton.setActive(true);
+	 super.flipButton.setDisplayed(true);
       }
    }
 

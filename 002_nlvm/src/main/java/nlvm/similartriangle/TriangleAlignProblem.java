@@ -233,7 +233,7 @@ public class TriangleAlignProblem extends CongruenceComponent {
 	 repaint();
 	 if (getShapeCount() == 2) {
 	    stage = 2;
-	    flipButton.setActive(true);
+	    flipButton.setDisplayed(true);
 	 }
       }
       // Every transform is accepted, closed triangle or not.

@@ -93,7 +93,7 @@ public class LineTool extends TransformTool
 		}
 	}
 
-	public boolean getNearLine(){
+	public boolean isNearLine(){
 		return nearLine;
 	}
 

@@ -84,7 +84,7 @@ public class RotateTransformation extends Transformation
         if (Math.abs(angle) > 0.001)
         {
             // The sign is picked by which rotation of lastVector lands nearer cur_vector.
-            if (lastVector.rotate(angle).subtract(cur_vector).length() <
+            if (lastVector.rotate(angle).subtract(cur_vector).length() >
                 lastVector.rotate(-angle).subtract(cur_vector).length())
                 angle *= -1;
 

@@ -24,8 +24,8 @@ import matti.gui.b.ChangeEvent;
 import matti.gui.b.ChangeListener;
 import matti.gui.c.CheckBox;
 import matti.gui.c.CheckListener;
-import matti.gui.c.Clickable;
-import matti.gui.c.ToggleButton;
+import matti.gui.button.Clickable;
+import matti.gui.button.ListButton;
 import nlvm.basicshapeui.ShapeBase;
 import nlvm.basicshapeui.ShapeDefinition;
 import nlvm.basicshapeui.ShapeWorkspace;
@@ -147,7 +147,7 @@ TransformationCanvas
 	public void
 	buttonReleased(Clickable btn)
 	{
-		ToggleButton button = (ToggleButton) (Object) btn;
+		ListButton button = (ListButton) btn;
 		Scene s = this;
 
 		// New shapes appear near the right edge at a random height
@@ -156,7 +156,7 @@ TransformationCanvas
 
 		p.bt(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
 
-		addVectorAt((ShapeDefinition) button.Gn(), p);
+		addVectorAt((ShapeDefinition) button.getData(), p);
 		refreshElements();
 
 		gl();
@@ -686,7 +686,10 @@ TransformationCanvas
 		// For a vector, a non-null int_ point takes precedence over the hit test, which uses 4
 		// times hi(). With no handler found, super decides.
 		if ((shape instanceof RotationTool))
+		{
 			t = new RotateTransformation(this, (RotationTool) shape);
+			((RotateTransformation) t).setSnapStep(snapAngle);
+		}
 		else if ((shape instanceof NVector))
 			t = new EndpointDragTransformation(this, (NVector) shape);
 		else if ((shape instanceof SliderTool))

@@ -87,7 +87,7 @@ public class TriominoApplet
 			     region.GP() - 2,
 			     region.GS() + 2,
 			     region.GN() - 2);
-	    board.addTriominoAt((int) point.beu, (int) point.bev);
+	    board.addPiece((int) point.beu, (int) point.bev);
 	    // Clear becomes usable once a piece has been added.
 	    clearButton.dZ(true);
         } else if (button == deleteButton) {

@@ -50,13 +50,13 @@ public class CommandPanel extends Canvas2 implements Focusable
 			buttons[cursor + 1] = b;
 			b.isPressed(true);
 
-			// Scroll until the caret is back within 7..457 px.
+			// Scroll until the caret is back within 7..357 px.
 			while (caretX < 7)
 			{
 				shiftRight();
 			}
 
-			while (caretX > 457)
+			while (caretX > 357)
 			{
 				shiftLeft();
 			}
@@ -83,7 +83,7 @@ public class CommandPanel extends Canvas2 implements Focusable
 				shiftRight();
 			}
 
-			while (caretX > 507)
+			while (caretX > 407)
 			{
 				shiftLeft();
 			}
@@ -96,8 +96,8 @@ public class CommandPanel extends Canvas2 implements Focusable
 			caretX += 50;
 			cursor += 2;
 
-			// The panel is 505 px wide; scroll until the caret is inside it.
-			while (caretX >= 507)
+			// The panel is 410 px wide (programWidth); scroll until the caret is inside it.
+			while (caretX >= 407)
 			{
 				shiftLeft();
 			}
@@ -203,7 +203,7 @@ public class CommandPanel extends Canvas2 implements Focusable
 				shiftRight();
 			}
 
-			while (caretX > 507)
+			while (caretX > 407)
 			{
 				shiftLeft();
 			}
@@ -335,12 +335,12 @@ public class CommandPanel extends Canvas2 implements Focusable
 		applet.getActive();
 
 		cursor = count;
-		// Caret goes one step past the last button, then scrolls back to at most 457 px.
+		// Caret goes one step past the last button, then scrolls back to at most 357 px.
 		caretX = buttons[count - 1].getLocation().x + 50;
 		insertAfter = false;
 		insertBefore = false;
 
-		while (caretX > 457)
+		while (caretX > 357)
 		{
 			shiftLeft();
 		}

@@ -548,8 +548,8 @@ protected void initialize(){
 public void scrollRight() {
       // An empty program has a null first entry, so no position is read.
       if(program.buttons[0] != null) { //just adding to prevent exceptional behavior if we haven't done anything yet
-         // Scrolls forward only while the last entry still sits at x 457 or beyond.
-         if (((Drawable)program.buttons[program.count - 1]).getPosition().x  >= 457) {//Is condition is true then last command start moving from left till become NULL
+         // Scrolls forward only while the last entry still sits at x 357 or beyond.
+         if (((Drawable)program.buttons[program.count - 1]).getPosition().x  >= 357) {//Is condition is true then last command start moving from left till become NULL
             program.shiftLeft();
          }
       }

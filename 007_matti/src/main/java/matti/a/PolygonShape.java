@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rectangle;
-import matti.graphics.Icon;
 import matti.gui.Graphics2;
 
 /**
@@ -24,10 +23,6 @@ public class PolygonShape implements Shape, matti.shapes.Shape {
     /** The board holding the shape, by the side of it the attribute blocks use. */
     public Container getBoard() {
         return board;
-    }
-
-    public static Icon createIcon(int width, int height) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** Marks the shape as the selected one: its outline in the highlight colour. */
@@ -92,7 +87,10 @@ public class PolygonShape implements Shape, matti.shapes.Shape {
         this.animated = animated;
     }
 
+    /** The number of the board layer the block belongs to. */
+    protected int layer;
+
     public void setLayer(int n) {
-        throw new UnsupportedOperationException("not written yet");
+        layer = n;
     }
 }

@@ -14,9 +14,11 @@ public class m extends matti.a.n {
         super(parent);
     }
 
-    /** Removes the pieces (the bead widgets added with try_). */
+    /** Removes the pieces (the bead widgets added with try_, and the shapes). */
     public void jt() {
+        selectShape(null);
         removeAll();
+        removeAllShapes();
     }
 
     public double hb() {
@@ -49,8 +51,9 @@ public class m extends matti.a.n {
         super.draw(k);
     }
 
+    /** The board draws as a board does (its shapes too); the k hook is reached on the way (see j). */
     protected void draw(matti.gui.Graphics2 g) {
-        draw(g instanceof matti.gui.k ? (matti.gui.k) g : new matti.gui.k(g));
+        super.draw(g);
     }
 
     public void x(matti.gui.k k) {
@@ -67,7 +70,24 @@ public class m extends matti.a.n {
         return item instanceof f ? if__2((f) item, new k(point.x, point.y)) : null;
     }
 
+    /** Flips the shape over, left for right about its centre (a group, all its members about the group's). */
     public void if_(matti.a.b.c shape) {
-        throw new UnsupportedOperationException("not written yet");
+        flip(shape, ((matti.board.Shape) shape).getPosition().x);
+        repaint();
+    }
+
+    private void flip(Object shape, double axis) {
+        if (shape instanceof matti.board.PolygonShape) {
+            matti.geom.Polygon body = ((matti.board.PolygonShape) shape).getPolygon();
+            matti.geom.Point[] points = new matti.geom.Point[body.getPointCount()];
+            for (int i = 0; i < points.length; i++) {
+                points[i] = new matti.geom.Point(2 * axis - body.getPoint(i).x, body.getPoint(i).y);
+            }
+            ((matti.board.PolygonShape) shape).setPolygon(new matti.geom.Polygon(points));
+        } else if (shape instanceof matti.shape.group.ShapeGroup) {
+            for (java.util.Enumeration e = ((matti.shape.group.ShapeGroup) shape).members(); e.hasMoreElements();) {
+                flip(e.nextElement(), axis);
+            }
+        }
     }
 }

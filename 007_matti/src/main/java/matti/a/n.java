@@ -12,15 +12,51 @@ public class n extends matti.board.Board {
         super(parent);
     }
 
+    /** The group the shape belongs to, or null. */
     public f char_(f f) {
-        throw new UnsupportedOperationException("not written yet");
+        return getGroupOf((matti.board.Shape) f);
     }
 
+    /** How many shapes the board holds (ag reaches them by index). */
     public int ju() {
-        throw new UnsupportedOperationException("not written yet");
+        return getShapeCount();
     }
 
+    /** The listener hears of each shape selected and deselected. */
     public void if_(g listener) {
-        throw new UnsupportedOperationException("not written yet");
+        if (!selectionListeners.contains(listener)) {
+            selectionListeners.addElement(listener);
+        }
+    }
+
+    /** Tells the g listeners of the shape deselected, then of the one selected. */
+    public void selectShape(matti.shape.Shape shape) {
+        matti.shape.Shape old = selectedShape;
+        super.selectShape(shape);
+        if (old == shape) {
+            return;
+        }
+        for (int i = 0; i < selectionListeners.size(); i++) {
+            if (selectionListeners.elementAt(i) instanceof g) {
+                g listener = (g) selectionListeners.elementAt(i);
+                if (old instanceof f) {
+                    listener.long_((f) old);
+                }
+                if (shape instanceof f) {
+                    listener.goto_((f) shape);
+                }
+            }
+        }
+    }
+
+    /** Takes the shape off the board; a group goes with its members. */
+    public void case_(f f) {
+        if (f instanceof matti.shape.group.ShapeGroup) {
+            for (java.util.Enumeration e = ((matti.shape.group.ShapeGroup) f).members(); e.hasMoreElements();) {
+                removeShape((matti.shape.Shape) e.nextElement());
+            }
+        }
+        removeShape(f);
+        repaint();
     }
 }

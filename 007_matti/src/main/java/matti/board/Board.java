@@ -37,7 +37,8 @@ import matti.util.ObjectList;
  * starts a Transformation made by createTransformation; the transformation listeners hear when it
  * begins, while it goes on and when it ends.
  */
-public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeManager, matti.a.Container, matti.shape.ShapeArea {
+public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeManager, matti.a.Container, matti.shape.ShapeArea, Editable,
+        matti.shapes.LayeredBoard {
     protected double snapDistance;
     protected TransformationListener transformationListener;
     protected boolean resizable;
@@ -62,13 +63,26 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     public matti.geom.ScreenPoint getScrollPosition() {
         return new matti.geom.ScreenPoint(-scrollLeft, 0);
     }
+
+    /** A board scrolls across content wider than its view (scrollLeft), so it has a bar across for it. */
+    protected boolean scrollsAcross() {
+        return true;
+    }
+
+    protected int scrolledAcross() {
+        return scrollLeft;
+    }
+
+    /** The bar across moves the view over the content (scrollLeft), the board's children staying put. */
+    public void scrollAcross(int x) {
+        scrollTo((Object) new matti.geom.IntPoint(x, 0));
+    }
     protected matti.geom.ScreenPoint scrollOffset;
     protected int scrollEdges;
     protected boolean scalingEnabled;
     protected boolean scaleEnabled;
     protected boolean scalable;
     protected boolean resizeEnabled;
-    protected boolean resizeEnable;
     protected int refreshRate;
     protected int redrawInterval;
     protected boolean pageMode;
@@ -77,7 +91,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     protected boolean clickEnabled;
     protected boolean autoRefresh;
     protected boolean autoLayout;
-    protected double angularSpeed;
     protected boolean transformable;
     protected boolean draggingEnabled;
     protected DragTool dragTool;
@@ -88,7 +101,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     protected boolean shapesSelectable;
     protected double rotationStep;
     protected boolean rotationSnapping;
-    protected boolean rotationSnap;
     protected boolean rotationEnabled;
     protected boolean rotateEnabled;
     protected boolean rotatable;
@@ -135,6 +147,15 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
+    /** A board shape handed over under another type (e.g. DraggableShape) goes among the shapes too. */
+    public void addShape(Object o) {
+        if (o instanceof Shape) {
+            addShape((matti.shape.Shape) o);
+        } else {
+            super.addShape(o);
+        }
+    }
+
     public void add(matti.shape.Shape shape) {
         addShape(shape);
     }
@@ -142,7 +163,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     public void removeShape(matti.shape.Shape shape) {
         shapes.removeElement(shape);
         if (selectedShape == shape) {
-            selectedShape = null;
+            selectShape(null);
         }
     }
 
@@ -203,8 +224,19 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return selectedShape instanceof PolygonShape ? (T) selectedShape : null;
     }
 
+    /** Selects the shape (null: none); the selection listeners hear of a change. */
     public void selectShape(matti.shape.Shape shape) {
+        matti.shape.Shape before = selectedShape;
         selectedShape = shape;
+        for (Enumeration e = ((Vector) selectionListeners.clone()).elements(); before != shape && e.hasMoreElements();) {
+            Object listener = e.nextElement();
+            if (listener instanceof SelectionListener && before instanceof Shape) {
+                ((SelectionListener) listener).shapeDeselected((Shape) before);
+            }
+            if (listener instanceof SelectionListener && shape instanceof Shape) {
+                ((SelectionListener) listener).shapeSelected((Shape) shape);
+            }
+        }
     }
 
     public void select(Shape shape) {
@@ -293,7 +325,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
                 return tool;
             }
         }
-        return createTransformer(shape, point);
+        return createHandler(shape, point);
     }
 
     public void addShapeListener(ShapeListener listener) {
@@ -306,11 +338,48 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         addShape(tile);
     }
 
+    public void addItem(PolygonShape polygonShape) {
+        addShape(polygonShape);
+    }
 
-    /** Draws the widgets the board holds, then its shapes over them in drawing order. */
+    public void addPiece(PolygonShape piece) {
+        addShape(piece);
+    }
+
+    public void removeAllPieces() {
+        removeAllShapes();
+    }
+
+    public void drawPieces(Graphics2 g) {
+        drawShapes(g);
+    }
+
+    /** x from d at the left edge to d2 at the right, y up from n at the bottom (setView). */
+    public void setPosition(double d, double d2, int n) {
+        setView(d, d2, n);
+    }
+
+    // The view's world extents, rounded to whole units.
+
+    public int getMinModelX() {
+        return getViewMinX();
+    }
+
+    public int getMinModelY() {
+        return getViewMinY();
+    }
+
+    public int getMaxModelY() {
+        return getViewMaxY();
+    }
+
+
+    /** Draws the widgets the board holds, the grid if shown, then its shapes over them in drawing order. */
     protected void draw(Graphics2 g) {
         super.draw(g);
+        drawGrid(g);
         drawShapes(g);
+        drawSelection(g);
         Rectangle handle = rotationHandle(getSelectedShape());
         if (handle != null) {
             g.setColor(matti.gui.Color2.DARK_GRAY);
@@ -330,7 +399,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
         Rectangle b = ((PolygonShape) shape).getPolygon().getBounds();
         double size = Math.max(handleSize, 6) * charWidth();
-        return new Rectangle(b.x + b.width, b.y + b.height, size, size);
+        return Rectangle.sized(b.x + b.width, b.y + b.height, size, size);
     }
 
     /** Draws the visible shapes in drawing order. */
@@ -386,8 +455,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getYMin();
     }
 
+    /** Turns the shape over (see PolygonShape.turnOver). */
     public void openShape(OpenableShape openableShape) {
-        throw new UnsupportedOperationException("not written yet");
+        ((PolygonShape) openableShape).turnOver();
+        repaint();
     }
 
     /** Puts the piece last in the drawing order, so it is drawn on top. */
@@ -401,8 +472,17 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A piece a tray let go of leaves the board. */
+    public void release(PolygonShape polygonShape) {
+        removeShape(polygonShape);
+        repaint();
+    }
+
+    /** Drops any zoom: the drawing is the view's own size again (see Scene.setScaledSize). */
     public void resetTransform() {
-        throw new UnsupportedOperationException("not written yet");
+        scaledWidth = 0;
+        scaledHeight = 0;
+        scaledOrigin = null;
     }
 
     /** A tile dropped on the board's trash leaves the board. */
@@ -411,8 +491,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         repaint();
     }
 
+    /** The world rectangle that covers these board pixels. */
     public Rectangle screenRectToWorld(IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(intRectangle);
     }
 
     public matti.geom.Point screenToWorld(matti.geom.IntPoint p) {
@@ -450,6 +531,100 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     public void setMultiSelect(boolean flag) {
         multiSelect = flag;
+        selectedGroup = null;
+        repaint();
+    }
+
+    /** The shapes the selection rectangle gathered, dragged as one; null while none. */
+    protected matti.shape.group.ShapeGroup selectedGroup;
+
+    /** The corners of the selection rectangle being drawn, in world units; null while none. */
+    protected Point bandStart, bandEnd;
+
+    /** While the selected group is dragged, one transformation per member. */
+    protected Vector groupDrags;
+
+    /**
+     * With the selection tool on (setMultiSelect), a press on the selected group starts dragging all
+     * its members, and a press beside every shape starts a selection rectangle. False: a plain press.
+     */
+    protected boolean pressGroup(Point point) {
+        if (selectedGroup != null && selectedGroup.contains(point)) {
+            groupDrags = new Vector();
+            for (Enumeration e = selectedGroup.members(); e.hasMoreElements();) {
+                Transformation drag = createTransformer((Shape) e.nextElement(), point);
+                drag.beginTransformation(point);
+                groupDrags.addElement(drag);
+            }
+            pressedShape = selectedGroup;
+            return true;
+        }
+        selectedGroup = null;
+        if (findShape(point) != null) {
+            return false;
+        }
+        bandStart = bandEnd = point;
+        pressedShape = null;
+        return true;
+    }
+
+    /** Draws the selection rectangle, or moves the members of the dragged group. False: no such drag. */
+    protected boolean dragGroup(Point point) {
+        if (bandStart != null) {
+            bandEnd = point;
+        } else if (groupDrags != null) {
+            for (Enumeration e = groupDrags.elements(); e.hasMoreElements();) {
+                ((Transformation) e.nextElement()).transform(point);
+            }
+        } else {
+            return false;
+        }
+        repaint();
+        return true;
+    }
+
+    /**
+     * The selection rectangle, let go, groups the movable shapes wholly inside it (true: nothing more
+     * to do). A group drag ends each member's move; the shape listeners then hear of the group's release.
+     */
+    protected boolean releaseGroup(Point point) {
+        if (bandStart != null) {
+            Rectangle area = band(point);
+            selectedGroup = new matti.shape.group.ShapeGroup(this);
+            for (Enumeration e = shapes.elements(); e.hasMoreElements();) {
+                Object o = e.nextElement();
+                if (o instanceof Shape && ((Shape) o).isVisible() && ((Shape) o).isMovable() && area.contains(((Shape) o).getBoundingBox())) {
+                    selectedGroup.addMember((Shape) o);
+                }
+            }
+            bandStart = bandEnd = null;
+            repaint();
+            return true;
+        }
+        if (groupDrags != null) {
+            for (Enumeration e = groupDrags.elements(); e.hasMoreElements();) {
+                ((Transformation) e.nextElement()).endTransformation(point);
+            }
+            groupDrags = null;
+            repaint();
+        }
+        return false;
+    }
+
+    /** The selection rectangle from where it was begun to the point. */
+    protected Rectangle band(Point end) {
+        return Rectangle.sized(Math.min(bandStart.x, end.x), Math.min(bandStart.y, end.y), Math.abs(end.x - bandStart.x), Math.abs(end.y - bandStart.y));
+    }
+
+    /** Outlines the selection rectangle being drawn and the selected group's members. */
+    protected void drawSelection(Graphics2 g) {
+        g.setColor(matti.gui.Color2.DARK_GRAY);
+        if (bandStart != null) {
+            g.drawRect(band(bandEnd));
+        }
+        for (Enumeration e = selectedGroup == null ? null : selectedGroup.members(); e != null && e.hasMoreElements();) {
+            g.drawRect(((Shape) e.nextElement()).getBoundingBox());
+        }
     }
 
     public void setRotation(double d) {
@@ -497,8 +672,18 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         setCoordinates(d, d2, d3);
     }
 
+    /** The shapes in drawing order; once they are all given, the walk gives null (so a walk over no shapes gives one null). */
     public Enumeration shapes() {
-        return getShapes();
+        final Enumeration e = getShapes();
+        return new Enumeration() {
+            public boolean hasMoreElements() {
+                return e.hasMoreElements();
+            }
+
+            public Object nextElement() {
+                return e.hasMoreElements() ? e.nextElement() : null;
+            }
+        };
     }
 
     /** Starts dragging the element from its position, as a press on it would (selected, listeners told). */
@@ -535,8 +720,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return toWorld((IntRectangle) pixelRect);
     }
 
+    /** The board pixel (a ScreenPoint) of a world point. */
     public Object worldToScreen(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return toScreen(point);
     }
 
     public void addShapeMouseListener(PointerListener listener) {
@@ -545,8 +731,18 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
+    /** Takes the shape off the board. */
+    public void case_(Shape shape) {
+        removeShape(shape);
+    }
+
+    public void case_(PolygonShape polygonShape) {
+        removeShape(polygonShape);
+    }
+
+    /** Selects the shape (null: none). */
     public void byte_(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        selectShape((matti.shape.Shape) o);
     }
 
     /** The shape being dragged; while the release that drops it is handled, the dropped shape. */
@@ -566,12 +762,24 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
+    /** The group on the board that holds the shape, or null. */
     public Shape getGroupOf(Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
+        for (Enumeration e = shapes.elements(); e.hasMoreElements();) {
+            Object group = e.nextElement();
+            if (group instanceof matti.shape.group.ShapeGroup) {
+                for (Enumeration m = ((matti.shape.group.ShapeGroup) group).members(); m.hasMoreElements();) {
+                    if (m.nextElement() == shape) {
+                        return (Shape) group;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
+    /** The shape the board's commands go to: the selected one. */
     public Shape getTarget() {
-        throw new UnsupportedOperationException("not written yet");
+        return getSelectedShape();
     }
 
     /** The world x at the left edge. */
@@ -585,19 +793,21 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public Shape jq() {
-        throw new UnsupportedOperationException("not written yet");
+        return getSelectedShape();
     }
 
+    /** The shapes as they are now: a caller may take shapes off while it walks them. */
     public Enumeration js() {
-        throw new UnsupportedOperationException("not written yet");
+        return ((Vector) shapes.clone()).elements();
     }
 
     public void new_(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
+        update(polygonShape);
     }
 
+    /** The transformation the pointer works now; null: none, the next press picks the shape under it. */
     public void setActiveTool(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        transformation = (Transformation) o;
     }
 
     public void setHandleSize(int n) {
@@ -620,8 +830,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         rotationEnabled = flag;
     }
 
+    /** Shapes turn, in whole steps of the rotation step (setRotationEnabled and setRotationSnapping). */
     public void setRotationSnap(boolean flag) {
-        rotationSnap = flag;
+        setRotationEnabled(flag);
+        setRotationSnapping(flag);
     }
 
     public void setRotationSnapping(boolean flag) {
@@ -674,14 +886,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         addShape(group);
     }
 
-    public void collapseSelected() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void expandSelected() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public Shape getPressedShape() {
         return pressedShape;
     }
@@ -694,12 +898,15 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return snapDistance;
     }
 
+    /** Takes every shape off the board. */
     public void jt() {
-        throw new UnsupportedOperationException("not written yet");
+        removeAllShapes();
+        repaint();
     }
 
+    /** The area a shape covers, where the shapes gathered with it (collectItems) go; none without a shape. */
     public matti.geom.Rectangle lookupGroup(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        return o instanceof Shape ? ((Shape) o).getBoundingBox() : null;
     }
 
     public void removeDraggable(PolygonShape shape) {
@@ -749,8 +956,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getShapeAt(index);
     }
 
+    /** The world rectangle of a pixel frame: the board's own frame gives the world width on view. */
     public Rectangle Pixel2LuS(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.Frame f = (matti.geom.Frame) o;
+        return toWorld(new IntRectangle(f.x, f.y, f.width, f.height));
     }
 
     public void aW(boolean flag) {
@@ -777,6 +986,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     public void centerOn(Object o) {
         matti.geom.IntPoint p = (matti.geom.IntPoint) o;
         scrollLeft = p.x - width / 2;
+        if (horizontalBar != null) horizontalBar.setValue((double) scrollLeft);
         repaint();
     }
 
@@ -784,8 +994,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A pixel rectangle (corner and size) in world units, as toExtent gives it. */
     public matti.geom.Rectangle createRegion(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        return toExtent(new Rect(rectangle.x, rectangle.y, rectangle.width, rectangle.height));
     }
 
     /**
@@ -798,8 +1009,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         graphics2.drawLine(x, 0, x, getHeight());
     }
 
+    /** Turns the shape over (see PolygonShape.turnOver). */
     public void flip(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
+        polygonShape.turnOver();
+        repaint();
     }
 
     public boolean gG() {
@@ -807,7 +1020,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void gc() {
-        throw new UnsupportedOperationException("not written yet");
+        fireChanged();
     }
 
     /** The height of the content the view scrolls over, in pixels. */
@@ -820,8 +1033,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return new matti.geom.Size(contentWidth, contentHeight);
     }
 
+    /** The applet the board runs in: it keeps the board's tickers and its messages. */
     public matti.gui.MApplet getContext() {
-        throw new UnsupportedOperationException("not written yet");
+        return getApplet();
     }
 
     public double getHeightInPixels() {
@@ -832,8 +1046,15 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The number of the board's layer: a board is one layer (0) of its own. */
+    protected int layerId;
+
     public int getLayerId() {
-        throw new UnsupportedOperationException("not written yet");
+        return layerId;
+    }
+
+    public int getLayer() {
+        return layerId;
     }
 
     /** The world height the view shows. */
@@ -856,11 +1077,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public int getPanelHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return areaHeight();
     }
 
     public int getPanelWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return areaWidth();
     }
 
     /** The world length of one pixel, the unit the board's small gaps and tick widths are given in. */
@@ -874,23 +1095,25 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public int getRangeHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return getModelHeight();
     }
 
     public int getRangeWidth() {
-        throw new UnsupportedOperationException("not written yet");
+        return getModelWidth();
     }
 
+    /** The view's height in world units, rounded. */
     public int getSceneHeight() {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(getHeight() / worldScaleY());
     }
 
     public MApplet getStrings() {
         return getApplet();
     }
 
+    /** World units across one pixel: text measured in pixels times this is its width on the board. */
     public double getTextScale() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPixelWidth();
     }
 
     /** How near, in world units, counts as at the same place: one pixel. */
@@ -916,12 +1139,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The right end of the x range setViewRange set. */
     public double getViewMax() {
-        throw new UnsupportedOperationException("not written yet");
+        return worldX2;
     }
 
+    /** The left end of the x range setViewRange set. */
     public double getViewMin() {
-        throw new UnsupportedOperationException("not written yet");
+        return worldX1;
     }
 
     /** The board's coordinate system: where its origin lies, in its pixels. */
@@ -952,8 +1177,12 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return worldX1;
     }
 
+    /** The size of the view in pixels (the content it scrolls over may be wider). */
     public matti.geom.Dimension getVisibleSize() {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.Dimension size = new matti.geom.Dimension();
+        size.width = width;
+        size.height = height;
+        return size;
     }
 
     /** The width of the view, in pixels. */
@@ -988,12 +1217,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return super.isModifierDown();
     }
 
+    /** Whether Control (Command on a Mac) was held with the pointer event being handled. */
     public boolean isPrimaryModifierDown() {
-        throw new UnsupportedOperationException("not written yet");
+        return isControlDown() || isMetaDown();
     }
 
+    /** Whether Shift was held with the pointer event being handled. */
     public boolean isSecondaryModifierDown() {
-        throw new UnsupportedOperationException("not written yet");
+        return isShiftDown();
     }
 
     /** Brings what the board shows up to date; a plain board computes nothing beyond its picture. */
@@ -1006,16 +1237,38 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         removeChild(widget);
     }
 
+    /** Drops any scroll: the view shows the drawing's middle again. */
     protected void resetView() {
-        throw new UnsupportedOperationException("not written yet");
+        scaledScroll = null;
     }
 
+    /**
+     * Shows the world as a view of n by n2 pixels would (its frame stays): the drawing grows or
+     * shrinks by n over the view's width, about the view's middle.
+     */
     public void resizeView(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.d.Size drawing = getScaledSize();
+        setScaledSize((int) ((long) drawing.width * n / Math.max(1, width)), (int) ((long) drawing.height * n2 / Math.max(1, height)));
     }
 
+    /** The drawing the board's view shows part of: the world window spans its width (see Scene.setScaledSize). */
+    public void setVirtualSize(int n, int n2) {
+        setScaledSize(n, n2);
+    }
+
+    /** With a drawing larger than the view (setVirtualSize), its pixel p comes to the view's top left corner. */
+    public void scrollTo(IntPoint p) {
+        if (scaledWidth <= 0) {
+            super.scrollTo(p);
+            return;
+        }
+        scaledScroll = new IntPoint(p.x, p.y);
+        repaint();
+    }
+
+    /** The angle a turn moves by in one step: setRotationStep. */
     public void setAngularSpeed(double d) {
-        this.angularSpeed = d;
+        setRotationStep(d);
     }
 
     public void setAutoLayout(boolean flag) {
@@ -1063,8 +1316,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.refreshRate = n;
     }
 
+    /** Shapes take hold at their corners to change pose on the spot, which on a board is turning: setRotationEnabled. */
     public void setResizeEnable(boolean flag) {
-        this.resizeEnable = flag;
+        setRotationEnabled(flag);
     }
 
     public void setResizeEnabled(boolean flag) {
@@ -1105,12 +1359,13 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.scrollbarsVisible = flag;
     }
 
+
     public void setShowAxes(boolean flag) {
         this.showAxes = flag;
     }
 
     public void setShowGrid(boolean flag) {
-        this.showGrid = flag;
+        setGridVisible(flag);
     }
 
     public void setTracking(boolean flag) {
@@ -1121,8 +1376,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.unbounded = flag;
     }
 
+    /** x from d to d2 across, y up from d3 at the bottom (see setRange). */
     public void setViewBounds(double d, double d2, double d3) {
-        throw new UnsupportedOperationException("not written yet");
+        setRange(d, d2, d3);
     }
 
     public void setViewOrigin(IntPoint intPoint) {
@@ -1134,20 +1390,25 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         case_(d, d2);
     }
 
+    /** A pixel point of the content (an IntPoint; the scroll left out) in world units. */
     public matti.geom.Point toModelPoint(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.IntPoint p = (matti.geom.IntPoint) o;
+        return toWorld(new matti.geom.IntPoint(p.x - scrollLeft, p.y));
     }
 
+    /** A pixel size in world units, rounded. */
     public matti.geom.Size toModelSize(Size size) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.Size((int) Math.round(size.width / worldScaleX()), (int) Math.round(size.height / worldScaleY()));
     }
 
+    /** The pixel of the content (an IntPoint) at a world point: toModelPoint the other way. */
     public Object toPixelPoint(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.IntPoint((int) Math.round(worldToScreenX(point.x)) + scrollLeft, (int) Math.round(worldToScreenY(point.y)));
     }
 
-    public Point toPoint(matti.geom.Dimension dimension) {
-        throw new UnsupportedOperationException("not written yet");
+    /** toModelPoint under the name the bar grid gives it. */
+    public Point toPoint(matti.geom.IntPoint intPoint) {
+        return toModelPoint(intPoint);
     }
 
     /** A world rectangle in pixels (an IntRect: top left corner and size). */
@@ -1159,8 +1420,20 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return new matti.geom.IntRect(left, top, right - left, bottom - top);
     }
 
+    /** toPixelPoint under the name the fraction bars give it. */
     public Object toScreenPoint(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return toPixelPoint(point);
+    }
+
+    /** A content pixel (an IntPoint) goes to the view's left edge, as far as the content reaches; else as on any canvas. */
+    public void scrollTo(Object o) {
+        if (o instanceof matti.geom.IntPoint) {
+            scrollLeft = Math.max(0, Math.min(contentWidth - width, ((matti.geom.IntPoint) o).x));
+            if (horizontalBar != null) horizontalBar.setValue((double) scrollLeft);
+            repaint();
+        } else {
+            super.scrollTo(o);
+        }
     }
 
     /** A world rectangle (a shape's bounding box) in the board's pixels. */
@@ -1170,7 +1443,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void try_(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
+        addShape(polygonShape);
     }
 
     /** Brings the picture up to date after shapes or controls changed. */
@@ -1178,24 +1451,45 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         refresh();
     }
 
-    public void zoom(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public int frameHeight;
 
     public int frameWidth;
 
+    /** The layer of that number: a board holds one layer, itself. */
     public matti.shapes.LayeredBoard layerFor(int layerId) {
-        throw new UnsupportedOperationException("not written yet");
+        return this;
     }
 
+    /** centerOn under the name the fraction bars give it. */
+    public void setOrigin(matti.geom.IntPoint intPoint) {
+        centerOn(intPoint);
+    }
+
+    /** Scrolls the content pixel o (an IntPoint) to the view's left edge (scrollTo). */
     public void setOffset(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        scrollTo(o);
     }
 
+    /** How far the content is scrolled: where it starts, in the view's pixels (getOrigin). */
+    public matti.gui.Offset getOffset() {
+        matti.gui.Offset offset = new matti.gui.Offset();
+        offset.x = -scrollLeft;
+        return offset;
+    }
+
+    /** A shape handed to the board as a child joins its shapes. */
+    public void addChild(PolygonShape shape) {
+        addShape(shape);
+    }
+
+    /** Draws the shape over the others (raisePiece). */
+    public void bringToFront(PolygonShape shape) {
+        raisePiece(shape);
+    }
+
+    /** A pixel size in world units, as a rectangle from the world origin. */
     public matti.geom.Rectangle toModelRect(matti.geom.Dimension dimension) {
-        throw new UnsupportedOperationException("not written yet");
+        return matti.geom.Rectangle.sized(0, 0, dimension.width / worldScaleX(), dimension.height / worldScaleY());
     }
 
     /** The widgets that show a figure not yet settled (an ambiguous triangle's ray); hideAmbiguous takes one away. */
@@ -1223,12 +1517,17 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Gathers the items into one group of shapes that move together. */
     public void collectItems(Rectangle area, matti.util.ItemList items) {
-        throw new UnsupportedOperationException("not written yet");
+        Group group = new Group(this);
+        for (Enumeration e = items.elements(); e.hasMoreElements();) {
+            group.add((Shape) e.nextElement());
+        }
     }
 
+    /** The transformation a press on the shape starts: none where the board finds no handle (findHandle), else a drag. */
     protected Transformation createHandler(Shape shape, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return findHandle(shape, point) == null ? null : createTransformer(shape, point);
     }
 
     /** The tool that drags a figure; none of its own on a plain board (the shape just follows the pointer). */
@@ -1237,36 +1536,36 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     protected Transformer createTransformer(Shape shape, Point point) {
-        return new Transformer(this, shape);
+        return createAction(shape, point);
     }
 
-    public void dragSelected(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+    /** createTransformer under the shape boards' name (a board overrides either). */
+    protected matti.shape.ShapeAction createAction(Shape shape, Point point) {
+        return new matti.shape.ShapeAction(this, shape);
     }
+
 
     public void dropFraction(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     protected Handle findHandle(Shape shape, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return hitTestBar(shape, point);
     }
 
     public void handleClick(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The handle a press at the point takes on the shape: on a plain board, the shape's body, which drags it. */
     protected Handle hitTestBar(Shape shape, Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new Handle(this, shape);
     }
 
     public void hoverCounter(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void keepVisible(Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void mouseClicked(Point point) {
         // The press before the click already selected the shape and told the listeners.
@@ -1278,6 +1577,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void mouseDragged(Point point) {
+        keepVisible(point);
+    }
+
+    /** mouseDragged under the name the number-line scene gives it. */
+    public void keepVisible(Point point) {
+        if (dragGroup(point)) {
+            return;
+        }
         if (draggedPiece != null) {
             draggedPiece.moveTo(new Point(point.x - pieceGrab.x, point.y - pieceGrab.y));
             firePiece(1, draggedPiece);
@@ -1295,6 +1602,11 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void mouseMoved(Point point) {
+        dragSelected(point);
+    }
+
+    /** mouseMoved under the name the number-line scene gives it. */
+    public void dragSelected(Point point) {
         Object shape = findItem(point);
         if (shape != hoveredShape) {
             if (hoveredShape != null) {
@@ -1369,16 +1681,18 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         mouseReleased(point);
     }
 
-    public void releaseBars(Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     public void selectAt(Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Places the board in its holder; boards that fit parts to their frame override it (setArea comes here). */
     public void setGeometry(int n, int n2, int n3, int n4) {
-        throw new UnsupportedOperationException("not written yet");
+        setBounds(n, n2, n3, n4);
+    }
+
+    public void setArea(int x, int y, int w, int h) {
+        setGeometry(x, y, w, h);
     }
 
     public void setResizable(boolean flag) {
@@ -1405,8 +1719,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return ((java.util.Vector) children.clone()).elements();
     }
 
+    /** Brings the picture on the screen up to date. */
     public void refreshDisplay() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public void repaintNow() {
@@ -1418,7 +1733,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setTransformationListener(TransformationListener transformationListener) {
-        this.transformationListener = transformationListener;
+        setListener(transformationListener);
     }
 
     /** A pixel rectangle in world units (lower-left corner and size). */
@@ -1437,6 +1752,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
      * createTransformation makes for it.
      */
     public void mousePressed(Point point) {
+        if (multiSelect && pressGroup(point)) {
+            return;
+        }
         Rectangle handle = rotationHandle(getSelectedShape());
         if (handle != null && handle.contains(point)) {
             // A press on the rotation handle turns the selected shape instead of moving it.
@@ -1479,14 +1797,104 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         if (!shape.isMovable() || !dragEnabled) {
             return;
         }
-        transformation = createTransformation(shape, point);
+        // Where shapes turn but show no rotation handle, a press near a corner turns the shape.
+        transformation = (rotationEnabled || rotatable) && !handlesVisible && nearCorner(shape, point)
+                ? new RotateTransformation(this, (PolygonShape) shape) : createTransformation(shape, point);
         if (transformation != null) {
-            fireBeginTransformation(shape);
+            // The listeners hear of the shape the transformation moves (a copy the board made, say).
+            fireBeginTransformation(transformation.getShape() != null ? transformation.getShape() : shape);
             transformation.beginTransformation(point);
         }
     }
 
+    /** Whether the point is within a third of the way from a corner of the polygon shape to its centre. */
+    protected boolean nearCorner(Shape shape, Point point) {
+        Polygon body = shape instanceof PolygonShape ? ((PolygonShape) shape).getPolygon() : null;
+        if (body == null) {
+            return false;
+        }
+        Point center = body.getBounds().getCenter();
+        for (int i = 0; i < body.getPointCount(); i++) {
+            if (body.getPoint(i).distance(point) < body.getPoint(i).distance(center) / 3) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The grid line nearest to the pixel v, the lines gridSpacing pixels apart through the pixel origin. */
+    protected double toGridLine(double v, double origin) {
+        return origin + Math.round((v - origin) / gridSpacing) * gridSpacing;
+    }
+
+    /** While the grid is visible, lines every gridSpacing pixels through the world origin, under the shapes. */
+    protected void drawGrid(Graphics2 g) {
+        if (!gridVisible || gridSpacing <= 0) {
+            return;
+        }
+        g.setColor(matti.gui.Color2.LIGHT_GRAY);
+        for (int x = Math.floorMod((int) Math.round(worldToScreenX(0)), gridSpacing); x < width; x += gridSpacing) {
+            g.drawLine(x, 0, x, height);
+        }
+        for (int y = Math.floorMod((int) Math.round(worldToScreenY(0)), gridSpacing); y < height; y += gridSpacing) {
+            g.drawLine(0, y, width, y);
+        }
+    }
+
+    /** While snapping to the grid, a polygon shape dropped or turned moves its first corner onto the nearest grid crossing. */
+    protected void snapToGrid(Shape shape) {
+        if (!snapToGrid || gridSpacing <= 0 || !(shape instanceof PolygonShape) || ((PolygonShape) shape).getPolygon() == null) {
+            return;
+        }
+        Point corner = ((PolygonShape) shape).getPolygon().getPoint(0);
+        double x = screenToWorldX(toGridLine(worldToScreenX(corner.x), worldToScreenX(0)));
+        double y = screenToWorldY(toGridLine(worldToScreenY(corner.y), worldToScreenY(0)));
+        Point at = ((PolygonShape) shape).getPosition();
+        ((PolygonShape) shape).setPosition(new Point(at.x + x - corner.x, at.y + y - corner.y));
+    }
+
+    /**
+     * A polygon shape dropped or turned with a corner within the snap distance (in pixels) of a
+     * corner of another shape moves so that the two corners meet (the nearest pair).
+     */
+    protected void snapToNeighbours(Shape shape) {
+        if (!snapEnabled || snapDistance <= 0 || !(shape instanceof PolygonShape) || ((PolygonShape) shape).getPolygon() == null) {
+            return;
+        }
+        Polygon body = ((PolygonShape) shape).getPolygon();
+        double best = snapDistance * getPixelSize();
+        Point move = null;
+        for (Enumeration e = shapes.elements(); e.hasMoreElements();) {
+            Object other = e.nextElement();
+            if (other == shape || !(other instanceof PolygonShape) || ((PolygonShape) other).getPolygon() == null) {
+                continue;
+            }
+            Polygon near = ((PolygonShape) other).getPolygon();
+            for (int i = 0; i < body.getPointCount(); i++) {
+                for (int j = 0; j < near.getPointCount(); j++) {
+                    double d = body.getPoint(i).distance(near.getPoint(j));
+                    if (d < best) {
+                        best = d;
+                        move = new Point(near.getPoint(j).x - body.getPoint(i).x, near.getPoint(j).y - body.getPoint(i).y);
+                    }
+                }
+            }
+        }
+        if (move != null) {
+            Point at = ((PolygonShape) shape).getPosition();
+            ((PolygonShape) shape).setPosition(new Point(at.x + move.x, at.y + move.y));
+        }
+    }
+
     public void mouseReleased(Point point) {
+        releaseBars(point);
+    }
+
+    /** mouseReleased under the name the number-line scene gives it. */
+    public void releaseBars(Point point) {
+        if (releaseGroup(point)) {
+            return;
+        }
         if (draggedPiece != null) {
             matti.a.PolygonShape piece = draggedPiece;
             draggedPiece = null;
@@ -1499,6 +1907,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
             transformation = null;
             droppedShape = draggedItem == null ? ended.getShape() : null;
             ended.endTransformation(point);
+            snapToGrid(ended.getShape());
+            snapToNeighbours(ended.getShape());
             endedTransformation = ended;
             try {
                 if (draggedItem != null) {

@@ -15,6 +15,11 @@ public class Figure extends matti.board.PolygonShape {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A figure draws itself without an outline polygon: its centre is that of its bounding box. */
+    public Point getCenter() {
+        return getBoundingBox().getCenter();
+    }
+
     public Figure(Board board) {
         super(board);
     }

@@ -2,17 +2,22 @@ package matti.board;
 
 import matti.geom.Point;
 
-/** A shape placed by its centre, which a drag tool moves. */
-public class Movable extends MovableShape {
+/** A shape placed by its position (its centre), which a drag or the arrow keys move. */
+public abstract class Movable extends Shape {
+    public Movable() {
+    }
+
     public Movable(Board board) {
         super(board);
     }
 
     public Point getCenter() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPosition();
     }
 
     public void setCenter(Point center) {
-        throw new UnsupportedOperationException("not written yet");
+        setPosition(center);
     }
+
+    public abstract void setPosition(Point position);
 }

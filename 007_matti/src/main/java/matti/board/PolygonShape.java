@@ -12,7 +12,7 @@ import matti.shapes.ShapeContainer;
 /**
  * A shape whose outline is a polygon in world coordinates.
  */
-public class PolygonShape extends Shape implements DraggableShape, matti.shapes.ColoredShape, matti.a.h, matti.world.WorldObject, BoardItem {
+public class PolygonShape extends Movable implements matti.shape.nested.OpenableShape, DraggableShape, matti.shapes.ColoredShape, matti.a.h, matti.a.Item, matti.world.WorldObject, BoardItem {
     protected Object order;
     protected Object tag;
     protected Point pivot;
@@ -65,12 +65,23 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         this.polygon = polygon;
     }
 
+    /** moveTo places a shape by its start (the lower-left corner of its bounds) already: nothing to align. */
     public void alignStart() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Where the shape touches the point: the vertex of its outline nearest the point, while the outline covers it; else null. */
     public Point contactPoint(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        Polygon body = getPolygon();
+        if (body == null || !body.contains(point)) {
+            return null;
+        }
+        Point nearest = body.getPoint(0);
+        for (int i = 1; i < body.getPointCount(); i++) {
+            if (body.getPoint(i).distance(point) < nearest.distance(point)) {
+                nearest = body.getPoint(i);
+            }
+        }
+        return nearest;
     }
 
     public void drawShape(Graphics2 graphics2) {
@@ -111,8 +122,9 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         return board;
     }
 
+    /** The board the shape is on, as its drawing context. */
     public Object getContext() {
-        throw new UnsupportedOperationException("not written yet");
+        return board;
     }
 
     /** Where the shape stood when its last drag began (a drop that fails puts it back there); else where it is. */
@@ -144,9 +156,9 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         applyTransform(new Point(corner.x + center.x - box.x, corner.y + center.y - box.y));
     }
 
-    /** The shape's position: its centre (none while it has no outline). */
+    /** The shape's position: the centre of its outline, the point setPosition moves (none while it has no outline). */
     public Point getPosition() {
-        return getPolygon() != null ? getCenter() : null;
+        return getPolygon() != null ? getPolygon().getCenter() : null;
     }
 
     public void setAnimated(boolean flag) {
@@ -204,15 +216,16 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
     public Polygon am;
 
     public Polygon C() {
-        throw new UnsupportedOperationException("not written yet");
+        return getPolygon();
     }
 
     public void a(Color2 color) {
         setColor(color);
     }
 
+    /** The board the shape is on (see getCanvas). */
     public Object f() {
-        throw new UnsupportedOperationException("not written yet");
+        return board;
     }
 
     public Handle findHandle(Point point) {
@@ -263,10 +276,6 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         return isMovable();
     }
 
-    public boolean isNearLine() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void resetPosition() {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -280,13 +289,29 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
             double dx = body.points[i].x - point.x, dy = body.points[i].y - point.y;
             turned[i] = new Point(point.x + dx * cos - dy * sin, point.y + dx * sin + dy * cos);
         }
+        setBody(new Polygon(turned, body.count));
+    }
+
+    /** Gives the shape a new outline, under the name it keeps its outline by. */
+    protected void setBody(Polygon body) {
         if (polygon != null) {
-            polygon = new Polygon(turned, body.count);
+            polygon = body;
         } else if (outline == null && poly == null && rectangle != null) {
-            rectangle = new Polygon(turned, body.count);
+            rectangle = body;
         } else {
-            outline = new Polygon(turned, body.count);
+            outline = body;
         }
+    }
+
+    /** Turns the shape over: mirrored about the upright line through the middle of its bounds. */
+    public void turnOver() {
+        Polygon body = getPolygon();
+        double cx = body.getBounds().getCenter().x;
+        Point[] turned = new Point[body.count];
+        for (int i = 0; i < body.count; i++) {
+            turned[body.count - 1 - i] = new Point(2 * cx - body.points[i].x, body.points[i].y);
+        }
+        setBody(new Polygon(turned, body.count));
     }
 
     public void setCenter(Point point) {
@@ -311,16 +336,29 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
 
     public Object style;
 
+    /** The colour the shape is filled with: the fill colour, or else the colour setColor gave it (as draw fills it). */
     public Color2 getFillColor() {
-        return fillColor;
+        return fillColor != null ? fillColor : color;
+    }
+
+    /** The colour the shape is filled with (see draw). */
+    public Color2 getColor() {
+        return fillColor != null ? fillColor : color;
+    }
+
+    public matti.gui.c_2 e() {
+        return matti.gui.c_2.of(getColor());
     }
 
     public void setFillColor(Color2 color) {
         this.fillColor = color;
+        paintColor = color;
     }
 
+    /** Grabbed at the point: the shape is centred under it, so a drag begun there takes it along. */
     public void grabAt(Point point) {
         this.grabPoint = point;
+        setPosition(point);
     }
 
     public Point getLocation() {
@@ -351,15 +389,15 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Places the shape by its pivot, its centre: the centre moves to the point. */
     public void setPivot(Point point) {
         pivot = point;
+        applyTransform(point);
     }
 
     public void setTag(Object tag) {
         this.tag = tag;
     }
-
-    public Color2 paintColor;
 
     public Polygon getShape() {
         return getPolygon();
@@ -387,12 +425,14 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Places the outline with its centre at the point (see setPosition). */
     public void initVertices(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        setPosition(point);
     }
 
+    /** Turns the outline by d radians about the point (see rotate). */
     public void initVerticesScaled(Point point, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        rotate(point, d);
     }
 
     public void move(Point point, double d) {
@@ -416,7 +456,21 @@ public class PolygonShape extends Shape implements DraggableShape, matti.shapes.
 
     public boolean highlighted;
 
-    public boolean shown;
+    /** Whether the shape is shown: visible under the name the pinwheel shapes read it by. */
+    public boolean shown = true;
+
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        shown = visible;
+    }
+
+    /** The colour the shape is painted in (its colour or fill colour, the last set), read by the pinwheel shapes. */
+    public Color2 paintColor;
+
+    public void setColor(Color2 color) {
+        super.setColor(color);
+        paintColor = color;
+    }
 
     public boolean contains(Point point) {
         return getPolygon() != null && getPolygon().contains(point);

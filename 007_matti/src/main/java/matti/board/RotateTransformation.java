@@ -7,7 +7,7 @@ import matti.geom.Point;
  * centre by the angle the pointer has swept round it, in whole steps of the board's rotation step
  * when one is set.
  */
-public class RotateTransformation extends Transformation {
+public class RotateTransformation extends RotateHandle {
     /** The shape's centre, and how far it has been turned so far. */
     protected Point center;
     protected double turned;
@@ -26,7 +26,7 @@ public class RotateTransformation extends Transformation {
             angle = step * Math.round(angle / step);
         }
         if (angle != turned) {
-            ((PolygonShape) shape).rotate(center, angle - turned);
+            ((PolygonShape) shape).rotateBy(center, angle - turned);
             turned = angle;
             board.repaint();
         }

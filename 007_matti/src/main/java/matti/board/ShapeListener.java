@@ -10,6 +10,11 @@ public interface ShapeListener {
     }
 
     default void shapeReleased(Shape shape) {
+        goTo(shape);
+    }
+
+    /** shapeReleased under the name a block board gives it. */
+    default void goTo(Shape shape) {
     }
 
     default void onPegClicked(Shape shape) {

@@ -38,7 +38,7 @@ public class Transformation {
         if (shape instanceof PolygonShape) {
             // A shape without an outline polygon (a coin's circle) keeps its own position.
             startLocation = ((PolygonShape) shape).getPosition();
-        } else if (shape instanceof Element) {
+        } else if (shape instanceof Element || shape instanceof Movable) {
             startLocation = shape.getPosition();
         }
     }
@@ -52,6 +52,8 @@ public class Transformation {
                 ((PolygonShape) shape).applyTransform(to);
             } else if (shape instanceof PolygonShape) {
                 ((PolygonShape) shape).moveTo(to);
+            } else if (shape instanceof Movable) {
+                ((Movable) shape).setPosition(to);
             } else {
                 ((Element) shape).translate(to);
             }

@@ -6,7 +6,7 @@ package matti.d;
  */
 public class Rectangle extends matti.geom.Rectangle {
     public Rectangle(double left, double right, double bottom, double top) {
-        super(Math.min(left, right), Math.min(bottom, top), Math.abs(right - left), Math.abs(top - bottom));
+        super(left, right, bottom, top);
     }
 
     public Rectangle(matti.geom.Rectangle r) {
@@ -19,6 +19,19 @@ public class Rectangle extends matti.geom.Rectangle {
     /** This rectangle moved by the point's x and y, still of this kind. */
     public Rectangle offset(matti.geom.Point point) {
         return new Rectangle(super.offset(point));
+    }
+
+    /**
+     * The origin is the centre: a block's frame is built centred on it and moved by it (its row
+     * and column points are measured half a size from it).
+     */
+    public matti.geom.Point getOrigin() {
+        return getCenter();
+    }
+
+    public void setOrigin(matti.geom.Point p) {
+        x = p.x - width / 2;
+        y = p.y - height / 2;
     }
 
     /** The top edge: world y grows upward, so the larger y. */

@@ -20,11 +20,13 @@ public class e {
 		return new matti.d.e(bej + a0.bej, bek + a0.bek);
 	}
 
+	/** This pixel moved by a0 across and a1 down. */
 	public matti.d.e aF(int a0, int a1) {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.d.e(bej + a0, bek + a1);
 	}
 
+	/** This pixel offset a0 times over. */
 	public matti.d.e f7(int a0) {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.d.e(bej * a0, bek * a0);
 	}
 }

@@ -34,7 +34,8 @@ public class k extends matti.geom.Point {
 		return new matti.d.k(beu * a0, bev * a0);
 	}
 
+	/** This point a0 times over. */
 	public matti.d.k f7(int a0) {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.d.k(beu * a0, bev * a0);
 	}
 }

@@ -9,6 +9,8 @@ public class FormulaField extends matti.gui.Widget implements matti.gui.a.Focusa
 
    protected Formula formula = new Formula();
    protected String prefix = "";
+   /** Edits the formula's text: the caret, typing, the toolbar's functions. */
+   protected final matti.function.model.FunctionModel model = new matti.function.model.FunctionModel();
 
    public FormulaField(MApplet applet) { super(applet); }
    public FormulaField(Canvas2 parent) { super(parent); }
@@ -18,6 +20,7 @@ public class FormulaField extends matti.gui.Widget implements matti.gui.a.Focusa
    /** A null formula leaves the field empty. */
    public void setFormula(Formula f) {
       formula = f == null ? new Formula() : f;
+      model.setText(formula.getText());
       repaint();
    }
 
@@ -38,15 +41,20 @@ public class FormulaField extends matti.gui.Widget implements matti.gui.a.Focusa
    /** A click puts the keyboard on the field. */
    public void mousePressed(matti.geom.Point point) { requestFocus(); }
 
-   /** A typed character goes on the end of the formula; Backspace takes the last one off. */
+   /** Typing and the caret keys edit the formula (see FunctionModel.processKey). */
    public void processKeyEvent(matti.gui.a.KeyPress key) {
-      int c = key.keyChar != 0 ? key.keyChar : key.keyCode;
-      String t = formula.getText();
-      if (c == '\b' && t.length() > 0) {
-         formula.setText(t.substring(0, t.length() - 1));
-      } else if (c >= ' ' && c != 127) {
-         formula.setText(t + (char) c);
-      }
+      follow();
+      model.processKey(key);
+      formula.setText(model.getText());
+      repaint();
+   }
+
+   /** A toolbar button's function (its id, as FunctionModel.applyFunction numbers them) goes in at the caret. */
+   public void applyFunction(int id) {
+      follow();
+      model.applyFunction(id);
+      formula.setText(model.getText());
+      requestFocus();
       repaint();
    }
 
@@ -55,15 +63,21 @@ public class FormulaField extends matti.gui.Widget implements matti.gui.a.Focusa
    public void loseFocus() { focused = false; repaint(); }
    public void blinkCaret() { caretOn = !caretOn; repaint(); }
 
-   /** The prefix and the formula, with a caret after it while the field has the keyboard. */
+   /** The model takes the formula's text when it was changed from outside (a loaded formula). */
+   protected void follow() {
+      if (!model.getText().equals(formula.getText())) model.setText(formula.getText());
+   }
+
+   /** The prefix and the formula, with the caret in it while the field has the keyboard. */
    protected void draw(matti.gui.Graphics2 g) {
       super.draw(g);
+      follow();
       String s = prefix + formula.getText();
       g.setColor(getForeground());
       int base = (height + g.getAscent() - g.getDescent()) / 2;
       g.drawString(s, 4, base);
       if (focused && caretOn) {
-         int x = 4 + g.stringWidth(s) + 1;
+         int x = 4 + g.stringWidth(s.substring(0, prefix.length() + model.getCaret())) + 1;
          g.drawLine(x, base - g.getAscent(), x, base + g.getDescent());
       }
    }

@@ -3,7 +3,6 @@ package matti.function;
 import matti.function.model.FunctionModel;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
-import matti.text.write.TextWriter;
 
 /** An editor of a function of x, kept in its model's graph. */
 public class FunctionEditor extends Canvas2 implements matti.gui.a.Focusable {
@@ -22,17 +21,19 @@ public class FunctionEditor extends Canvas2 implements matti.gui.a.Focusable {
       return model.getGraph().toFormula();
    }
 
-   /** The text typed so far; each key rebuilds the model's graph from it. */
-   protected StringBuilder typed = new StringBuilder();
    protected boolean focused;
    protected boolean caretOn = true;
 
    /** Replaces the function by the formula's text. */
    public void setFormula(String formula) {
-      typed = new StringBuilder(formula == null ? "" : formula);
-      model.getGraph().clear();
-      new TextWriter(model.getGraph()).write(typed.toString());
+      model.setText(formula);
       repaint();
+   }
+
+   /** The model's graph was changed from outside (a loaded function): the text follows it. */
+   public void refresh() {
+      model.readGraph();
+      super.refresh();
    }
 
    /** A click puts the keyboard on the editor. */
@@ -40,14 +41,10 @@ public class FunctionEditor extends Canvas2 implements matti.gui.a.Focusable {
       if (getApplet() != null) getApplet().setFocus(this);
    }
 
-   /** A typed character goes on the end of the formula; Backspace takes the last one off. */
+   /** Typing and the caret keys edit the model's formula (see FunctionModel.processKey). */
    public void processKeyEvent(matti.gui.a.KeyPress key) {
-      int c = key.keyChar != 0 ? key.keyChar : key.keyCode;
-      if (c == '\b' && typed.length() > 0) {
-         setFormula(typed.substring(0, typed.length() - 1));
-      } else if (c >= ' ' && c != 127) {
-         setFormula(typed.toString() + (char) c);
-      }
+      model.processKey(key);
+      repaint();
    }
 
    public boolean canGainFocus() { return isVisible(); }
@@ -55,15 +52,15 @@ public class FunctionEditor extends Canvas2 implements matti.gui.a.Focusable {
    public void loseFocus() { focused = false; repaint(); }
    public void blinkCaret() { caretOn = !caretOn; repaint(); }
 
-   /** The formula from the margin, with a caret after it while the editor has the keyboard. */
+   /** The formula from the margin, with the caret in it while the editor has the keyboard. */
    protected void draw(matti.gui.Graphics2 g) {
       super.draw(g);
-      String s = typed.toString();
+      String s = model.getText();
       g.setColor(getForeground());
       int base = (height + g.getAscent() - g.getDescent()) / 2;
       g.drawString(s, margin, base);
       if (focused && caretOn) {
-         int x = margin + g.stringWidth(s) + 1;
+         int x = margin + g.stringWidth(s.substring(0, model.getCaret())) + 1;
          g.drawLine(x, base - g.getAscent(), x, base + g.getDescent());
       }
    }

@@ -40,7 +40,7 @@ public class Circle {
 	}
 
 	public matti.geom.Rectangle getBounds() {
-		return new matti.geom.Rectangle(center.x - radius, center.y - radius, 2 * radius, 2 * radius);
+		return matti.geom.Rectangle.sized(center.x - radius, center.y - radius, 2 * radius, 2 * radius);
 	}
 
 	public void moveTo(matti.geom.Point a0) {

@@ -15,6 +15,6 @@ public class GeomUtil {
 		double y = Math.max(a0.y, a1.y);
 		double w = Math.min(a0.x + a0.width, a1.x + a1.width) - x;
 		double h = Math.min(a0.y + a0.height, a1.y + a1.height) - y;
-		return w > 0 && h > 0 ? new matti.geom.Rectangle(x, y, w, h) : null;
+		return w > 0 && h > 0 ? matti.geom.Rectangle.sized(x, y, w, h) : null;
 	}
 }

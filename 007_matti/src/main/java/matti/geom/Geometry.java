@@ -24,14 +24,9 @@ public class Geometry {
 		return new matti.geom.Point(a0.x * Math.cos(a1) - a0.y * Math.sin(a1), a0.x * Math.sin(a1) + a0.y * Math.cos(a1));
 	}
 
-	/** The turn from the direction of a0 to that of a1, in (-pi, pi]. */
+	/** The angle between the directions of a0 and a1, in [0, pi]: no sign (callers pick the way round). */
 	public static double angle(matti.geom.Point a0, matti.geom.Point a1) {
-		double a = Math.atan2(a1.y, a1.x) - Math.atan2(a0.y, a0.x);
-		while (a > Math.PI)
-			a -= 2 * Math.PI;
-		while (a <= -Math.PI)
-			a += 2 * Math.PI;
-		return a;
+		return Math.abs(Math.atan2(a0.x * a1.y - a0.y * a1.x, a0.x * a1.x + a0.y * a1.y));
 	}
 
 	public static double angle(matti.geom.Vector2D a0, matti.geom.Vector2D a1) {
@@ -58,7 +53,7 @@ public class Geometry {
 
 	public static matti.geom.Rectangle union(matti.geom.Rectangle a0, matti.geom.Rectangle a1) {
 		double nx = Math.min(a0.x, a1.x), ny = Math.min(a0.y, a1.y);
-		return new matti.geom.Rectangle(nx, ny, Math.max(a0.x + a0.width, a1.x + a1.width) - nx, Math.max(a0.y + a0.height, a1.y + a1.height) - ny);
+		return matti.geom.Rectangle.sized(nx, ny, Math.max(a0.x + a0.width, a1.x + a1.width) - nx, Math.max(a0.y + a0.height, a1.y + a1.height) - ny);
 	}
 
 	public static java.util.Vector intersections(matti.geom.Circle a0, matti.geom.Segment a1) {

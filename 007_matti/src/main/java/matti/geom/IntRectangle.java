@@ -68,8 +68,10 @@ public class IntRectangle extends matti.geom.Rect {
 		height = a0.height;
 	}
 
+	/** Whether the pixel (an IntPoint of any kind) lies in the rectangle, its edges included. */
 	public boolean contains(Object a0) {
-		throw new UnsupportedOperationException("not written yet");
+		matti.geom.IntPoint p = (matti.geom.IntPoint) a0;
+		return p.x >= x && p.x <= x + width && p.y >= y && p.y <= y + height;
 	}
 
 	public matti.geom.IntRectangle movedTo(int a0, int a1) {

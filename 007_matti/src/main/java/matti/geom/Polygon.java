@@ -59,8 +59,9 @@ public class Polygon {
 		this.count = a2;
 	}
 
+	/** A polygon through the corners (an array of points, as getVertices gives them). */
 	public Polygon(Object a0) {
-		throw new UnsupportedOperationException("not written yet");
+		this((matti.geom.Point[]) a0);
 	}
 
 	public Polygon() {
@@ -125,10 +126,14 @@ public class Polygon {
 		return new matti.geom.Polygon(moved, count);
 	}
 
+	/** The vertices themselves, not copies, so a caller may move them in place. */
 	public matti.geom.Vector2[] getVertices() {
 		matti.geom.Vector2[] v = new matti.geom.Vector2[count];
-		for (int i = 0; i < count; i++)
-			v[i] = new matti.geom.Vector2(points[i].x, points[i].y);
+		for (int i = 0; i < count; i++) {
+			if (!(points[i] instanceof matti.geom.Vector2))
+				points[i] = new matti.geom.Vector2(points[i].x, points[i].y);
+			v[i] = (matti.geom.Vector2) points[i];
+		}
 		return v;
 	}
 
@@ -148,7 +153,7 @@ public class Polygon {
 			maxX = Math.max(maxX, points[i].x);
 			maxY = Math.max(maxY, points[i].y);
 		}
-		return new matti.geom.Rectangle(minX, minY, maxX - minX, maxY - minY);
+		return matti.geom.Rectangle.sized(minX, minY, maxX - minX, maxY - minY);
 	}
 
 	public matti.geom.Point[] getPoints() {

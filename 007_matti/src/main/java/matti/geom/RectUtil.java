@@ -7,6 +7,6 @@ public class RectUtil {
 		if (a1 == null)
 			return a0;
 		double nx = Math.min(a0.x, a1.x), ny = Math.min(a0.y, a1.y);
-		return new matti.geom.Rectangle(nx, ny, Math.max(a0.x + a0.width, a1.x + a1.width) - nx, Math.max(a0.y + a0.height, a1.y + a1.height) - ny);
+		return matti.geom.Rectangle.sized(nx, ny, Math.max(a0.x + a0.width, a1.x + a1.width) - nx, Math.max(a0.y + a0.height, a1.y + a1.height) - ny);
 	}
 }

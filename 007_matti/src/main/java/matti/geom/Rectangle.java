@@ -6,11 +6,30 @@ public class Rectangle {
 	public double height;
 	public double x;
 
+	/** A world rectangle given by its edges: left, right, bottom, top (either order). */
 	public Rectangle(double a0, double a1, double a2, double a3) {
+		this.x = Math.min(a0, a1);
+		this.y = Math.min(a2, a3);
+		this.width = Math.abs(a1 - a0);
+		this.height = Math.abs(a3 - a2);
+	}
+
+	/** A pixel rectangle: corner x, y and the size. */
+	public Rectangle(int a0, int a1, int a2, int a3) {
 		this.x = a0;
 		this.y = a1;
 		this.width = a2;
 		this.height = a3;
+	}
+
+	/** The rectangle with corner (x, y) and the given size. */
+	public static matti.geom.Rectangle sized(double x, double y, double width, double height) {
+		matti.geom.Rectangle r = new matti.geom.Rectangle();
+		r.x = x;
+		r.y = y;
+		r.width = width;
+		r.height = height;
+		return r;
 	}
 
 	public Rectangle(matti.geom.Rectangle a0) {
@@ -39,7 +58,7 @@ public class Rectangle {
 	}
 
 	public matti.geom.Rectangle expand(double a0, double a1) {
-		return new matti.geom.Rectangle(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
+		return matti.geom.Rectangle.sized(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
 	}
 
 	public matti.geom.Point getCenter() {
@@ -142,7 +161,7 @@ public class Rectangle {
 	}
 
 	public matti.geom.Rectangle offset(matti.geom.Point a0) {
-		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+		return matti.geom.Rectangle.sized(x + a0.x, y + a0.y, width, height);
 	}
 
 	public matti.geom.Point getLeftCorner() {
@@ -178,7 +197,7 @@ public class Rectangle {
 	}
 
 	public matti.geom.Rectangle expandedBy(double a0) {
-		return new matti.geom.Rectangle(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
+		return matti.geom.Rectangle.sized(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
 	}
 
 	public matti.geom.Point[] getCorners() {
@@ -188,15 +207,15 @@ public class Rectangle {
 	}
 
 	public matti.geom.Rectangle grow(double a0, double a1) {
-		return new matti.geom.Rectangle(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
+		return matti.geom.Rectangle.sized(x - a0, y - a1, width + 2 * a0, height + 2 * a1);
 	}
 
 	public matti.geom.Rectangle grow(double a0) {
-		return new matti.geom.Rectangle(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
+		return matti.geom.Rectangle.sized(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
 	}
 
 	public matti.geom.Rectangle translatedBy(matti.geom.Point a0) {
-		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+		return matti.geom.Rectangle.sized(x + a0.x, y + a0.y, width, height);
 	}
 
 	public double getX() {
@@ -231,7 +250,7 @@ public class Rectangle {
 	}
 
 	public matti.geom.Rectangle getOutline() {
-		return new matti.geom.Rectangle(x, y, width, height);
+		return matti.geom.Rectangle.sized(x, y, width, height);
 	}
 
 	public matti.geom.Point center() {
@@ -280,6 +299,10 @@ public class Rectangle {
 		return width;
 	}
 
+	public double height() {
+		return height;
+	}
+
 	public boolean includesPoint(matti.geom.Point a0) {
 		return a0.x >= x && a0.x <= x + width && a0.y >= y && a0.y <= y + height;
 	}
@@ -306,11 +329,11 @@ public class Rectangle {
 	}
 
 	public matti.geom.Rectangle shiftedBy(matti.geom.Point a0) {
-		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+		return matti.geom.Rectangle.sized(x + a0.x, y + a0.y, width, height);
 	}
 
 	public matti.geom.Rectangle getBounds() {
-		return new matti.geom.Rectangle(x, y, width, height);
+		return matti.geom.Rectangle.sized(x, y, width, height);
 	}
 
 	public void setOrigin(matti.geom.Point a0) {
@@ -326,11 +349,11 @@ public class Rectangle {
 	}
 
 	public matti.geom.Rectangle moved(matti.geom.Point a0) {
-		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+		return matti.geom.Rectangle.sized(x + a0.x, y + a0.y, width, height);
 	}
 
 	public matti.geom.Rectangle inset(double a0, double a1) {
-		return new matti.geom.Rectangle(x + a0, y + a1, width - 2 * a0, height - 2 * a1);
+		return matti.geom.Rectangle.sized(x + a0, y + a1, width - 2 * a0, height - 2 * a1);
 	}
 
 	public boolean overlaps(matti.geom.Rectangle a0) {
@@ -339,19 +362,19 @@ public class Rectangle {
 	}
 
 	public matti.geom.Rectangle translate(double a0, double a1) {
-		return new matti.geom.Rectangle(x + a0, y + a1, width, height);
+		return matti.geom.Rectangle.sized(x + a0, y + a1, width, height);
 	}
 
 	public matti.geom.Rectangle grownBy(double a0) {
-		return new matti.geom.Rectangle(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
+		return matti.geom.Rectangle.sized(x - a0, y - a0, width + 2 * a0, height + 2 * a0);
 	}
 
 	public matti.geom.Rectangle translated(double a0, double a1) {
-		return new matti.geom.Rectangle(x + a0, y + a1, width, height);
+		return matti.geom.Rectangle.sized(x + a0, y + a1, width, height);
 	}
 
 	public matti.geom.Rectangle translated(matti.geom.Point a0) {
-		return new matti.geom.Rectangle(x + a0.x, y + a0.y, width, height);
+		return matti.geom.Rectangle.sized(x + a0.x, y + a0.y, width, height);
 	}
 
 	public void setPosition(matti.geom.Point a0) {

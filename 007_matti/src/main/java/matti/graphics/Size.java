@@ -1,7 +1,8 @@
 package matti.graphics;
 
-public class Size {
+/** A size in pixels: matti.geom.Size under another name. */
+public class Size extends matti.geom.Size {
     public Size(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        super(n, n2);
     }
 }

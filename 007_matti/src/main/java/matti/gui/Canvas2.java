@@ -40,12 +40,6 @@ public class Canvas2 {
 
     protected Polygon polygon;
 
-    protected boolean showLawSinesCosines;
-
-    protected String sideText;
-
-    protected String angleText;
-
     protected boolean enabledState;
 
     protected String label;
@@ -194,6 +188,9 @@ public class Canvas2 {
      * (and its children's places) are content pixels; the frame shows scrollY.. below the top.
      */
     protected int scrollY;
+
+    /** How far a widget whose content is wider than its frame is scrolled across (see Panel2). */
+    protected int scrollX;
 
     /** The bar at the right edge of a widget whose content is taller than its frame (setContentSize makes it). */
     protected ScrollBar verticalBar;
@@ -404,10 +401,6 @@ public class Canvas2 {
         repaint();
     }
 
-    public void setShowLawSinesCosines(boolean showLawSinesCosines) {
-        this.showLawSinesCosines = showLawSinesCosines;
-    }
-
     public void place(int x, int y, int w, int h) {
         setBounds(x, y, w, h);
     }
@@ -442,14 +435,6 @@ public class Canvas2 {
         return (T) applet;
     }
 
-    public void setSideText(String sideText) {
-        this.sideText = sideText;
-    }
-
-    public void setAngleText(String angleText) {
-        this.angleText = angleText;
-    }
-
     public void setEnabledState(boolean enabledState) {
         this.enabledState = enabledState;
     }
@@ -477,14 +462,6 @@ public class Canvas2 {
 
     public int getWidth() {
         return width;
-    }
-
-    public String getUnknownName() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getMethodIndex() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setShown(boolean shown) {
@@ -677,8 +654,9 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Whether the widget is latched down; a plain widget never is (a button overrides this). */
     public boolean isToggled() {
-        throw new UnsupportedOperationException("not written yet");
+        return false;
     }
 
     public void suspendPaint(boolean b) {
@@ -763,10 +741,6 @@ public class Canvas2 {
 
     public GuiImage loadImage(String s) {
         return applet == null ? null : applet.loadImage(s);
-    }
-
-    public void showEquation(Object o) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The applet, which formats and translates the texts. */
@@ -1011,9 +985,9 @@ public class Canvas2 {
         return (eventModifiers & java.awt.event.InputEvent.CTRL_DOWN_MASK) != 0;
     }
 
-    /** The area of this canvas in its own coordinates. */
+    /** The area of this canvas in its own coordinates: its content, where that is larger than the frame. */
     public matti.geom.Rect getExtent() {
-        return new matti.geom.Rect(0, 0, getWidth(), getHeight());
+        return new matti.geom.Rect(0, 0, Math.max(getWidth(), contentWidth), Math.max(getHeight(), contentHeight));
     }
 
     public Enumeration getChildren() {
@@ -1024,35 +998,7 @@ public class Canvas2 {
         return applet;
     }
 
-    public int getMinModelX() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getMinModelY() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void drawPieces(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public <T extends matti.board.PolygonShape> T getSelectedPiece() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void removeAllPieces() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getMaxModelY() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addPiece(matti.board.PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setPosition(double d, double d2, int n) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1737,6 +1683,10 @@ public class Canvas2 {
             verticalBar.addListener(this);
         }
         if (verticalBar != null) {
+            // A bar that removeAll took away with the old content comes back with the new.
+            if (!children.contains(verticalBar)) {
+                add(verticalBar);
+            }
             int w = ScrollBar.getDefaultWidth();
             verticalBar.setBounds(width - w, scrollY, w, height);
             verticalBar.setRange((double) Math.max(0, n2 - height), height);
@@ -1768,8 +1718,9 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The size of the drawing the widget shows: its own (a scene may show a larger one). */
     public matti.d.Size getScaledSize() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBaseSize();
     }
 
     public void refreshView() {
@@ -1827,8 +1778,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The widget's own size, unzoomed. */
     public matti.d.Size getBaseSize() {
-        throw new UnsupportedOperationException("not written yet");
+        matti.d.Size size = new matti.d.Size();
+        size.width = width;
+        size.height = height;
+        return size;
     }
 
     /** The part of the drawing the frame shows, in the drawing's pixels. */
@@ -2053,8 +2008,11 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A canvas that listens to a slider hears the change under the listener's later names. */
     public void onSliderChanged(Slider slider) {
-        throw new UnsupportedOperationException("not written yet");
+        if (this instanceof matti.gui.slider.SliderListener) {
+            ((matti.gui.slider.SliderListener) this).sliderValueChanged((matti.gui.slider.AbstractSlider) slider);
+        }
     }
 
     public void setData(Object o, int n) {
@@ -2201,6 +2159,7 @@ public class Canvas2 {
         scrollY = Math.max(0, Math.min(contentHeight - height, screenPoint.y));
         if (verticalBar != null) {
             verticalBar.y = scrollY;
+            verticalBar.setValue((double) scrollY);
         }
         repaint();
     }
@@ -2501,14 +2460,14 @@ public class Canvas2 {
             }
             pencil.setColor(getForeground());
             preparePencil(pencil);
-            sub.translate(0, -scrollY);
+            sub.translate(-scrollX, -scrollY);
             childrenDrawn = false;
             draw(pencil);
             // A widget's own draw that does not draw its children still has them drawn over it.
             if (!childrenDrawn && !children.isEmpty()) {
                 drawChildren(pencil);
             }
-            sub.translate(0, scrollY);
+            sub.translate(scrollX, scrollY);
             if (borderStyle != null) {
                 borderStyle.draw(sub, 0, 0, width, height, edgeColor);
             }
@@ -2569,7 +2528,7 @@ public class Canvas2 {
         for (int i = children.size() - 1; i >= 0; i--) {
             Object child = children.elementAt(i);
             if (child instanceof Canvas2) {
-                Canvas2 hit = ((Canvas2) child).widgetAt(px - ((Canvas2) child).x, py + scrollY - ((Canvas2) child).y);
+                Canvas2 hit = ((Canvas2) child).widgetAt(px + scrollX - ((Canvas2) child).x, py + scrollY - ((Canvas2) child).y);
                 if (hit != null) {
                     return hit;
                 }

@@ -205,13 +205,13 @@ public class Color extends java.awt.Color {
 
     public static int field;
 
-    public static c_2 DATA_POINT = new c_2(238, 238, 238);
+    public static c_2 DATA_POINT = new c_2(255, 0, 0);
 
-    public static c_2 SQUARE_FILL = new c_2(238, 238, 238);
+    public static c_2 SQUARE_FILL = new c_2(255, 128, 0);
 
-    public static c_2 HEXAGON_FILL = new c_2(238, 238, 238);
+    public static c_2 HEXAGON_FILL = new c_2(255, 220, 0);
 
-    public static c_2 TRIANGLE_FILL = new c_2(238, 238, 238);
+    public static c_2 TRIANGLE_FILL = new c_2(0, 170, 0);
 
     public static c_2 null_ = new c_2(128, 128, 128);
 
@@ -221,17 +221,17 @@ public class Color extends java.awt.Color {
 
     public static c_2 aC = new c_2(128, 128, 128);
 
-    public static c_2 PALETTE_FIRST = new c_2(230, 25, 75);
+    public static c_2 PALETTE_FIRST = new c_2(255, 0, 0);
 
-    public static c_2 PALETTE_SECOND = new c_2(230, 25, 75);
+    public static c_2 PALETTE_SECOND = new c_2(255, 128, 0);
 
-    public static c_2 PALETTE_THIRD = new c_2(230, 25, 75);
+    public static c_2 PALETTE_THIRD = new c_2(255, 220, 0);
 
-    public static c_2 PALETTE_FOURTH = new c_2(230, 25, 75);
+    public static c_2 PALETTE_FOURTH = new c_2(0, 170, 0);
 
-    public static c_2 PALETTE_FIFTH = new c_2(230, 25, 75);
+    public static c_2 PALETTE_FIFTH = new c_2(64, 151, 255);
 
-    public static c_2 PALETTE_SIXTH = new c_2(230, 25, 75);
+    public static c_2 PALETTE_SIXTH = new c_2(128, 0, 128);
 
     public static c_2 LABEL_BACKGROUND = new c_2(255, 255, 255);
 
@@ -239,11 +239,11 @@ public class Color extends java.awt.Color {
 
     public static c_2 bd = new c_2(255, 255, 255);
 
-    public static c_2 RHOMBUS_FILL = new c_2(238, 238, 238);
+    public static c_2 RHOMBUS_FILL = new c_2(64, 151, 255);
 
-    public static c_2 TRAPEZOID_FILL = new c_2(238, 238, 238);
+    public static c_2 TRAPEZOID_FILL = new c_2(255, 0, 0);
 
-    public static c_2 DIAMOND_FILL = new c_2(238, 238, 238);
+    public static c_2 DIAMOND_FILL = new c_2(255, 255, 200);
 
     public static c_2 ALT_SQUARE_FILL = new c_2(238, 238, 238);
 
@@ -374,7 +374,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 SHADE = new c_2(96, 96, 96);
 
-    public static c_2 ITEM_FILL = new c_2(238, 238, 238);
+    public static c_2 ITEM_FILL = new c_2(0, 0, 0);
 
     public static c_2 MUTED = new c_2(200, 200, 200);
 
@@ -468,7 +468,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 DISK_COLOR = new c_2(238, 238, 238);
 
-    public static c_2 GRAPH_BACKGROUND = new c_2(238, 238, 238);
+    public static c_2 GRAPH_BACKGROUND = new c_2(255, 255, 255);
 
     public static c_2 BUTTON_TEXT = new c_2(0, 0, 0);
 
@@ -518,13 +518,14 @@ public class Color extends java.awt.Color {
 
     public static c_2 labelText = new c_2(0, 0, 0);
 
-    public static c_2 FOURTH_BLOCK_COLOR = new c_2(238, 238, 238);
+    /** The attribute blocks' four colours, the very objects AttributeBlock.colorValues holds (matched by identity). */
+    public static c_2 FOURTH_BLOCK_COLOR = YELLOW;
 
-    public static c_2 FIRST_BLOCK_COLOR = new c_2(238, 238, 238);
+    public static c_2 FIRST_BLOCK_COLOR = GREEN;
 
-    public static c_2 SECOND_BLOCK_COLOR = new c_2(238, 238, 238);
+    public static c_2 SECOND_BLOCK_COLOR = RED;
 
-    public static c_2 THIRD_BLOCK_COLOR = new c_2(238, 238, 238);
+    public static c_2 THIRD_BLOCK_COLOR = BLUE;
 
     public static c_2 ALTERNATE_OUTLINE = new c_2(0, 0, 0);
 
@@ -534,11 +535,12 @@ public class Color extends java.awt.Color {
 
     public static c_2 FORMULA = new c_2(0, 0, 0);
 
-    public static c_2 QUESTION_ONE = new c_2(238, 238, 238);
+    /** The text colour of the Make a Deal quiz's first question (each question has its own). */
+    public static c_2 QUESTION_ONE = new c_2(0, 0, 160);
 
-    public static c_2 QUESTION_TWO = new c_2(238, 238, 238);
+    public static c_2 QUESTION_TWO = new c_2(0, 112, 0);
 
-    public static c_2 QUESTION_THREE = new c_2(238, 238, 238);
+    public static c_2 QUESTION_THREE = new c_2(160, 0, 0);
 
     public static c_2 STATS_BACKGROUND = new c_2(238, 238, 238);
 

@@ -622,6 +622,12 @@ public class Graphics2 {
         drawString(s, rect);
     }
 
+    /** The text centred in a world box. */
+    public void drawTextIn(String s, matti.geom.Rectangle box) {
+        int left = toPixelX(box.x), top = toPixelY(box.y + box.height);
+        centredString(s, left, top, toPixelX(box.x + box.width) - left, toPixelY(box.y) - top);
+    }
+
     public void byte_(Polygon polygon) {
         fillPolygon(polygon);
     }

@@ -748,6 +748,11 @@ public class MApplet extends Applet {
 
     /** The applet's hook that reads its parameters into its widgets, run once they are set up. */
     protected void loadParameters() {
+        initDefaults();
+    }
+
+    /** loadParameters under the name the fraction bars give it (what they show when no file is named). */
+    protected void initDefaults() {
     }
 
     public String formatPair(String s, int n, int n2) {
@@ -830,8 +835,9 @@ public class MApplet extends Applet {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** Repaints the applet. */
     public void gT() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public String formatMessage(String s, Object[] objects) {
@@ -1119,6 +1125,9 @@ public class MApplet extends Applet {
     /** The widget that took the press: it gets the drags and the release. */
     private Canvas2 pressedWidget;
 
+    /** The widget the last press and release went to: a click reaches it only while it is still under the pointer. */
+    private Canvas2 releasedWidget;
+
     /** The widget under the pointer. */
     private Canvas2 hoverWidget;
 
@@ -1137,7 +1146,7 @@ public class MApplet extends Applet {
     /** Hands a mouse event (0 press, 1 release, 2 drag, 3 move, 4 click, 5 enter, 6 exit) to a widget. */
     private static void deliver(Canvas2 widget, int what, int px, int py) {
         for (Canvas2 c = widget; c != null; c = c.parent) {
-            px -= c.x;
+            px -= c.x - c.scrollX;
             py -= c.y - c.scrollY;
         }
         widget.mouseX = px;
@@ -1281,6 +1290,10 @@ public class MApplet extends Applet {
             key.keyChar = ch;
             key.awtEvent = new java.awt.Event(this, e.getWhen(), id, 0, 0, code, e.getModifiers());
             ((matti.gui.event.InputHandler) owner).processKeyEvent(key);
+        } else if (owner instanceof matti.gui.event.Focusable) {
+            matti.gui.event.KeyEvent2 key = new matti.gui.event.KeyEvent2();
+            key.keyCode = code;
+            ((matti.gui.event.Focusable) owner).processKeyEvent(key);
         }
         for (int i = 0; i < keyHandlers.size(); i++) {
             Object h = keyHandlers.elementAt(i);
@@ -1335,6 +1348,7 @@ public class MApplet extends Applet {
         case java.awt.event.MouseEvent.MOUSE_RELEASED:
             Canvas2 released = pressedWidget;
             pressedWidget = null;
+            releasedWidget = released;
             if (released != null) {
                 deliver(released, 1, px, py);
             }
@@ -1342,7 +1356,7 @@ public class MApplet extends Applet {
             break;
         case java.awt.event.MouseEvent.MOUSE_CLICKED:
             Canvas2 clicked = widgetAt(px, py);
-            if (clicked != null) {
+            if (clicked != null && clicked == releasedWidget) {
                 deliver(clicked, 4, px, py);
             }
             break;

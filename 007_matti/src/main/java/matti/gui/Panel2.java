@@ -80,4 +80,82 @@ public class Panel2 extends DrawingPanel {
     public MApplet getOwner() {
         return getApplet();
     }
+
+    /** The bar at the bottom edge of a canvas whose content is wider than its frame. */
+    protected ScrollBar horizontalBar;
+
+    /**
+     * Whether the canvas scrolls across too: a panel does; a ScrollPanel (and the scenes built on it)
+     * sizes its content to its own frame across, save a board (see Board.scrollLeft).
+     */
+    protected boolean scrollsAcross() {
+        return true;
+    }
+
+    /** A panel also scrolls across when its content is wider than its frame. */
+    public void setContentSize(int n, int n2) {
+        super.setContentSize(n, n2);
+        if (horizontalBar == null && width > 0 && n > width && scrollsAcross()) {
+            horizontalBar = new ScrollBar(this);
+            horizontalBar.horizontal = true;
+            horizontalBar.addListener(this);
+        }
+        if (horizontalBar != null) {
+            if (!children.contains(horizontalBar)) {
+                add(horizontalBar);
+            }
+            int h = ScrollBar.getDefaultWidth();
+            horizontalBar.setBounds(scrollX, scrollY + height - h, width, h);
+            horizontalBar.setRange((double) Math.max(0, n - width), width);
+            horizontalBar.setVisible(n > width);
+        }
+        scrollAcross(scrolledAcross());
+    }
+
+    /** Scrolls the view so that its middle shows the content point (say the middle of a wide drawing). */
+    public void scrollTo(matti.geom.Offset offset) {
+        scrollTo(new matti.geom.ScreenPoint(0, offset.y - height / 2));
+        scrollAcross(offset.x - width / 2);
+    }
+
+    /** How far the content is scrolled across (a board keeps its own, see Board.scrollLeft). */
+    protected int scrolledAcross() {
+        return scrollX;
+    }
+
+    /**
+     * Scrolls the content so that its point x shows at the frame's left (kept within the content);
+     * a canvas without a bar across stays at its left edge.
+     */
+    public void scrollAcross(int x) {
+        if (horizontalBar == null) {
+            return;
+        }
+        scrollX = Math.max(0, Math.min(contentWidth - width, x));
+        horizontalBar.x = scrollX;
+        horizontalBar.setValue((double) scrollX);
+        if (verticalBar != null) {
+            verticalBar.x = scrollX + width - verticalBar.width;
+        }
+        repaint();
+    }
+
+    /** Scrolls to the bottom right of the content. */
+    public void scrollToEnd() {
+        super.scrollToEnd();
+        scrollAcross(contentWidth);
+    }
+
+    /** Scrolls just far enough, down and across, that the content rectangle (a matti.geom.Rect) shows. */
+    public void scrollTo(Object o) {
+        super.scrollTo(o);
+        if (o instanceof matti.geom.Rect) {
+            matti.geom.Rect r = (matti.geom.Rect) o;
+            if (r.x < scrollX) {
+                scrollAcross(r.x);
+            } else if (r.x + r.width > scrollX + width) {
+                scrollAcross(r.x + r.width - width);
+            }
+        }
+    }
 }

@@ -265,8 +265,48 @@ public class Scene extends ElementContainer {
         return (int) Math.ceil(getYMin() - 1e-9);
     }
 
+    /**
+     * The size of the drawing the view shows part of (0: none, the view's own size). The world
+     * window's width spans the drawing's width, so a larger drawing shows the world larger; the
+     * origin (setOrigin) and the part in view keep their places in the drawing in proportion.
+     */
+    protected int scaledWidth, scaledHeight;
+
+    /** The drawing's pixel of world (0, 0), once setOrigin gave one. */
+    protected matti.geom.PixelPoint scaledOrigin;
+
+    /** The drawing's pixel at the view's top left corner, once scrolled there; until then the view shows the middle. */
+    protected matti.geom.IntPoint scaledScroll;
+
     public void setScaledSize(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
+        if (scaledOrigin != null && scaledWidth > 0 && scaledHeight > 0) {
+            scaledOrigin = new matti.geom.PixelPoint((int) Math.round((double) scaledOrigin.x * n / scaledWidth),
+                    (int) Math.round((double) scaledOrigin.y * n2 / scaledHeight));
+        }
+        if (scaledScroll != null && scaledWidth > 0 && scaledHeight > 0) {
+            // The view's middle stays on the same point of the drawing.
+            scaledScroll = new matti.geom.IntPoint((int) Math.round((scaledScroll.x + getWidth() / 2.0) * n / scaledWidth - getWidth() / 2.0),
+                    (int) Math.round((scaledScroll.y + getHeight() / 2.0) * n2 / scaledHeight - getHeight() / 2.0));
+        }
+        scaledWidth = n;
+        scaledHeight = n2;
+        repaint();
+    }
+
+    /** The drawing's pixel at the view's top left corner (see scaledScroll). */
+    protected matti.geom.IntPoint scaledScroll() {
+        return scaledScroll != null ? scaledScroll
+                : new matti.geom.IntPoint((scaledWidth - getWidth()) / 2, (scaledHeight - getHeight()) / 2);
+    }
+
+    public matti.d.Size getScaledSize() {
+        if (scaledWidth <= 0) {
+            return super.getScaledSize();
+        }
+        matti.d.Size size = new matti.d.Size();
+        size.width = scaledWidth;
+        size.height = scaledHeight;
+        return size;
     }
 
     /** A scene's elements are its children (drawn in world units, in order). */
@@ -370,7 +410,7 @@ public class Scene extends ElementContainer {
     }
 
     public matti.core.Point F(ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return F((matti.geom.ScreenPoint) screenPoint);
     }
 
     public Vector2D snap(Vector2D vector2D) {
@@ -430,7 +470,7 @@ public class Scene extends ElementContainer {
 
     /** The world window now in view: its lower-left corner and its size in world units. */
     public matti.geom.Rectangle getWorldBounds() {
-        return new matti.geom.Rectangle(getXMin(), getYMin(), getXMax() - getXMin(), getYMax() - getYMin());
+        return matti.geom.Rectangle.sized(getXMin(), getYMin(), getXMax() - getXMin(), getYMax() - getYMin());
     }
 
     public void bringToFront(matti.geom.Rectangle rectangle) {
@@ -587,15 +627,13 @@ public class Scene extends ElementContainer {
     }
 
     public boolean isAddMode() {
-        // No control of this program switches a scene to adding (the art gallery's guards): a
-        // press never adds. With Shift as the switch, a guard at a convex corner never finished
-        // (nlvm.artgallery.VisibilityBuilder.traceWall finds no wall past it).
-        return false;
+        // Shift held: a press adds (e.g. a guard at a corner).
+        return isShiftDown();
     }
 
     public boolean isRemoveMode() {
-        // As isAddMode: no control switches a scene to removing.
-        return false;
+        // Control held: a press removes.
+        return isControlDown();
     }
 
     public void setViewRange(double d, double d2) {
@@ -651,8 +689,9 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The changes of an update are made: the scene shows them. */
     public void finishUpdate() {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     /** The handlers of the scene's mouse presses and moves (they hand them to the scene itself). */
@@ -837,6 +876,14 @@ public class Scene extends ElementContainer {
     protected double worldX1 = 0.0, worldX2 = Double.NaN, worldY1 = 0.0, worldY2 = Double.NaN;
     protected boolean worldSet;
 
+    /** The grid (setGrid) is the paper of the scene: it is drawn under everything else. */
+    protected void draw(Graphics2 g) {
+        if (grid != null) {
+            grid.draw(g);
+        }
+        super.draw(g);
+    }
+
     /** Draws world shapes through this scene's world window (see worldToScreenX/Y). */
     protected void preparePencil(Graphics2 g) {
         double sx = worldScaleX(), sy = worldScaleY();
@@ -845,11 +892,21 @@ public class Scene extends ElementContainer {
 
     /** The world x at the left edge. */
     protected double worldLeft() {
+        if (scaledWidth > 0) {
+            double left = scaledOrigin != null ? -scaledOrigin.x / worldScaleX() : worldSet ? worldX1 : -scaledWidth / 2.0;
+            return left + scaledScroll().x / worldScaleX();
+        }
         return worldSet ? worldX1 : -getWidth() / 2.0;
     }
 
     /** The world y at the bottom edge (a NaN worldY1 centres y = 0 vertically). */
     protected double worldBottom() {
+        if (scaledHeight > 0) {
+            // The world y at the drawing's top edge, then down to the view's bottom edge.
+            double top = scaledOrigin != null ? scaledOrigin.y / worldScaleY()
+                    : !worldSet || Double.isNaN(worldY1) ? scaledHeight / 2.0 / worldScaleY() : worldY1 + scaledHeight / worldScaleY();
+            return top - (scaledScroll().y + getHeight()) / worldScaleY();
+        }
         if (worldSet && Double.isNaN(worldY1)) {
             return -getHeight() / worldScaleY() / 2.0;
         }
@@ -869,13 +926,13 @@ public class Scene extends ElementContainer {
 
     /** Pixels per world unit across (1 when no range is set). */
     protected double worldScaleX() {
-        int w = getWidth();
+        int w = scaledWidth > 0 ? scaledWidth : getWidth();
         return !worldSet || w <= 0 || Double.isNaN(worldX2) || worldX2 == worldX1 ? 1.0 : w / (worldX2 - worldX1);
     }
 
     /** Pixels per world unit up (1 when no range is set). */
     protected double worldScaleY() {
-        int h = getHeight();
+        int h = scaledHeight > 0 ? scaledHeight : getHeight();
         if (!worldSet || h <= 0) {
             return 1.0;
         }
@@ -919,6 +976,10 @@ public class Scene extends ElementContainer {
     public void mousePressed(matti.geom.PointerEvent event) {
         // onPress hears of the press first, then mousePressed.
         Point p = toWorld(new matti.geom.IntPoint(event.x, event.y));
+        // A scene that takes keys (a board whose Delete key removes the selected piece) gets them by a press on it.
+        if (this instanceof matti.gui.event.Focusable && ((matti.gui.event.Focusable) this).canGainFocus()) {
+            setFocus(this);
+        }
         onPress(p);
         mousePressed(p);
     }
@@ -1019,6 +1080,11 @@ public class Scene extends ElementContainer {
 
     /** onDragged under the name the rolling-up scene gives it. */
     public void dragPoint(Point p) {
+        dragSelection(p);
+    }
+
+    /** dragPoint under the name the graph's zoom tool gives it (it draws out a rectangle). */
+    public void dragSelection(Point p) {
     }
 
     /** The drag ended at world point p. */
@@ -1033,6 +1099,11 @@ public class Scene extends ElementContainer {
 
     /** onDragEnded under the name the rolling-up scene gives it. */
     public void releasePoint(Point p) {
+        releaseSelection(p);
+    }
+
+    /** releasePoint under the name the graph's zoom tool gives it. */
+    public void releaseSelection(Point p) {
     }
 
     public void mouseMoved(Point point) {
@@ -1239,7 +1310,7 @@ public class Scene extends ElementContainer {
         // The lower-left corner in world units, with the size in world units.
         double x = screenToWorldX(intRectangle.x);
         double y = screenToWorldY(intRectangle.y + intRectangle.height);
-        return new matti.geom.Rectangle(x, y, intRectangle.width / worldScaleX(), intRectangle.height / worldScaleY());
+        return matti.geom.Rectangle.sized(x, y, intRectangle.width / worldScaleX(), intRectangle.height / worldScaleY());
     }
 
     /** Scrolls the view down to the drawing's row position.y (the view keeps its width across). */
@@ -1360,8 +1431,9 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A pixel rectangle in world units (toWorld). */
     public matti.geom.Rectangle toRectangle(IntRectangle intRectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(intRectangle);
     }
 
     public Rectangle toScreen(matti.board.Shape shape) {
@@ -1466,12 +1538,14 @@ public class Scene extends ElementContainer {
         }
     }
 
+    /** The world point under this pixel. */
     public matti.core.Point F(matti.geom.ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.core.Point(screenToWorldX(screenPoint.x), screenToWorldY(screenPoint.y));
     }
 
+    /** The world point at the pixel. */
     public matti.d.k F(matti.d.e e) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.d.k(screenToWorldX(e.bej), screenToWorldY(e.bek));
     }
 
     public matti.d.e ac(Point point) {
@@ -1506,14 +1580,16 @@ public class Scene extends ElementContainer {
         return new IntBox(x, y, x2 - x, y2 - y);
     }
 
+    /** The size in pixels of a world rectangle. */
     public matti.geom.Dimension2 toPixelSize(matti.geom.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.Dimension2((int) Math.round(Math.abs(rectangle.getWidth() * worldScaleX())),
+                (int) Math.round(Math.abs(rectangle.getHeight() * worldScaleY())));
     }
 
     /** Shows the given area; returns the world rectangle now in view. */
     /** The world rectangle a pixel area of the size covers from the lower-left corner of the view. */
     public matti.geom.Rectangle setViewport(Size size) {
-        return new matti.d.Rectangle(new matti.geom.Rectangle(worldLeft(), worldBottom(), size.width / worldScaleX(), size.height / worldScaleY()));
+        return new matti.d.Rectangle(matti.geom.Rectangle.sized(worldLeft(), worldBottom(), size.width / worldScaleX(), size.height / worldScaleY()));
     }
 
     /** The pixels a world rectangle covers: x, y at its top-left on screen, with the pixel size. */
@@ -1530,16 +1606,19 @@ public class Scene extends ElementContainer {
         return toScreen(point);
     }
 
+    /** World (0, 0) at this pixel of the drawing (see setScaledSize); the view shows the drawing's middle. */
     public void setOrigin(matti.geom.PixelPoint pixelPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        scaledOrigin = new matti.geom.PixelPoint(pixelPoint.x, pixelPoint.y);
+        repaint();
     }
 
     public void setOrigin(matti.geom.IntPoint intPoint) {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The pixel of the world point. */
     public matti.d.k ac(matti.d.k k) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.d.k(worldToScreenX(k.beu), worldToScreenY(k.bev));
     }
 
     public void reset() {
@@ -1556,7 +1635,7 @@ public class Scene extends ElementContainer {
     }
 
     public matti.geom.Rectangle toModel(matti.geom.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorld(bounds);
     }
 
     public matti.geom.Rectangle toWorldRect(matti.geom.Bounds bounds) {

@@ -71,6 +71,11 @@ public class ScrollPanel extends ScrollCanvas {
         super(board, point);
     }
 
+    /** A panel does not scroll across (see Panel2). */
+    protected boolean scrollsAcross() {
+        return false;
+    }
+
     /** The size of the scrolled content; the frame (setBounds) stays as it is. */
     public void setSize(int w, int h) {
         setContentSize(w, h);

@@ -7,6 +7,15 @@ import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
 
 public class VisualComponent extends MComponent {
+    /** A visual component draws through a draw context: draw(DrawContext), which a component adds to. */
+    protected void draw(Graphics2 g) {
+        draw(g instanceof DrawContext ? (DrawContext) g : new DrawContext(g));
+    }
+
+    public void draw(DrawContext g) {
+        super.draw((Graphics2) g);
+    }
+
     public VisualComponent(MApplet mApplet) {
         super(mApplet);
     }

@@ -110,8 +110,12 @@ public class g extends SpritePanel {
         return new matti.d.d(x, y, width, height);
     }
 
-    /** The widget's place in its parent. */
+    /** The widget's place in its parent; under a parent of another kind, where gd() stops, its place in the applet. */
     public e gq() {
+        if (parent != null && !(parent instanceof g)) {
+            matti.geom.IntRectangle r = getScreenBounds();
+            return new e(r.x, r.y);
+        }
         return new e(x, y);
     }
 

@@ -7,29 +7,32 @@ import matti.gui.Canvas2;
 import matti.gui.MApplet;
 import matti.model.tool.ShapeRenderer;
 
-/** A board of the obfuscated family, by its model name. */
+/**
+ * A board of the obfuscated family, by its model name: its shapes are dragged, and turned by a
+ * press near a corner; a drag tool set on it hears of each drop, and a lifted shape casts a shadow.
+ */
 public class Board extends matti.a.m {
     protected boolean shadowsEnabled;
     protected ShapeRenderer shadowRenderer;
 
     public Board(MApplet applet) {
         super(applet);
+        rotationEnabled = true;
     }
 
     public Board(Canvas2 parent) {
         super(parent);
+        rotationEnabled = true;
     }
 
-    public void addTriominoAt(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
+    /** x from d to d2 across, y from d3 at the bottom to d4 at the top. */
     public void do_(double d, double d2, double d3, double d4) {
-        throw new UnsupportedOperationException("not written yet");
+        setView(d, d2, d3, d4);
     }
 
+    /** The world region on view. */
     public h hf() {
-        throw new UnsupportedOperationException("not written yet");
+        return new h(new k(getXMin(), getYMin()), new k(getXMax(), getYMax()));
     }
 
     public void setShadowRenderer(ShapeRenderer shapeRenderer) {
@@ -41,10 +44,35 @@ public class Board extends matti.a.m {
     }
 
     public void try_(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
+        addShape(polygonShape);
     }
 
+    /** The view is scrolled back by the pixel offset k (gk gives the scroll position). */
     public void z(k k) {
-        throw new UnsupportedOperationException("not written yet");
+        scrollPosition = new matti.geom.IntPoint((int) Math.round(-k.beu), (int) Math.round(-k.bev));
+    }
+
+    /** The drag tool hears of the drop before the board's listeners. */
+    protected void fireEndTransformation(matti.board.Shape shape) {
+        if (dragTool != null) {
+            dragTool.endTransformation(shape);
+        }
+        super.fireEndTransformation(shape);
+    }
+
+    /** A press off every shape leaves nothing selected. */
+    public void mousePressed(matti.geom.Point point) {
+        super.mousePressed(point);
+        if (pressedShape == null && transformation == null) {
+            selectShape(null);
+        }
+    }
+
+    /** The shape being dragged casts its shadow under what the board draws. */
+    protected void draw(matti.gui.Graphics2 g) {
+        if (shadowsEnabled && shadowRenderer != null && transformation != null) {
+            shadowRenderer.draw(g, transformation.getShape());
+        }
+        super.draw(g);
     }
 }

@@ -1,24 +1,14 @@
 package matti.shapes;
 
 import matti.board.PolygonShape;
-import matti.gui.Canvas2;
-import matti.gui.MApplet;
 
-public class LayeredBoard extends matti.board.Board {
-    public LayeredBoard(MApplet applet) {
-        super(applet);
-    }
-
-    public LayeredBoard(Canvas2 parent) {
-        super(parent);
-    }
-
-    public void release(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
+/** The board under the name its trays and layers give it (every matti.board.Board is one). */
+public interface LayeredBoard {
+    /** Takes the piece off the board (a tray let go of it). */
+    void release(PolygonShape polygonShape);
 
     /** The number of this board's layer. */
-    public int getLayer() {
+    default int getLayer() {
         throw new UnsupportedOperationException("not written yet");
     }
 }

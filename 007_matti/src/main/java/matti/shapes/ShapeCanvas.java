@@ -90,7 +90,10 @@ public class ShapeCanvas extends matti.board.Board {
         return new ToggleTransformation(this, (matti.board.Shape) transformable);
     }
 
+    /** A drop the canvas takes: the shape stays where it was let go, drawn over the others. */
     public void acceptShape(Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
+        shapes.removeElement(shape);
+        shapes.addElement(shape);
+        repaint();
     }
 }

@@ -32,7 +32,8 @@ public interface KeyListener {
    default void onBoxEntered(KeyEvent field) { onFieldEntered(field); }
    default void onFieldEntered(KeyEvent field) { onFieldAction(field); }
    default void onFieldAction(KeyEvent field) { onEntered(field); }
-   default void onEntered(KeyEvent field) { onInputEdited(field); }
+   default void onEntered(KeyEvent field) { onEnter(field); }
+   default void onEnter(KeyEvent field) { onInputEdited(field); }
    default void onInputEdited(KeyEvent field) { if (field instanceof TextInput) keyPressed((TextInput) field); }
    default void keyPressed(TextInput field) { }
 }

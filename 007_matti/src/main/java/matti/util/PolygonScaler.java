@@ -32,7 +32,8 @@ public class PolygonScaler {
             minY = Math.min(minY, p.y);
             maxY = Math.max(maxY, p.y);
         }
-        double innerWidth = width - 2 * margin, innerHeight = height - 2 * margin;
+        // A frame given from its top edge down (a negative height) has the same size.
+        double innerWidth = Math.abs(width) - 2 * margin, innerHeight = Math.abs(height) - 2 * margin;
         double spanX = maxX - minX, spanY = maxY - minY;
         double scale = Math.min(spanX > 0 ? innerWidth / spanX : Double.MAX_VALUE,
                 spanY > 0 ? innerHeight / spanY : Double.MAX_VALUE);

@@ -18,5 +18,9 @@ public interface TickListener {
     }
 
     default void tick(Ticker timer) {
+        onAnimationStep(timer);
+    }
+
+    default void onAnimationStep(Ticker timer) {
     }
 }

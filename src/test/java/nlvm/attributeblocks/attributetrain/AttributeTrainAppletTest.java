@@ -18,16 +18,30 @@ class AttributeTrainAppletTest {
 
     @Test
     void blocksThatFitThePatternFillTheTrain() throws Exception {
-        AttributeTrainApplet a = AppletRig.open(12);
-        AttributeTrainScreen s = a.canvas;
-        AttributeTrainModel train = s.getTrain();
+        // The loose blocks lie at random, some under others: a set whose fitting block for a place
+        // lies covered is opened afresh, up to five times.
+        for (int attempt = 0; attempt < 5; attempt++) {
+            AttributeTrainApplet a = AppletRig.open(12);
+            AttributeTrainScreen s = a.canvas;
+            AttributeTrainModel train = s.getTrain();
+            if (fill(a, s, train)) {
+                assertTrue(train.isFull());
+                assertEquals(a.formatMessage("Yes! The pattern is: {p0}.", AppletRig.<AttributeCriteria>get(s, "blockModel").describe()),
+                        AppletRig.get(AppletRig.get(s, "messageBox"), "text"));
+                return;
+            }
+        }
+        throw new AssertionError("the train was never filled");
+    }
+
+    /** Drags, for each place of the pattern, a free fitting block that lies on top; false when none does. */
+    private static boolean fill(AttributeTrainApplet a, AttributeTrainScreen s, AttributeTrainModel train) throws Exception {
         AttributeBlockSet loose = s.getOutsideBlocks();
         java.lang.reflect.Method top = matti.board.Board.class.getDeclaredMethod("findItem", matti.geom.Point.class);
         top.setAccessible(true);
         for (int slot = 0; slot < train.getSlotCount(); slot++) {
             for (int i = 0; i < loose.count() && !train.filled[slot]; i++) {
                 AttributeBlock b = loose.blockAt(i);
-                // A free block that fits this place of the pattern and lies on top where it is taken.
                 if (!java.util.Arrays.asList(train.placed).contains(b) && train.criteria.matches(b, slot)
                         && top.invoke(s, b.getPosition()) == b) {
                     Point from = AppletRig.inApplet(s, b.getPosition());
@@ -35,10 +49,10 @@ class AttributeTrainAppletTest {
                     AppletRig.drag(a, from.x, from.y, to.x, to.y);
                 }
             }
-            assertTrue(train.filled[slot], "slot " + slot);
+            if (!train.filled[slot]) {
+                return false;
+            }
         }
-        assertTrue(train.isFull());
-        assertEquals(a.formatMessage("Yes! The pattern is: {p0}.", AppletRig.<AttributeCriteria>get(s, "blockModel").describe()),
-                AppletRig.get(AppletRig.get(s, "messageBox"), "text"));
+        return true;
     }
 }

@@ -1,6 +1,7 @@
 package nlvm.fractions.addingfractions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
@@ -16,7 +17,7 @@ import nlvm.fractions.FractionPiece;
 
 /**
  * Adding Fractions (set 47): both fractions renamed to a common denominator and checked, their
- * pieces dragged into the sum, the sum named and checked.
+ * pieces dragged into the sum, the sum named and checked; the difficulty and New Problem.
  */
 @Timeout(120)
 class AddingFractionsAppletTest {
@@ -38,10 +39,13 @@ class AddingFractionsAppletTest {
         clickWorld(a, AppletRig.<Rectangle>get(AppletRig.get(model(a), button), "bounds").getCenter());
     }
 
-    static void type(AddingFractionsApplet a, String field, int value) throws Exception {
-        Canvas2 w = AppletRig.get(model(a), field);
+    static void click(AddingFractionsApplet a, Canvas2 w) throws Exception {
         Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
         AppletRig.click(a, p.x, p.y);
+    }
+
+    static void type(AddingFractionsApplet a, String field, int value) throws Exception {
+        click(a, AppletRig.get(model(a), field));
         for (char c : ("" + value).toCharArray()) {
             AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
         }
@@ -94,6 +98,22 @@ class AddingFractionsAppletTest {
         type(a, "firstDenominatorField", get(a, "firstDenominator") * get(a, "secondDenominator") - 1);
         press(a, "checkButton");
         assertEquals("Try a different denominator for the first fraction.", message(a));
+        assertEquals(1, (int) AppletRig.get(a, "stage"));
+    }
+
+    @Test
+    void easierAndHardestSetWhetherOneDenominatorDividesTheOtherAndNewProblemStartsAgain() throws Exception {
+        AddingFractionsApplet a = AppletRig.open(47);
+        Canvas2[] difficulty = AppletRig.get(a, "difficultyButtons");
+        click(a, difficulty[0]);
+        int d1 = get(a, "firstDenominator"), d2 = get(a, "secondDenominator");
+        assertTrue(d1 % d2 == 0 || d2 % d1 == 0);
+        click(a, difficulty[2]);
+        d1 = get(a, "firstDenominator");
+        d2 = get(a, "secondDenominator");
+        assertTrue(d1 % d2 != 0 && d2 % d1 != 0);
+        rename(a);
+        click(a, AppletRig.get(a, "button"));
         assertEquals(1, (int) AppletRig.get(a, "stage"));
     }
 }

@@ -16,7 +16,7 @@ import nlvm.fractions.FractionPiece;
 
 /**
  * Comparing Fractions (set 48): both fractions renamed to a common denominator, each placed on the
- * number line, then a fraction between them typed and checked.
+ * number line, then a fraction between them typed and checked; New Fractions empties the fields.
  */
 @Timeout(120)
 class ComparingFractionsAppletTest {
@@ -80,7 +80,7 @@ class ComparingFractionsAppletTest {
     }
 
     @Test
-    void theArrowsSetThePieceCountAndAWrongDenominatorIsNamed() throws Exception {
+    void theArrowsSetThePieceCountAWrongDenominatorIsNamedAndNewFractionsEmptiesTheFields() throws Exception {
         ComparingFractionsApplet a = AppletRig.open(48);
         Fraction l = AppletRig.get(page(a), "leftFraction");
         FractionPiece view = AppletRig.get(page(a), "leftNumeratorView");
@@ -95,5 +95,9 @@ class ComparingFractionsAppletTest {
         press(a, "firstCheckButton");
         assertEquals("Try a different denominator for the first fraction.", feedback(a));
         assertEquals(1, (int) AppletRig.get(page(a), "stage"));
+        Canvas2 newFractions = AppletRig.get(a, "button");
+        Point p = AppletRig.inApplet(newFractions, newFractions.getWidth() / 2, newFractions.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        assertEquals("", AppletRig.<matti.text.NumberField>get(page(a), "leftNumeratorField").getText());
     }
 }

@@ -96,9 +96,9 @@ public class GenRuleLoader extends XmlAppletLoader {
       // Text subelement.
       XmlElement textElement = explanationElement.getFirstChild();
       if (textElement != null) {
-         // Only the first child's text is used. An empty Explanation element keeps the current
-         // text.
-         ex.setText(textElement.getText());
+         // Only the first child's text is used, without the line breaks the saver puts around
+         // it. An empty Explanation element keeps the current text.
+         ex.setText(textElement.getText().trim());
       }
    }
 

@@ -58,8 +58,8 @@ public class Triangle extends PolygonShape {
     }
     
     /**
-     * Uses side[0]'s two ends plus the end of side[1] lying farther than r from side[0]'s initial
-     * point. At least two sides are required.
+     * Uses side[0]'s two ends plus the end of side[1] lying farther than r from both of them. At
+     * least two sides are required.
      */
     private final Point[] collectVertices (TriangleSegment[] side)
     {
@@ -68,7 +68,7 @@ public class Triangle extends PolygonShape {
         v[1] = side[0].getTerminalPoint();
         double r = 10 * ((Scene) getBoard()).getScale();
         v[2] = side[1].getInitialPoint();
-        if (v[2].distanceTo (v[0]) < r)
+        if (v[2].distanceTo (v[0]) < r || v[2].distanceTo (v[1]) < r)
             v[2] = side[1].getTerminalPoint();
         return v;
     }

@@ -77,7 +77,7 @@ public class TriangleSegment extends CongruenceObject {
     
     public Point getDirection ()
     {
-        return segment.getDirection();
+        return segment.direction();
     }
 
     /** Returns the initial point of this segment. */

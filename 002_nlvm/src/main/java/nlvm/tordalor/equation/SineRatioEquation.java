@@ -93,7 +93,7 @@ public class SineRatioEquation extends EquationPanel {
 
   private final boolean checkFirstFraction(String candidate)
   {
-    String sUnknown = feedback.getUnknownName();
+    String sUnknown = feedback.getCurrentKey();
     boolean bUnknownIsAngle = tokenizer.containsId(sUnknown);
     // For box 0 these are 1, 2 and 3; for box 2 they are 3, 0 and 1.
     int nNext = activeIndex+1,                   // get index of next box below
@@ -206,7 +206,7 @@ public class SineRatioEquation extends EquationPanel {
    * nOtherDenominator the other angle box: 3 and 2 for box 1, 1 and 0 for box 3.
    */
   private final boolean checkSecondFraction(String candidate)
-  { String sUnknown = feedback.getUnknownName();
+  { String sUnknown = feedback.getCurrentKey();
     boolean bUnknownIsAngle = tokenizer.containsId(sUnknown);
 
     int nNext = activeIndex-1,                   // get index of next box above

@@ -125,9 +125,9 @@ public class TrigDefinitionEquation extends EquationPanel {
     {
         // These three assignments must run before the dispatch below, which reads them through the
         // validate methods.
-        unknownName = feedback.getUnknownName();    // find out side or angle to solve for
+        unknownName = feedback.getCurrentKey();    // find out side or angle to solve for
 
-        trigFunction = feedback.getMethodIndex();
+        trigFunction = feedback.getStep();
 
         solvingForAngle = tokenizer.containsId(unknownName);
         // When the unknown is an angle, it can only sit in the first box, so that box accepts

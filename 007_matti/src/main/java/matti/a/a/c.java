@@ -2,19 +2,33 @@ package matti.a.a;
 
 import matti.board.Board;
 
-public class c extends matti.shape.group.ShapeGroup {
+/** A group of shapes on a board, as the obfuscated names give it: it is on the board once made. */
+public class c extends matti.model.group.Composite {
     public c(Board board) {
         super(board);
+        board.addShape(this);
     }
 
+    /** Marks the group and its members selected or not. */
     public void byte_(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        setSelected(flag);
+        for (java.util.Enumeration e = members(); e.hasMoreElements();) {
+            ((matti.board.Shape) e.nextElement()).setSelected(flag);
+        }
     }
 
     /** Adds a member to the group. */
     public void a(matti.a.f member) {
-        if (!members.contains(member)) {
-            members.addElement(member);
+        addMember((matti.board.Shape) member);
+    }
+
+    /** The member goes to the top of the board, and the group over it: a group's members come just before it. */
+    public void addMember(matti.board.Shape member) {
+        super.addMember(member);
+        if (board != null && member instanceof matti.board.PolygonShape) {
+            board.raisePiece((matti.board.PolygonShape) member);
+            board.removeShape(this);
+            board.addShape(this);
         }
     }
 }

@@ -1,4 +1,5 @@
 package matti.a.b;
 
-public class c extends matti.board.Shape {
+/** A board shape as the obfuscated flip names it: every matti.board.Shape is one. */
+public interface c {
 }

@@ -1,21 +1,15 @@
 package matti.board.group;
 
-import java.util.Vector;
-
 import matti.board.Board;
 import matti.board.Shape;
 
-/** Shapes that move together as one shape. */
-public class Group extends Shape {
-    protected Vector members = new Vector();
-
+/** Shapes that move together as one shape: a shape group under its board name. */
+public class Group extends matti.shape.group.ShapeGroup {
     public Group(Board board) {
         super(board);
     }
 
     public void add(Shape shape) {
-        if (!members.contains(shape)) {
-            members.addElement(shape);
-        }
+        addMember(shape);
     }
 }

@@ -11,11 +11,20 @@ public abstract class Expression {
 
    public abstract double evaluate();
 
+   /** How tightly the expression binds, for writing it back: + - 1, * / 2, ^ 3, anything else 4. */
+   protected int precedence() { return 4; }
+
+   /** The operand written as it stands, or in brackets when it binds looser than the given level. */
+   protected static String operand(Expression e, int level) {
+      return e.precedence() < level ? "(" + e + ")" : e.toString();
+   }
+
    /** A constant. */
    public static class Number extends Expression {
       private final double value;
       public Number(double value) { this.value = value; }
       public double evaluate() { return value; }
+      public String toString() { return matti.graph.NumberFormatter.format(value); }
    }
 
    /** A variable of the evaluator, read when evaluated. */
@@ -23,6 +32,7 @@ public abstract class Expression {
       private final Variable variable;
       public VariableRef(Variable variable) { this.variable = variable; }
       public double evaluate() { return variable.getValue(); }
+      public String toString() { return variable.getName(); }
    }
 
    /** One of + - * / ^ on two operands. */
@@ -44,6 +54,12 @@ public abstract class Expression {
             default: return Math.pow(a, b);
          }
       }
+      protected int precedence() { return op == '+' || op == '-' ? 1 : op == '^' ? 3 : 2; }
+      /** The infix form, e.g. "x^2/4": the right operand of - and / is bracketed at the same level. */
+      public String toString() {
+         int p = precedence();
+         return operand(left, op == '^' ? p + 1 : p) + op + operand(right, op == '^' ? p : op == '-' || op == '/' ? p + 1 : p);
+      }
    }
 
    /** A negated operand. */
@@ -51,6 +67,8 @@ public abstract class Expression {
       private final Expression operand;
       public Negation(Expression operand) { this.operand = operand; }
       public double evaluate() { return -operand.evaluate(); }
+      protected int precedence() { return 1; }
+      public String toString() { return "-" + operand(operand, 2); }
    }
 
    /** A built-in function (sin, sqrt, ...) of one argument. */
@@ -81,6 +99,7 @@ public abstract class Expression {
             default: return Math.signum(a);
          }
       }
+      public String toString() { return name + "(" + argument + ")"; }
       public static boolean isBuiltIn(String name) {
          switch (name) {
             case "sin": case "cos": case "tan": case "asin": case "acos": case "atan":
@@ -102,5 +121,6 @@ public abstract class Expression {
          this.argument = argument;
       }
       public double evaluate() { return function.evaluate(argument.evaluate()); }
+      public String toString() { return function.getName() + "(" + argument + ")"; }
    }
 }

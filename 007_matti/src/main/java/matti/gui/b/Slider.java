@@ -22,8 +22,12 @@ public class Slider extends ValueElement {
         
     }
 
+    /** Tells the listeners that the value changed; true: the change is done, as when the thumb is let go. */
     public void fireValueChanged(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+        fireChanged();
+        if (b) {
+            fireReleased();
+        }
     }
 
     /** The spacing of the major and minor ticks in steps (until set, tickCount divisions and their halves). */
@@ -45,14 +49,17 @@ public class Slider extends ValueElement {
     /** The value under the pointer, on the nearest step when the range is cut into steps. */
     protected double valueAt(int px) {
         double v = super.valueAt(px);
-        double step = getInterval();
+        double step = getStepSize();
         return step > 0 ? minimum + Math.round((v - minimum) / step) * step : v;
     }
 
     /** The slider, then its ticks below the track: long ones at the major spacing, short ones at the minor. */
     protected void draw(matti.gui.Graphics2 g) {
+        // The thumb where it is drawn, for subclasses that draw over it.
+        int tw = thumbWidth(), t = xOf(value) - tw / 2;
+        thumb = new matti.gui.scroll.Thumb(isVertical() ? new matti.geom.Rect(1, height - t - tw, width - 2, tw) : new matti.geom.Rect(t, 1, tw, height - 2));
         super.draw(g);
-        double step = getInterval();
+        double step = getStepSize();
         double major = tickSpacingX > 0 && step > 0 ? tickSpacingX * step : tickCount > 0 ? (maximum - minimum) / tickCount : 0;
         double minor = tickSpacingY > 0 && step > 0 ? tickSpacingY * step : major / 2;
         if (minor <= 0 || isVertical()) {

@@ -49,6 +49,20 @@ public class ButtonBar extends matti.gui.Widget {
         this.selectedButton = imageButton;
     }
 
+    /** A button of the bar was clicked: an exclusive bar selects it; the bar's listeners hear it. */
+    public void buttonReleased(matti.gui.button.ImageButton imageButton) {
+        if (exclusive) {
+            select(imageButton);
+        }
+        java.util.Vector all = new java.util.Vector(colorListeners);
+        all.addAll(sliderListeners);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.elementAt(i) instanceof ButtonListener) {
+                ((ButtonListener) all.elementAt(i)).buttonReleased(imageButton);
+            }
+        }
+    }
+
     public void setCellGap(int n, int n1) {
         this.cellGapX = n;
         this.cellGapY = n1;

@@ -56,6 +56,8 @@ public class ImageButton extends matti.gui.Widget implements matti.gui.button.Cl
         boolean over = point == null || point.x >= 0 && point.y >= 0 && point.x < width && point.y < height;
         if (was && over && parent instanceof matti.gui.button.Toolbar) {
             ((matti.gui.button.Toolbar) parent).buttonReleased(this);
+        } else if (was && over && parent instanceof ButtonBar) {
+            ((ButtonBar) parent).buttonReleased(this);
         }
     }
 }

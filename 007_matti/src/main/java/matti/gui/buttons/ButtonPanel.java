@@ -40,8 +40,6 @@ public class ButtonPanel extends matti.gui.Widget {
 
     /** The number of buttons in one row. */
     protected int columns = 1;
-    /** Where the first button sits within the panel. */
-    protected int offsetX, offsetY;
     /** The canvas that the buttons' pieces go to. */
     protected matti.gui.Canvas2 target;
 
@@ -49,22 +47,17 @@ public class ButtonPanel extends matti.gui.Widget {
         this.columns = n;
     }
 
-    public void setInitialOffset(int x, int y) {
-        this.offsetX = x;
-        this.offsetY = y;
-    }
-
     public void setTarget(matti.gui.Canvas2 target) {
         this.target = target;
     }
 
-    /** Places the buttons row by row, columns to a row, from the initial offset. */
+    /** Places the buttons row by row, columns to a row, from the panel's top left. */
     public void finishLayout() {
         int cols = columns > 0 ? columns : 1;
         for (int i = 0; i < buttons.size(); i++) {
             matti.gui.Widget b = (matti.gui.Widget) buttons.elementAt(i);
-            b.setArea(offsetX + (i % cols) * (buttonWidth + spacingX),
-                      offsetY + (i / cols) * (buttonHeight + spacingY), buttonWidth, buttonHeight);
+            b.setArea((i % cols) * (buttonWidth + spacingX),
+                      (i / cols) * (buttonHeight + spacingY), buttonWidth, buttonHeight);
         }
     }
 

@@ -7,9 +7,18 @@ public class ColorChooser extends matti.gui.c.ChooserBase {
         super(panel2, color2);
     }
 
+    /** A listener that takes colours (a ClickListener) is told each colour chosen (setColor). */
     public void addListener(matti.gui.controls.ButtonListener buttonListener) {
         if (!buttonListeners.contains(buttonListener)) {
             buttonListeners.addElement(buttonListener);
+            if (buttonListener instanceof ClickListener) {
+                final ClickListener listener = (ClickListener) buttonListener;
+                addColorListener(new matti.gui.controls.ColorListener() {
+                    public void colorSelected(matti.gui.Color2 color2) {
+                        listener.setColor(color2);
+                    }
+                });
+            }
         }
     }
 }

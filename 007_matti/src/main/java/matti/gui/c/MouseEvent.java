@@ -18,12 +18,15 @@ public class MouseEvent extends matti.gui.controls.MouseEvent {
         }
     }
 
-    /** Tells the spinner listeners, then each button listener that counts disks, that the value changed. */
+    /** Tells the spinner listeners, then each button listener that counts disks or takes values, that the value changed. */
     public void fireChanged() {
         super.fireChanged();
         for (int i = 0; i < buttonListeners.size(); i++) {
             if (buttonListeners.elementAt(i) instanceof DiskCountListener) {
                 ((DiskCountListener) buttonListeners.elementAt(i)).diskCountChanged(this);
+            }
+            if (buttonListeners.elementAt(i) instanceof ValueListener) {
+                ((ValueListener) buttonListeners.elementAt(i)).onValueChanged(this);
             }
         }
     }

@@ -43,4 +43,11 @@ public class Toolbar extends matti.gui.Widget {
     public void setTarget(matti.editor.FormulaField formulaField) {
         this.target = formulaField;
     }
+
+    /** A button of the bar was clicked: the target applies the function its id names. */
+    void buttonReleased(ToolbarButton button, int id) {
+        if (target != null) {
+            target.applyFunction(id);
+        }
+    }
 }

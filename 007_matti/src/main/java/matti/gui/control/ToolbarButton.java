@@ -24,9 +24,15 @@ public class ToolbarButton extends matti.gui.Widget {
         repaint();
     }
 
+    /** A click (released over the button) hands its id to the toolbar's target. */
     public void mouseReleased(matti.geom.Point point) {
+        boolean was = pressed;
         pressed = false;
         repaint();
+        boolean over = point == null || point.x >= 0 && point.y >= 0 && point.x < width && point.y < height;
+        if (was && over && parent instanceof Toolbar && id != null) {
+            ((Toolbar) parent).buttonReleased(this, id.intValue());
+        }
     }
 
     public void setId(Integer integer) {

@@ -136,7 +136,7 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
             return;
         }
         matti.gui.Color2 face = in && pressedFaceColor != null ? pressedFaceColor
-                : faceColor != null ? faceColor : buttonColor != null ? buttonColor : color;
+                : faceColor != null ? faceColor : buttonColor != null ? buttonColor : color != null ? color : getFillColor();
         if (face == null) {
             face = new matti.gui.Color2(in ? matti.gui.Color.LIGHT_GRAY : matti.gui.Color.BUTTON_FACE);
         }
@@ -236,6 +236,10 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
 
     public boolean isDown() {
         return down;
+    }
+
+    public boolean isToggled() {
+        return isDown();
     }
 
     public boolean isEnabled() {

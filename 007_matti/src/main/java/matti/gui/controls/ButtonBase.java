@@ -1,5 +1,9 @@
 package matti.gui.controls;
 
+/**
+ * A palette button that draws its own face: update (called as it draws) places it at its spot in
+ * the palette (left, top) and gives it the colours of its state.
+ */
 public class ButtonBase extends matti.gui.controls.PaletteButton {
     public matti.gui.Color2 edgeColor;
     public matti.gui.Color2 faceColor;
@@ -9,33 +13,36 @@ public class ButtonBase extends matti.gui.controls.PaletteButton {
     public int top;
 
     public ButtonBase() {
+        normalColor = matti.gui.Color2.LIGHT_GRAY;
+        pressedColor = matti.gui.Color2.GRAY;
     }
 
+    /** The label's colour while the pointer is over or pressing the button. */
     public matti.gui.Color2 getHighlightColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return matti.gui.Color2.BLUE;
     }
 
     public matti.gui.Color2 getInactiveColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return matti.gui.Color2.GRAY;
     }
 
+    /** The button's corner in the palette's pixels. */
     public matti.geom.IntPoint getLocation() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.geom.IntPoint(left, top);
     }
 
     public matti.gui.Color2 getTextColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return getForeground() instanceof matti.gui.Color2 ? (matti.gui.Color2) getForeground() : matti.gui.Color2.BLACK;
     }
 
     public boolean isHovered() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isPressed() {
-        throw new UnsupportedOperationException("not written yet");
+        return hovered;
     }
 
     public void update() {
-        throw new UnsupportedOperationException("not written yet");
+        left = x;
+        top = y;
+        faceColor = color != null ? color : matti.gui.Color2.GRAY;
+        edgeColor = borderColor != null ? borderColor : matti.gui.Color2.BLACK;
     }
 }

@@ -11,6 +11,11 @@ public class ColorChooser extends matti.gui.controls.ItemChooser {
     }
 
 
+    /** setCellSize under the name the number-line bars give it: the frame keeps its size. */
+    public void setSize(int w, int h) {
+        setCellSize(w, h);
+    }
+
     /** Lays the colour cells out in one row. */
     public void pack() {
         arrange();

@@ -1,12 +1,11 @@
 package matti.gui.controls;
 
-public class ModeButton extends matti.gui.Widget {
+/** A radio button whose choice is told to mode listeners (the worlds of the turtle applet). */
+public class ModeButton extends matti.gui.controls.RadioButton {
     protected java.util.Vector modeListeners = new java.util.Vector();
-    protected boolean selected;
 
     public ModeButton(matti.gui.MApplet mApplet, String string) {
-        super(mApplet);
-        setLabel(string);
+        super(mApplet, string);
     }
 
     public void addModeListener(matti.gui.controls.ModeListener modeListener) {
@@ -15,11 +14,11 @@ public class ModeButton extends matti.gui.Widget {
         }
     }
 
-    public matti.geom.Dimension getLabelSize() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+    /** Tells the mode listeners, after the radio button's own listeners, that the user chose this button. */
+    protected void notifyToggled() {
+        super.notifyToggled();
+        for (int i = 0; i < modeListeners.size(); i++) {
+            ((matti.gui.controls.ModeListener) modeListeners.elementAt(i)).selectWorld(this);
+        }
     }
 }

@@ -11,6 +11,11 @@ public interface SliderListener {
     }
 
     default void onBaseChanged(MouseEvent spinner) {
+        onStepChanged(spinner);
+    }
+
+    /** onBaseChanged under the name the number-line bars give it. */
+    default void onStepChanged(MouseEvent spinner) {
     }
 
     /** A slider's thumb was grabbed, moved to a new value, or let go. */

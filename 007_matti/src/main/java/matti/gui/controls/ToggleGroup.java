@@ -1,14 +1,11 @@
 package matti.gui.controls;
 
-public class ToggleGroup extends matti.gui.Widget {
-    protected java.util.Vector buttons = new java.util.Vector();
-
+/** A ButtonGroup under the name the puzzle maker's mode toggles use: at most one of them is selected. */
+public class ToggleGroup extends matti.gui.controls.ButtonGroup {
     public ToggleGroup() {
     }
 
     public void addToggle(matti.gui.controls.RadioButton radioButton) {
-        if (!buttons.contains(radioButton)) {
-            buttons.addElement(radioButton);
-        }
+        add(radioButton);
     }
 }

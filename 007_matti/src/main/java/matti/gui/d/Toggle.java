@@ -12,10 +12,10 @@ public class Toggle extends Scene {
     }
 
     public void disable() {
-        throw new UnsupportedOperationException("not written yet");
+        setEnabled(false);
     }
 
     public void enable() {
-        throw new UnsupportedOperationException("not written yet");
+        setEnabled(true);
     }
 }

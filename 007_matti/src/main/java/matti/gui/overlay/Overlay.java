@@ -25,8 +25,10 @@ public class Overlay extends Layer {
         this.highlighted = highlighted;
     }
 
+    /** Whether a world point of the board it lies on falls inside this overlay's area. */
     public boolean covers(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.ScreenPoint p = ((matti.gui.Scene) getParent()).toScreen(point);
+        return p.x >= x && p.y >= y && p.x < x + width && p.y < y + height;
     }
 
     /** Drawn by its owner on top of the other items, so this one is public. */

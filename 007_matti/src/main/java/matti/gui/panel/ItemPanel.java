@@ -33,13 +33,29 @@ public class ItemPanel extends matti.gui.Widget {
         return items.size();
     }
 
+    /** An item that is a widget is also shown in the panel (drawn and pressed in its cell). */
     public void addItem(Object item) {
         if (!items.contains(item))
             items.addElement(item);
+        if (item instanceof matti.gui.Canvas2) {
+            add(item);
+            // It takes its cell at once (a panel that changes its columns lays out again).
+            layoutItems();
+        }
+    }
+
+    public void addItem(matti.gui.Canvas2 item) {
+        addItem((Object) item);
     }
 
     public void removeItem(Object item) {
         items.removeElement(item);
+        if (item instanceof matti.gui.Canvas2)
+            removeChild((matti.gui.Canvas2) item);
+    }
+
+    public void removeItem(matti.gui.Canvas2 item) {
+        removeItem((Object) item);
     }
 
     public void setColumns(int n) {

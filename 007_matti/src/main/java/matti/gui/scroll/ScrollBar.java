@@ -26,6 +26,14 @@ public class ScrollBar extends Scene {
 
     public matti.gui.ItemListener defaultListener;
 
+    /** A bar along the bottom edge: its thumb runs across (x, width) instead of down. */
+    public boolean horizontal;
+
+    /** The length of the track along which the thumb runs. */
+    private int length() {
+        return horizontal ? width : height;
+    }
+
     public ScrollBar(Canvas2 canvas2) {
         super(canvas2);
     }
@@ -42,36 +50,40 @@ public class ScrollBar extends Scene {
     }
 
     /**
-     * The values run from 0 at the top of the track to d at the bottom; n is how much of the
+     * The values run from 0 at the top (left) of the track to d at the bottom (right); n is how much of the
      * d + n the view shows, which sets the thumb's share of the track.
      */
     public void setRange(double d, int n) {
         start = 0;
         end = d;
-        thumbSize = (int) Math.max(10, Math.round(height * n / (d + n)));
+        thumbSize = (int) Math.max(10, Math.round(length() * n / (d + n)));
         track = new matti.geom.Rect(0, 0, width, height);
         if (thumb == null) {
             thumb = new Thumb(new matti.geom.Rect(0, 0, width, thumbSize));
             thumb.attachListener(defaultListener);
             setValue(pendingValue);
         }
-        thumb.width = width;
-        thumb.height = thumbSize;
+        thumb.width = horizontal ? thumbSize : width;
+        thumb.height = horizontal ? height : thumbSize;
         repaint();
     }
 
     /** Moves the thumb to the value (clamped to start..end). */
-    private void setValue(double value) {
-        double travel = height - thumbSize;
+    public void setValue(double value) {
+        double travel = length() - thumbSize;
         double ratio = end > start ? (value - start) / (end - start) : 0;
-        thumb.y = (int) Math.round(Math.max(0, Math.min(1, ratio)) * travel);
+        int at = (int) Math.round(Math.max(0, Math.min(1, ratio)) * travel);
+        if (horizontal) thumb.x = at;
+        else thumb.y = at;
     }
 
     /** Tells the view the value the thumb now stands for; b: the user is still dragging. */
     public void notifyChange(boolean b) {
-        double travel = height - thumbSize;
-        pendingValue = start + (end - start) * (travel > 0 ? thumb.y / travel : 0);
-        if (view != null) {
+        double travel = length() - thumbSize;
+        pendingValue = start + (end - start) * (travel > 0 ? (horizontal ? thumb.x : thumb.y) / travel : 0);
+        if (view instanceof matti.gui.Panel2 && horizontal) {
+            ((matti.gui.Panel2) view).scrollAcross((int) Math.round(pendingValue));
+        } else if (view != null) {
             view.scrollTo(new matti.geom.ScreenPoint(0, (int) Math.round(pendingValue)));
         }
         repaint();
@@ -95,11 +107,14 @@ public class ScrollBar extends Scene {
             super.mousePressed(p);
             return;
         }
-        if (p.y < thumb.y || p.y >= thumb.y + thumbSize) {
-            thumb.y = Math.max(0, Math.min(height - thumbSize, p.y - thumbSize / 2));
+        int at = horizontal ? p.x : p.y, from = horizontal ? thumb.x : thumb.y;
+        if (at < from || at >= from + thumbSize) {
+            from = Math.max(0, Math.min(length() - thumbSize, at - thumbSize / 2));
+            if (horizontal) thumb.x = from;
+            else thumb.y = from;
             notifyChange(false);
         }
-        dragOffset = p.y - thumb.y;
+        dragOffset = at - from;
     }
 
     public void mouseDragged(matti.geom.Point2 p) {
@@ -107,7 +122,9 @@ public class ScrollBar extends Scene {
             super.mouseDragged(p);
             return;
         }
-        thumb.y = Math.max(0, Math.min(height - thumbSize, p.y - dragOffset));
+        int at = Math.max(0, Math.min(length() - thumbSize, (horizontal ? p.x : p.y) - dragOffset));
+        if (horizontal) thumb.x = at;
+        else thumb.y = at;
         notifyChange(true);
     }
 }

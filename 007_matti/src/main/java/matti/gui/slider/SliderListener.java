@@ -59,6 +59,11 @@ public interface SliderListener {
     }
 
     default void onPlotDragged(Slider slider) {
+        onStepChanged(slider);
+    }
+
+    /** The slider's value changed (the name the function grapher's parameter panel gives it). */
+    default void onStepChanged(Slider slider) {
     }
 
     default void sliderReleased(Slider slider) {

@@ -16,8 +16,13 @@ public class ValueSlider extends matti.gui.slider.Slider {
     public ValueSlider() {
     }
 
+    /** The value the thumb is at: the x that a grapher's plots mark. */
     public double getInterval() {
-        // The value between two neighbouring steps of the range.
+        return getValue();
+    }
+
+    /** The value between two neighbouring steps of the range. */
+    public double getStepSize() {
         return steps > 0 ? (maximum - minimum) / steps : 0;
     }
 

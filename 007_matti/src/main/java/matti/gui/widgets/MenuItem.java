@@ -1,6 +1,7 @@
 package matti.gui.widgets;
 
-public class MenuItem extends matti.gui.Widget {
+/** An item of an ItemGrid: an outline (or a text) it shows and the value it stands for. */
+public class MenuItem extends matti.gui.Widget implements Clickable {
     protected matti.gui.Color2 itemColor;
     protected Integer userObject;
 

@@ -19,8 +19,12 @@ public class Composite extends matti.board.group.Group {
         return members.size();
     }
 
+    /** The members are let go and the group leaves the board. */
     public void dissolve() {
         members.removeAllElements();
+        if (board != null) {
+            board.removeShape(this);
+        }
     }
 
     public Enumeration getChildren() {

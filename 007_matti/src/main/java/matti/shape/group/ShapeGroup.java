@@ -8,7 +8,7 @@ import matti.board.PolygonShape;
 import matti.board.Shape;
 import matti.geom.Point;
 
-public class ShapeGroup extends matti.board.Shape {
+public class ShapeGroup extends matti.board.Movable {
     protected Vector members = new Vector();
 
     public void addMember(matti.board.Shape shape) {
@@ -25,8 +25,32 @@ public class ShapeGroup extends matti.board.Shape {
         return members.elements();
     }
 
+    /** The centre of the box around the members. */
     public Point getPosition() {
-        throw new UnsupportedOperationException("not written yet");
+        return getBoundingBox().getCenter();
+    }
+
+    /** The box around the members' boxes (an empty box at the origin while it has none). */
+    public matti.geom.Rectangle getBoundingBox() {
+        double x1 = Double.MAX_VALUE, y1 = Double.MAX_VALUE, x2 = -Double.MAX_VALUE, y2 = -Double.MAX_VALUE;
+        for (Enumeration e = members.elements(); e.hasMoreElements();) {
+            matti.geom.Rectangle box = ((Shape) e.nextElement()).getBoundingBox();
+            x1 = Math.min(x1, box.x);
+            y1 = Math.min(y1, box.y);
+            x2 = Math.max(x2, box.x + box.width);
+            y2 = Math.max(y2, box.y + box.height);
+        }
+        return members.isEmpty() ? new matti.geom.Rectangle(0, 0, 0, 0) : matti.geom.Rectangle.sized(x1, y1, x2 - x1, y2 - y1);
+    }
+
+    /** A point on any member is on the group. */
+    public boolean contains(Point point) {
+        for (Enumeration e = members.elements(); e.hasMoreElements();) {
+            if (((Shape) e.nextElement()).contains(point)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Point groupContactPoint(Point point) {
@@ -37,8 +61,16 @@ public class ShapeGroup extends matti.board.Shape {
         ungroup();
     }
 
+    /** Moves the members together so that the group's centre is at the point. */
     public void setPosition(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        Point at = getPosition();
+        for (Enumeration e = members.elements(); e.hasMoreElements();) {
+            Object member = e.nextElement();
+            if (member instanceof matti.board.Movable) {
+                Point p = ((matti.board.Movable) member).getPosition();
+                ((matti.board.Movable) member).setPosition(new Point(p.x + point.x - at.x, p.y + point.y - at.y));
+            }
+        }
     }
 
     public Enumeration shapes() {

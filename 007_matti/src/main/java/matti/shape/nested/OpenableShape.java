@@ -1,4 +1,5 @@
 package matti.shape.nested;
 
-public class OpenableShape extends matti.board.PolygonShape {
+/** A shape that can be opened, i.e. turned over (Board.openShape); every polygon shape can. */
+public interface OpenableShape {
 }

@@ -1,0 +1,66 @@
+package nlvm.attributeblocks.puzzleconstructor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import nlvm.attributeblocks.AttributeBlock;
+
+/** Attribute Puzzle Maker (set 13): blocks made from the palettes, arranged, handed on with Create; the train editor's pages. */
+@Timeout(120)
+class PuzzleConstructorAppletTest {
+
+    private static void click(PuzzleConstructorApplet a, Canvas2 w, int x, int y) throws Exception {
+        Point p = AppletRig.inApplet(w, x, y);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void aBlockOfTheChosenAttributesIsMovedOutAndHandedToTheExample() throws Exception {
+        PuzzleConstructorApplet a = AppletRig.open(13);
+        click(a, a.attributePalette, 50, 10);   // red
+        click(a, a.numberPalette, 50, 10);      // "2"
+        click(a, a.sizePalette, 10, 45);        // Small
+        click(a, a.palette, 50, 10);            // the square
+        AttributeBlock block = a.rulePanel.getInsideBlocks().blockAt(0);
+        assertEquals(1, a.rulePanel.getInsideBlocks().count());
+        assertEquals(AttributeBlock.SHAPE_SQUARE, (int) AppletRig.get(block, "shape"));
+        assertEquals(AttributeBlock.COLOR_RED, (int) AppletRig.get(block, "color"));
+        assertEquals(2, (int) AppletRig.get(block, "number"));
+        assertEquals(AttributeBlock.SIZE_SMALL, block.getSize());
+        // Dragged to the panel's lower left corner, outside the oval.
+        Point from = AppletRig.inApplet(a.rulePanel, block.getBoundingBox().getCenter());
+        Point to = AppletRig.inApplet(a.rulePanel, 30, a.rulePanel.getHeight() - 30);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(0, a.rulePanel.getInsideBlocks().count());
+        click(a, a.createButton, 10, 10);
+        assertSame(a.blockEditPanel, a.currentPanel);
+        assertEquals(1, a.blockEditPanel.getOutsideBlocks().count());
+        assertEquals(AttributeBlock.SHAPE_SQUARE, (int) AppletRig.get(a.blockEditPanel.getOutsideBlocks().blockAt(0), "shape"));
+    }
+
+    @Test
+    void inTheTrainEditorABlockGoesIntoASlotAndThePagesTurn() throws Exception {
+        PuzzleConstructorApplet a = AppletRig.open(13);
+        click(a, a.trainToggle, 8, 10);
+        assertSame(a.trainPanel, a.currentPanel);
+        assertEquals(false, a.blocksToggle.isSelected());
+        click(a, a.palette, 10, 10);   // a triangle
+        AttributeBlock block = (AttributeBlock) ((java.util.Vector) AppletRig.get(a.trainPanel, "shapes")).lastElement();
+        Object train = AppletRig.get(a.trainPanel, "train");
+        matti.geom.Rectangle slot = AppletRig.<matti.geom.Rectangle[]>get(train, "slots")[0];
+        Point from = AppletRig.inApplet(a.trainPanel, block.getBoundingBox().getCenter());
+        Point to = AppletRig.inApplet(a.trainPanel, slot.getCenter());
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertSame(block, AppletRig.<Object[]>get(train, "placed")[0]);
+        click(a, a.nextButton, 10, 10);
+        assertEquals(2, a.pageNumber);
+        assertEquals("2", AppletRig.get(a.pageLabel, "text"));
+    }
+}

@@ -1,0 +1,73 @@
+package nlvm.numberbounce;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.gui.Canvas2;
+import matti.gui.Scene;
+
+/** Number Line Bounce (set 75): arrows reversed and bounced to the target open the sentence, which is checked; New Problem. */
+@Timeout(120)
+class NumberBounceAppletTest {
+
+    static Point at(Scene s, matti.geom.Point world) {
+        return AppletRig.inApplet(s, world);
+    }
+
+    @Test
+    void bouncingToTheTargetOpensTheSentenceWhichIsChecked() throws Exception {
+        NumberBounceApplet a = AppletRig.open(75);
+        NumberBounceGame game = AppletRig.get(a, "bounceBoard");
+        BounceArrow[] tiles = AppletRig.get(game, "tiles");
+        NumberLine line = AppletRig.get(game, "numberLine");
+        Canvas2 reverse = AppletRig.get(game, "checkButton");
+        Point onLine = at(game, new matti.geom.Point(50, line.track.getMaxY() - 10));
+        for (int i = 0; i < 4; i++) {
+            matti.geom.Point c = tiles[i].getPosition();
+            Point p = at(game, new matti.geom.Point(c.x, c.y + 1.5));
+            if (i > 0 && a.digits[2 * i - 1] == '-') {
+                AppletRig.click(a, p.x, p.y);
+                Point r = AppletRig.inApplet(reverse, 30, 17);
+                AppletRig.click(a, r.x, r.y);
+            }
+            AppletRig.drag(a, p.x, p.y, onLine.x, onLine.y);
+        }
+        assertEquals(a.target, line.getTotal());
+        for (int i = 0; i < 60 && a.phase == 1; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(2, a.phase);
+
+        EquationPanel box = a.sentenceBox;
+        for (int i = 0; i < 7; i++) {
+            Socket from = i % 2 == 0 ? box.numberSlots[i / 2] : box.operatorSlots[a.digits[i] == '+' ? 0 : 1];
+            Point p = at(box, from.bounds.getOrigin());
+            Point q = at(box, box.equationSlots[i].bounds.getCenter());
+            AppletRig.drag(a, p.x, p.y, q.x, q.y);
+        }
+        assertTrue(box.solved);
+    }
+
+    @Test
+    void newProblemClearsTheLineAndDealsNewArrows() throws Exception {
+        NumberBounceApplet a = AppletRig.open(75);
+        NumberBounceGame game = AppletRig.get(a, "bounceBoard");
+        NumberLine line = AppletRig.get(game, "numberLine");
+        matti.geom.Point c = AppletRig.<BounceArrow[]>get(game, "tiles")[0].getPosition();
+        Point p = at(game, new matti.geom.Point(c.x, c.y + 1.5));
+        Point onLine = at(game, new matti.geom.Point(50, line.track.getMaxY() - 10));
+        AppletRig.drag(a, p.x, p.y, onLine.x, onLine.y);
+        assertEquals(1, line.getBallCount());
+        Point n = AppletRig.inApplet(a.newProblemButton, 10, 10);
+        AppletRig.click(a, n.x, n.y);
+        assertEquals(0, line.getBallCount());
+        BounceArrow first = AppletRig.<BounceArrow[]>get(game, "tiles")[0];
+        assertEquals(a.digits[0], first.getSignedValue());
+    }
+}

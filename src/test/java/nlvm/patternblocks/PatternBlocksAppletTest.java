@@ -1,0 +1,131 @@
+package nlvm.patternblocks;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+
+import java.awt.Point;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import app.activity.AppletRig;
+import matti.board.PolygonShape;
+import matti.gui.Canvas2;
+import matti.gui.Color2;
+
+/** Pattern Blocks (set 82): blocks from the catalog are moved, turned, snapped, recoloured, cloned, zoomed and cleared. */
+@Timeout(120)
+class PatternBlocksAppletTest {
+
+    /** Presses the catalog button of block i (0 triangle ... 5 hexagon) and gives the new block, set down at the world point. */
+    private static PolygonShape newBlock(PatternBlocksApplet a, int i, double x, double y) throws Exception {
+        java.util.Enumeration buttons = a.getToolbar().getButtons();
+        for (int k = 0; k < i; k++) {
+            buttons.nextElement();
+        }
+        Point p = AppletRig.inApplet((Canvas2) buttons.nextElement(), 26, 26);
+        AppletRig.click(a, p.x, p.y);
+        PolygonShape block = (PolygonShape) a.getWorkspace().getSelected();
+        AppletRig.run(() -> block.setPosition(new matti.geom.Point(x, y)));
+        return block;
+    }
+
+    private static void press(PatternBlocksApplet a, String button) throws Exception {
+        Point p = AppletRig.inApplet(AppletRig.<Canvas2>get(a, button), 10, 10);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void aCatalogBlockIsMovedRecolouredAndCloned() throws Exception {
+        PatternBlocksApplet a = AppletRig.open(82);
+        PatternBlocksWorkspace w = a.getWorkspace();
+        PolygonShape square = newBlock(a, 1, -3, 0);
+        assertEquals(1, w.getShapeCount());
+        assertEquals(Color2.ORANGE, square.getColor());
+        Point from = AppletRig.inApplet(w, new matti.geom.Point(-3, 0)), to = AppletRig.inApplet(w, new matti.geom.Point(2, 1));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(2, square.getPosition().x, 0.1);
+        assertEquals(1, square.getPosition().y, 0.1);
+        Point red = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "shapePalette"), 5, 5);
+        AppletRig.click(a, red.x, red.y);
+        assertEquals(Color2.RED, square.getColor());
+        press(a, "cloneButton");
+        assertEquals(2, w.getShapeCount());
+        PolygonShape copy = (PolygonShape) w.getSelected();
+        assertNotSame(square, copy);
+        assertEquals(Color2.RED, copy.getColor());
+        assertEquals(1.5, copy.getPolygon().getBounds().width, 1e-6);
+    }
+
+    @Test
+    void aCornerDragTurnsABlockInSteps() throws Exception {
+        PatternBlocksApplet a = AppletRig.open(82);
+        PatternBlocksWorkspace w = a.getWorkspace();
+        PolygonShape square = newBlock(a, 1, 0, 0);
+        // The square's corner (0.75, 0.75) dragged a quarter turn round its centre, to (-0.75, 0.75).
+        Point from = AppletRig.inApplet(w, new matti.geom.Point(0.7, 0.7)), to = AppletRig.inApplet(w, new matti.geom.Point(-0.7, 0.7));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        matti.geom.Point c = square.getPolygon().getPoint(0);
+        double turned = Math.atan2(c.y, c.x) - Math.atan2(-0.75, -0.75);
+        assertEquals(Math.PI / 2, turned, 1e-6);
+        assertEquals(0, square.getPosition().x, 1e-6);
+    }
+
+    @Test
+    void aBlockDroppedNearAnotherSnapsCornerToCorner() throws Exception {
+        PatternBlocksApplet a = AppletRig.open(82);
+        PatternBlocksWorkspace w = a.getWorkspace();
+        PolygonShape first = newBlock(a, 1, -2, 0), second = newBlock(a, 1, 2, 0);
+        // Dropped with its left edge a little (under 15 pixels) right of the first square's right edge.
+        double gap = 8 * w.getPixelSize();
+        Point from = AppletRig.inApplet(w, new matti.geom.Point(2, 0)), to = AppletRig.inApplet(w, new matti.geom.Point(-0.5 + gap, 0.1));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(first.getPosition().x + 1.5, second.getPosition().x, 1e-6);
+        assertEquals(first.getPosition().y, second.getPosition().y, 1e-6);
+    }
+
+    @Test
+    void aBlockDroppedOnTheTrashLeavesTheWorkspace() throws Exception {
+        PatternBlocksApplet a = AppletRig.open(82);
+        PatternBlocksWorkspace w = a.getWorkspace();
+        newBlock(a, 0, 0, 0);
+        Point from = AppletRig.inApplet(w, new matti.geom.Point(0, 0.3)), to = AppletRig.inApplet(w, w.getWidth() - 35, w.getHeight() - 36);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(0, w.getShapeCount());
+    }
+
+    @Test
+    void zoomInEnlargesTheViewAndClearEmptiesIt() throws Exception {
+        PatternBlocksApplet a = AppletRig.open(82);
+        PatternBlocksWorkspace w = a.getWorkspace();
+        newBlock(a, 5, 1, 1);
+        Point before = AppletRig.inApplet(w, new matti.geom.Point(1, 1));
+        int width = w.getScaledSize().width;
+        press(a, "zoomInButton");
+        assertEquals((int) (width * 1.1), w.getScaledSize().width);
+        Point centre = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
+        Point after = AppletRig.inApplet(w, new matti.geom.Point(1, 1));
+        // The view grows about its centre.
+        assertEquals((before.x - centre.x) * 1.1, after.x - centre.x, 2);
+        press(a, "clearButton");
+        assertEquals(0, w.getShapeCount());
+    }
+
+    @Test
+    void aSavedWorkspaceOpensInTheSameState() throws Exception {
+        PatternBlocksApplet a = AppletRig.open(82);
+        PatternBlocksWorkspace w = a.getWorkspace();
+        newBlock(a, 5, 1, 2);
+        PolygonShape square = newBlock(a, 1, -3, 0);
+        Point red = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "shapePalette"), 5, 5);
+        AppletRig.click(a, red.x, red.y);
+        java.nio.file.Path file = AppletRig.saveState();
+        press(a, "clearButton");
+        AppletRig.loadState(file);
+        assertEquals(2, w.getShapeCount());
+        PolygonShape loaded = (PolygonShape) w.getShapeAt(1);
+        assertEquals(Color2.RED, loaded.getColor());
+        assertEquals(square.getPosition().x, loaded.getPosition().x, 1e-6);
+        assertEquals(square.getPolygon().getBounds().width, loaded.getPolygon().getBounds().width, 1e-6);
+    }
+}
