@@ -48,14 +48,19 @@ class ConvUnitAppletTest {
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
     }
 
-    @Test
-    void createModeUnitButtonGivesAPiece() throws Exception {
-        ConvUnitApplet a = open();
+    /** Switches to create mode and opens the Length tab of the given-unit tabs. */
+    private static LengthPanel createLength(ConvUnitApplet a) throws Exception {
         press(a, get(a, "createOwnButton"));
         TabControl given = get(a, "givenPanel");
         java.awt.Point tab = AppletRig.inApplet((Canvas2) get(given, "buttonBar"), 80, 5);
         AppletRig.click(a, tab.x, tab.y);
-        LengthPanel length = (LengthPanel) ((matti.util.ObjectList) get(given, "tabPages")).item(1);
+        return (LengthPanel) ((matti.util.ObjectList) get(given, "tabPages")).item(1);
+    }
+
+    @Test
+    void createModeUnitButtonGivesAPiece() throws Exception {
+        ConvUnitApplet a = open();
+        LengthPanel length = createLength(a);
         press(a, get(length, "feetButton"));
         ConversionScreen screen = get(a, "problemPanel");
         UnitIcon icon = (UnitIcon) screen.getShapes().nextElement();
@@ -77,11 +82,7 @@ class ConvUnitAppletTest {
     @Test
     void beginStartsTheChainFromTheTypedValue() throws Exception {
         ConvUnitApplet a = open();
-        press(a, get(a, "createOwnButton"));
-        TabControl given = get(a, "givenPanel");
-        LengthPanel length = (LengthPanel) ((matti.util.ObjectList) get(given, "tabPages")).item(1);
-        java.awt.Point tab = AppletRig.inApplet((Canvas2) get(given, "buttonBar"), 80, 5);
-        AppletRig.click(a, tab.x, tab.y);
+        LengthPanel length = createLength(a);
         ConversionScreen screen = get(a, "problemPanel");
         press(a, get(length, "feetButton"));
         dropPiece(a, screen, screen.topLeftSlot);
@@ -99,11 +100,7 @@ class ConvUnitAppletTest {
     @Test
     void newClearsTheCreatedProblem() throws Exception {
         ConvUnitApplet a = open();
-        press(a, get(a, "createOwnButton"));
-        TabControl given = get(a, "givenPanel");
-        LengthPanel length = (LengthPanel) ((matti.util.ObjectList) get(given, "tabPages")).item(1);
-        java.awt.Point tab = AppletRig.inApplet((Canvas2) get(given, "buttonBar"), 80, 5);
-        AppletRig.click(a, tab.x, tab.y);
+        LengthPanel length = createLength(a);
         ConversionScreen screen = get(a, "problemPanel");
         press(a, get(length, "feetButton"));
         dropPiece(a, screen, screen.topLeftSlot);
