@@ -16,9 +16,7 @@ import matti.gui.Canvas2;
 class TurtleRoutineAppletTest {
 
     static void press(TurtleRoutineApplet a, String field) throws Exception {
-        Canvas2 w = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     static int phase(TurtleRoutineApplet a) throws Exception {

@@ -9,7 +9,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Venn Diagrams (set 6): regions shaded by clicks or by A/B/C are checked against the shown formula. */
 @Timeout(120)
@@ -17,11 +16,6 @@ class VennDiagramAppletTest {
 
     /** A world point inside each region 0..7 (0 outside, 1..3 one circle, 4 A&C, 5 A&B, 6 B&C, 7 all). */
     static final double[][] INSIDE = {{1.8, 1.4}, {0, 1.4}, {-1.21, -0.7}, {1.21, -0.7}, {0.69, 0.4}, {-0.69, 0.4}, {0, -0.8}, {0, 0}};
-
-    static void press(VennDiagramApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static String feedback(VennDiagramApplet a) throws Exception {
         return AppletRig.get(AppletRig.get(a, "feedbackLabel"), "text");
@@ -31,7 +25,7 @@ class VennDiagramAppletTest {
     void shadingTheFormulasRegionsIsRightAndOneMoreIsWrong() throws Exception {
         VennDiagramApplet a = AppletRig.open(6);
         VennDiagram board = AppletRig.get(a, "board");
-        press(a, AppletRig.get(a, "showProblemButton"));
+        AppletRig.click(a, AppletRig.get(a, "showProblemButton"));
         boolean[] answer = AppletRig.get(a, "answer");
         int off = -1;
         for (int i = 0; i < 8; i++) {
@@ -43,13 +37,13 @@ class VennDiagramAppletTest {
             }
         }
         assertArrayEquals(answer, board.getRegionStates());
-        press(a, AppletRig.get(a, "checkButton"));
+        AppletRig.click(a, AppletRig.get(a, "checkButton"));
         assertEquals("Very Good!", feedback(a));
         Point p = AppletRig.inApplet(board, new matti.geom.Point(INSIDE[off][0], INSIDE[off][1]));
         AppletRig.click(a, p.x, p.y);
-        press(a, AppletRig.get(a, "checkButton"));
+        AppletRig.click(a, AppletRig.get(a, "checkButton"));
         assertEquals("Try Again!", feedback(a));
-        press(a, AppletRig.get(a, "clearButton"));
+        AppletRig.click(a, AppletRig.get(a, "clearButton"));
         assertArrayEquals(new boolean[8], board.getRegionStates());
     }
 
@@ -57,11 +51,11 @@ class VennDiagramAppletTest {
     void buttonAShadesCircleAAndShowSolutionShadesTheAnswer() throws Exception {
         VennDiagramApplet a = AppletRig.open(6);
         VennDiagram board = AppletRig.get(a, "board");
-        press(a, AppletRig.get(board, "buttonA"));
+        AppletRig.click(a, AppletRig.get(board, "buttonA"));
         assertArrayEquals(new boolean[] {false, true, false, false, true, true, false, true}, board.getRegionStates());
-        press(a, AppletRig.get(a, "clearButton"));
-        press(a, AppletRig.get(a, "showProblemButton"));
-        press(a, AppletRig.get(a, "showSolutionButton"));
+        AppletRig.click(a, AppletRig.get(a, "clearButton"));
+        AppletRig.click(a, AppletRig.get(a, "showProblemButton"));
+        AppletRig.click(a, AppletRig.get(a, "showSolutionButton"));
         assertArrayEquals(AppletRig.<boolean[]>get(a, "answer"), board.getRegionStates());
     }
 }

@@ -17,9 +17,7 @@ import matti.gui.Canvas2;
 class AlgebraTileAppletTest {
 
     static void click(AlgebraTileApplet a, String button) throws Exception {
-        Canvas2 b = AppletRig.get(a, button);
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, button));
     }
 
     static AlgebraTile last(TileWorkspace board) {

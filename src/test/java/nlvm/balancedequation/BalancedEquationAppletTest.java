@@ -1,5 +1,6 @@
 package nlvm.balancedequation;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,11 +29,6 @@ class BalancedEquationAppletTest {
             assertEquals(e.coefficientX * e.xValue + e.constantLeft, e.coefficientY * e.xValue + e.constantRight);
             assertTrue(e.coefficientX != e.coefficientY);
         }
-    }
-
-    static void click(BalancedEquationApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package nlvm.boxmodel;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,17 +10,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Box Model (set 17): digits go in the box, draws come out of it, counted and charted. */
 @Timeout(120)
 class BoxModelAppletTest {
-
-    /** Clicks the middle of a widget of the applet. */
-    static void click(BoxModelApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     /** Clicks digit d of the 4-column digit menu (25 px buttons). */
     static void digit(BoxModelApplet a, int d) throws Exception {
@@ -38,11 +32,7 @@ class BoxModelAppletTest {
         digit(a, 3);
         assertEquals(2, a.boxModel.getFilledCount());
         click(a, a.quickDrawCheckbox);
-        click(a, a.drawCounter);
-        for (char c : "25".toCharArray()) {
-            AppletRig.run(() -> a.dispatchEvent(new java.awt.event.KeyEvent(a, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
-                    java.awt.event.KeyEvent.VK_UNDEFINED, c)));
-        }
+        AppletRig.type(a, a.drawCounter, "25");
         click(a, a.startButton);
         assertEquals("25", count(a));
         int[] f = a.sampleList.getFrequencies();

@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Counterfeit Coin (set 24): coins dragged onto the scale, weighed, sorted and named; problem types; new sets. */
 @Timeout(120)
@@ -45,9 +44,7 @@ class CoinProblemAppletTest {
     }
 
     static void click(CoinProblemApplet a, String field) throws Exception {
-        Canvas2 w = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     static void weigh(CoinProblemApplet a) throws Exception {

@@ -1,8 +1,8 @@
 package nlvm.cointoss;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Point;
 import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
@@ -17,11 +17,6 @@ class CoinTossAppletTest {
 
     static TossPanel panel(CoinTossApplet a) throws Exception {
         return AppletRig.get(a, "tossPanel");
-    }
-
-    static void click(CoinTossApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
     }
 
     /** Replaces the field's text (three backspaces first) by s. */

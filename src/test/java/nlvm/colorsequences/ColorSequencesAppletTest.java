@@ -37,9 +37,7 @@ class ColorSequencesAppletTest {
     }
 
     static void clickButton(ColorSequencesApplet a, String field) throws Exception {
-        Canvas2 b = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package nlvm.countfaces;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
@@ -8,16 +9,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Counting Faces (set 31): blocks are added to the cube, faces clicked in selection mode are counted. */
 @Timeout(120)
 class CountFacesAppletTest {
-
-    static void click(CountFacesApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     @Test
     void facesClickedInSelectionModeAreCountedAndUncounted() throws Exception {

@@ -2,8 +2,6 @@ package nlvm.decmc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Point;
-
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -28,13 +26,8 @@ class DecMCAppletTest {
         return t == null || AppletRig.get(t, "text") == null ? "" : AppletRig.get(t, "text");
     }
 
-    static void press(DecMCApplet a, Canvas2 b) throws Exception {
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
-
     static void choose(DecMCApplet a, int i) throws Exception {
-        press(a, AppletRig.<Canvas2[]>get(AppletRig.get(a, "questionPanel"), "choiceButtons")[i]);
+        AppletRig.click(a, AppletRig.<Canvas2[]>get(AppletRig.get(a, "questionPanel"), "choiceButtons")[i]);
     }
 
     static String feedback(DecMCApplet a) throws Exception {
@@ -49,7 +42,7 @@ class DecMCAppletTest {
         assertEquals("Sorry. Try again.", feedback(a));
         choose(a, 1);
         assertEquals("Good job!", feedback(a));
-        press(a, AppletRig.get(a, "nextButton"));
+        AppletRig.click(a, AppletRig.get(a, "nextButton"));
         assertEquals("The weight of an apple in kilograms", title(a));
         assertEquals("", feedback(a));
     }
@@ -57,12 +50,12 @@ class DecMCAppletTest {
     @Test
     void whileTheTimerRunsNextWaitsForTheRightAnswer() throws Exception {
         DecMCApplet a = open();
-        press(a, AppletRig.get(a, "timerButton"));
+        AppletRig.click(a, AppletRig.get(a, "timerButton"));
         assertEquals("Stop Timer", AppletRig.get(AppletRig.get(a, "timerButton"), "label"));
-        press(a, AppletRig.get(a, "nextButton"));   // inactive: the question stays
+        AppletRig.click(a, AppletRig.get(a, "nextButton"));   // inactive: the question stays
         assertEquals("The length of a pencil in meters", title(a));
         choose(a, 1);
-        press(a, AppletRig.get(a, "nextButton"));
+        AppletRig.click(a, AppletRig.get(a, "nextButton"));
         assertEquals("The weight of an apple in kilograms", title(a));
     }
 }

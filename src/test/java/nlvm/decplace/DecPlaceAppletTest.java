@@ -44,9 +44,7 @@ class DecPlaceAppletTest {
     }
 
     static void press(DecPlaceApplet a, String button) throws Exception {
-        matti.gui.Canvas2 b = AppletRig.get(a, button);
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, button));
     }
 
     static String text(Object o, String label) throws Exception {

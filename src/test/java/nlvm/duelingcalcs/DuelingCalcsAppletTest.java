@@ -3,23 +3,18 @@ package nlvm.duelingcalcs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Point;
-
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
 import brilara.gui.lists.DropDownListBox;
-import matti.gui.Canvas2;
 
 /** Dueling Calculators (set 37): the function iterated at 9 and 8 digits, played, paused and reset. */
 @Timeout(120)
 class DuelingCalcsAppletTest {
 
     static void click(DuelingCalcsApplet a, String button) throws Exception {
-        Canvas2 w = AppletRig.get(a, button);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, button));
     }
 
     static double next(DuelingCalcsApplet a, int side) throws Exception {

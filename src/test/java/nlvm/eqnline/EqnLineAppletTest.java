@@ -18,9 +18,7 @@ import matti.gui.Canvas2;
 class EqnLineAppletTest {
 
     static void press(EqnLineApplet a, String button) throws Exception {
-        Canvas2 b = AppletRig.get(a, button);
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, button));
     }
 
     static String problem(EqnLineApplet a) throws Exception {

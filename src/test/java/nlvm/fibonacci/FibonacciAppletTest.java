@@ -2,13 +2,10 @@ package nlvm.fibonacci;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Point;
-
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Fibonacci Sequence (set 41): seeds typed, terms paged, ratios shown, reset. */
 @Timeout(120)
@@ -23,9 +20,7 @@ class FibonacciAppletTest {
     }
 
     static void press(FibonacciApplet a, String button) throws Exception {
-        Canvas2 b = AppletRig.get(panel(a), button);
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(panel(a), button));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package nlvm.fractionpieces;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,11 +30,6 @@ class FractionPiecesAppletTest {
             list.add((PolygonShape) e.nextElement());
         }
         return list;
-    }
-
-    static void click(FractionPiecesApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
     }
 
     /** Clicks palette button i; the piece it added. */

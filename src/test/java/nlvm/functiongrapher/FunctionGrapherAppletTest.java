@@ -17,15 +17,10 @@ import matti.gui.Canvas2;
 class FunctionGrapherAppletTest {
 
     static String graph(FunctionGrapherApplet a, String formula) throws Exception {
-        press(a, AppletRig.get(a, "formulaEditor"));
+        AppletRig.click(a, AppletRig.get(a, "formulaEditor"));
         type(a, formula);
-        press(a, AppletRig.get(a, "graphButton"));
+        AppletRig.click(a, AppletRig.get(a, "graphButton"));
         return AppletRig.get(AppletRig.get(a, "statusLine"), "text");
-    }
-
-    static void press(FunctionGrapherApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
     }
 
     static void type(FunctionGrapherApplet a, String s) throws Exception {
@@ -37,18 +32,18 @@ class FunctionGrapherAppletTest {
     @Test
     void thePowerButtonPutsAnExponentInTheFormulaAndResetClearsIt() throws Exception {
         FunctionGrapherApplet a = AppletRig.open(53);
-        press(a, AppletRig.get(a, "formulaEditor"));
+        AppletRig.click(a, AppletRig.get(a, "formulaEditor"));
         type(a, "x");
         for (Object b : AppletRig.<java.util.Vector<?>>get(findToolbar(a), "buttons")) {
             if (((Integer) AppletRig.get(b, "id")) == 1) {
-                press(a, (Canvas2) b);
+                AppletRig.click(a, (Canvas2) b);
             }
         }
         type(a, "2");
-        press(a, AppletRig.get(a, "graphButton"));
+        AppletRig.click(a, AppletRig.get(a, "graphButton"));
         matti.expr.plot.FunctionPlot plot = AppletRig.get(a, "plotF");
         assertEquals(100.0, plot.getPoints()[401], 1e-9);
-        press(a, AppletRig.get(a, "resetButton"));
+        AppletRig.click(a, AppletRig.get(a, "resetButton"));
         assertEquals("", ((matti.editor.FormulaField) AppletRig.get(a, "formulaEditor")).getFormula().getText());
         assertEquals(null, plot.getExpression());
     }
@@ -74,7 +69,7 @@ class FunctionGrapherAppletTest {
     void gTakesAParameterWhoseSliderReshapesItsCurve() throws Exception {
         FunctionGrapherApplet a = AppletRig.open(53);
         link(a, 3);
-        press(a, AppletRig.get(AppletRig.get(a, "functionsPanel"), "buttonG"));
+        AppletRig.click(a, AppletRig.get(AppletRig.get(a, "functionsPanel"), "buttonG"));
         assertEquals("g(x) = ", ((matti.editor.FormulaField) AppletRig.get(a, "formulaEditor")).getPrefix());
         assertEquals("", graph(a, "a*x"));
         link(a, 1);

@@ -24,14 +24,10 @@ class HowHighAppletTest {
         AppletRig.click(a, p.x, p.y);
     }
 
-    static void press(HowHighApplet a, Canvas2 w) throws Exception {
-        click(a, w, w.getWidth() / 2, w.getHeight() / 2);
-    }
-
     /** Pours and waits until the left tank is empty. */
     static void pour(HowHighApplet a) throws Exception {
         HowHighPanel p = panel(a);
-        press(a, p.pourButton);
+        AppletRig.click(a, p.pourButton);
         for (int i = 0; i < 100 && p.leftLevel > 0.0; i++) {
             Thread.sleep(100);
         }
@@ -43,7 +39,7 @@ class HowHighAppletTest {
     void pouringABoxFillsTheOtherToVolumeOverBase() throws Exception {
         HowHighApplet a = AppletRig.open(67);
         HowHighPanel p = panel(a);
-        press(a, p.newProblemButton);
+        AppletRig.click(a, p.newProblemButton);
         assertTrue(p.hiddenUnits > 0);
         double volume = p.hiddenUnits * p.leftHeight * p.leftRadius;
         pour(a);
@@ -55,8 +51,8 @@ class HowHighAppletTest {
     void theCylinderShapePoursByCircleArea() throws Exception {
         HowHighApplet a = AppletRig.open(67);
         HowHighPanel p = panel(a);
-        press(a, p.cylinderButton);
-        press(a, p.newProblemButton);
+        AppletRig.click(a, p.cylinderButton);
+        AppletRig.click(a, p.newProblemButton);
         assertEquals(1, p.selectedMode);
         pour(a);
         double r = p.leftCylRadius / p.rightCylRadius;
@@ -67,7 +63,7 @@ class HowHighAppletTest {
     void theSliderSetsThePredictedLevel() throws Exception {
         HowHighApplet a = AppletRig.open(67);
         HowHighPanel p = panel(a);
-        press(a, p.newProblemButton);
+        AppletRig.click(a, p.newProblemButton);
         SliderPanel s = p.tank;
         assertEquals(0.0, s.getValueFromPosition(), 1e-9);
         Point from = AppletRig.inApplet(s, s.getWidth() / 2, s.getHeight() - 5);

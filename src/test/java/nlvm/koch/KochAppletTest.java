@@ -3,22 +3,17 @@ package nlvm.koch;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Point;
-
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Koch Snowflake (set 69): the fractal drawn level by level, stopped, the carpet chosen, recoloured. */
 @Timeout(120)
 class KochAppletTest {
 
     static void press(KochApplet a, String field) throws Exception {
-        Canvas2 w = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     @Test

@@ -12,16 +12,13 @@ import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppFrame;
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Ladybug (set 70): move buttons add steps, Start plays them, Clear All empties, a saved program opens again. */
 @Timeout(120)
 class LadyBugAppletTest {
 
     static void press(LadyBugApplet a, String field) throws Exception {
-        Canvas2 w = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     static int steps(LadyBugApplet a) throws Exception {

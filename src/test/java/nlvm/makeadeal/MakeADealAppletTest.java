@@ -1,5 +1,6 @@
 package nlvm.makeadeal;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
@@ -13,11 +14,6 @@ import matti.gui.Canvas2;
 /** Let's Make a Deal (set 71): a door picked, stick or switch scored from where the prize was; many games; Reset. */
 @Timeout(120)
 class MakeADealAppletTest {
-
-    static void click(MakeADealApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static int stat(MakeADealApplet a, String name) throws Exception {
         return AppletRig.get(AppletRig.get(a, "doorPanel"), name);

@@ -1,31 +1,20 @@
 package nlvm.money;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Counting Money (set 73): the coins and bills dealt are counted, typed in and checked. */
 @Timeout(120)
 class MoneyAppletTest {
 
-    static void click(MoneyApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
-
     /** Types the amount after the field's "$" and presses Check; returns the message shown. */
     static String answer(MoneyApplet a, CashRegisterGame game, int cents) throws Exception {
-        click(a, AppletRig.get(game, "amountField"));
-        for (char c : String.format("%d.%02d", cents / 100, cents % 100).toCharArray()) {
-            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-        }
+        AppletRig.type(a, AppletRig.get(game, "amountField"), String.format("%d.%02d", cents / 100, cents % 100));
         click(a, AppletRig.get(game, "checkButton"));
         String said = AppletRig.<matti.text.TextBox>get(game, "messageLabel").getText();
         Object field = AppletRig.get(game, "amountField");

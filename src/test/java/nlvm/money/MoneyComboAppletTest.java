@@ -1,5 +1,6 @@
 package nlvm.money;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
@@ -8,17 +9,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 import nlvm.money.moneycombo.MoneyComboApplet;
 
 /** Money Problems (set 74): the amount asked for is paid by dragging coins into the box. */
 @Timeout(120)
 class MoneyComboAppletTest {
-
-    static void click(MoneyComboApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static String check(MoneyComboApplet a, CashRegisterGame game) throws Exception {
         click(a, AppletRig.get(game, "checkButton"));

@@ -3,22 +3,17 @@ package nlvm.numberlinearithmetic;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Point;
-
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Number Line Arithmetic (set 77): an operation button makes a problem; Go hops it out and shows the result. */
 @Timeout(120)
 class NumberLineArithmeticAppletTest {
 
     static void press(Object panel, String button, NumberLineArithmeticApplet a) throws Exception {
-        Canvas2 b = AppletRig.get(panel, button);
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(panel, button));
     }
 
     static String label(NumberLineArithmeticApplet a) throws Exception {

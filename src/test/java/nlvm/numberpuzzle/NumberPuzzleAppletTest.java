@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 import matti.util.ObjectList;
 
 /** Number puzzles (set 81): numbers dragged into the circles, checked, and the next puzzle. */
@@ -38,9 +37,7 @@ class NumberPuzzleAppletTest {
     }
 
     static void click(NumberPuzzleApplet a, String field) throws Exception {
-        Canvas2 b = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     static String status(NumberPuzzleApplet a) throws Exception {

@@ -2,6 +2,7 @@ package nlvm.patternblocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Point;
 
@@ -12,6 +13,7 @@ import app.activity.AppletRig;
 import matti.board.PolygonShape;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
+import matti.shape.group.ShapeGroup;
 
 /** Pattern Blocks (set 82): blocks from the catalog are moved, turned, snapped, recoloured, cloned, zoomed and cleared. */
 @Timeout(120)
@@ -119,6 +121,8 @@ class PatternBlocksAppletTest {
         PolygonShape square = newBlock(a, 1, -3, 0);
         Point red = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "shapePalette"), 5, 5);
         AppletRig.click(a, red.x, red.y);
+        press(a, "zoomInButton");
+        Point hexagonAt = AppletRig.inApplet(w, new matti.geom.Point(1, 2)), squareAt = AppletRig.inApplet(w, square.getPosition());
         java.nio.file.Path file = AppletRig.saveState();
         press(a, "clearButton");
         AppletRig.loadState(file);
@@ -127,5 +131,44 @@ class PatternBlocksAppletTest {
         assertEquals(Color2.RED, loaded.getColor());
         assertEquals(square.getPosition().x, loaded.getPosition().x, 1e-6);
         assertEquals(square.getPolygon().getBounds().width, loaded.getPolygon().getBounds().width, 1e-6);
+        // The view opens as saved: each block is under the pixel it was at, and the catalog keeps its six blocks.
+        AppletRig.click(a, hexagonAt.x, hexagonAt.y);
+        assertSame(w.getShapeAt(0), w.getSelected());
+        AppletRig.click(a, squareAt.x, squareAt.y);
+        assertSame(loaded, w.getSelected());
+        assertEquals(6, a.getToolbar().getItemCount());
+    }
+    @Test
+    void aRectangleGroupsBlocksWhichMoveFlipUngroupAndOpenAsSaved() throws Exception {
+        PatternBlocksApplet a = AppletRig.open(132);
+        PatternBlocksWorkspace w = a.getWorkspace();
+        PolygonShape left = newBlock(a, 1, -3, 0), right = newBlock(a, 1, -1, 0);
+        newBlock(a, 1, 4, 0);
+        // A rectangle drawn from empty space round the first two squares makes them one group.
+        Point from = AppletRig.inApplet(w, new matti.geom.Point(-5, 2)), to = AppletRig.inApplet(w, new matti.geom.Point(0, -2));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        java.nio.file.Path file = AppletRig.saveState();
+        // Dragging one square of the group moves both; Flip mirrors the group about its middle.
+        from = AppletRig.inApplet(w, new matti.geom.Point(-3, 0));
+        to = AppletRig.inApplet(w, new matti.geom.Point(-3, 3));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(3, right.getPosition().y, 0.1);
+        press(a, "flipButton");
+        assertEquals(-1, left.getPosition().x, 0.1);
+        assertEquals(-3, right.getPosition().x, 0.1);
+        // Ungroup leaves single blocks: the left one now moves alone.
+        press(a, "ungroupButton");
+        assertEquals(3, w.getShapeCount());
+        from = AppletRig.inApplet(w, left.getPosition());
+        to = AppletRig.inApplet(w, new matti.geom.Point(-1, -3));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(-3, left.getPosition().y, 0.1);
+        assertEquals(3, right.getPosition().y, 0.1);
+        // The saved file opens with the group as it was.
+        AppletRig.loadState(file);
+        assertEquals(4, w.getShapeCount());
+        ShapeGroup group = (ShapeGroup) w.getShapeAt(3);
+        assertEquals(-3, group.getMember(0).getPosition().x, 0.01);
+        assertEquals(-1, group.getMember(1).getPosition().x, 0.01);
     }
 }

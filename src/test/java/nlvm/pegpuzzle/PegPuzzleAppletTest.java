@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** The peg puzzle (set 83): pegs dragged into the empty hole, counted, solved or stuck. */
 @Timeout(120)
@@ -32,9 +31,7 @@ class PegPuzzleAppletTest {
     }
 
     static void button(PegPuzzleApplet a, String field) throws Exception {
-        Canvas2 b = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     @Test

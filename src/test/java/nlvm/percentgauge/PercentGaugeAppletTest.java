@@ -1,25 +1,19 @@
 package nlvm.percentgauge;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Point;
 import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 import matti.input.NumberField;
 
 /** Percent Gauge (set 84): two of whole, part and percent typed in, the third computed; checks and Reset. */
 @Timeout(120)
 class PercentGaugeAppletTest {
-
-    static void click(PercentGaugeApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static void type(PercentGaugeApplet a, String field, String s) throws Exception {
         click(a, AppletRig.get(a, field));

@@ -1,9 +1,9 @@
 package nlvm.percentgrids;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -14,11 +14,6 @@ import matti.gui.Canvas2;
 /** Percent Grids (set 85): a percent shaded by clicking, named by typing, the grid count spun. */
 @Timeout(120)
 class PercentGridsAppletTest {
-
-    static void click(PercentGridsApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static String text(Object panel, String label) throws Exception {
         return AppletRig.<matti.gui.TextLabel>get(panel, label).getText();
@@ -63,10 +58,7 @@ class PercentGridsAppletTest {
         for (String answer : new String[] {String.valueOf(target + 1), String.valueOf(target)}) {
             Canvas2 field = AppletRig.get(a, "answerField");
             AppletRig.run(() -> ((matti.text.KeyEvent) field).setText(""));
-            click(a, field);
-            for (char c : answer.toCharArray()) {
-                AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-            }
+            AppletRig.type(a, field, answer);
             click(a, AppletRig.get(a, "checkButton"));
             assertEquals(answer.equals(String.valueOf(target)) ? "Correct!" : "Sorry. Try again.", text(panel, "messageLabel"));
         }

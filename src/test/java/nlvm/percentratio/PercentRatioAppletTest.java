@@ -1,10 +1,8 @@
 package nlvm.percentratio;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-
-import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -16,21 +14,13 @@ import matti.gui.Canvas2;
 @Timeout(120)
 class PercentRatioAppletTest {
 
-    static void click(PercentRatioApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
-
     /** Types a/b = c/d (fields 0 and 2 on the left, 1 and 3 on the right) and presses Verify. */
     static String verify(PercentRatioApplet a, String... values) throws Exception {
         EquivalentRatioPanel panel = AppletRig.get(a, "ratioPanel");
         Canvas2[] fields = AppletRig.get(panel, "answerFields");
         int[] order = {0, 2, 1, 3};
         for (int i = 0; i < 4; i++) {
-            click(a, fields[order[i]]);
-            for (char c : values[i].toCharArray()) {
-                AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-            }
+            AppletRig.type(a, fields[order[i]], values[i]);
         }
         click(a, AppletRig.get(panel, "verifyButton"));
         return AppletRig.get(AppletRig.get(panel, "feedbackLabel"), "text");
@@ -51,8 +41,7 @@ class PercentRatioAppletTest {
         PercentRatioApplet a = AppletRig.open(88);
         EquivalentRatioPanel panel = AppletRig.get(a, "ratioPanel");
         Canvas2[] fields = AppletRig.get(panel, "answerFields");
-        click(a, fields[0]);
-        AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '3')));
+        AppletRig.type(a, fields[0], "3");
         click(a, AppletRig.get(panel, "verifyButton"));
         assertFalse(AppletRig.<matti.gui.controls.Button>get(panel, "verifyButton").isActive());
         assertEquals("", AppletRig.get(AppletRig.get(panel, "feedbackLabel"), "text"));

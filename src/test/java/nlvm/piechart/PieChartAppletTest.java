@@ -1,9 +1,9 @@
 package nlvm.piechart;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,11 +19,6 @@ import matti.text.TextField;
 /** Pie Chart (set 92): categories typed in, the chart drawn with each share, the key, Reset and saved state. */
 @Timeout(120)
 class PieChartAppletTest {
-
-    static void click(PieChartApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static void type(PieChartApplet a, Canvas2 field, String s) throws Exception {
         click(a, field);

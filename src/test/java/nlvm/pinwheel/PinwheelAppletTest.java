@@ -75,8 +75,6 @@ class PinwheelAppletTest {
 
     /** A click on the middle of the applet's button of that name. */
     private static void press(PinwheelApplet a, String button) throws Exception {
-        Canvas2 b = AppletRig.get(a, button);
-        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, button));
     }
 }

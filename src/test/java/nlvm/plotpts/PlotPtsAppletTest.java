@@ -13,7 +13,6 @@ import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppFrame;
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 import matti.util.PointList;
 import nlvm.eqnline.EquationApplet;
 
@@ -27,9 +26,7 @@ class PlotPtsAppletTest {
     }
 
     static void press(PlotPtsApplet a, String field) throws Exception {
-        Canvas2 w = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     static String feedback(PlotPtsApplet a) throws Exception {

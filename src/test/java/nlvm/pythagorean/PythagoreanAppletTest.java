@@ -24,9 +24,7 @@ class PythagoreanAppletTest {
     }
 
     static void click(PythagoreanApplet a, String button) throws Exception {
-        Canvas2 w = AppletRig.get(a, button);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, button));
     }
 
     /** The piece on top of the stack of that name. */

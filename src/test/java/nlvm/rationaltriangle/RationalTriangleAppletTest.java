@@ -1,5 +1,6 @@
 package nlvm.rationaltriangle;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,11 +16,6 @@ import matti.gui.Canvas2;
 /** Rational Triangle (set 99): the activities, the hint, the children of a cell checked. */
 @Timeout(120)
 class RationalTriangleAppletTest {
-
-    static void click(RationalTriangleApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static RationalTriangleBoard board(RationalTriangleApplet a) throws Exception {
         return AppletRig.get(a, "triangleCanvas");

@@ -1,32 +1,22 @@
 package nlvm.rsa;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Point;
-import java.awt.event.KeyEvent;
 import java.math.BigInteger;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** RSA (set 104): a three-letter message encoded with the public key and decoded with the private one. */
 @Timeout(120)
 class RSAAppletTest {
 
-    static void click(RSAApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
-
     /** Clicks the panel's input field, types the text there and presses the panel's button. */
     static String run(RSAApplet a, CipherPanel panel, String text) throws Exception {
-        click(a, AppletRig.get(panel, "inputField"));
-        for (char c : text.toCharArray()) {
-            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-        }
+        AppletRig.type(a, AppletRig.get(panel, "inputField"), text);
         click(a, AppletRig.get(panel, "actionButton"));
         return AppletRig.<matti.text.KeyEvent>get(panel, "outputField").getText();
     }

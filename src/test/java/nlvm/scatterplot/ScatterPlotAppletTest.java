@@ -29,9 +29,7 @@ class ScatterPlotAppletTest {
     }
 
     static void click(ScatterPlotApplet a, String widget) throws Exception {
-        Canvas2 w = AppletRig.get(a, widget);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, widget));
     }
 
     static void type(ScatterPlotApplet a, String field, String s) throws Exception {

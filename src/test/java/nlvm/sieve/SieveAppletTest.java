@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Sieve of Eratosthenes (set 108): multiples removed or shown, rows set, grid reset. */
 @Timeout(120)
@@ -27,9 +26,7 @@ class SieveAppletTest {
     }
 
     static void clickWidget(SieveApplet a, String field) throws Exception {
-        Canvas2 w = AppletRig.get(AppletRig.get(a, "controlPanel"), field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(AppletRig.get(a, "controlPanel"), field));
     }
 
     @Test

@@ -19,9 +19,7 @@ import nlvm.similartriangle.tools.TriangleSegment;
 class SimilarTriangleAppletTest {
 
     static void click(SimilarTriangleApplet a, String field) throws Exception {
-        Canvas2 w = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     static TriangleSegment red0(SimilarTriangleApplet a) throws Exception {

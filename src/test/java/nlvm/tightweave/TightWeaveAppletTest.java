@@ -1,8 +1,7 @@
 package nlvm.tightweave;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.awt.Point;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -13,11 +12,6 @@ import matti.gui.Canvas2;
 /** Tight Weave (set 114): stages advance and reset; the gold calculator gives 1 - (8/9)^stage. */
 @Timeout(120)
 class TightWeaveAppletTest {
-
-    static void click(TightWeaveApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static String result(GoldCalculatorPanel g) throws Exception {
         return AppletRig.get(AppletRig.get(g, "resultLabel"), "text");

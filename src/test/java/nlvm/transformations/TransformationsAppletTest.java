@@ -16,7 +16,7 @@ import matti.board.PolygonShape;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 
-/** Transformations (set 116): the axes check box, the shape list and Delete; the transform lists, the tools' images and handles, Clear. */
+/** Transformations (set 116): the axes check box, the shape list and Delete; the transform lists, the tools' images and handles, Clear; dilation (set 131), saved and opened again. */
 @Timeout(120)
 class TransformationsAppletTest {
 
@@ -149,5 +149,42 @@ class TransformationsAppletTest {
                 arm.x * Math.cos(turn) - arm.y * Math.sin(turn), arm.x * Math.sin(turn) + arm.y * Math.cos(turn))));
         // Counter-clockwise by 40 degrees, let go on the nearest 15-degree step: 45 more.
         assertEquals(Math.toDegrees(sweep) + 45, Math.toDegrees(tool.getSweepAngle()), 1e-6);
+    }
+
+    @Test
+    void theDilationSliderScalesTheImageAboutTheCentre() throws Exception {
+        TransformationsApplet a = AppletRig.open(131);
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
+        SliderTool centre = (SliderTool) canvas.getElement(0);
+        Canvas2 slider = AppletRig.get(AppletRig.get(a, "dilationSlider"), "slider");
+        Point p = AppletRig.inApplet(slider, slider.getWidth() * 3 / 4, slider.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        // Three quarters along the slider's 0 to 2 range.
+        double factor = canvas.getListener().getSliderValue();
+        assertEquals(1.5, factor, 0.05);
+        matti.geom.Polygon shape = canvas.getAnchor().getPolygon();
+        matti.geom.Polygon image = new matti.geom.Polygon(centre.getMapper().mapPoints(shape.getVertices(), shape.getVertexCount()));
+        assertEquals(factor * shape.getBounds().getWidth(), image.getBounds().getWidth(), 1e-9);
+        matti.geom.Point c = centre.getOrigin(), v = shape.getVertices()[0];
+        assertEquals(c.x + factor * (v.x - c.x), image.getVertices()[0].x, 1e-9);
+        assertEquals(c.y + factor * (v.y - c.y), image.getVertices()[0].y, 1e-9);
+    }
+
+    @Test
+    void aSavedDilationOpensAgainWithItsMovedCentre() throws Exception {
+        TransformationsApplet a = AppletRig.open(131);
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
+        SliderTool centre = (SliderTool) canvas.getElement(0);
+        matti.geom.Point start = new matti.geom.Point(centre.getOrigin());
+        dragOnCanvas(a, start, start.add(new matti.geom.Point(2, 1)));
+        matti.geom.Point moved = new matti.geom.Point(centre.getOrigin());
+        assertEquals(start.x + 2, moved.x, 0.05);
+        int shapes = canvas.getShapeCount();
+        AppletRig.loadState(AppletRig.saveState());
+        // The loaded workspace replaces the one on screen.
+        assertEquals(shapes, canvas.getShapeCount());
+        SliderTool loaded = (SliderTool) canvas.getElement(0);
+        assertEquals(moved.x, loaded.getOrigin().x, 0.01);
+        assertEquals(moved.y, loaded.getOrigin().y, 0.01);
     }
 }

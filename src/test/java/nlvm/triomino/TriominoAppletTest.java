@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Triominoes (set 118): pieces flip and join where colours match, turn in steps, come and go, and a saved group opens again. */
 @Timeout(120)
@@ -23,9 +22,7 @@ class TriominoAppletTest {
     }
 
     static void press(TriominoApplet a, String button) throws Exception {
-        Canvas2 w = AppletRig.get(a, button);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, button));
     }
 
     /** Drags the piece by its centre so that its corner i comes near corner j of the other. */

@@ -15,28 +15,23 @@ import matti.gui.Canvas2;
 @Timeout(120)
 class TurtleGeometryAppletTest {
 
-    static void press(TurtleGeometryApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
-
     /** Opens dialog n with its command button, then presses its choice. */
     static void choose(TurtleGeometryApplet a, int command, int dialog, int choice) throws Exception {
-        press(a, a.buttons[command]);
+        AppletRig.click(a, a.buttons[command]);
         Canvas2[] choices = AppletRig.get(a.messageBoxes[dialog], "buttons");
-        press(a, choices[choice]);
+        AppletRig.click(a, choices[choice]);
     }
 
     @Test
     void aProgramRunsGoesBackAStepAndIsCleared() throws Exception {
         TurtleGeometryApplet a = AppletRig.open(119);
-        press(a, a.buttons[3]);
-        press(a, a.buttons[3]);
+        AppletRig.click(a, a.buttons[3]);
+        AppletRig.click(a, a.buttons[3]);
         choose(a, 5, 1, 6);   // right 90
         choose(a, 12, 4, 1);  // red pen
         choose(a, 4, 0, 2);   // 3 steps
         assertEquals(10, a.program.count);
-        press(a, a.buttons[0]);
+        AppletRig.click(a, a.buttons[0]);
         for (int i = 0; i < 50 && a.stepIndex < 5; i++) {
             Thread.sleep(100);
         }
@@ -44,10 +39,10 @@ class TurtleGeometryAppletTest {
         assertEquals(3, t.getPosition().x, 1e-9);
         assertEquals(2, t.getPosition().y, 1e-9);
         assertEquals(new java.awt.Color(217, 43, 43), ((TurtleArrow) t.arrows.lastElement()).color);
-        press(a, a.buttons[9]);   // go back one: the three steps are undone
+        AppletRig.click(a, a.buttons[9]);   // go back one: the three steps are undone
         assertEquals(2, t.stepCount);
         assertEquals(0, t.getPosition().x, 1e-9);
-        press(a, a.buttons[11]);  // New
+        AppletRig.click(a, a.buttons[11]);  // New
         assertEquals(0, a.program.count);
     }
 
@@ -55,10 +50,10 @@ class TurtleGeometryAppletTest {
     void theLeftScrollButtonBringsBackTheFirstCommands() throws Exception {
         TurtleGeometryApplet a = AppletRig.open(119);
         for (int i = 0; i < 11; i++) {
-            press(a, a.buttons[3]);
+            AppletRig.click(a, a.buttons[3]);
         }
         int x = a.program.buttons[0].getLocation().x;
-        press(a, a.buttons[7]);
+        AppletRig.click(a, a.buttons[7]);
         assertEquals(x + 50, a.program.buttons[0].getLocation().x);
     }
 
@@ -66,7 +61,7 @@ class TurtleGeometryAppletTest {
     void theLastCommandAddedStaysInsideTheProgramStrip() throws Exception {
         TurtleGeometryApplet a = AppletRig.open(119);
         for (int i = 0; i < 9; i++) {
-            press(a, a.buttons[3]);
+            AppletRig.click(a, a.buttons[3]);
         }
         matti.geom.Rect last = a.program.buttons[a.program.count - 1];
         assertTrue(last.x + last.width <= a.program.getWidth());
@@ -75,14 +70,14 @@ class TurtleGeometryAppletTest {
     @Test
     void aWorldShowsItsLayoutsInTurn() throws Exception {
         TurtleGeometryApplet a = AppletRig.open(119);
-        press(a, a.mazeButton);
+        AppletRig.click(a, a.mazeButton);
         PointsListener t = a.turtle;
         assertEquals(true, t.mazeMode);
         assertEquals(2, t.mazeCount);
         assertEquals(2, t.mazeIndex);
-        press(a, a.rocksButton);
+        AppletRig.click(a, a.rocksButton);
         assertEquals(2, t.rocksIndex);
-        press(a, a.rocksButton);
+        AppletRig.click(a, a.rocksButton);
         assertEquals(1, t.rocksIndex);
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(700, 550, 1);
         AppletRig.run(() -> a.paint(image.getGraphics()));

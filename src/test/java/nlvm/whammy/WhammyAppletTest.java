@@ -1,25 +1,17 @@
 package nlvm.whammy;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-
-import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Voting Methods (set 120): the sample ballots counted under each scheme, rankings typed in, voter counts, clearing. */
 @Timeout(120)
 class WhammyAppletTest {
-
-    static void click(WhammyApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static String text(WhammyApplet a, String label) throws Exception {
         return AppletRig.get(AppletRig.get(a, label), "text");
@@ -49,9 +41,7 @@ class WhammyAppletTest {
         assertFalse(a.countButton.isActive());
         for (int v = 0; v < 5; v++) {
             for (int row = 1; row <= 2; row++) {
-                click(a, ballot(a, row, v));
-                char c = row == 1 ? '2' : '1';
-                AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
+                AppletRig.type(a, ballot(a, row, v), row == 1 ? "2" : "1");
             }
         }
         assertEquals("3", ballot(a, 3, 4).getValue());

@@ -102,7 +102,7 @@ public class GroupShape extends PolygonShape {
   	// 10) to (15, 7) shifts each child by (5, -3).
   	double dx = newPosition.x - current.x;
   	double dy = newPosition.y - current.y;
-  	super.setPosition(newPosition);
+  	super.applyTransform(newPosition);
   	
   	// Move the children the same amount, not to the same position as the parent.
   	for (Enumeration r = children.items(); r.hasMoreElements(); ) {
@@ -112,6 +112,10 @@ public class GroupShape extends PolygonShape {
   	}
   	ShapeContainer sr = getContainer();
   	sr.update(this);
+  }
+  // A drag moves the outline by applyTransform; the children go along as in setPosition.
+  public void applyTransform(Point newPosition) {
+  	setPosition(newPosition);
   }
 	public void clearShapes() {
 		children.empty();

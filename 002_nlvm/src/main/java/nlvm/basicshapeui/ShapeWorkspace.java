@@ -208,6 +208,7 @@ public class ShapeWorkspace extends Board
 				grp.addMember( newSh);
 				addShape( newSh);
 			}
+			addShape( grp);
 			clampToView( grp);
 			return grp;
 		}
@@ -517,6 +518,7 @@ public class ShapeWorkspace extends Board
 		Shape selected = getSelected();
 		if (selected instanceof ShapeGroup) {
 			((ShapeGroup)selected).ungroup();
+			removeShape( selected);
 		}
 	}
 

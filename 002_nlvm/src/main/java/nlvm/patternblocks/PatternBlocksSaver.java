@@ -191,14 +191,17 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 			// group/container tag.
 			boolean inGroup = false, inContainer = false;
 			// ShapeGroup and ShapeContainer tags stay open across shapes. They close when the next
-			// tag of the same kind opens, when a shape outside them is reached, or after the loop.
+			// group or container tag opens, when a shape outside them is reached, or after the loop.
 			for (int shapeIndex = 0, nShapes = inOrderShapes.size();
 				shapeIndex < nShapes; shapeIndex++) {
 				shape = inOrderShapes.itemAt(shapeIndex);
 				// A GroupShape is written as a ShapeContainer and must also be a PolygonShape,
 				// since it is cast for its fill colour and outline.
 				if (shape instanceof GroupShape) {
-
+					if (inGroup == true) {
+						appendLine("  </ShapeGroup>");
+						inGroup = false;
+					}
 					if (inContainer == true) {
 						// We're in a container
 						appendLine("  </ShapeContainer>");
@@ -217,16 +220,24 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 					if (polygon != null) {
 						xmlBuffer.writePolygon(super.output, polygon);
 					}
+					// The shapes it holds follow inside it, wherever they lie in the drawing order.
+					for (Enumeration held = ((GroupShape)shape).getChildren().elements(); held.hasMoreElements();) {
+						writeShape((Shape)held.nextElement());
+					}
 				} else if (shape instanceof ShapeGroup) {
+					if (inContainer == true) {
+						appendLine("  </ShapeContainer>");
+						inContainer = false;
+					}
 					if (inGroup == true) {
 						appendLine("  </ShapeGroup>");
 					} else {
 						inGroup = true;
 					}
 					appendLine("  <ShapeGroup>");
-				} else {
+				} else if (((ShapeWorkspace)workspace).findAnchorFor((Shape)shape) == null) {
 					// At most one tag is closed per shape, and the group check takes precedence
-					// over the container check.
+					// over the container check. A shape in a container was written with it.
 					if (((Board)workspace).findGroupOf((Shape)shape)
 						== null && inGroup == true) {
 						// If there's no group being written, but that 

@@ -6,7 +6,6 @@ import matti.gui.MApplet;
 import matti.gui.TextLabel;
 import matti.gui.slider.Slider;
 import matti.gui.slider.SliderListener;
-import matti.gui.slider.SliderModel;
 
 public class SliderPanel extends Canvas2 implements SliderListener
 {
@@ -129,12 +128,12 @@ public class SliderPanel extends Canvas2 implements SliderListener
 		setValue(0);
 	}
 
-	public void onDragStart(SliderModel sliderModel){
+	public void onDragStart(Slider sliderModel){
 	}
 
-	public void onDragEnd(SliderModel sliderModel){}
+	public void onDragEnd(Slider sliderModel){}
 
-	public void onSliderChanged(SliderModel sliderModel){
+	public void onSliderChanged(Slider sliderModel){
 		valueLabel.setText(getValueText());
 	}
 

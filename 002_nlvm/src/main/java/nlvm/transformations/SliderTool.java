@@ -3,7 +3,7 @@ package nlvm.transformations;
 import matti.geom.Circle;
 import matti.geom.Point;
 import matti.gui.Color2;
-import matti.gui.DrawContext;
+import matti.gui.Graphics2;
 import matti.board.Board;
 
 /**
@@ -37,14 +37,14 @@ public class SliderTool extends LineTool
         setDirection(getOrigin().subtract(getPoints().getCenter()));
     }
 
-    public void draw(DrawContext canvas)
+    public void draw(Graphics2 canvas)
     {
         canvas.setColor(getColor());
         canvas.draw(new Circle(canvas.toScreen(origin).translate(0, -1),
                                   nearOrigin ? hoverSize : normalSize));
     }
 
-    protected void paintSegment(DrawContext canvas, Point start, Point end, boolean showSel)
+    protected void paintSegment(Graphics2 canvas, Point start, Point end, boolean showSel)
     {
         if (showSel)
         {

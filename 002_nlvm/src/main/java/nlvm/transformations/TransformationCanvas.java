@@ -211,6 +211,7 @@ TransformationCanvas
 		this.selected = null;
 		this.elements.do_();
 		this.vectors.do_();
+		removeAllShapes();
 
 		super.resetZoom();
 

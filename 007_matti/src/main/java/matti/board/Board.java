@@ -455,9 +455,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getYMin();
     }
 
-    /** Turns the shape over (see PolygonShape.turnOver). */
+    /** Turns the shape (or the group) over (see PolygonShape.turnOver). */
     public void openShape(OpenableShape openableShape) {
-        ((PolygonShape) openableShape).turnOver();
+        openableShape.turnOver();
         repaint();
     }
 
@@ -468,8 +468,12 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
+    /** The press on the shape is over: the board no longer holds it. */
     public void releaseShape(Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
+        if (pressedShape == shape) {
+            pressedShape = null;
+        }
+        repaint();
     }
 
     /** A piece a tray let go of leaves the board. */
@@ -546,7 +550,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     /**
      * With the selection tool on (setMultiSelect), a press on the selected group starts dragging all
-     * its members, and a press beside every shape starts a selection rectangle. False: a plain press.
+     * its members, and a press beside every shape starts a selection rectangle (so it does on a
+     * selectable board, see mousePressed). False: a plain press.
      */
     protected boolean pressGroup(Point point) {
         if (selectedGroup != null && selectedGroup.contains(point)) {
@@ -598,6 +603,12 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
                 }
             }
             bandStart = bandEnd = null;
+            if (!multiSelect) {
+                // A selectable board hands the shapes inside the rectangle to areaSelected.
+                ObjectList inside = new ObjectList(selectedGroup.members());
+                selectedGroup = null;
+                areaSelected(area, inside);
+            }
             repaint();
             return true;
         }
@@ -622,7 +633,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         if (bandStart != null) {
             g.drawRect(band(bandEnd));
         }
-        for (Enumeration e = selectedGroup == null ? null : selectedGroup.members(); e != null && e.hasMoreElements();) {
+        matti.shape.group.ShapeGroup group = selectedGroup != null || !(selectedShape instanceof matti.shape.group.ShapeGroup)
+                ? selectedGroup : (matti.shape.group.ShapeGroup) selectedShape;
+        for (Enumeration e = group == null ? null : group.members(); e != null && e.hasMoreElements();) {
             g.drawRect(((Shape) e.nextElement()).getBoundingBox());
         }
     }
@@ -1513,8 +1526,34 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /**
+     * The shapes a selection rectangle took in: two or more become one group on the board (a group
+     * among them gives its members to it and goes), which is selected; one is selected alone.
+     */
     public void areaSelected(Rectangle rectangle, ObjectList objectList) {
-        throw new UnsupportedOperationException("not written yet");
+        ObjectList members = new ObjectList();
+        for (Enumeration e = objectList.elements(); e.hasMoreElements();) {
+            Shape shape = (Shape) e.nextElement();
+            if (shape instanceof matti.shape.group.ShapeGroup) {
+                removeShape(shape);
+            } else if (getGroupOf(shape) == null || objectList.contains(getGroupOf(shape))) {
+                members.add(shape);
+            }
+        }
+        if (members.size() > 1) {
+            // The members come to the front together, the group over them.
+            Group group = new Group(this);
+            for (Enumeration e = members.elements(); e.hasMoreElements();) {
+                Shape member = (Shape) e.nextElement();
+                shapes.removeElement(member);
+                shapes.addElement(member);
+                group.add(member);
+            }
+            addGroup(group);
+            selectShape(group);
+        } else {
+            selectShape(members.isEmpty() ? null : (Shape) members.firstElement());
+        }
     }
 
     /** Gathers the items into one group of shapes that move together. */
@@ -1752,7 +1791,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
      * createTransformation makes for it.
      */
     public void mousePressed(Point point) {
-        if (multiSelect && pressGroup(point)) {
+        // On a selectable board (setSelectable) a press beside every item starts a selection rectangle.
+        if ((multiSelect || selectable && findItem(point) == null) && pressGroup(point)) {
             return;
         }
         Rectangle handle = rotationHandle(getSelectedShape());

@@ -3,7 +3,7 @@ package matti.board;
 import matti.geom.Point;
 
 /** A shape placed by its position (its centre), which a drag or the arrow keys move. */
-public abstract class Movable extends Shape {
+public abstract class Movable extends Shape implements MovableShape {
     public Movable() {
     }
 

@@ -1,10 +1,10 @@
 package matti.board;
 
-public class MovableShape extends matti.board.PolygonShape {
-    public MovableShape() {
-    }
+import matti.geom.Point;
 
-    public MovableShape(Board board) {
-        super(board);
-    }
+/** A shape placed by its position, under the name a group moving its shapes uses (see Movable). */
+public interface MovableShape {
+    Point getPosition();
+
+    void setPosition(Point position);
 }

@@ -421,8 +421,13 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         }
     }
 
+    /** Fills the outline in the fill colour (else the shape's colour). */
     protected void drawBody(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+        Color2 fill = fillColor != null ? fillColor : color;
+        if (fill != null) {
+            graphics2.setColor(fill);
+            graphics2.fillPolygon(getPolygon());
+        }
     }
 
     /** Places the outline with its centre at the point (see setPosition). */
@@ -476,17 +481,13 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         return getPolygon() != null && getPolygon().contains(point);
     }
 
-    /** Fills the outline in the fill colour (else the shape's colour) and draws its edge. */
+    /** Fills the outline (drawBody) and draws its edge. */
     public void draw(Graphics2 g) {
         Polygon polygon = getPolygon();
         if (polygon == null) {
             return;
         }
-        Color2 fill = fillColor != null ? fillColor : color;
-        if (fill != null) {
-            g.setColor(fill);
-            g.fillPolygon(polygon);
-        }
+        drawBody(g);
         Color2 edge = outlineColor != null ? outlineColor : lineColor != null ? lineColor : borderColor;
         g.setColor(edge != null ? edge : Color2.BLACK);
         g.drawPolygon(polygon);

@@ -27,6 +27,12 @@ public class ScreenPoint extends matti.geom.IntPoint {
 		this.y = a0.y;
 	}
 
+	/** Moves this point and returns it, still a screen point: a circle made round it is drawn in pixels. */
+	public matti.geom.ScreenPoint translate(int a0, int a1) {
+		super.translate(a0, a1);
+		return this;
+	}
+
 	/** This point with both coordinates multiplied by the factor. */
 	public matti.geom.ScreenPoint scale(int a0) {
 		return new matti.geom.ScreenPoint(x * a0, y * a0);

@@ -448,8 +448,9 @@ public class MApplet extends Applet {
         repaint();
     }
 
+    /** A loader has put the saved state in place: it is shown. */
     public void loadingFinished() {
-        throw new UnsupportedOperationException("not written yet");
+        repaintAll();
     }
 
     public void repaintAll() {

@@ -250,19 +250,19 @@ public class Scene extends ElementContainer {
         return getYMax();
     }
 
-    /** The least whole world x in view. */
+    /** The least whole world x of the drawing (see setScaledSize; else of the view): the x from setViewBounds. */
     public int getMinX() {
-        return (int) Math.ceil(getXMin() - 1e-9);
+        return (int) Math.ceil(screenToWorldX(scaledWidth > 0 ? -scaledScroll().x : 0) - 1e-9);
     }
 
-    /** The greatest whole world x in view. */
+    /** The greatest whole world x of the drawing (else of the view). */
     public int getMaxX() {
-        return (int) Math.floor(getXMax() + 1e-9);
+        return (int) Math.floor(screenToWorldX(scaledWidth > 0 ? scaledWidth - scaledScroll().x : getWidth()) + 1e-9);
     }
 
-    /** The least whole world y in view. */
+    /** The least whole world y of the drawing (else of the view). */
     public int getMinY() {
-        return (int) Math.ceil(getYMin() - 1e-9);
+        return (int) Math.ceil(screenToWorldY(scaledHeight > 0 ? scaledHeight - scaledScroll().y : getHeight()) - 1e-9);
     }
 
     /**
@@ -293,10 +293,10 @@ public class Scene extends ElementContainer {
         repaint();
     }
 
-    /** The drawing's pixel at the view's top left corner (see scaledScroll). */
+    /** The drawing's pixel at the view's top left corner (see scaledScroll): its middle, rounded as setScaledSize rounds, at the view's. */
     protected matti.geom.IntPoint scaledScroll() {
         return scaledScroll != null ? scaledScroll
-                : new matti.geom.IntPoint((scaledWidth - getWidth()) / 2, (scaledHeight - getHeight()) / 2);
+                : new matti.geom.IntPoint((scaledWidth + 1) / 2 - getWidth() / 2, (scaledHeight + 1) / 2 - getHeight() / 2);
     }
 
     public matti.d.Size getScaledSize() {
@@ -1117,11 +1117,11 @@ public class Scene extends ElementContainer {
     public void mouseClicked(Point point) {
     }
 
-    /** The pixel of a world point. */
+    /** The pixel of a world point, in the drawing (see setScaledSize; else in the view). */
     public matti.d.PixelPoint toPixel(Point point) {
         matti.d.PixelPoint p = new matti.d.PixelPoint();
-        p.x = (int) Math.round(worldToScreenX(point.x));
-        p.y = (int) Math.round(worldToScreenY(point.y));
+        p.x = (int) Math.round(worldToScreenX(point.x)) + (scaledWidth > 0 ? scaledScroll().x : 0);
+        p.y = (int) Math.round(worldToScreenY(point.y)) + (scaledHeight > 0 ? scaledScroll().y : 0);
         return p;
     }
 

@@ -137,9 +137,9 @@ public class GraphElement extends Vector<Object> {
         return index >= 0 && index < size() ? elementAt(index) : null;
     }
 
-    /** Obfuscated name of elementAt. */
+    /** Obfuscated name of peek: the transformations canvas asks for a second tool that may not be there. */
     public Object a(int index) {
-        return elementAt(index);
+        return peek(index);
     }
 
     // ---- adding

@@ -22,11 +22,12 @@ public abstract class XmlAppletSaver {
     }
 
     public void writeLine(String line) {
-        buffer.append(line).append('\n');
+        println(line);
     }
 
+    /** Writes the line; writeLine comes here, so a saver may indent in writeLine (WorkspaceXmlWriter). */
     public void println(String line) {
-        writeLine(line);
+        buffer.append(line).append('\n');
     }
 
     public void appendLine(String line) {

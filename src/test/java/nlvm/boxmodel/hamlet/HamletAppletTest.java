@@ -1,9 +1,9 @@
 package nlvm.boxmodel.hamlet;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Point;
 import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
@@ -15,11 +15,6 @@ import matti.gui.Canvas2;
 /** Hamlet Happens (set 18): letters of TOBEORNOTTOBE are drawn until the typed word turns up. */
 @Timeout(120)
 class HamletAppletTest {
-
-    static void click(HamletApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     /** Types the text into the applet's focused word field, one key at a time. */
     static void type(HamletApplet a, String s) throws Exception {

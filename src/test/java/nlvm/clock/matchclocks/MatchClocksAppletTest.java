@@ -1,5 +1,6 @@
 package nlvm.clock.matchclocks;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
@@ -11,16 +12,10 @@ import app.activity.AppletRig;
 import app.clock.ClockAppletTest;
 import app.clock.ClockFace;
 import app.clock.ClockPanel;
-import matti.gui.Canvas2;
 
 /** Match clocks (set 22): the learner sets one clock to the other's time and checks it. */
 @Timeout(120)
 class MatchClocksAppletTest {
-
-    static void click(MatchClocksApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static void arrowUp(MatchClocksApplet a, ClockPanel clock, int group) throws Exception {
         int left = AppletRig.<int[]>get(clock, "groupLeft")[group], width = AppletRig.<int[]>get(clock, "groupWidth")[group];

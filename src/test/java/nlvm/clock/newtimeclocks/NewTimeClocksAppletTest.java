@@ -1,5 +1,6 @@
 package nlvm.clock.newtimeclocks;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,7 +16,6 @@ import app.activity.AppletRig;
 import app.clock.ClockAppletTest;
 import app.clock.ClockFace;
 import app.clock.ClockPanel;
-import matti.gui.Canvas2;
 
 /** Time problems (set 23): problems read from a saved file, answered on a face or digital clock. */
 @Timeout(120)
@@ -32,11 +32,6 @@ class NewTimeClocksAppletTest {
 
     static Path file(Path dir, String name, String... problems) throws Exception {
         return Files.writeString(dir.resolve(name), "<newTimeClocksConfig>" + String.join("", problems) + "</newTimeClocksConfig>");
-    }
-
-    static void click(NewTimeClocksApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
     }
 
     static void arrowUp(NewTimeClocksApplet a, ClockPanel clock, int group) throws Exception {

@@ -3,7 +3,6 @@ package nlvm.colorchips.signedaddition;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -18,8 +17,7 @@ import nlvm.colorchips.ChipSplitter;
 class SignedAdditionAppletTest {
 
     static void click(Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(w.getApplet(), p.x, p.y);
+        AppletRig.click(w.getApplet(), w);
     }
 
     /** Drags the chip a source offers (plus or minus) to the circle, dx, dy world units off its centre. */
@@ -67,10 +65,7 @@ class SignedAdditionAppletTest {
         }
         assertEquals(SignedAdditionPanel.STEP_ANSWER, view.step);
         Canvas2 result = AppletRig.get(AppletRig.get(view, "answerPanel"), "resultBox");
-        click(result);
-        for (char c : String.valueOf(t1 + t2 - 1).toCharArray()) {
-            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-        }
+        AppletRig.type(a, result, String.valueOf(t1 + t2 - 1));
         click(view.actionButton);
         assertEquals("Count the chips in the circle and try again.", text(view, "feedbackText"));
     }
@@ -87,27 +82,19 @@ class SignedAdditionAppletTest {
         assertEquals("Sum = 1", text(view, "feedbackText"));
     }
 
-    /** Clicks the box and types the text into it. */
-    static void type(SignedAdditionApplet a, Canvas2 box, String text) throws Exception {
-        click(box);
-        for (char c : text.toCharArray()) {
-            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-        }
-    }
-
     @Test
     void aUserProblemIsTakenOnlyWithTermsFromMinusNineToNine() throws Exception {
         SignedAdditionApplet a = AppletRig.open(26);
         click(AppletRig.get(a, "userButton"));
         SignedAdditionPanel view = AppletRig.get(a, "problemView");
         Object row = AppletRig.get(view, "answerPanel");
-        type(a, AppletRig.get(row, "firstBox"), "12");
-        type(a, AppletRig.get(row, "secondBox"), "5");
+        AppletRig.type(a, AppletRig.get(row, "firstBox"), "12");
+        AppletRig.type(a, AppletRig.get(row, "secondBox"), "5");
         click(view.actionButton);
         assertEquals("The number in the first box must be between -9 and 9.", text(view, "feedbackText"));
         matti.text.TextBox first = AppletRig.get(row, "firstBox");
         AppletRig.run(() -> first.setText(""));
-        type(a, AppletRig.get(row, "firstBox"), "-3");
+        AppletRig.type(a, AppletRig.get(row, "firstBox"), "-3");
         click(view.actionButton);
         assertEquals(-3, view.firstTerm);
         assertEquals(5, view.secondTerm);

@@ -1,10 +1,10 @@
 package nlvm.fractions.addingfractions;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -39,16 +39,8 @@ class AddingFractionsAppletTest {
         clickWorld(a, AppletRig.<Rectangle>get(AppletRig.get(model(a), button), "bounds").getCenter());
     }
 
-    static void click(AddingFractionsApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
-
     static void type(AddingFractionsApplet a, String field, int value) throws Exception {
-        click(a, AppletRig.get(model(a), field));
-        for (char c : ("" + value).toCharArray()) {
-            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-        }
+        AppletRig.type(a, AppletRig.get(model(a), field), "" + value);
     }
 
     static String message(AddingFractionsApplet a) throws Exception {

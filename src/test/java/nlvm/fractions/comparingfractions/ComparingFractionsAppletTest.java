@@ -3,7 +3,6 @@ package nlvm.fractions.comparingfractions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -35,12 +34,7 @@ class ComparingFractionsAppletTest {
     }
 
     static void type(ComparingFractionsApplet a, String field, int value) throws Exception {
-        Canvas2 w = AppletRig.get(page(a), field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-        for (char c : ("" + value).toCharArray()) {
-            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-        }
+        AppletRig.type(a, AppletRig.get(page(a), field), "" + value);
     }
 
     static String feedback(ComparingFractionsApplet a) throws Exception {

@@ -1,26 +1,20 @@
 package nlvm.fractions.equivalentfractions;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 import nlvm.fractions.ArrowButton;
 import nlvm.fractions.FractionPiece;
 
 /** Equivalent Fractions (set 49): the copy's pieces are set with the arrows, a new name is typed and checked. */
 @Timeout(120)
 class EquivalentFractionsAppletTest {
-
-    static void click(EquivalentFractionsApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     static void arrow(EquivalentFractionsApplet a, String name) throws Exception {
         EquivalentFractionsGame g = AppletRig.get(a, "game");
@@ -30,10 +24,7 @@ class EquivalentFractionsAppletTest {
     }
 
     static void type(EquivalentFractionsApplet a, String field, String text) throws Exception {
-        click(a, AppletRig.get(AppletRig.get(a, "game"), field));
-        for (char c : text.toCharArray()) {
-            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-        }
+        AppletRig.type(a, AppletRig.get(AppletRig.get(a, "game"), field), text);
     }
 
     static String check(EquivalentFractionsApplet a, int n, int d) throws Exception {

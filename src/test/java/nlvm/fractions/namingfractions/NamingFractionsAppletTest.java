@@ -1,35 +1,24 @@
 package nlvm.fractions.namingfractions;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 import nlvm.fractions.FractionPiece;
 
 /** Naming Fractions (set 50): the shaded part of the shown shape is named and checked; New Fraction clears. */
 @Timeout(120)
 class NamingFractionsAppletTest {
 
-    static void click(NamingFractionsApplet a, Canvas2 w) throws Exception {
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
-
     /** New Fraction, then the name n/d typed into the two fields and checked; the feedback. */
     static String name(NamingFractionsApplet a, String n, String d) throws Exception {
         NamingPractice g = AppletRig.get(a, "game");
         String[] texts = {n, d};
         for (int i = 0; i < 2; i++) {
-            click(a, AppletRig.get(g, i == 0 ? "numeratorField" : "denominatorField"));
-            for (char c : texts[i].toCharArray()) {
-                AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-            }
+            AppletRig.type(a, AppletRig.get(g, i == 0 ? "numeratorField" : "denominatorField"), texts[i]);
         }
         click(a, AppletRig.get(g, "checkButton"));
         String said = AppletRig.get(AppletRig.get(g, "feedbackLabel"), "text");

@@ -3,23 +3,19 @@ package nlvm.heart.cybersue;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Point;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Card shuffles (set 60): the count field, Shuffle and Reset. */
 @Timeout(120)
 class CyberSueAppletTest {
 
     static void press(CyberSueApplet a, String field) throws Exception {
-        Canvas2 w = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     /** Where each card of the home order lies now. */

@@ -12,16 +12,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 
 /** Game of Life (set 61) with its Create Your World and Master the Rules windows. */
 @Timeout(120)
 class GameOfLifeAppletTest {
 
     static void press(matti.gui.MApplet a, String field) throws Exception {
-        Canvas2 w = AppletRig.get(a, field);
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
+        AppletRig.click(a, AppletRig.get(a, field));
     }
 
     static boolean[][] cells(LifeBoard b) throws Exception {

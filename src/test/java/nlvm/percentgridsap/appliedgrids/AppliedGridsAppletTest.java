@@ -1,11 +1,11 @@
 package nlvm.percentgridsap.appliedgrids;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -16,12 +16,6 @@ import matti.gui.Canvas2;
 /** Percent Grid Problems (set 86, its problem file opened with it): the first step's known values are checked. */
 @Timeout(120)
 class AppliedGridsAppletTest {
-
-    static void click(AppliedGridsApplet a, Object widget) throws Exception {
-        Canvas2 w = (Canvas2) widget;
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
 
     /** Types each known value into its field; off by one in the last field when wrong. */
     static String check(AppliedGridsApplet a, PercentGridMathlet grid, boolean wrong) throws Exception {
@@ -45,10 +39,7 @@ class AppliedGridsAppletTest {
                 continue;   // the percent of the whole grid stands filled in
             }
             AppletRig.run(() -> field.setText(""));
-            click(a, field);
-            for (char c : text.toCharArray()) {
-                AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-            }
+            AppletRig.type(a, field, text);
         }
         click(a, AppletRig.get(grid, "checkButton"));
         return AppletRig.get(AppletRig.get(grid, "feedbackLabel"), "caption");

@@ -1,17 +1,14 @@
 package nlvm.percentslider.appliedpercents;
 
+import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import app.activity.AppletRig;
-import matti.gui.Canvas2;
 import nlvm.percentslider.PercentProblem;
 import nlvm.percentslider.PercentSlider;
 
@@ -19,19 +16,10 @@ import nlvm.percentslider.PercentSlider;
 @Timeout(120)
 class AppliedPercentsAppletTest {
 
-    static void click(AppliedPercentsApplet a, Object widget) throws Exception {
-        Canvas2 w = (Canvas2) widget;
-        Point p = AppletRig.inApplet(w, w.getWidth() / 2, w.getHeight() / 2);
-        AppletRig.click(a, p.x, p.y);
-    }
-
     static void type(AppliedPercentsApplet a, PercentSlider line, String text) throws Exception {
         matti.text.KeyEvent field = AppletRig.<matti.text.KeyEvent[]>get(line, "inputFields")[0];
         AppletRig.run(() -> field.setText(""));
-        click(a, field);
-        for (char c : text.toCharArray()) {
-            AppletRig.run(() -> a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c)));
-        }
+        AppletRig.type(a, field, text);
     }
 
     @Test

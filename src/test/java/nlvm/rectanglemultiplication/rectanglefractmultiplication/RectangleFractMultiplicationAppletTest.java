@@ -27,10 +27,6 @@ class RectangleFractMultiplicationAppletTest {
         AppletRig.click(a, p.x, p.y);
     }
 
-    static void click(RectangleFractMultiplicationApplet a, Canvas2 w) throws Exception {
-        click(a, w, w.getWidth() / 2, w.getHeight() / 2);
-    }
-
     /** Steps a spinner of the shape (its upper or lower half) until it shows n. */
     static void spin(RectangleFractMultiplicationApplet a, String name, int n) throws Exception {
         matti.gui.spinner.Spinner s = AppletRig.get(shape(a), name);
@@ -77,11 +73,11 @@ class RectangleFractMultiplicationAppletTest {
         spin(a, "columnSlider", get(a, "firstDenominator"));
         spin(a, "rowSlider", get(a, "secondDenominator"));
         slide(a, "ySlider", 0);
-        click(a, AppletRig.get(panel, "checkButton"));
+        AppletRig.click(a, AppletRig.get(panel, "checkButton"));
         assertEquals("No, that isn't correct. Try again.", AppletRig.get(AppletRig.get(panel, "feedbackLabel"), "text"));
         slide(a, "ySlider", get(a, "firstNumerator"));
         slide(a, "xSlider", get(a, "secondNumerator"));
-        click(a, AppletRig.get(panel, "checkButton"));
+        AppletRig.click(a, AppletRig.get(panel, "checkButton"));
         assertEquals("Correct!", AppletRig.get(AppletRig.get(panel, "feedbackLabel"), "text"));
     }
 
@@ -93,7 +89,7 @@ class RectangleFractMultiplicationAppletTest {
         assertEquals(true, AppletRig.<Canvas2>get(a, "improperShape").isVisible());
         assertEquals(false, shape(a).isVisible());
         click(a, AppletRig.get(a, "testMeButton"), 6, 10);
-        click(a, AppletRig.get(AppletRig.get(a, "improperPanel"), "newProblemButton"));
+        AppletRig.click(a, AppletRig.get(AppletRig.get(a, "improperPanel"), "newProblemButton"));
         assertEquals(true, get(a, "firstNumerator") > get(a, "firstDenominator"));
         assertEquals(true, get(a, "secondNumerator") > get(a, "secondDenominator"));
     }

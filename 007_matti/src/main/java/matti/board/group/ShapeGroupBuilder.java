@@ -3,12 +3,18 @@ package matti.board.group;
 import matti.board.Board;
 import matti.board.Shape;
 
+/** Puts a new group on the board; the shapes added join it. */
 public class ShapeGroupBuilder {
+    private final Group group;
+
     public ShapeGroupBuilder(Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        group = new Group(board);
+        board.addGroup(group);
     }
 
     public void add(Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
+        if (shape != null) {
+            group.add(shape);
+        }
     }
 }

@@ -58,6 +58,12 @@ public class ItemPanel extends matti.gui.Widget {
         removeItem((Object) item);
     }
 
+    /** Takes every item away, the widgets among them from the panel too. */
+    public void removeAllItems() {
+        items.removeAllElements();
+        super.removeAllItems();
+    }
+
     public void setColumns(int n) {
         columns = Math.max(1, n);
     }

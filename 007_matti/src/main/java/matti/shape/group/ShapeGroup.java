@@ -8,7 +8,7 @@ import matti.board.PolygonShape;
 import matti.board.Shape;
 import matti.geom.Point;
 
-public class ShapeGroup extends matti.board.Movable {
+public class ShapeGroup extends matti.board.Movable implements matti.shape.nested.OpenableShape {
     protected Vector members = new Vector();
 
     public void addMember(matti.board.Shape shape) {
@@ -69,6 +69,21 @@ public class ShapeGroup extends matti.board.Movable {
             if (member instanceof matti.board.Movable) {
                 Point p = ((matti.board.Movable) member).getPosition();
                 ((matti.board.Movable) member).setPosition(new Point(p.x + point.x - at.x, p.y + point.y - at.y));
+            }
+        }
+    }
+
+    /** Turns the group over as one: each member is turned over and mirrored about the group's upright middle line. */
+    public void turnOver() {
+        double cx = getPosition().x;
+        for (Enumeration e = members.elements(); e.hasMoreElements();) {
+            Object member = e.nextElement();
+            if (member instanceof PolygonShape) {
+                PolygonShape shape = (PolygonShape) member;
+                double mx = shape.getBoundingBox().getCenter().x;
+                shape.turnOver();
+                Point p = shape.getPosition();
+                shape.setPosition(new Point(p.x + 2 * (cx - mx), p.y));
             }
         }
     }

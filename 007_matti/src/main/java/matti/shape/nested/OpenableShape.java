@@ -1,5 +1,6 @@
 package matti.shape.nested;
 
-/** A shape that can be opened, i.e. turned over (Board.openShape); every polygon shape can. */
+/** A shape that can be opened, i.e. turned over (Board.openShape); every polygon shape and every shape group can. */
 public interface OpenableShape {
+    void turnOver();
 }
