@@ -170,5 +170,10 @@ class PatternBlocksAppletTest {
         ShapeGroup group = (ShapeGroup) w.getShapeAt(3);
         assertEquals(-3, group.getMember(0).getPosition().x, 0.01);
         assertEquals(-1, group.getMember(1).getPosition().x, 0.01);
+        // Dropped on the trash, the group goes with its blocks.
+        from = AppletRig.inApplet(w, new matti.geom.Point(-3, 0));
+        to = AppletRig.inApplet(w, w.getWidth() - 35, w.getHeight() - 36);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(1, w.getShapeCount());
     }
 }

@@ -160,7 +160,12 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         addShape(shape);
     }
 
+    /** Takes the shape off the board; a group goes with its members (ungrouped first, it goes alone). */
     public void removeShape(matti.shape.Shape shape) {
+        for (Enumeration e = shape instanceof matti.shape.group.ShapeGroup ? ((matti.shape.group.ShapeGroup) shape).getMembers() : null;
+                e != null && e.hasMoreElements();) {
+            shapes.removeElement(e.nextElement());
+        }
         shapes.removeElement(shape);
         if (selectedShape == shape) {
             selectShape(null);
@@ -462,7 +467,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     /** Puts the piece last in the drawing order, so it is drawn on top. */
-    public void raisePiece(PolygonShape piece) {
+    public void raisePiece(matti.shape.Shape piece) {
         if (shapes.removeElement(piece)) {
             shapes.addElement(piece);
         }
@@ -1535,7 +1540,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         for (Enumeration e = objectList.elements(); e.hasMoreElements();) {
             Shape shape = (Shape) e.nextElement();
             if (shape instanceof matti.shape.group.ShapeGroup) {
-                removeShape(shape);
+                shapes.removeElement(shape);
             } else if (getGroupOf(shape) == null || objectList.contains(getGroupOf(shape))) {
                 members.add(shape);
             }

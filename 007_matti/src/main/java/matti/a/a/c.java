@@ -27,7 +27,7 @@ public class c extends matti.model.group.Composite {
         super.addMember(member);
         if (board != null && member instanceof matti.board.PolygonShape) {
             board.raisePiece((matti.board.PolygonShape) member);
-            board.removeShape(this);
+            board.raisePiece(this);
             board.addShape(this);
         }
     }
