@@ -52,7 +52,9 @@ public class GenRuleAppletTest {
         clickIn(a, palette, 27, 27);
         assertEquals(1, view.getShapeCount());
         matti.board.PolygonShape shape = (matti.board.PolygonShape) view.getShapeAt(0);
-        matti.geom.Point at = shape.getPosition();
+        // It lands at random, maybe over an edge or by the trash; it is set down in the middle first.
+        matti.geom.Point at = view.toWorld(new matti.geom.IntPoint(view.getWidth() / 2, view.getHeight() / 2));
+        AppletRig.run(() -> shape.setPosition(at));
         double left = view.worldToScreenX(shape.getPolygon().getPoint(0).x);
         Point from = AppletRig.inApplet(view, at);
         AppletRig.drag(a, from.x, from.y, from.x + 30, from.y);
