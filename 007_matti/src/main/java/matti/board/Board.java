@@ -1550,8 +1550,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
             Group group = new Group(this);
             for (Enumeration e = members.elements(); e.hasMoreElements();) {
                 Shape member = (Shape) e.nextElement();
-                shapes.removeElement(member);
-                shapes.addElement(member);
+                raisePiece(member);
                 group.add(member);
             }
             addGroup(group);
