@@ -79,6 +79,8 @@ public class GenRuleAppletTest {
         clickIn(a, AppletRig.get(figure, "shapeEditor"), 27, 139);
         matti.board.PolygonShape shape = (matti.board.PolygonShape) view.getShapeAt(0);
         assertEquals(3, shape.getPolygon().getPointCount());
+        // It lands at random, maybe with a corner over an edge; it is set down in the middle first.
+        AppletRig.run(() -> shape.setPosition(view.toWorld(new matti.geom.IntPoint(view.getWidth() / 2, view.getHeight() / 2))));
         matti.geom.Polygon body = shape.getPolygon();
         matti.geom.Point c = body.getBounds().getCenter(), v = body.getPoint(0);
         double ex = body.getPoint(1).x - v.x, ey = body.getPoint(1).y - v.y;

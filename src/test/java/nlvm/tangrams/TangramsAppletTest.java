@@ -16,18 +16,29 @@ import matti.board.PolygonShape;
 @Timeout(120)
 class TangramsAppletTest {
 
+    /**
+     * The piece on top at the pixel of a world point, which a press there takes: the pieces are laid
+     * out at random, and one that finds no free spot may lie over another.
+     */
+    static PolygonShape topAt(Board b, matti.geom.Point p) {
+        matti.geom.ScreenPoint pixel = b.toScreen(p);
+        return (PolygonShape) b.findShape(b.toWorld(new matti.geom.IntPoint(pixel.x, pixel.y)));
+    }
+
     @Test
     void aDraggedPieceMovesWithThePointerAndIsSelected() throws Exception {
         TangramsApplet a = AppletRig.open(113);
         Board b = AppletRig.get(a, "workspace");
         assertEquals(7, b.getShapeCount());
-        PolygonShape piece = (PolygonShape) b.getShapeAt(0);
-        matti.geom.Point c = piece.getPolygon().getCenter();
-        Point from = AppletRig.inApplet(b, c), to = AppletRig.inApplet(b, new matti.geom.Point(c.x + 1, c.y + 1));
+        PolygonShape piece = (PolygonShape) b.getShapeAt(6);   // laid last, so on top of any piece it lies over
+        matti.geom.Point c = piece.getPolygon().getCenter(), mid = b.getWorldBounds().getCenter();
+        // One unit each way towards the middle: the pieces lie at random, some by an edge.
+        double dx = Math.signum(mid.x - c.x), dy = Math.signum(mid.y - c.y);
+        Point from = AppletRig.inApplet(b, c), to = AppletRig.inApplet(b, new matti.geom.Point(c.x + dx, c.y + dy));
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
         // The piece follows the pointer (snapping may nudge it by less than half a unit).
-        assertEquals(c.x + 1, piece.getPolygon().getCenter().x, 0.5);
-        assertEquals(c.y + 1, piece.getPolygon().getCenter().y, 0.5);
+        assertEquals(c.x + dx, piece.getPolygon().getCenter().x, 0.5);
+        assertEquals(c.y + dy, piece.getPolygon().getCenter().y, 0.5);
         assertSame(piece, b.getSelectedShape());
     }
 
@@ -53,8 +64,9 @@ class TangramsAppletTest {
     void theSelectedPieceIsRecolouredAndDeleted() throws Exception {
         TangramsApplet a = AppletRig.open(113);
         Board b = AppletRig.get(a, "workspace");
-        PolygonShape piece = (PolygonShape) b.getShapeAt(3);   // the square
-        Point at = AppletRig.inApplet(b, piece.getPolygon().getCenter());
+        matti.geom.Point middle = ((PolygonShape) b.getShapeAt(3)).getPolygon().getCenter();   // the square's
+        PolygonShape piece = topAt(b, middle);
+        Point at = AppletRig.inApplet(b, middle);
         AppletRig.click(a, at.x, at.y);
         Point red = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapePanel"), 5, 5);
         AppletRig.click(a, red.x, red.y);
