@@ -68,8 +68,11 @@ class DominoAppletTest {
         click(a, a.blocksCheckbox, 6);
         java.lang.reflect.Method drop = DominoGame.class.getDeclaredMethod("dropNextPiece");
         drop.setAccessible(true);
-        TextBox first = null;
-        for (int i = 0; i < 100; i++) {   // the game's own random pieces, until one matches the first
+        java.util.List<TextBox> laid = new java.util.ArrayList<>();
+        // The game's own random pieces are laid apart in the match area until one matches a laid one: of
+        // the six values dealt at level 1 the seventh piece at the latest does, before the 20th drop brings
+        // a break notice on top.
+        for (int i = 0; i < 7; i++) {
             AppletRig.run(() -> {
                 try {
                     drop.invoke(a.game);
@@ -79,18 +82,17 @@ class DominoAppletTest {
             });
             TextBox piece = (TextBox) a.game.getShapeAt(a.game.getShapeCount() - 1);
             Point p = AppletRig.inApplet(a.game, piece.getBoundingBox().getCenter());
+            TextBox first = laid.stream().filter(t -> t.groupId == piece.groupId).findFirst().orElse(null);
             if (first == null) {
-                first = piece;
-                Point q = AppletRig.inApplet(a.game, a.game.getWidth() / 2 - 60, a.game.getHeight() - 130);
+                laid.add(piece);
+                Point q = AppletRig.inApplet(a.game, 50 + 90 * i, a.game.getHeight() - 130);
                 AppletRig.drag(a, p.x, p.y, q.x, q.y);
-            } else if (piece.groupId == first.groupId) {
+            } else {
                 var b = first.getBoundingBox();
                 Point q = AppletRig.inApplet(a.game,
                         new matti.geom.Point(b.getMaxX() + piece.getBoundingBox().getWidth() / 2 + 0.2, b.getCenter().y));
                 AppletRig.drag(a, p.x, p.y, q.x, q.y);
                 break;
-            } else {
-                AppletRig.drag(a, p.x, p.y, p.x, p.y + 60);   // dropped aside: lost
             }
         }
         assertEquals("" + AppletRig.<Integer>get(a.game, "mode"), AppletRig.get(AppletRig.get(a.game, "scoreValue"), "text"));

@@ -113,8 +113,11 @@ class BaseBlockAppletTest {
                     Math.min(board.getHeight() - 1, units.y + units.height + 20));
             AppletRig.drag(a, from.x, from.y, to.x, to.y);
             BaseBlockShape unit = (BaseBlockShape) board.getPlainBlocks().firstElement();
-            from = AppletRig.inApplet(board, unit.getBoundingBox().getCenter());
-            to = AppletRig.inApplet(board, tens.x + tens.width / 2, tens.y + tens.height / 2);
+            // The units lie at random across their column; the group moves one column left as it lies,
+            // so none of them ends outside the tens column.
+            matti.geom.ScreenPoint at = board.toScreen(unit.getBoundingBox().getCenter());
+            from = AppletRig.inApplet(board, at.x, at.y);
+            to = AppletRig.inApplet(board, at.x + tens.x - units.x, at.y);
             AppletRig.drag(a, from.x, from.y, to.x, to.y);
             shown = value(a, "10");
         }

@@ -72,6 +72,8 @@ class EqnLineAppletTest {
         matti.geom.Point p1 = AppletRig.get(a, "firstPoint"), p2 = AppletRig.get(a, "secondPoint");
         double nx = p2.x > 0 ? p2.x - 2 : p2.x + 2, ny = p2.y > 0 ? p2.y - 1 : p2.y + 1;
         Point from = AppletRig.inApplet(graph, p2), to = AppletRig.inApplet(graph, new matti.geom.Point(nx, ny));
+        // Its y is drawn from -10 to 10, and at -10 its pixel is the row just under the graph: the press is a row inwards.
+        from.y += p2.y > 0 ? 1 : -1;
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
         EquationSlopeLine line = AppletRig.get(graph, "line");
         assertEquals(nx, line.getPoint(2).x, 0.1);

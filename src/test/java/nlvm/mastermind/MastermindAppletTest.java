@@ -59,20 +59,21 @@ class MastermindAppletTest {
         click(a, a.startButton, -1, -1);
         GameBoard board = AppletRig.get(a, "board");
         Color2[] code = board.getSecretCode();
-        Color2[] reversed = {code[3], code[2], code[1], code[0]};
+        // Turned by one place: only a code of one colour reads the same (reversed, any palindrome did).
+        Color2[] turned = {code[1], code[2], code[3], code[0]};
         int exact = 0;
         for (int i = 0; i < 4; i++) {
-            exact += code[i] == reversed[i] ? 1 : 0;
+            exact += code[i] == turned[i] ? 1 : 0;
         }
-        org.junit.jupiter.api.Assumptions.assumeTrue(exact < 4, "a palindrome code would win at once");
+        org.junit.jupiter.api.Assumptions.assumeTrue(exact < 4, "a code of one colour would win at once");
         // Two pegs, then a press on the first peg of the row selects it again for a new colour.
-        guess(a, reversed[0], reversed[1]);
+        guess(a, turned[0], turned[1]);
         Peg[][] pegs = AppletRig.get(board, "guessPegs");
         click(a, board, -1, -1);
         Point p = AppletRig.inApplet(board, pegs[0][0].getCenter());
         AppletRig.click(a, p.x, p.y);
         assertFalse(pegs[0][0].getFilled());
-        guess(a, reversed[0], reversed[2], reversed[3]);
+        guess(a, turned[0], turned[2], turned[3]);
         Peg[][] feedback = AppletRig.get(board, "feedbackPegs");
         int marks = 0, shown = 0;
         for (int i = 0; i < 4; i++) {

@@ -2,6 +2,7 @@ package nlvm.money;
 
 import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -36,27 +37,34 @@ class MoneyComboAppletTest {
         MoneyComboApplet a = AppletRig.open(74);
         click(a, AppletRig.get(a, "makeDollarOption"));
         CashRegisterGame game = AppletRig.get(a, "makeDollarPanel");
-        pay(a, game, 90);
+        // Half a dollar twice: every pattern of coins dealt makes it (some make no 90 and 10 after it).
+        pay(a, game, 50);
         assertEquals("That isn't enough.", check(a, game));
-        pay(a, game, 10);
+        pay(a, game, 50);
         assertEquals("That's correct!", check(a, game));
     }
 
-    /** Drags coins of the tray that make the amount into the box, found from the largest down. */
+    /**
+     * Drags coins of the tray that make the amount into the box: the first set of them, counted as
+     * bits, that makes it (taking the largest first may miss it, e.g. 30 from 25, 10, 10 and 10).
+     */
     static void pay(MoneyComboApplet a, CashRegisterGame game, int asked) throws Exception {
         CoinPile tray = AppletRig.get(game, "tray"), drawer = AppletRig.get(game, "drawer");
         Object[] coins = AppletRig.<java.util.Vector<?>>get(tray, "coins").toArray();
-        java.util.Arrays.sort(coins, (x, y) -> ((Coin) y).getValue() - ((Coin) x).getValue());
-        int left = asked;
-        for (Object o : coins) {
-            Coin coin = (Coin) o;
-            if (coin.getValue() <= left) {
-                left -= coin.getValue();
-                Point from = AppletRig.inApplet(game, coin.getBoundingBox().getCenter());
+        int set = 0;
+        for (int sum = -1; sum != asked && ++set < 1 << coins.length;) {
+            sum = 0;
+            for (int i = 0; i < coins.length; i++) {
+                sum += (set >> i & 1) * ((Coin) coins[i]).getValue();
+            }
+        }
+        assertTrue(set < 1 << coins.length, "no coins make " + asked);
+        for (int i = 0; i < coins.length; i++) {
+            if ((set >> i & 1) == 1) {
+                Point from = AppletRig.inApplet(game, ((Coin) coins[i]).getBoundingBox().getCenter());
                 Point to = AppletRig.inApplet(game, drawer.getBounds().getCenter());
                 AppletRig.drag(a, from.x, from.y, to.x, to.y);
             }
         }
-        assertEquals(0, left);
     }
 }

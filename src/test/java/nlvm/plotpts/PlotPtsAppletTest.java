@@ -40,6 +40,11 @@ class PlotPtsAppletTest {
     @Test
     void theStatementNamesTheTargetsAndPlottingThemAllIsRight() throws Exception {
         PlotPtsApplet a = AppletRig.open(95);
+        // The targets are drawn at random and may repeat, and a click on a plotted point drags it instead.
+        for (int i = 0; i < 20 && java.util.stream.IntStream.range(0, 3)
+                .mapToObj(k -> target(a, k).x + "," + target(a, k).y).distinct().count() < 3; i++) {
+            press(a, "nextButton");
+        }
         matti.geom.Point t = target(a, 0);
         assertTrue(a.getStatement() != null && AppletRig.<String>get(AppletRig.get(a, "problemView"), "text")
                 .contains("(" + (int) t.x + "," + (int) t.y + ")"));

@@ -51,7 +51,10 @@ class SimilarTriangleAppletTest {
     void draggingASegmentMovesItWithThePointer() throws Exception {
         SimilarTriangleApplet a = AppletRig.open(109);
         matti.board.Board board = AppletRig.get(a, "sssComponent");
-        for (int i = 0; i < 5 && body(board, red0(a)) == null; i++) {
+        double dx = 40 / (board.worldToScreenX(1) - board.worldToScreenX(0));
+        // The sides lie at random: one may cover it, or an end moved 40 pixels may snap onto another red end.
+        for (int i = 0; i < 5 && (body(board, red0(a)) == null || snaps(board, AppletRig.get(board, "redSegments"), red0(a),
+                red0(a).getInitialPoint().plus(dx, 0), red0(a).getTerminalPoint().plus(dx, 0))); i++) {
             click(a, "newProblemButton");
         }
         TriangleSegment s = red0(a);
@@ -59,8 +62,22 @@ class SimilarTriangleAppletTest {
         Point p = body(board, s);
         AppletRig.drag(a, p.x, p.y, p.x + 40, p.y);
         double moved = s.getInitialPoint().x - start.x;
-        assertEquals(40 / (board.worldToScreenX(1) - board.worldToScreenX(0)), moved, 0.3);
+        assertEquals(dx, moved, 0.3);
         assertEquals(start.y, s.getInitialPoint().y, 0.3);
+    }
+
+    /** Whether an end of a side other than s lies within snapping reach (ten pixels, five more for a turned side's rounding) of a point. */
+    static boolean snaps(matti.board.Board board, TriangleSegment[] sides, TriangleSegment s, matti.geom.Point... at) {
+        for (TriangleSegment o : sides) {
+            for (matti.geom.Point e : new matti.geom.Point[] {o.getInitialPoint(), o.getTerminalPoint()}) {
+                for (matti.geom.Point p : at) {
+                    if (o != s && e.distanceTo(p) < 15 * board.getTolerance()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** A pixel inside the board near one of the world points where the board's topmost shape is s, or null. */
@@ -71,7 +88,9 @@ class SimilarTriangleAppletTest {
                 for (int k = 0; k < 8; k++) {
                     matti.geom.Point p = w.plus(d * board.getPixelSize() * Math.cos(k * Math.PI / 4), d * board.getPixelSize() * Math.sin(k * Math.PI / 4));
                     Point q = AppletRig.inApplet(board, p);
-                    if (board.findShape(p) == s && q.x > min.x && q.y > min.y && q.x < max.x && q.y < max.y) {
+                    // The press takes the shape on top at the pixel's own world point.
+                    matti.geom.ScreenPoint pixel = board.toScreen(p);
+                    if (board.findShape(board.toWorld(new matti.geom.IntPoint(pixel.x, pixel.y))) == s && q.x > min.x && q.y > min.y && q.x < max.x && q.y < max.y) {
                         return q;
                     }
                 }
@@ -120,13 +139,17 @@ class SimilarTriangleAppletTest {
     /** The two triangles' places on the board, one for the red sides and one for the blue. */
     static final matti.geom.Point[] AT = {new matti.geom.Point(-9.5, -5), new matti.geom.Point(0.5, 1)};
 
-    /** Lays the red and the blue sides into triangles at AT; throws when a side lies under a built triangle. */
+    /** Lays the red and the blue sides into triangles at AT; throws when a side lies under a built triangle or would catch the first side. */
     static void build(SimilarTriangleApplet a, matti.board.Board board) throws Exception {
         TriangleSegment[] red = AppletRig.get(board, "redSegments"), blue = AppletRig.get(board, "blueSegments");
         double l0 = red[0].getSegment().length(), l1 = red[1].getSegment().length(), l2 = red[2].getSegment().length();
         double x = (l0 * l0 + l2 * l2 - l1 * l1) / (2 * l0);
         for (int c = 0; c < 2; c++) {
             matti.geom.Point[] t = {AT[c], AT[c].plus(l0, 0), AT[c].plus(x, Math.sqrt(l2 * l2 - x * x))};
+            // The first side laid would snap onto an end of a side not yet laid that lies near its place.
+            if (snaps(board, c == 0 ? red : blue, (c == 0 ? red : blue)[0], t[0], t[1])) {
+                throw new IllegalStateException("covered");
+            }
             for (int i = 0; i < 3; i++) {
                 lay(a, board, (c == 0 ? red : blue)[i], t[i], t[(i + 1) % 3]);
             }
@@ -155,14 +178,18 @@ class SimilarTriangleAppletTest {
             near = Math.min(near, built.getPolygon().getPoint(i).distanceTo(AT[1]));
         }
         assertEquals(0, near, 0.2);
-        matti.geom.Point p0 = new matti.geom.Point(built.getPolygon().getPoint(0));
+        // Corner 1 is watched: the flip puts corner 0 at the mirror of corner 2, and a near-isosceles random
+        // triangle may be assembled with those two as the base corners, each the other's mirror.
+        matti.geom.Point p1 = new matti.geom.Point(built.getPolygon().getPoint(1));
         Point p = AppletRig.inApplet(flip, 5, 5);
         AppletRig.click(a, p.x, p.y);
-        assertTrue(p0.distanceTo(built.getPolygon().getPoint(0)) > 0.1);
+        assertTrue(p1.distanceTo(built.getPolygon().getPoint(1)) > 0.1);
         AppletRig.click(a, p.x, p.y);
-        assertEquals(0, p0.distanceTo(built.getPolygon().getPoint(0)), 1e-9);
+        assertEquals(0, p1.distanceTo(built.getPolygon().getPoint(1)), 1e-9);
         Point from = grab(board, built, built.getCenter());
-        Point to = AppletRig.inApplet(board, built.getCenter().minus(AT[1].minus(AT[0])));
+        // Onto the red sides' triangle as it was built: laid by whole pixels, the two may stand off
+        // their AT places by more than the seven pixels that count as aligned.
+        Point to = AppletRig.inApplet(board, AppletRig.<matti.board.PolygonShape>get(board, "blueTriangle").getCenter());
         Point start = AppletRig.inApplet(board, built.getCenter());
         AppletRig.drag(a, from.x, from.y, from.x + to.x - start.x, from.y + to.y - start.y);
         Thread.sleep(2500);

@@ -18,8 +18,9 @@ class AttributeTrainAppletTest {
 
     @Test
     void blocksThatFitThePatternFillTheTrain() throws Exception {
-        // The loose blocks lie at random, some under others: a set whose fitting block for a place
-        // lies covered is opened afresh, up to five times.
+        // The loose blocks lie at random, some under others: only a block on top is moved, so a
+        // covered one waits until the block over it has gone; a set where none can move is opened
+        // afresh, up to five times.
         for (int attempt = 0; attempt < 5; attempt++) {
             AttributeTrainApplet a = AppletRig.open(12);
             AttributeTrainScreen s = a.canvas;
@@ -34,25 +35,26 @@ class AttributeTrainAppletTest {
         throw new AssertionError("the train was never filled");
     }
 
-    /** Drags, for each place of the pattern, a free fitting block that lies on top; false when none does. */
+    /** Drags a free block that lies on top to an empty place it fits, until the train is full; false when none can go. */
     private static boolean fill(AttributeTrainApplet a, AttributeTrainScreen s, AttributeTrainModel train) throws Exception {
         AttributeBlockSet loose = s.getOutsideBlocks();
         java.lang.reflect.Method top = matti.board.Board.class.getDeclaredMethod("findItem", matti.geom.Point.class);
         top.setAccessible(true);
-        for (int slot = 0; slot < train.getSlotCount(); slot++) {
-            for (int i = 0; i < loose.count() && !train.filled[slot]; i++) {
+        for (boolean moved = true; moved && !train.isFull();) {
+            moved = false;
+            for (int i = 0; i < loose.count() && !moved; i++) {
                 AttributeBlock b = loose.blockAt(i);
-                if (!java.util.Arrays.asList(train.placed).contains(b) && train.criteria.matches(b, slot)
-                        && top.invoke(s, b.getPosition()) == b) {
-                    Point from = AppletRig.inApplet(s, b.getPosition());
-                    Point to = AppletRig.inApplet(s, train.slots[slot].getCenter());
-                    AppletRig.drag(a, from.x, from.y, to.x, to.y);
+                for (int slot = 0; slot < train.getSlotCount() && !moved; slot++) {
+                    if (!train.filled[slot] && !java.util.Arrays.asList(train.placed).contains(b) && train.criteria.matches(b, slot)
+                            && top.invoke(s, b.getPosition()) == b) {
+                        Point from = AppletRig.inApplet(s, b.getPosition());
+                        Point to = AppletRig.inApplet(s, train.slots[slot].getCenter());
+                        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+                        moved = java.util.Arrays.asList(train.placed).contains(b);
+                    }
                 }
             }
-            if (!train.filled[slot]) {
-                return false;
-            }
         }
-        return true;
+        return train.isFull();
     }
 }
