@@ -160,8 +160,7 @@ class BaseBlockAppletTest {
                 }
                 // The block on top where the press lands (the pixel's world point) is the one the pointer
                 // takes; it goes to its own column (one column to the right would break it up).
-                matti.geom.ScreenPoint pixel = board.toScreen(b.getBoundingBox().getCenter());
-                matti.geom.Point from = board.toWorld(new matti.geom.IntPoint(pixel.x, pixel.y));
+                matti.geom.Point from = AppletRig.pressedAt(board, b.getBoundingBox().getCenter());
                 matti.geom.IntRect to = column(board, board.findShape(from));
                 Point p = AppletRig.inApplet(board, from);
                 Point q = AppletRig.inApplet(board, to.x + to.width / 2, to.y + 80 + i * 37 % (to.height - 160));

@@ -88,9 +88,7 @@ class SimilarTriangleAppletTest {
                 for (int k = 0; k < 8; k++) {
                     matti.geom.Point p = w.plus(d * board.getPixelSize() * Math.cos(k * Math.PI / 4), d * board.getPixelSize() * Math.sin(k * Math.PI / 4));
                     Point q = AppletRig.inApplet(board, p);
-                    // The press takes the shape on top at the pixel's own world point.
-                    matti.geom.ScreenPoint pixel = board.toScreen(p);
-                    if (board.findShape(board.toWorld(new matti.geom.IntPoint(pixel.x, pixel.y))) == s && q.x > min.x && q.y > min.y && q.x < max.x && q.y < max.y) {
+                    if (board.findShape(AppletRig.pressedAt(board, p)) == s && q.x > min.x && q.y > min.y && q.x < max.x && q.y < max.y) {
                         return q;
                     }
                 }

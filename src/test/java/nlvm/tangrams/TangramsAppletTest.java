@@ -16,15 +16,6 @@ import matti.board.PolygonShape;
 @Timeout(120)
 class TangramsAppletTest {
 
-    /**
-     * The piece on top at the pixel of a world point, which a press there takes: the pieces are laid
-     * out at random, and one that finds no free spot may lie over another.
-     */
-    static PolygonShape topAt(Board b, matti.geom.Point p) {
-        matti.geom.ScreenPoint pixel = b.toScreen(p);
-        return (PolygonShape) b.findShape(b.toWorld(new matti.geom.IntPoint(pixel.x, pixel.y)));
-    }
-
     @Test
     void aDraggedPieceMovesWithThePointerAndIsSelected() throws Exception {
         TangramsApplet a = AppletRig.open(113);
@@ -65,7 +56,8 @@ class TangramsAppletTest {
         TangramsApplet a = AppletRig.open(113);
         Board b = AppletRig.get(a, "workspace");
         matti.geom.Point middle = ((PolygonShape) b.getShapeAt(3)).getPolygon().getCenter();   // the square's
-        PolygonShape piece = topAt(b, middle);
+        // The pieces lie at random, and one that finds no free spot may lie over another: the piece is the one the press takes.
+        PolygonShape piece = (PolygonShape) b.findShape(AppletRig.pressedAt(b, middle));
         Point at = AppletRig.inApplet(b, middle);
         AppletRig.click(a, at.x, at.y);
         Point red = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapePanel"), 5, 5);
