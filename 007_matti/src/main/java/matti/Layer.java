@@ -1,12 +1,6 @@
 package matti;
 
-import java.awt.Rectangle;
-
 public class Layer {
-    public void setArea(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** The world area the layer covers. */
     protected matti.geom.Rectangle area;
 

@@ -224,7 +224,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     /** The selected shape when it is a polygon piece, else null. */
     @SuppressWarnings("unchecked")
-    @Override
     public <T extends PolygonShape> T getSelectedPiece() {
         return selectedShape instanceof PolygonShape ? (T) selectedShape : null;
     }
@@ -992,10 +991,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addFactor(double d, double d2, double d3, double d4) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public PolygonShape addPolygon(Polygon polygon, Color2 color2) {
         throw new UnsupportedOperationException("not written yet");
     }
@@ -1297,10 +1292,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         this.autoRefresh = flag;
     }
 
-    public void setBorderColor(Object o) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setClickEnabled(boolean flag) {
         this.clickEnabled = flag;
     }
@@ -1587,10 +1578,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return new matti.shape.ShapeAction(this, shape);
     }
 
-
-    public void dropFraction(Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
 
     protected Handle findHandle(Shape shape, Point point) {
         return hitTestBar(shape, point);

@@ -3,14 +3,6 @@ package matti.board;
 import matti.geom.Point;
 
 public class Figure extends matti.board.PolygonShape {
-    public Point getSlantedPoint(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Point getStripPoint(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public boolean isPositive() {
         throw new UnsupportedOperationException("not written yet");
     }

@@ -3,7 +3,6 @@ package matti.board;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rectangle;
-import matti.graphics.Icon;
 import matti.gui.Color;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
@@ -82,10 +81,6 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
             }
         }
         return nearest;
-    }
-
-    public void drawShape(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /**
@@ -276,10 +271,6 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         return isMovable();
     }
 
-    public void resetPosition() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void rotate(Point point, double d) {
         // Turns the outline by d radians (counter-clockwise in the world) about the point.
         Polygon body = getPolygon();
@@ -324,10 +315,6 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         setMovable(flag);
     }
 
-    public void swapSides() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public Object layer;
 
     public Object poly;
@@ -365,10 +352,6 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         return getPolygon().getLocation();
     }
 
-    public static Icon createIcon(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public Object getVertices() {
         return getPolygon().getVertices();
     }
@@ -383,10 +366,6 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
 
     public void setOrder(Object order) {
         this.order = order;
-    }
-
-    public void setPiece(Object o) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** Places the shape by its pivot, its centre: the centre moves to the point. */

@@ -38,8 +38,4 @@ public class Box {
 	public boolean contains(matti.geom.IntPoint a0) {
 		return a0.x >= x && a0.x <= x + width && a0.y >= y && a0.y <= y + height;
 	}
-
-	public int contains(Object a0) {
-		throw new UnsupportedOperationException("not written yet");
-	}
 }

@@ -46,8 +46,4 @@ public class Circle {
 	public void moveTo(matti.geom.Point a0) {
 		center = a0;
 	}
-
-	public void getCorner() {
-		throw new UnsupportedOperationException("not written yet");
-	}
 }

@@ -15,8 +15,4 @@ public class Circle2 {
 	public boolean contains(matti.geom.Point2 a0) {
 		return Math.hypot(a0.x - center.x, a0.y - center.y) <= radius;
 	}
-
-	public matti.geom.Box2 getBounds() {
-		throw new UnsupportedOperationException("not written yet");
-	}
 }

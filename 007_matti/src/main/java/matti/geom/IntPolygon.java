@@ -87,8 +87,4 @@ public class IntPolygon {
 		matti.geom.IntRectangle r = getBounds();
 		return new matti.geom.IntPoint(r.x + r.width / 2, r.y + r.height / 2);
 	}
-
-	public void addPoint(Object a0) {
-		throw new UnsupportedOperationException("not written yet");
-	}
 }

@@ -256,10 +256,6 @@ public class Polygon {
 		points[count++] = a0;
 	}
 
-	public void addPoint(int a0, int a1) {
-		throw new UnsupportedOperationException("not written yet");
-	}
-
 	public matti.geom.Polygon offsetBy(matti.geom.Point a0) {
 		matti.geom.Point[] moved = new matti.geom.Point[count];
 		for (int i = 0; i < count; i++)
@@ -337,10 +333,6 @@ public class Polygon {
 	public matti.geom.Circle getCircle() {
 		matti.geom.Rectangle b = getBounds();
 		return new matti.geom.Circle(new matti.geom.Point(b.x + b.width / 2, b.y + b.height / 2), Math.min(b.width, b.height) / 2);
-	}
-
-	public matti.geom.Polygon transform(matti.geom.Point a0) {
-		throw new UnsupportedOperationException("not written yet");
 	}
 
 	public matti.geom.Circle toCircle() {

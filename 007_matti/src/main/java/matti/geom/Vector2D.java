@@ -7,10 +7,6 @@ public class Vector2D extends matti.geom.Point {
 		this.y = a1;
 	}
 
-	public Vector2D(Object a0) {
-		throw new UnsupportedOperationException("not written yet");
-	}
-
 	public Vector2D(matti.geom.Vector2D a0) {
 		this.x = a0.x;
 		this.y = a0.y;

@@ -3,14 +3,12 @@ package matti.gui;
 import java.util.Enumeration;
 import java.util.Vector;
 import matti.board.Board;
-import matti.chart.bar.Bar;
 import matti.core.Rect2;
 import matti.d.IntPoint;
 import matti.d.IntRectangle;
 import matti.d.PixelPoint;
 import matti.d.Point2;
 import matti.geom.Frame;
-import matti.geom.GraphElement;
 import matti.geom.IntPolygon;
 import matti.geom.IntRect;
 import matti.geom.Point;
@@ -18,7 +16,6 @@ import matti.geom.PointerEvent;
 import matti.geom.Polygon;
 import matti.geom.RealPoint;
 import matti.geom.Rect;
-import matti.geom.Rectangle;
 import matti.geom.ScreenPoint;
 import matti.geom.Size;
 import matti.graph.GraphCanvas;
@@ -29,7 +26,6 @@ import matti.gui.shapes.DrawableLine;
 import matti.gui.shapes.Marker;
 import matti.gui.shapes.RectShape;
 import matti.gui.slider.Slider;
-import matti.scene.PolygonShape;
 import matti.util.MVector;
 
 public class Canvas2 {
@@ -443,10 +439,6 @@ public class Canvas2 {
         setBounds(x, y, w, h);
     }
 
-    public boolean checkValue(double d, String s) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public int getMode() {
         return mode;
     }
@@ -546,14 +538,6 @@ public class Canvas2 {
         this.label = label;
     }
 
-    public void addChangeListener(Object o) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addGraphListener(MApplet mApplet) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setArea(int x, int y, int w, int h) {
         setBounds(x, y, w, h);
     }
@@ -650,10 +634,6 @@ public class Canvas2 {
         return String.valueOf(d);
     }
 
-    public Object getTransform() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** Whether the widget is latched down; a plain widget never is (a button overrides this). */
     public boolean isToggled() {
         return false;
@@ -671,26 +651,6 @@ public class Canvas2 {
 
     public void setDisplayed(boolean displayed) {
         setVisible(displayed);
-    }
-
-    public void startDrawing() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void stopDrawing() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getValueCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void clearValues() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int drawValue() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setCellSize(int cellSize) {
@@ -865,18 +825,6 @@ public class Canvas2 {
         this.separator = separator;
     }
 
-    public void setNumbers(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void createRandomBlocks(int n, int n2, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void updateMode(int n, boolean b, boolean b2, boolean b3) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public matti.geom.IntRectangle getArea() {
         return new matti.geom.IntRectangle(x, y, width, height);
     }
@@ -998,10 +946,6 @@ public class Canvas2 {
         return applet;
     }
 
-    public <T extends matti.board.PolygonShape> T getSelectedPiece() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setDraggable(boolean draggable) {
         this.draggable = draggable;
     }
@@ -1037,44 +981,8 @@ public class Canvas2 {
         return new matti.geom.ScreenPoint(0, scrollY);
     }
 
-    public void scramble() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void animate() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean isAnimating() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getPossiblePattern(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setPattern(int pattern) {
         this.pattern = pattern;
-    }
-
-    public int getImpossiblePattern(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getPossibleCount() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getPatternName(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int[] getPatternTiles(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getImpossibleCount() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public Canvas2 getParent() {
@@ -1183,18 +1091,6 @@ public class Canvas2 {
 
     public void removeChildren() {
         removeAll();
-    }
-
-    public int getTotal() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object getFrequencies() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addValueQuietly(String s) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void updateBounds() {
@@ -1331,10 +1227,6 @@ public class Canvas2 {
         setBounds(rect.x, rect.y, rect.width, rect.height);
     }
 
-    public void setScaling(double d, double d2, double d3, int n, double d4, double d5, double d6, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void addSprite(matti.Element element) {
         add(element);
     }
@@ -1358,10 +1250,6 @@ public class Canvas2 {
     }
 
     public GraphCanvas getCanvas() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setRegion(matti.d.Bounds bounds) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1395,10 +1283,6 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void addListener(Object o) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setTickSpacing(int tickSpacing) {
         this.tickSpacing = tickSpacing;
     }
@@ -1412,18 +1296,6 @@ public class Canvas2 {
     }
 
     public Enumeration models() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object partList() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public <T extends Canvas2> T partAt(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object hitTest(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1441,44 +1313,8 @@ public class Canvas2 {
         return getApplet();
     }
 
-    public boolean undoGeneration() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void stopRunning() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void saveInitialState() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void advanceGeneration() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setCellToggling(boolean cellToggling) {
         this.cellToggling = cellToggling;
-    }
-
-    public void setGridSize(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void restoreInitialState() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void startRunning() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void clearCells() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void loadNextPhase() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public k getGraphicsContext() {
@@ -1514,20 +1350,12 @@ public class Canvas2 {
         throw new UnsupportedOperationException("not written yet");
     }
 
-    public void setFraction(String s, String s2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setRange(double d, double d2) {
         throw new UnsupportedOperationException("not written yet");
     }
 
     public void setSliderColor(Color sliderColor) {
         this.sliderColor = sliderColor;
-    }
-
-    public void addPointsListener(MApplet mApplet) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void removeAll() {
@@ -1566,10 +1394,6 @@ public class Canvas2 {
 
     public void setFocusable(boolean focusable) {
         this.focusable = focusable;
-    }
-
-    public void setRange(double d, double d2, double d3, double d4) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setPointer(Pointer pointer) {
@@ -1617,10 +1441,6 @@ public class Canvas2 {
         return stringWidth(s);
     }
 
-    public boolean containsPoint(IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** The pixel of a world point; a plain canvas's world units are its pixels (a Scene maps its own). */
     public PixelPoint toPixel(Point point) {
         PixelPoint p = new PixelPoint();
@@ -1631,10 +1451,6 @@ public class Canvas2 {
 
     public void setCardinalOrder(CardinalOrder cardinalOrder) {
         this.cardinalOrder = cardinalOrder;
-    }
-
-    public void scrollTo(Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setSize(int w, int h) {
@@ -1648,10 +1464,6 @@ public class Canvas2 {
     public void setPosition(matti.geom.Point2 point2) {
         this.x = point2.x;
         this.y = point2.y;
-    }
-
-    public void bringToFront(Bar bar) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public IntRect getBoundsRect() {
@@ -1669,10 +1481,6 @@ public class Canvas2 {
             children.addElement(marker);
             repaint();
         }
-    }
-
-    public void scrollTo(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setContentSize(int n, int n2) {
@@ -1712,10 +1520,6 @@ public class Canvas2 {
 
     public void setPalette(Color palette) {
         this.palette = palette;
-    }
-
-    public boolean hitTest(Point point) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The size of the drawing the widget shows: its own (a scene may show a larger one). */
@@ -1774,10 +1578,6 @@ public class Canvas2 {
         setBorder(color);
     }
 
-    public void setBounds(String s, String s2, String s3, String s4) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** The widget's own size, unzoomed. */
     public matti.d.Size getBaseSize() {
         matti.d.Size size = new matti.d.Size();
@@ -1796,29 +1596,9 @@ public class Canvas2 {
         return b;
     }
 
-    public void setCellSize(int n, int n2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setExtent(int n, int n2, double d) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addShape(java.awt.Polygon polygon, Color color) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void scrollTo(GraphElement graphElement) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setBackgroundColor(Object o) {
         // A colour, or null (or any other style) for no fill of its own.
         setBackgroundColor(o instanceof java.awt.Color ? c_2.of((java.awt.Color) o) : null);
-    }
-
-    public void setBounds(int n, double d, double d2, int n2) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void scrollTo(matti.geom.Point2 point2) {
@@ -1829,14 +1609,6 @@ public class Canvas2 {
         setBackgroundColor(c_2.of(color));
     }
 
-    public void setBounds(int n, int n2, double d, int n3) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setBounds(int n, double d, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setBackground(Object o) {
         setBackgroundColor(o);
     }
@@ -1845,24 +1617,12 @@ public class Canvas2 {
         setBackgroundColor((Object) null);
     }
 
-    public void bringToFront(matti.board.PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setCanvasColor(Object canvasColor) {
         this.canvasColor = canvasColor;
     }
 
     public void setAlignment(JustifiedText justifiedText) {
         setAlignment(justifiedText == null ? 1 : justifiedText.code);
-    }
-
-    public void setRange(double d, Object o) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setRange(Object o, double d) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setGridSize(int gridSize) {
@@ -1883,10 +1643,6 @@ public class Canvas2 {
 
     public void setLocation(matti.geom.IntPoint point) {
         setBounds(point.x, point.y, width, height);
-    }
-
-    public void setBounds(int n, int n2, int n3, double d) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setCanvasSize(int n, int n2) {
@@ -1960,18 +1716,6 @@ public class Canvas2 {
         }
     }
 
-    public void setCaptions(String s, String s2, String s3) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void applySettings() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String[] getCaptions() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void removeChild(DrawableLine drawableLine) {
         children.removeElement(drawableLine);
         repaint();
@@ -1980,18 +1724,6 @@ public class Canvas2 {
     /** Whether the event's point (in the parent's pixels) falls on this widget. */
     public boolean contains(PointerEvent pointerEvent) {
         return pointerEvent.x >= x && pointerEvent.y >= y && pointerEvent.x < x + width && pointerEvent.y < y + height;
-    }
-
-    public String[] getAxisLabels() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean[] getVisibility() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public String getCurveXml(int n) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The room the border takes on each side. */
@@ -2015,14 +1747,6 @@ public class Canvas2 {
         }
     }
 
-    public void setData(Object o, int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void clearData() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setBarsSelectable(boolean barsSelectable) {
         this.barsSelectable = barsSelectable;
     }
@@ -2031,28 +1755,8 @@ public class Canvas2 {
         this.barsDraggable = barsDraggable;
     }
 
-    public int getPlotHeight() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public int getBaseline() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void layoutBars() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Bar[] getBars() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setPlotArea(Rect plotArea) {
         this.plotArea = plotArea;
-    }
-
-    public int getBarCount() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setBackgroundStyle(BackgroundStyle backgroundStyle) {
@@ -2065,10 +1769,6 @@ public class Canvas2 {
 
     public void setLabelPopupEnabled(boolean labelPopupEnabled) {
         this.labelPopupEnabled = labelPopupEnabled;
-    }
-
-    public void resetScale() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setBarColor(int barColor) {
@@ -2138,14 +1838,6 @@ public class Canvas2 {
         setBorder(border);
     }
 
-    public void setCurveFormula(int n, String s) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setParameter(String s, double d) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setGridVisible(boolean gridVisible) {
         this.gridVisible = gridVisible;
     }
@@ -2183,10 +1875,6 @@ public class Canvas2 {
 
     public void setData(MVector data) {
         this.data = data;
-    }
-
-    public void loadFile(String s) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setStyle(ComponentStyle componentStyle) {
@@ -2239,10 +1927,6 @@ public class Canvas2 {
         }
     }
 
-    public void setRange(Object o, Object o2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public <T extends matti.board.Element> T getContainer() {
         // A widget sits in a widget, not in a board element: only board items have such a container.
         return null;
@@ -2252,36 +1936,12 @@ public class Canvas2 {
         this.verticalJust = verticalJust;
     }
 
-    public boolean hitTest(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public boolean hitTest(java.awt.Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setEdgeColor(Color edgeColor) {
         this.edgeColor = edgeColor;
     }
 
-    public boolean isCleared() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public <T extends Canvas2> T getLeftChild() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public <T extends Canvas2> T getRightChild() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public Polygon getPolygon() {
         return polygon;
-    }
-
-    public int getColumn() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setMarkedWrong(boolean markedWrong) {
@@ -2302,14 +1962,6 @@ public class Canvas2 {
 
     public void addElement(Canvas2 canvas2) {
         add(canvas2);
-    }
-
-    public void addButtonListener(Object o) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addClickListener(Board board) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setNorth(Canvas2 north) {
@@ -2336,10 +1988,6 @@ public class Canvas2 {
     /** Places the widget on the screen rectangle. */
     public void setRegion(matti.geom.Bounds bounds) {
         setBounds(bounds.x, bounds.y, bounds.width, bounds.height);
-    }
-
-    public Object partAt(Point point) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** Whether the point, in the parent's pixels, lies in this widget's frame. */
@@ -2417,11 +2065,6 @@ public class Canvas2 {
         add(canvas2);
     }
 
-    /** Adds a value given as text; false when it was not taken. */
-    public boolean addValue(String s) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** Sets up the pencil this widget draws with; a scene gives it its world mapping. */
     protected void preparePencil(Graphics2 g) {
     }
@@ -2482,10 +2125,6 @@ public class Canvas2 {
 
     public void a(Border border) {
         setBorder(border);
-    }
-
-    public void addPointsListener(Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setForeground(java.awt.Color color) {

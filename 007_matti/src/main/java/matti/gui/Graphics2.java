@@ -47,7 +47,6 @@ import matti.geom.Size;
 import matti.geom.TextCursor;
 import matti.gui.shapes.DrawableLine;
 import matti.planar.Polygon2D;
-import matti.solid.Face;
 
 public class Graphics2 {
     protected Color penColor;
@@ -578,10 +577,6 @@ public class Graphics2 {
 
     public void drawLine(Segment segment, int n) {
         drawSegment((matti.geom.Segment) segment, n);
-    }
-
-    public void fillPolygon(Face face) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** Draws the text at the cursor (the cursor is not moved). */
@@ -1662,10 +1657,6 @@ public class Graphics2 {
         awt.setColor(new java.awt.Color(rgb));
     }
 
-    public void drawShape(matti.geom.Shape shape, int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void drawLine(matti.geom.PixelPoint pixelPoint, matti.geom.PixelPoint pixelPoint2) {
         drawLine((matti.geom.IntPoint) pixelPoint, (matti.geom.IntPoint) pixelPoint2);
     }
@@ -1903,10 +1894,6 @@ public class Graphics2 {
         drawString(s, (Point) point);
     }
 
-    public void fill(matti.board.Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void outline(matti.geom.Rectangle rectangle) {
         drawRect(rectangle);
     }
@@ -2115,10 +2102,6 @@ public class Graphics2 {
         awt.fillRect(d.for_, d.new_, d.int_, d.do_);
     }
 
-    public void byte_(c c) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void drawThickLine(Point point, Point point2, int n) {
         drawLine(point, point2, n);
     }
@@ -2177,10 +2160,6 @@ public class Graphics2 {
 
     public void drawIcon(Icon icon, Point point) {
         drawIcon(icon, new java.awt.Point(toPixelX(point.x), toPixelY(point.y)));
-    }
-
-    public void drawShape(matti.shapes.Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void byte_(matti.d.c c) {

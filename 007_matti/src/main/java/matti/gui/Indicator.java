@@ -1,6 +1,5 @@
 package matti.gui;
 
-import java.awt.Rectangle;
 import matti.board.Board;
 
 public class Indicator extends Scene {
@@ -16,10 +15,6 @@ public class Indicator extends Scene {
 
     public Indicator() {
         
-    }
-
-    public boolean overlaps(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setHighlighted(boolean highlighted) {

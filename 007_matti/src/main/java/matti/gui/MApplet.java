@@ -641,20 +641,8 @@ public class MApplet extends Applet {
 
 
 
-    public void showWindowPanel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void redrawGraph() {
         repaint();
-    }
-
-    public void selectEntry(Object o) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setStatusMessage(String s) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public Object getBaseColor() {
@@ -830,10 +818,6 @@ public class MApplet extends Applet {
 
     public boolean isLeftToRight() {
         return !isRightToLeft();
-    }
-
-    public void showStage(int n) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** Repaints the applet. */
@@ -1097,10 +1081,6 @@ public class MApplet extends Applet {
     public void setLocale(java.util.Locale l) {
         super.setLocale(l);
         locale = l;
-    }
-
-    public String translate(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public matti.timer.Timer startTicker(MApplet mApplet, int n) {

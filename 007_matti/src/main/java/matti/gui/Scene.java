@@ -1,17 +1,12 @@
 package matti.gui;
 
-import java.awt.Polygon;
-import java.awt.Rectangle;
-import java.awt.Shape;
 import java.util.Enumeration;
 import matti.board.Board;
-import matti.collections.ObjectList;
 import matti.d.IntPoint;
 import matti.d.IntRectangle;
 import matti.d.PixelPoint;
 import matti.d.Position;
 import matti.d.ScreenPoint;
-import matti.d.Segment;
 import matti.geom.Box;
 import matti.geom.CellRect;
 import matti.geom.DevicePolygon;
@@ -20,14 +15,11 @@ import matti.geom.IntBox;
 import matti.geom.IntRect;
 import matti.geom.Marker;
 import matti.geom.Point;
-import matti.geom.Point2;
 import matti.geom.Rect;
 import matti.geom.ScreenPolygon;
 import matti.geom.ScreenRect;
 import matti.geom.ScreenRegion;
 import matti.geom.Size;
-import matti.geom.Vec;
-import matti.geom.Vector2D;
 import matti.gui.d.MouseInputHandler2;
 import matti.gui.graph.Axes;
 import matti.gui.scroll.ScrollBar;
@@ -35,7 +27,6 @@ import matti.gui.shapes.Line;
 import matti.gui.shapes.LineShape;
 import matti.gui.shapes.Polyline;
 import matti.scene.ElementContainer;
-import matti.solid.Face;
 
 public class Scene extends ElementContainer {
     protected boolean drawEnabled;
@@ -172,10 +163,6 @@ public class Scene extends ElementContainer {
         return toWorld((matti.geom.IntRectangle) intRectangle);
     }
 
-    public IntRectangle toScreen(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** setCoordinates under another name: x from n to n2 across, y up from n3 at the bottom. */
     public void setWorldMapping(int n, int n2, int n3) {
         setCoordinates(n, n2, n3);
@@ -194,10 +181,6 @@ public class Scene extends ElementContainer {
     /** As setCoordinates: x from d at the left edge to n at the right, y up from d2 at the bottom. */
     public void setEye(double d, int n, double d2) {
         setCoordinates(d, n, d2);
-    }
-
-    public void setMargin(int n) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** World units across one pixel. */
@@ -352,22 +335,6 @@ public class Scene extends ElementContainer {
         setContentSize(n, n2);
     }
 
-    public void addChild(Face face) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void toBack(Face face) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void addChild(Segment segment) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public java.awt.Point snap(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** Shows that the scene takes the pointer: a hand over it. */
     public void showHint() {
         if (applet != null) {
@@ -388,10 +355,6 @@ public class Scene extends ElementContainer {
         return polygonMode;
     }
 
-    public void removeChild(Segment segment) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void removeAllChildren() {
         removeAll();
     }
@@ -405,28 +368,12 @@ public class Scene extends ElementContainer {
         setCoordinates(d, d2, d3);
     }
 
-    public ScreenPoint toScreen(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public matti.core.Point F(ScreenPoint screenPoint) {
         return F((matti.geom.ScreenPoint) screenPoint);
     }
 
-    public Vector2D snap(Vector2D vector2D) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object ac(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public Point toWorld(PixelPoint pixelPoint) {
         return toWorld((matti.geom.IntPoint) pixelPoint);
-    }
-
-    public PixelPoint toPixel(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setCoordinates(double n, double n2, double n3) {
@@ -440,10 +387,6 @@ public class Scene extends ElementContainer {
 
     public void setDialColor(Color dialColor) {
         this.dialColor = dialColor;
-    }
-
-    public void spin() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setAutoScale(boolean autoScale) {
@@ -461,10 +404,6 @@ public class Scene extends ElementContainer {
     }
 
     public DoubleRect getSceneBounds() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public matti.core.Point toScene(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -520,10 +459,6 @@ public class Scene extends ElementContainer {
         return getPixelWidth();
     }
 
-    public void addPlotListener(MApplet mApplet) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setEditable(boolean editable) {
         this.editable = editable;
     }
@@ -538,14 +473,6 @@ public class Scene extends ElementContainer {
 
     public void setSeriesColors(Color[] seriesColors) {
         this.seriesColors = seriesColors;
-    }
-
-    public ObjectList getData() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setRangeWithScale(double d, double d2, double d3, int n, double d4, double d5, double d6, int n2) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** World units across one pixel. */
@@ -566,10 +493,6 @@ public class Scene extends ElementContainer {
     /** The world y at the top edge. */
     public double topEdge() {
         return getYMax();
-    }
-
-    public Object toWorld(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The pointer shows a hand: what is under it can be picked up. */
@@ -622,10 +545,6 @@ public class Scene extends ElementContainer {
         return charWidth();
     }
 
-    public matti.core.Point constrain(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public boolean isAddMode() {
         // Shift held: a press adds (e.g. a guard at a corner).
         return isShiftDown();
@@ -638,10 +557,6 @@ public class Scene extends ElementContainer {
 
     public void setViewRange(double d, double d2) {
         case_(d, d2);
-    }
-
-    public IntBox toScreenRect(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The scene's world-to-screen transform. */
@@ -683,10 +598,6 @@ public class Scene extends ElementContainer {
 
     public void deactivate() {
         toolActive = false;
-    }
-
-    public matti.geom.Dimension2 toPixelSize(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The changes of an update are made: the scene shows them. */
@@ -820,10 +731,6 @@ public class Scene extends ElementContainer {
     /** The applet runs the timers of its canvases. */
     public MApplet getTicker() {
         return getApplet();
-    }
-
-    public java.awt.Point toWorld(IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** x from n to n2 across, y up from d at the bottom, with square world units. */
@@ -1262,10 +1169,6 @@ public class Scene extends ElementContainer {
         setBounds(n, n2, n3, n4);
     }
 
-    public Box getPixelBox(Rectangle rectangle) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** The line is drawn on the scene, over what it holds already (clearAll takes it off). */
     public void addShape(LineShape lineShape) {
         add(lineShape);
@@ -1302,10 +1205,6 @@ public class Scene extends ElementContainer {
         this.doubleBuffered = doubleBuffered;
     }
 
-    public matti.core.Point toPixels(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public matti.geom.Rectangle toWorld(matti.geom.IntRectangle intRectangle) {
         // The lower-left corner in world units, with the size in world units.
         double x = screenToWorldX(intRectangle.x);
@@ -1337,10 +1236,6 @@ public class Scene extends ElementContainer {
 
     public void setView(double d, double d2, double d3) {
         setCoordinates(d, d2, d3);
-    }
-
-    public void toWorld(matti.d.Bounds bounds) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The point itself: a scene has no grid to snap to. */
@@ -1381,27 +1276,7 @@ public class Scene extends ElementContainer {
         return toWorld(new matti.geom.IntRectangle(intRect.x, intRect.y, intRect.width, intRect.height));
     }
 
-    public void toWorld(ScreenPoint screenPoint) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public Object toModel(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public ScreenPolygon project(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void toScreen(Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setViewport(matti.d.Size size) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void toCells(Rectangle rectangle) {
         throw new UnsupportedOperationException("not written yet");
     }
 
@@ -1423,21 +1298,9 @@ public class Scene extends ElementContainer {
         return toWorld((matti.geom.IntPoint) screenPoint);
     }
 
-    public Object toPane(java.awt.Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public DevicePolygon toDevice(Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** A pixel rectangle in world units (toWorld). */
     public matti.geom.Rectangle toRectangle(IntRectangle intRectangle) {
         return toWorld(intRectangle);
-    }
-
-    public Rectangle toScreen(matti.board.Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public ScreenRegion toScreenRegion(matti.geom.Polygon polygon) {
@@ -1458,16 +1321,8 @@ public class Scene extends ElementContainer {
         return toScreen(point);
     }
 
-    public Rectangle toWorld(Vec vec) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setOrigin(double d, int n, double d2) {
         setCoordinates(d, n, d2);
-    }
-
-    public Rectangle toScreen(Point2 point2) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The world width of one pixel, the room kept beside text. */
@@ -1512,10 +1367,6 @@ public class Scene extends ElementContainer {
         for (int i = 0; i < polygon.count; i++)
             corners[i] = toScreen(polygon.points[i]);
         return new matti.geom.IntPolygon(corners, polygon.count);
-    }
-
-    public ScreenPolygon project(Point point) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The polygon with each corner taken to the screen. */
@@ -1612,21 +1463,9 @@ public class Scene extends ElementContainer {
         repaint();
     }
 
-    public void setOrigin(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** The pixel of the world point. */
     public matti.d.k ac(matti.d.k k) {
         return new matti.d.k(worldToScreenX(k.beu), worldToScreenY(k.bev));
-    }
-
-    public void reset() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public double getValue() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public CellRect toCells(matti.geom.Rectangle rectangle) {

@@ -42,19 +42,7 @@ public class ToolButton extends Scene {
         }
     }
 
-    public void isMouseOver() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setPressedEdgeColor(Color pressedEdgeColor) {
         this.pressedEdgeColor = pressedEdgeColor;
-    }
-
-    public void setPressedTextColor(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setPressedTextColor(Color color) {
-        throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -147,18 +147,6 @@ public class g extends SpritePanel {
         setBounds(x, y, n, n2);
     }
 
-    public void bj(Color color) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public double He() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public k ap(double d) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** This widget family's drawing hook: it draws with the k pencil; by default the children. */
     protected void draw(k k) {
         super.draw(k);
@@ -166,9 +154,5 @@ public class g extends SpritePanel {
 
     protected void draw(Graphics2 g) {
         draw(g instanceof k ? (k) g : new k(g));
-    }
-
-    public k Hd() {
-        throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -15,10 +15,6 @@ public class k extends DrawContext {
         super(g);
     }
 
-    public void try_(Graphics2 graphics2, Graphics2 graphics22) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public c_2 H5() {
         return getColor();
     }
@@ -38,18 +34,6 @@ public class k extends DrawContext {
 
     public void c(h h) {
         worldBox(h.minX, h.minY, h.maxX - h.minX, h.maxY - h.minY, 1);
-    }
-
-    public void ax(double d) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void Iq() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void ay(double d) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void e(h h) {
@@ -76,25 +60,5 @@ public class k extends DrawContext {
             }
             awt.fillPolygon(xs, ys, n);
         }
-    }
-
-    public void int_(int n, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Object f7(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void g(Graphics2 graphics2, int n, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void g(int n, Graphics2 graphics2, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void g(Canvas2 canvas2, int n, int n2, int n3) {
-        throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -1,13 +1,10 @@
 package matti.gui;
 
-import matti.a.f;
 import matti.board.Board;
-import matti.board.PolygonShape;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
 import matti.gui.scroll.ScrollBar;
-import matti.shapes.Shape;
 
 public class p extends g {
     protected String title;
@@ -153,47 +150,7 @@ public class p extends g {
         }
     }
 
-    public void case_(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public c_2 gs() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void f4() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public k aG(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void aJ(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public double hi() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setStepColor(Color stepColor) {
         this.stepColor = stepColor;
-    }
-
-    public void case_(Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void case_(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void case_(matti.board.Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void case_(f f) {
-        throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -1,6 +1,5 @@
 package matti.input;
 
-import matti.expr.parse.eval.Evaluator;
 import matti.gui.Canvas2;
 import matti.gui.Color;
 import matti.gui.MApplet;
@@ -196,10 +195,6 @@ public class InputField extends Scene implements matti.gui.input.Focusable {
         return Integer.parseInt(getText().trim());
     }
 
-    public void getValue(Evaluator evaluator) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void focus() {
         takeFocus();
     }
@@ -212,20 +207,12 @@ public class InputField extends Scene implements matti.gui.input.Focusable {
         this.tabIndex = tabIndex;
     }
 
-    public void enableTabbing() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setInputText(String inputText) {
         this.inputText = inputText;
     }
 
     public void setCaretColor(Color caretColor) {
         this.caretColor = caretColor;
-    }
-
-    public void processKeyEvent(matti.text.KeyEvent keyEvent) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void processKeyEvent(matti.gui.event.KeyEvent keyEvent) {

@@ -101,19 +101,11 @@ public class TextPanel extends Scene {
         this.labelColor = labelColor;
     }
 
-    public void setTextOffset(IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setOffset(Offset offset) {
         this.offset = offset;
     }
 
     public void setInsets(IntPoint insets) {
         this.insets = insets;
-    }
-
-    public void setTextOffset(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
     }
 }

@@ -97,10 +97,6 @@ public class Face extends matti.gui.Widget {
 		return vertices[a0];
 	}
 
-	public matti.space.Point3D point() {
-		throw new UnsupportedOperationException("not written yet");
-	}
-
 	public void setColor(matti.gui.Color2 color) {
 		this.color = color;
 	}

@@ -10,10 +10,6 @@ public class ToggleButton extends matti.gui.controls.ToggleButton {
         setLabel(string);
     }
 
-    public Object Gn() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setListener(matti.gui.c.ToggleListener toggleListener) {
         toggleListeners2.removeAllElements();
         toggleListeners2.addElement(toggleListener);

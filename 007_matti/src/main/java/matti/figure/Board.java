@@ -1,4 +1,0 @@
-package matti.figure;
-
-public class Board {
-}

@@ -1,4 +1,0 @@
-package matti.geom;
-
-public class Box2 {
-}
