@@ -29,8 +29,9 @@ public class DragScene extends matti.board.Board {
         }
     }
 
+    /** The colour the scene marks what the pointer is over with; a scene of its own colours overrides it. */
     public matti.gui.Color2 getHighlightColor() {
-        throw new UnsupportedOperationException("not written yet");
+        return matti.gui.Color2.HIGHLIGHT;
     }
 
     /** The drag a press on a shape starts: a widget is dragged by a DragHandle. */

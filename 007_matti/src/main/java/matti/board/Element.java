@@ -15,7 +15,8 @@ public class Element extends Shape {
     public void translate(matti.geom.Point position) {
     }
 
+    /** Whether a press can pick the element out of its scene; a plain element can't (a block model can). */
     public boolean isPickable() {
-        throw new UnsupportedOperationException("not written yet");
+        return false;
     }
 }

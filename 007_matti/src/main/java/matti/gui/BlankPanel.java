@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class BlankPanel extends MouseCanvas {
     public BlankPanel(MApplet mApplet) {
@@ -17,10 +16,6 @@ public class BlankPanel extends MouseCanvas {
 
     public BlankPanel() {
         super();
-    }
-
-    public BlankPanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public BlankPanel(MApplet mApplet, String s) {
@@ -41,10 +36,6 @@ public class BlankPanel extends MouseCanvas {
 
     public BlankPanel(String s) {
         super(s);
-    }
-
-    public BlankPanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public BlankPanel(String s, int n, int n2, int n3, int n4) {

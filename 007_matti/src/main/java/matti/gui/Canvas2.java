@@ -9,7 +9,6 @@ import matti.d.IntRectangle;
 import matti.d.PixelPoint;
 import matti.d.Point2;
 import matti.geom.Frame;
-import matti.geom.IntPolygon;
 import matti.geom.IntRect;
 import matti.geom.Point;
 import matti.geom.PointerEvent;
@@ -284,10 +283,6 @@ public class Canvas2 {
         this((Canvas2) board);
     }
 
-    public Canvas2(java.awt.Component component) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public Canvas2() {
         
     }
@@ -306,10 +301,6 @@ public class Canvas2 {
         this.text = text;
     }
 
-    public Canvas2(ScrollBar scrollBar) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** A free-standing item (a label) with its text and its bounds. */
     public Canvas2(String s, int n, int n2, int n3, int n4) {
         this(s);
@@ -318,10 +309,6 @@ public class Canvas2 {
 
     public Canvas2(Board board, String text) {
         this((Canvas2) board, text);
-    }
-
-    public Canvas2(Graphics2 graphics2, Graphics2 graphics22) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public Canvas2(Board board, matti.d.Offset offset) {
@@ -348,22 +335,6 @@ public class Canvas2 {
     public Canvas2(Board board, Point point) {
         this((Canvas2) board);
         setBounds((int) Math.round(point.x), (int) Math.round(point.y), 0, 0);
-    }
-
-    public Canvas2(IntPolygon intPolygon) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Canvas2(Point point) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Canvas2(Graphics2 graphics2, Canvas2 canvas2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public Canvas2(Graphics2 graphics2, Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** Asks the applet that shows this widget to paint again. */
@@ -1732,12 +1703,12 @@ public class Canvas2 {
         return new matti.geom.Insets(m.horizontal, m.vertical);
     }
 
+    /** A slider this canvas listens to is moving; a canvas waits for the finished change (onSliderChanged). */
     public void onSliderMoved(Slider slider) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
+    /** A slider this canvas listens to is being dragged; as onSliderMoved, nothing until the change is done. */
     public void onSliderDragged(Slider slider) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** A canvas that listens to a slider hears the change under the listener's later names. */

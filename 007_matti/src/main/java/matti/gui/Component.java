@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class Component extends ToolBar {
     public Component(Canvas2 canvas2) {
@@ -19,16 +18,8 @@ public class Component extends ToolBar {
         super(board);
     }
 
-    public Component(java.awt.Component component) {
-        super(component);
-    }
-
     public Component() {
         super();
-    }
-
-    public Component(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public Component(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class Component extends ToolBar {
 
     public Component(String s) {
         super(s);
-    }
-
-    public Component(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Component(String s, int n, int n2, int n3, int n4) {

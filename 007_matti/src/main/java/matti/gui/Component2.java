@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class Component2 extends Component {
     public Component2(Canvas2 canvas2) {
@@ -19,16 +18,8 @@ public class Component2 extends Component {
         super(board);
     }
 
-    public Component2(java.awt.Component component) {
-        super(component);
-    }
-
     public Component2() {
         super();
-    }
-
-    public Component2(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public Component2(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class Component2 extends Component {
 
     public Component2(String s) {
         super(s);
-    }
-
-    public Component2(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Component2(String s, int n, int n2, int n3, int n4) {

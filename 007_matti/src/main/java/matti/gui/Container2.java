@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class Container2 extends EquationPanel {
     public Container2(MApplet mApplet) {
@@ -19,16 +18,8 @@ public class Container2 extends EquationPanel {
         super(board);
     }
 
-    public Container2(java.awt.Component component) {
-        super(component);
-    }
-
     public Container2() {
         super();
-    }
-
-    public Container2(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public Container2(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class Container2 extends EquationPanel {
 
     public Container2(String s) {
         super(s);
-    }
-
-    public Container2(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Container2(String s, int n, int n2, int n3, int n4) {

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class CoordinatePanel extends BlankPanel {
     public CoordinatePanel(MApplet mApplet) {
@@ -17,10 +16,6 @@ public class CoordinatePanel extends BlankPanel {
 
     public CoordinatePanel() {
         super();
-    }
-
-    public CoordinatePanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public CoordinatePanel(MApplet mApplet, String s) {
@@ -41,10 +36,6 @@ public class CoordinatePanel extends BlankPanel {
 
     public CoordinatePanel(String s) {
         super(s);
-    }
-
-    public CoordinatePanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public CoordinatePanel(String s, int n, int n2, int n3, int n4) {

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class Dialog2 extends NotebookPanel {
     public Dialog2(Board board) {
@@ -19,16 +18,8 @@ public class Dialog2 extends NotebookPanel {
         super(canvas2);
     }
 
-    public Dialog2(java.awt.Component component) {
-        super(component);
-    }
-
     public Dialog2() {
         super();
-    }
-
-    public Dialog2(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public Dialog2(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class Dialog2 extends NotebookPanel {
 
     public Dialog2(String s) {
         super(s);
-    }
-
-    public Dialog2(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Dialog2(String s, int n, int n2, int n3, int n4) {

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class DrawPanel extends Page {
     /** The width of what the panel draws; wider than the frame, the panel shows its right end. */
@@ -35,10 +34,6 @@ public class DrawPanel extends Page {
         super();
     }
 
-    public DrawPanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
-    }
-
     public DrawPanel(MApplet mApplet, String s) {
         super(mApplet, s);
     }
@@ -53,10 +48,6 @@ public class DrawPanel extends Page {
 
     public DrawPanel(String s) {
         super(s);
-    }
-
-    public DrawPanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public DrawPanel(String s, int n, int n2, int n3, int n4) {

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class DrawingPanel extends InteractiveComponent {
     public DrawingPanel(MApplet mApplet) {
@@ -17,10 +16,6 @@ public class DrawingPanel extends InteractiveComponent {
 
     public DrawingPanel() {
         super();
-    }
-
-    public DrawingPanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public DrawingPanel(MApplet mApplet, String s) {
@@ -37,10 +32,6 @@ public class DrawingPanel extends InteractiveComponent {
 
     public DrawingPanel(String s) {
         super(s);
-    }
-
-    public DrawingPanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public DrawingPanel(String s, int n, int n2, int n3, int n4) {
@@ -65,10 +56,6 @@ public class DrawingPanel extends InteractiveComponent {
 
     public DrawingPanel(Board board, Point point) {
         super(board, point);
-    }
-
-    public DrawingPanel(java.awt.Component component) {
-        super(component);
     }
 
     public DrawingPanel(Board board) {

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class EquationPanel extends ModelPanel {
     public EquationPanel(Board board) {
@@ -19,16 +18,8 @@ public class EquationPanel extends ModelPanel {
         super(canvas2);
     }
 
-    public EquationPanel(java.awt.Component component) {
-        super(component);
-    }
-
     public EquationPanel() {
         super();
-    }
-
-    public EquationPanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public EquationPanel(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class EquationPanel extends ModelPanel {
 
     public EquationPanel(String s) {
         super(s);
-    }
-
-    public EquationPanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public EquationPanel(String s, int n, int n2, int n3, int n4) {

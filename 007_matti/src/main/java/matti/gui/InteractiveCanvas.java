@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class InteractiveCanvas extends Dialog2 {
     public InteractiveCanvas(MApplet mApplet) {
@@ -15,16 +14,8 @@ public class InteractiveCanvas extends Dialog2 {
         super(canvas2);
     }
 
-    public InteractiveCanvas(java.awt.Component component) {
-        super(component);
-    }
-
     public InteractiveCanvas() {
         super();
-    }
-
-    public InteractiveCanvas(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public InteractiveCanvas(MApplet mApplet, String s) {
@@ -41,10 +32,6 @@ public class InteractiveCanvas extends Dialog2 {
 
     public InteractiveCanvas(String s) {
         super(s);
-    }
-
-    public InteractiveCanvas(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public InteractiveCanvas(String s, int n, int n2, int n3, int n4) {

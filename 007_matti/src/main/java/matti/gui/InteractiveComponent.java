@@ -4,15 +4,10 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class InteractiveComponent extends InteractiveCanvas {
     public InteractiveComponent(MApplet mApplet) {
         super(mApplet);
-    }
-
-    public InteractiveComponent(java.awt.Component component) {
-        super(component);
     }
 
     public InteractiveComponent(Canvas2 canvas2) {
@@ -21,10 +16,6 @@ public class InteractiveComponent extends InteractiveCanvas {
 
     public InteractiveComponent() {
         super();
-    }
-
-    public InteractiveComponent(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public InteractiveComponent(MApplet mApplet, String s) {
@@ -41,10 +32,6 @@ public class InteractiveComponent extends InteractiveCanvas {
 
     public InteractiveComponent(String s) {
         super(s);
-    }
-
-    public InteractiveComponent(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public InteractiveComponent(String s, int n, int n2, int n3, int n4) {

@@ -987,8 +987,8 @@ public class MApplet extends Applet {
         }
     }
 
+    /** A mouse event that a control hands on to its applet; a plain applet lets it pass. */
     public void eventOccurred(matti.gui.controls.MouseEvent mouseEvent) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public String translateWithValue(String s, Object o) {

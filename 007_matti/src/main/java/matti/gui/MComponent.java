@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class MComponent extends Component2 {
     public MComponent(MApplet mApplet) {
@@ -19,16 +18,8 @@ public class MComponent extends Component2 {
         super(board);
     }
 
-    public MComponent(java.awt.Component component) {
-        super(component);
-    }
-
     public MComponent() {
         super();
-    }
-
-    public MComponent(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public MComponent(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class MComponent extends Component2 {
 
     public MComponent(String s) {
         super(s);
-    }
-
-    public MComponent(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public MComponent(String s, int n, int n2, int n3, int n4) {

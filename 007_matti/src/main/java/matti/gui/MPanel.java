@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class MPanel extends Panel {
     public MPanel(MApplet mApplet) {
@@ -19,16 +18,8 @@ public class MPanel extends Panel {
         super(board);
     }
 
-    public MPanel(java.awt.Component component) {
-        super(component);
-    }
-
     public MPanel() {
         super();
-    }
-
-    public MPanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public MPanel(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class MPanel extends Panel {
 
     public MPanel(String s) {
         super(s);
-    }
-
-    public MPanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public MPanel(String s, int n, int n2, int n3, int n4) {

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class ModelPanel extends Pane {
     public ModelPanel(MApplet mApplet) {
@@ -19,16 +18,8 @@ public class ModelPanel extends Pane {
         super(board);
     }
 
-    public ModelPanel(java.awt.Component component) {
-        super(component);
-    }
-
     public ModelPanel() {
         super();
-    }
-
-    public ModelPanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public ModelPanel(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class ModelPanel extends Pane {
 
     public ModelPanel(String s) {
         super(s);
-    }
-
-    public ModelPanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public ModelPanel(String s, int n, int n2, int n3, int n4) {

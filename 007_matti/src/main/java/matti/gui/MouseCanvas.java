@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class MouseCanvas extends SubCanvas {
     public MouseCanvas(MApplet mApplet) {
@@ -17,10 +16,6 @@ public class MouseCanvas extends SubCanvas {
 
     public MouseCanvas() {
         super();
-    }
-
-    public MouseCanvas(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public MouseCanvas(MApplet mApplet, String s) {
@@ -41,10 +36,6 @@ public class MouseCanvas extends SubCanvas {
 
     public MouseCanvas(String s) {
         super(s);
-    }
-
-    public MouseCanvas(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public MouseCanvas(String s, int n, int n2, int n3, int n4) {

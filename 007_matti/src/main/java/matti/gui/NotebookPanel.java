@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class NotebookPanel extends Container2 {
     public NotebookPanel(MApplet mApplet) {
@@ -19,16 +18,8 @@ public class NotebookPanel extends Container2 {
         super(board);
     }
 
-    public NotebookPanel(java.awt.Component component) {
-        super(component);
-    }
-
     public NotebookPanel() {
         super();
-    }
-
-    public NotebookPanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public NotebookPanel(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class NotebookPanel extends Container2 {
 
     public NotebookPanel(String s) {
         super(s);
-    }
-
-    public NotebookPanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public NotebookPanel(String s, int n, int n2, int n3, int n4) {

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class Page extends Panel2 {
     public Page(MApplet mApplet) {
@@ -19,16 +18,8 @@ public class Page extends Panel2 {
         super(board);
     }
 
-    public Page(java.awt.Component component) {
-        super(component);
-    }
-
     public Page() {
         super();
-    }
-
-    public Page(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public Page(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class Page extends Panel2 {
 
     public Page(String s) {
         super(s);
-    }
-
-    public Page(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Page(String s, int n, int n2, int n3, int n4) {

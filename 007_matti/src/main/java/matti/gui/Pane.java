@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class Pane extends MPanel {
     public Pane(MApplet mApplet) {
@@ -19,16 +18,8 @@ public class Pane extends MPanel {
         super(board);
     }
 
-    public Pane(java.awt.Component component) {
-        super(component);
-    }
-
     public Pane() {
         super();
-    }
-
-    public Pane(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public Pane(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class Pane extends MPanel {
 
     public Pane(String s) {
         super(s);
-    }
-
-    public Pane(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Pane(String s, int n, int n2, int n3, int n4) {

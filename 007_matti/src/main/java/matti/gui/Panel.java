@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class Panel extends WidgetContainer {
     public Panel(MApplet mApplet) {
@@ -29,16 +28,8 @@ public class Panel extends WidgetContainer {
         super(board);
     }
 
-    public Panel(java.awt.Component component) {
-        super(component);
-    }
-
     public Panel() {
         super();
-    }
-
-    public Panel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public Panel(MApplet mApplet, String s) {
@@ -55,10 +46,6 @@ public class Panel extends WidgetContainer {
 
     public Panel(String s) {
         super(s);
-    }
-
-    public Panel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Panel(String s, int n, int n2, int n3, int n4) {

@@ -19,16 +19,8 @@ public class Panel2 extends DrawingPanel {
         super(board);
     }
 
-    public Panel2(java.awt.Component component) {
-        super(component);
-    }
-
     public Panel2() {
         super();
-    }
-
-    public Panel2(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public Panel2(MApplet mApplet, String s) {
@@ -45,10 +37,6 @@ public class Panel2 extends DrawingPanel {
 
     public Panel2(String s) {
         super(s);
-    }
-
-    public Panel2(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Panel2(String s, int n, int n2, int n3, int n4) {

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class PopupPanel extends DrawPanel {
     public PopupPanel(Canvas2 canvas2) {
@@ -17,10 +16,6 @@ public class PopupPanel extends DrawPanel {
 
     public PopupPanel() {
         super();
-    }
-
-    public PopupPanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public PopupPanel(MApplet mApplet, String s) {
@@ -37,10 +32,6 @@ public class PopupPanel extends DrawPanel {
 
     public PopupPanel(String s) {
         super(s);
-    }
-
-    public PopupPanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public PopupPanel(String s, int n, int n2, int n3, int n4) {

@@ -22,7 +22,6 @@ import matti.geom.ScreenRegion;
 import matti.geom.Size;
 import matti.gui.d.MouseInputHandler2;
 import matti.gui.graph.Axes;
-import matti.gui.scroll.ScrollBar;
 import matti.gui.shapes.Line;
 import matti.gui.shapes.LineShape;
 import matti.gui.shapes.Polyline;
@@ -95,10 +94,6 @@ public class Scene extends ElementContainer {
 
     public Scene(String s) {
         super(s);
-    }
-
-    public Scene(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Scene(String s, int n, int n2, int n3, int n4) {

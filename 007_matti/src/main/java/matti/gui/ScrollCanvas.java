@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class ScrollCanvas extends PopupPanel {
     public ScrollCanvas(MApplet mApplet) {
@@ -17,10 +16,6 @@ public class ScrollCanvas extends PopupPanel {
 
     public ScrollCanvas() {
         super();
-    }
-
-    public ScrollCanvas(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public ScrollCanvas(MApplet mApplet, String s) {
@@ -41,10 +36,6 @@ public class ScrollCanvas extends PopupPanel {
 
     public ScrollCanvas(String s) {
         super(s);
-    }
-
-    public ScrollCanvas(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public ScrollCanvas(String s, int n, int n2, int n3, int n4) {

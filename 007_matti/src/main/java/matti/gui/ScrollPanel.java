@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class ScrollPanel extends ScrollCanvas {
     public ScrollPanel(MApplet mApplet) {
@@ -17,10 +16,6 @@ public class ScrollPanel extends ScrollCanvas {
 
     public ScrollPanel() {
         super();
-    }
-
-    public ScrollPanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public ScrollPanel(MApplet mApplet, String s) {
@@ -41,10 +36,6 @@ public class ScrollPanel extends ScrollCanvas {
 
     public ScrollPanel(String s) {
         super(s);
-    }
-
-    public ScrollPanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public ScrollPanel(String s, int n, int n2, int n3, int n4) {

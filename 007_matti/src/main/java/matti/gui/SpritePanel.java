@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class SpritePanel extends CoordinatePanel {
     public SpritePanel(MApplet mApplet) {
@@ -17,10 +16,6 @@ public class SpritePanel extends CoordinatePanel {
 
     public SpritePanel() {
         super();
-    }
-
-    public SpritePanel(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public SpritePanel(MApplet mApplet, String s) {
@@ -41,10 +36,6 @@ public class SpritePanel extends CoordinatePanel {
 
     public SpritePanel(String s) {
         super(s);
-    }
-
-    public SpritePanel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public SpritePanel(String s, int n, int n2, int n3, int n4) {

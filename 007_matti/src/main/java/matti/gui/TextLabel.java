@@ -3,7 +3,6 @@ package matti.gui;
 import java.awt.Insets;
 import matti.board.Board;
 import matti.geom.Point2;
-import matti.gui.scroll.ScrollBar;
 
 public class TextLabel extends Scene {
     protected boolean borderVisible;
@@ -67,10 +66,6 @@ public class TextLabel extends Scene {
 
     public TextLabel() {
         super();
-    }
-
-    public TextLabel(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public TextLabel(String s, int n, int n2, int n3, int n4) {

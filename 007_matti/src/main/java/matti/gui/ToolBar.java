@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class ToolBar extends Widget {
     public ToolBar(Canvas2 canvas2) {
@@ -19,16 +18,8 @@ public class ToolBar extends Widget {
         super(board);
     }
 
-    public ToolBar(java.awt.Component component) {
-        super(component);
-    }
-
     public ToolBar() {
         super();
-    }
-
-    public ToolBar(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public ToolBar(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class ToolBar extends Widget {
 
     public ToolBar(String s) {
         super(s);
-    }
-
-    public ToolBar(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public ToolBar(String s, int n, int n2, int n3, int n4) {

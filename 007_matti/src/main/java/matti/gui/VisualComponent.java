@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class VisualComponent extends MComponent {
     /** A visual component draws through a draw context: draw(DrawContext), which a component adds to. */
@@ -28,16 +27,8 @@ public class VisualComponent extends MComponent {
         super(board);
     }
 
-    public VisualComponent(java.awt.Component component) {
-        super(component);
-    }
-
     public VisualComponent() {
         super();
-    }
-
-    public VisualComponent(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public VisualComponent(MApplet mApplet, String s) {
@@ -54,10 +45,6 @@ public class VisualComponent extends MComponent {
 
     public VisualComponent(String s) {
         super(s);
-    }
-
-    public VisualComponent(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public VisualComponent(String s, int n, int n2, int n3, int n4) {

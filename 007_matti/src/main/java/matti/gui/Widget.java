@@ -1,11 +1,9 @@
 package matti.gui;
 
 import matti.board.Board;
-import matti.geom.IntPolygon;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class Widget extends Canvas2 {
     public Widget(Canvas2 canvas2) {
@@ -24,10 +22,6 @@ public class Widget extends Canvas2 {
         super(board);
     }
 
-    public Widget(java.awt.Component component) {
-        super(component);
-    }
-
     /** The top left corner in the parent, in pixels. */
     public matti.geom.Point2 getPosition() {
         return new matti.geom.Point2(x, y);
@@ -36,10 +30,6 @@ public class Widget extends Canvas2 {
     /** Moves the widget to a point of its holder (a widget standing in for a shape moves its outline). */
     public void moveTo(Point point) {
         setPosition((Object) point);
-    }
-
-    public Widget(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public Widget(MApplet mApplet, String s) {
@@ -56,10 +46,6 @@ public class Widget extends Canvas2 {
 
     public Widget(String s) {
         super(s);
-    }
-
-    public Widget(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public Widget(String s, int n, int n2, int n3, int n4) {
@@ -84,21 +70,5 @@ public class Widget extends Canvas2 {
 
     public Widget(Board board, Point point) {
         super(board, point);
-    }
-
-    public Widget(IntPolygon intPolygon) {
-        super(intPolygon);
-    }
-
-    public Widget(Point point) {
-        super(point);
-    }
-
-    public Widget(Graphics2 graphics2, Canvas2 canvas2) {
-        super(graphics2, canvas2);
-    }
-
-    public Widget(Graphics2 graphics2, Rect rect) {
-        super(graphics2, rect);
     }
 }

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class WidgetContainer extends VisualComponent {
     public WidgetContainer(MApplet mApplet) {
@@ -19,16 +18,8 @@ public class WidgetContainer extends VisualComponent {
         super(board);
     }
 
-    public WidgetContainer(java.awt.Component component) {
-        super(component);
-    }
-
     public WidgetContainer() {
         super();
-    }
-
-    public WidgetContainer(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public WidgetContainer(MApplet mApplet, String s) {
@@ -45,10 +36,6 @@ public class WidgetContainer extends VisualComponent {
 
     public WidgetContainer(String s) {
         super(s);
-    }
-
-    public WidgetContainer(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public WidgetContainer(String s, int n, int n2, int n3, int n4) {

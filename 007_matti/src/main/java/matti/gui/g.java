@@ -5,7 +5,6 @@ import matti.d.e;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class g extends SpritePanel {
     public int lastSelectedIndex;
@@ -26,10 +25,6 @@ public class g extends SpritePanel {
         super();
     }
 
-    public g(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
-    }
-
     public g(MApplet mApplet, String s) {
         super(mApplet, s);
     }
@@ -48,10 +43,6 @@ public class g extends SpritePanel {
 
     public g(String s) {
         super(s);
-    }
-
-    public g(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public g(String s, int n, int n2, int n3, int n4) {

@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class j extends p {
     public j(MApplet mApplet) {
@@ -37,10 +36,6 @@ public class j extends p {
 
     public j(String s) {
         super(s);
-    }
-
-    public j(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public j(String s, int n, int n2, int n3, int n4) {

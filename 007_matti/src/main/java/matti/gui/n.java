@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class n extends g {
     public n(Canvas2 canvas2) {
@@ -17,10 +16,6 @@ public class n extends g {
 
     public n() {
         super();
-    }
-
-    public n(Graphics2 graphics2, Graphics2 graphics22) {
-        super(graphics2, graphics22);
     }
 
     public n(MApplet mApplet, String s) {
@@ -41,10 +36,6 @@ public class n extends g {
 
     public n(String s) {
         super(s);
-    }
-
-    public n(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public n(String s, int n, int n2, int n3, int n4) {

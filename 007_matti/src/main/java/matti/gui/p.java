@@ -4,7 +4,6 @@ import matti.board.Board;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
 
 public class p extends g {
     protected String title;
@@ -43,10 +42,6 @@ public class p extends g {
 
     public p(String s) {
         super(s);
-    }
-
-    public p(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public p(String s, int n, int n2, int n3, int n4) {

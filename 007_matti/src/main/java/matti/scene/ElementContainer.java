@@ -7,7 +7,6 @@ import matti.geom.Size;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 import matti.gui.j;
-import matti.gui.scroll.ScrollBar;
 
 public class ElementContainer extends j {
     public ElementContainer(MApplet mApplet) {
@@ -40,10 +39,6 @@ public class ElementContainer extends j {
 
     public ElementContainer(String s) {
         super(s);
-    }
-
-    public ElementContainer(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public ElementContainer(String s, int n, int n2, int n3, int n4) {

@@ -8,7 +8,5 @@ public interface LayeredBoard {
     void release(PolygonShape polygonShape);
 
     /** The number of this board's layer. */
-    default int getLayer() {
-        throw new UnsupportedOperationException("not written yet");
-    }
+    int getLayer();
 }
