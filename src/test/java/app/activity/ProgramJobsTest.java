@@ -47,6 +47,7 @@ class ProgramJobsTest {
         Path install = Path.of(System.getProperty("user.dir"));
         Path app = Files.createDirectory(tmp.resolve("app"));
         Files.createSymbolicLink(app.resolve("locales"), install.resolve("locales"));
+        Files.createSymbolicLink(app.resolve("applets"), install.resolve("applets"));
         Files.writeString(app.resolve("nlvm.key"), valnovo.KeyValidator.dateString() + "\r\n");
         Files.writeString(app.resolve("saved_configs_dir"), tmp.resolve("configs") + "\n");
         AppFrame.appDir = install + File.separator;
@@ -66,7 +67,7 @@ class ProgramJobsTest {
     /** Follows a link of the nav page as a click on it does and waits for an applet's init. */
     static void follow(String link) throws Exception {
         JEditorPane nav = AppletRig.get(f, "navEditor");
-        for (int i = 0; i < 100 && nav.getPage() == null && nav.getDocument().getProperty("stream") == null; i++) {
+        for (int i = 0; i < 400 && nav.getPage() == null && nav.getDocument().getProperty("stream") == null; i++) {
             Thread.sleep(50);
         }
         URL url = new URL(nav.getPage() != null ? nav.getPage() : (URL) nav.getDocument().getProperty("stream"), link);
@@ -239,6 +240,32 @@ class ProgramJobsTest {
         for (String copied : new String[] { "spin.html", "spin-instructions.html", "graytexture.gif",
                 "doc/spinner/teacher.html", "doc/workspace.css" })
             assertTrue(Files.exists(out.resolve(copied)), copied);
+        createFromJarAlone(out.resolve("111.jar"), "nlvm.spinner.SpinnerApplet");
+    }
+
+    @Test
+    void webPageJarHoldsTheAppletAndTheLibrariesItLoads() throws Exception {
+        follow("asid_116_1");
+        Path web = Files.createDirectory(tmp.resolve("web116"));
+        SwingUtilities.invokeAndWait(() -> new ActivityPackager(f).writeActivityHtml(web + "/tr.html", false, false));
+        reopen();
+        createFromJarAlone(web.resolve("nlvm-activities/116.jar"), "nlvm.transformations.TransformationsApplet");
+    }
+
+    /** Creates the applet from the page's jar with nothing but the platform's classes beside it. */
+    static void createFromJarAlone(Path jar, String applet) throws Exception {
+        try (java.net.URLClassLoader loader = new java.net.URLClassLoader(new URL[] { jar.toUri().toURL() },
+                ClassLoader.getPlatformClassLoader())) {
+            Class<?> c = loader.loadClass(applet);
+            assertEquals(loader, c.getClassLoader());
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    c.getConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
     }
 
     @Test

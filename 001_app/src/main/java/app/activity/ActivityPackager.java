@@ -383,13 +383,16 @@ public class ActivityPackager {
 		for(Enumeration e = v.elements(); e.hasMoreElements() ;) {
 			sDep  = (String)e.nextElement();			// jar name
 			sDepTail = (String)sGroups.get(sDep);		// group name 
-			// Jar names missing from the table add nothing. Groups without "matti" go under
-			// "nlvm/"; matti groups are already full paths.
+			// Jar names missing from the table add nothing, but a path (a folder with its trailing
+			// "/", or a file) is packed as it stands. Groups without "matti" go under "nlvm/"; matti
+			// groups are already full paths.
 			if(sDepTail != null)
 				if(sDepTail.indexOf("matti") == -1)
 					vEntries.add("nlvm/" + sDepTail + "/");
 				else
 					vEntries.add(sDepTail);
+			else if(sDep.indexOf('/') != -1)
+				vEntries.add(sDep);
 		}
 		
 		// applets
