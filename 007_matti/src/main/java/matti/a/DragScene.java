@@ -13,8 +13,9 @@ public class DragScene extends matti.board.Board {
         super(parent);
     }
 
+    /** A widget whose place changed stays among the shapes and is drawn anew (addToScene). */
     public void updateShape(Widget widget) {
-        throw new UnsupportedOperationException("not written yet");
+        addToScene(widget);
     }
 
     public void addDragListener(DragListener listener) {

@@ -3,8 +3,9 @@ package matti.board;
 import java.util.Enumeration;
 
 public class Element extends Shape {
+    /** The parts the element is made of: a plain element has none (one made of parts overrides it). */
     public Enumeration parts() {
-        throw new UnsupportedOperationException("not written yet");
+        return new java.util.Vector().elements();
     }
 
     public Element(Board board) {

@@ -419,8 +419,11 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         rotate(point, d);
     }
 
+    /** Moves the shape d world units along the direction of the vector. */
     public void move(Point point, double d) {
-        throw new UnsupportedOperationException("not written yet");
+        double length = Math.hypot(point.x, point.y);
+        Point at = getPosition();
+        setPosition(new Point(at.x + point.x / length * d, at.y + point.y / length * d));
     }
 
     /** Turns the shape by d radians about the point (see rotate). */

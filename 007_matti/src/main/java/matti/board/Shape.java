@@ -79,8 +79,9 @@ public class Shape implements matti.shape.Figure, matti.a.f, matti.a.b.c, matti.
         this.selected = selected;
     }
 
+    /** The box around the shape: a plain shape has no outline, so an empty box at the origin (shapes with an outline override it). */
     public Rectangle getBoundingBox() {
-        throw new UnsupportedOperationException("not written yet");
+        return Rectangle.sized(0, 0, 0, 0);
     }
 
     public void a(c_2 color) {

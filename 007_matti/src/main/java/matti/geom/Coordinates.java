@@ -1,4 +1,5 @@
 package matti.geom;
 
-public class Coordinates {
+/** A point under the name the marked points of the congruence graph take one by. */
+public class Coordinates extends matti.geom.Point {
 }

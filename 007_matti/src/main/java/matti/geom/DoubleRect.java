@@ -1,12 +1,13 @@
 package matti.geom;
 
+/** A rectangle in world units (the scene bounds a saved tangram keeps): corner and size. */
 public class DoubleRect {
-	public int x;
-	public int y;
-	public int width;
-	public int height;
+	public double x;
+	public double y;
+	public double width;
+	public double height;
 
-	public DoubleRect(int a0, int a1, int a2, int a3) {
+	public DoubleRect(double a0, double a1, double a2, double a3) {
 		this.x = a0;
 		this.y = a1;
 		this.width = a2;
@@ -16,19 +17,19 @@ public class DoubleRect {
 	public DoubleRect() {
 	}
 
-	public int getMinX() {
+	public double getMinX() {
 		return x;
 	}
 
-	public int getMaxX() {
+	public double getMaxX() {
 		return x + width;
 	}
 
-	public int getMinY() {
+	public double getMinY() {
 		return y;
 	}
 
-	public int getMaxY() {
+	public double getMaxY() {
 		return y + height;
 	}
 }

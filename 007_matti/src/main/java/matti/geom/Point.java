@@ -33,7 +33,7 @@ public class Point {
 	}
 
 	public Point(matti.geom.Coordinates a0) {
-		throw new UnsupportedOperationException("not written yet");
+		this((matti.geom.Point) a0);
 	}
 
 	public Point(matti.geom.IntPoint a0) {

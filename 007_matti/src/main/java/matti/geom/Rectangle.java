@@ -384,11 +384,13 @@ public class Rectangle {
 		height = height;
 	}
 
+	/** The rectangle moved by a0 of its width across and a1 of its height up. */
 	public matti.geom.Rectangle translateRelative(double a0, double a1) {
-		throw new UnsupportedOperationException("not written yet");
+		return matti.geom.Rectangle.sized(x + a0 * width, y + a1 * height, width, height);
 	}
 
+	/** The rectangle from the same corner, a0.x of its width across and a0.y of its height up (a negative share reaches down). */
 	public matti.geom.Rectangle withSize(matti.geom.Point a0) {
-		throw new UnsupportedOperationException("not written yet");
+		return new matti.geom.Rectangle(x, x + a0.x * width, y, y + a0.y * height);
 	}
 }

@@ -1,15 +1,10 @@
 package matti.geom;
 
-public class Shape2D {
-	public matti.geom.Shape2D grow(int a0, int a1) {
-		throw new UnsupportedOperationException("not written yet");
-	}
+/** A shape in whole pixels (a Rect is one): each kind says where it is and how it grows. */
+public abstract class Shape2D {
+	public abstract matti.geom.Shape2D grow(int a0, int a1);
 
-	public matti.geom.IntPoint getCenter() {
-		throw new UnsupportedOperationException("not written yet");
-	}
+	public abstract matti.geom.IntPoint getCenter();
 
-	public matti.geom.IntPoint getLocation() {
-		throw new UnsupportedOperationException("not written yet");
-	}
+	public abstract matti.geom.IntPoint getLocation();
 }

@@ -1,7 +1,8 @@
 package matti.gui;
 
-public class Icon {
-    public Object getImage() {
-        throw new UnsupportedOperationException("not written yet");
+/** An icon of the gui package: the picture of matti.graphics (its image, drawn from a corner). */
+public class Icon extends matti.graphics.Icon {
+    public Icon(Object image) {
+        super(image);
     }
 }

@@ -16,8 +16,8 @@ public class XmlValueParser {
         return xy == null ? null : new RealPoint(xy[0], xy[1]);
     }
 
-    /** The font a &lt;font&gt; element names. */
+    /** The font a &lt;font&gt; element names by its name, style (0 plain, 1 bold, 2 italic) and size attributes. */
     public matti.gui.TextFont parseFont(XmlElement element) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.gui.TextFont(element.getAttribute("name", "SansSerif"), element.getAttribute("style", 0), element.getAttribute("size", 12));
     }
 }

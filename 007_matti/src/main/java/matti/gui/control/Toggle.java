@@ -4,7 +4,8 @@ public class Toggle extends matti.gui.Widget {
     public Toggle() {
     }
 
+    /** Whether the toggle is on: isToggled under the name the function grapher reads it by. */
     public boolean isSelected() {
-        throw new UnsupportedOperationException("not written yet");
+        return isToggled();
     }
 }

@@ -3,11 +3,13 @@ package matti.gui.shapes;
 import matti.geom.Point;
 import matti.gui.Graphics2;
 
-public class Segment {
+/** A line between two world points that draws itself (a wall of a ladybug maze). */
+public class Segment extends matti.geom.Segment {
     protected static double scale;
 
+    /** A line from end to end, through the pencil's world window. */
     public void draw(Graphics2 graphics2) {
-        throw new UnsupportedOperationException("not written yet");
+        graphics2.drawLine(start, end);
     }
 
     public static void setScale(double d) {
@@ -15,6 +17,6 @@ public class Segment {
     }
 
     public Segment(Point point, Point point2) {
-        throw new UnsupportedOperationException("not written yet");
+        super(point, point2);
     }
 }

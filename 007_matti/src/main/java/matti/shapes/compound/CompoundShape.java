@@ -1,13 +1,13 @@
 package matti.shapes.compound;
 
-import java.util.Enumeration;
-
-public class CompoundShape extends matti.board.Shape {
-    public void removeAll() {
-        throw new UnsupportedOperationException("not written yet");
+/** A shape made of other shapes: a group (its shapes are the members) under the name the basic shapes give it. */
+public class CompoundShape extends matti.shape.group.ShapeGroup {
+    public CompoundShape(matti.board.Board board) {
+        super(board);
     }
 
-    public Enumeration shapes() {
-        throw new UnsupportedOperationException("not written yet");
+    /** Lets go of every member: the compound is empty (ungroup). */
+    public void removeAll() {
+        ungroup();
     }
 }
