@@ -47,7 +47,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     protected boolean tracking;
     protected boolean showGrid;
     protected boolean showAxes;
-    protected boolean scrollbarsVisible;
+    /** Whether the board shows scroll bars over a drawing larger than its view; it does until told otherwise. */
+    protected boolean scrollbarsVisible = true;
     protected boolean scrollbarsEnabled;
     protected IntPoint scrollPosition;
 
@@ -979,20 +980,27 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return toWorld(new IntRectangle(f.x, f.y, f.width, f.height));
     }
 
+    /** Whether shapes may be dragged: setDragEnabled under the name the transformations canvas gives it (off while it previews). */
     public void aW(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        setDragEnabled(flag);
     }
 
+    /** Whether shapes may be selected: setSelectionEnabled under the name the transformations canvas gives it. */
     public void aY(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        setSelectionEnabled(flag);
     }
 
+    /** Whether the board takes clicks: setClickEnabled under the name the transformations canvas gives it. */
     public void aZ(boolean flag) {
-        throw new UnsupportedOperationException("not written yet");
+        setClickEnabled(flag);
     }
 
+    /** Puts a new shape of the outline, filled in the colour, on the board and gives it back. */
     public PolygonShape addPolygon(Polygon polygon, Color2 color2) {
-        throw new UnsupportedOperationException("not written yet");
+        PolygonShape shape = new PolygonShape(this, polygon);
+        shape.setFillColor(color2);
+        addShape(shape);
+        return shape;
     }
 
     /** Scrolls the view so that its middle shows the content pixel o (an IntPoint). */
@@ -1003,8 +1011,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         repaint();
     }
 
+    /** The event being handled goes no further: a board hands none of its pointer events on to its holder, so none is left to stop. */
     public void consumeEvent() {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** A pixel rectangle (corner and size) in world units, as toExtent gives it. */
@@ -1144,12 +1152,14 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return charWidth();
     }
 
+    /** The board that shows this one's shapes: a board is its own view. */
     public Board getView() {
-        throw new UnsupportedOperationException("not written yet");
+        return this;
     }
 
+    /** toPoint for a pixel given by its two numbers. */
     public Point toPoint(int x, int y) {
-        throw new UnsupportedOperationException("not written yet");
+        return toPoint(new IntPoint(x, y));
     }
 
     /** The right end of the x range setViewRange set. */
@@ -1216,8 +1226,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return scrollPosition == null ? new matti.d.e(0, 0) : new matti.d.e(scrollPosition.x, scrollPosition.y);
     }
 
+    /** Whether the board has scroll bars to move over a drawing larger than its view: it has, unless the settings hid them (setScrollbarsVisible). */
     public boolean hasScrollbars() {
-        throw new UnsupportedOperationException("not written yet");
+        return scrollbarsVisible;
     }
 
     public void hideAmbiguous(Widget widget) {
@@ -1518,8 +1529,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         repaint();
     }
 
+    /** setLocation under the name the transformations canvas gives it (its setPosition). */
     public void ah(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        setLocation(point);
     }
 
     /**
@@ -1583,8 +1595,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return hitTestBar(shape, point);
     }
 
+    /** onClick under the name the block scenes give it. */
     public void handleClick(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        onClick(point);
     }
 
     /** The handle a press at the point takes on the shape: on a plain board, the shape's body, which drags it. */
@@ -1592,8 +1605,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return new Handle(this, shape);
     }
 
+    /** The pointer moved over the board (dragSelected: the shape under it hears of it); the fraction pages' name for it. */
     public void hoverCounter(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        dragSelected(point);
     }
 
 
@@ -1695,8 +1709,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
+    /** The board's place or size changed: it is painted anew (a board that lays out parts on its frame does more). */
     public void onBoundsChanged(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        repaint();
     }
 
     public void pointerDragged(Point point) {
@@ -1712,8 +1727,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
 
+    /** Selects the shape under the point; where there is none, nothing is selected. */
     public void selectAt(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        selectShape(findShape(point));
     }
 
     /** Places the board in its holder; boards that fit parts to their frame override it (setArea comes here). */
@@ -1758,8 +1774,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         repaint();
     }
 
+    /** selectShape for a shape handed over as an object (null: none). */
     public void setSelection(Object o) {
-        throw new UnsupportedOperationException("not written yet");
+        selectShape((matti.shape.Shape) o);
     }
 
     public void setTransformationListener(TransformationListener transformationListener) {

@@ -662,8 +662,9 @@ public class Canvas2 {
         return r;
     }
 
+    /** The canvas's named settings: a canvas keeps its settings in its fields, so the set is empty. */
     public matti.util.Attributes getAttributes() {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.util.Attributes();
     }
 
     protected void updateLayout() {
@@ -1114,16 +1115,8 @@ public class Canvas2 {
         add(textLabel);
     }
 
-    public void checkPercent(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setProgressListener(MApplet progressListener) {
         this.progressListener = progressListener;
-    }
-
-    public void newProblem(int n) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setChangeable(boolean changeable) {
@@ -1220,12 +1213,18 @@ public class Canvas2 {
         this.grid = grid;
     }
 
+    /** The graph canvas the widget draws on: the first of its children that is one (none: null). */
     public GraphCanvas getCanvas() {
-        throw new UnsupportedOperationException("not written yet");
+        for (int i = 0; i < children.size(); i++) {
+            if (children.elementAt(i) instanceof GraphCanvas) {
+                return (GraphCanvas) children.elementAt(i);
+            }
+        }
+        return null;
     }
 
+    /** A plain canvas shows its own pixels, so it has no world window to set (a scene sets its window). */
     public void setView(double d, double d2, double d3, double d4) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     /** The left end of the x range shown: pixels here, world units on a scene. */
@@ -1250,8 +1249,9 @@ public class Canvas2 {
         return stringWidth(s);
     }
 
+    /** toPixel for a point given as a RealPoint. */
     public PixelPoint toPixel(RealPoint realPoint) {
-        throw new UnsupportedOperationException("not written yet");
+        return toPixel(new Point(realPoint.x, realPoint.y));
     }
 
     public void setTickSpacing(int tickSpacing) {
@@ -1266,8 +1266,9 @@ public class Canvas2 {
         this.value = value;
     }
 
+    /** The models the widget holds: its children. */
     public Enumeration models() {
-        throw new UnsupportedOperationException("not written yet");
+        return getChildren();
     }
 
     public GuiImage loadPicture(String s) {
@@ -1317,12 +1318,13 @@ public class Canvas2 {
         return getForeground();
     }
 
+    /** The AWT component the widget is drawn on: its applet. */
     public java.awt.Component getAwtComponent() {
-        throw new UnsupportedOperationException("not written yet");
+        return getApplet();
     }
 
+    /** A plain canvas keeps no range of values (its x range is its pixels); a slider or a scene overrides it. */
     public void setRange(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public void setSliderColor(Color sliderColor) {

@@ -146,4 +146,22 @@ public class Panel2 extends DrawingPanel {
             }
         }
     }
+
+    /** The percent the user gave for the problem shown: it is checked as the answer (checkAnswer). */
+    public void checkPercent(int n) {
+        checkAnswer(n);
+    }
+
+    /** Checks the user's answer to the problem shown; a panel that sets problems overrides it. */
+    public void checkAnswer(int value) {
+    }
+
+    /** A new problem asks for the percent n: its target is shown (showTarget). */
+    public void newProblem(int n) {
+        showTarget(n);
+    }
+
+    /** Shows the target of a new problem; a panel that sets problems overrides it. */
+    public void showTarget(int value) {
+    }
 }

@@ -306,8 +306,12 @@ public class Scene extends ElementContainer {
         add(o);
     }
 
+    /** How far the contents are scrolled: where they start, in the view's pixels (as on a board). */
     public Offset getOffset() {
-        throw new UnsupportedOperationException("not written yet");
+        Offset offset = new Offset();
+        offset.x = -scrollX;
+        offset.y = -scrollY;
+        return offset;
     }
 
     public Enumeration getElements() {
@@ -394,12 +398,14 @@ public class Scene extends ElementContainer {
         setYRange(n3, n4);
     }
 
+    /** setWorld under the name the tangram loader gives it: x from d to d2, y from d3 at the bottom to d4 at the top. */
     public void setSceneBounds(double d, double d2, double d3, double d4) {
-        throw new UnsupportedOperationException("not written yet");
+        setWorld(d, d2, d3, d4);
     }
 
+    /** The world window in view (see getWorldBounds), as the tangram saver writes it. */
     public DoubleRect getSceneBounds() {
-        throw new UnsupportedOperationException("not written yet");
+        return new DoubleRect(getXMin(), getYMin(), getXMax() - getXMin(), getYMax() - getYMin());
     }
 
     /** The world window now in view: its lower-left corner and its size in world units. */
@@ -1271,8 +1277,9 @@ public class Scene extends ElementContainer {
         return toWorld(new matti.geom.IntRectangle(intRect.x, intRect.y, intRect.width, intRect.height));
     }
 
+    /** A pixel rectangle in world units, as the corners of a polygon (the shape registry makes one of them). */
     public Object toModel(Rect rect) {
-        throw new UnsupportedOperationException("not written yet");
+        return toWorldRect((Object) rect).getCorners();
     }
 
     public matti.geom.Rectangle toWorld(ScreenRect screenRect) {
@@ -1298,8 +1305,9 @@ public class Scene extends ElementContainer {
         return toWorld(intRectangle);
     }
 
+    /** The pixels the polygon covers on the screen. */
     public ScreenRegion toScreenRegion(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        return new ScreenRegion(toScreen(polygon));
     }
 
     /** A point moved by a drag, kept inside the view (see constrain). */
@@ -1398,16 +1406,25 @@ public class Scene extends ElementContainer {
         throw new UnsupportedOperationException("not written yet");
     }
 
+    /** The pixel of the view at a world point (toScreen), under the name the tangram loader gives it. */
     public matti.geom.ScreenPoint toPane(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        ScreenPoint p = toScreen(point);
+        return new matti.geom.ScreenPoint(p.x, p.y);
     }
 
+    /** A world point as a point of the scene: a scene's points are its world points. */
     public matti.core.Point toScene(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.core.Point(point.x, point.y);
     }
 
+    /** The polygon with each corner taken to the screen (see project). */
     public DevicePolygon toDevice(matti.geom.Polygon polygon) {
-        throw new UnsupportedOperationException("not written yet");
+        matti.geom.DevicePoint[] corners = new matti.geom.DevicePoint[polygon.count];
+        for (int i = 0; i < polygon.count; i++) {
+            ScreenPoint p = toScreen(polygon.points[i]);
+            corners[i] = new matti.geom.DevicePoint(p.x, p.y);
+        }
+        return new DevicePolygon(corners, polygon.count);
     }
 
     public matti.core.Point constrain(Point point) {
