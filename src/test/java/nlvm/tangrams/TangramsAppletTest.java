@@ -68,4 +68,30 @@ class TangramsAppletTest {
         assertEquals(6, b.getShapeCount());
         assertEquals(false, java.util.Collections.list(b.getShapes()).contains(piece));
     }
+
+    @Test
+    void aSavedWorkspaceOpensWithItsPiecesWhereTheyWere() throws Exception {
+        Board b = AppletRig.get(AppletRig.open(113), "workspace");
+        java.util.List<matti.geom.Point> saved = centres(b);
+        java.nio.file.Path file = AppletRig.saveState();
+        Board other = AppletRig.get(AppletRig.open(113), "workspace");   // dealt a new random layout
+        AppletRig.loadState(file);
+        java.util.List<matti.geom.Point> opened = centres(other);
+        assertEquals(saved.size(), opened.size());
+        for (int i = 0; i < saved.size(); i++) {
+            // The file keeps two decimals.
+            assertEquals(saved.get(i).x, opened.get(i).x, 0.01);
+            assertEquals(saved.get(i).y, opened.get(i).y, 0.01);
+        }
+        assertEquals(b.getXMin(), other.getXMin(), 1e-9);
+        assertEquals(b.getYMax(), other.getYMax(), 1e-9);
+    }
+
+    private static java.util.List<matti.geom.Point> centres(Board b) {
+        java.util.List<matti.geom.Point> list = new java.util.ArrayList<>();
+        for (int i = 0; i < b.getShapeCount(); i++) {
+            list.add(((PolygonShape) b.getShapeAt(i)).getPolygon().getCenter());
+        }
+        return list;
+    }
 }
