@@ -126,12 +126,60 @@ class TransformationsAppletTest {
         assertEquals(1, image.y, 1e-9);
     }
 
+    /** Dispatches a pointer event at an applet pixel, as the user's mouse gives it. */
+    private static void mouse(TransformationsApplet a, int id, Point p) {
+        a.dispatchEvent(new java.awt.event.MouseEvent(a, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK,
+                p.x, p.y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+    }
+
+    @Test
+    void aShapePressedInsideIsDraggedAndByACornerReshaped() throws Exception {
+        TransformationsApplet a = AppletRig.open(116);
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
+        PolygonTool square = canvas.getAnchor();
+        matti.geom.Point centre = AppletRig.pressedAt(canvas, square.getCenter());
+        dragOnCanvas(a, centre, centre.add(new matti.geom.Point(-3, -2)));
+        assertEquals(centre.x - 3, square.getCenter().x, 0.1);
+        assertEquals(centre.y - 2, square.getCenter().y, 0.1);
+        // A press two pixels inside the lower left corner takes that corner alone.
+        matti.geom.Point[] corners = square.getPolygon().getPoints();
+        matti.geom.Point corner = corners[0], other = corners[0];
+        for (matti.geom.Point c : corners) {
+            corner = c.x + c.y < corner.x + corner.y ? c : corner;
+            other = c.x + c.y > other.x + other.y ? c : other;
+        }
+        matti.geom.Point start = new matti.geom.Point(corner), far = new matti.geom.Point(other);
+        matti.geom.Point from = corner.add(new matti.geom.Point(2 * canvas.getPixelSize(), 2 * canvas.getPixelSize()));
+        dragOnCanvas(a, from, from.add(new matti.geom.Point(-1, -1)));
+        assertEquals(start.x - 1, corner.x, 0.1);
+        assertEquals(start.y - 1, corner.y, 0.1);
+        assertEquals(far.x, other.x, 1e-9);
+        assertEquals(far.y, other.y, 1e-9);
+    }
+
     @Test
     void draggingTheTranslationVectorsTipMovesTheImage() throws Exception {
         TransformationsApplet a = AppletRig.open(116);
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
         NVector vector = (NVector) firstTool(a, 2);
         matti.geom.Point tip = vector.getTip(), to = tip.add(new matti.geom.Point(2, 1));
-        dragOnCanvas(a, tip, to);
+        // The canvas paints while the tip is held (the vector drawn grabbed), and shows the image where it now is.
+        Point from = AppletRig.inApplet(canvas, tip), at = AppletRig.inApplet(canvas, to);
+        AppletRig.run(() -> {
+            mouse(a, java.awt.event.MouseEvent.MOUSE_PRESSED, from);
+            mouse(a, java.awt.event.MouseEvent.MOUSE_DRAGGED, at);
+        });
+        matti.geom.Polygon square = canvas.getAnchor().getPolygon();
+        // Looked at between the image's centre, where the arrow ends, and its corner ahead of the arrow.
+        matti.geom.Polygon moved = new matti.geom.Polygon(vector.getMapper().mapPoints(square.getVertices(), square.getVertexCount()));
+        matti.geom.Point c = moved.getCenter(), ahead = moved.getPoint(0), v = vector.getVector();
+        for (matti.geom.Point p : moved.getPoints()) {
+            ahead = (p.x - c.x) * v.x + (p.y - c.y) * v.y > (ahead.x - c.x) * v.x + (ahead.y - c.y) * v.y ? p : ahead;
+        }
+        Point look = AppletRig.inApplet(canvas, new matti.geom.Point((c.x + ahead.x) / 2, (c.y + ahead.y) / 2));
+        java.awt.image.BufferedImage screen = AppletRig.get(a, "offscreen");
+        assertEquals(canvas.getAnchor().getColor().getRGB(), screen.getRGB(look.x, look.y));
+        AppletRig.run(() -> mouse(a, java.awt.event.MouseEvent.MOUSE_RELEASED, at));
         matti.geom.Point shift = vector.getTip().subtract(vector.getOrigin());
         assertEquals(to.x - vector.getOrigin().x, shift.x, 0.05);
         matti.geom.Point image = vector.getMapper().mapPoints(new matti.geom.Point[] { new matti.geom.Point(1, 1) }, 1)[0];

@@ -1033,8 +1033,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         repaint();
     }
 
+    /** Whether shapes may be scaled (setScaleEnabled): a board that edits outlines lets their corners be dragged then. */
     public boolean gG() {
-        throw new UnsupportedOperationException("not written yet");
+        return scaleEnabled;
     }
 
     public void gc() {
@@ -1212,8 +1213,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getWidth();
     }
 
+    /** Whether shapes may be turned (setRotateEnabled): a board that edits outlines lets their corners be dragged then. */
     public boolean gj() {
-        throw new UnsupportedOperationException("not written yet");
+        return rotateEnabled;
     }
 
     /** Where the view is scrolled to, in pixels ((0, 0) unscrolled): the phase of grids drawn on it. */
@@ -1636,6 +1638,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
         if (transformation != null) {
             transformation.transform(point);
+            repaint();
             if (draggedItem != null) {
                 fireItem(1, draggedItem);
             } else {

@@ -267,8 +267,22 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         return getPolygon();
     }
 
+    /**
+     * The corner of the outline at the point (within four pixels), the outline's own point, so that
+     * moving it reshapes the outline; else null.
+     */
     public Point int_(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        Polygon body = getPolygon();
+        if (body == null) {
+            return null;
+        }
+        double reach = 4.0 * (board instanceof matti.gui.Scene ? ((matti.gui.Scene) board).getUnitSize() : 1.0);
+        for (int i = 0; i < body.getPointCount(); i++) {
+            if (body.getPoint(i).distance(point) <= reach) {
+                return body.getPoint(i);
+            }
+        }
+        return null;
     }
 
     /** A shape the user may drag. */

@@ -1548,8 +1548,9 @@ public class Scene extends ElementContainer {
         return new matti.d.k(screenToWorldX(e.bej), screenToWorldY(e.bek));
     }
 
+    /** The pixel of the world point (F gives the way back). */
     public matti.d.e ac(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.d.e((int) Math.round(worldToScreenX(point.x)), (int) Math.round(worldToScreenY(point.y)));
     }
 
     public matti.geom.ScreenPoint toPane(Point point) {
