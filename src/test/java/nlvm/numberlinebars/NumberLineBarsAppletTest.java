@@ -75,6 +75,24 @@ class NumberLineBarsAppletTest {
     }
 
     @Test
+    void savedBarsComeBackWhenTheConfigIsOpened() throws Exception {
+        Bar bar = openWithNewBar();
+        int units = bar.getUnits(), row = bar.getRow(), column = bar.getColumn();
+        java.nio.file.Path saved = AppletRig.saveState();
+        Point body = AppletRig.inApplet(scene, bar.getBoundingBox().getCenter());
+        AppletRig.click(a, body.x, body.y);
+        Canvas2 delete = AppletRig.get(a.stepBar, "deleteButton");
+        AppletRig.click(a, delete);
+        assertEquals(0, scene.getShapeCount());
+        AppletRig.loadState(saved);
+        assertEquals(1, scene.getShapeCount());
+        Bar back = (Bar) scene.getShapeAt(0);
+        assertEquals(units, back.getUnits());
+        assertEquals(row, back.getRow());
+        assertEquals(column, back.getColumn());
+    }
+
+    @Test
     void zoomingOutKeepsZeroInTheMiddleOfTheView() throws Exception {
         a = AppletRig.open(78);
         scene = AppletRig.get(a.barChart, "scene");

@@ -1061,8 +1061,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getHeight();
     }
 
+    /** The shapes on the board, in drawing order, as a list of their own (the board may change while it is walked). */
     public ItemList getItems() {
-        throw new UnsupportedOperationException("not written yet");
+        return new ItemList(shapes.elements());
     }
 
     /** The number of the board's layer: a board is one layer (0) of its own. */
