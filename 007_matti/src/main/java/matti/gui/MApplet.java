@@ -641,20 +641,8 @@ public class MApplet extends Applet {
 
 
 
-    public void showWindowPanel() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void redrawGraph() {
         repaint();
-    }
-
-    public void selectEntry(Object o) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void setStatusMessage(String s) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public Object getBaseColor() {
@@ -832,10 +820,6 @@ public class MApplet extends Applet {
         return !isRightToLeft();
     }
 
-    public void showStage(int n) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     /** Repaints the applet. */
     public void gT() {
         repaint();
@@ -1003,8 +987,8 @@ public class MApplet extends Applet {
         }
     }
 
+    /** A mouse event that a control hands on to its applet; a plain applet lets it pass. */
     public void eventOccurred(matti.gui.controls.MouseEvent mouseEvent) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public String translateWithValue(String s, Object o) {
@@ -1097,10 +1081,6 @@ public class MApplet extends Applet {
     public void setLocale(java.util.Locale l) {
         super.setLocale(l);
         locale = l;
-    }
-
-    public String translate(matti.geom.IntPoint intPoint) {
-        throw new UnsupportedOperationException("not written yet");
     }
 
     public matti.timer.Timer startTicker(MApplet mApplet, int n) {

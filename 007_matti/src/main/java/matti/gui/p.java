@@ -1,13 +1,9 @@
 package matti.gui;
 
-import matti.a.f;
 import matti.board.Board;
-import matti.board.PolygonShape;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
-import matti.gui.scroll.ScrollBar;
-import matti.shapes.Shape;
 
 public class p extends g {
     protected String title;
@@ -46,10 +42,6 @@ public class p extends g {
 
     public p(String s) {
         super(s);
-    }
-
-    public p(ScrollBar scrollBar) {
-        super(scrollBar);
     }
 
     public p(String s, int n, int n2, int n3, int n4) {
@@ -153,47 +145,7 @@ public class p extends g {
         }
     }
 
-    public void case_(double d, double d2) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public c_2 gs() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void f4() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public k aG(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void aJ(boolean b) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public double hi() {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
     public void setStepColor(Color stepColor) {
         this.stepColor = stepColor;
-    }
-
-    public void case_(Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void case_(PolygonShape polygonShape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void case_(matti.board.Shape shape) {
-        throw new UnsupportedOperationException("not written yet");
-    }
-
-    public void case_(f f) {
-        throw new UnsupportedOperationException("not written yet");
     }
 }
