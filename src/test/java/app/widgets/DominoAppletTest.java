@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Timeout;
 import app.activity.AppletRig;
 import matti.gui.Canvas2;
 
-/** Domino match (set 4): piece kind, level and the two speed sliders. */
+/** Domino match (set 4): piece kind and level (each starts the count over), and the two speed sliders. */
 @Timeout(120)
 class DominoAppletTest {
 
@@ -22,11 +22,20 @@ class DominoAppletTest {
         AppletRig.click(a, p.x, p.y);
     }
 
+    /** The topmost piece set past the board's right edge, where the next tick counts it missed. */
+    static void missOne(DominoApplet a) throws Exception {
+        Block piece = (Block) a.game.getShapeAt(a.game.getShapeCount() - 1);
+        AppletRig.run(() -> piece.moveTo(new matti.geom.Point(150, piece.getBoundingBox().getCenter().y)));
+        assertEquals("1", AppletRig.get(AppletRig.get(a.game, "missedValue"), "text"));
+    }
+
     @Test
     void dominosOrBlocksStartOverWithThatKindOfPiece() throws Exception {
         DominoApplet a = AppletRig.open(4);
+        missOne(a);
         click(a, a.dominosCheckbox, 6);
         assertEquals("0", AppletRig.get(AppletRig.get(a.game, "scoreValue"), "text"));
+        assertEquals("0", AppletRig.get(AppletRig.get(a.game, "missedValue"), "text"));
         assertTrue(Collections.list(a.game.getShapes()).stream().allMatch(s -> s instanceof SwapNode), "dominos only");
         click(a, a.blocksCheckbox, 6);
         assertTrue(Collections.list(a.game.getShapes()).stream().allMatch(s -> s instanceof TextBox), "blocks only");
@@ -101,8 +110,10 @@ class DominoAppletTest {
     @Test
     void theLevelChoosesTheRowsPiecesAreDrawnFrom() throws Exception {
         DominoApplet a = AppletRig.open(4);
+        missOne(a);
         click(a, a.level2Checkbox, 6);
         assertSame(a.game.sumRows, a.game.currentRows);
+        assertEquals("0", AppletRig.get(AppletRig.get(a.game, "missedValue"), "text"));
         click(a, a.level3Checkbox, 6);
         assertSame(a.game.blockRows, a.game.currentRows);
         click(a, a.level1Checkbox, 6);

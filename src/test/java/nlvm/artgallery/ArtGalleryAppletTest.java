@@ -1,6 +1,7 @@
 package nlvm.artgallery;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.awt.Point;
 
@@ -10,7 +11,7 @@ import org.junit.jupiter.api.Timeout;
 import app.activity.AppletRig;
 import matti.gui.shapes.SegmentShape;
 
-/** Art Gallery (set 10): walls split and dragged, moves that cross walls undone, Reset; a guard's view added and removed. */
+/** Art Gallery (set 10): walls split and dragged, moves that cross walls undone, Reset; guards' views added in colours of their own and removed. */
 @Timeout(120)
 class ArtGalleryAppletTest {
 
@@ -65,8 +66,12 @@ class ArtGalleryAppletTest {
             area += (u.x * v.y - v.x * u.y) / 2;
         }
         assertEquals(24 - 8, Math.abs(area), 0.5);
+        // A second guard's view gets a colour of its own.
+        clickWith(a, java.awt.event.InputEvent.SHIFT_DOWN_MASK, at(g, -4, -4));
+        assertEquals(2, rooms.size());
+        assertNotEquals(AppletRig.<Object>get(rooms.elementAt(0), "color"), AppletRig.get(rooms.elementAt(1), "color"));
         clickWith(a, java.awt.event.InputEvent.CTRL_DOWN_MASK, at(g, 4, -4));
-        assertEquals(0, rooms.size());
+        assertEquals(1, rooms.size());
     }
 
     @Test

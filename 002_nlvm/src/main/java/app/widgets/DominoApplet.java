@@ -173,6 +173,7 @@ public class DominoApplet extends MApplet implements SliderListener, CheckButton
   private final void setLevel(int level)
   {
     game.setMode(level);
+    game.showCounts ();
   }
 
   public void sliderChanged(Slider aSlider)

@@ -619,6 +619,17 @@ public class DominoGame extends matti.shape.ShapePanel implements Transformation
     }
     dropCount = 0;
     dropNextPiece ();
+    showCounts ();
+  }
+
+  /**
+   * The labels show the score and missed count the game holds (both zeroed by setMode and
+   * setUseBlocks).
+   */
+  void showCounts ()
+  {
+    scoreValue.setText ("" + score);
+    missedValue.setText ("" + missed);
   }
 
   public DominoGame(MApplet anApplet)

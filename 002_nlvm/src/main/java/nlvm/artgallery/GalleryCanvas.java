@@ -29,7 +29,7 @@ public class GalleryCanvas extends Scene {
 	Color2[]  palette = { Color2.PRIMARY,Color2.SECONDARY,Color2.TERTIARY,
 			      									Color2.MARKER,Color2.ACCENT,
 			      									Color2.MUTED };
-	int      paletteIndex = 0;
+	int      paletteIndex = 1;
 
 	/**
 	 * p is the wall's own start Point, so identity comparison against stored seeds works.
