@@ -2,6 +2,7 @@ package nlvm.circlepuzzles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -35,6 +36,16 @@ class CirclePuzzlesAppletTest {
         throw new AssertionError("no loose piece");
     }
 
+    /** Every loose number of the puzzle dealt lies on the board, where it can be picked up. */
+    static void looseOnBoard(PuzzleBoard b) throws Exception {
+        int[] order = AppletRig.<int[][]>get(b, "pieceOrder")[AppletRig.<Integer>get(b, "puzzleIndex")];
+        for (int i : order) {
+            matti.geom.Point p = AppletRig.<CircleLabel[]>get(b, "pieces")[i].getTransform();
+            assertTrue(p.x > b.getXMin() && p.x < b.getXMax() && p.y > b.getYMin() && p.y < b.getYMax(),
+                    "number " + i + " at " + p.x + ", " + p.y);
+        }
+    }
+
     @Test
     void aNumberDroppedOnASlotJoinsBothCirclesThere() throws Exception {
         // In full runs a first drag right after another applet's test now and then went unanswered;
@@ -54,10 +65,12 @@ class CirclePuzzlesAppletTest {
         assertEquals(slot.x, piece.getTransform().x, 1e-6);
         // Slot 0 lies where circle 0 overlaps circle 6.
         assertEquals(2, holders(b, piece));
+        looseOnBoard(b);
 
         CircleLabel[] before = AppletRig.get(b, "pieces");
         AppletRig.click(a, 192 + 75, 398 + 15);
         assertNotSame(before, AppletRig.get(b, "pieces"));
         assertEquals(0, holders(b, piece));
+        looseOnBoard(b);
     }
 }

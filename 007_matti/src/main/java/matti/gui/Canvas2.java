@@ -1210,10 +1210,6 @@ public class Canvas2 {
         setSize(n, n2);
     }
 
-    public int getTop() {
-        return y;
-    }
-
     public void setFocusOwner(Canvas2 focusOwner) {
         this.focusOwner = focusOwner;
     }

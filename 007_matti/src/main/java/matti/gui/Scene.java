@@ -568,6 +568,11 @@ public class Scene extends ElementContainer {
         return getYMax();
     }
 
+    /** The world y at the top edge. */
+    public double getTop() {
+        return getYMax();
+    }
+
     public Object toWorld(java.awt.Point point) {
         throw new UnsupportedOperationException("not written yet");
     }
