@@ -26,8 +26,8 @@ public class ClockAppletTest {
         double from = AppletRig.<Double>get(face, hand + "Angle");
         double r = 0.85 * AppletRig.<Integer>get(face, hand + "Length");
         Point p = AppletRig.inApplet(face, c.x + (int) (r * Math.sin(from)), c.y - (int) (r * Math.cos(from)));
-        IntPoint m = AppletRig.get(face, "centre");   // the angle is read about the face's centre
-        Point q = AppletRig.inApplet(face, m.x + (int) (r * Math.sin(to)), m.y - (int) (r * Math.cos(to)));
+        // Dropped where the ticks are drawn: about the pivot the hands turn on.
+        Point q = AppletRig.inApplet(face, c.x + (int) Math.round(r * Math.sin(to)), c.y - (int) Math.round(r * Math.cos(to)));
         AppletRig.drag(a, p.x, p.y, q.x, q.y);
     }
 

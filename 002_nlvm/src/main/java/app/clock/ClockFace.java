@@ -55,6 +55,7 @@ public class ClockFace extends ClockBase
      */
     private final double angleOf(IntPoint mouse)
     {
+        IntPoint centre = handPivot; /* the hands turn about handPivot */
         double angle = 0;
 
         double distance = centre.distanceTo(mouse);
