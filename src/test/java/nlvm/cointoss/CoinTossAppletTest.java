@@ -2,6 +2,7 @@ package nlvm.cointoss;
 
 import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
 
@@ -37,16 +38,36 @@ class CoinTossAppletTest {
         AppletRig.settle();
     }
 
+    /** The pixels inside the widget's frame (its edge left out) that differ from its background. */
+    static int ink(CoinTossApplet a, Canvas2 w) throws Exception {
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        java.awt.Point at = AppletRig.inApplet(w, 0, 0);
+        int n = 0;
+        for (int x = at.x + 3; x < at.x + w.getWidth() - 3; x++) {
+            for (int y = at.y + 3; y < at.y + w.getHeight() - 3; y++) {
+                n += im.getRGB(x, y) != im.getRGB(at.x + 3, at.y + 3) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
     @Test
-    void aSureCoinTossedTwentyTimesGivesTwentyHeads() throws Exception {
+    void aSureCoinTossedFortyTimesGivesFortyHeadsAndTheLogShowsTheNewest() throws Exception {
         CoinTossApplet a = AppletRig.open(25);
+        assertTrue(ink(a, AppletRig.get(a, "titleLabel")) > 0, "the title is drawn");
         TossPanel p = panel(a);
-        type(a, p.tossCountField, "20");
+        type(a, p.tossCountField, "40");
         type(a, p.probField, "1");
         click(a, p.startButton);
         waitDone(a);
-        assertEquals(20, p.statistics.getTotal());
-        assertEquals(20, p.statistics.getHeads());
+        assertEquals(40, p.statistics.getTotal());
+        assertEquals(40, p.statistics.getHeads());
+        // The log, wider than its frame now, is scrolled to its end.
+        CoinTossView log = AppletRig.get(p, "resultLog");
+        assertTrue(log.totalHeight() > log.getWidth());
+        assertEquals(log.totalHeight() - log.getWidth(), AppletRig.<Integer>get(log, "scrollX"));
         click(a, p.clearButton);
         assertEquals(0, p.statistics.getTotal());
     }

@@ -95,10 +95,8 @@ public class Panel2 extends DrawingPanel {
     /** A panel also scrolls across when its content is wider than its frame. */
     public void setContentSize(int n, int n2) {
         super.setContentSize(n, n2);
-        if (horizontalBar == null && width > 0 && n > width && scrollsAcross()) {
-            horizontalBar = new ScrollBar(this);
-            horizontalBar.horizontal = true;
-            horizontalBar.addListener(this);
+        if (n > width && scrollsAcross()) {
+            addBarAcross();
         }
         if (horizontalBar != null) {
             if (!children.contains(horizontalBar)) {
@@ -110,6 +108,28 @@ public class Panel2 extends DrawingPanel {
             horizontalBar.setVisible(n > width);
         }
         scrollAcross(scrolledAcross());
+    }
+
+    /** Gives a shown panel its bar across (once). */
+    private void addBarAcross() {
+        if (horizontalBar == null && width > 0) {
+            horizontalBar = new ScrollBar(this);
+            horizontalBar.horizontal = true;
+            horizontalBar.addListener(this);
+        }
+    }
+
+    /**
+     * The canvas the frame shows grows (or shrinks) to n by n2, a bar across coming once it is
+     * wider than the frame (a row that grows to the right, a log); the view moves to its far end,
+     * where the newest entry is.
+     */
+    public void setCanvasSize(int n, int n2) {
+        if (n > width) {
+            addBarAcross();
+        }
+        setContentSize(n, n2);
+        scrollToEnd();
     }
 
     /** Scrolls the view so that its middle shows the content point (say the middle of a wide drawing). */

@@ -1,19 +1,8 @@
 package matti.widgets;
 
-public class Caption extends matti.gui.Widget {
-    protected boolean centered;
-    protected boolean wrapped;
-
+/** A one-line heading: a text label (centred, wrapped or not, as set) holding the text it is made with. */
+public class Caption extends matti.gui.TextLabel {
     public Caption(matti.gui.MApplet mApplet, String string) {
-        super(mApplet);
-        setLabel(string);
-    }
-
-    public void setCentered(boolean flag) {
-        this.centered = flag;
-    }
-
-    public void setWrapped(boolean flag) {
-        this.wrapped = flag;
+        super(mApplet, string);
     }
 }
