@@ -38,25 +38,10 @@ class CoinTossAppletTest {
         AppletRig.settle();
     }
 
-    /** The pixels inside the widget's frame (its edge left out) that differ from its background. */
-    static int ink(CoinTossApplet a, Canvas2 w) throws Exception {
-        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(im.getGraphics()));
-        java.awt.Point at = AppletRig.inApplet(w, 0, 0);
-        int n = 0;
-        for (int x = at.x + 3; x < at.x + w.getWidth() - 3; x++) {
-            for (int y = at.y + 3; y < at.y + w.getHeight() - 3; y++) {
-                n += im.getRGB(x, y) != im.getRGB(at.x + 3, at.y + 3) ? 1 : 0;
-            }
-        }
-        return n;
-    }
-
     @Test
     void aSureCoinTossedFortyTimesGivesFortyHeadsAndTheLogShowsTheNewest() throws Exception {
         CoinTossApplet a = AppletRig.open(25);
-        assertTrue(ink(a, AppletRig.get(a, "titleLabel")) > 0, "the title is drawn");
+        assertTrue(AppletRig.ink(a, AppletRig.get(a, "titleLabel")) > 0, "the title is drawn");
         TossPanel p = panel(a);
         type(a, p.tossCountField, "40");
         type(a, p.probField, "1");

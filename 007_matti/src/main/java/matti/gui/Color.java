@@ -548,7 +548,8 @@ public class Color extends java.awt.Color {
 
     public static c_2 BOARD = new c_2(238, 238, 238);
 
-    public static int editBackground;
+    /** The background of a box the user types in (RGB): white. */
+    public static int editBackground = 0xFFFFFF;
 
     public static c_2 textColor = new c_2(0, 0, 0);
 

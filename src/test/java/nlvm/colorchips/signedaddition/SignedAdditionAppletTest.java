@@ -1,6 +1,7 @@
 package nlvm.colorchips.signedaddition;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -90,6 +91,7 @@ class SignedAdditionAppletTest {
         Object row = AppletRig.get(view, "answerPanel");
         AppletRig.type(a, AppletRig.get(row, "firstBox"), "12");
         AppletRig.type(a, AppletRig.get(row, "secondBox"), "5");
+        assertTrue(AppletRig.ink(a, AppletRig.get(row, "secondBox")) > 0, "the 5 typed shows");
         click(view.actionButton);
         assertEquals("The number in the first box must be between -9 and 9.", text(view, "feedbackText"));
         matti.text.TextBox first = AppletRig.get(row, "firstBox");
