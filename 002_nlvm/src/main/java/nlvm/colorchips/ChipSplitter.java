@@ -83,6 +83,7 @@ public class ChipSplitter implements Drawable {
 			// The group links the pair so they are handled together on the board.
 			group.add(rightChip);
 			group.add(leftChip);
+			((ShapeBoard)host).addShape(group);
 		}
 		((ShapeBoard)host).selectShape(leftChip);
 	}

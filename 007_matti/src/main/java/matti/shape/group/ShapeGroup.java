@@ -43,6 +43,16 @@ public class ShapeGroup extends matti.board.Movable implements matti.shape.neste
         return members.isEmpty() ? new matti.geom.Rectangle(0, 0, 0, 0) : matti.geom.Rectangle.sized(x1, y1, x2 - x1, y2 - y1);
     }
 
+    /** A group shows while it is shown and a member does (members hidden, it can't be taken). */
+    public boolean isVisible() {
+        for (Enumeration e = members.elements(); super.isVisible() && e.hasMoreElements();) {
+            if (((Shape) e.nextElement()).isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A point on any member is on the group. */
     public boolean contains(Point point) {
         for (Enumeration e = members.elements(); e.hasMoreElements();) {
