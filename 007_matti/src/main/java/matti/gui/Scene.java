@@ -490,6 +490,11 @@ public class Scene extends ElementContainer {
         return getYMax();
     }
 
+    /** The world y at the top edge. */
+    public double getTop() {
+        return getYMax();
+    }
+
     /** The pointer shows a hand: what is under it can be picked up. */
     public void markActive() {
         if (applet != null) {
