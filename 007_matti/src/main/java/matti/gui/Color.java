@@ -150,7 +150,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 ODD_TILE = new c_2(230, 140, 60);
 
-    public static c_2 DEFAULT_FILL = new c_2(238, 238, 238);
+    public static c_2 DEFAULT_FILL = new c_2(255, 255, 255);
 
     public static c_2 LABEL = new c_2(0, 0, 0);
 
@@ -175,7 +175,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 dark = new c_2(96, 96, 96);
 
-    public static c_2 accent = new c_2(238, 238, 238);
+    public static c_2 accent = new c_2(200, 0, 0);
 
     public static c_2 HOVER = new c_2(255, 230, 120);
 
@@ -285,13 +285,13 @@ public class Color extends java.awt.Color {
 
     public static c_2 TERTIARY = new c_2(0, 150, 0);
 
-    public static c_2 ALT_FILL = new c_2(238, 238, 238);
+    public static c_2 ALT_FILL = new c_2(255, 210, 120);
 
     public static c_2 GRID = new c_2(200, 200, 200);
 
-    public static c_2 ALT_ACCENT = new c_2(238, 238, 238);
+    public static c_2 ALT_ACCENT = new c_2(40, 110, 200);
 
-    public static c_2 OVERLAP = new c_2(238, 238, 238);
+    public static c_2 OVERLAP = new c_2(150, 190, 110);
 
     public static c_2 NAVY = new c_2(0, 0, 128);
 
