@@ -23,6 +23,8 @@ class GeoboardAppletTest {
         // Pulled from inside its loop, the band stretches to the peg where it is let go.
         matti.util.ObjectList points = AppletRig.get(band, "points");
         matti.geom.IntPoint p = (matti.geom.IntPoint) points.elementAt(0);
+        // The band hangs on the peg where it was let go, not beside it.
+        assertEquals(board.nearestNode(p).y, p.y);
         java.awt.Point from = AppletRig.inApplet(board, p.x, p.y + 27), to = AppletRig.inApplet(board, p.x + 80, p.y + 84);
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
         assertEquals(2, points.size());
@@ -41,25 +43,55 @@ class GeoboardAppletTest {
     }
 
     @Test
-    void aTriangleShowsItsAreaUnderMeasures() throws Exception {
+    void aTriangleShowsItsMeasuresAndComesBackAfterSaveAndOpen() throws Exception {
         GeoboardApplet a = AppletRig.open(57);
         GeoboardPanel board = a.getBoard();
-        AppletRig.drag(a, 45, 65, 300, 200);
+        // Click the bin, then a peg: the band starts on that peg.
+        AppletRig.click(a, 45, 65);
+        matti.geom.IntPoint p = board.gridPointAt(-1, 1);
+        java.awt.Point peg = AppletRig.inApplet(board, p.x, p.y);
+        AppletRig.click(a, peg.x, peg.y);
         RubberBand band = AppletRig.get(board, "currentFigure");
         matti.util.ObjectList points = AppletRig.get(band, "points");
-        matti.geom.IntPoint p = new matti.geom.IntPoint(((matti.geom.IntPoint) points.elementAt(0)).x, ((matti.geom.IntPoint) points.elementAt(0)).y);
-        int s = board.nearestNode(new matti.geom.IntPoint(p.x + 45, p.y)).x - p.x;   // one peg across
-        java.awt.Point from = AppletRig.inApplet(board, p.x, p.y + 27), to = AppletRig.inApplet(board, p.x + 4 * s, p.y);
+        assertEquals(p.y, ((matti.geom.IntPoint) points.elementAt(0)).y);
+        int s = board.gridPointAt(0, 1).x - p.x;   // one peg across
+        java.awt.Point from = AppletRig.inApplet(board, p.x, p.y + 20), to = AppletRig.inApplet(board, p.x + 5 * s, p.y);
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
-        from = AppletRig.inApplet(board, p.x + s, p.y);
-        to = AppletRig.inApplet(board, p.x + 2 * s, p.y + 4 * s);
+        from = AppletRig.inApplet(board, p.x + 2 * s, p.y);
+        to = AppletRig.inApplet(board, p.x, p.y + 3 * s);
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
         assertEquals(3, points.size());
-        // Base 4 pegs, height 4 pegs: area 8; sides 4 and twice the root of 20.
+        // A right triangle with legs 5 and 3: perimeter 8 + root 34, area 7.5, shown under Measures.
         java.awt.Point measures = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "measuresButton"), 10, 10);
         AppletRig.click(a, measures.x, measures.y);
         Object panel = AppletRig.get(a, "measurePanel");
-        assertEquals("8", AppletRig.get(AppletRig.get(panel, "secondValue"), "text"));
-        assertEquals(a.formatNumber(4 + 2 * Math.sqrt(20), 2, false), AppletRig.get(AppletRig.get(panel, "firstValue"), "text"));
+        matti.gui.Canvas2 area = AppletRig.get(panel, "secondValue");
+        assertEquals("7.5", AppletRig.get(area, "text"));
+        assertEquals("13.83", AppletRig.get(AppletRig.get(panel, "firstValue"), "text"));
+        java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(shot.getGraphics()));
+        java.awt.Point corner = AppletRig.inApplet(area, 0, 0);
+        int inked = 0;
+        for (int x = 0; x < area.getWidth(); x++) {
+            for (int y = 0; y < area.getHeight(); y++) {
+                inked += shot.getRGB(corner.x + x, corner.y + y) == 0xff000000 ? 1 : 0;
+            }
+        }
+        assertEquals(true, inked > 10, "the area is drawn in its field");
+        // Saved, cleared and opened again, the triangle is back on the same pegs.
+        java.nio.file.Path saved = AppletRig.saveState();
+        AppletRig.click(a, 45, 275);   // Clear
+        assertNull(AppletRig.get(board, "currentFigure"));
+        AppletRig.loadState(saved);
+        java.util.Enumeration e = board.getChildren();
+        RubberBand back = (RubberBand) e.nextElement();
+        assertEquals(false, e.hasMoreElements());
+        matti.util.ObjectList backPoints = AppletRig.get(back, "points");
+        assertEquals(3, backPoints.size());
+        for (int i = 0; i < 3; i++) {
+            matti.geom.IntPoint was = (matti.geom.IntPoint) points.elementAt(i), is = (matti.geom.IntPoint) backPoints.elementAt(i);
+            assertEquals(was.x + "," + was.y, is.x + "," + is.y);
+        }
     }
 }

@@ -834,7 +834,7 @@ public class RubberBand extends Widget
       IntPoint point = (IntPoint) points.firstElement();
       if ( point instanceof LabeledPoint )
       {
-        ((LabeledPoint) point).placeLabel(point.translate(0, 8));
+        ((LabeledPoint) point).placeLabel(point.plus(0, 8));
       }
       return;
     }

@@ -1,6 +1,7 @@
 package matti.gui.fields;
 
-public class ValueField extends matti.gui.Widget {
+/** A field that shows a value or its name: a text label at the given place. */
+public class ValueField extends matti.gui.TextLabel {
     public ValueField(String string, int n, int n2, int n3, int n4) {
         super(string, n, n2, n3, n4);
     }
