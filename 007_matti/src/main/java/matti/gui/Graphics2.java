@@ -1876,10 +1876,9 @@ public class Graphics2 {
         drawLine(point, point2, n);
     }
 
-    /** An arc of the world ellipse centred at the rectangle's corner (x, y) with radii width and height. */
+    /** An arc of the world ellipse that fills the rectangle (its bounding box). */
     public void drawArc(matti.geom.Rectangle rectangle, double d, double d2) {
-        java.awt.Rectangle r = worldToPixels(rectangle.x - rectangle.width, rectangle.y - rectangle.height,
-                2 * rectangle.width, 2 * rectangle.height);
+        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
         pixelArc(r.x, r.y, r.width, r.height, d, d2, false);
     }
 

@@ -36,6 +36,19 @@ class GoldenRectangleAppletTest {
         // each step is the remainder the previous square leaves: 16 - 16/phi, then the same width
         RectangleSegment second = (RectangleSegment) history.elementAt(1);
         assertEquals(16 - 16 / ((1 + Math.sqrt(5)) / 2), second.getSize(), 1e-9);
+        // the first quarter arc turns about the corner (x + 16 - h, y) of the square cut off on the
+        // right, radius h: its middle is h cos 45°, h sin 45° from there
+        matti.geom.Point o = ((RectangleSegment) history.elementAt(0)).getOrigin();
+        double h = 16 / ((1 + Math.sqrt(5)) / 2), c = Math.sqrt(0.5);
+        Point mid = AppletRig.inApplet(canvas, new matti.geom.Point(o.x + 16 - h + h * c, o.y + h * c));
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(), 1);
+        AppletRig.run(() -> a.paint(image.getGraphics()));
+        int arc = matti.gui.Color2.SECONDARY.getRGB(), found = 0;
+        for (int x = mid.x - 2; x <= mid.x + 2; x++)
+            for (int y = mid.y - 2; y <= mid.y + 2; y++)
+                if (image.getRGB(x, y) == arc)
+                    found++;
+        assertTrue(found > 0);
         press(a, "pauseButton");
         assertTrue((boolean) AppletRig.get(canvas, "paused"));
         press(a, "resetButton");
