@@ -45,13 +45,36 @@ class NumberBounceAppletTest {
         assertEquals(2, a.phase);
 
         EquationPanel box = a.sentenceBox;
+        assertEquals(0, labelInk(a, box));
         for (int i = 0; i < 7; i++) {
+            // a tile lies in its box: a press in the box's upper right picks it up
             Socket from = i % 2 == 0 ? box.numberSlots[i / 2] : box.operatorSlots[a.digits[i] == '+' ? 0 : 1];
-            Point p = at(box, from.bounds.getOrigin());
+            Point p = at(box, from.bounds.getCenter().plus(new matti.geom.Point(1, 1)));
             Point q = at(box, box.equationSlots[i].bounds.getCenter());
             AppletRig.drag(a, p.x, p.y, q.x, q.y);
         }
         assertTrue(box.solved);
+        assertTrue(labelInk(a, box) > 0);
+        // the last number taken back: the sentence is short, and "Yes! You are correct!" goes
+        Point p = at(box, box.equationSlots[6].bounds.getCenter());
+        Point q = at(box, box.numberSlots[3].bounds.getCenter());
+        AppletRig.drag(a, p.x, p.y, q.x, q.y);
+        assertEquals(false, box.solved);
+        assertEquals(0, labelInk(a, box));
+    }
+
+    /** The black pixels of "Yes! You are correct!" (the band between the tile rows) as the applet paints. */
+    static int labelInk(NumberBounceApplet a, EquationPanel box) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(), 1);
+        AppletRig.run(() -> a.paint(image.getGraphics()));
+        int n = 0;
+        for (int x = 5; x < box.getWidth() - 5; x++)
+            for (int y = 85; y < 100; y++) {
+                Point p = AppletRig.inApplet(box, x, y);
+                if ((image.getRGB(p.x, p.y) & 0xffffff) == 0)
+                    n++;
+            }
+        return n;
     }
 
     @Test

@@ -47,13 +47,13 @@ public class Socket
 	if ( newTile == tile )
 	{
 	    // appear in the right place
-	    newTile.setPosition( bounds.getOrigin() );
+	    newTile.setPosition( bounds.getCenter() );
 	    success = true;
 	}
 	else if ( count == 0 )
 	{
 	    newTile.setSocket( this );
-	    newTile.setPosition( bounds.getOrigin() );
+	    newTile.setPosition( bounds.getCenter() );
 	    tile = newTile;
 	    ++count;
 	    success = true;
@@ -62,7 +62,7 @@ public class Socket
 		  newTile.getLabel().equals( tile.getLabel() ) )
 	{
 	    newTile.setSocket( this );
-	    newTile.setPosition( bounds.getOrigin() );
+	    newTile.setPosition( bounds.getCenter() );
 	    tile = newTile;
 	    ++count;
 	    success = true;

@@ -68,7 +68,8 @@ public class Scene extends ElementContainer {
 
     protected Cursor2 cursorStyle;
 
-    protected boolean enabled;
+    /** False hides a label (setEnabled). */
+    protected boolean enabled = true;
 
     protected MouseState mouseState;
 

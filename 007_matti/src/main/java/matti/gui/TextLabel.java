@@ -307,9 +307,13 @@ public class TextLabel extends Scene {
 
     /**
      * The background and children as any canvas, then the text in its font and colour, aligned
-     * across and centred down the label, and a frame when the border is shown.
+     * across and centred down the label, and a frame when the border is shown; a disabled label
+     * is hidden.
      */
     protected void draw(Graphics2 g) {
+        if (!enabled) {
+            return;
+        }
         super.draw(g);
         Font2 f = textFont();
         java.awt.FontMetrics fm = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(f);
