@@ -97,6 +97,13 @@ public class InferFnAppletTest {
         RangeList data = (RangeList) graph.getFunctions().getItem(0);
         assertEquals(2, data.size());
         assertEquals(5.0, ((matti.geom.Point) data.getItem(1)).y);
+        // saved and opened again, the graph holds the same points
+        java.nio.file.Path file = AppletRig.saveState();
+        InferFnApplet b2 = AppletRig.open(68);
+        AppletRig.loadState(file);
+        RangeList opened = (RangeList) AppletRig.<GraphCanvas>get(b2, "graph").getFunctions().getItem(0);
+        assertEquals(2, opened.size());
+        assertEquals(5.0, ((matti.geom.Point) opened.getItem(1)).y);
     }
 
     @Test

@@ -2,7 +2,7 @@ package nlvm.inferfn;
 
 import java.util.Enumeration;
 
-import matti.core.Point;
+import matti.geom.Point;
 import matti.gui.MApplet;
 import matti.xml.ColorCodec;
 import matti.xml.XmlAppletSaver;
