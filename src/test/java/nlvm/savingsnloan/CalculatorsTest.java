@@ -33,7 +33,7 @@ class CalculatorsTest {
         LoanApplet a = AppletRig.open(105);
         click(a, AppletRig.get(a, "calculateButton"));
         assertEquals("$111.02", text(a, "resultValue"));
-        assertEquals("$13,433.48", text(a, "totalPaidValue"));
+        assertEquals("$13,322.46", text(a, "totalPaidValue"));
         click(a, AppletRig.get(a, "paymentOption"));
         matti.text.KeyEvent payment = AppletRig.get(a, "paymentField");
         AppletRig.run(() -> payment.setText("$200.00"));
@@ -55,5 +55,7 @@ class CalculatorsTest {
         click(a, AppletRig.get(a, "regularDepositsOption"));
         assertTrue(frequency.isVisible());
         assertFalse(AppletRig.<Canvas2>get(a, "finalBalanceValue").isVisible());
+        click(a, AppletRig.get(a, "calculateButton"));
+        assertEquals("$13,993.69", text(a, "finalBalanceValue"));
     }
 }

@@ -185,7 +185,8 @@ public class LoanApplet extends BaseCalculatorApplet
 			leftSeries.add(coords);
 			
 			
-			totalPaid+=payment;
+			// No payment is made at period 0.
+			if (i>0) totalPaid+=payment;
 		}
 		// Interest is whatever was paid beyond the principal.
 		totalInterest=totalPaid-loanAmount;

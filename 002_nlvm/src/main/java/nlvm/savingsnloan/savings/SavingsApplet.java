@@ -145,8 +145,8 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         // Compute data and append to data series.
         int nSets = years * depositsPerYear;
         // Regular-deposit points are sampled at a fixed 100 steps rather than per deposit, so t
-        // runs from 0 up to 99*years/100; with years 10 the last point is t = 9.9.
-        for (int i = 0; i < totalPeriods; i++) {
+        // runs from 0 up to years.
+        for (int i = 0; i <= totalPeriods; i++) {
             // Determine time coordinate for this point.
             double t = (double) i * years / totalPeriods;
 
