@@ -43,7 +43,7 @@ class PowerTenApplet2Test {
         PowerTenApplet2 a = AppletRig.open(97);
         type(a, "mantissaInput", "1");
         type(a, "fractionInput", "7");
-        type(a, "exponentInput", "3");
+        type(a, "exponentInput", "5\u007f3");   // Delete takes the 5 back
         Canvas2 display = AppletRig.get(a, "displayButton");
         click(a, display, display.getWidth() / 2, display.getHeight() / 2);
         assertEquals("17", AppletRig.get(a, "digits"));

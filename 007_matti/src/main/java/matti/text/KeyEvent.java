@@ -97,14 +97,14 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
    }
 
    /**
-    * A key for the field: a typed character is taken (Backspace deletes one), Enter tells the
-    * listeners.
+    * A key for the field: a typed character is taken (Backspace or Delete deletes one), Enter tells
+    * the listeners.
     */
    public void processKeyEvent(matti.gui.event.KeyEvent e) {
       if (e.keyCode == '\n') {
          enter();
       } else if (e.isTyped()) {
-         if (e.keyChar == '\b') deleteChar();
+         if (e.keyChar == '\b' || e.keyChar == 127) deleteChar();
          else if (e.keyChar >= ' ') typeChar((char) e.keyChar);
       }
    }
