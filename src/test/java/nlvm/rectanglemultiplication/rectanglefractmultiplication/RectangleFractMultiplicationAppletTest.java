@@ -63,6 +63,8 @@ class RectangleFractMultiplicationAppletTest {
         assertEquals(4, get(panel, "firstDenominator"));
         assertEquals(2, get(panel, "secondNumerator"));
         assertEquals(5, get(panel, "secondDenominator"));
+        spin(a, "columnSlider", 6);   // a spinner alone changes the equation too
+        assertEquals(6, get(panel, "secondDenominator"));
     }
 
     @Test

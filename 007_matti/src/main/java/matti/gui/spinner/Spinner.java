@@ -35,11 +35,17 @@ public class Spinner extends matti.gui.controls.Spinner {
         setRange((int) d, (int) d2);
     }
 
-    /** Tells this package's spinner listeners as well. */
+    /**
+     * Tells this package's spinner listeners as well, then the slider listeners that a step moved
+     * the value (after the spinner listeners, which may set up what they read).
+     */
     public void fireChanged() {
         super.fireChanged();
         for (int i = 0; i < spinnerListeners.size(); i++) {
             ((SpinnerListener) spinnerListeners.elementAt(i)).valueChanged(this);
+        }
+        for (int i = 0; i < sliderListeners.size(); i++) {
+            ((matti.gui.events.SliderListener) sliderListeners.elementAt(i)).sliderMoved(new matti.gui.events.SliderEvent());
         }
     }
 }
