@@ -1,6 +1,7 @@
 package nlvm.powerten;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -53,6 +54,12 @@ class PowerTenApplet2Test {
         clickCell(a, point + 3);   // 1.7 x 10^3 = 1700
         assertEquals("Good job! The decimal point is in the correct position.", message(a));
         assertEquals("1,700", AppletRig.get(AppletRig.get(a, "resultDisplay"), "valueText"));
+        // The answer and the "x 10^n" are written inside their boxes: the baseline in the lower half.
+        for (String name : new String[] {"resultDisplay", "exponentDisplay"}) {
+            Canvas2 box = AppletRig.get(a, name);
+            int baseline = AppletRig.<matti.geom.Point2>get(box, "position").y;
+            assertTrue(baseline > box.getHeight() / 2 && baseline < box.getHeight(), name + " baseline " + baseline);
+        }
     }
 
     @Test

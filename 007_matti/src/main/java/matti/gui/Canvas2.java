@@ -714,8 +714,9 @@ public class Canvas2 {
         this.buffered = buffered;
     }
 
+    /** A widget can be drawn and measured once its applet is on the screen, shown or hidden itself. */
     public boolean isDisplayable() {
-        return visible && applet != null;
+        return applet != null && applet.isDisplayable();
     }
 
     public k getGraphics2() {
