@@ -67,6 +67,7 @@ class ScatterPlotAppletTest {
         assertEquals(1, rows(a));
         click(a, "clearButton");
         assertEquals(0, rows(a));
+        assertEquals(0, (int) AppletRig.get(AppletRig.get(a, "infoPanel"), "ptCount"));   // the statistics too
     }
 
     @Test

@@ -478,6 +478,7 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 
 	public void clearData() {
 		plot.clear();
+		infoPanel.onEvent(plot);
 		sheet.setData(new DataColumn());
 		((Canvas2) sheet).refresh();
 		infoPanel.enableEntry();
