@@ -71,6 +71,7 @@ class SpinnerAppletTest {
         click(a, a.changeButton, -1);
         Canvas2 up = AppletRig.<Canvas2[]>get(a.categoryPanel, "countSpinners")[0];
         click(a, up, 3);
+        assertEquals("2", a.categoryPanel.getCounts()[0]);   // the count shown beside the arrows, as Save records it
         click(a, a.applyButton, -1);
         ResultEntry first = (ResultEntry) AppletRig.<Vector<?>>get(a, "spinners").get(0);
         assertEquals(2, first.count);

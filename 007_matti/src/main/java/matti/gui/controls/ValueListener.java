@@ -14,5 +14,9 @@ public interface ValueListener {
     }
 
     default void onArcEdited(MouseEvent spinner) {
+        onCountChanged(spinner);
+    }
+
+    default void onCountChanged(MouseEvent spinner) {
     }
 }
