@@ -2,6 +2,7 @@ package nlvm.cointoss;
 
 import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
 
@@ -38,15 +39,20 @@ class CoinTossAppletTest {
     }
 
     @Test
-    void aSureCoinTossedTwentyTimesGivesTwentyHeads() throws Exception {
+    void aSureCoinTossedFortyTimesGivesFortyHeadsAndTheLogShowsTheNewest() throws Exception {
         CoinTossApplet a = AppletRig.open(25);
+        assertTrue(AppletRig.ink(a, AppletRig.get(a, "titleLabel")) > 0, "the title is drawn");
         TossPanel p = panel(a);
-        type(a, p.tossCountField, "20");
+        type(a, p.tossCountField, "40");
         type(a, p.probField, "1");
         click(a, p.startButton);
         waitDone(a);
-        assertEquals(20, p.statistics.getTotal());
-        assertEquals(20, p.statistics.getHeads());
+        assertEquals(40, p.statistics.getTotal());
+        assertEquals(40, p.statistics.getHeads());
+        // The log, wider than its frame now, is scrolled to its end.
+        CoinTossView log = AppletRig.get(p, "resultLog");
+        assertTrue(log.totalHeight() > log.getWidth());
+        assertEquals(log.totalHeight() - log.getWidth(), AppletRig.<Integer>get(log, "scrollX"));
         click(a, p.clearButton);
         assertEquals(0, p.statistics.getTotal());
     }

@@ -645,8 +645,9 @@ public class Canvas2 {
         this.buffered = buffered;
     }
 
+    /** A widget can be drawn and measured once its applet is on the screen, shown or hidden itself. */
     public boolean isDisplayable() {
-        return visible && applet != null;
+        return applet != null && applet.isDisplayable();
     }
 
     public k getGraphics2() {
@@ -1076,10 +1077,6 @@ public class Canvas2 {
 
     public void setExtent(int n, int n2) {
         setSize(n, n2);
-    }
-
-    public int getTop() {
-        return y;
     }
 
     public void setFocusOwner(Canvas2 focusOwner) {

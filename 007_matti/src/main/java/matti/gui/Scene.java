@@ -58,7 +58,8 @@ public class Scene extends ElementContainer {
 
     protected Cursor2 cursorStyle;
 
-    protected boolean enabled;
+    /** False hides a label (setEnabled). */
+    protected boolean enabled = true;
 
     protected MouseState mouseState;
 
@@ -493,6 +494,11 @@ public class Scene extends ElementContainer {
 
     /** The world y at the top edge. */
     public double topEdge() {
+        return getYMax();
+    }
+
+    /** The world y at the top edge. */
+    public double getTop() {
         return getYMax();
     }
 
@@ -1402,8 +1408,9 @@ public class Scene extends ElementContainer {
         return new matti.d.k(screenToWorldX(e.bej), screenToWorldY(e.bek));
     }
 
+    /** The pixel of the world point (F gives the way back). */
     public matti.d.e ac(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new matti.d.e((int) Math.round(worldToScreenX(point.x)), (int) Math.round(worldToScreenY(point.y)));
     }
 
     /** The pixel of the view at a world point (toScreen), under the name the tangram loader gives it. */
