@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
+import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -53,6 +54,18 @@ class RectangleDivisionAppletTest {
         assertEquals("17 5 3 2", get(result, "dividend") + " " + get(result, "divisor") + " "
                 + get(result, "quotient") + " " + get(result, "remainder"));
         assertTrue(AppletRig.ink(a, result) > 0);
+        // The quotient's line is drawn as its markup says, in blue, not as the markup's own text.
+        BufferedImage im = new BufferedImage(a.getWidth(), a.getHeight(), BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        Canvas2 text = AppletRig.get(result, "quotientText");
+        Point at = AppletRig.inApplet(text, 0, 0);
+        int blue = 0;
+        for (int x = at.x; x < at.x + text.getWidth(); x++) {
+            for (int y = at.y; y < at.y + text.getHeight(); y++) {
+                blue += im.getRGB(x, y) == 0xff0000ff ? 1 : 0;
+            }
+        }
+        assertTrue(blue > 50, "blue pixels: " + blue);
     }
 
     @Test
