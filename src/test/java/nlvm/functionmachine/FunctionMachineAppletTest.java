@@ -39,6 +39,16 @@ class FunctionMachineAppletTest {
         }
         assertEquals("1", a.inputLabels[0].getText());
         assertEquals(a.evaluate("1"), a.outputLabels[0].getText());
+        // The last box, dropped outside the machine once box 1 is used, goes back to the tray (it threw).
+        matti.f.ObjectList boxes = AppletRig.get(a.machinePanel, "boxes");
+        for (int i = 0; i < 100 && boxes.size() > 3; i++) {
+            AppletRig.settle();
+        }
+        FunctionBox last = (FunctionBox) boxes.lastElement();
+        from = AppletRig.inApplet(a.machinePanel, last.getBoundingBox().getCenter());
+        to = AppletRig.inApplet(a.machinePanel, new matti.geom.Point(80, 90));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertTrue(last.getBoundingBox().getCenter().x < 20);
     }
 
     @Test

@@ -132,6 +132,12 @@ public class GraphElement extends Vector<Object> {
         return elementAt(index);
     }
 
+    /** The item at index, or null when there is none (Function Machine walks its four home slots over a list that shrinks as boxes are used). */
+    @Override
+    public Object get(int index) {
+        return peek(index);
+    }
+
     /** The item at index, or null when the list has no such item. */
     public Object peek(int index) {
         return index >= 0 && index < size() ? elementAt(index) : null;
