@@ -1,6 +1,7 @@
 package nlvm.genrule;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
@@ -34,11 +35,15 @@ public class GenRuleAppletTest {
 
     /** Types x and y into the first row of the data table, as the user does: a second click on a cell edits it. */
     public static void firstRow(matti.gui.MApplet a, Object table, String x, String y) throws Exception {
+        row(a, table, 0, x, y);
+    }
+
+    static void row(matti.gui.MApplet a, Object table, int row, String x, String y) throws Exception {
         Canvas2 grid = AppletRig.get(AppletRig.get(table, "graph"), "grid");
         int h = AppletRig.get(grid, "rowHeight");
         for (int c = 0; c < 2; c++) {
-            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h / 2);
-            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h / 2);
+            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h * row + h / 2);
+            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h * row + h / 2);
             nlvm.inferfn.InferFnAppletTest.keys(a, (c == 0 ? x : y) + "\n");
         }
     }
@@ -117,6 +122,9 @@ public class GenRuleAppletTest {
     void theTableAndTheRuleAreGraphedAndSurviveSaving() throws Exception {
         GenRuleApplet a = AppletRig.open(55);
         firstRow(a, AppletRig.get(a, "dataTable"), "2", "7");
+        row(a, AppletRig.get(a, "dataTable"), 1, "3", "10");
+        Canvas2 grid = AppletRig.get(AppletRig.get(AppletRig.get(a, "dataTable"), "graph"), "grid");
+        assertTrue(grid.getHeight() > 8 * AppletRig.<Integer>get(grid, "rowHeight"), "the table shows its rows");
         Canvas2 b = AppletRig.get(AppletRig.get(a, "dataTable"), "button");
         clickIn(a, b, 5, 5);
         Canvas2 editor = AppletRig.get(AppletRig.get(a, "fnEditor"), "graphEditor");
@@ -127,6 +135,7 @@ public class GenRuleAppletTest {
         RangeList data = (RangeList) graph.getFunctions().getItem(0);
         assertEquals("dataset0", data.getName());
         assertEquals(7.0, ((matti.geom.Point) data.getItem(0)).y);
+        assertEquals(10.0, ((matti.geom.Point) data.getItem(1)).y);
         Object curve = AppletRig.<Object[]>get(graph, "curves")[0];
         assertEquals(7.0, AppletRig.<matti.plot.edit.PlotEditor>get(curve, "editor").evaluate(2), 1e-9);
         String saved = matti.xml.XmlAppletSaver.create(a).writeToString();
