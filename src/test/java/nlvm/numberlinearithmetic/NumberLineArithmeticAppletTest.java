@@ -36,8 +36,18 @@ class NumberLineArithmeticAppletTest {
         AppletRig.settle();
         assertEquals(p + " \u00D7 " + q + " = " + (p * q), label(a));
         int hops = 0;
+        matti.geom.Point[] ticks = AppletRig.get(AppletRig.get(a.hopBoard, "numberLine"), "tickPoints");
+        double unit = ticks[1].x - ticks[0].x;
         for (Object o : AppletRig.<java.util.Vector<?>>get(a.hopBoard, "shapes")) {
-            hops += o instanceof Hop ? 1 : 0;
+            if (o instanceof Hop) {
+                hops++;
+                // Each hop's arc starts on a tick that is a multiple of its size and ends within p × q.
+                Hop h = (Hop) o;
+                double from = (h.getPosition().x - h.value * unit / 2 - ticks[0].x) / unit;
+                long k = Math.round(from);
+                assertEquals(k, from, 0.01);
+                assertTrue(k >= 0 && k % h.value == 0 && k + h.value <= p * q, "hop " + h.value + " from " + from);
+            }
         }
         assertEquals(p + q, hops);   // q hops of p, then p hops of q
     }

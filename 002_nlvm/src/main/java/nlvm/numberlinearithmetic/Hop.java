@@ -170,9 +170,10 @@ public class Hop extends PolygonShape {
     }
 
     /**
-     * xy is the hop's start, and the position sits half a span from it. rightEnd always equals xy
-     * and leftEnd is the far end. With value 3, unitLength 10 and xy.x 50, a positive hop gets
-     * position 35 and leftEnd 20, a negative one position 65 and leftEnd 80.
+     * xy is the hop's start, and the position (the centre of the arc) sits half a span from it
+     * (halfSpan is negative: a positive hop's centre lies right of its start). rightEnd always equals
+     * xy and leftEnd is the far end. With value 3, unitLength 10 and xy.x 50, a positive hop gets
+     * position 65 and leftEnd 80, a negative one position 35 and leftEnd 20.
      */
     public void moveTo(Point xy) {
         Point newPos;
@@ -213,7 +214,7 @@ public class Hop extends PolygonShape {
      */
     public void setValue(int newValue) {
         this.value = newValue;
-        halfSpan = (value * unitLength) / 2.0;
+        halfSpan = -(value * unitLength) / 2.0;
         this.updateShape();
     }
 
@@ -270,7 +271,7 @@ public class Hop extends PolygonShape {
         this.scale = ((Scene) parent).getScale();
 
         this.unitLength = unitLength;
-        this.halfSpan = (value * unitLength) / 2.0;
+        this.halfSpan = -(value * unitLength) / 2.0;
         this.startPoint = new Point(startPoint);
         this.rightEnd = startPoint.plus(new Point(halfSpan, 0));
         this.leftEnd = startPoint.minus(new Point(halfSpan, 0));

@@ -8,11 +8,7 @@ public class IntRectangle extends matti.geom.Rect {
 		this.y = a1;
 		this.width = a2;
 		this.height = a3;
-		// The edges under the names some callers read them by.
-		this.left = a0;
-		this.top = a1;
-		this.right = a0 + a2;
-		this.bottom = a1 + a3;
+		setEdges();
 	}
 
 	public IntRectangle(matti.geom.IntRectangle a0) {
@@ -20,6 +16,7 @@ public class IntRectangle extends matti.geom.Rect {
 		this.y = a0.y;
 		this.width = a0.width;
 		this.height = a0.height;
+		setEdges();
 	}
 
 	public IntRectangle() {
@@ -66,6 +63,7 @@ public class IntRectangle extends matti.geom.Rect {
 		y = a0.y;
 		width = a0.width;
 		height = a0.height;
+		setEdges();
 	}
 
 	/** Whether the pixel (an IntPoint of any kind) lies in the rectangle, its edges included. */

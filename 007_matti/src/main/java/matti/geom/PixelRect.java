@@ -8,6 +8,7 @@ public class PixelRect extends matti.geom.IntRectangle {
 		this.y = a1;
 		this.width = a2;
 		this.height = a3;
+		setEdges();
 	}
 
 	public PixelRect(matti.geom.PixelPoint a0, matti.geom.PixelPoint a1) {
@@ -15,6 +16,7 @@ public class PixelRect extends matti.geom.IntRectangle {
 		this.y = (int) Math.round(Math.min(a0.y, a1.y));
 		this.width = (int) Math.round(Math.abs(a1.x - a0.x));
 		this.height = (int) Math.round(Math.abs(a1.y - a0.y));
+		setEdges();
 	}
 
 	public PixelRect() {

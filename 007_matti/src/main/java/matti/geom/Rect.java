@@ -16,6 +16,7 @@ public class Rect extends matti.geom.Shape2D {
 		this.y = (int) Math.round(a1);
 		this.width = (int) Math.round(a2);
 		this.height = (int) Math.round(a3);
+		setEdges();
 	}
 
 	/** A copy of the bar's rectangle. */
@@ -32,6 +33,7 @@ public class Rect extends matti.geom.Shape2D {
 		this.y = a0.y;
 		this.width = a1;
 		this.height = a2;
+		setEdges();
 	}
 
 	public Rect(matti.geom.IntPoint a0, matti.geom.IntPoint a1) {
@@ -39,9 +41,18 @@ public class Rect extends matti.geom.Shape2D {
 		this.y = (int) Math.round(Math.min(a0.y, a1.y));
 		this.width = (int) Math.round(Math.abs(a1.x - a0.x));
 		this.height = (int) Math.round(Math.abs(a1.y - a0.y));
+		setEdges();
 	}
 
 	public Rect() {
+	}
+
+	/** Sets the edges (left, top, right, bottom) from the corner and size: each member that places the rectangle calls it. */
+	protected void setEdges() {
+		left = x;
+		top = y;
+		right = x + width;
+		bottom = y + height;
 	}
 
 	public matti.geom.IntPoint getCentre() {
@@ -57,6 +68,7 @@ public class Rect extends matti.geom.Shape2D {
 		y = a1;
 		width = a2;
 		height = a3;
+		setEdges();
 	}
 
 	public matti.geom.Rect grow(int a0, int a1) {
@@ -66,15 +78,13 @@ public class Rect extends matti.geom.Shape2D {
 	public void moveTo(int a0, int a1) {
 		x = a0;
 		y = a1;
-		width = width;
-		height = height;
+		setEdges();
 	}
 
 	public void moveTo(matti.geom.IntPoint a0) {
 		x = a0.x;
 		y = a0.y;
-		width = width;
-		height = height;
+		setEdges();
 	}
 
 	public matti.geom.Rect at(int a0, int a1) {
@@ -86,6 +96,7 @@ public class Rect extends matti.geom.Shape2D {
 		y = a1;
 		width = a2;
 		height = a3;
+		setEdges();
 	}
 
 	public matti.geom.IntPoint getLocation() {
@@ -174,6 +185,7 @@ public class Rect extends matti.geom.Shape2D {
 		y = a0.y;
 		width = a0.width;
 		height = a0.height;
+		setEdges();
 	}
 
 	public boolean overlaps(matti.geom.Rect a0) {
@@ -198,11 +210,13 @@ public class Rect extends matti.geom.Shape2D {
 			x = ((java.awt.Point) a0).x;
 			y = ((java.awt.Point) a0).y;
 		}
+		setEdges();
 	}
 
 	public matti.geom.Rect translate(matti.geom.IntPoint a0) {
 		x += a0.x;
 		y += a0.y;
+		setEdges();
 		return this;
 	}
 

@@ -8,6 +8,7 @@ public class ScreenRect extends matti.geom.PixelRect {
 		this.y = a1;
 		this.width = a2;
 		this.height = a3;
+		setEdges();
 	}
 
 	public ScreenRect(matti.geom.ScreenPoint a0, int a1, int a2) {
@@ -15,6 +16,7 @@ public class ScreenRect extends matti.geom.PixelRect {
 		this.y = a0.y;
 		this.width = a1;
 		this.height = a2;
+		setEdges();
 	}
 
 	public ScreenRect() {
@@ -37,7 +39,6 @@ public class ScreenRect extends matti.geom.PixelRect {
 	public void setLocation(matti.geom.ScreenPoint a0) {
 		x = a0.x;
 		y = a0.y;
-		width = width;
-		height = height;
+		setEdges();
 	}
 }

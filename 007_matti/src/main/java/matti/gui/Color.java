@@ -416,7 +416,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 WARNING_TEXT = new c_2(200, 0, 0);
 
-    public static c_2 ALTERNATE = new c_2(238, 238, 238);
+    public static c_2 ALTERNATE = new c_2(0, 90, 210);
 
     public static c_2 SECOND_DOT = new c_2(238, 238, 238);
 
