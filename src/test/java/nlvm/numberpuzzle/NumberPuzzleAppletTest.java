@@ -36,6 +36,30 @@ class NumberPuzzleAppletTest {
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
     }
 
+    /** The token's digit is drawn on it: the dark pixels of its box have their middle near the box's. */
+    static void assertDigitOnToken(NumberPuzzleApplet a, PuzzleBoard board, int value) throws Exception {
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        matti.geom.Rectangle box = token(board, value).getBoundingBox();
+        Point lo = AppletRig.inApplet(board, new matti.geom.Point(box.x, box.y + box.height));
+        Point hi = AppletRig.inApplet(board, new matti.geom.Point(box.x + box.width, box.y));
+        long n = 0, sx = 0, sy = 0;
+        for (int x = lo.x; x < hi.x; x++) {
+            for (int y = lo.y; y < hi.y; y++) {
+                java.awt.Color c = new java.awt.Color(im.getRGB(x, y));
+                if (c.getRed() + c.getGreen() + c.getBlue() < 200) {
+                    n++;
+                    sx += x;
+                    sy += y;
+                }
+            }
+        }
+        assertTrue(n > 0, "no digit on token " + value);
+        assertEquals((lo.x + hi.x) / 2.0, (double) sx / n, (hi.x - lo.x) / 5.0);
+        assertEquals((lo.y + hi.y) / 2.0, (double) sy / n, (hi.y - lo.y) / 5.0);
+    }
+
     static void click(NumberPuzzleApplet a, String field) throws Exception {
         AppletRig.click(a, AppletRig.get(a, field));
     }
@@ -51,7 +75,9 @@ class NumberPuzzleAppletTest {
         assertEquals("1. Drag the numbers into the circles so that the sum along each side of the triangle is 17.", status(a));
         // Corners 1, 2, 3 (slots 0, 3, 6); each side then needs 14, 12 and 13 in its middle.
         int[] solution = {1, 5, 9, 2, 4, 8, 3, 6, 7};
+        assertDigitOnToken(a, board, 1);   // the top of the tray: a digit drawn a token low leaves it bare
         drop(a, board, 1, 0);
+        assertDigitOnToken(a, board, 1);
         drop(a, board, 5, 0);   // taken circle: 5 goes back to the tray
         assertEquals(1, slot(board, 0).getMarkerValue());
         assertEquals(null, token(board, 5).getSlot());

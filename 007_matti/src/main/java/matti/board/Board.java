@@ -1973,6 +1973,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
             } finally {
                 endedTransformation = null;
             }
+            // The dropped shape is shown where the drop left it (snapped, refused or taken).
+            repaint();
         }
         if (pressedShape != null) {
             fireShapeEvent(pressedShape, false);

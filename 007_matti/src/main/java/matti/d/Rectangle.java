@@ -44,24 +44,6 @@ public class Rectangle extends matti.geom.Rectangle {
         return y;
     }
 
-    // The corners as a world y that grows upward places them: the top ones at the larger y.
-
-    public matti.geom.Point getTopLeft() {
-        return new matti.geom.Point(x, y + height);
-    }
-
-    public matti.geom.Point getTopRight() {
-        return new matti.geom.Point(x + width, y + height);
-    }
-
-    public matti.geom.Point getBottomLeft() {
-        return new matti.geom.Point(x, y);
-    }
-
-    public matti.geom.Point getBottomRight() {
-        return new matti.geom.Point(x + width, y);
-    }
-
     public matti.geom.Rectangle translated(matti.geom.Point p) {
         return new Rectangle(x + p.x, x + p.x + width, y + p.y, y + p.y + height);
     }

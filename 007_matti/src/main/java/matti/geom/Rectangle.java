@@ -85,20 +85,22 @@ public class Rectangle {
 		return x + width;
 	}
 
+	// The corners of a world rectangle: world y grows upward, so the top ones are at the larger y.
+
 	public matti.geom.Point getBottomLeft() {
-		return new matti.geom.Point(x, y + height);
+		return new matti.geom.Point(x, y);
 	}
 
 	public matti.geom.Point getTopRight() {
-		return new matti.geom.Point(x + width, y);
-	}
-
-	public matti.geom.Point getBottomRight() {
 		return new matti.geom.Point(x + width, y + height);
 	}
 
+	public matti.geom.Point getBottomRight() {
+		return new matti.geom.Point(x + width, y);
+	}
+
 	public matti.geom.Point getTopLeft() {
-		return new matti.geom.Point(x, y);
+		return new matti.geom.Point(x, y + height);
 	}
 
 	public double getWidth() {
