@@ -56,6 +56,11 @@ class PegPuzzleAppletTest {
         PegPuzzleApplet a = AppletRig.open(83);
         button(a, "twoPegsButton");
         Hole[] holes = AppletRig.get(board(a), "holes");
+        int pegs = 0;
+        for (java.util.Enumeration<?> e = board(a).children(); e.hasMoreElements();) {
+            pegs += e.nextElement() instanceof Peg ? 1 : 0;
+        }
+        assertEquals(2, pegs);   // the first puzzle's pegs are taken off the board
         move(a, 0, 1);
         move(a, 2, 0);
         move(a, 1, 2);

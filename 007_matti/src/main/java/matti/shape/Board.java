@@ -14,8 +14,21 @@ public class Board extends matti.board.Board {
         super(parent);
     }
 
+    /** The widget pieces added with addPiece (kept as children), which clearPieces takes off again. */
+    protected java.util.Vector widgetPieces = new java.util.Vector();
+
+    public void addPiece(Canvas2 piece) {
+        super.addPiece(piece);
+        widgetPieces.addElement(piece);
+    }
+
+    /** Takes every piece off the board: the shapes and the widget pieces, not the board's other children. */
     public void clearPieces() {
         removeAllShapes();
+        for (int i = 0; i < widgetPieces.size(); i++) {
+            removeChild((Canvas2) widgetPieces.elementAt(i));
+        }
+        widgetPieces.removeAllElements();
     }
 
     public Box toScreenBox(Rectangle rectangle) {
