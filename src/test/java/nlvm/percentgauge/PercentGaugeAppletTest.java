@@ -42,6 +42,9 @@ class PercentGaugeAppletTest {
         press(a, "computeButton");
         assertEquals(25.0, a.getPercentValue(), 1e-9);
         assertEquals("25", text(a, "percentField"));
+        for (String row : new String[] {"part", "percent"}) {   // each box moves to the fill line with its label
+            assertEquals(AppletRig.<matti.gui.Canvas2>get(a, row + "Label").y, AppletRig.<matti.gui.Canvas2>get(a, row + "Field").y, row);
+        }
     }
 
     @Test

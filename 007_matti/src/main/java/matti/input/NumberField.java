@@ -1,6 +1,5 @@
 package matti.input;
 
-import matti.geom.Point2;
 import matti.geom.ScreenPoint;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
@@ -15,8 +14,6 @@ public class NumberField extends KeyEvent {
     protected int textPadding;
 
     protected boolean multiline;
-
-    protected Point2 position;
 
     public NumberField(Canvas2 canvas2) {
         super(canvas2);
@@ -81,10 +78,6 @@ public class NumberField extends KeyEvent {
 
     public void setMultiline(boolean multiline) {
         this.multiline = multiline;
-    }
-
-    public void setPosition(Point2 position) {
-        this.position = position;
     }
 
     protected java.util.Vector fieldListeners = new java.util.Vector();
