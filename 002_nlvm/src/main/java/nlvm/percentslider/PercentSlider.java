@@ -255,9 +255,9 @@ implements PointsListener, KeyListener, ButtonListener
 
       // put the correct position for the slider
       if (  problem.correctValues[den2Index] != null &&
-          problem.correctValues[num2Index] != null ) {
+          problem.correctValues[den1Index] != null ) {
         ((ValueElement)slider).setValue(
-            100.0 * problem.correctValues[num2Index] /
+            100.0 * problem.correctValues[den1Index] /
             problem.correctValues[den2Index]);
 
         sliderMoved(slider);

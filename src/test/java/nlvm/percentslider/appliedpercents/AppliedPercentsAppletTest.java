@@ -38,6 +38,9 @@ class AppliedPercentsAppletTest {
         type(a, line, String.valueOf(answer));
         click(a, AppletRig.get(line, "submitButton"));
         assertEquals(2, (int) AppletRig.get(a, "attemptCount"));
+        PercentProblem next = AppletRig.get(line, "problem");
+        click(a, AppletRig.get(line, "answerButton"));   // Show Answer: the thumb goes to the problem's percent
+        assertEquals(100 * next.correctValues[1] / next.correctValues[3], AppletRig.<matti.gui.b.Slider>get(line, "slider").getValue(), 0.5);
     }
 
     @Test
