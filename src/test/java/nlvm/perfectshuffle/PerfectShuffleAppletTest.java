@@ -1,6 +1,7 @@
 package nlvm.perfectshuffle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -45,6 +46,7 @@ class PerfectShuffleAppletTest {
         click(a, "shuffleButton", true);
         assertEquals("1 4 2 5 3 6", deck(engine));
         assertEquals("Number of shuffles: 1", status(engine));
+        assertTrue(AppletRig.ink(a, AppletRig.get(engine, "statusLabel")) > 0);   // and it is drawn
         click(a, "shuffleButton", true);
         assertEquals("1 5 4 3 2 6", deck(engine));
         click(a, "shuffleButton", true);

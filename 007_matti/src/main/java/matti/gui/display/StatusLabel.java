@@ -1,6 +1,7 @@
 package matti.gui.display;
 
-import matti.gui.Scene;
+import matti.gui.TextLabel;
 
-public class StatusLabel extends Scene {
+/** A line of status text: a {@link TextLabel} under another name, which draws its text. */
+public class StatusLabel extends TextLabel {
 }
