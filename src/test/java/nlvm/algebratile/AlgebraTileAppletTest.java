@@ -51,6 +51,18 @@ class AlgebraTileAppletTest {
     }
 
     @Test
+    void anXTileDroppedOnTheXAxisRackGoesIntoIt() throws Exception {
+        AlgebraTileApplet a = AppletRig.open(8);
+        TileWorkspace board = AppletRig.get(a, "board");
+        click(a, "xButton");
+        AlgebraTile x = last(board);
+        dragTo(a, board, x, board.xAxisHandle.bounds.getCenter());
+        matti.util.ObjectList onAxis = AppletRig.get(board.xAxisHandle, "tiles");
+        assertTrue(onAxis.contains(x));
+        assertEquals(false, (boolean) AppletRig.get(x, "rotatable"));
+    }
+
+    @Test
     void theXSliderResizesTheXTiles() throws Exception {
         AlgebraTileApplet a = AppletRig.open(8);
         TileWorkspace board = AppletRig.get(a, "board");

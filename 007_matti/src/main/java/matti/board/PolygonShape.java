@@ -135,8 +135,9 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         return board;
     }
 
+    /** Where the shape is placed: its transform, whose origin is the shape's centre (a new point, the caller's to change). */
     public matti.geom.Transform getPlacement() {
-        throw new UnsupportedOperationException("not written yet");
+        return getTransform();
     }
 
     public Board getWorld() {
