@@ -694,8 +694,9 @@ public class Canvas2 {
         suspendPaint(updatesSuspended);
     }
 
+    /** The number as a message shows it, filled into a {p0} slot that takes whole numbers (see MApplet.fillValue): rounded. */
     public int formatNumber(Double doubleValue) {
-        throw new UnsupportedOperationException("not written yet");
+        return (int) Math.round(doubleValue.doubleValue());
     }
 
     public void setUpdating(boolean updating) {
@@ -1129,8 +1130,30 @@ public class Canvas2 {
         this.selectable = selectable;
     }
 
-    public void setCount(int n, boolean b) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * Shows n cells (a grid of cells shows n grids), keeping the total the cells showed when keepTotal
+     * (see setCellCount, getTotal and setTotal, which such a canvas gives).
+     */
+    public void setCount(int n, boolean keepTotal) {
+        int total = keepTotal ? getTotal() : 0;
+        setCellCount(n, keepTotal);
+        if (keepTotal) {
+            setTotal(total);
+        }
+        redraw();
+    }
+
+    /** Makes n cells in place of the ones there are; a canvas with no cells has none to make. */
+    public void setCellCount(int n, boolean keepValues) {
+    }
+
+    /** What the cells show in all; a canvas with no cells shows none. */
+    public int getTotal() {
+        return 0;
+    }
+
+    /** Fills the cells to show the total; a canvas with no cells has none to fill. */
+    public void setTotal(int total) {
     }
 
     public void addWidget(Object item) {

@@ -64,6 +64,25 @@ class AppliedGridsAppletTest {
     }
 
     @Test
+    void theLaterStepsAskForTheValueAndShowTheWholeInGrids() throws Exception {
+        AppliedGridsApplet a = open();
+        PercentGridMathlet grid = a.getGrid();
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("grids", ".xml");
+        java.nio.file.Files.writeString(file, "<appliedgridsapplet><values unknown=\"gpercent\" gpercent=\"200\" spercent=\"30\""
+                + " gvalue=\"80\" svalue=\"12\"/></appliedgridsapplet>");
+        AppletRig.loadState(file);   // 30% is 12: what percent is 80?
+        for (int step = 0; step < 2; step++) {
+            click(a, AppletRig.get(grid, "showButton"));   // the step's answers shown and checked
+        }
+        matti.text.TextBox[] questions = AppletRig.get(grid, "questionLabels");
+        assertEquals("What percent is 80?", questions[2].getText());
+        click(a, AppletRig.get(grid, "showButton"));
+        nlvm.percentgrids.PercentGrid cells = grid.grid.getGrid();
+        assertEquals(2, cells.getCellCount());   // 200% is two whole grids, 30 squares still filled
+        assertEquals(30, cells.getTotal());
+    }
+
+    @Test
     void aProblemSavedAfterTheFirstStepOpensAtTheSecond() throws Exception {
         AppliedGridsApplet a = open();
         PercentGridMathlet grid = a.getGrid();
