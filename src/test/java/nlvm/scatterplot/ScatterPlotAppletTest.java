@@ -59,6 +59,24 @@ class ScatterPlotAppletTest {
     }
 
     @Test
+    void aControlDragMovesThePointAndItsRowInTheSheet() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        click(a, 2, 3, 0);
+        click(a, 6, 7, 0);
+        ScatterPlot plot = AppletRig.get(a, "plot");
+        Point from = AppletRig.inApplet(plot, new matti.geom.Point(6, 7)), to = AppletRig.inApplet(plot, new matti.geom.Point(6, 9));
+        AppletRig.run(() -> {
+            int ctrl = InputEvent.CTRL_DOWN_MASK | InputEvent.BUTTON1_DOWN_MASK;
+            a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_PRESSED, 0, ctrl, from.x, from.y, 1, false, MouseEvent.BUTTON1));
+            a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_DRAGGED, 0, ctrl, to.x, to.y, 1, false, MouseEvent.BUTTON1));
+            a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_RELEASED, 0, ctrl, to.x, to.y, 1, false, MouseEvent.BUTTON1));
+        });
+        assertEquals(2, rows(a));
+        nlvm.spreadsheet.DataRow row = (nlvm.spreadsheet.DataRow) AppletRig.<GraphPanel>get(a, "sheet").getData().elementAt(1);
+        assertEquals(9, ((nlvm.spreadsheet.Cell) row.elementAt(1)).value, 0.1);
+    }
+
+    @Test
     void aShiftClickRemovesThePointAndClearEmptiesTheSheet() throws Exception {
         ScatterPlotApplet a = AppletRig.open(107);
         click(a, 2, 3, 0);

@@ -1262,8 +1262,9 @@ public class Scene extends ElementContainer {
         this.borderMode = borderMode;
     }
 
+    /** A world point (as the pointer handlers hand them on) is in world units already: a copy of it, the caller's to change. */
     public Point toWorld(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        return new Point(point.x, point.y);
     }
 
     public matti.geom.Point toWorld(matti.geom.IntPoint intPoint) {
