@@ -52,6 +52,22 @@ class TangramsAppletTest {
     }
 
     @Test
+    void aPieceDroppedNearACornerOfThePuzzleSnapsOntoIt() throws Exception {
+        TangramsApplet a = AppletRig.open(113);
+        GameBoard b = AppletRig.get(a, "workspace");
+        Point item = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapeMenu"), 20, 15);   // the first puzzle
+        AppletRig.click(a, item.x, item.y);
+        PuzzleOutline puzzle = AppletRig.get(b, "puzzle");
+        PolygonShape piece = (PolygonShape) b.getShapeAt(6);   // on top of any piece it lies over
+        matti.geom.Point corner = puzzle.getPolygon().getPoint(0), vertex = piece.getPolygon().getPoint(0), c = piece.getPolygon().getCenter();
+        // Dropped with its first corner a tenth of a unit off the puzzle's first corner.
+        matti.geom.Point drop = new matti.geom.Point(c.x + corner.x - vertex.x + 0.1, c.y + corner.y - vertex.y + 0.05);
+        Point from = AppletRig.inApplet(b, c), to = AppletRig.inApplet(b, drop);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(0, piece.getPolygon().getPoint(0).distance(corner), 1e-9);
+    }
+
+    @Test
     void theSelectedPieceIsRecolouredAndDeleted() throws Exception {
         TangramsApplet a = AppletRig.open(113);
         Board b = AppletRig.get(a, "workspace");

@@ -2,13 +2,49 @@ package matti.shapes.snapping;
 
 import matti.board.Board;
 import matti.board.PolygonShape;
+import matti.geom.Point;
+import matti.geom.Polygon;
 
+/**
+ * Snaps a dropped shape onto a target shape: the corner of the shape nearest a corner of the
+ * target, within the board's snap distance (else ten pixels), is brought onto it.
+ */
 public class Snapper {
+    /** The reach of a snap when the board gives no snap distance, in pixels. */
+    protected static final int SNAP_PIXELS = 10;
+
+    protected Board board;
+
     public Snapper(Board board) {
-        throw new UnsupportedOperationException("not written yet");
+        this.board = board;
     }
 
-    public matti.geom.Point snapOffset(PolygonShape polygonShape, PolygonShape polygonShape2) {
-        throw new UnsupportedOperationException("not written yet");
+    /**
+     * Where the shape goes to snap onto the target, as an offset from its position: moveTo(position
+     * plus the offset) puts the nearest pair of corners together (moveTo places the lower-left corner
+     * of the shape's box, so the offset carries the box corner's distance from the position as well).
+     * Null while no corner of the shape is within reach of a corner of the target.
+     */
+    public Point snapOffset(PolygonShape polygonShape, PolygonShape polygonShape2) {
+        Polygon body = polygonShape.getPolygon(), target = polygonShape2.getPolygon();
+        if (body == null || target == null) {
+            return null;
+        }
+        double best = (board.getSnapDistance() > 0 ? board.getSnapDistance() : SNAP_PIXELS) * board.getPixelSize();
+        Point move = null;
+        for (int i = 0; i < body.getPointCount(); i++) {
+            for (int j = 0; j < target.getPointCount(); j++) {
+                double d = body.getPoint(i).distance(target.getPoint(j));
+                if (d < best) {
+                    best = d;
+                    move = new Point(target.getPoint(j).x - body.getPoint(i).x, target.getPoint(j).y - body.getPoint(i).y);
+                }
+            }
+        }
+        if (move == null) {
+            return null;
+        }
+        Point corner = body.getBounds().getOrigin(), position = polygonShape.getPosition();
+        return new Point(corner.x + move.x - position.x, corner.y + move.y - position.y);
     }
 }
