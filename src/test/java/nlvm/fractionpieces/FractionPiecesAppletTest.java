@@ -114,6 +114,24 @@ class FractionPiecesAppletTest {
     }
 
     @Test
+    void aGroupOverTheWholesCornerIsPushedOntoIt() throws Exception {
+        FractionPiecesApplet a = AppletRig.open(46);
+        click(a, AppletRig.get(a, "squaresRadio"));
+        PolygonShape half = add(a, 10), quarter = add(a, 11);
+        FractionEditor board = board(a);
+        matti.util.ObjectList both = new matti.util.ObjectList();
+        both.add(half);
+        both.add(quarter);
+        AppletRig.run(() -> board.areaSelected(board.getWorldBounds(), both));   // the board makes them one group
+        Point from = AppletRig.inApplet(board, half.getPosition());
+        Point to = AppletRig.inApplet(board, new matti.geom.Point(-13, 3.3));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertTrue(board.getSelected() instanceof matti.shape.group.ShapeGroup);
+        assertEquals(-14, half.getPolygon().getBounds().getMinX(), 1e-9);
+        assertEquals(6, half.getPolygon().getBounds().getMaxY(), 1e-9);
+    }
+
+    @Test
     void aSliceDraggedByItsRimCornerTurnsAboutItsHub() throws Exception {
         FractionPiecesApplet a = AppletRig.open(46);
         PieSlice quarter = (PieSlice) add(a, 6);

@@ -63,8 +63,17 @@ public class ShapeGroup extends matti.board.Movable implements matti.shape.neste
         return false;
     }
 
+    /** Where the group touches the point: the nearest of its members' contact points (see PolygonShape.contactPoint); null where none covers it. */
     public Point groupContactPoint(Point point) {
-        throw new UnsupportedOperationException("not written yet");
+        Point nearest = null;
+        for (Enumeration e = members.elements(); e.hasMoreElements();) {
+            Object member = e.nextElement();
+            Point touch = member instanceof PolygonShape ? ((PolygonShape) member).contactPoint(point) : null;
+            if (touch != null && (nearest == null || touch.distance(point) < nearest.distance(point))) {
+                nearest = touch;
+            }
+        }
+        return nearest;
     }
 
     public void release() {
