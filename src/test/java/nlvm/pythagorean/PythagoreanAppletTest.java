@@ -95,6 +95,16 @@ class PythagoreanAppletTest {
         assertTrue(remove.isVisible());
         assertFalse((boolean) AppletRig.get(remove, "enabled"));
         assertEquals(4, AppletRig.<Polygon>get(view(a), "rightTarget").count);
+        // Each region's sides read "a+b" whole, though each label is placed in a letter's 10 px.
+        int whole = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(new java.awt.Font("SansSerif", 1, 14)).stringWidth("a+b"), n = 0;
+        for (Object o : AppletRig.<java.util.Vector<?>>get(view(a), "items")) {
+            matti.gui.items.TextItem label = (matti.gui.items.TextItem) o;
+            if (label.getText().equals("a+b")) {
+                assertTrue(label.getWidth() >= whole);
+                n++;
+            }
+        }
+        assertEquals(4, n);
     }
 
     /** Drags the piece so that its centre lands on (x, y). */
@@ -126,5 +136,34 @@ class PythagoreanAppletTest {
         assertEquals(3, v.getShapeCount());
         assertEquals("Good job!", AppletRig.get(AppletRig.get(v, "messageLabel"), "text"));
         assertFalse((boolean) AppletRig.get(remove, "enabled"));
+    }
+
+    @Test
+    void theFirstPuzzleIsSolvedWithEachPieceInItsRegion() throws Exception {
+        PythagoreanApplet a = AppletRig.open(98);
+        PuzzleCanvas v = view(a);
+        PolygonShape[] left = AppletRig.get(v, "leftPieces"), right = AppletRig.get(v, "rightPieces");
+        PolygonShape leftSquare = (PolygonShape) v.getShape(8), rightSquare = (PolygonShape) v.getShape(9);
+        matti.geom.Rectangle l = AppletRig.<Polygon>get(v, "leftTarget").getBounds();
+        double c = l.width, bx = (c + 49 / c) / 3, by = 7 / c;
+        // The pieces fill no region exactly (the c square's would be turned 23°, the a² + b² region's are mirror images of
+        // these): a piece is in place when its centre is in its region and on no other piece. In the c square each piece's
+        // centre lies where it would in the exact filling, the pieces unturned.
+        double[][] inC = {{bx, by}, {c - by, bx}, {c - bx, c - by}, {by, c - bx}};
+        // The a² + b² region (7 wide, 3 wide from its corner (7, 1)): two 7 by 3 rectangles of two triangles each (the
+        // second turned a half), the small square over the 3 by 3 part; the centres, and the quarters turned.
+        double[][] inL = {{7 + 7 / 3.0, 2, 0}, {14 - 7 / 3.0, 3, 2}, {7 + 7 / 3.0, 6, 0}, {14 - 7 / 3.0, 7, 2}};
+        for (int i = 3; i >= 0; i--) {
+            assertEquals("", AppletRig.get(AppletRig.get(v, "messageLabel"), "text"));
+            place(a, v, left[i], l.x + inC[i][0], l.y + inC[i][1]);
+            Point p = AppletRig.inApplet(v, right[i].getCenter());
+            for (int k = 0; k < inL[i][2]; k++) {
+                AppletRig.click(a, p.x, p.y);
+            }
+            place(a, v, right[i], inL[i][0], inL[i][1]);
+        }
+        place(a, v, leftSquare, l.x + c / 2, l.y + c / 2);
+        place(a, v, rightSquare, 15.5, 2.5);
+        assertEquals("Good job!", AppletRig.get(AppletRig.get(v, "messageLabel"), "text"));
     }
 }

@@ -28,6 +28,19 @@ public class TextItem extends matti.gui.text.Label {
         setBounds(rect.x, rect.y, rect.width, rect.height);
     }
 
+    /**
+     * Places the item by its top left corner; a box narrower than the text (a letter's box given
+     * to "a+b") is widened to it, so the whole text shows.
+     */
+    public void place(int x, int y, int w, int h) {
+        String s = getText();
+        if (s != null) {
+            java.awt.FontMetrics fm = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(font != null ? font : new matti.gui.Font2());
+            w = Math.max(w, fm.stringWidth(s) + 4);
+        }
+        super.place(x, y, w, h);
+    }
+
     public void setTextFont(matti.gui.Font2 font2) {
         this.textFont = font2;
         setFont(font2);
