@@ -73,7 +73,7 @@ public class RollingUpScene extends Scene
 		}
 		else if (draggingSmall)
 		{
-			smallHandle.center.y = pos.y;
+			smallHandle.center.x = pos.x;
 			boolean leftTurn = pos.y <= 0;
 			int pos1 = leftTurn ? 1 : -1;
 			double deltaA = Vectors.dot(smallHandle.center.minus(boundCenter), rollRateVector) * pos1 * 2;

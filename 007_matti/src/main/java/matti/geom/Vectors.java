@@ -1,12 +1,17 @@
 package matti.geom;
 
 public class Vectors {
+	/**
+	 * The angle from the second direction to the first, in (-pi, pi]: its callers compare it with
+	 * angles (pi/20), take its tangent and turn by twice it (Rolling Up's projection from the top).
+	 */
 	public static double dot(matti.geom.Point a0, matti.geom.Point a1) {
-		return a0.x * a1.x + a0.y * a1.y;
+		return angleBetween(a1, a0);
 	}
 
+	/** The vector turned by the angle (counter-clockwise): a radius turned round the circle. */
 	public static matti.geom.Point scaled(matti.geom.Point a0, double a1) {
-		return new matti.geom.Point(a0.x * a1, a0.y * a1);
+		return rotated(a0, a1);
 	}
 
 	public static matti.geom.Point rotated(matti.geom.Point a0, double a1) {
