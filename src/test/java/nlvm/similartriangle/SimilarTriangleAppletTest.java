@@ -66,6 +66,23 @@ class SimilarTriangleAppletTest {
         assertEquals(start.y, s.getInitialPoint().y, 0.3);
     }
 
+    @Test
+    void inSsaAnAngleIsDraggedByItsInside() throws Exception {
+        SimilarTriangleApplet a = AppletRig.open(109);
+        click(a, "ssaButton");
+        matti.board.Board board = AppletRig.get(a, "ssaComponent");
+        nlvm.similartriangle.tools.Angle angle = AppletRig.get(board, "redAngle");
+        matti.geom.Point v = new matti.geom.Point(angle.init_side.getStart());
+        Point p = grab(board, angle, v.plus(angle.init_side.getEnd()).plus(angle.term_side.getEnd()).times(1 / 3.0));
+        // The pointer moves over the angle first: the board's ambiguous triangles must not upset the hover.
+        for (int x = p.x - 1; x <= p.x; x++) {
+            java.awt.event.MouseEvent move = new java.awt.event.MouseEvent(a, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, x, p.y, 0, false);
+            AppletRig.run(() -> a.dispatchEvent(move));
+        }
+        AppletRig.drag(a, p.x, p.y, p.x + 40, p.y);
+        assertEquals(40 * board.getPixelSize(), angle.init_side.getStart().x - v.x, 0.1);
+    }
+
     /** Whether an end of a side other than s lies within snapping reach (ten pixels, five more for a turned side's rounding) of a point. */
     static boolean snaps(matti.board.Board board, TriangleSegment[] sides, TriangleSegment s, matti.geom.Point... at) {
         for (TriangleSegment o : sides) {

@@ -1090,8 +1090,16 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return (int) Math.round(getXMax() - getXMin());
     }
 
+    /** The board's shapes: the widgets drawn among them (addToScene) are no shapes and are left out. */
     public Enumeration getObjects() {
-        return getShapes();
+        Vector objects = new Vector();
+        for (Enumeration e = getShapes(); e.hasMoreElements();) {
+            Object o = e.nextElement();
+            if (o instanceof Shape) {
+                objects.addElement(o);
+            }
+        }
+        return objects.elements();
     }
 
     /** Where the content starts, in the view's pixels: minus how far the view is scrolled. */
