@@ -39,14 +39,18 @@ class WhammyAppletTest {
         assertEquals(5, a.voterCount);
         assertEquals("", ballot(a, 1, 0).getValue());
         assertFalse(a.countButton.isActive());
+        // Cl>Co>Pop, Cl>Pop>Co, Co>Pop>Cl, Co>Cl>Pop, Pop>Co>Cl: the ranks of Classical and Country.
+        String[][] ranks = { { "1", "1", "3", "2", "3" }, { "2", "3", "1", "1", "2" } };
         for (int v = 0; v < 5; v++) {
             for (int row = 1; row <= 2; row++) {
-                AppletRig.type(a, ballot(a, row, v), row == 1 ? "2" : "1");
+                AppletRig.type(a, ballot(a, row, v), ranks[row - 1][v]);
             }
         }
-        assertEquals("3", ballot(a, 3, 4).getValue());
+        assertEquals("1", ballot(a, 3, 4).getValue());
         click(a, a.countButton);
-        assertEquals("Country", text(a, "pluralityFirst"));
+        assertEquals("Country", text(a, "bordaFirst"));
+        // Classical and Pop are last twice each, Country once: both go, Country is left.
+        assertEquals("Country", text(a, "leastFavoriteFirst"));
         click(a, a.clearVotesButton);
         assertEquals("", ballot(a, 2, 0).getValue());
     }

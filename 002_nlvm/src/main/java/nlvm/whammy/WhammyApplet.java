@@ -324,7 +324,7 @@ public class WhammyApplet extends MApplet implements ButtonListener, SelectionLi
         }
         int winner = 0;
         if (bestIndex != secondIndex) {
-            winner = Math.min(Math.min(leastFav[1], leastFav[2]), Math.min(leastFav[1], leastFav[3]));
+            winner = 6 - bestIndex - secondIndex;
         } else if (leastFav[1] == leastFav[2] & leastFav[2] == leastFav[3]) {
             runoffFirst.setText(candidateNames[1]);
             runoffSecond.setText(candidateNames[2]);
