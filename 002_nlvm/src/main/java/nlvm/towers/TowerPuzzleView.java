@@ -424,6 +424,7 @@ public class TowerPuzzleView extends DragScene implements HoverListener, DragLis
     {
       removeShape(undoDisk);
       undoDisk.setPosition(undoOrigin);
+      addShape(undoDisk);
       pegs[undoTargetIndex].popDisk(undoDisk);
       pegs[undoSourceIndex].pushDisk(undoDisk);
       moveCount--;

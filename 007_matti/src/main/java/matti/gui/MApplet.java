@@ -611,6 +611,11 @@ public class MApplet extends Applet {
 
     /** The applet's reset hook (a new problem, a cleared display); restart calls it. */
     protected void onReset() {
+        resetApplet();
+    }
+
+    /** The reset hook under the name some applets give it (Towers of Hanoi deals its first tower there). */
+    protected void resetApplet() {
     }
 
     protected void updateView() {
