@@ -100,6 +100,18 @@ class ControlsExampleTest {
         key(java.awt.Event.END, true);
         key(8, false);                            // Backspace: ""
         assertEquals(0, f.size());
+        key('/', false);                          // a fraction, the caret in its numerator (over the bar)
+        matti.geom.Point num = ex.field.getEditor().getCaretLocation();
+        key(java.awt.Event.RIGHT, true);          // Right: into the denominator, under the bar
+        matti.geom.Point den = ex.field.getEditor().getCaretLocation();
+        matti.geom.Rect whole = f.getBounds();
+        assertTrue(num.y < den.y && den.x == num.x && den.x < whole.x + whole.width);
+        key(java.awt.Event.HOME, true);
+        ex.field.mousePressed(new IntPoint(10 + whole.x + whole.width / 2, 45 + whole.y + whole.height - 3));
+        assertEquals(2, f.getPosition());         // a press on the denominator puts the caret there
+        key(java.awt.Event.END, true);
+        key(8, false);
+        assertEquals(0, f.size());
         String keys = "/^_#~(|";
         for (int i = 0; i < keys.length(); i++) {
             key(keys.charAt(i), false);

@@ -183,14 +183,17 @@ public class Metrics {
             break;
          }
       }
+      // A fraction's separator and closing end its numerator and denominator: each covers its
+      // part's half, so a press there puts the caret in that part, even when it is empty.
+      boolean fraction = s.getKind() == StructureNode.FRACTION;
       s.setBounds(new Rect(x, top, 1, bottom - top));
-      closing.setBounds(new Rect(x + w - 1, top, 1, bottom - top));
+      closing.setBounds(fraction ? new Rect(x, barY, w, bottom - barY) : new Rect(x + w - 1, top, 1, bottom - top));
       closing.setMeasures(barY, radicandX, desc, asc + desc);
       for (int i = open + 1; i < close; i++) {
          Node n = formula.nodeAt(i);
          if (n instanceof SeparatorNode && ((SeparatorNode) n).getOpening() == s) {
             n.setSize(size);
-            n.setBounds(new Rect(x, barY, w, 0));
+            n.setBounds(fraction ? new Rect(x, top, w, barY - top) : new Rect(x, barY, w, 0));
          }
       }
       return new Box(w, -top, bottom);
