@@ -78,6 +78,15 @@ class TriominoAppletTest {
         assertTrue(!contains(b, piece));
         press(a, "newButton");
         assertEquals(6, b.getShapeCount());
+        // New pieces land at random inside the board's view, 2 in from its edges, not all at one x.
+        java.util.Set<Double> xs = new java.util.HashSet<>();
+        for (int i = 0; i < 5; i++) {
+            matti.geom.Point at = ((Piece) b.getShape(b.getShapeCount() - 1)).getCenter();
+            assertTrue(Math.abs(at.x) <= b.getXMax() - 2 && Math.abs(at.y) <= b.getYMax() - 2);
+            xs.add(at.x);
+            press(a, "newButton");
+        }
+        assertTrue(xs.size() > 1);
         press(a, "clearButton");
         assertEquals(0, b.getShapeCount());
     }
