@@ -38,20 +38,38 @@ class TowersAppletTest {
         return AppletRig.<Peg[]>get(AppletRig.get(a, "puzzleView"), "pegs")[peg].diskCount;
     }
 
+    /** The pixel column of the disk's centre and that of the peg it is on agree. */
+    static void assertOnPeg(TowersApplet a, int peg, TowerBlock disk) throws Exception {
+        TowerPuzzleView view = AppletRig.get(a, "puzzleView");
+        Peg p = AppletRig.<Peg[]>get(view, "pegs")[peg];
+        assertEquals(p.basePoint.x, view.toScreen(disk.getCenter()).x, 1);
+    }
+
     @Test
     void aDiskGoesOnlyOntoALargerOneAndTheLastMoveCanBeUndone() throws Exception {
         TowersApplet a = AppletRig.open(115);
         int n = count(a, 0);
+        assertEquals(n + " Disks", AppletRig.get(AppletRig.get(a, "diskCountLabel"), "text"));
+        Peg[] pegs = AppletRig.get(AppletRig.get(a, "puzzleView"), "pegs");
+        TowerBlock small = pegs[0].disks[n - 1], large = pegs[0].disks[n - 2];
+        matti.geom.Point home = large.getCenter();
         move(a, 0, 2);
         assertEquals(1, count(a, 2));
+        assertOnPeg(a, 2, small);
         assertEquals("Number of Moves = 1", moves(a));
         move(a, 0, 2);   // a larger disk onto the smaller: it goes back
         assertEquals(n - 1, count(a, 0));
         assertEquals(1, count(a, 2));
+        assertEquals(home.x, large.getCenter().x, 1e-9);
+        assertEquals(home.y, large.getCenter().y, 1e-9);
         assertEquals("Number of Moves = 1", moves(a));
         click(a, "undoButton", false);
         assertEquals(n, count(a, 0));
+        assertOnPeg(a, 0, small);
         assertEquals("Number of Moves = 0", moves(a));
+        move(a, 0, 1);   // the disk taken back is on view and can be moved again
+        assertEquals(1, count(a, 1));
+        assertEquals("Number of Moves = 1", moves(a));
     }
 
     @Test

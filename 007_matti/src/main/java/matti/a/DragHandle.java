@@ -7,8 +7,8 @@ public class DragHandle extends matti.board.Handle {
     /** The widget dragged. */
     protected Widget widget;
 
-    /** The corner of the widget's box at the press (when the widget is a board item). */
-    protected matti.geom.Point startCorner;
+    /** The centre of the widget's box at the press (when the widget is a board item). */
+    protected matti.geom.Point startCentre;
 
     public DragHandle(DragScene dragScene, Widget widget) {
         this.board = dragScene;
@@ -18,16 +18,15 @@ public class DragHandle extends matti.board.Handle {
     public void beginTransformation(matti.geom.Point point) {
         super.beginTransformation(point);
         if (widget instanceof matti.items.BoardItem) {
-            matti.geom.Rectangle box = ((matti.items.BoardItem) widget).getBoundingBox();
-            startCorner = new matti.geom.Point(box.x, box.y);
+            startCentre = ((matti.items.BoardItem) widget).getBoundingBox().getCenter();
         }
     }
 
     public void transform(matti.geom.Point point) {
         super.transform(point);
-        if (startCorner != null) {
+        if (startCentre != null) {
             ((matti.items.BoardItem) widget).setPosition(
-                    new matti.geom.Point(startCorner.x + point.x - startPoint.x, startCorner.y + point.y - startPoint.y));
+                    new matti.geom.Point(startCentre.x + point.x - startPoint.x, startCentre.y + point.y - startPoint.y));
             board.repaint();
         }
     }

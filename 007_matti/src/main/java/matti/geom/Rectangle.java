@@ -242,10 +242,9 @@ public class Rectangle {
 		return x + width;
 	}
 
-	/** Moves this rectangle's corner (x, y) to the point; returns this rectangle. */
+	/** Moves this rectangle so that its centre is at the point (its callers place by centres); returns this rectangle. */
 	public matti.geom.Rectangle moveTo(matti.geom.Point a0) {
-		x = a0.x;
-		y = a0.y;
+		setCenter(a0);
 		return this;
 	}
 

@@ -7,6 +7,6 @@ package matti.items;
 public interface BoardItem extends matti.a.Shape {
     matti.geom.Rectangle getBoundingBox();
 
-    /** Puts the box's corner at the point. */
+    /** Puts the box's centre at the point (the disks are placed by their centres). */
     void setPosition(matti.geom.Point point);
 }
