@@ -151,6 +151,27 @@ class TordaLorAppletTest {
         return AppletRig.<Canvas2[]>get(panel, "checkButtons")[row];
     }
 
+    /** The dark (text) pixels the painted applet shows in the rectangle of applet pixels. */
+    static int dark(TordaLorApplet a, int x, int y, int w, int h) throws Exception {
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        int n = 0;
+        for (int i = x; i < x + w; i++) {
+            for (int j = y; j < y + h; j++) {
+                java.awt.Color c = new java.awt.Color(im.getRGB(i, j));
+                n += c.getRed() + c.getGreen() + c.getBlue() < 300 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** The dark pixels inside a widget, its frame left out. */
+    static int dark(TordaLorApplet a, Canvas2 w) throws Exception {
+        Point p = AppletRig.inApplet(w, 2, 2);
+        return dark(a, p.x, p.y, w.getWidth() - 4, w.getHeight() - 4);
+    }
+
     @Test
     void showMeModePlacesBothButtonsAndSolvesAsPractice() throws Exception {
         TordaLorApplet a = openWithProblem(124);
@@ -167,9 +188,15 @@ class TordaLorAppletTest {
         Canvas2 check = type(a, "c", "4.7");
         click(a, check, 5, 5);
         assertEquals("Please try again.", hint(a));
-        type(a, "c", "\b\b\b5.0");
+        type(a, "c", "\b\b\b5.002");
+        Object panel = AppletRig.get(solver(a), "diagramPanel");
+        assertEquals("5.002", AppletRig.<Canvas2[]>get(panel, "answerFields")[2].text);
         click(a, check, 5, 5);
         assertTrue(hint(a).startsWith("Correct (within 1%)!"), hint(a));
+        // The row label "c = " is wider than its 25-pixel frame: it runs on towards its field, not cut at its left.
+        Canvas2 prompt = AppletRig.<Canvas2[]>get(panel, "prompts")[2];
+        Point p = AppletRig.inApplet(prompt, prompt.getWidth(), 0);
+        assertTrue(dark(a, p.x, p.y, 8, prompt.getHeight()) > 0);
     }
 
     @Test
@@ -258,10 +285,24 @@ class TordaLorAppletTest {
         pick(a, "c");
         method(a, 1);
         symbols(a, 0, 1, 2);
+        Canvas2 steps = AppletRig.get(solver(a), "equationPanel");
+        Canvas2 pythagorean = AppletRig.get(steps, "secondMode");
+        assertTrue(((Canvas2) AppletRig.get(pythagorean, "plusSign")).isVisible());
+        assertTrue(((Canvas2) AppletRig.get(pythagorean, "equalsSign")).isVisible());
+        // Step 2 went back to its place between steps 1 and 3 once the method was chosen.
+        Canvas2 step1 = AppletRig.get(solver(a), "angleInput");
+        Canvas2 step2 = AppletRig.get(solver(a), "methodPanel");
+        assertTrue(step2.y >= step1.y + step1.getHeight() && step2.y + step2.getHeight() <= steps.y, step2.y + " " + step2.getHeight());
         answer(a, "4.7");
         assertEquals("Please try again.", hint(a));
         answer(a, "\b\b\b5.02");
         assertTrue(hint(a).startsWith("Correct (within 1%)!"), hint(a));
+        // The solved side reads "c=5" in the diagram, in the text colour.
+        Canvas2 solved = null;
+        for (Canvas2 label : AppletRig.<Canvas2[]>get(AppletRig.get(solver(a), "controlPanel"), "angleFields")) {
+            solved = "c=5".equals(label.text) ? label : solved;
+        }
+        assertTrue(dark(a, solved) > 20);
     }
 
     @Test
@@ -275,6 +316,10 @@ class TordaLorAppletTest {
         symbols(a, 4);
         assertEquals("You should use the angle opposite to the side you are solving for.", hint(a));
         symbols(a, 3, 0, 2);
+        Canvas2 sine = AppletRig.get(AppletRig.get(solver(a), "equationPanel"), "sinMode");
+        assertTrue(((Canvas2) AppletRig.get(sine, "functionLabel")).isVisible());
+        Canvas2 caption = AppletRig.get(AppletRig.get(solver(a), "buttonPanel"), "valueField");
+        assertEquals("a = ", caption.text);
         answer(a, "5.0");
         assertEquals(SolverPanel.MSG_CORRECT_STEP1, hint(a));
         click(a, AppletRig.get(a, "newProblemButton"), 10, 10);

@@ -238,6 +238,11 @@ public class Canvas2 {
 
     public int pH;
 
+    /** The frame's left and top under the names a step panel reads them by. */
+    public int pC;
+
+    public int pA;
+
     public int componentWidth;
 
     public int componentHeight;
@@ -498,8 +503,8 @@ public class Canvas2 {
         this.width = w;
         this.height = h;
         // The other names the widgets read the frame under.
-        originX = x;
-        originY = y;
+        originX = pC = x;
+        originY = pA = y;
         pixelWidth = canvasWidth = panelWidth = pK = componentWidth = areaWidth = boundsWidth = viewWidth = boxWidth = w;
         pixelHeight = canvasHeight = panelHeight = pH = componentHeight = areaHeight = boundsHeight = viewHeight = boxHeight = h;
         repaint();

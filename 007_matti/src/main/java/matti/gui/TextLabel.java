@@ -330,6 +330,26 @@ public class TextLabel extends Scene {
         }
     }
 
+    /**
+     * A line wider than the label (its text in a wider font than it was laid out for) is not cut at
+     * its left: the label is painted as wide as the text, from its left edge on into the space after it.
+     */
+    protected void paintInto(Graphics2 g) {
+        int laidOut = width;
+        if (!(wrapped || wordWrap) && alignment != RIGHT && width > 0) {
+            java.awt.FontMetrics fm = metrics();
+            java.util.Vector lines = lines(fm, Integer.MAX_VALUE);
+            for (int i = 0; i < lines.size(); i++) {
+                width = Math.max(width, fm.stringWidth((String) lines.elementAt(i)) + 2 * MARGIN);
+            }
+        }
+        try {
+            super.paintInto(g);
+        } finally {
+            width = laidOut;
+        }
+    }
+
     /** A label takes no pointer: it goes through to what lies under it (a dot, a button, the panel). */
     protected boolean isPointerTransparent() {
         return true;

@@ -9,10 +9,6 @@ import matti.geom.Size;
 public class g extends SpritePanel {
     public int lastSelectedIndex;
 
-    public int pC;
-
-    public int pA;
-
     public g(Canvas2 canvas2) {
         super(canvas2);
     }

@@ -148,4 +148,16 @@ public class p extends g {
     public void setStepColor(Color stepColor) {
         this.stepColor = stepColor;
     }
+
+    /**
+     * A step that grows once laid out (its list opens down over the steps below it) comes in front of the
+     * widgets laid after it, so what it shows is seen and clicked.
+     */
+    public void setBounds(int x, int y, int w, int h) {
+        boolean grows = height > 0 && h > height;
+        super.setBounds(x, y, w, h);
+        if (grows && parent != null && parent.children.removeElement(this)) {
+            parent.children.addElement(this);
+        }
+    }
 }

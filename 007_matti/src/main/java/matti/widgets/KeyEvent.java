@@ -54,8 +54,11 @@ public class KeyEvent extends matti.gui.Widget implements matti.gui.a.i {
         this.padding = n;
     }
 
+    /** The colour of the label's frame (a value the solver has used is framed in its own colour). */
     public void setStyle(matti.gui.Color2 color2) {
         this.style = color2;
+        setEdgeColor(color2);
+        repaint();
     }
 
     public void unhighlight() {
@@ -63,7 +66,7 @@ public class KeyEvent extends matti.gui.Widget implements matti.gui.a.i {
         repaint();
     }
 
-    /** The text centred, in the style colour (the highlight colour while highlighted), on the background when opaque. */
+    /** The text centred, in the text colour, on the background when opaque (the highlight colour while highlighted). */
     protected void draw(matti.gui.Graphics2 g) {
         if (opaque || highlighted) {
             g.setColor((java.awt.Color) (highlighted ? matti.gui.Color2.SELECTION : background != null ? background : matti.gui.Color2.WHITE));
@@ -72,9 +75,22 @@ public class KeyEvent extends matti.gui.Widget implements matti.gui.a.i {
         super.draw(g);
         java.awt.FontMetrics fm = getMetrics();
         String s = getText();
-        g.setColor((java.awt.Color) (style != null ? style : getForeground()));
+        g.setColor((java.awt.Color) getForeground());
         g.setFont(fm.getFont());
         g.drawString(s, (width - fm.stringWidth(s)) / 2, (height - fm.getHeight()) / 2 + fm.getAscent());
+    }
+
+    /** A label that is not opaque lets what lies under it show through: no background is filled behind it. */
+    protected void paintInto(matti.gui.Graphics2 g) {
+        matti.gui.Color2 fill = background;
+        if (!opaque) {
+            background = null;
+        }
+        try {
+            super.paintInto(g);
+        } finally {
+            background = fill;
+        }
     }
 
     /** A press on an editable label takes the keys. */

@@ -1,13 +1,8 @@
 package matti.gui.controls;
 
-public class Label extends matti.gui.Widget {
-    protected matti.gui.Font2 textFont;
-
+/** The widget Label under this name (an equation's function names and brackets). */
+public class Label extends matti.gui.widget.Label {
     public Label(String string) {
         super(string);
-    }
-
-    public void setTextFont(matti.gui.Font2 font2) {
-        this.textFont = font2;
     }
 }

@@ -17,8 +17,10 @@ public class TextLabel extends matti.gui.text.Label {
         setBounds(x, y, fm.stringWidth(text == null ? "" : text) + 4, fm.getHeight() + 4);
     }
 
+    /** The caption is what the label shows: it takes the place of the text. */
     public void setCaption(String string) {
         this.caption = string;
+        setText(string);
     }
 
     /** The pattern's {p0} and {p1} are replaced by the two values. */

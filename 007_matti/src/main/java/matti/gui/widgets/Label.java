@@ -1,6 +1,7 @@
 package matti.gui.widgets;
 
-public class Label extends matti.gui.TextLabel {
+/** The widget Label under this name (an equation's signs and exponents). */
+public class Label extends matti.gui.widget.Label {
     public Label(String string) {
         super(string);
     }
