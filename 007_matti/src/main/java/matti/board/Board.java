@@ -219,7 +219,18 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return null;
     }
 
-    public Shape getSelectedShape() {
+    /**
+     * The selected shape, as the shape type the caller takes (a Shape of this board, or an
+     * attribute block, which is a shape of the shape scenes); null when nothing of that family is
+     * selected.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends matti.shapes.Shape> T getSelectedShape() {
+        return selectedShape instanceof matti.shapes.Shape ? (T) selectedShape : null;
+    }
+
+    /** The selected shape when it is a Shape of this board, else null. */
+    private Shape selectedBoardShape() {
         return selectedShape instanceof Shape ? (Shape) selectedShape : null;
     }
 
@@ -385,7 +396,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         drawGrid(g);
         drawShapes(g);
         drawSelection(g);
-        Rectangle handle = rotationHandle(getSelectedShape());
+        Rectangle handle = rotationHandle(selectedBoardShape());
         if (handle != null) {
             g.setColor(matti.gui.Color2.DARK_GRAY);
             g.fillRect(handle);
@@ -398,7 +409,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
      * visible; else null.
      */
     protected Rectangle rotationHandle(Shape shape) {
-        if (!rotationEnabled || !handlesVisible || !(shape instanceof PolygonShape) || shape != getSelectedShape()
+        if (!rotationEnabled || !handlesVisible || !(shape instanceof PolygonShape) || shape != selectedBoardShape()
                 || ((PolygonShape) shape).getPolygon() == null) {
             return null;
         }
@@ -453,7 +464,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public Shape getSelected() {
-        return getSelectedShape();
+        return selectedBoardShape();
     }
 
     public double getWorldMinY() {
@@ -797,7 +808,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     /** The shape the board's commands go to: the selected one. */
     public Shape getTarget() {
-        return getSelectedShape();
+        return selectedBoardShape();
     }
 
     /** The world x at the left edge. */
@@ -811,7 +822,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public Shape jq() {
-        return getSelectedShape();
+        return selectedBoardShape();
     }
 
     /** The shapes as they are now: a caller may take shapes off while it walks them. */
@@ -1807,10 +1818,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         if ((multiSelect || selectable && findItem(point) == null) && pressGroup(point)) {
             return;
         }
-        Rectangle handle = rotationHandle(getSelectedShape());
+        Rectangle handle = rotationHandle(selectedBoardShape());
         if (handle != null && handle.contains(point)) {
             // A press on the rotation handle turns the selected shape instead of moving it.
-            pressedShape = getSelectedShape();
+            pressedShape = selectedBoardShape();
             transformation = new RotateTransformation(this, (PolygonShape) pressedShape);
             fireBeginTransformation(pressedShape);
             transformation.beginTransformation(point);

@@ -61,4 +61,10 @@ public class PopupPanel extends DrawPanel {
     public PopupPanel(Board board) {
         super(board);
     }
+
+    /** Opening the popup shows it (a help or error message), closing hides it. */
+    public void setOpen(boolean open) {
+        super.setOpen(open);
+        setVisible(open);
+    }
 }

@@ -5,7 +5,7 @@ import matti.board.Shape;
 
 /** The selection side of a board: which shape is selected, and who hears of it. */
 public interface ShapeManager {
-    Shape getSelectedShape();
+    <T extends matti.shapes.Shape> T getSelectedShape();
 
     void addSelectionListener(SelectionListener listener);
 

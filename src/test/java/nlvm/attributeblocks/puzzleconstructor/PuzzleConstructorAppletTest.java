@@ -34,6 +34,13 @@ class PuzzleConstructorAppletTest {
         assertEquals(AttributeBlock.COLOR_RED, (int) AppletRig.get(block, "color"));
         assertEquals(2, (int) AppletRig.get(block, "number"));
         assertEquals(AttributeBlock.SIZE_SMALL, block.getSize());
+        // The block clicked is the selected one: the number and size palettes change it.
+        Point at = AppletRig.inApplet(a.rulePanel, block.getBoundingBox().getCenter());
+        AppletRig.click(a, at.x, at.y);
+        click(a, a.numberPalette, 10, 45);      // "3"
+        click(a, a.sizePalette, 10, 15);        // Large
+        assertEquals(3, (int) AppletRig.get(block, "number"));
+        assertEquals(AttributeBlock.SIZE_LARGE, block.getSize());
         // Dragged to the panel's lower left corner, outside the oval.
         Point from = AppletRig.inApplet(a.rulePanel, block.getBoundingBox().getCenter());
         Point to = AppletRig.inApplet(a.rulePanel, 30, a.rulePanel.getHeight() - 30);
@@ -62,5 +69,7 @@ class PuzzleConstructorAppletTest {
         click(a, a.nextButton, 10, 10);
         assertEquals(2, a.pageNumber);
         assertEquals("2", AppletRig.get(a.pageLabel, "text"));
+        click(a, AppletRig.get(a, "helpButton"), 10, 10);
+        assertEquals(true, ((Canvas2) AppletRig.get(a.trainPanel, "messageDialog")).isVisible());
     }
 }
