@@ -58,4 +58,25 @@ class VennDiagramAppletTest {
         AppletRig.click(a, AppletRig.get(a, "showSolutionButton"));
         assertArrayEquals(AppletRig.<boolean[]>get(a, "answer"), board.getRegionStates());
     }
+
+    @Test
+    void theIntersectionSignStandsOnTheLineBetweenItsLetters() throws Exception {
+        VennDiagramApplet a = AppletRig.open(6);
+        AppletRig.click(a, AppletRig.get(a, "showProblemButton"));
+        AppletRig.click(a, AppletRig.get(a, "showProblemButton"));   // Next Problem: "(B∩C)"
+        matti.gui.Canvas2 view = AppletRig.get(a, "solutionPanel");
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        int baseline = (int) (0.85 * java.awt.Toolkit.getDefaultToolkit().getFontMetrics(new java.awt.Font("SansSerif", 0, 26)).getHeight());
+        Point mid = AppletRig.inApplet(view, view.getWidth() / 2, baseline);
+        int ink = 0;
+        for (int x = mid.x - 4; x <= mid.x + 2; x++) {
+            for (int y = mid.y - 20; y < mid.y; y++) {
+                ink += (im.getRGB(x, y) & 0xff) < 100 ? 1 : 0;
+            }
+        }
+        // The arch of ∩ crosses the middle columns above the baseline.
+        org.junit.jupiter.api.Assertions.assertTrue(ink > 0);
+    }
 }

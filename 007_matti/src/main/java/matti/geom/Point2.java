@@ -38,8 +38,9 @@ public class Point2 extends matti.geom.IntPoint {
 		return new matti.geom.Point2((int) Math.round(x + a0), (int) Math.round(y + a1));
 	}
 
+	/** The point moved right by a0 and up by a1 (a set symbol raised off the text's baseline). */
 	public matti.geom.Point2 moved(int a0, int a1) {
-		return new matti.geom.Point2(x + a0, y + a1);
+		return new matti.geom.Point2(x + a0, y - a1);
 	}
 
 	public double distanceTo(matti.geom.Point2 a0) {
