@@ -77,7 +77,21 @@ class BarChartAppletTest {
         BarChartApplet a = AppletRig.open(15);
         click(a, "columnsSpinner", true);
         assertEquals(8, AppletRig.<ChartView>get(a, "chartView").getColumnCount());
-        assertEquals("8 columns", AppletRig.get(AppletRig.get(a, "columnsLabel"), "text"));
+        matti.gui.Canvas2 label = AppletRig.get(a, "columnsLabel");
+        assertEquals("8 columns", label.text);
+        // The text, wider than its 75-pixel label in this font, starts at the label's left and runs on
+        // past its right edge, where a cut at the left made "8" read "3".
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        Point end = AppletRig.inApplet(label, label.getWidth(), 0);
+        int ink = 0;
+        for (int x = end.x; x < end.x + 6; x++) {
+            for (int y = end.y; y < end.y + label.getHeight(); y++) {
+                ink += (im.getRGB(x, y) & 0xff) < 100 ? 1 : 0;
+            }
+        }
+        org.junit.jupiter.api.Assertions.assertTrue(ink > 0);
         bar(a, 0, 5);
         click(a, "rowsSpinner", false);
         assertEquals(5, AppletRig.<ChartView>get(a, "chartView").getRowCount());
