@@ -48,6 +48,9 @@ class AlgebraTileAppletTest {
         assertTrue(inMain.contains(x));
         dragTo(a, board, unit, board.iconBounds.getCenter());
         assertEquals(1, board.getShapeCount());
+        click(a, "clearButton");
+        assertEquals(0, board.getShapeCount());
+        assertTrue(inMain.isEmpty());
     }
 
     @Test

@@ -66,6 +66,7 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
 
     if (source == clearButton) {
       board.resetHandles();
+      board.removeAllShapes();
       board.redraw();
     }
 
