@@ -78,7 +78,9 @@ class TowersAppletTest {
         TowerPuzzleView view = AppletRig.get(a, "puzzleView");
         Peg peg = AppletRig.<Peg[]>get(view, "pegs")[0];
         for (int i : new int[] {peg.diskCount - 1, 0, peg.diskCount - 1}) {
-            Point p = AppletRig.inApplet(view, peg.disks[i].getBoundingBox().getCenter());
+            // Near the disk's left end, where the next disk's box (9/16 as tall as wide) doesn't reach.
+            matti.geom.Rectangle box = peg.disks[i].getBoundingBox();
+            Point p = AppletRig.inApplet(view, new matti.geom.Point(box.getCenter().x - box.width / 2 + 0.2, box.getCenter().y));
             AppletRig.run(() -> a.dispatchEvent(new java.awt.event.MouseEvent(a, java.awt.event.MouseEvent.MOUSE_MOVED,
                     0, 0, p.x, p.y, 0, false)));
             assertEquals(i > 0, (boolean) AppletRig.get(peg.disks[peg.diskCount - 1], "highlighted"));
