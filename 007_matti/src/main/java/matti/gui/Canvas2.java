@@ -551,8 +551,28 @@ public class Canvas2 {
         return Margins.of(b, b);
     }
 
+    /**
+     * Paints this widget now, before returning, so that a loop that moves things and redraws each
+     * step (an animation run on the event thread) shows every step. Off the event thread, or while
+     * updates are suspended, it asks for a repaint as repaint does.
+     */
     public void redraw() {
-        repaint();
+        MApplet a = applet;
+        int ax = x, ay = y;
+        for (Canvas2 p = parent; p != null; p = p.parent) {
+            if (a == null) {
+                a = p.applet;
+            }
+            ax += p.x;
+            ay += p.y;
+        }
+        if (a == null || updatesSuspended || !java.awt.EventQueue.isDispatchThread()) {
+            repaint();
+        } else if (width > 0 && height > 0) {
+            a.paintNow(ax, ay, width, height);
+        } else {
+            a.paintNow(0, 0, a.getWidth(), a.getHeight());
+        }
     }
 
     public MApplet getOwner() {

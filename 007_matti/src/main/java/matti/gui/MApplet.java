@@ -1411,6 +1411,34 @@ public class MApplet extends Applet {
      * on top). print (the printer and the JPEG export) comes here too.
      */
     public void paint(java.awt.Graphics g) {
+        painting = true;
+        try {
+            paintWidgets(g);
+        } finally {
+            painting = false;
+        }
+    }
+
+    /** True while paint runs: a redraw asked for by a widget's drawing is then queued, not painted inside it. */
+    private boolean painting;
+
+    /** Paints the part (x, y, w, h) of the applet on the screen now; once the applet is showing. */
+    void paintNow(int x, int y, int w, int h) {
+        java.awt.Graphics g = painting || !isShowing() ? null : getGraphics();
+        if (g == null) {
+            repaint();
+            return;
+        }
+        try {
+            g.clipRect(x, y, w, h);
+            update(g);
+        } finally {
+            g.dispose();
+        }
+        getToolkit().sync();
+    }
+
+    private void paintWidgets(java.awt.Graphics g) {
         g.setColor(getBackground());
         g.fillRect(0, 0, getWidth(), getHeight());
         super.paint(g);

@@ -57,6 +57,29 @@ class CyberSueAppletTest {
         assertEquals("1", AppletRig.get(AppletRig.get(a, "shuffleCountLabel"), "text"));
     }
 
+    @Test
+    void theShuffleIsSeenOnTheScreenAsTheCardsMove() throws Exception {
+        CyberSueApplet a = AppletRig.open(60);
+        matti.gui.Canvas2 table = AppletRig.get(a, "table");
+        java.awt.Point at = a.getLocationOnScreen(), p = AppletRig.inApplet(table, 0, 0);
+        java.awt.Rectangle r = new java.awt.Rectangle(at.x + p.x, at.y + p.y, table.getWidth(), table.getHeight());
+        java.awt.Robot robot = new java.awt.Robot();
+        java.util.Set<Integer> pictures = new java.util.HashSet<>();
+        Thread shuffle = new Thread(() -> {
+            try {
+                press(a, "shuffleButton");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        shuffle.start();
+        while (shuffle.isAlive()) {
+            pictures.add(Arrays.hashCode(robot.createScreenCapture(r).getRGB(0, 0, r.width, r.height, null, 0, r.width)));
+        }
+        // Collected to the pile and dealt out one by one: many pictures, not just the first and the last.
+        assertEquals(true, pictures.size() > 10, pictures.size() + " pictures");
+    }
+
     static Object get(Object o, String name) {
         try {
             return AppletRig.get(o, name);

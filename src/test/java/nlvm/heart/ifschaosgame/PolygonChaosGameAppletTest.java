@@ -35,8 +35,27 @@ class PolygonChaosGameAppletTest {
     @Test
     void theVertexSliderBuildsAPolygonWithThatManyCorners() throws Exception {
         PolygonChaosGameApplet a = AppletRig.open(64);
+        Canvas2 view = AppletRig.get(a, "chaosView");
+        press(a, AppletRig.get(a, "playButton"), 20, 20);
+        Thread.sleep(1500);
+        AppletRig.settle();
+        int before = IFSChaosGameAppletTest.count(view, 0);
         matti.gui.sliders.Slider s = AppletRig.get(a, "vertexSlider");
-        press(a, s, 15, 1);
+        // The knob is held a moment, while the plot's timer keeps ticking, and let go at 15.
+        Point p = AppletRig.inApplet(s, 15, 1);
+        AppletRig.run(() -> {
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED}) {
+                a.dispatchEvent(new java.awt.event.MouseEvent(a, id, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK,
+                        p.x, p.y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        // The release starts a clean picture: only the points since then are left.
+        assertTrue(IFSChaosGameAppletTest.count(view, 0) < before / 2, before + " points before");
         assertEquals("15", AppletRig.get(AppletRig.get(a, "vertexLabel"), "text"));
         matti.geom.Polygon2 polygon = AppletRig.get(AppletRig.get(a, "chaosView"), "polygon");
         assertEquals(15, polygon.pointCount());
