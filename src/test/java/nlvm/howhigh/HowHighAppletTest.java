@@ -35,6 +35,14 @@ class HowHighAppletTest {
         AppletRig.settle();
     }
 
+    /** The applet as it is painted now. */
+    static java.awt.image.BufferedImage picture(HowHighApplet a) throws Exception {
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        return im;
+    }
+
     @Test
     void pouringABoxFillsTheOtherToVolumeOverBase() throws Exception {
         HowHighApplet a = AppletRig.open(67);
@@ -57,6 +65,31 @@ class HowHighAppletTest {
         pour(a);
         double r = p.leftCylRadius / p.rightCylRadius;
         assertEquals(p.hiddenUnits * r * r, p.rightLevel, 1e-6);
+        // The round base shows its radius: a level line from the circle's centre to its right edge.
+        int d = (int) (p.rightCylRadius * p.scaleY);
+        Point mid = AppletRig.inApplet(p, p.rightX + d * 3 / 4, p.topY + d / 2);
+        assertEquals(0, picture(a).getRGB(mid.x, mid.y) & 0xffffff);
+    }
+
+    @Test
+    void pyramidsAreDrawnInPlaceAndThePourFillsTheRightOne() throws Exception {
+        HowHighApplet a = AppletRig.open(67);
+        HowHighPanel p = panel(a);
+        AppletRig.click(a, p.coneToConeButton);
+        for (int i = 0; i < 60 && p.leftShape != 3; i++) {
+            AppletRig.click(a, p.newProblemButton);
+        }
+        assertEquals(3, p.rightShape);
+        pour(a);
+        java.awt.image.BufferedImage im = picture(a);
+        int liquid = p.colorPairs[p.colorIndex][0].getRGB() & 0xffffff, n = 0;
+        for (int x = p.rightX; x < p.rightX + 120; x++) {
+            for (int y = p.baseY - p.tankHeightUnits * p.scaleY; y <= p.baseY; y++) {
+                Point q = AppletRig.inApplet(p, x, y);
+                n += (im.getRGB(q.x, q.y) & 0xffffff) == liquid ? 1 : 0;
+            }
+        }
+        assertTrue(n > 50, n + " liquid pixels in the right pyramid");
     }
 
     @Test

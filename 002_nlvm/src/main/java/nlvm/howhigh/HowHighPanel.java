@@ -897,6 +897,7 @@ public class HowHighPanel extends Scene
 
     public void setupComponent() {
         Rect r = getArea();
+        setWorldBounds(0, r.width, r.height, 0);
         titleLabel = new GraphElement(this);
         titleLabel.setBounds(2, 2, r.width - 4, 35);
         titleLabel.setText("How High?");
