@@ -33,6 +33,27 @@ class KochAppletTest {
     }
 
     @Test
+    void theFinishedSnowflakeStaysOnTheScreenWithItsBumpsOutward() throws Exception {
+        KochApplet a = AppletRig.open(69);
+        SnowflakePanel snow = AppletRig.get(a, "snowflakeView");
+        press(a, "startButton");
+        for (int i = 0; i < 600 && snow.running; i++) {
+            Thread.sleep(100);
+        }
+        AppletRig.settle();
+        // The whole outline is drawn and shown: about 768 unbroken edges of a pixel or more.
+        assertTrue(AppletRig.ink(a, snow) > 1500, "ink " + AppletRig.ink(a, snow));
+        // Each bump points away from the middle: the first edge's, at the bottom, below it.
+        java.awt.Point bottom = AppletRig.inApplet(snow, new matti.geom.Point(0, -5 - 2));
+        java.awt.image.BufferedImage kept = AppletRig.get(snow, "keptPicture");
+        int below = 0;
+        for (int y = bottom.y - AppletRig.inApplet(snow, 0, 0).y; y < kept.getHeight(); y++) {
+            below += (kept.getRGB(bottom.x - AppletRig.inApplet(snow, 0, 0).x, y) & 0xffffff) != 0xffffff ? 1 : 0;
+        }
+        assertTrue(below > 0, "nothing drawn below the bottom edge");
+    }
+
+    @Test
     void theCarpetIsChosenAndAColourGoesToBothPanels() throws Exception {
         KochApplet a = AppletRig.open(69);
         press(a, "carpetSelector");

@@ -37,6 +37,14 @@ class LadyBugAppletTest {
         assertEquals(3, (int) AppletRig.get(board, "moveCount"));
         assertTrue(moves[0].getDistance() > 0 && moves[2].getDistance() > 0);
         assertEquals(Math.PI / 2, Math.abs(moves[1].getAngle()), 1e-9);
+        // The last step clicked shows the bug's way there: heading right, the right turn sends it down the screen.
+        CommandSlot last = AppletRig.<CommandSlot[]>get(AppletRig.get(a, "ladybug"), "slots")[2];
+        Point p = AppletRig.inApplet(AppletRig.get(a, "ladybug"), last.x + last.width / 2, last.y + last.height / 2);
+        AppletRig.click(a, p.x, p.y);
+        matti.geom.Point start = AppletRig.get(board, "origin");
+        double d = moves[0].getDistance();
+        assertTrue(trailNear(a, board, new matti.geom.Point(start.x + d, start.y - d / 2)));
+        assertTrue(!trailNear(a, board, new matti.geom.Point(start.x + d, start.y + d / 2)));
         press(a, "startButton");
         for (int i = 0; i < 60 && board.isRunning(); i++) {
             Thread.sleep(100);
@@ -44,6 +52,21 @@ class LadyBugAppletTest {
         assertEquals(-1, (int) AppletRig.get(board, "step"));   // played all and halted
         press(a, "clearAllButton");
         assertEquals(0, steps(a));
+    }
+
+    /** Whether the bug's trail colour is painted within a pixel of the world point. */
+    static boolean trailNear(LadyBugApplet a, BugView board, matti.geom.Point p) throws Exception {
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        int trail = AppletRig.<java.awt.Color>get(board, "color").getRGB();
+        Point at = AppletRig.inApplet(board, p);
+        for (int dx = -1; dx <= 1; dx++) {
+            if (im.getRGB(at.x + dx, at.y) == trail) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

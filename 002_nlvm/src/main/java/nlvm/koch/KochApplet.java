@@ -129,6 +129,7 @@ public class KochApplet extends MApplet implements n,
 		// create Carpet panel
 		carpetView = new KochCurvePanel(this);
 		carpetView.if_(xpos, ypos, w, h);
+		carpetView.az(false);
 		// Both panels share the same bounds, and only currentView is driven by the buttons. The
 		// snowflake is the view shown first.
 		currentView = snowflakeView;

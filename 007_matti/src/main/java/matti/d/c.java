@@ -13,13 +13,9 @@ public class c extends matti.geom.Polygon {
 	public c() {
 	}
 
-	/** Moves the first corner to the end (the outline turns one corner on). */
+	/** Empties the polygon; its corners are added again with a5 (the snowflake's new bump each step). */
 	public void GH() {
-		if (count < 2)
-			return;
-		matti.geom.Point first = points[0];
-		System.arraycopy(points, 1, points, 0, count - 1);
-		points[count - 1] = first;
+		count = 0;
 	}
 
 	/** Adds a corner at the end. */

@@ -21,8 +21,10 @@ public class k extends matti.geom.Point {
 		return new matti.d.k(beu + a0.beu, bev + a0.bev);
 	}
 
+	/** rotated under its obfuscated name. */
 	public matti.d.k ax(double a0) {
-		return new matti.d.k(beu * Math.cos(a0) - bev * Math.sin(a0), beu * Math.sin(a0) + bev * Math.cos(a0));
+		matti.geom.Point p = rotated(a0);
+		return new matti.d.k(p.x, p.y);
 	}
 
 	public matti.d.k Iq() {

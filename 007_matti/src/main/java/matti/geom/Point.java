@@ -136,8 +136,13 @@ public class Point {
 		return new matti.geom.Point(x * a0, y * a0);
 	}
 
+	/**
+	 * This direction turned by a0 radians clockwise as seen in a y-up world (a turtle's turn: the
+	 * ladybug's right turn is +pi/2, the snowflake's outward normal -pi/2 of an edge run clockwise);
+	 * rotate turns the other way.
+	 */
 	public matti.geom.Point rotated(double a0) {
-		return new matti.geom.Point(x * Math.cos(a0) - y * Math.sin(a0), x * Math.sin(a0) + y * Math.cos(a0));
+		return new matti.geom.Point(x * Math.cos(a0) + y * Math.sin(a0), -x * Math.sin(a0) + y * Math.cos(a0));
 	}
 
 	public matti.geom.Point scaled(double a0) {
