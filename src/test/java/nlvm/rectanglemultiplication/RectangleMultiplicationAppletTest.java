@@ -1,8 +1,10 @@
 package nlvm.rectanglemultiplication;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
+import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -50,10 +52,30 @@ class RectangleMultiplicationAppletTest {
         assertEquals(grid(a).getRowFactor(), (int) AppletRig.get(lattice, "multiplicand"));
         assertEquals(true, lattice.isVisible());
         press(a, AppletRig.get(a, "commonButton"), 0.1, true);
-        press(a, AppletRig.get(grid(a), "heightSlider"), 0.3, false);
+        press(a, AppletRig.get(grid(a), "heightSlider"), 0.9, false);
         PartialProductsPanel common = AppletRig.get(a, "partialProductsPanel");
         assertEquals(grid(a).getRowFactor(), (int) AppletRig.get(common, "multiplicand"));
         assertEquals(grid(a).getColumnFactor(), (int) AppletRig.get(common, "multiplier"));
         assertEquals(false, lattice.isVisible());
+        assertInside(a, common);
+        press(a, AppletRig.get(a, "latticeButton"), 0.1, true);
+        assertInside(a, lattice);
+    }
+
+    /** The panel's third line (baseline 120: the products added) is drawn whole, clear of its edges. */
+    static void assertInside(RectangleMultiplicationApplet a, Canvas2 panel) throws Exception {
+        BufferedImage im = new BufferedImage(a.getWidth(), a.getHeight(), BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        Point at = AppletRig.inApplet(panel, 0, 0);
+        int first = panel.getWidth(), last = -1;
+        for (int x = 0; x < panel.getWidth(); x++) {
+            for (int y = 100; y < 127; y++) {
+                if (im.getRGB(at.x + x, at.y + y) != im.getRGB(at.x, at.y)) {
+                    first = Math.min(first, x);
+                    last = x;
+                }
+            }
+        }
+        assertTrue(first > 2 && last < panel.getWidth() - 12, "line drawn from " + first + " to " + last);
     }
 }

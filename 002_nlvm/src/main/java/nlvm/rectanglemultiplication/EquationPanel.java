@@ -60,7 +60,7 @@ public class EquationPanel extends MPanel
 		explanation = "" + multiplicandTens + " " + times + " " + multiplierTens 
 				+ " + " + multiplicandTens + " " + times + " " + multiplierOnes
 				+ " + " + multiplicandOnes + " " + times + " " + multiplierTens 
-				+ " + " + multiplicandOnes + " \u00ef\u00bf\u00bd " + multiplierOnes;
+				+ " + " + multiplicandOnes + " " + times + " " + multiplierOnes;
 		// The whole line plus " =" is measured once, so the coloured pieces drawn end to end are
 		// centered together.
 		width = g.stringWidth(explanation + " =");
