@@ -47,6 +47,8 @@ class ColorSequencesAppletTest {
         Color2[] answer = AppletRig.get(game, "answerColors");
         clickButton(a, "checkButton");
         assertEquals("Error", game.statusLabel.getText());
+        // The advice is written across the board's foot, not word by word in its corner.
+        assertTrue(game.detailLabel.getWidth() > game.getWidth() * 9 / 10 && game.detailLabel.y > game.getHeight() / 2);
         for (int i = 12; i <= 16; i++) {
             pick(a, answer[i]);
         }

@@ -1474,9 +1474,16 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         refresh();
     }
 
+    /** The board's size in pixels, under the names its games lay their labels out by (setBounds keeps them). */
     public int frameHeight;
 
     public int frameWidth;
+
+    public void setBounds(int x, int y, int w, int h) {
+        frameWidth = w;
+        frameHeight = h;
+        super.setBounds(x, y, w, h);
+    }
 
     /** The layer of that number: a board holds one layer, itself. */
     public matti.shapes.LayeredBoard layerFor(int layerId) {

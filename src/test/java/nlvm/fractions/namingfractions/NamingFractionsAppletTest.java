@@ -2,6 +2,7 @@ package nlvm.fractions.namingfractions;
 
 import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -36,6 +37,9 @@ class NamingFractionsAppletTest {
         NamingFractionsApplet a = AppletRig.open(50);
         int n = piece(a).getSelectedCount(), d = piece(a).getDivisions();
         assertEquals("Yes, you are correct!", name(a, "" + n, "" + d));
+        // The verdict box lies under the prompt, across the applet.
+        matti.gui.Canvas2 said = AppletRig.get(AppletRig.get(a, "game"), "feedbackLabel");
+        assertTrue(said.getWidth() > a.getWidth() * 9 / 10 && said.getHeight() > 50);
         n = piece(a).getSelectedCount();
         d = piece(a).getDivisions();
         assertEquals("This is a correct name for the fraction but rename it using " + d + " as the denominator.",
