@@ -51,6 +51,24 @@ class DiffyAppletTest {
     }
 
     @Test
+    void aFractionIsTypedInTheBoxClickedThenTabToItsDenominatorAndEnter() throws Exception {
+        DiffyApplet a = AppletRig.open(35);
+        press(a, "fractionsButton");
+        press(a, "newProblemButton");
+        int[][][] answers = AppletRig.get(a.board, "pairAnswers");
+        NumberField[][][] boxes = AppletRig.get(a.board, "pairBoxes");
+        // Row 1, column 1 lies between corners 0 and 1.
+        int[] p = answers[0][0], q = answers[0][1];
+        int num = Math.abs(p[0] * q[1] - q[0] * p[1]), den = p[1] * q[1];
+        // Tab is the applet's key, not AWT's focus traversal (which would leave the applet).
+        assertFalse(a.getFocusTraversalKeysEnabled());
+        AppletRig.type(a, boxes[1][1][0], num + "\t" + den + "\n");
+        assertEquals(num, answers[1][1][0]);
+        assertEquals(den, answers[1][1][1]);
+        assertFalse(boxes[1][1][1].isDisplayed());
+    }
+
+    @Test
     void ownStartingValuesAreTypedOnTheOuterSquareInTheChosenNumberType() throws Exception {
         DiffyApplet a = AppletRig.open(35);
         press(a, "decimalsButton");

@@ -1101,6 +1101,8 @@ public class MApplet extends Applet {
     {
         enableEvents(java.awt.AWTEvent.MOUSE_EVENT_MASK | java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK
                 | java.awt.AWTEvent.KEY_EVENT_MASK);
+        // Tab is a key for the widgets (a field hands on the focus, a table moves a cell), not AWT's.
+        setFocusTraversalKeysEnabled(false);
     }
 
     /** The widget that took the press: it gets the drags and the release. */

@@ -98,11 +98,13 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
 
    /**
     * A key for the field: a typed character is taken (Backspace or Delete deletes one), Enter tells
-    * the listeners.
+    * the listeners, Tab hands the focus on (tabTo).
     */
    public void processKeyEvent(matti.gui.event.KeyEvent e) {
       if (e.keyCode == '\n') {
          enter();
+      } else if (e.keyCode == '\t') {
+         tabTo(isShiftDown());
       } else if (e.isTyped()) {
          if (e.keyChar == '\b' || e.keyChar == 127) deleteChar();
          else if (e.keyChar >= ' ') typeChar((char) e.keyChar);
@@ -170,6 +172,30 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
 
    /** The release of a press on the field is the field's own: it goes no further than the field. */
    public void mouseReleased(matti.geom.IntPoint point) {
+   }
+
+   /** So is the click: the widget holding the field does not take it as a click of its own. */
+   public void mouseClicked(matti.geom.IntPoint point) {
+   }
+
+   /**
+    * Tab from the focused field: the next field beside it (in the same widget) that can take the
+    * focus gets it, in the order of their tab indices where they have them, else in the order
+    * they were made; after the last comes the first again. Back (Shift) goes the other way.
+    */
+   protected void tabTo(boolean back) {
+      if (!focused || parent == null) return;
+      Vector<KeyEvent> fields = new Vector<KeyEvent>();
+      for (java.util.Enumeration items = parent.getChildren(); items.hasMoreElements();) {
+         Object o = items.nextElement();
+         if (o instanceof KeyEvent && (o == this || ((KeyEvent) o).canGainFocus())) fields.addElement((KeyEvent) o);
+      }
+      if (tabIndex >= 0) {
+         fields.sort((a, b) -> Integer.compare(a.tabIndex, b.tabIndex));
+      }
+      int n = fields.size();
+      KeyEvent next = fields.elementAt((fields.indexOf(this) + (back ? n - 1 : 1)) % n);
+      if (next != this) next.requestFocus();
    }
 
    /** An editable field is a white box with a frame; the focused one shows a caret after its text. */
