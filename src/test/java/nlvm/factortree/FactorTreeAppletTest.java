@@ -72,9 +72,11 @@ class FactorTreeAppletTest {
 
     static void answer(FactorTreeApplet a, GcfLcmPanel box, int gcf, int lcm) throws Exception {
         AppletRig.run(() -> {
-            box.gcfField.setText("" + gcf);
-            box.lcmField.setText("" + lcm);
+            box.gcfField.setText("");
+            box.lcmField.setText("");
         });
+        // Tab takes the user from the GCF field to the LCM field.
+        AppletRig.type(a, box.gcfField, gcf + "\t" + lcm);
         Point check = AppletRig.inApplet(box.checkButton, 5, 5);
         AppletRig.click(a, check.x, check.y);
     }

@@ -32,15 +32,13 @@ public class GenRuleAppletTest {
         AppletRig.click(a, p.x, p.y);
     }
 
-    /** Types x and y into the first row of the data table, as the user does: a second click on a cell edits it. */
+    /** Types x and y into the first row of the data table, as the user does: a second click on a cell edits it, Tab goes on to the next. */
     public static void firstRow(matti.gui.MApplet a, Object table, String x, String y) throws Exception {
         Canvas2 grid = AppletRig.get(AppletRig.get(table, "graph"), "grid");
         int h = AppletRig.get(grid, "rowHeight");
-        for (int c = 0; c < 2; c++) {
-            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h / 2);
-            clickIn(a, grid, grid.getWidth() * (1 + 2 * c) / 4, h / 2);
-            nlvm.inferfn.InferFnAppletTest.keys(a, (c == 0 ? x : y) + "\n");
-        }
+        clickIn(a, grid, grid.getWidth() / 4, h / 2);
+        clickIn(a, grid, grid.getWidth() / 4, h / 2);
+        nlvm.inferfn.InferFnAppletTest.keys(a, x + "\t" + y + "\n");
     }
 
     @Test

@@ -52,7 +52,14 @@ class ScatterPlotAppletTest {
         click(a, 4, 5, 0);
         click(a, 6, 7, 0);
         assertEquals(3, rows(a));
+        // A fourth point typed in the sheet, Tab going from its x cell to its y cell.
+        Canvas2 grid = AppletRig.get(AppletRig.get(a, "sheet"), "grid");
+        int h = AppletRig.get(grid, "rowHeight");
+        Point cell = AppletRig.inApplet(grid, grid.getWidth() / 4, 3 * h + h / 2);
+        AppletRig.click(a, cell.x, cell.y);
+        nlvm.inferfn.InferFnAppletTest.keys(a, "8\t9\n");
         RegressionPanel fit = AppletRig.get(a, "infoPanel");
+        assertEquals(4, (int) AppletRig.get(fit, "ptCount"));
         assertEquals(1.0, fit.m, 0.1);
         assertEquals(1.0, fit.b, 0.4);
         assertEquals(1.0, fit.corr, 0.01);

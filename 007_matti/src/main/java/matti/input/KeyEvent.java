@@ -95,7 +95,15 @@ public class KeyEvent extends matti.text.KeyEvent {
         setText(valueText);
     }
 
+    /**
+     * A key for the field. Tab goes to its key handler when it has one that takes keys: a sheet's
+     * cell editor hands Tab to its sheet, which moves on a cell.
+     */
     public void processKeyEvent(KeyInput keyInput) {
+        if (keyHandler instanceof matti.gui.event.InputHandler && keyInput.keyCode == '\t') {
+            ((matti.gui.event.InputHandler) keyHandler).processKeyEvent(keyInput);
+            return;
+        }
         matti.gui.event.KeyEvent e = new matti.gui.event.KeyEvent();
         e.keyCode = keyInput.keyCode;
         e.keyChar = keyInput.awtEvent != null && keyInput.awtEvent.id == java.awt.Event.KEY_ACTION ? 0 : keyInput.keyChar;
@@ -109,6 +117,7 @@ public class KeyEvent extends matti.text.KeyEvent {
         input.key = key.keyCode;
         input.keyChar = key.keyChar;
         input.awtEvent = new java.awt.Event(this, key.awtEvent, null);
+        input.awtEvent.modifiers = isShiftDown() ? java.awt.Event.SHIFT_MASK : 0;
         processKeyEvent(input);
     }
 
