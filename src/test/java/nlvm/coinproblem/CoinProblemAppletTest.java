@@ -110,6 +110,10 @@ class CoinProblemAppletTest {
         assertEquals(12, coins(a).length);
         matti.gui.TextLabel statement = AppletRig.get(AppletRig.get(a, "statementPanel"), "statementLabel");
         assertEquals("Here are 12 coins. One is counterfeit.", statement.getText());
+        // The long rule and goal lines show whole: nothing is cut off at either end of their labels.
+        for (String line : new String[] {"rulesLabel", "goalLabel"}) {
+            assertEquals(0, AppletRig.endInk(a, AppletRig.get(AppletRig.get(a, "statementPanel"), line), 0), line);
+        }
         move(a, coin(a, false, 0), LEFT_PAN);
         move(a, coin(a, false, 1), RIGHT_PAN);
         weigh(a);

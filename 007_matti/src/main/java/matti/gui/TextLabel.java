@@ -303,16 +303,23 @@ public class TextLabel extends Scene {
     /**
      * The background and children as any canvas, then the text in its font and colour, aligned
      * across and centred down the label, and a frame when the border is shown; a disabled label
-     * is hidden.
+     * is hidden. A centred one-line text wider than the label is drawn smaller, so all of it shows.
      */
     protected void draw(Graphics2 g) {
         if (!enabled) {
             return;
         }
         super.draw(g);
-        Font2 f = textFont();
+        java.awt.Font f = textFont();
         java.awt.FontMetrics fm = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(f);
         java.util.Vector lines = lines(fm, width - 2 * MARGIN);
+        int room = width - 2 * MARGIN;
+        if (alignment == CENTER && lines.size() == 1 && room > 0) {
+            for (float size = f.getSize2D() - 1; size > 1 && fm.stringWidth((String) lines.elementAt(0)) > room; size--) {
+                f = f.deriveFont(size);
+                fm = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(f);
+            }
+        }
         g.setFont(f);
         Color ink = text == null && caption != null && captionColor != null ? captionColor : color;
         g.setColor((java.awt.Color) (ink != null ? ink : getForeground()));

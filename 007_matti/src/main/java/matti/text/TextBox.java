@@ -238,15 +238,25 @@ public class TextBox extends matti.gui.Widget {
 
    /**
     * Draws the text: from the text offset when one is set, else inside the padding; centred or
-    * right-aligned lines as set; the block centred in height when so set.
+    * right-aligned lines as set; the block centred in height when so set. A message of one line
+    * too wide for a box without room for a second is drawn smaller, so all of it shows (typing in
+    * an entry field is left as it is).
     */
    protected void draw(Graphics2 g) {
       if (textColor != null) g.setColor(textColor);
       if (fontSize > 0) g.setFont(new matti.gui.Font2(matti.gui.GuiFonts.getFontName(), 0, (int) Math.round(fontSize * textScale)));
       int pad = padding;
+      int room = width - 2 * pad - textX;
+      java.util.Vector<String> ls = lines(g, room);
+      int fit = room - 8;
+      if (!(this instanceof KeyEvent) && ls.size() == 1 && fit > 0 && g.stringWidth(ls.elementAt(0)) > room) {
+         java.awt.Font f = g.getAwtGraphics().getFont();
+         for (float size = f.getSize2D() - 1; size > 1 && g.stringWidth(ls.elementAt(0)) > fit; size--) {
+            g.setFont(f.deriveFont(size));
+         }
+      }
       int lineHeight = (int) Math.round(g.getFontHeight() * lineSpacing);
       int ascent = (int) Math.round(g.getAscent());
-      java.util.Vector<String> ls = lines(g, width - 2 * pad - textX);
       int y = textY != 0 ? textY : pad + ascent;
       if (verticallyCentered || (verticalJust != null && verticalJust == matti.gui.Alignment.CENTER)) {
          y = (height - ls.size() * lineHeight) / 2 + ascent;

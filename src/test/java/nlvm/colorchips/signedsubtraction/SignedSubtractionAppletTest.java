@@ -65,6 +65,9 @@ class SignedSubtractionAppletTest {
         }
         press(a, view, "actionButton");
         assertEquals(SignedAdditionPanel.STEP_ADD_PAIRS, AppletRig.<Integer>get(view, "step"));
+        press(a, view, "actionButton");   // no pairs yet: the advice shows whole in its box
+        assertTrue(feedback(view).startsWith("You need to add enough +,- pairs"), feedback(view));
+        assertEquals(0, AppletRig.endInk(a, AppletRig.get(view, "feedbackText"), 2));
 
         // A pair dragged from its source comes whole; each adds one chip of either sign.
         matti.geom.Rectangle source = AppletRig.get(AppletRig.get(ws, "thirdChips"), "chip");
