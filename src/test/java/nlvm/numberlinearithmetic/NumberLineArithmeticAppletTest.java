@@ -51,4 +51,25 @@ class NumberLineArithmeticAppletTest {
         }
         assertEquals(p + q, hops);   // q hops of p, then p hops of q
     }
+
+    @Test
+    void aDivisionAnswerWiderThanItsLabelIsShownWhole() throws Exception {
+        NumberLineArithmeticApplet a = AppletRig.open(77);
+        press(a.operationPanel, "divideButton", a);
+        while ((int) AppletRig.get(a.equationPanel, "remainder") == 0 || (int) AppletRig.get(a.equationPanel, "leftOperand") < 10) {
+            press(a.operationPanel, "newProblemButton", a);
+        }
+        press(a.equationPanel, "goButton", a);
+        matti.gui.controls.Button next = AppletRig.get(a.operationPanel, "newProblemButton");
+        for (int i = 0; i < 300 && !next.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        AppletRig.settle();
+        assertTrue(label(a).matches("\\d+ \u00F7 \\d+ = \\d+ r \\d+"), label(a));
+        // The centred answer runs past both ends of its 180 px label; its last figure is drawn.
+        matti.gui.TextLabel l = AppletRig.get(a.equationPanel, "problemLabel");
+        int over = (l.getPreferredWidth() - l.getWidth()) / 2;
+        assertTrue(over > 3, label(a));
+        assertTrue(AppletRig.ink(a, l, l.getWidth(), 0, over - 2, l.getHeight()) > 0, label(a));
+    }
 }

@@ -2,6 +2,7 @@ package nlvm.percentgrids;
 
 import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -73,5 +74,11 @@ class PercentGridsAppletTest {
         AppletRig.click(a, p.x, p.y);
         assertEquals(2, panel.getGrid().getCellCount());
         assertEquals("2 grids", text(panel, "gridCountLabel"));
+        // The count is wider than its 30 px label: it runs on to the right, clear of the spinner.
+        matti.gui.TextLabel label = AppletRig.get(panel, "gridCountLabel");
+        int w = label.getPreferredWidth();
+        assertTrue(AppletRig.ink(a, label, label.getWidth() + 1, 0, w - label.getWidth() - 6, label.getHeight()) > 0);
+        assertEquals(0, AppletRig.ink(a, spinner, spinner.getWidth() + 1, 0, label.x - spinner.x - spinner.getWidth() - 1,
+                spinner.getHeight()));
     }
 }

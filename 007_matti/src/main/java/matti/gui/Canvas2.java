@@ -2044,6 +2044,11 @@ public class Canvas2 {
         paintInto(g);
     }
 
+    /** A graphics in this widget's own coordinates, clipped to its frame. */
+    protected java.awt.Graphics frameGraphics(java.awt.Graphics g) {
+        return g.create(x, y, width, height);
+    }
+
     /**
      * Paints this widget: its background, then what it draws itself (its children in order, later
      * ones on top), then its border. A widget given a frame draws in its own coordinates, clipped
@@ -2061,7 +2066,7 @@ public class Canvas2 {
             draw(g);
             return;
         }
-        java.awt.Graphics sub = g.awt.create(x, y, width, height);
+        java.awt.Graphics sub = frameGraphics(g.awt);
         try {
             k pencil = new k(sub);
             if (background != null) {

@@ -330,6 +330,16 @@ public class TextLabel extends Scene {
         }
     }
 
+    /**
+     * A label's text may be wider (or taller) than the label: it is drawn past the label's edges,
+     * not cut at them.
+     */
+    protected java.awt.Graphics frameGraphics(java.awt.Graphics g) {
+        java.awt.Graphics sub = g.create();
+        sub.translate(x, y);
+        return sub;
+    }
+
     /** A label takes no pointer: it goes through to what lies under it (a dot, a button, the panel). */
     protected boolean isPointerTransparent() {
         return true;

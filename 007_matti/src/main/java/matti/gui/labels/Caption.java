@@ -1,6 +1,14 @@
 package matti.gui.labels;
 
 public class Caption extends matti.gui.TextLabel {
+    /**
+     * A caption's text starts at its left edge, and runs on past the caption when it is wider
+     * (Number of games:, the grid count beside its spinner); alignRight and alignCenter change it.
+     */
+    {
+        alignment = LEFT;
+    }
+
     public Caption(String string) {
         super(string);
     }
