@@ -122,6 +122,8 @@ class PatternBlocksAppletTest {
         Point red = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "shapePalette"), 5, 5);
         AppletRig.click(a, red.x, red.y);
         press(a, "zoomInButton");
+        press(a, "zoomOutButton");
+        press(a, "zoomOutButton");
         Point hexagonAt = AppletRig.inApplet(w, new matti.geom.Point(1, 2)), squareAt = AppletRig.inApplet(w, square.getPosition());
         java.nio.file.Path file = AppletRig.saveState();
         press(a, "clearButton");
@@ -132,6 +134,8 @@ class PatternBlocksAppletTest {
         assertEquals(square.getPosition().x, loaded.getPosition().x, 1e-6);
         assertEquals(square.getPolygon().getBounds().width, loaded.getPolygon().getBounds().width, 1e-6);
         // The view opens as saved: each block is under the pixel it was at, and the catalog keeps its six blocks.
+        assertEquals(squareAt.getX(), AppletRig.inApplet(w, loaded.getPosition()).getX(), 2);
+        assertEquals(squareAt.getY(), AppletRig.inApplet(w, loaded.getPosition()).getY(), 2);
         AppletRig.click(a, hexagonAt.x, hexagonAt.y);
         assertSame(w.getShapeAt(0), w.getSelected());
         AppletRig.click(a, squareAt.x, squareAt.y);

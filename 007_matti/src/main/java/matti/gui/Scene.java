@@ -229,19 +229,19 @@ public class Scene extends ElementContainer {
         return getYMax();
     }
 
-    /** The least whole world x of the drawing (see setScaledSize; else of the view): the x from setViewBounds. */
-    public int getMinX() {
-        return (int) Math.ceil(screenToWorldX(scaledWidth > 0 ? -scaledScroll().x : 0) - 1e-9);
+    /** The world x at the drawing's left edge (see setScaledSize; else the view's): the x from setViewBounds. */
+    public double getMinX() {
+        return screenToWorldX(scaledWidth > 0 ? -scaledScroll().x : 0);
     }
 
-    /** The greatest whole world x of the drawing (else of the view). */
-    public int getMaxX() {
-        return (int) Math.floor(screenToWorldX(scaledWidth > 0 ? scaledWidth - scaledScroll().x : getWidth()) + 1e-9);
+    /** The world x at the drawing's right edge (else the view's). */
+    public double getMaxX() {
+        return screenToWorldX(scaledWidth > 0 ? scaledWidth - scaledScroll().x : getWidth());
     }
 
-    /** The least whole world y of the drawing (else of the view). */
-    public int getMinY() {
-        return (int) Math.ceil(screenToWorldY(scaledHeight > 0 ? scaledHeight - scaledScroll().y : getHeight()) - 1e-9);
+    /** The world y at the drawing's bottom edge (else the view's). */
+    public double getMinY() {
+        return screenToWorldY(scaledHeight > 0 ? scaledHeight - scaledScroll().y : getHeight());
     }
 
     /**
@@ -642,9 +642,9 @@ public class Scene extends ElementContainer {
         return getPixelSize();
     }
 
-    /** The greatest whole world y in view. */
-    public int getMaxY() {
-        return (int) Math.floor(getYMax() + 1e-9);
+    /** The world y at the top of the view. */
+    public double getMaxY() {
+        return getYMax();
     }
 
     /** The world window: x from d to d2 across, y from d3 at the bottom to d4 at the top. */
