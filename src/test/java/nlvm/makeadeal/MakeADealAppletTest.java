@@ -71,11 +71,16 @@ class MakeADealAppletTest {
         AppletRig.run(() -> a.paint(new java.awt.image.BufferedImage(620, 420, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics()));
     }
 
+    /** The Switch toggle, drawn and clicked, takes the place of Stick, and the run switches: about 2 in 3 games won. */
     @Test
-    void multipleGamesPlaysTheWholeRun() throws Exception {
+    void multipleGamesPlaysTheWholeRunWithTheChosenStrategy() throws Exception {
         MakeADealApplet a = AppletRig.open(71);
         click(a, AppletRig.get(a, "multipleGamesButton"));
         SimulationPanel s = AppletRig.get(a, "simulationPanel");
+        assertEquals(true, AppletRig.ink(a, s.strategyButtons[1]) > 0);
+        click(a, s.strategyButtons[1]);
+        assertEquals(true, s.strategyButtons[1].isSelected());
+        assertEquals(false, s.strategyButtons[0].isSelected());
         click(a, s.goButton);
         for (int i = 0; i < 300 && s.gamesPlayed < s.gamesTotal; i++) {
             Thread.sleep(100);
@@ -85,5 +90,7 @@ class MakeADealAppletTest {
         int games = AppletRig.get(s.doorPanel, "gameCount"), wins = AppletRig.get(s.doorPanel, "winCount");
         assertEquals(s.gamesTotal, games);
         assertEquals(games, wins + AppletRig.<Integer>get(s.doorPanel, "loseCount"));
+        // 100 games: switching wins 67 on average (sd 4.7), sticking 33.
+        assertEquals(true, wins > 45, wins + " won");
     }
 }

@@ -1,30 +1,27 @@
 package matti.gui.controls;
 
-public class StrategyToggle extends matti.gui.Widget {
-    protected boolean enabled;
-    protected boolean selected;
-    protected java.util.Vector toggleListeners = new java.util.Vector();
+/**
+ * A toggle button of a panel's strategy row: a click changes it between selected and not, and its
+ * toggle listeners hear it as toggleSelected (the panel keeps the row exclusive). It takes no
+ * clicks while disabled.
+ */
+public class StrategyToggle extends matti.gui.controls.ToggleButton {
+    protected boolean enabled = true;
 
     public StrategyToggle(matti.gui.Panel panel, String string) {
-        super(panel);
+        super();
+        panel.add(this);
         setLabel(string);
-    }
-
-    public void addToggleListener(matti.gui.controls.ToggleListener toggleListener) {
-        if (!toggleListeners.contains(toggleListener)) {
-            toggleListeners.addElement(toggleListener);
-        }
-    }
-
-    public boolean isSelected() {
-        return selected;
     }
 
     public void setEnabled(boolean flag) {
         this.enabled = flag;
+        repaint();
     }
 
-    public void setSelected(boolean flag) {
-        this.selected = flag;
+    public void mousePressed(matti.geom.Point point) {
+        if (enabled) {
+            super.mousePressed(point);
+        }
     }
 }
