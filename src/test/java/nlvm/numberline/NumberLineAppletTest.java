@@ -38,7 +38,8 @@ class NumberLineAppletTest {
         Marker[] markers = AppletRig.get(AppletRig.get(a.canvas, "ticks"), "markers");
         Marker m = markers[5];
         Segment three = segment(a, 3);
-        dragStartTo(a, three, m.getX() + 0.1, a.canvas.markerHeight + 0.1);
+        // 6 px right of the tick, standing on its top: within the 8 px the canvas snaps from.
+        dragStartTo(a, three, m.getX() + 6 * a.canvas.getScale(), a.canvas.markerHeight);
         assertEquals(m.getX(), three.getStartEdge().getStart().x, 1e-9);
         Segment four = segment(a, 4);
         matti.geom.Point end = three.getEndEdge().getEnd();
