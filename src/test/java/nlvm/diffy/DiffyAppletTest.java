@@ -57,6 +57,20 @@ class DiffyAppletTest {
         press(a, "newProblemButton");
         int[][][] answers = AppletRig.get(a.board, "pairAnswers");
         NumberField[][][] boxes = AppletRig.get(a.board, "pairBoxes");
+        // Each starting fraction on the outer square is drawn with its bar, h/8 above the corner's centre.
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        java.awt.FontMetrics fm = a.getFontMetrics(AppletRig.<java.awt.Font>get(a.board, "smallFont"));
+        for (int i = 0; i < 4; i++) {
+            int[] f = answers[0][i];
+            int w = Math.max(fm.stringWidth("" + f[0]), fm.stringWidth("" + f[1]));
+            matti.geom.IntPoint c = AppletRig.<matti.geom.IntPoint[][]>get(a.board, "cellCorners")[0][i];
+            Point bar = AppletRig.inApplet(a.board, c.x - w / 2, c.y - (2 * (fm.getAscent() + fm.getDescent()) + 5) / 8);
+            for (int x = bar.x + w / 5; x < bar.x + w * 4 / 5; x++) {
+                assertEquals(0, im.getRGB(x, bar.y) & 0xffffff, "bar of corner " + i + " at x " + x);
+            }
+        }
         // Row 1, column 1 lies between corners 0 and 1.
         int[] p = answers[0][0], q = answers[0][1];
         int num = Math.abs(p[0] * q[1] - q[0] * p[1]), den = p[1] * q[1];

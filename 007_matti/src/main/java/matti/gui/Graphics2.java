@@ -1602,15 +1602,17 @@ public class Graphics2 {
         pixelCircle(intCircle.center.x, intCircle.center.y, intCircle.radius, true);
     }
 
+    /**
+     * point is the left end of the fraction bar; numerator above it, denominator below, each centred.
+     * The bar is drawn whatever the flag: every caller that passes false shows a fraction (Diffy's
+     * corners, Rational Triangle's rule, Fibonacci's ratios, a step of 1/n), and no applet passes true.
+     */
     public void drawFraction(java.awt.Point point, String s, String s2, boolean b) {
-        // point is the left end of the fraction bar; numerator above it, denominator below, each centred
         java.awt.FontMetrics fm = awt.getFontMetrics();
         int w = fractionWidth(s, s2);
         awt.drawString(s, point.x + (w - fm.stringWidth(s)) / 2, point.y - 2 - fm.getDescent());
         awt.drawString(s2, point.x + (w - fm.stringWidth(s2)) / 2, point.y + 2 + fm.getAscent());
-        if (b) {
-            awt.drawLine(point.x, point.y, point.x + w, point.y);
-        }
+        awt.drawLine(point.x, point.y, point.x + w, point.y);
     }
 
     public void drawFraction(matti.geom.IntPoint point, String s, String s2, boolean b) {
