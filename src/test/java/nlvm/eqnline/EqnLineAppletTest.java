@@ -39,6 +39,10 @@ class EqnLineAppletTest {
         matti.gui.text.TextRow[] rows = AppletRig.get(panel, "rows");
         assertEquals("slope = rise / run", rows[0].text);
         assertTrue(rows[1].text.startsWith("m = (y2 - y1)/(x2 - x1)   m = (" + y2 + " - "), rows[1].text);
+        // The last of the six rows ("y = mx + b ...") has its baseline inside the panel, so its line shows whole.
+        java.awt.FontMetrics fm = a.getFontMetrics(AppletRig.<java.awt.Font>get(panel, "monoFont"));
+        int baseline = rows[5].y + (rows[5].height + fm.getAscent() - fm.getDescent()) / 2;
+        assertTrue(baseline < panel.getHeight(), baseline + " in a panel of " + panel.getHeight());
         String before = problem(a);
         for (int i = 0; i < 5 && problem(a).equals(before); i++) {
             press(a, "nextButton");

@@ -979,8 +979,14 @@ public class Graphics2 {
         lineTo(new java.awt.Point(screenPoint.x, screenPoint.y));
     }
 
+    /**
+     * The font's line height (ascent, descent and leading) rounded as a whole, as the applets lay
+     * rows out by it (SansSerif 26 is 30 px, Venn Diagrams' comment): FontMetrics.getHeight rounds
+     * each part up, a pixel or two more (32 there; 17 for six rows of Courier 14 in a 95 px panel).
+     */
     public int getLineHeight() {
-        return awt.getFontMetrics().getHeight();
+        java.awt.Font font = awt.getFont();
+        return Math.round(font.getLineMetrics("", ((java.awt.Graphics2D) awt).getFontRenderContext()).getHeight());
     }
 
     public void drawLine(LineSegment lineSegment, int n) {
