@@ -979,8 +979,14 @@ public class Graphics2 {
         lineTo(new java.awt.Point(screenPoint.x, screenPoint.y));
     }
 
+    /**
+     * The font's line height (ascent, descent and leading) rounded as a whole, as the applets lay
+     * rows out by it (SansSerif 26 is 30 px, Venn Diagrams' comment): FontMetrics.getHeight rounds
+     * each part up, a pixel or two more (32 there; 17 for six rows of Courier 14 in a 95 px panel).
+     */
     public int getLineHeight() {
-        return awt.getFontMetrics().getHeight();
+        java.awt.Font font = awt.getFont();
+        return Math.round(font.getLineMetrics("", ((java.awt.Graphics2D) awt).getFontRenderContext()).getHeight());
     }
 
     public void drawLine(LineSegment lineSegment, int n) {
@@ -1602,15 +1608,17 @@ public class Graphics2 {
         pixelCircle(intCircle.center.x, intCircle.center.y, intCircle.radius, true);
     }
 
+    /**
+     * point is the left end of the fraction bar; numerator above it, denominator below, each centred.
+     * The bar is drawn whatever the flag: every caller that passes false shows a fraction (Diffy's
+     * corners, Rational Triangle's rule, Fibonacci's ratios, a step of 1/n), and no applet passes true.
+     */
     public void drawFraction(java.awt.Point point, String s, String s2, boolean b) {
-        // point is the left end of the fraction bar; numerator above it, denominator below, each centred
         java.awt.FontMetrics fm = awt.getFontMetrics();
         int w = fractionWidth(s, s2);
         awt.drawString(s, point.x + (w - fm.stringWidth(s)) / 2, point.y - 2 - fm.getDescent());
         awt.drawString(s2, point.x + (w - fm.stringWidth(s2)) / 2, point.y + 2 + fm.getAscent());
-        if (b) {
-            awt.drawLine(point.x, point.y, point.x + w, point.y);
-        }
+        awt.drawLine(point.x, point.y, point.x + w, point.y);
     }
 
     public void drawFraction(matti.geom.IntPoint point, String s, String s2, boolean b) {
