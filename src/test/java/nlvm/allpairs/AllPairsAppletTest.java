@@ -1,6 +1,7 @@
 package nlvm.allpairs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.nio.file.Files;
@@ -65,5 +66,34 @@ class AllPairsAppletTest {
         assertEquals(1, a.getLowerLeftY());
         assertEquals(7, a.getGridWidth());
         assertEquals(saved, matti.xml.XmlAppletSaver.create(a).writeToString());
+    }
+
+    /** The pixels of the applet's picture, in the board's own pixels, that are dark. */
+    static int dark(java.awt.image.BufferedImage im, PairBoard board, int x, int y, int w, int h) {
+        Point at = AppletRig.inApplet(board, x, y);
+        int n = 0;
+        for (int i = at.x; i < at.x + w; i++) {
+            for (int j = at.y; j < at.y + h; j++) {
+                n += (im.getRGB(i, j) & 0xff) < 100 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    void theLowerLeftPointIsLabelledUnderItAndTheAxesCrossTheBoard() throws Exception {
+        AllPairsApplet a = AppletRig.open(9);
+        PairBoard board = AppletRig.get(a, "board");
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        // "(0, 0)" is centred under the lower-left point: its "(0" lies left of the point, below it.
+        matti.geom.Rect r = board.pointHotspots[0][0];
+        assertTrue(dark(im, board, r.x - 16, r.y + r.height + 1, 10, 12) > 0);
+        // The y axis runs down past the lowest row and the x axis right past the last column.
+        int xt = board.cellWidth + board.pointSize / 2;
+        int yt = (board.maxY + 1) * board.cellHeight + board.pointSize / 2;
+        assertTrue(dark(im, board, xt, board.getHeight() - 4, 1, 1) > 0);
+        assertTrue(dark(im, board, board.getWidth() - 4, yt, 1, 1) > 0);
     }
 }
