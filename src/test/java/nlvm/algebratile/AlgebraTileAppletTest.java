@@ -83,20 +83,34 @@ class AlgebraTileAppletTest {
     void aSavedWorkspaceLoadsBackWithItsTilesAndSizes() throws Exception {
         AlgebraTileApplet a = AppletRig.open(8);
         TileWorkspace board = AppletRig.get(a, "board");
-        click(a, "xButton");
+        click(a, "unitButton");
         dragTo(a, board, last(board), board.mainHandle.bounds.getCenter());
+        matti.geom.Rectangle unitBox = last(board).getBoundingBox();
+        click(a, "xButton");
+        dragTo(a, board, last(board), board.xAxisHandle.bounds.getCenter());
+        click(a, "yButton");
+        dragTo(a, board, last(board), board.yAxisHandle.bounds.getCenter());
         java.lang.reflect.Method m = app.activity.AppFrame.class.getDeclaredMethod("serializeApplet");
         m.setAccessible(true);
         java.lang.reflect.Field i = app.activity.AppFrame.class.getDeclaredField("instance");
         i.setAccessible(true);
         String xml = (String) m.invoke(i.get(null));
-        assertTrue(xml.contains("<tile type='x' tray='main'"), xml);
+        assertTrue(xml.contains("<tile type='x' tray='xaxis'") && xml.contains("<tile type='y' tray='yaxis'"), xml);
         java.nio.file.Path f = java.nio.file.Files.createTempFile("algebratile", ".xml");
         java.nio.file.Files.writeString(f, xml);
-        click(a, "unitButton");
+        click(a, "clearButton");
         AppletRig.loadState(f);
-        assertEquals(1, board.getShapeCount());
-        assertEquals("x", last(board).getKeyName());
+        StringBuilder zones = new StringBuilder();
+        for (java.util.Enumeration e = board.getShapes(); e.hasMoreElements();) {
+            AlgebraTile t = (AlgebraTile) e.nextElement();
+            zones.append(t.getKeyName()).append(":").append(t.getZoneName()).append(" ");
+            // The tile is drawn (its shape) where it lies, also once a rack has turned it.
+            assertEquals(t.getBoundingBox().getCenter().y, t.shape.getBounds().getCenter().y, 0.01);
+        }
+        assertEquals("unit:main x:xaxis y:yaxis ", zones.toString());
+        // The main rack's tile comes back at its row and column.
+        assertEquals(unitBox.getMinY(), board.getShapeAt(0).getBoundingBox().getMinY(), 0.5);
+        assertEquals(unitBox.getMinX(), board.getShapeAt(0).getBoundingBox().getMinX(), 0.5);
         assertEquals(a.xValue, Integer.parseInt(xml.replaceAll("(?s).*xval='(\\d+)'.*", "$1")));
     }
 }

@@ -300,10 +300,16 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
 
     /** Gives the shape a new outline, under the name it keeps its outline by. */
     protected void setBody(Polygon body) {
+        // The field getPolygon reads, so that a shape drawing its own field (an algebra tile's
+        // shape) is drawn where it was turned or moved to.
         if (polygon != null) {
             polygon = body;
         } else if (outline == null && poly == null && rectangle != null) {
             rectangle = body;
+        } else if (outline == null && poly == null && shape != null) {
+            shape = body;
+        } else if (outline == null && poly == null && boardShape != null) {
+            boardShape = body;
         } else {
             outline = body;
         }
@@ -401,18 +407,7 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
     public void applyTransform(Point point) {
         Polygon body = getPolygon();
         Point center = body.getCenter();
-        Polygon moved = body.translate(new Point(point.x - center.x, point.y - center.y));
-        if (polygon != null) {
-            polygon = moved;
-        } else if (outline == null && poly == null && rectangle != null) {
-            rectangle = moved;
-        } else if (outline == null && poly == null && shape != null) {
-            shape = moved;
-        } else if (outline == null && poly == null && boardShape != null) {
-            boardShape = moved;
-        } else {
-            outline = moved;
-        }
+        setBody(body.translate(new Point(point.x - center.x, point.y - center.y)));
     }
 
     /** Fills the outline in the fill colour (else the shape's colour). */
