@@ -347,9 +347,10 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
       }
       else { // tray is main
 
-        // Offset is the main tray's lower left (where the saver counts rows from), plus its margin and x, y both times the scale, plus
-        // half the tile's box. For example, corner (100, 50), margin 5, scale 2, a 50 by 50 box
-        // and x = 10, y = 0 give (100+10+25+20, 50+10+25) = (155, 85).
+        // Offset is the main tray's lower left (the saver counts rows from there), plus its margin
+        // and x, y both times the scale, plus half the tile's box. For example, corner (100, 50),
+        // margin 5, scale 2, a 50 by 50 box and x = 10, y = 0 give (100+10+25+20, 50+10+25) =
+        // (155, 85).
         Point offset = new Point(board.mainHandle.bounds.getLeft(),
           board.mainHandle.bounds.getBottom()).
           translate((double)board.mainHandle.MARGIN *
