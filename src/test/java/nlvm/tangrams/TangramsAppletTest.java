@@ -2,6 +2,7 @@ package nlvm.tangrams;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -40,6 +41,16 @@ class TangramsAppletTest {
         Point item = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapeMenu"), 20, 15);   // the first puzzle
         AppletRig.click(a, item.x, item.y);
         PuzzleOutline puzzle = AppletRig.get(b, "puzzle");
+        // The outline lies within the view, and every hint line runs inside it (the middle of each edge).
+        assertTrue(b.toWorld(b.getScreenBounds()).contains(puzzle.getBoundingBox()));
+        for (Object segment : java.util.Collections.list(AppletRig.<matti.util.ObjectList>get(puzzle, "segments").elements())) {
+            matti.geom.Polygon line = segment instanceof matti.geom.Polygon ? (matti.geom.Polygon) segment
+                    : new matti.geom.Polygon(new matti.geom.Point[] { ((matti.geom.LineSegment) segment).getStart(), ((matti.geom.LineSegment) segment).getEnd() });
+            for (int i = 1; i < line.getPointCount(); i++) {
+                matti.geom.Point p = line.getPoint(i - 1), q = line.getPoint(i);
+                assertTrue(puzzle.contains(new matti.geom.Point((p.x + q.x) / 2, (p.y + q.y) / 2)), "hint " + p + "-" + q);
+            }
+        }
         int shown = AppletRig.get(puzzle, "segmentLimit");
         Point hint = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "hintButton"), 10, 10);
         AppletRig.click(a, hint.x, hint.y);

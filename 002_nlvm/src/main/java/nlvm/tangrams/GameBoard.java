@@ -126,7 +126,7 @@ public class GameBoard extends Board implements TransformationListener
         }
         this.puzzle = puzzle;
         final Point position = new Point(0.0, -1.0);
-        this.puzzle.moveTo(position);
+        this.puzzle.setPosition(position);
         this.puzzle.setFillColor(Color2.BLACK);
         this.puzzle.setOutlineColor(Color2.WHITE);
         // Pieces are placed again after the outline is positioned, so the random placement avoids

@@ -157,8 +157,8 @@ public class PuzzleLibrary
         // line up with the outline vertices.
         final double sqrt = 1.414213;
         final Point position = puzzleOutline.getPosition();
-        // Every segment of the shape is offset by this raised position. addLine adds it and
-        // addPolyline subtracts it.
+        // Every segment of the shape is offset by minus this raised position: the outline is later
+        // placed with its position at (0, -1), so the segments move with it.
         position.y += 1.0;
         // Cases follow the shapeSpec indexes. Index 12 (diamond) and index 13 (square) get no
         // lines. Within a case, the call order is the order in which the animation reveals the

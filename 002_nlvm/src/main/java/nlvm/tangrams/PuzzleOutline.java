@@ -18,10 +18,10 @@ public class PuzzleOutline extends PolygonShape
     private ObjectList segments;
     
     void addLine(final LineSegment line, final Point point) {
-        // Moves the given segment's own endpoints, so the caller's segment is changed before it is
-        // stored.
-        line.getStart().translate(point);
-        line.getEnd().translate(point);
+        // Moves the given segment's own endpoints by minus the point, as addPolyline moves its
+        // polyline, so the caller's segment is changed before it is stored.
+        line.getStart().moveBy(point.times(-1.0));
+        line.getEnd().moveBy(point.times(-1.0));
         this.segments.add(line);
     }
     
