@@ -30,6 +30,9 @@ class FunctionMachineAppletTest {
     @Test
     void aBoxDroppedInTheMachineComesOutAsTheRulesValue() throws Exception {
         FunctionMachineApplet a = AppletRig.open(54);
+        // The instructions wrap onto the lines their label is sized for, down to its last third.
+        Canvas2 instructions = AppletRig.get(a.machinePanel, "instructions");
+        assertTrue(AppletRig.ink(a, instructions, 0, 55, instructions.getWidth(), 20) > 0, "the instructions' last line");
         FunctionBox box = (FunctionBox) AppletRig.<matti.f.ObjectList>get(a.machinePanel, "boxes").get(0);
         Point from = AppletRig.inApplet(a.machinePanel, box.getBoundingBox().getCenter());
         Point to = AppletRig.inApplet(a.machinePanel, new matti.geom.Point(25, 50));

@@ -3,6 +3,12 @@ package matti.gui;
 import matti.board.Board;
 
 public class Label extends TextLabel {
+    // A label wraps its text between words at its width (Function Machine's instructions and its
+    // "doesn't match" message are sized for several lines and never ask for it).
+    {
+        wrapped = true;
+    }
+
     public Label(MApplet mApplet) {
         super(mApplet);
     }
