@@ -1,6 +1,7 @@
 package nlvm.towers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -70,6 +71,32 @@ class TowersAppletTest {
         move(a, 0, 1);   // the disk taken back is on view and can be moved again
         assertEquals(1, count(a, 1));
         assertEquals("Number of Moves = 1", moves(a));
+    }
+
+    static java.awt.image.BufferedImage painted(TowersApplet a) throws Exception {
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> a.paint(im.getGraphics()));
+        return im;
+    }
+
+    /** The move count's box starts on the table's front bar: its text is laid over the table, not under it. */
+    @Test
+    void theMoveCountIsReadOverTheTable() throws Exception {
+        TowersApplet a = AppletRig.open(115);
+        Canvas2 label = AppletRig.get(AppletRig.get(a, "puzzleView"), "moveCountLabel");
+        java.awt.image.BufferedImage shown = painted(a);
+        AppletRig.run(() -> label.setVisible(false));
+        java.awt.image.BufferedImage hidden = painted(a);
+        // The text's pixels within the bar's rows (the box's top 16 rows), right of its first letter.
+        Point at = AppletRig.inApplet(label, 0, 0);
+        int n = 0;
+        for (int x = at.x + 30; x < at.x + label.getWidth(); x++) {
+            for (int y = at.y; y < at.y + 16; y++) {
+                n += shown.getRGB(x, y) != hidden.getRGB(x, y) ? 1 : 0;
+            }
+        }
+        assertTrue(n > 100, n + " pixels of the move count show over the table");
     }
 
     @Test

@@ -1066,12 +1066,7 @@ public class Canvas2 {
     public void drawChildren(Graphics2 graphics2) {
         childrenDrawn = true;
         for (int i = 0; i < children.size(); i++) {
-            Object child = children.elementAt(i);
-            if (child instanceof Canvas2) {
-                ((Canvas2) child).paintInto(graphics2);
-            } else if (child instanceof Drawable && ((Drawable) child).isVisible()) {
-                ((Drawable) child).draw(graphics2);
-            }
+            drawChild(graphics2, children.elementAt(i));
         }
     }
 
@@ -1703,7 +1698,47 @@ public class Canvas2 {
     }
 
     protected void draw(Graphics2 g) {
+        drawOwnChildren(g);
+    }
+
+    /** The children a widget's plain draw draws: all of them, in order (a scene keeps some for paintInto, see Scene). */
+    protected void drawOwnChildren(Graphics2 g) {
         drawChildren(g);
+    }
+
+    /** Set when a draw drew only the children that are not framed widgets, so paintInto lays those over it. */
+    protected boolean itemsDrawn;
+
+    /** Draws the children in order, the framed widgets (those given a frame: labels, buttons, fields) left out. */
+    protected void drawItems(Graphics2 graphics2) {
+        itemsDrawn = true;
+        for (int i = 0; i < children.size(); i++) {
+            Object child = children.elementAt(i);
+            if (!isFramedWidget(child)) {
+                drawChild(graphics2, child);
+            }
+        }
+    }
+
+    /** Draws the framed widgets among the children, in order (over what drawItems drew). */
+    private void drawFramedWidgets(Graphics2 graphics2) {
+        for (int i = 0; i < children.size(); i++) {
+            if (isFramedWidget(children.elementAt(i))) {
+                drawChild(graphics2, children.elementAt(i));
+            }
+        }
+    }
+
+    private static boolean isFramedWidget(Object child) {
+        return child instanceof Canvas2 && ((Canvas2) child).width > 0 && ((Canvas2) child).height > 0;
+    }
+
+    private static void drawChild(Graphics2 graphics2, Object child) {
+        if (child instanceof Canvas2) {
+            ((Canvas2) child).paintInto(graphics2);
+        } else if (child instanceof Drawable && ((Drawable) child).isVisible()) {
+            ((Drawable) child).draw(graphics2);
+        }
     }
 
     /**
@@ -2111,7 +2146,12 @@ public class Canvas2 {
             return;
         }
         if (width <= 0 || height <= 0) {
+            childrenDrawn = false;
+            itemsDrawn = false;
             draw(g);
+            if (!childrenDrawn && itemsDrawn) {
+                drawFramedWidgets(g);
+            }
             return;
         }
         java.awt.Graphics sub = frameGraphics(g.awt);
@@ -2128,9 +2168,13 @@ public class Canvas2 {
             preparePencil(pencil);
             sub.translate(-scrollX, -scrollY);
             childrenDrawn = false;
+            itemsDrawn = false;
             draw(pencil);
-            // A widget's own draw that does not draw its children still has them drawn over it.
-            if (!childrenDrawn && !children.isEmpty()) {
+            // A widget's own draw that does not draw its children still has them drawn over it;
+            // one that drew only its items (a scene) has its framed widgets laid over it.
+            if (!childrenDrawn && itemsDrawn) {
+                drawFramedWidgets(pencil);
+            } else if (!childrenDrawn && !children.isEmpty()) {
                 drawChildren(pencil);
             }
             sub.translate(scrollX, scrollY);

@@ -798,6 +798,14 @@ public class Scene extends ElementContainer {
         super.draw(g);
     }
 
+    /**
+     * A scene draws its shapes and unframed items in order as part of its own drawing; its framed
+     * widgets (labels, buttons, fields) are laid over all it draws, as a container's components are.
+     */
+    protected void drawOwnChildren(Graphics2 g) {
+        drawItems(g);
+    }
+
     /** Draws world shapes through this scene's world window (see worldToScreenX/Y). */
     protected void preparePencil(Graphics2 g) {
         double sx = worldScaleX(), sy = worldScaleY();
