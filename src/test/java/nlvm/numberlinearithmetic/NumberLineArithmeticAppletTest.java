@@ -56,7 +56,8 @@ class NumberLineArithmeticAppletTest {
     void aDivisionAnswerWiderThanItsLabelIsShownWhole() throws Exception {
         NumberLineArithmeticApplet a = AppletRig.open(77);
         press(a.operationPanel, "divideButton", a);
-        while ((int) AppletRig.get(a.equationPanel, "remainder") == 0 || (int) AppletRig.get(a.equationPanel, "leftOperand") < 10) {
+        while ((int) AppletRig.get(a.equationPanel, "remainder") == 0 || (int) AppletRig.get(a.equationPanel, "leftOperand") < 10
+                || (int) AppletRig.get(a.equationPanel, "rightOperand") < 10) {
             press(a.operationPanel, "newProblemButton", a);
         }
         press(a.equationPanel, "goButton", a);
@@ -66,10 +67,10 @@ class NumberLineArithmeticAppletTest {
         }
         AppletRig.settle();
         assertTrue(label(a).matches("\\d+ \u00F7 \\d+ = \\d+ r \\d+"), label(a));
-        // The centred answer runs past both ends of its 180 px label; its last figure is drawn.
+        // The answer, wider than its 180 px label, runs on past the label's right end; its last figure is drawn.
         matti.gui.TextLabel l = AppletRig.get(a.equationPanel, "problemLabel");
-        int over = (l.getPreferredWidth() - l.getWidth()) / 2;
+        int over = l.getPreferredWidth() - l.getWidth();
         assertTrue(over > 3, label(a));
-        assertTrue(AppletRig.ink(a, l, l.getWidth(), 0, over - 2, l.getHeight()) > 0, label(a));
+        assertTrue(AppletRig.ink(a, l, l.getWidth(), 0, Math.min(over - 2, 8), l.getHeight()) > 0, label(a));
     }
 }

@@ -3,12 +3,6 @@ package matti.gui;
 import matti.board.Board;
 
 public class Label extends TextLabel {
-    // A label wraps its text between words at its width (Function Machine's instructions and its
-    // "doesn't match" message are sized for several lines and never ask for it).
-    {
-        wrapped = true;
-    }
-
     public Label(MApplet mApplet) {
         super(mApplet);
     }
@@ -39,5 +33,14 @@ public class Label extends TextLabel {
 
     public Label(Canvas2 canvas2) {
         super(canvas2);
+    }
+
+    /**
+     * Unless a caller chose, a label tall enough for two lines wraps its text between words at its
+     * width (Function Machine's instructions and its "doesn't match" message are sized for several
+     * lines and never ask for it); a one-line label keeps its text on its line.
+     */
+    protected boolean wraps(java.awt.FontMetrics fm) {
+        return wrapChosen ? super.wraps(fm) : height >= 2 * fm.getHeight();
     }
 }

@@ -17,6 +17,9 @@ public class TextLabel extends Scene {
 
     protected boolean wrapped;
 
+    /** True once a caller has turned wrapping on or off. */
+    protected boolean wrapChosen;
+
     protected Font2 labelFont;
 
     protected Color highlightColor;
@@ -83,6 +86,7 @@ public class TextLabel extends Scene {
 
     public void setWordWrap(boolean wordWrap) {
         this.wordWrap = wordWrap;
+        wrapChosen = true;
     }
 
     public void center() {
@@ -133,6 +137,7 @@ public class TextLabel extends Scene {
 
     public void setWrapped(boolean wrapped) {
         this.wrapped = wrapped;
+        wrapChosen = true;
         repaint();
     }
 
@@ -270,6 +275,11 @@ public class TextLabel extends Scene {
         return java.awt.Toolkit.getDefaultToolkit().getFontMetrics(textFont());
     }
 
+    /** Whether the text is broken between words to fit the label's width. */
+    protected boolean wraps(java.awt.FontMetrics fm) {
+        return wrapped || wordWrap;
+    }
+
     /**
      * The text's lines: broken at newlines and, when wrapping, between words so that each fits
      * in the given width (a word longer than the width gets a line of its own).
@@ -280,7 +290,7 @@ public class TextLabel extends Scene {
         String[] paragraphs = all.split("\n", -1);
         for (int p = 0; p < paragraphs.length; p++) {
             String para = paragraphs[p];
-            if (!(wrapped || wordWrap) || fm.stringWidth(para) <= maxWidth) {
+            if (!wraps(fm) || fm.stringWidth(para) <= maxWidth) {
                 out.addElement(para);
                 continue;
             }
@@ -336,8 +346,8 @@ public class TextLabel extends Scene {
      */
     protected void paintInto(Graphics2 g) {
         int laidOut = width;
-        if (!(wrapped || wordWrap) && alignment != RIGHT && width > 0) {
-            java.awt.FontMetrics fm = metrics();
+        java.awt.FontMetrics fm = metrics();
+        if (!wraps(fm) && alignment != RIGHT && width > 0) {
             java.util.Vector lines = lines(fm, Integer.MAX_VALUE);
             for (int i = 0; i < lines.size(); i++) {
                 width = Math.max(width, fm.stringWidth((String) lines.elementAt(i)) + 2 * MARGIN);
