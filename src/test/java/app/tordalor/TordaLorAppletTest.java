@@ -153,9 +153,7 @@ class TordaLorAppletTest {
 
     /** The dark (text) pixels the painted applet shows in the rectangle of applet pixels. */
     static int dark(TordaLorApplet a, int x, int y, int w, int h) throws Exception {
-        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(im.getGraphics()));
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
         int n = 0;
         for (int i = x; i < x + w; i++) {
             for (int j = y; j < y + h; j++) {

@@ -65,9 +65,7 @@ class VennDiagramAppletTest {
         AppletRig.click(a, AppletRig.get(a, "showProblemButton"));
         AppletRig.click(a, AppletRig.get(a, "showProblemButton"));   // Next Problem: "(B∩C)"
         matti.gui.Canvas2 view = AppletRig.get(a, "solutionPanel");
-        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(im.getGraphics()));
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
         int baseline = (int) (0.85 * java.awt.Toolkit.getDefaultToolkit().getFontMetrics(new java.awt.Font("SansSerif", 0, 26)).getHeight());
         Point mid = AppletRig.inApplet(view, view.getWidth() / 2, baseline);
         int ink = 0;

@@ -84,9 +84,7 @@ class AllPairsAppletTest {
     void theLowerLeftPointIsLabelledUnderItAndTheAxesCrossTheBoard() throws Exception {
         AllPairsApplet a = AppletRig.open(9);
         PairBoard board = AppletRig.get(a, "board");
-        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(im.getGraphics()));
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
         // "(0, 0)" is centred under the lower-left point: its "(0" lies left of the point, below it.
         matti.geom.Rect r = board.pointHotspots[0][0];
         assertTrue(dark(im, board, r.x - 16, r.y + r.height + 1, 10, 12) > 0);

@@ -58,9 +58,7 @@ class DiffyAppletTest {
         int[][][] answers = AppletRig.get(a.board, "pairAnswers");
         NumberField[][][] boxes = AppletRig.get(a.board, "pairBoxes");
         // Each starting fraction on the outer square is drawn with its bar, h/8 above the corner's centre.
-        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(im.getGraphics()));
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
         java.awt.FontMetrics fm = a.getFontMetrics(AppletRig.<java.awt.Font>get(a.board, "smallFont"));
         for (int i = 0; i < 4; i++) {
             int[] f = answers[0][i];

@@ -52,9 +52,7 @@ class ExploreNumLineAppletTest {
         Point from = AppletRig.inApplet(c, dot.getPoint().x, dot.getPoint().y);
         Point to = AppletRig.inApplet(c, minusTwo.getPoint().x, minusTwo.getPoint().y);
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
-        java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(shot.getGraphics()));
+        java.awt.image.BufferedImage shot = AppletRig.painted(a);
         // The bar runs 32 px down from the dot at -2; beside it lies the background.
         assertTrue(shot.getRGB(to.x, to.y + 20) != shot.getRGB(to.x + 12, to.y + 20));
     }

@@ -68,9 +68,7 @@ class GeoboardAppletTest {
         matti.gui.Canvas2 area = AppletRig.get(panel, "secondValue");
         assertEquals("7.5", AppletRig.get(area, "text"));
         assertEquals("13.83", AppletRig.get(AppletRig.get(panel, "firstValue"), "text"));
-        java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(shot.getGraphics()));
+        java.awt.image.BufferedImage shot = AppletRig.painted(a);
         java.awt.Point corner = AppletRig.inApplet(area, 0, 0);
         int inked = 0;
         for (int x = 0; x < area.getWidth(); x++) {

@@ -37,9 +37,7 @@ class HowHighAppletTest {
 
     /** The applet as it is painted now. */
     static java.awt.image.BufferedImage picture(HowHighApplet a) throws Exception {
-        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(im.getGraphics()));
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
         return im;
     }
 

@@ -56,9 +56,7 @@ class LadyBugAppletTest {
 
     /** Whether the bug's trail colour is painted within a pixel of the world point. */
     static boolean trailNear(LadyBugApplet a, BugView board, matti.geom.Point p) throws Exception {
-        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(im.getGraphics()));
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
         int trail = AppletRig.<java.awt.Color>get(board, "color").getRGB();
         Point at = AppletRig.inApplet(board, p);
         for (int dx = -1; dx <= 1; dx++) {

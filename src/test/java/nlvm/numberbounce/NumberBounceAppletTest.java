@@ -65,8 +65,7 @@ class NumberBounceAppletTest {
 
     /** The black pixels of "Yes! You are correct!" (the band between the tile rows) as the applet paints. */
     static int labelInk(NumberBounceApplet a, EquationPanel box) throws Exception {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(), 1);
-        AppletRig.run(() -> a.paint(image.getGraphics()));
+        java.awt.image.BufferedImage image = AppletRig.painted(a);
         int n = 0;
         for (int x = 5; x < box.getWidth() - 5; x++)
             for (int y = 85; y < 100; y++) {

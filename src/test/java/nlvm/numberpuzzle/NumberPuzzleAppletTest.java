@@ -38,9 +38,7 @@ class NumberPuzzleAppletTest {
 
     /** The token's digit is drawn on it: the dark pixels of its box have their middle near the box's. */
     static void assertDigitOnToken(NumberPuzzleApplet a, PuzzleBoard board, int value) throws Exception {
-        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(im.getGraphics()));
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
         matti.geom.Rectangle box = token(board, value).getBoundingBox();
         Point lo = AppletRig.inApplet(board, new matti.geom.Point(box.x, box.y + box.height));
         Point hi = AppletRig.inApplet(board, new matti.geom.Point(box.x + box.width, box.y));

@@ -73,21 +73,14 @@ class TowersAppletTest {
         assertEquals("Number of Moves = 1", moves(a));
     }
 
-    static java.awt.image.BufferedImage painted(TowersApplet a) throws Exception {
-        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(),
-                java.awt.image.BufferedImage.TYPE_INT_RGB);
-        AppletRig.run(() -> a.paint(im.getGraphics()));
-        return im;
-    }
-
     /** The move count's box starts on the table's front bar: its text is laid over the table, not under it. */
     @Test
     void theMoveCountIsReadOverTheTable() throws Exception {
         TowersApplet a = AppletRig.open(115);
         Canvas2 label = AppletRig.get(AppletRig.get(a, "puzzleView"), "moveCountLabel");
-        java.awt.image.BufferedImage shown = painted(a);
+        java.awt.image.BufferedImage shown = AppletRig.painted(a);
         AppletRig.run(() -> label.setVisible(false));
-        java.awt.image.BufferedImage hidden = painted(a);
+        java.awt.image.BufferedImage hidden = AppletRig.painted(a);
         // The text's pixels within the bar's rows (the box's top 16 rows), right of its first letter.
         Point at = AppletRig.inApplet(label, 0, 0);
         int n = 0;

@@ -41,8 +41,7 @@ class GoldenRectangleAppletTest {
         matti.geom.Point o = ((RectangleSegment) history.elementAt(0)).getOrigin();
         double h = 16 / ((1 + Math.sqrt(5)) / 2), c = Math.sqrt(0.5);
         Point mid = AppletRig.inApplet(canvas, new matti.geom.Point(o.x + 16 - h + h * c, o.y + h * c));
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(), 1);
-        AppletRig.run(() -> a.paint(image.getGraphics()));
+        java.awt.image.BufferedImage image = AppletRig.painted(a);
         int arc = matti.gui.Color2.SECONDARY.getRGB(), found = 0;
         for (int x = mid.x - 2; x <= mid.x + 2; x++)
             for (int y = mid.y - 2; y <= mid.y + 2; y++)
