@@ -9,6 +9,8 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 import app.activity.AppletRig;
 import matti.gui.Canvas2;
@@ -323,6 +325,29 @@ class TordaLorAppletTest {
         click(a, AppletRig.get(a, "newProblemButton"), 10, 10);
         assertEquals(SolverPanel.MSG_STILL_UNKNOWNS, hint(a));
         assertEquals("Find a.", AppletRig.get(AppletRig.get(a, "headerPanel"), "text"));
+    }
+
+    @ParameterizedTest
+    @ValueSource(ints = {3, 124})
+    void afterASineStepTheSumOfTheAnglesEquationShowsInStepThree(int set) throws Exception {
+        TordaLorApplet a = AppletRig.open(set);
+        Path f = Files.createTempFile("tordalor", ".xml");
+        Files.writeString(f, PROBLEM2);
+        AppletRig.loadState(f);
+        pick(a, "a");
+        method(a, 2);
+        symbols(a, 3, 0, 2);
+        answer(a, "5.0");
+        Canvas2 step1 = AppletRig.get(solver(a), "angleInput");
+        click(a, step1, step1.getWidth() / 2, 8);
+        pick(a, "β");
+        method(a, 0);
+        symbols(a, 3, 4, 5);
+        // Step 3 shows the angle sum: its "+" and no more the sine's empty fraction boxes above its row.
+        Canvas2 sum = AppletRig.get(AppletRig.get(solver(a), "equationPanel"), "basicMode");
+        assertTrue(dark(a, AppletRig.get(sum, "firstPlusLabel")) > 0);
+        Point p = AppletRig.inApplet(sum, 2, 2);
+        assertEquals(0, dark(a, p.x, p.y, sum.getWidth() - 4, ((Canvas2) AppletRig.get(sum, "angleField1")).y - 3));
     }
 
     @Test

@@ -407,8 +407,10 @@ public class Canvas2 {
         return (T) applet;
     }
 
+    /** A widget switched off is hidden (and takes no clicks) until it is switched on again. */
     public void setEnabledState(boolean enabledState) {
         this.enabledState = enabledState;
+        setVisible(enabledState);
     }
 
     public void setFrame(int x, int y, int w, int h) {
