@@ -62,6 +62,17 @@ public class PopupPanel extends DrawPanel {
         super(board);
     }
 
+    /** A popup's text is its message: it shows in the popup's message area, the text label it holds. */
+    public void setText(String text) {
+        super.setText(text);
+        for (int i = 0; i < children.size(); i++) {
+            if (children.elementAt(i) instanceof matti.widgets.TextLabel) {
+                ((Canvas2) children.elementAt(i)).setText(text);
+                return;
+            }
+        }
+    }
+
     /** Opening the popup shows it (a help or error message), closing hides it. */
     public void setOpen(boolean open) {
         super.setOpen(open);

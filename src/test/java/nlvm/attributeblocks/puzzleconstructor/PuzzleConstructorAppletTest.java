@@ -2,6 +2,7 @@ package nlvm.attributeblocks.puzzleconstructor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 
@@ -70,6 +71,20 @@ class PuzzleConstructorAppletTest {
         assertEquals(2, a.pageNumber);
         assertEquals("2", AppletRig.get(a.pageLabel, "text"));
         click(a, AppletRig.get(a, "helpButton"), 10, 10);
-        assertEquals(true, ((Canvas2) AppletRig.get(a.trainPanel, "messageDialog")).isVisible());
+        Canvas2 dialog = AppletRig.get(a.trainPanel, "messageDialog");
+        assertEquals(true, dialog.isVisible());
+        // The train instructions are written in the dialog's message area: Close takes them away.
+        Canvas2 text = AppletRig.get(dialog, "messageArea");
+        Point p = AppletRig.inApplet(text, 0, 0);
+        java.awt.image.BufferedImage open = AppletRig.painted(a);
+        click(a, AppletRig.get(dialog, "closeButton"), 10, 10);
+        java.awt.image.BufferedImage closed = AppletRig.painted(a);
+        int changed = 0;
+        for (int i = p.x; i < p.x + text.getWidth(); i++) {
+            for (int j = p.y; j < p.y + text.getHeight(); j++) {
+                changed += open.getRGB(i, j) != closed.getRGB(i, j) ? 1 : 0;
+            }
+        }
+        assertTrue(changed > 200, changed + " pixels of text");
     }
 }
