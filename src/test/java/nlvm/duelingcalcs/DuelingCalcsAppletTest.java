@@ -48,4 +48,29 @@ class DuelingCalcsAppletTest {
         assertEquals(1, (int) AppletRig.get(a, "rowIndex"));
         assertEquals(first, next(a, 0));
     }
+
+    @Test
+    void afterAScrolledRunResetShowsRowOneAgain() throws Exception {
+        DuelingCalcsApplet a = AppletRig.open(37);
+        matti.gui.Canvas2 grid = AppletRig.get(AppletRig.get(a, "table"), "grid");
+        int visible = AppletRig.get(grid, "visibleRows");
+        click(a, "playButton");
+        for (int i = 0; i < 100 && (int) AppletRig.get(a, "rowIndex") < visible + 5; i++) {
+            Thread.sleep(100);
+        }
+        click(a, "pauseButton");
+        click(a, "resetButton");
+        // Row 1's value is written in the grid's top row, in its calculator's colour (the lines are grey).
+        int h = AppletRig.get(grid, "rowHeight"), x0 = AppletRig.get(grid, "rowHeaderWidth");
+        java.awt.Point p = AppletRig.inApplet(grid, x0 + 2, 2);
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        int ink = 0;
+        for (int i = p.x; i < p.x + 100; i++) {
+            for (int j = p.y; j < p.y + h - 4; j++) {
+                java.awt.Color c = new java.awt.Color(im.getRGB(i, j));
+                ink += c.getRed() != c.getGreen() || c.getGreen() != c.getBlue() ? 1 : 0;
+            }
+        }
+        assertTrue(ink > 20, ink + " pixels of row 1's value");
+    }
 }

@@ -978,8 +978,9 @@ public class Canvas2 {
         return contentHeight > height;
     }
 
+    /** Where the content's top left corner lies in the frame: scrolled down by scrollY, it lies above, at -scrollY. */
     public matti.geom.ScreenPoint getScrollOffset() {
-        return new matti.geom.ScreenPoint(0, scrollY);
+        return new matti.geom.ScreenPoint(0, -scrollY);
     }
 
     public void setPattern(int pattern) {
@@ -1501,6 +1502,8 @@ public class Canvas2 {
     public void setContentSize(int n, int n2) {
         contentWidth = n;
         contentHeight = n2;
+        // Content made shorter is not scrolled past its end: content no taller than the frame shows from its top.
+        scrollY = Math.max(0, Math.min(scrollY, n2 - height));
         if (verticalBar == null && height > 0 && n2 > height) {
             verticalBar = new ScrollBar(this);
             verticalBar.addListener(this);
