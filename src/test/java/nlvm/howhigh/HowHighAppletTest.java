@@ -42,10 +42,9 @@ class HowHighAppletTest {
     }
 
     @Test
-    void pouringABoxFillsTheOtherToVolumeOverBase() throws Exception {
+    void theFirstProblemShowsAtOpeningAndPouringABoxFillsTheOtherToVolumeOverBase() throws Exception {
         HowHighApplet a = AppletRig.open(67);
         HowHighPanel p = panel(a);
-        AppletRig.click(a, p.newProblemButton);
         assertTrue(p.hiddenUnits > 0);
         double volume = p.hiddenUnits * p.leftHeight * p.leftRadius;
         pour(a);

@@ -96,8 +96,10 @@ public class MApplet extends Applet {
             ((Canvas2) items[i]).setUp();
         }
         applySettings();
-        // The applet now has its size: it lays its widgets out (onResize).
+        // The applet now has its size: it lays its widgets out (onResize) and refreshes its layout
+        // (How High? makes its first problem there).
         onResize();
+        refreshLayout();
         restart();
         // Brings the display up to date with the start state (e.g. Powers of Ten's digit row).
         refresh();
@@ -968,8 +970,12 @@ public class MApplet extends Applet {
     public void onResize() {
     }
 
+    /**
+     * The applet's layout is brought up to date for its size; init calls it once the widgets are set
+     * up. The applets that lay themselves out do so in initialize (layoutComponents), so a plain
+     * applet has nothing more to do here.
+     */
     public void refreshLayout() {
-        layoutComponents();
     }
 
     public void redrawBoard() {
