@@ -73,6 +73,21 @@ class PinwheelAppletTest {
         assertEquals(0, c.getShapeCount());
     }
 
+    @Test
+    void aSavedWorkspaceOpensAgainWithItsColour() throws Exception {
+        PinwheelApplet a = AppletRig.open(93);
+        PinwheelCanvas c = a.getCanvas();
+        newTriangle(a);
+        Point red = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "palette"), 5, 5);
+        AppletRig.click(a, red.x, red.y);
+        newTriangle(a);
+        java.nio.file.Path saved = AppletRig.saveState();
+        press(a, "clearButton");
+        AppletRig.loadState(saved);
+        assertEquals(2, c.getShapeCount());
+        assertEquals(Color2.RED, ((matti.board.PolygonShape) c.getShapeAt(0)).getFillColor());
+    }
+
     /** A click on the middle of the applet's button of that name. */
     private static void press(PinwheelApplet a, String button) throws Exception {
         AppletRig.click(a, AppletRig.get(a, button));

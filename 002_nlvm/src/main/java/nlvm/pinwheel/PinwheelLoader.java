@@ -50,7 +50,7 @@ public class PinwheelLoader extends XmlAppletLoader {
         } 
         else ( ( PinwheelApplet )super.getMApplet() ).setShowControls(showControls);
         
-     XmlElement workspaceElement = appletElement.getChild( "PinwheelWorkspace" );
+     XmlElement workspaceElement = appletElement.getChild( "workspace" );
      if ( workspaceElement != null ) loadWorkspace( workspaceElement );
         
     }
@@ -114,8 +114,8 @@ public class PinwheelLoader extends XmlAppletLoader {
     private final Shape loadShape( XmlElement element ) {
      Point scaleVector = new Point();
      
-     String fillColorString = element.getAttribute( "fillColor" );
-     // An empty fillColor attribute means the shape gets no fill colour.
+     String fillColorString = element.getAttribute( "fillColor", "" );
+     // An empty or missing fillColor attribute (the saver leaves it out) means the shape gets no fill colour.
      Color2 fillColor = ( fillColorString.length() == 0 )
       ? null : ColorParser.parseColor( fillColorString );
      
