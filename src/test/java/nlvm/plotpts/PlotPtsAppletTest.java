@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-import app.activity.AppFrame;
 import app.activity.AppletRig;
 import matti.util.PointList;
 import nlvm.eqnline.EquationApplet;
@@ -74,17 +72,10 @@ class PlotPtsAppletTest {
     @Test
     void aSavedProblemAndItsPointsOpenAgain() throws Exception {
         PlotPtsApplet a = AppletRig.open(95);
+        // The point stays hovered: the pointer goes to the menu and the buttons without crossing the grid.
         clickAt(a, target(a, 0));
-        Point away = AppletRig.inApplet(a.getGraph(), new matti.geom.Point(9.5, 9.5));
-        AppletRig.run(() -> a.dispatchEvent(new java.awt.event.MouseEvent(a, java.awt.event.MouseEvent.MOUSE_MOVED,
-                0, 0, away.x, away.y, 0, false)));   // the pointer leaves the point for the menu
         String statement = AppletRig.get(AppletRig.get(a, "problemView"), "text");
-        java.lang.reflect.Field i = AppFrame.class.getDeclaredField("instance");
-        java.lang.reflect.Method m = AppFrame.class.getDeclaredMethod("serializeApplet");
-        i.setAccessible(true);
-        m.setAccessible(true);
-        Path f = Files.createTempFile("plotpts", ".xml");
-        Files.writeString(f, (String) m.invoke(i.get(null)));
+        Path f = AppletRig.saveState();
         press(a, "nextButton");
         AppletRig.loadState(f);
         EquationApplet g = a.getGraph();

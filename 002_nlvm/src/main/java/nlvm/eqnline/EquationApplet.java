@@ -228,6 +228,7 @@ public class EquationApplet extends Board implements PointsListener
 			if(element instanceof PointMarker)
 				this.removeWidget((Drawable)element);
 		}
+		this.hoveredCurve= null;
 	}
 	
 	public int countCurves()
