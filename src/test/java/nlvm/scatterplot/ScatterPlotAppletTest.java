@@ -117,4 +117,19 @@ class ScatterPlotAppletTest {
         click(a, "applyButton");
         assertEquals("Your scale is not valid!", AppletRig.get(AppletRig.get(a, "statusLabel"), "text"));
     }
+
+    @Test
+    void aSavedPlotOpensAgainWithItsStatistics() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        click(a, 2, 3, 0);
+        click(a, 4, 5, 0);
+        click(a, 6, 7, 0);
+        java.nio.file.Path saved = AppletRig.saveState();
+        click(a, 5, 1, 0);
+        AppletRig.loadState(saved);
+        RegressionPanel fit = AppletRig.get(a, "infoPanel");
+        assertEquals(3, (int) AppletRig.get(fit, "ptCount"));
+        assertEquals(1.0, fit.m, 0.01);
+        assertEquals(1.0, fit.corr, 0.01);
+    }
 }

@@ -91,8 +91,9 @@ public class ScatterPlotLoader extends XmlAppletLoader {
 			element.dispose();
 		}
 		plot.setTable(data);
-		// Copies the loaded rows into the sheet and updates the view.
-		applet.onEvent(plot);
+		// Tells the plot's listeners: the applet copies the loaded rows into the sheet and updates
+		// the view, and the info panel takes their statistics.
+		plot.onDataChanged();
 	}
 
 	private final void loadWorkspace(XmlElement root) {
