@@ -89,4 +89,15 @@ class StatGraphAppletTest {
         click(a, spinner, spinner.getWidth() / 2, spinner.getHeight() - 2);
         assertEquals(bins + 1, graph.getBinCount());
     }
+
+    @Test
+    void savedDataOpenAgain() throws Exception {
+        StatGraphApplet a = AppletRig.open(112);
+        enter(a, "3", "5", "8", "9", "12");
+        java.nio.file.Path saved = AppletRig.saveState();
+        enter(a, "20", "30");
+        AppletRig.loadState(saved);
+        assertEquals("5", summary(a, "nValue"));
+        assertEquals("8.00", summary(a, "medianValue"));
+    }
 }

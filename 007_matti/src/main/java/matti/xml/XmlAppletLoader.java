@@ -67,18 +67,25 @@ public abstract class XmlAppletLoader extends XmlReader {
         return c.of(getRootElement(name));
     }
 
-    /** Reads the configuration at a URL and loads it into the applet. */
-    public boolean loadFromFile(String url, String encoding) {
-        if (!load(url, encoding)) {
-            System.out.println("Unable to load " + url + ": " + getErrorMessage());
-            return false;
-        }
-        loadApplet();
-        return true;
+    /** The encoding loadFromFile(String) reads in. */
+    private String encoding = "utf8";
+
+    /**
+     * Reads the configuration at a URL in the encoding and loads it into the applet, through
+     * loadFromFile(String), which a loader whose file is not XML overrides (StatGraphLoader).
+     */
+    public void loadFromFile(String url, String encoding) {
+        this.encoding = encoding;
+        loadFromFile(url);
     }
 
+    /** Reads the configuration at a URL and loads it into the applet. */
     public void loadFromFile(String url) {
-        loadFromFile(url, "utf8");
+        if (!load(url, encoding)) {
+            System.out.println("Unable to load " + url + ": " + getErrorMessage());
+            return;
+        }
+        loadApplet();
     }
 
     /** The loader of this applet: the class named like the applet with Loader for Applet, else the
