@@ -235,4 +235,21 @@ class TransformationsAppletTest {
         assertEquals(moved.x, loaded.getOrigin().x, 0.01);
         assertEquals(moved.y, loaded.getOrigin().y, 0.01);
     }
+
+    @Test
+    void aColourFromTheSwatchIsTheShapesAndIsSavedWithIt() throws Exception {
+        TransformationsApplet a = AppletRig.open(116);
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
+        Color2[] colours = AppletRig.get(a, "palette");
+        Point first = AppletRig.inApplet(a.getGrid(), 5, 5), second = AppletRig.inApplet(a.getGrid(), a.getGrid().getWidth() / 2 + 5, 5);
+        Point shape = AppletRig.inApplet(canvas, canvas.getAnchor().getCenter());
+        AppletRig.click(a, shape.x, shape.y);
+        AppletRig.click(a, first.x, first.y);
+        // The shape's own colour, in which its images are drawn and which is saved.
+        assertEquals(colours[0], canvas.getAnchor().getColor());
+        java.nio.file.Path saved = AppletRig.saveState();
+        AppletRig.click(a, second.x, second.y);
+        AppletRig.loadState(saved);
+        assertEquals(colours[0], canvas.getAnchor().getColor());
+    }
 }

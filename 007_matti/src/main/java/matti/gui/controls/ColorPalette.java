@@ -93,7 +93,10 @@ public class ColorPalette extends matti.gui.Widget {
                     ((matti.gui.controls.ColorSelectionListener) colorSelectionListeners.elementAt(j)).onColorSelected(colors[i]);
                 }
                 if (workspace != null && workspace.getSelectedShape() instanceof matti.board.PolygonShape) {
-                    ((matti.board.PolygonShape) workspace.getSelectedShape()).setFillColor(colors[i]);
+                    // The shape's own colour, which its images and its saver read; a fill it has follows.
+                    matti.board.PolygonShape shape = workspace.getSelectedShape();
+                    if (shape.getFillColor() != null) shape.setFillColor(colors[i]);
+                    shape.setColor(colors[i]);
                     workspace.repaint();
                 }
                 return;
