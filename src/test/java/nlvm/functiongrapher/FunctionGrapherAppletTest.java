@@ -82,6 +82,23 @@ class FunctionGrapherAppletTest {
     }
 
     @Test
+    void choosingAFunctionOrAColourKeepsItsFormulaInTheEditor() throws Exception {
+        FunctionGrapherApplet a = AppletRig.open(53);
+        assertEquals("", graph(a, "x*x"));
+        link(a, 3);
+        Object panel = AppletRig.get(a, "functionsPanel");
+        AppletRig.click(a, AppletRig.get(panel, "buttonG"));
+        AppletRig.click(a, AppletRig.get(panel, "buttonF"));
+        matti.editor.FormulaField editor = AppletRig.get(a, "formulaEditor");
+        assertEquals("x*x", editor.getFormula().getText());
+        Point cell = AppletRig.inApplet(AppletRig.<Canvas2>get(panel, "colorPicker"), 15, 15);
+        AppletRig.click(a, cell.x, cell.y);
+        assertEquals("x*x", editor.getFormula().getText());
+        AppletRig.click(a, AppletRig.get(a, "graphButton"));
+        assertEquals(100.0, AppletRig.<matti.expr.plot.FunctionPlot>get(a, "plotF").getPoints()[401], 1e-9);
+    }
+
+    @Test
     void theSliderUnderTheGraphMarksEachCurveAtItsX() throws Exception {
         FunctionGrapherApplet a = AppletRig.open(53);
         assertEquals("", graph(a, "x*x/4"));

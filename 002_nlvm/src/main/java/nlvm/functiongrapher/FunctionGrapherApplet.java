@@ -256,6 +256,10 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         plotF.       setExpression(null); 
         plotG.       setExpression(null);
         plotH.setExpression(null);
+        // Each plot keeps the formula it is made from: refreshFunctionEditor loads it back
+        plotF.setEditorState(formulaF);
+        plotG.setEditorState(formulaG);
+        plotH.setEditorState(formulaH);
 
         // Some flags used to ensure each function is evaluated exactly once even if 
         // more than one is dependent (directly or indirectly) on another.
