@@ -43,7 +43,7 @@ class GeoboardAppletTest {
     }
 
     @Test
-    void aTriangleShowsItsMeasuresAndComesBackAfterSaveAndOpen() throws Exception {
+    void aSegmentAndATriangleShowTheirMeasuresAndComeBackAfterSaveAndOpen() throws Exception {
         GeoboardApplet a = AppletRig.open(57);
         GeoboardPanel board = a.getBoard();
         // Click the bin, then a peg: the band starts on that peg.
@@ -57,14 +57,17 @@ class GeoboardAppletTest {
         int s = board.gridPointAt(0, 1).x - p.x;   // one peg across
         java.awt.Point from = AppletRig.inApplet(board, p.x, p.y + 20), to = AppletRig.inApplet(board, p.x + 5 * s, p.y);
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        // The segment five pegs long measures 5 units, one a peg.
+        java.awt.Point measures = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "measuresButton"), 10, 10);
+        AppletRig.click(a, measures.x, measures.y);
+        Object panel = AppletRig.get(a, "measurePanel");
+        assertEquals("5", AppletRig.get(AppletRig.get(panel, "firstValue"), "text"));
         from = AppletRig.inApplet(board, p.x + 2 * s, p.y);
         to = AppletRig.inApplet(board, p.x, p.y + 3 * s);
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
         assertEquals(3, points.size());
         // A right triangle with legs 5 and 3: perimeter 8 + root 34, area 7.5, shown under Measures.
-        java.awt.Point measures = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "measuresButton"), 10, 10);
         AppletRig.click(a, measures.x, measures.y);
-        Object panel = AppletRig.get(a, "measurePanel");
         matti.gui.Canvas2 area = AppletRig.get(panel, "secondValue");
         assertEquals("7.5", AppletRig.get(area, "text"));
         assertEquals("13.83", AppletRig.get(AppletRig.get(panel, "firstValue"), "text"));
