@@ -45,6 +45,22 @@ class BoxModelAppletTest {
     }
 
     @Test
+    void clearAfterALargeQuickRunEmptiesTheStripAtOnce() throws Exception {
+        BoxModelApplet a = AppletRig.open(17);
+        digit(a, 1);
+        click(a, a.quickDrawCheckbox);
+        AppletRig.type(a, a.drawCounter, "10000");
+        click(a, a.startButton);
+        assertEquals(10000, a.sampleList.getTotal());
+        long t = System.nanoTime();
+        click(a, a.clearButton);
+        AppletRig.settle();
+        assertEquals(0, a.sampleList.getTotal());
+        assertEquals("0", count(a));
+        assertTrue(System.nanoTime() - t < 3_000_000_000L, "Clear took " + (System.nanoTime() - t) / 1_000_000 + " ms");
+    }
+
+    @Test
     void startDrawsOneValueAtATimeUntilPaused() throws Exception {
         BoxModelApplet a = AppletRig.open(17);
         digit(a, 5);

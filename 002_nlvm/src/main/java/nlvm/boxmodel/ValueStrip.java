@@ -182,9 +182,11 @@ public class ValueStrip extends DrawPanel {
 
     /** Empties the strip. */
     public void clear() {
-        while (items.size() > 0) {
-            removeOldest();
-        }
+        // All at once: removeOldest re-measures and redraws the strip for each entry it drops
+        items.removeAllElements();
+        highlightEnabled = false;
+        setExtent(measureWidth(), getCanvasHeight());
+        updateBounds();
         redraw();
     }
 
