@@ -81,4 +81,19 @@ class PercentGridsAppletTest {
         assertEquals(0, AppletRig.ink(a, spinner, spinner.getWidth() + 1, 0, label.x - spinner.x - spinner.getWidth() - 1,
                 spinner.getHeight()));
     }
+
+    @Test
+    void aClickOnTheSpinnerKeepsTheShadedPercent() throws Exception {
+        PercentGridsApplet a = AppletRig.open(85);
+        PercentGridsPanel panel = AppletRig.get(a, "problemPanel");
+        shade(a, 40);
+        Canvas2 spinner = AppletRig.get(panel, "gridSpinner");
+        // The greyed down arrow (one grid is the least), then the up arrow.
+        for (int y : new int[] {spinner.getHeight() - 4, 4}) {
+            Point p = AppletRig.inApplet(spinner, spinner.getWidth() / 2, y);
+            AppletRig.click(a, p.x, p.y);
+            assertEquals(40, panel.getGrid().getTotal());
+            assertEquals("40 %", text(panel, "countLabel").trim());
+        }
+    }
 }

@@ -57,4 +57,20 @@ class PercentGridsApAppletTest {
         assertEquals(1, (int) get(a, "stepIndex"));
         assertEquals(30, shaded(a));
     }
+
+    @Test
+    void theReadoutFollowsTheShadingThroughTheSpinnerAndTheSteps() throws Exception {
+        PercentGridsApApplet a = open();
+        press(a, "letMeSolveButton");
+        AppletRig.click(a, 240, 200);
+        Canvas2 spinner = get(get(a, "gridPanel"), "gridSpinner");
+        java.awt.Point p = AppletRig.inApplet(spinner, spinner.getWidth() / 2, 4);
+        AppletRig.click(a, p.x, p.y);
+        assertEquals(28, shaded(a));
+        assertEquals("28 %", AppletRig.<matti.gui.TextLabel>get(get(a, "gridPanel"), "countLabel").getText().trim());
+        press(a, "nextStepButton");
+        press(a, "previousButton");
+        assertEquals(0, shaded(a));
+        assertEquals("", AppletRig.<matti.gui.TextLabel>get(get(a, "gridPanel"), "countLabel").getText().trim());
+    }
 }

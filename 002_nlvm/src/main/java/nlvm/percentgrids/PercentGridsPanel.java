@@ -314,6 +314,7 @@ public class PercentGridsPanel extends Panel2 implements ValueListener, SpinnerL
 		}
 		
 		grid.setTotal(value);
+		updateCountLabel();
 		redraw();
 	}
 	

@@ -93,6 +93,10 @@ public class Spinner extends matti.gui.Widget {
         repaint();
     }
 
+    /** The press stepped the value: the click goes no further than the spinner. */
+    public void mouseClicked(matti.geom.Point point) {
+    }
+
     /** Tells the listeners that the value changed. */
     public void fireChanged() {
         for (int i = 0; i < spinnerListeners.size(); i++) {
