@@ -116,4 +116,18 @@ class AppliedGridsAppletTest {
             server.stop();
         }
     }
+
+    @Test
+    void eachProblemStartsWithOneGridAndSaysSo() throws Exception {
+        AppliedGridsApplet a = open();
+        PercentGridMathlet grid = a.getGrid();
+        matti.gui.TextLabel count = AppletRig.get(grid.grid, "gridCountLabel");
+        assertEquals("1 grid", count.getText());
+        Canvas2 spinner = AppletRig.get(grid.grid, "gridSpinner");
+        Point p = AppletRig.inApplet(spinner, spinner.getWidth() / 2, 4);
+        AppletRig.click(a, p.x, p.y);
+        AppletRig.run(() -> grid.startProblem(grid.createProblem(0)));
+        assertEquals(1, grid.grid.getGrid().getCellCount());
+        assertEquals("1 grid", count.getText());
+    }
 }

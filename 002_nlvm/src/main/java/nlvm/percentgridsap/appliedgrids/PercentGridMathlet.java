@@ -476,6 +476,7 @@ public class PercentGridMathlet extends Canvas2
     directionsLabel.setMessage("");
     // The grid goes back to a single hundred grid.
     grid.setGridCount(1, false);
+    grid.updateGridCount(true);
 
     setUpdatesSuspended(false);
     redraw();
