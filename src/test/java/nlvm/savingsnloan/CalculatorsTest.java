@@ -39,6 +39,7 @@ class CalculatorsTest {
         AppletRig.run(() -> payment.setText("$200.00"));
         click(a, AppletRig.get(a, "calculateButton"));
         assertEquals("4 years, 9 months", text(a, "yearsToPayValue"));
+        assertEquals("$11,536.14", text(a, "totalPaidValue"));   // 57 payments of $200 and a last one of $136.14
         AppletRig.run(() -> payment.setText("$40.00"));
         click(a, AppletRig.get(a, "calculateButton"));
         assertTrue(AppletRig.<Canvas2>get(a, "interestWarningLabel").isVisible());

@@ -163,6 +163,7 @@ public class LoanApplet extends BaseCalculatorApplet
 
 		// Cleared first so the chart only ever receives the current schedule.
 		leftSeries.clear();
+		double owed=0.0;
 		
 		//now we create points to present to the charting component
 		for (int i=0;i<=numPayments;i++){
@@ -183,11 +184,17 @@ public class LoanApplet extends BaseCalculatorApplet
 			coords[0]=i;
 			coords[1]=balance;
 			leftSeries.add(coords);
+			owed=balance;
 			
 			
 			// No payment is made at period 0.
 			if (i>0) totalPaid+=payment;
 		}
+		// What is still owed after the last period counted is paid off too: whole payments with
+		// the interest, then a last, partial one. $100 a month on $10,000 at 6% leaves $97.09
+		// after 138 payments, paid as $97.58 a month later.
+		for (owed*=1+interestRate/periodsPerYear; owed>0; owed=(owed-payment)*(1+interestRate/periodsPerYear))
+			totalPaid+=Math.min(payment,owed);
 		// Interest is whatever was paid beyond the principal.
 		totalInterest=totalPaid-loanAmount;
 	}
