@@ -19,7 +19,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 ACCENT = new c_2(230, 120, 40);
 
-    public static c_2 HIGHLIGHT = new c_2(255, 230, 120);
+    public static c_2 HIGHLIGHT = new c_2(0, 128, 128);
 
     public static c_2 LIGHT_GRAY = new c_2(192, 192, 192);
 
