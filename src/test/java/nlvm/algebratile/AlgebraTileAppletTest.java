@@ -66,6 +66,23 @@ class AlgebraTileAppletTest {
     }
 
     @Test
+    void theTilesOnTheRacksAreDrawnOverTheSpanTheyMark() throws Exception {
+        AlgebraTileApplet a = AppletRig.open(8);
+        TileWorkspace board = AppletRig.get(a, "board");
+        click(a, "xButton");
+        AlgebraTile x = last(board);
+        dragTo(a, board, x, board.xAxisHandle.bounds.getCenter());
+        click(a, "yButton");
+        dragTo(a, board, last(board), board.yAxisHandle.bounds.getCenter());
+        // The corner the two racks leave free lies in the span of their tiles, with no tile on it.
+        matti.geom.Point free = new matti.geom.Point(board.xAxisHandle.bounds.getMinX() / 2, board.yAxisHandle.bounds.getMinY() / 2);
+        assertTrue(board.axisBounds.includesPoint(free));
+        Point corner = AppletRig.inApplet(board, free), tile = AppletRig.inApplet(board, x.getBoundingBox().getCenter());
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        assertNotEquals(im.getRGB(corner.x, corner.y), im.getRGB(tile.x, tile.y));
+    }
+
+    @Test
     void theXSliderResizesTheXTiles() throws Exception {
         AlgebraTileApplet a = AppletRig.open(8);
         TileWorkspace board = AppletRig.get(a, "board");

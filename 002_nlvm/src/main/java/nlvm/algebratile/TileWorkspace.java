@@ -197,12 +197,12 @@ implements TransformListener
 
    protected void draw(Graphics2 graphics)
    {
-      super.draw(graphics);
       // Recomputed on each draw from where the axis racks start.
       axisBounds = new matti.d.Rectangle(0.0,xAxisHandle.getStartX(),
          0.0,yAxisHandle.getStartY());
       graphics.setColor(Color2.AXIS);
       graphics.fillRect(axisBounds);
+      super.draw(graphics);
 
       // Draw icon here:
       if (inIconArea && (activeIcon != null))
