@@ -82,7 +82,10 @@ public class SolidView extends matti.gui.Canvas2 {
 		super.draw(g);
 	}
 
-	/** The faces from the farthest, each filled (unless transparent) and outlined, then the corner dots. */
+	/**
+	 * The faces from the farthest, each filled (unless transparent) and outlined, then the corner dots. Edges
+	 * not marked and dots in the default colour (Color2.DEFAULT) are drawn in black.
+	 */
 	protected void drawSolid(matti.gui.Graphics2 g, matti.solid.Polyhedron s) {
 		place(s);
 		matti.solid.Face[] faces = s.faces.clone();
@@ -112,7 +115,7 @@ public class SolidView extends matti.gui.Canvas2 {
 			for (int i = 0; i < n; i++) {
 				matti.solid.Vertex v = f.vertex(i);
 				if (v.dotSize > 0) {
-					g.setColor(v.pointColor instanceof java.awt.Color ? (java.awt.Color) v.pointColor : matti.gui.Color2.BLACK);
+					g.setColor(v.pointColor instanceof java.awt.Color && v.pointColor != matti.gui.Color2.DEFAULT ? (java.awt.Color) v.pointColor : matti.gui.Color2.BLACK);
 					g.fillOval(xs[i] - v.dotSize / 2, ys[i] - v.dotSize / 2, v.dotSize, v.dotSize);
 				}
 			}

@@ -72,6 +72,20 @@ class PlatonicSolidsAppletTest {
     }
 
     @Test
+    void aCountedVertexShowsItsDot() throws Exception {
+        PlatonicSolidsApplet a = AppletRig.open(123);
+        Canvas2 canvas = AppletRig.get(a, "canvas");
+        Vertex v = front(a).vertex(0);
+        click(a, canvas, v.screenX, v.screenY, 0);
+        Point p = AppletRig.inApplet(canvas, (int) Math.round(v.screenX), (int) Math.round(v.screenY));
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        // The middle of the 6-pixel dot stands out from the faces and the grey around it.
+        for (int dx = -1; dx <= 1; dx++)
+            for (int dy = -1; dy <= 1; dy++)
+                assertTrue(new java.awt.Color(im.getRGB(p.x + dx, p.y + dy)).getGreen() < 100, dx + "," + dy);
+    }
+
+    @Test
     void newShapeGoesThroughTheSolidsAndResetUnmarks() throws Exception {
         PlatonicSolidsApplet a = AppletRig.open(123);
         press(a, "newShapeButton");
