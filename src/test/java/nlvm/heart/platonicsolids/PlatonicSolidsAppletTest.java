@@ -86,6 +86,31 @@ class PlatonicSolidsAppletTest {
     }
 
     @Test
+    void aClickOnTheCubeMarksTheFaceSeenThere() throws Exception {
+        PlatonicSolidsApplet a = AppletRig.open(123);
+        press(a, "newShapeButton");
+        Canvas2 canvas = AppletRig.get(a, "canvas");
+        Polyhedron s = AppletRig.get(canvas, "s");
+        for (Face f : s.faces) {
+            double cx = 0, cy = 0, area = 0;
+            for (int i = 0, n = f.vertexCount(); i < n; i++) {
+                cx += f.vertex(i).screenX / n;
+                cy += f.vertex(i).screenY / n;
+                area += (f.vertex(i).screenX * f.vertex((i + 1) % n).screenY - f.vertex((i + 1) % n).screenX * f.vertex(i).screenY) / 2;
+            }
+            if (Math.abs(area) < 500)
+                continue;   // seen edge on: its middle lies on an edge
+            click(a, canvas, cx, cy, 0);
+            // The face seen at the click turns the marking green, not one hidden behind it.
+            Point p = AppletRig.inApplet(canvas, (int) Math.round(cx), (int) Math.round(cy));
+            java.awt.Color c = new java.awt.Color(AppletRig.painted(a).getRGB(p.x, p.y));
+            assertTrue(c.getGreen() > c.getBlue() + 50, c.toString());
+            assertEquals("Faces = 1", stat(a, "faceLabel"));
+            press(a, "resetButton");
+        }
+    }
+
+    @Test
     void newShapeGoesThroughTheSolidsAndResetUnmarks() throws Exception {
         PlatonicSolidsApplet a = AppletRig.open(123);
         press(a, "newShapeButton");

@@ -85,9 +85,13 @@ public class SolidCanvas
 		boolean h
 			= false;
 
-		// ITERATE THROUGH FACES
+		// ITERATE THROUGH FACES, THE NEAREST FIRST WHERE THEY HIDE ONE ANOTHER (AS DRAWN)
+		matti.solid.Face[] fo
+			= s.faces.clone();
+		if ( !T )
+			java.util.Arrays.sort(fo,(f0,f1) -> Double.compare(f0.depth(),f1.depth()));
 		Enumeration fs
-			= s.faces();
+			= new java.util.Vector(java.util.Arrays.asList(fo)).elements();
 		// Within one face, a vertex hit beats an edge hit, and an edge hit beats the interior. The
 		// first face that yields any hit ends the search.
 		while ( !h && fs.hasMoreElements() ) {
