@@ -79,6 +79,25 @@ class TangramsAppletTest {
     }
 
     @Test
+    void aPieceDroppedOnThePuzzleIsSeenOnIt() throws Exception {
+        TangramsApplet a = AppletRig.open(113);
+        GameBoard b = AppletRig.get(a, "workspace");
+        Point item = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapeMenu"), 20, 15);   // the first puzzle
+        AppletRig.click(a, item.x, item.y);
+        PuzzleOutline puzzle = AppletRig.get(b, "puzzle");
+        PolygonShape piece = (PolygonShape) b.getShapeAt(6);   // on top of any piece it lies over
+        matti.geom.Point c = piece.getPolygon().getCenter(), inside = puzzle.getPolygon().getCenter();
+        assertTrue(puzzle.contains(inside));
+        Point from = AppletRig.inApplet(b, c), to = AppletRig.inApplet(b, inside);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        matti.geom.Point at = piece.getPolygon().getCenter();
+        assertTrue(puzzle.contains(at));
+        Point p = AppletRig.inApplet(b, at);
+        // The puzzle is filled black; the piece on it is drawn in a colour of its own.
+        assertTrue(new java.awt.Color(AppletRig.painted(a).getRGB(p.x, p.y)).getBlue() > 100);
+    }
+
+    @Test
     void theSelectedPieceIsRecolouredAndDeleted() throws Exception {
         TangramsApplet a = AppletRig.open(113);
         Board b = AppletRig.get(a, "workspace");

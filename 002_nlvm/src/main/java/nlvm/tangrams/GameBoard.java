@@ -74,6 +74,7 @@ public class GameBoard extends Board implements TransformationListener
         final double maxY = bounds.getMaxY() - 1.0;
         for (int i = 0; i < 7; ++i) {
             this.addShape(array[i]);
+            array[i].setFillColor(Color2.FILL);
             boolean placed = false;
             // Up to 100 random spots inside the view that overlap neither the puzzle nor earlier pieces
             for (int attempt = 0; attempt < 100 && !placed; ++attempt) {
