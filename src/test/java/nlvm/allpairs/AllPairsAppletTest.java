@@ -94,4 +94,20 @@ class AllPairsAppletTest {
         assertTrue(dark(im, board, xt, board.getHeight() - 4, 1, 1) > 0);
         assertTrue(dark(im, board, board.getWidth() - 4, yt, 1, 1) > 0);
     }
+
+    @Test
+    void theScrollButtonsShowTheirArrows() throws Exception {
+        AllPairsApplet a = AppletRig.open(9);
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        java.util.List<String> faces = new java.util.ArrayList<>();
+        for (String button : new String[] {"upArrowButton", "downArrowButton", "leftArrowButton", "rightArrowButton"}) {
+            matti.gui.Canvas2 w = AppletRig.get(a, button);
+            // The middle 16 by 16 pixels, where the picture is drawn: dark ink, and each button's its own.
+            Point at = AppletRig.inApplet(w, w.getWidth() / 2 - 8, w.getHeight() / 2 - 8);
+            int[] face = im.getRGB(at.x, at.y, 16, 16, null, 0, 16);
+            assertTrue(java.util.Arrays.stream(face).anyMatch(p -> (p & 0xff) < 64), button);
+            faces.add(java.util.Arrays.toString(face));
+        }
+        assertEquals(4, new java.util.HashSet<>(faces).size());
+    }
 }

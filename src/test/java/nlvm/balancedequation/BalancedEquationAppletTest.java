@@ -2,6 +2,7 @@ package nlvm.balancedequation;
 
 import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
@@ -125,5 +126,51 @@ class BalancedEquationAppletTest {
         assertEquals(board.solveInstruction, board.instructionLabel.getText());
         apply(a, board, board.addButton, "2x");
         assertEquals("1 = 3x - 2", board.equationStatusLabel.getText());
+    }
+
+    /** The pixel of a world point of the board. */
+    static int pixel(java.awt.image.BufferedImage im, EquationBuilder board, matti.geom.Point world) {
+        Point p = AppletRig.inApplet(board, world);
+        return im.getRGB(p.x, p.y);
+    }
+
+    @Test
+    void theBalanceItsBinsAndPiecesAndTheOperationButtonsAreDrawn() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(14);
+        EquationBuilder board = problem(a, "2", "1", "1", "4");
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        int ground = pixel(im, board, board.balance.getBounds().getTopLeft());
+        // The balance is drawn along the lowest 100 pixels of its bounds.
+        matti.geom.Rect pound = board.toRect(board.balance.getBounds());
+        assertTrue(AppletRig.ink(a, board, pound.x, pound.y + pound.height - 100, pound.width, 90) > 500);
+        assertNotEquals(ground, pixel(im, board, board.unitBox.bounds.getCenter()));
+        assertNotEquals(ground, pixel(im, board, board.variableBox.bounds.getCenter()));
+        drag(a, board, board.variableBox, true, 2);
+        drag(a, board, board.unitBox, true, 1);
+        drag(a, board, board.variableBox, false, 1);
+        drag(a, board, board.unitBox, false, 4);
+        im = AppletRig.painted(a);
+        assertNotEquals(ground, pixel(im, board, board.balance.leftTray.getPieces()[0].getBoundingBox().getCenter()));
+        click(a, board.continueButton);
+        im = AppletRig.painted(a);
+        java.util.Set<String> faces = new java.util.HashSet<>();
+        for (Canvas2 b : new Canvas2[] {board.addButton, board.subtractButton, board.multiplyButton, board.divideButton}) {
+            Point at = AppletRig.inApplet(b, 0, 0);
+            faces.add(java.util.Arrays.toString(im.getRGB(at.x, at.y, b.getWidth(), b.getHeight(), null, 0, b.getWidth())));
+        }
+        assertEquals(4, faces.size());   // + - x / each a face of its own
+    }
+
+    @Test
+    void theNegativesBalloonsAndTheirBinsAreDrawn() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(129);
+        BalanceEquationScreen board = (BalanceEquationScreen) problem(a, "-2", "1", "1", "-2");
+        drag(a, board, board.varBalloonBox, true, 1);
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        int ground = pixel(im, board, board.balance.getBounds().getTopLeft());
+        for (Dispenser bin : new Dispenser[] {board.unitBalloonBox, board.varBalloonBox, board.unitBox, board.variableBox})
+            assertNotEquals(ground, pixel(im, board, bin.bounds.getCenter()));
+        PieceStack half = AppletRig.get(board.balance, "leftHalfTray");
+        assertNotEquals(ground, pixel(im, board, half.getPieces()[0].getBoundingBox().getCenter()));
     }
 }
