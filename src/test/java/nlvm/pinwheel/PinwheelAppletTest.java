@@ -1,5 +1,6 @@
 package nlvm.pinwheel;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 
@@ -12,7 +13,7 @@ import app.activity.AppletRig;
 import matti.gui.Canvas2;
 import matti.gui.Color2;
 
-/** Pinwheel Tiling (set 93): a triangle from the shape panel is expanded, collapsed, cloned, flipped, recoloured, zoomed and cleared. */
+/** Pinwheel Tiling (set 93): a triangle from the shape panel is expanded, collapsed, cloned, flipped, recoloured, zoomed and cleared; a saved workspace opens again in its view. */
 @Timeout(120)
 class PinwheelAppletTest {
 
@@ -81,11 +82,18 @@ class PinwheelAppletTest {
         Point red = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "palette"), 5, 5);
         AppletRig.click(a, red.x, red.y);
         newTriangle(a);
+        press(a, "zoomInButton");
+        matti.geom.Rectangle view = c.getWorldBounds();
         java.nio.file.Path saved = AppletRig.saveState();
         press(a, "clearButton");
+        press(a, "zoomOutButton");
         AppletRig.loadState(saved);
         assertEquals(2, c.getShapeCount());
         assertEquals(Color2.RED, ((matti.board.PolygonShape) c.getShapeAt(0)).getFillColor());
+        // The view is the one saved: the same world window across and up the canvas.
+        matti.geom.Rectangle opened = c.getWorldBounds();
+        assertArrayEquals(new double[] { view.x, view.y, view.width, view.height },
+                new double[] { opened.x, opened.y, opened.width, opened.height }, 1e-9);
     }
 
     /** A click on the middle of the applet's button of that name. */

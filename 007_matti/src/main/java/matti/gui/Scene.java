@@ -653,7 +653,17 @@ public class Scene extends ElementContainer {
     }
 
     public void setWorldBounds(double d, double d2, double d3, double d4) {
-        // x from d to d2 across, y from d3 at the bottom to d4 at the top.
+        // x from d to d2 across the view, y from d3 at its bottom to d4 at its top: the window
+        // getWorldBounds gives. A larger drawing (setScaledSize) spans more, its part in view kept,
+        // and is drawn again, as when it is scaled or scrolled.
+        if (scaledWidth > 0 && scaledHeight > 0) {
+            matti.geom.IntPoint s = scaledScroll();
+            double ux = (d2 - d) / getWidth(), uy = (d4 - d3) / getHeight();
+            setXRange(d - s.x * ux, d + (scaledWidth - s.x) * ux);
+            setYRange(d4 - (scaledHeight - s.y) * uy, d4 + s.y * uy);
+            repaint();
+            return;
+        }
         setXRange(d, d2);
         setYRange(d3, d4);
     }
