@@ -67,10 +67,13 @@ class NumberLineArithmeticAppletTest {
         }
         AppletRig.settle();
         assertTrue(label(a).matches("\\d+ \u00F7 \\d+ = \\d+ r \\d+"), label(a));
-        // The answer, wider than its 180 px label, runs on past the label's right end; its last figure is drawn.
+        // The answer is wider than its 180 px label and than the room from there to the panel's right
+        // edge, which would cut its last figure off: it starts left of the label, in the gap after the
+        // explanation's box.
         matti.gui.TextLabel l = AppletRig.get(a.equationPanel, "problemLabel");
-        int over = l.getPreferredWidth() - l.getWidth();
-        assertTrue(over > 3, label(a));
-        assertTrue(AppletRig.ink(a, l, l.getWidth(), 0, Math.min(over - 2, 8), l.getHeight()) > 0, label(a));
+        matti.gui.Canvas2 ex = AppletRig.get(a.equationPanel, "explanation");
+        assertTrue(l.getPreferredWidth() > a.equationPanel.getWidth() - l.x, label(a));
+        int gap = l.x - ex.x - ex.getWidth();
+        assertTrue(AppletRig.ink(a, l, 1 - gap, 0, gap - 2, l.getHeight()) > 0, label(a));
     }
 }

@@ -342,21 +342,29 @@ public class TextLabel extends Scene {
 
     /**
      * A line wider than the label (its text in a wider font than it was laid out for) is not cut at
-     * its left: the label is painted as wide as the text, from its left edge on into the space after it.
+     * its left: the label is painted as wide as the text, from its left edge on into the space after
+     * it, however it aligns its text (a right-aligned line does not run leftwards over what lies
+     * before the label); where that space ends at the parent's right edge, which would cut the
+     * line, the label is painted that much further left.
      */
     protected void paintInto(Graphics2 g) {
-        int laidOut = width;
+        int laidOut = width, at = x;
         java.awt.FontMetrics fm = metrics();
-        if (!wraps(fm) && alignment != RIGHT && width > 0) {
+        if (!wraps(fm) && width > 0) {
             java.util.Vector lines = lines(fm, Integer.MAX_VALUE);
             for (int i = 0; i < lines.size(); i++) {
                 width = Math.max(width, fm.stringWidth((String) lines.elementAt(i)) + 2 * MARGIN);
+            }
+            int room = parent != null ? parent.width : applet != null ? applet.getWidth() : x + width;
+            if (width > laidOut && x + width > room) {
+                x = Math.max(Math.min(x, 0), room - width);
             }
         }
         try {
             super.paintInto(g);
         } finally {
             width = laidOut;
+            x = at;
         }
     }
 

@@ -58,6 +58,16 @@ class CyberSueAppletTest {
     }
 
     @Test
+    void theCountIsDrawnClearOfHowManyMore() throws Exception {
+        CyberSueApplet a = AppletRig.open(60);
+        matti.gui.Canvas2 count = AppletRig.get(a, "shuffleCountLabel");
+        assertEquals(true, AppletRig.ink(a, count) > 0);
+        // "How many more ?", right-aligned and wider than its label 10 px right of the count, is not
+        // drawn leftwards over the count: the gap between them stays blank.
+        assertEquals(0, AppletRig.ink(a, count, count.getWidth(), 0, 10, count.getHeight()));
+    }
+
+    @Test
     void theShuffleIsSeenOnTheScreenAsTheCardsMove() throws Exception {
         CyberSueApplet a = AppletRig.open(60);
         matti.gui.Canvas2 table = AppletRig.get(a, "table");
