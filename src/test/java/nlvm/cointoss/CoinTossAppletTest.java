@@ -71,6 +71,14 @@ class CoinTossAppletTest {
     }
 
     @Test
+    void theProbabilityFieldTakesOnlyANumber() throws Exception {
+        CoinTossApplet a = AppletRig.open(25);
+        TossPanel p = panel(a);
+        type(a, p.probField, "0.5abc");
+        assertEquals("0.5", p.probField.getText());
+    }
+
+    @Test
     void pauseStopsTheTossesAndResumeGoesOn() throws Exception {
         CoinTossApplet a = AppletRig.open(25);
         TossPanel p = panel(a);

@@ -20,4 +20,8 @@ public class NumberField extends TextInput {
    public void setValueText(String s) { setText(s); }
    public void setTextOffset(int x) { setTextOffset(x, textY); }
    public Double getDoubleValue() { return getDouble(); }
+
+   /** A field given its number rules (a sign, a decimal point or not) takes only the characters of a number. */
+   public void setAllowNegative(boolean b) { super.setAllowNegative(b); setNumericOnly(); }
+   public void setAllowDecimal(boolean b) { super.setAllowDecimal(b); setNumericOnly(); }
 }
