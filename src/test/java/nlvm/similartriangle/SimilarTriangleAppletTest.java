@@ -210,5 +210,9 @@ class SimilarTriangleAppletTest {
         Thread.sleep(2500);
         AppletRig.settle();
         assertEquals("Your triangles are congruent!", AppletRig.get(board, "label"));
+        // The verdict is written from 25 px in and down on the board: nothing left of that, all of it after.
+        int w = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(new matti.gui.Font2(18)).stringWidth("Your triangles are congruent!");
+        assertEquals(0, AppletRig.ink(a, board, 0, 0, 20, 40));
+        assertTrue(AppletRig.ink(a, board, 5 + w, 0, 20, 40) > 0);
     }
 }

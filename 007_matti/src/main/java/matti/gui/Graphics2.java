@@ -1881,8 +1881,9 @@ public class Graphics2 {
         pixelArc(r.x, r.y, r.width, r.height, d, d2, false);
     }
 
+    /** The text from the pixel the size gives across and down: the left end of its baseline. */
     public void drawText(String s, Size size) {
-        centredString(s, 0, 0, size.width, size.height);
+        awt.drawString(s, size.width, size.height);
     }
 
     public matti.geom.IntPoint toPixel(Point point) {

@@ -60,7 +60,7 @@ public class Label2 extends matti.gui.Widget implements matti.gui.widget.Widget 
             if (textFont != null) {
                 g.setFont(textFont);
             }
-            g.drawText(s, new matti.geom.Size(getWidth(), getHeight()));
+            g.drawString(s, new matti.geom.Rect(0, 0, getWidth(), getHeight()));
         }
         drawChildren(g);
     }
