@@ -47,20 +47,7 @@ class RectangleMultiplicationAppletTest {
         RectangleMultiplicationApplet a = AppletRig.open(100);
         Canvas2 sum = AppletRig.get(AppletRig.get(a, "groupingPanel"), "sumLabel");
         // The lightness of its text against the ground the line is drawn on (0-255).
-        assertTrue(contrast(AppletRig.painted(a), AppletRig.inApplet(sum, 0, 0), sum.getWidth(), sum.getHeight()) > 100);
-    }
-
-    /** The most a pixel of the box differs in lightness from the box's top-left pixel. */
-    static int contrast(BufferedImage im, Point at, int width, int height) {
-        int most = 0;
-        for (int x = at.x; x < at.x + width; x++) {
-            for (int y = at.y; y < at.y + height; y++) {
-                int p = im.getRGB(x, y), q = im.getRGB(at.x, at.y);
-                most = Math.max(most, Math.abs((299 * (p >> 16 & 255) + 587 * (p >> 8 & 255) + 114 * (p & 255))
-                        - (299 * (q >> 16 & 255) + 587 * (q >> 8 & 255) + 114 * (q & 255))) / 1000);
-            }
-        }
-        return most;
+        assertTrue(AppletRig.contrast(a, sum, 0, 0, sum.getWidth(), sum.getHeight()) > 100);
     }
 
     @Test

@@ -56,16 +56,9 @@ class StatGraphAppletTest {
         Canvas2 panel = AppletRig.get(a, "summaryPanel");
         int line = AppletRig.<Integer>get(panel, "lineHeight");
         // The box plot's right column: n, then the average a line lower; the band over its baseline.
-        Point at = AppletRig.inApplet(panel, AppletRig.<Integer>get(panel, "originX") + AppletRig.<Integer>get(panel, "secondLabelX"),
-                AppletRig.<Integer>get(panel, "startY") + 2 * line - line / 2);
-        java.awt.image.BufferedImage im = AppletRig.painted(a);
-        java.util.function.IntUnaryOperator luma = p -> (299 * (p >> 16 & 255) + 587 * (p >> 8 & 255) + 114 * (p & 255)) / 1000;
-        int most = 0;
-        for (int x = at.x; x < AppletRig.inApplet(panel, panel.getWidth() - 2, 0).x; x++) {
-            for (int y = at.y; y <= at.y + line / 2; y++) {
-                most = Math.max(most, Math.abs(luma.applyAsInt(im.getRGB(x, y)) - luma.applyAsInt(im.getRGB(at.x, at.y))));
-            }
-        }
+        int x = AppletRig.<Integer>get(panel, "originX") + AppletRig.<Integer>get(panel, "secondLabelX");
+        int y = AppletRig.<Integer>get(panel, "startY") + 2 * line - line / 2;
+        int most = AppletRig.contrast(a, panel, x, y, panel.getWidth() - 2 - x, line / 2 + 1);
         org.junit.jupiter.api.Assertions.assertTrue(most > 100, "the average's text differs in lightness from its ground by " + most);
     }
 
