@@ -91,7 +91,7 @@ public class SolidCanvas
 		if ( !T )
 			java.util.Arrays.sort(fo,(f0,f1) -> Double.compare(f0.depth(),f1.depth()));
 		Enumeration fs
-			= new java.util.Vector(java.util.Arrays.asList(fo)).elements();
+			= java.util.Collections.enumeration(java.util.Arrays.asList(fo));
 		// Within one face, a vertex hit beats an edge hit, and an edge hit beats the interior. The
 		// first face that yields any hit ends the search.
 		while ( !h && fs.hasMoreElements() ) {
