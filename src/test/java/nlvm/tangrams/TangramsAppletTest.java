@@ -36,10 +36,8 @@ class TangramsAppletTest {
 
     @Test
     void aPuzzleFromTheMenuTakesHintsAndReset() throws Exception {
-        TangramsApplet a = AppletRig.open(113);
+        TangramsApplet a = openOnTheFirstPuzzle();
         GameBoard b = AppletRig.get(a, "workspace");
-        Point item = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapeMenu"), 20, 15);   // the first puzzle
-        AppletRig.click(a, item.x, item.y);
         PuzzleOutline puzzle = AppletRig.get(b, "puzzle");
         // The outline lies within the view, and every hint line runs inside it (the middle of each edge).
         assertTrue(b.toWorld(b.getScreenBounds()).contains(puzzle.getBoundingBox()));
@@ -64,10 +62,8 @@ class TangramsAppletTest {
 
     @Test
     void aPieceDroppedNearACornerOfThePuzzleSnapsOntoIt() throws Exception {
-        TangramsApplet a = AppletRig.open(113);
+        TangramsApplet a = openOnTheFirstPuzzle();
         GameBoard b = AppletRig.get(a, "workspace");
-        Point item = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapeMenu"), 20, 15);   // the first puzzle
-        AppletRig.click(a, item.x, item.y);
         PuzzleOutline puzzle = AppletRig.get(b, "puzzle");
         PolygonShape piece = (PolygonShape) b.getShapeAt(6);   // on top of any piece it lies over
         matti.geom.Point corner = puzzle.getPolygon().getPoint(0), vertex = piece.getPolygon().getPoint(0), c = piece.getPolygon().getCenter();
@@ -80,10 +76,8 @@ class TangramsAppletTest {
 
     @Test
     void aPieceDroppedOnThePuzzleIsSeenOnIt() throws Exception {
-        TangramsApplet a = AppletRig.open(113);
+        TangramsApplet a = openOnTheFirstPuzzle();
         GameBoard b = AppletRig.get(a, "workspace");
-        Point item = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapeMenu"), 20, 15);   // the first puzzle
-        AppletRig.click(a, item.x, item.y);
         PuzzleOutline puzzle = AppletRig.get(b, "puzzle");
         PolygonShape piece = (PolygonShape) b.getShapeAt(6);   // on top of any piece it lies over
         matti.geom.Point c = piece.getPolygon().getCenter(), inside = puzzle.getPolygon().getCenter();
@@ -131,6 +125,14 @@ class TangramsAppletTest {
         }
         assertEquals(b.getXMin(), other.getXMin(), 1e-9);
         assertEquals(b.getYMax(), other.getYMax(), 1e-9);
+    }
+
+    /** The set opened and the first puzzle chosen from its menu. */
+    private static TangramsApplet openOnTheFirstPuzzle() throws Exception {
+        TangramsApplet a = AppletRig.open(113);
+        Point item = AppletRig.inApplet(AppletRig.<matti.gui.Canvas2>get(a, "shapeMenu"), 20, 15);
+        AppletRig.click(a, item.x, item.y);
+        return a;
     }
 
     private static java.util.List<matti.geom.Point> centres(Board b) {
