@@ -70,6 +70,13 @@ class PlaceValueNumLineAppletTest {
             AppletRig.click(a, p.x, p.y);
         }
         assertTrue(!java.util.Arrays.equals(before, AppletRig.get(m, "targetValues")));
+        // The target number (not the "+ n" / "- n" difference) reads on the grey.
+        for (Object label : AppletRig.<matti.util.ItemVector>get(m, "valueLabels")) {
+            matti.gui.Canvas2 l = (matti.gui.Canvas2) label;
+            if (!AppletRig.<String>get(l, "text").matches("[-+] .*")) {
+                assertTrue(AppletRig.contrast(a, l, 0, 0, l.getWidth(), l.getHeight()) > 100);
+            }
+        }
     }
 
     @Test

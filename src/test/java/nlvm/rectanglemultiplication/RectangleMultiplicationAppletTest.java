@@ -48,6 +48,9 @@ class RectangleMultiplicationAppletTest {
         Canvas2 sum = AppletRig.get(AppletRig.get(a, "groupingPanel"), "sumLabel");
         // The lightness of its text against the ground the line is drawn on (0-255).
         assertTrue(AppletRig.contrast(a, sum, 0, 0, sum.getWidth(), sum.getHeight()) > 100);
+        // Common's ones part: "n \u00d7 23" right of the column's arrow (baseline 255).
+        press(a, AppletRig.get(a, "commonButton"), 0.1, true);
+        assertTrue(AppletRig.contrast(a, AppletRig.get(a, "partialProductsPanel"), 100, 238, 60, 20) > 100);
     }
 
     @Test

@@ -281,7 +281,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 POSITIVE = new c_2(0, 150, 0);
 
-    public static c_2 ALT_HIGHLIGHT = new c_2(255, 230, 120);
+    public static c_2 ALT_HIGHLIGHT = new c_2(128, 0, 128);
 
     public static c_2 TERTIARY = new c_2(0, 150, 0);
 
@@ -430,7 +430,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 RANGE_FILL = new c_2(238, 238, 238);
 
-    public static c_2 HIGHLIGHT_TEXT = new c_2(255, 230, 120);
+    public static c_2 HIGHLIGHT_TEXT = new c_2(0, 128, 128);
 
     public static c_2 RANGE_COLOR = new c_2(238, 238, 238);
 
