@@ -1,6 +1,7 @@
 package nlvm.numberlinebars;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -72,6 +73,22 @@ class NumberLineBarsAppletTest {
         Point p = AppletRig.inApplet(delete, delete.getWidth() / 2, delete.getHeight() / 2);
         AppletRig.click(a, p.x, p.y);
         assertEquals(0, scene.getShapeCount());
+    }
+
+    @Test
+    void newBarAfterADeleteGoesToAFreePlace() throws Exception {
+        openWithNewBar();
+        Canvas2 newBar = AppletRig.get(a.stepBar, "newBarButton");
+        AppletRig.click(a, newBar);
+        AppletRig.click(a, newBar);
+        Point body = AppletRig.inApplet(scene, scene.getShapeAt(2).getBoundingBox().getCenter());
+        AppletRig.click(a, body.x, body.y);
+        AppletRig.click(a, AppletRig.<Canvas2>get(a.stepBar, "deleteButton"));
+        AppletRig.click(a, newBar);
+        assertEquals(3, scene.getShapeCount());
+        Bar made = (Bar) scene.getShapeAt(2);
+        for (int i = 0; i < 2; i++)
+            assertNotEquals(((Bar) scene.getShapeAt(i)).getColumn(), made.getColumn());
     }
 
     @Test

@@ -676,9 +676,9 @@ public class Graphics2 {
         return new matti.geom.IntPoint(toPixelX(point.x), toPixelY(point.y));
     }
 
-    /** The pad kept inside a grid cell: one pixel, in world units. */
+    /** The pad kept inside a grid cell: one pixel, in world units, across or up, whichever is larger. */
     public double getCellPad() {
-        return getPixelWidth();
+        return Math.max(getPixelWidth(), getPixelHeight());
     }
 
     public void draw(Rectangle rectangle) {
