@@ -128,6 +128,43 @@ class BalancedEquationAppletTest {
         assertEquals("1 = 3x - 2", board.equationStatusLabel.getText());
     }
 
+    /** Waits while the beam tips to rest, a step each 100 ms. */
+    static void settleBeam() throws Exception {
+        for (int i = 0; i < 10; i++) AppletRig.settle();
+    }
+
+    /** Once the beam has settled it is level, and every piece lies on its pan's slot. */
+    static void assertLevelWithEachPieceOnItsPan(EquationBuilder board) throws Exception {
+        settleBeam();
+        assertEquals(2, (int) AppletRig.get(board.balance, "frameIndex"));   // BalAnim_N.gif
+        Balance b = board.balance;
+        for (PieceStack pan : new PieceStack[] {b.leftTray, b.rightTray, b.leftHalfTray, b.rightHalfTray})
+            for (int i = 0; pan.pieces[i] != null; i++)
+                assertEquals(0, pan.slotBounds[i].getCenter().distance(pan.pieces[i].getLocation()), 1e-6);
+    }
+
+    @Test
+    void aModelOfTheEquationLeavesTheBeamLevelWithEachPieceOnItsPan() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(14);
+        EquationBuilder board = problem(a, "2", "1", "1", "4");   // x = 3: 7 against 7
+        drag(a, board, board.variableBox, true, 2);
+        drag(a, board, board.unitBox, true, 1);
+        drag(a, board, board.variableBox, false, 1);
+        drag(a, board, board.unitBox, false, 4);
+        assertLevelWithEachPieceOnItsPan(board);
+    }
+
+    @Test
+    void aModelWithBalloonsLeavesTheBeamLevelWithEachPieceOnItsPan() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(129);
+        BalanceEquationScreen board = (BalanceEquationScreen) problem(a, "-2", "1", "1", "-2");   // x = 1: -1 against -1
+        drag(a, board, board.varBalloonBox, true, 2);
+        drag(a, board, board.unitBox, true, 1);
+        drag(a, board, board.variableBox, false, 1);
+        drag(a, board, board.unitBalloonBox, false, 2);
+        assertLevelWithEachPieceOnItsPan(board);
+    }
+
     /** The pixel of a world point of the board. */
     static int pixel(java.awt.image.BufferedImage im, EquationBuilder board, matti.geom.Point world) {
         Point p = AppletRig.inApplet(board, world);
@@ -166,6 +203,7 @@ class BalancedEquationAppletTest {
         BalancedEquationApplet a = AppletRig.open(129);
         BalanceEquationScreen board = (BalanceEquationScreen) problem(a, "-2", "1", "1", "-2");
         drag(a, board, board.varBalloonBox, true, 1);
+        settleBeam();   // the balloon lifts its pan
         java.awt.image.BufferedImage im = AppletRig.painted(a);
         int ground = pixel(im, board, board.balance.getBounds().getTopLeft());
         for (Dispenser bin : new Dispenser[] {board.unitBalloonBox, board.varBalloonBox, board.unitBox, board.variableBox})

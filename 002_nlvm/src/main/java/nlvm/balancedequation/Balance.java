@@ -343,12 +343,14 @@ public class Balance {
 	}
 
 	/**
-	 * The value of x that solves the target equation the beam shows.
+	 * The value of x that solves the target equation the beam shows: each x piece on a pan weighs
+	 * that much.
 	 */
-	private int solution;
-
 	public void setSolution(int x) {
-		solution = x;
+		leftTray.setExtraCount(x);
+		rightTray.setExtraCount(x);
+		leftHalfTray.setExtraCount(x);
+		rightHalfTray.setExtraCount(x);
 	}
 
 	// layout methods

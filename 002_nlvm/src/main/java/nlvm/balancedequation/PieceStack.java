@@ -167,7 +167,7 @@ public class PieceStack {
 		for (int i = 0; i < slotCount; i++) {
 			if (pieces[i] != null) {
 				Point p = pieces[i].getLocation();
-				p.translate(distTrans);
+				p = p.translate(distTrans);
 				pieces[i].setLocation(p);
 			}
 			slotBounds[i] = slotBounds[i].translatedBy(distTrans);
