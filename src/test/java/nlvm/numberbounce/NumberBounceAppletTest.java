@@ -20,9 +20,8 @@ class NumberBounceAppletTest {
         return AppletRig.inApplet(s, world);
     }
 
-    @Test
-    void bouncingToTheTargetOpensTheSentenceWhichIsChecked() throws Exception {
-        NumberBounceApplet a = AppletRig.open(75);
+    /** Each arrow dragged onto the line in turn, a minus one first selected and turned by Reverse. */
+    static NumberLine bounce(NumberBounceApplet a) throws Exception {
         NumberBounceGame game = AppletRig.get(a, "bounceBoard");
         BounceArrow[] tiles = AppletRig.get(game, "tiles");
         NumberLine line = AppletRig.get(game, "numberLine");
@@ -38,7 +37,13 @@ class NumberBounceAppletTest {
             }
             AppletRig.drag(a, p.x, p.y, onLine.x, onLine.y);
         }
-        assertEquals(a.target, line.getTotal());
+        return line;
+    }
+
+    @Test
+    void bouncingToTheTargetOpensTheSentenceWhichIsChecked() throws Exception {
+        NumberBounceApplet a = AppletRig.open(75);
+        assertEquals(a.target, bounce(a).getTotal());
         for (int i = 0; i < 60 && a.phase == 1; i++) {
             Thread.sleep(100);
         }
@@ -91,5 +96,15 @@ class NumberBounceAppletTest {
         assertEquals(0, line.getBallCount());
         BounceArrow first = AppletRig.<BounceArrow[]>get(game, "tiles")[0];
         assertEquals(a.digits[0], first.getSignedValue());
+    }
+
+    @Test
+    void aNewProblemIsSolvedWithReverse() throws Exception {
+        NumberBounceApplet a = AppletRig.open(75);
+        Point n = AppletRig.inApplet(a.newProblemButton, 10, 10);
+        do {
+            AppletRig.click(a, n.x, n.y);
+        } while (new String(a.digits).indexOf('-') < 0);
+        assertEquals(a.target, bounce(a).getTotal());
     }
 }

@@ -1086,8 +1086,9 @@ public class Canvas2 {
         this.layingOut = layingOut;
     }
 
+    /** Removes the shapes drawn on this canvas; its widgets (buttons, labels, bars) stay. */
     public void removeChildren() {
-        removeAll();
+        clearShapes();
     }
 
     public void updateBounds() {
