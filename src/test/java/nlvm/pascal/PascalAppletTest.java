@@ -63,6 +63,16 @@ class PascalAppletTest {
     }
 
     @Test
+    void theBoardStillScrollsAfterAPattern() throws Exception {
+        PascalApplet a = AppletRig.open(1);
+        Canvas2[] buttons = AppletRig.get(AppletRig.get(a, "problemPanel"), "problemButtons");
+        press(a, buttons[1], 20);   // Multiples of 2
+        Point bar = AppletRig.inApplet(a.getBoard(), a.getBoard().getWidth() - 5, 10);
+        AppletRig.drag(a, bar.x, bar.y, bar.x, bar.y + 100);
+        assertTrue((int) AppletRig.get(a.getBoard(), "scrollY") > 0);
+    }
+
+    @Test
     void colouredCellsAreSavedAndOpenAgainAfterZooming() throws Exception {
         PascalApplet a = AppletRig.open(1);
         click(a, cell(a, 3, 1));

@@ -288,9 +288,13 @@ public class Scene extends ElementContainer {
         return size;
     }
 
-    /** A scene's elements are its children (drawn in world units, in order). */
+    /** A scene's elements are its children (drawn in world units, in order); its scroll bar stays. */
     public void clearElements() {
+        boolean bar = children.contains(verticalBar);
         removeAll();
+        if (bar) {
+            add(verticalBar);
+        }
     }
 
     /** World units across one pixel. */
