@@ -541,8 +541,14 @@ public class Canvas2 {
         return setUp;
     }
 
+    /** The applet's pencil in the font this widget's text is drawn in, for measuring it. */
     public k getGraphics() {
-        return applet == null ? null : applet.getGraphics2();
+        if (applet == null) {
+            return null;
+        }
+        k pencil = applet.getGraphics2();
+        restoreFont(pencil);
+        return pencil;
     }
 
     public boolean isSetUp() {

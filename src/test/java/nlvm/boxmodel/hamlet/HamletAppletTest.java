@@ -47,4 +47,26 @@ class HamletAppletTest {
         assertEquals("0", a.drawCountLabel.getText());
         assertEquals("", a.wordField.getText());
     }
+
+    @Test
+    void aLongRunEndsTheStripAtTheFoundWord() throws Exception {
+        HamletApplet a = AppletRig.open(18);
+        click(a, (Canvas2) a.wordField);
+        type(a, "tobe");
+        String run = "NOTRBOTEON".repeat(8).substring(4) + "TOBE";   // 80 draws, TOBE the last four
+        AppletRig.run(() -> run.chars().forEach(c -> {
+            a.playerInput = "" + (char) c;
+            a.onMidpoint();
+        }));
+        // the found word, in the accent colour, shows in the strip
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        java.awt.Point at = AppletRig.inApplet(a.drawBox, 0, 0);
+        int n = 0;
+        for (int x = 0; x < a.drawBox.getWidth(); x++) {
+            for (int y = 0; y < a.drawBox.getHeight(); y++) {
+                n += im.getRGB(at.x + x, at.y + y) == matti.gui.Color2.ACCENT.getRGB() ? 1 : 0;
+            }
+        }
+        assertTrue(n > 20, "" + n);
+    }
 }
