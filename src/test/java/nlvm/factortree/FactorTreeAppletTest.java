@@ -81,9 +81,8 @@ class FactorTreeAppletTest {
         AppletRig.click(a, check.x, check.y);
     }
 
-    @Test
-    void ownNumbersSortedIntoTheRegionsAskForTheGcfAndLcmWhichAreChecked() throws Exception {
-        FactorTreeApplet a = openWithTwoTrees();
+    /** Two trees of the user's own numbers, 12 and 18, grown to their primes: the sorting begins. */
+    static FactorTreePanel ownTreesGrown(FactorTreeApplet a) throws Exception {
         Canvas2 user = AppletRig.get(a, "userRadio");
         Point u = AppletRig.inApplet(user, 5, user.getHeight() / 2);
         AppletRig.click(a, u.x, u.y);
@@ -97,6 +96,25 @@ class FactorTreeAppletTest {
             }
             type(p, n == first ? "12" : n == second ? "18" : "" + f);   // the user's own numbers
         }
+        return p;
+    }
+
+    @Test
+    void aWholeTreeDraggedWhileSortingIsPlacedWhereItIsDropped() throws Exception {
+        FactorTreeApplet a = openWithTwoTrees();
+        FactorTreePanel p = ownTreesGrown(a);
+        FactorNode second = AppletRig.get(p, "secondTree");
+        matti.geom.Point at = second.getPosition();
+        drop(a, p, second, at.x, at.y - 2);
+        assertEquals(at.y - 2, second.getPosition().y, 0.1);
+        assertEquals(false, second.hovered);   // a tree is not a sorted prime
+    }
+
+    @Test
+    void ownNumbersSortedIntoTheRegionsAskForTheGcfAndLcmWhichAreChecked() throws Exception {
+        FactorTreeApplet a = openWithTwoTrees();
+        FactorTreePanel p = ownTreesGrown(a);
+        FactorNode first = AppletRig.get(p, "firstTree"), second = AppletRig.get(p, "secondTree");
         java.util.List<FactorNode> others = leaves(second);
         for (FactorNode leaf : leaves(first)) {
             FactorNode match = others.stream().filter(o -> o.getValue() == leaf.getValue()).findFirst().orElse(null);

@@ -13,8 +13,9 @@ public class ShapePanel extends matti.board.Board {
         super(parent);
     }
 
+    /** The drag going on; while the release that ends it is handled (endTransformation), the drag it ended. */
     public matti.board.Transformation getCurrentTransformation() {
-        return transformation;
+        return getDragState();
     }
 
     /** What the panel's parts are drawn over: the backdrop set, else the panel's background. */
