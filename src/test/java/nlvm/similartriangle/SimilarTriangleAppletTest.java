@@ -215,4 +215,50 @@ class SimilarTriangleAppletTest {
         assertEquals(0, AppletRig.ink(a, board, 0, 0, 20, 40));
         assertTrue(AppletRig.ink(a, board, 5 + w, 0, 20, 40) > 0);
     }
+
+    /** Drags shape s, taken near the world point p, by the world vector d; throws when it can't be taken there. */
+    static void pull(SimilarTriangleApplet a, matti.board.Board board, Object s, matti.geom.Point p, matti.geom.Point d) throws Exception {
+        Point from = grab(board, s, p), at = AppletRig.inApplet(board, p), to = AppletRig.inApplet(board, p.plus(d));
+        if (from == null) {
+            throw new IllegalStateException("covered");
+        }
+        AppletRig.drag(a, from.x, from.y, from.x + to.x - at.x, from.y + to.y - at.y);
+    }
+
+    /**
+     * Builds one colour's S S A triangle at v: the angle's first arm turned to the right and the angle moved there,
+     * the first side laid from the vertex and turned to a little clockwise of that arm (it snaps onto it), the
+     * second side from its end to the other arm at the law of cosines' far root (or its near one).
+     */
+    static void ssa(SimilarTriangleApplet a, matti.board.Board board, String color, matti.geom.Point v, boolean near) throws Exception {
+        nlvm.similartriangle.tools.Angle angle = AppletRig.get(board, color + "Angle");
+        TriangleSegment[] s = AppletRig.get(board, color + "Segments");
+        matti.geom.Point c = angle.getCenter();
+        pull(a, board, angle, angle.init_side.getEnd(), c.plus(1.2, 0).minus(angle.init_side.getEnd()));
+        pull(a, board, angle, c.plus(angle.init_side.getEnd()).plus(angle.term_side.getEnd()).times(1 / 3.0), v.minus(c));
+        v = angle.getCenter();
+        double l = s[0].getSegment().length(), b = s[1].getSegment().length(), g = angle.getAngle();
+        lay(a, board, s[0], v, v.plus(l, 0));
+        pull(a, board, s[0], s[0].getTerminalPoint(), v.plus(matti.geom.Vectors.rotated(angle.init_side.getDirection(), -0.1).times(l)).minus(s[0].getTerminalPoint()));
+        double x = l * Math.cos(g) + (near ? -1 : 1) * Math.sqrt(b * b - l * l * Math.sin(g) * Math.sin(g));
+        lay(a, board, s[1], s[0].getTerminalPoint(), v.plus(angle.term_side.getDirection().times(x)));
+    }
+
+    @Test
+    void inSsaTwoTrianglesBuiltFromTheSamePiecesNeedNotBeCongruent() throws Exception {
+        SimilarTriangleApplet a = AppletRig.open(109);
+        click(a, "ssaButton");
+        matti.board.Board board = AppletRig.get(a, "ssaComponent");
+        for (int tries = 0; AppletRig.get(board, "label") == null; tries++) {
+            assertTrue(tries < 8, "no S S A triangles were built");
+            click(a, "newProblemButton");
+            try {
+                ssa(a, board, "red", new matti.geom.Point(-9.8, -5.6), false);
+                ssa(a, board, "blue", new matti.geom.Point(3.6, -5.6), true);
+            } catch (IllegalStateException covered) {
+                // a new problem, with the pieces elsewhere
+            }
+        }
+        assertEquals("You have constructed two triangles that are not congruent.", AppletRig.get(board, "label"));
+    }
 }

@@ -813,8 +813,8 @@ public class TrianglePanel extends Scene implements SelectionListener {
             // findVertexForAngle use highlightArc for it.
             double len = 1;
             // Define square marker at the vertex
-            Point ptA0 = lineA.pointAt(len / lineA.length());
-            Point ptB0 = lineB.pointAt(len / lineB.length());
+            Point ptA0 = lineA.pointAt(len);
+            Point ptB0 = lineB.pointAt(len);
             double scale = (len/lineB.length());
             Point ptC0 = ptA0.add(lineB.direction().scale(scale));
             highlightArc = new Polygon(new Point[]{vert,ptA0,ptC0,ptB0});

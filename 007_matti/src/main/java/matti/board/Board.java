@@ -923,8 +923,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getShapeAt(index);
     }
 
+    /** How near, in world units, a dropped piece snaps: snapDistance pixels (setSnapDistance), else one pixel (getTolerance). */
     public double getSnapDistance() {
-        return snapDistance;
+        return snapDistance > 0 ? snapDistance * getPixelSize() : getTolerance();
     }
 
     /** Takes every shape off the board. */

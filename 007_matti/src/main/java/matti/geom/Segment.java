@@ -26,8 +26,10 @@ public class Segment {
 		return Math.hypot(start.x + t * dx - a0.x, start.y + t * dy - a0.y) <= a1;
 	}
 
+	/** The point a0 along the segment's line from its start, toward its end. */
 	public matti.geom.Point pointAt(double a0) {
-		return new matti.geom.Point(start.x + (end.x - start.x) * a0, start.y + (end.y - start.y) * a0);
+		matti.geom.Point u = getDirection();
+		return new matti.geom.Point(start.x + u.x * a0, start.y + u.y * a0);
 	}
 
 	public double length() {
@@ -129,8 +131,9 @@ public class Segment {
 		return new matti.geom.Segment(new matti.geom.Point(start.x + a0.x, start.y + a0.y), new matti.geom.Point(end.x + a0.x, end.y + a0.y));
 	}
 
+	/** Turned by a0 about its start (an angle's arms turn about their vertex). */
 	public matti.geom.Segment rotated(double a0) {
-		return new matti.geom.Segment(new matti.geom.Point(start.x * Math.cos(a0) - start.y * Math.sin(a0), start.x * Math.sin(a0) + start.y * Math.cos(a0)), new matti.geom.Point(end.x * Math.cos(a0) - end.y * Math.sin(a0), end.x * Math.sin(a0) + end.y * Math.cos(a0)));
+		return rotatedBy(a0);
 	}
 
 	public boolean contains(matti.geom.Point a0, double a1) {

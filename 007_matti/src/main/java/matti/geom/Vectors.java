@@ -6,7 +6,7 @@ public class Vectors {
 	 * angles (pi/20), take its tangent and turn by twice it (Rolling Up's projection from the top).
 	 */
 	public static double dot(matti.geom.Point a0, matti.geom.Point a1) {
-		return angleBetween(a1, a0);
+		return Geometry.angle(new Vector2D(a1.x, a1.y), new Vector2D(a0.x, a0.y));
 	}
 
 	/** The vector turned by the angle (counter-clockwise): a radius turned round the circle. */
@@ -19,12 +19,13 @@ public class Vectors {
 	}
 
 	public static double angleBetween(matti.geom.Point a0, matti.geom.Point a1) {
-		// angle from the first direction to the second, in (-pi, pi]
+		// the angle between the two directions, in [0, pi], without sign: its caller (Congruent
+		// Triangles' snaps) takes it as a size and finds the way to turn by trial
 		double a = Math.atan2(a1.y, a1.x) - Math.atan2(a0.y, a0.x);
 		while (a > Math.PI)
 			a -= 2 * Math.PI;
 		while (a <= -Math.PI)
 			a += 2 * Math.PI;
-		return a;
+		return Math.abs(a);
 	}
 }

@@ -7,10 +7,10 @@ import matti.geom.Polygon;
 
 /**
  * Snaps a dropped shape onto a target shape: the corner of the shape nearest a corner of the
- * target, within the board's snap distance (else ten pixels), is brought onto it.
+ * target, within ten times the board's snap distance (ten pixels unless the board sets one), is brought onto it.
  */
 public class Snapper {
-    /** The reach of a snap when the board gives no snap distance, in pixels. */
+    /** The reach of a snap in the board's snap distances: ten pixels unless the board sets one. */
     protected static final int SNAP_PIXELS = 10;
 
     protected Board board;
@@ -30,7 +30,7 @@ public class Snapper {
         if (body == null || target == null) {
             return null;
         }
-        double best = (board.getSnapDistance() > 0 ? board.getSnapDistance() : SNAP_PIXELS) * board.getPixelSize();
+        double best = SNAP_PIXELS * board.getSnapDistance();
         Point move = null;
         for (int i = 0; i < body.getPointCount(); i++) {
             for (int j = 0; j < target.getPointCount(); j++) {
