@@ -21,11 +21,6 @@ public class Vectors {
 	public static double angleBetween(matti.geom.Point a0, matti.geom.Point a1) {
 		// the angle between the two directions, in [0, pi], without sign: its caller (Congruent
 		// Triangles' snaps) takes it as a size and finds the way to turn by trial
-		double a = Math.atan2(a1.y, a1.x) - Math.atan2(a0.y, a0.x);
-		while (a > Math.PI)
-			a -= 2 * Math.PI;
-		while (a <= -Math.PI)
-			a += 2 * Math.PI;
-		return Math.abs(a);
+		return Geometry.angle(a0, a1);
 	}
 }
