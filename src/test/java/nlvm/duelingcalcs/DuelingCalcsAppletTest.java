@@ -73,4 +73,19 @@ class DuelingCalcsAppletTest {
         }
         assertTrue(ink > 20, ink + " pixels of row 1's value");
     }
+
+    @Test
+    void bothResultBoxesShowTheirResultWhilePlayRuns() throws Exception {
+        DuelingCalcsApplet a = AppletRig.open(37);
+        ControlPanel panel = AppletRig.get(a, "controlPanel");
+        click(a, "playButton");
+        Thread.sleep(600);
+        // Each box's text field (5 px in from its frame, 20 high) holds the latest result's text.
+        for (String name : new String[] {"result1Cell", "result2Cell"}) {
+            ResultCell cell = AppletRig.get(panel, name);
+            int ink = AppletRig.ink(a, cell, 7, 7, cell.getWidth() - 14, 16);
+            assertTrue(ink > 20, ink + " pixels of " + name + "'s text " + cell.getText());
+        }
+        click(a, "pauseButton");
+    }
 }
