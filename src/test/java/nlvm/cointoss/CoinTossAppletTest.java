@@ -92,4 +92,17 @@ class CoinTossAppletTest {
         waitDone(a);
         assertEquals(20, p.statistics.getTotal());
     }
+
+    @Test
+    void twoHundredTossesEndTheLogAtTheNewestLetter() throws Exception {
+        CoinTossApplet a = AppletRig.open(25);
+        TossPanel p = panel(a);
+        type(a, p.tossCountField, "200");
+        type(a, p.probField, "1");
+        click(a, p.startButton);
+        waitDone(a);
+        // The log is scrolled to its end, where the last H is drawn.
+        CoinTossView log = AppletRig.get(p, "resultLog");
+        assertTrue(AppletRig.ink(a, log, log.getWidth() - 16, 2, 14, 20) > 0, "the last letter shows at the end");
+    }
 }

@@ -541,13 +541,19 @@ public class Canvas2 {
         return setUp;
     }
 
-    /** The applet's pencil in the font this widget's text is drawn in, for measuring it. */
+    /**
+     * The applet's pencil for measuring this widget's text: in the widget's own font if it has one,
+     * as paintInto sets it; else in the applet's font (paintInto then draws it in the font its
+     * parent's pencil has).
+     */
     public k getGraphics() {
         if (applet == null) {
             return null;
         }
         k pencil = applet.getGraphics2();
-        restoreFont(pencil);
+        if (font != null) {
+            pencil.setFont(font);
+        }
         return pencil;
     }
 
