@@ -1,6 +1,8 @@
 package nlvm.scatterplot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.InputEvent;
@@ -131,5 +133,14 @@ class ScatterPlotAppletTest {
         assertEquals(3, (int) AppletRig.get(fit, "ptCount"));
         assertEquals(1.0, fit.m, 0.01);
         assertEquals(1.0, fit.corr, 0.01);
+    }
+
+    @Test
+    void theHintShowsInItsBoxUntilTheFirstPointIsEntered() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        Canvas2 hint = AppletRig.get(AppletRig.get(a, "infoPanel"), "field");
+        assertTrue(AppletRig.ink(a, hint) > 100);   // "Set the scale, and click to enter data."
+        click(a, 2, 3, 0);
+        assertFalse(hint.isVisible());
     }
 }
