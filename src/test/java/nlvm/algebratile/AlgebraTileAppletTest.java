@@ -83,6 +83,28 @@ class AlgebraTileAppletTest {
     }
 
     @Test
+    void aDroppedTileStaysWhereItIsDroppedAndTheRackTilesStayPut() throws Exception {
+        AlgebraTileApplet a = AppletRig.open(8);
+        TileWorkspace board = AppletRig.get(a, "board");
+        click(a, "xButton");
+        AlgebraTile x = last(board);
+        dragTo(a, board, x, board.xAxisHandle.bounds.getCenter());
+        matti.geom.Point onRack = x.getPosition();
+        click(a, "unitButton");
+        AlgebraTile unit = last(board);
+        for (int i = 0; i < 10; i++) {
+            matti.geom.Point at = unit.getPosition(), from = AppletRig.pressedAt(board, at);
+            matti.geom.Point to = board.mainHandle.bounds.getCenter().offset(i % 2 * board.mainHandle.bounds.getWidth() / 4, 0);
+            dragTo(a, board, unit, to);
+            matti.geom.Point dropped = AppletRig.pressedAt(board, to);
+            assertEquals(at.x + dropped.x - from.x, unit.getPosition().x, 0.01);
+            assertEquals(at.y + dropped.y - from.y, unit.getPosition().y, 0.01);
+        }
+        assertEquals(onRack.x, x.getPosition().x, 0.01);
+        assertEquals(onRack.y, x.getPosition().y, 0.01);
+    }
+
+    @Test
     void theXSliderResizesTheXTiles() throws Exception {
         AlgebraTileApplet a = AppletRig.open(8);
         TileWorkspace board = AppletRig.get(a, "board");

@@ -3,7 +3,7 @@ package app.widgets;
 import matti.geom.Point;
 import matti.gui.Scene;
 import matti.board.Board;
-import matti.board.PolygonShape;
+import matti.model.PolygonShape;
 
 /**
  * Base block that never links or takes hits; subclasses override what they need.

@@ -64,7 +64,7 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         this.polygon = polygon;
     }
 
-    /** moveTo places a shape by its start (the lower-left corner of its bounds) already: nothing to align. */
+    /** A shape placed by its start does so in its own moveTo (a bounce arrow's): nothing to align. */
     public void alignStart() {
     }
 
@@ -144,12 +144,9 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         return board;
     }
 
-    /** Moves the shape so that the lower-left corner of its bounding box is at the point. */
+    /** Moves the shape so that its centre (its position) is at the point. */
     public void moveTo(Object o) {
-        Point corner = (Point) o;
-        Rectangle box = getPolygon().getBounds();
-        Point center = getCenter();
-        applyTransform(new Point(corner.x + center.x - box.x, corner.y + center.y - box.y));
+        applyTransform((Point) o);
     }
 
     /** The shape's position: the centre of its outline, the point setPosition moves (none while it has no outline). */

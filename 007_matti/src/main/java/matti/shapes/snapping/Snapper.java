@@ -21,9 +21,8 @@ public class Snapper {
 
     /**
      * Where the shape goes to snap onto the target, as an offset from its position: moveTo(position
-     * plus the offset) puts the nearest pair of corners together (moveTo places the lower-left corner
-     * of the shape's box, so the offset carries the box corner's distance from the position as well).
-     * Null while no corner of the shape is within reach of a corner of the target.
+     * plus the offset) puts the nearest pair of corners together. Null while no corner of the shape is
+     * within reach of a corner of the target.
      */
     public Point snapOffset(PolygonShape polygonShape, PolygonShape polygonShape2) {
         Polygon body = polygonShape.getPolygon(), target = polygonShape2.getPolygon();
@@ -41,10 +40,6 @@ public class Snapper {
                 }
             }
         }
-        if (move == null) {
-            return null;
-        }
-        Point corner = body.getBounds().getOrigin(), position = polygonShape.getPosition();
-        return new Point(corner.x + move.x - position.x, corner.y + move.y - position.y);
+        return move;
     }
 }

@@ -1,0 +1,19 @@
+package matti.model;
+
+import matti.geom.Point;
+import matti.geom.Rectangle;
+
+/** A board polygon by its model name (the domino blocks'): moveTo places it by the lower-left corner of its box. */
+public class PolygonShape extends matti.board.PolygonShape {
+    public PolygonShape(matti.board.Board board) {
+        super(board);
+    }
+
+    /** Moves the shape so that the lower-left corner of its bounding box is at the point. */
+    public void moveTo(Object o) {
+        Point corner = (Point) o;
+        Rectangle box = getPolygon().getBounds();
+        Point center = getCenter();
+        applyTransform(new Point(corner.x + center.x - box.x, corner.y + center.y - box.y));
+    }
+}
