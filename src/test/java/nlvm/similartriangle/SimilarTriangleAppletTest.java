@@ -118,7 +118,8 @@ class SimilarTriangleAppletTest {
     static Point body(matti.board.Board board, TriangleSegment s) {
         matti.geom.Point[] along = new matti.geom.Point[9];
         for (int i = 0; i < 9; i++) {
-            along[i] = s.getInitialPoint().plus(s.getDirection().times(0.1 + 0.1 * i));
+            // From the middle out: near an end of a short side, a press takes the end's turning handle.
+            along[i] = s.getInitialPoint().plus(s.getDirection().times(0.5 + 0.1 * (i % 2 == 0 ? i / 2 : -(i + 1) / 2)));
         }
         return grab(board, s, along);
     }
@@ -260,5 +261,48 @@ class SimilarTriangleAppletTest {
             }
         }
         assertEquals("You have constructed two triangles that are not congruent.", AppletRig.get(board, "label"));
+    }
+
+    /**
+     * Builds one colour's S A S triangle at v as the instructions ask: the angle's first arm turned to the right
+     * and the angle moved there, each side laid a little off its arm and dropped six pixels off the vertex (it snaps
+     * onto it), then turned by its far end to nearer the arm (it snaps onto that).
+     */
+    static void sas(SimilarTriangleApplet a, matti.board.Board board, String color, matti.geom.Point v) throws Exception {
+        nlvm.similartriangle.tools.Angle angle = AppletRig.get(board, color + "Angle");
+        TriangleSegment[] s = AppletRig.get(board, color + "Segments");
+        matti.geom.Point c = angle.getCenter();
+        pull(a, board, angle, angle.init_side.getEnd(), c.plus(3, 0).minus(angle.init_side.getEnd()));
+        pull(a, board, angle, c.plus(angle.init_side.getEnd()).plus(angle.term_side.getEnd()).times(1 / 3.0), v.minus(c));
+        v = angle.getCenter();
+        matti.geom.Point off = v.plus(0, 6 * board.getPixelSize());
+        for (int i = 0; i < 2; i++) {
+            matti.geom.Point u = (i == 0 ? angle.init_side : angle.term_side).getDirection();
+            double l = s[i].getSegment().length();
+            lay(a, board, s[i], off, off.plus(matti.geom.Vectors.rotated(u, 0.2).times(l)));
+            pull(a, board, s[i], s[i].getTerminalPoint(), v.plus(matti.geom.Vectors.rotated(u, 0.1).times(l)).minus(s[i].getTerminalPoint()));
+        }
+    }
+
+    @Test
+    void inSasSidesSnapToTheirOwnAngleAndTheTrianglesAreCongruent() throws Exception {
+        SimilarTriangleApplet a = AppletRig.open(109);
+        click(a, "sasButton");
+        matti.board.Board board = AppletRig.get(a, "sasComponent");
+        for (int tries = 0; (int) AppletRig.get(board, "stage") < 2; tries++) {
+            assertTrue(tries < 8, "no S A S triangles were built");
+            click(a, "newProblemButton");
+            try {
+                sas(a, board, "red", new matti.geom.Point(-6, -5.5));
+                sas(a, board, "blue", new matti.geom.Point(3, -5.5));
+            } catch (IllegalStateException covered) {
+                // a new problem, with the pieces elsewhere
+            }
+        }
+        matti.board.PolygonShape blue = AppletRig.get(board, "blueTriangle"), red = AppletRig.get(board, "redTriangle");
+        pull(a, board, blue, blue.getCenter(), red.getCenter().minus(blue.getCenter()));
+        Thread.sleep(2500);
+        AppletRig.settle();
+        assertEquals("Your triangles are congruent!", AppletRig.get(board, "label"));
     }
 }

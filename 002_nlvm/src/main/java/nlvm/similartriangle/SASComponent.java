@@ -69,7 +69,7 @@ public class SASComponent extends CongruenceComponent {
 
     private final TriangleSegment getOtherSegment(TriangleSegment segment) {
         int i;
-        if (!segment.isBlueSegment()) {
+        if (segment.isBlueSegment()) {
             for (i = 0; i < 2; i++)
                 if (segment != this.blueSegments[i])
                     return this.blueSegments[i];
@@ -343,8 +343,8 @@ public class SASComponent extends CongruenceComponent {
 
     protected boolean acceptAngleTransform(AngleTransformer transformer) {
         Angle angle = transformer.getAngle();
-        TriangleSegment[] segments = angle.isBlue() ? this.redSegments
-                : this.blueSegments;
+        TriangleSegment[] segments = angle.isBlue() ? this.blueSegments
+                : this.redSegments;
 
         // A drag snaps within ten pixels. A rotation snaps only when the vertex already sits
         // within one pixel of a segment end.
@@ -375,8 +375,8 @@ public class SASComponent extends CongruenceComponent {
 
     protected boolean acceptSegmentTransform(SegmentTransformer transformer) {
         TriangleSegment segment = transformer.getSegment();
-        Angle angle = segment.isBlueSegment() ? this.redAngle
-                : this.blueAngle;
+        Angle angle = segment.isBlueSegment() ? this.blueAngle
+                : this.redAngle;
 
         if (!transformer.isRotating()) {
             return (snapSegmentToSegment(transformer.getSegment()))
