@@ -226,6 +226,15 @@ class SimilarTriangleAppletTest {
         AppletRig.drag(a, from.x, from.y, from.x + to.x - at.x, from.y + to.y - at.y);
     }
 
+    /** Turns the angle's first arm to the right, its end arm from the vertex, and moves the angle to v; gives the vertex where it lands. */
+    static matti.geom.Point placeAngle(SimilarTriangleApplet a, matti.board.Board board, nlvm.similartriangle.tools.Angle angle,
+            double arm, matti.geom.Point v) throws Exception {
+        matti.geom.Point c = angle.getCenter();
+        pull(a, board, angle, angle.init_side.getEnd(), c.plus(arm, 0).minus(angle.init_side.getEnd()));
+        pull(a, board, angle, c.plus(angle.init_side.getEnd()).plus(angle.term_side.getEnd()).times(1 / 3.0), v.minus(c));
+        return angle.getCenter();
+    }
+
     /**
      * Builds one colour's S S A triangle at v: the angle's first arm turned to the right and the angle moved there,
      * the first side laid from the vertex and turned to a little clockwise of that arm (it snaps onto it), the
@@ -234,10 +243,7 @@ class SimilarTriangleAppletTest {
     static void ssa(SimilarTriangleApplet a, matti.board.Board board, String color, matti.geom.Point v, boolean near) throws Exception {
         nlvm.similartriangle.tools.Angle angle = AppletRig.get(board, color + "Angle");
         TriangleSegment[] s = AppletRig.get(board, color + "Segments");
-        matti.geom.Point c = angle.getCenter();
-        pull(a, board, angle, angle.init_side.getEnd(), c.plus(1.2, 0).minus(angle.init_side.getEnd()));
-        pull(a, board, angle, c.plus(angle.init_side.getEnd()).plus(angle.term_side.getEnd()).times(1 / 3.0), v.minus(c));
-        v = angle.getCenter();
+        v = placeAngle(a, board, angle, 1.2, v);
         double l = s[0].getSegment().length(), b = s[1].getSegment().length(), g = angle.getAngle();
         lay(a, board, s[0], v, v.plus(l, 0));
         pull(a, board, s[0], s[0].getTerminalPoint(), v.plus(matti.geom.Vectors.rotated(angle.init_side.getDirection(), -0.1).times(l)).minus(s[0].getTerminalPoint()));
@@ -271,10 +277,7 @@ class SimilarTriangleAppletTest {
     static void sas(SimilarTriangleApplet a, matti.board.Board board, String color, matti.geom.Point v) throws Exception {
         nlvm.similartriangle.tools.Angle angle = AppletRig.get(board, color + "Angle");
         TriangleSegment[] s = AppletRig.get(board, color + "Segments");
-        matti.geom.Point c = angle.getCenter();
-        pull(a, board, angle, angle.init_side.getEnd(), c.plus(3, 0).minus(angle.init_side.getEnd()));
-        pull(a, board, angle, c.plus(angle.init_side.getEnd()).plus(angle.term_side.getEnd()).times(1 / 3.0), v.minus(c));
-        v = angle.getCenter();
+        v = placeAngle(a, board, angle, 3, v);
         matti.geom.Point off = v.plus(0, 6 * board.getPixelSize());
         for (int i = 0; i < 2; i++) {
             matti.geom.Point u = (i == 0 ? angle.init_side : angle.term_side).getDirection();
