@@ -306,6 +306,29 @@ class TordaLorAppletTest {
     }
 
     @Test
+    void everyHintPageThatHintCanOpenIsShipped() throws Exception {
+        TordaLorApplet a = AppletRig.open(3);
+        String[] keys = AppletRig.get(AppletRig.get(solver(a), "buttonPanel"), "hintKeys");
+        // Hint... (offered for methods 1 to 5) opens hints/<key>_<n>.html under the applet's base URL: n is 1 for
+        // alpha or 2 in the sum of the angles, 1 to 3 for a, b, c in the Pythagorean theorem, and one more than
+        // the box (of 3) that holds the unknown in the definitions of sine, cosine and tangent.
+        int[] pages = {0, 2, 3, 3, 3, 3};
+        java.io.File locales = new java.io.File(new java.net.URL(a.getBaseUrl()).toURI()).getParentFile();
+        java.util.List<String> missing = new java.util.ArrayList<>();
+        for (java.io.File locale : locales.listFiles()) {
+            for (int step = 1; new java.io.File(locale, "config/controller/activityset_asid_3.xml").exists() && step < pages.length; step++) {
+                for (int n = 1; n <= pages[step]; n++) {
+                    java.io.File page = new java.io.File(locale, "hints/" + keys[step] + "_" + n + ".html");
+                    if (!page.exists()) {
+                        missing.add(locale.getName() + "/" + page.getName());
+                    }
+                }
+            }
+        }
+        assertEquals("[]", missing.toString());
+    }
+
+    @Test
     void theSineDefinitionTakesTheOppositeAngleAndGivesTheLeg() throws Exception {
         TordaLorApplet a = AppletRig.open(3);
         Path f = Files.createTempFile("tordalor", ".xml");
