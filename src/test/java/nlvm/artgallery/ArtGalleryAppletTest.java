@@ -86,4 +86,26 @@ class ArtGalleryAppletTest {
         assertEquals(3.0, left.getEnd().x, 0.2);
         assertEquals(1.2, left.getEnd().y, 0.2);
     }
+
+    @Test
+    void theClicksTheHelpPageNamesPlaceAndRemoveAGuard() throws Exception {
+        ArtGalleryApplet a = AppletRig.open(10);
+        GalleryCanvas g = AppletRig.get(a, "gallery");
+        matti.util.ObjectList rooms = AppletRig.get(g, "rooms");
+        java.io.File locales = new java.io.File(System.getProperty("user.dir"), "locales");
+        for (String locale : locales.list()) {
+            String page = java.nio.file.Files.readString(new java.io.File(locales, locale + "/doc/artgallery/help.html").toPath(),
+                    java.nio.charset.StandardCharsets.ISO_8859_1);
+            // The keys the page names, in its order: the first held to place a guard, the next to remove it; none named, a plain click.
+            java.util.List<Integer> keys = new java.util.ArrayList<>();
+            for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("Shift|Ctrl").matcher(page); m.find();) {
+                keys.add(m.group().equals("Shift") ? java.awt.event.InputEvent.SHIFT_DOWN_MASK : java.awt.event.InputEvent.CTRL_DOWN_MASK);
+            }
+            keys.addAll(java.util.List.of(0, 0));
+            clickWith(a, keys.get(0), at(g, -4, -4));
+            assertEquals(1, rooms.size(), locale);
+            clickWith(a, keys.get(1), at(g, -4, -4));
+            assertEquals(0, rooms.size(), locale);
+        }
+    }
 }
