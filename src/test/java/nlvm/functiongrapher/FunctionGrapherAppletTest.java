@@ -135,4 +135,17 @@ class FunctionGrapherAppletTest {
         assertEquals(25.0, plot.getPoints()[401], 1e-9);
         assertTrue(graph(a, "+)").startsWith("Error: "));
     }
+
+    @Test
+    void theGraphAndTheTraceReachTheRightEndOfTheWindow() throws Exception {
+        FunctionGrapherApplet a = AppletRig.open(53);
+        assertEquals("", graph(a, "x"));
+        matti.gui.Scene graph = AppletRig.get(a, "graphPanel");
+        assertTrue(AppletRig.inApplet(graph, new matti.geom.Point(10, 10)).x < a.getWidth());
+        // The trace thumb dragged to the applet's right edge, as far as the user can reach.
+        Canvas2 slider = AppletRig.get(a, "slider");
+        Point from = AppletRig.inApplet(slider, slider.getWidth() / 2, slider.getHeight() / 2);
+        AppletRig.drag(a, from.x, from.y, a.getWidth() - 1, from.y);
+        assertEquals(10.0, AppletRig.<Double>get(AppletRig.get(a, "plotF"), "mark"), 1e-9);
+    }
 }
