@@ -71,4 +71,22 @@ class GlobeAppletTest {
         });
         assertEquals(0L, (long) AppletRig.get(a, "lastClickTime"));
     }
+
+    @Test
+    void theWholeFlatMapShowsUnderTheGlobe() throws Exception {
+        GlobeApplet a = AppletRig.open(121);
+        GlobeCanvas globe = AppletRig.get(a, "globe");
+        java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(a.getWidth(), a.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        AppletRig.run(() -> globe.update(im.getGraphics()));
+        // The map fills the 400 x 200 pixels under the 400 x 400 globe (blue sea, white coasts, red cities), and
+        // nothing else is under the globe: no pixel there is cut off or left grey.
+        int grey = 0;
+        for (int x = 0; x < Math.max(400, im.getWidth()); x++) {
+            for (int y = 400; y < Math.max(600, im.getHeight()); y++) {
+                int rgb = x < im.getWidth() && y < im.getHeight() ? im.getRGB(x, y) & 0xffffff : -1;
+                grey += rgb == 0x0000ff || rgb == 0xffffff || rgb == 0xff0000 ? 0 : 1;
+            }
+        }
+        assertEquals(0, grey);
+    }
 }
