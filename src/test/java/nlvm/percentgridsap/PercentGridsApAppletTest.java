@@ -73,4 +73,22 @@ class PercentGridsApAppletTest {
         assertEquals(0, shaded(a));
         assertEquals("", AppletRig.<matti.gui.TextLabel>get(get(a, "gridPanel"), "countLabel").getText().trim());
     }
+
+    @Test
+    void everyStepOfBothWaysCanBeDoneAndTheLastShowsTheAnswer() throws Exception {
+        for (String way : new String[] {"showMeButton", "letMeSolveButton"}) {
+            PercentGridsApApplet a = open();
+            press(a, way);
+            String text = "";
+            for (int i = 0; i < 10; i++) {
+                text = ((matti.text.TextBox) get(a, "statementBox")).getText();
+                // A step that asks for a number shows a field to type it in.
+                assertTrue(!text.endsWith("?") || ((Canvas2) get(a, "percentInput")).isVisible(), text);
+                if (((matti.gui.controls.Button) get(a, "nextStepButton")).isEnabled()) {
+                    press(a, "nextStepButton");
+                }
+            }
+            assertTrue(text.contains("60 schools"), way + ": " + text);
+        }
+    }
 }
