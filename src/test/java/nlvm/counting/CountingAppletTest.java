@@ -82,4 +82,22 @@ class CountingAppletTest {
         AppletRig.settle();
         assertEquals(stopped, filled(grid));
     }
+
+    @Test
+    void animateShadesOneHundredWhenTheCountReachesIt() throws Exception {
+        CountingApplet a = AppletRig.open(32);
+        NumberGrid grid = AppletRig.get(a, "grid");
+        for (int i = 0; i < 17; i++) {
+            clickWidget(a, "countBySpinner", -1, 4);   // up arrow: count by 19
+        }
+        for (int i = 0; i < 3; i++) {
+            clickWidget(a, "startAtSpinner", -1, 4);   // up arrow: start at 5
+        }
+        clickWidget(a, "animateButton", -1, -1);
+        for (int i = 0; i < 100 && !filled(grid).endsWith("100"); i++) {
+            Thread.sleep(100);
+        }
+        AppletRig.settle();
+        assertEquals("5 24 43 62 81 100", filled(grid));
+    }
 }

@@ -247,8 +247,8 @@ public class NumberGrid
 
   public void timerFired(Timer timer) {
 
-    // Fills one number per tick while nextNumber is below 100, then stops the timer.
-    if (nextNumber < 100) {
+    // Fills one number per tick while nextNumber is at most 100, then stops the timer.
+    if (nextNumber <= 100) {
 
       filled[nextNumber - 1] = true;
       nextNumber += countBy;
