@@ -51,4 +51,20 @@ class FibonacciAppletTest {
         assertEquals("3", cell(a, "indexLabels", 0));
         assertEquals("8", cell(a, "valueLabels", 3));
     }
+
+    @Test
+    void aRatioOfAThousandShowsAsAThousand() throws Exception {
+        FibonacciApplet a = AppletRig.open(41);
+        matti.text.KeyEvent f1 = AppletRig.get(panel(a), "f1Field");
+        AppletRig.run(() -> {
+            f1.setText("");
+            for (char c : "999".toCharArray()) {
+                f1.typeChar(c);
+            }
+            f1.enter();
+        });
+        // 999, 1, 1000, 1001: the second ratio is 1000 / 1.
+        assertEquals("1000", cell(a, "valueLabels", 2));
+        assertEquals("1000.00000000", cell(a, "ratioLabels", 1));
+    }
 }

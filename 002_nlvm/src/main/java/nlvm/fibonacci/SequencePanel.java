@@ -195,9 +195,8 @@ public class SequencePanel extends Panel2 implements ButtonListener, KeyListener
 
 	private final String formatRatio(double ratio) {
 		// Truncates to eight decimals. For example, 1.6180339887 gives 161803398, which becomes
-		// "1.61803398". Because of the int cast, ratios of about 21.47 or more all show as
-		// 21.47483647.
-		String longString = "" + (int)(ratio * 100000000);
+		// "1.61803398".
+		String longString = "" + (long)(ratio * 100000000);
 		String sign = "";
 		if (longString.startsWith("-")) {
 			sign = "-";
