@@ -84,4 +84,26 @@ class IFSChaosGameAppletTest {
         AppletRig.settle();
         assertTrue(count(AppletRig.get(a, "ifsView"), 0xff0000) > 100);
     }
+
+    @Test
+    void trianglesPlotsThreeHalfSizeCopiesInsideTheView() throws Exception {
+        IFSChaosGameApplet a = AppletRig.open(63);
+        matti.gui.controls.ToggleButton[] buttons = AppletRig.get(a, "buttons");
+        press(a, buttons[1], 20, 10);   // Triangles
+        press(a, "playButton");
+        Thread.sleep(2000);
+        press(a, "pauseButton");
+        matti.gui.Scene view = AppletRig.get(a, "ifsView");
+        BufferedImage picture = AppletRig.get(view, "keptPicture");
+        // Points near the three outer corners of the triangle (0, 0), (1, 0), (0.5, 0.866), none in the hole in its middle.
+        double[][] places = {{0.03, 0.02}, {0.97, 0.02}, {0.5, 0.84}, {0.5, 0.25}};
+        int[] dots = new int[places.length];
+        for (int k = 0; k < places.length; k++) {
+            matti.geom.ScreenPoint c = view.toScreen(new matti.geom.Point(places[k][0], places[k][1]));
+            for (int x = c.x - 10; x <= c.x + 10; x++)
+                for (int y = c.y - 10; y <= c.y + 10; y++)
+                    dots[k] += x >= 0 && y >= 0 && x < picture.getWidth() && y < picture.getHeight() && (picture.getRGB(x, y) & 0xffffff) == 0 ? 1 : 0;
+        }
+        assertTrue(dots[0] > 0 && dots[1] > 0 && dots[2] > 0 && dots[3] == 0, java.util.Arrays.toString(dots));
+    }
 }

@@ -220,7 +220,7 @@ public class IfsTransforms {
 		
 		a21 = new double[transformCount];
 		a21[0] = 0.0;
-		a21[1] = -0.5;
+		a21[1] = 0.0;
 		a21[2] = 0.0;
 		
 		a22 = new double[transformCount];
