@@ -78,4 +78,33 @@ public class ClockAppletTest {
         check(a, a.secondsCheckbox);
         assertTrue(AppletRig.<Boolean>get(a.mainClock, "secondsShown"));
     }
+
+    /** Presses the up arrow of a group of the digital clock: 0 hours, 3 am/pm. */
+    static void arrowUp(ClockApplet a, int group) throws Exception {
+        ClockPanel clock = a.linkedClock;
+        int left = AppletRig.<int[]>get(clock, "groupLeft")[group], width = AppletRig.<int[]>get(clock, "groupWidth")[group];
+        Point p = AppletRig.inApplet(clock, left + width / 2, AppletRig.<Integer>get(clock, "upTop") + 5);
+        AppletRig.click(a, p.x, p.y);
+    }
+
+    @Test
+    void theFacePassingNoonTurnsTheDigitalClockToPmAndTheCurrentTimeGivesItsOwnHalf() throws Exception {
+        ClockApplet a = AppletRig.open(2);
+        check(a, a.currentTimeCheckbox);
+        dragHand(a, a.mainClock, "minute", 50.5 * Math.PI / 30);
+        while (a.linkedClock.getHour() != 11)
+            arrowUp(a, 0);
+        if (a.linkedClock.getAmPm().equals("pm"))
+            arrowUp(a, 3);
+        // From 11:50 am forward past 12 to 12:10: noon.
+        dragHand(a, a.mainClock, "minute", 10.5 * Math.PI / 30);
+        assertEquals(12, a.linkedClock.getHour());
+        assertEquals(10, a.linkedClock.getMinute());
+        assertEquals("pm", a.linkedClock.getAmPm());
+        // The digital clock set to the other half of the day than now, then the current time shown.
+        if (a.linkedClock.getAmPm().equals(new Date().getHours() < 12 ? "am" : "pm"))
+            arrowUp(a, 3);
+        check(a, a.currentTimeCheckbox);
+        assertEquals(new Date().getHours() < 12 ? "am" : "pm", a.linkedClock.getAmPm());
+    }
 }

@@ -78,18 +78,18 @@ public class ClockPanel extends ClockBase implements SpinListener {
   }
 
   /**
-   * Takes the hour of the day: 0 is 12 am, 12 is 12 pm and 13..23 are 1..11 pm. An hour of 1..11
-   * keeps the half of the day, so an hour from the face clock leaves am/pm alone.
+   * While ClockApplet's "Show current time" is ticked, the hour is the hour of the day: 0 is 12
+   * am, 12 is 12 pm and 13..23 are 1..11 pm. Otherwise it comes from the face clock, which knows
+   * no half of the day and counts 11, 0 (or 12), 1: passing 12 between 11 and 12 switches am and
+   * pm, as the arrows do, and any other hour of 1..12 keeps the half (13..23 are pm).
    */
   public void setHour(int newHour, boolean attemptRepaint) {
-    if (newHour == 0) {
-      hours = 12;
-      pm = false;
-    } else if (newHour >= 12) {
-      hours = newHour > 12 ? newHour - 12 : 12;
-      pm = true;
-    } else
-      hours = newHour;
+    int hour = (newHour + 11) % 12 + 1;
+    if (applet.currentTimeCheckbox != null && applet.currentTimeCheckbox.isChecked() || newHour > 12)
+      pm = newHour >= 12;
+    else if (hours == 11 && hour == 12 || hours == 12 && hour == 11)
+      pm = !pm;
+    hours = hour;
     if (attemptRepaint)
       redraw();
   }
