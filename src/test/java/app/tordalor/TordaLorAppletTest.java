@@ -361,4 +361,17 @@ class TordaLorAppletTest {
         assertTrue((boolean) AppletRig.get(AppletRig.get(solver(a), "buttonPanel"), "active"));
         assertEquals("Side c", bottom(a, "angleInput"));
     }
+
+    @Test
+    void aGeneratedProblemIsSavedAndOpensBack() throws Exception {
+        TordaLorApplet a = AppletRig.open(3);
+        String header = AppletRig.get(AppletRig.get(a, "headerPanel"), "text");
+        Path f = AppletRig.saveState();
+        String saved = Files.readString(f);
+        assertTrue(saved.contains("<problem>"), saved);
+        click(a, AppletRig.get(a, "newProblemButton"), 10, 10);
+        AppletRig.loadState(f);
+        assertEquals(header, AppletRig.get(AppletRig.get(a, "headerPanel"), "text"));
+        assertEquals(saved, Files.readString(AppletRig.saveState()));
+    }
 }

@@ -18,7 +18,7 @@ public class Term {
      */
     public boolean hasSecond() {
         // secondSet is null until setSets has been called.
-        return secondSet.size() > 0;
+        return secondSet != null && secondSet.size() > 0;
     }
 
     /**
