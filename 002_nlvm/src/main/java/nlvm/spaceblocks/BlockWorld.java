@@ -100,9 +100,11 @@ public class BlockWorld extends Widget {
 		return null;
 	}
 	
-	/** The free blocks, the ones findBlockAt looks at. */
+	/** Every face: the free blocks and the joint ones that other bodies cover. */
 	public ObjectList partList() {
-		return freeBlocks;
+		ObjectList parts = new ObjectList(freeBlocks);
+		parts.addAll(joints);
+		return parts;
 	}
 
 	/** Same as findBlockAt. */
