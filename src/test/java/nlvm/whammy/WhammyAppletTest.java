@@ -72,4 +72,22 @@ class WhammyAppletTest {
         assertEquals(7, a.voterCount);
         assertEquals("1", ballot(a, 3, 5).getValue());
     }
+
+    @Test
+    void aThreeWayTieForLastListsAllThreeAsLeastFavorite() throws Exception {
+        WhammyApplet a = AppletRig.open(120);
+        click(a, a.clearVotesButton);
+        // Cl>Co>Pop, Co>Pop>Cl and Pop>Cl>Co three times each: each candidate is last three times.
+        String[][] ranks = { { "1", "3", "2" }, { "2", "1", "3" } };
+        for (int v = 0; v < 9; v++) {
+            for (int row = 1; row <= 2; row++) {
+                AppletRig.type(a, ballot(a, row, v), ranks[row - 1][v / 3]);
+            }
+        }
+        click(a, a.countButton);
+        assertEquals("Classical", text(a, "leastFavoriteFirst"));
+        assertEquals("Country", text(a, "leastFavoriteSecond"));
+        assertEquals("Pop", text(a, "leastFavoriteThird"));
+        assertEquals("", text(a, "runoffSecond"));
+    }
 }

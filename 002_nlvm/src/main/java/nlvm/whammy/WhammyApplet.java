@@ -323,12 +323,13 @@ public class WhammyApplet extends MApplet implements ButtonListener, SelectionLi
             secondIndex = 3;
         }
         int winner = 0;
-        if (bestIndex != secondIndex) {
+        if (bestIndex != secondIndex && leastFav[6 - bestIndex - secondIndex] < leastFav[bestIndex]) {
             winner = 6 - bestIndex - secondIndex;
         } else if (leastFav[1] == leastFav[2] & leastFav[2] == leastFav[3]) {
-            runoffFirst.setText(candidateNames[1]);
-            runoffSecond.setText(candidateNames[2]);
-            runoffThird.setText(candidateNames[3]);
+            // All three tie for the most last places: all three are listed, the first by the line below.
+            winner = 1;
+            leastFavoriteSecond.setText(candidateNames[2]);
+            leastFavoriteThird.setText(candidateNames[3]);
         } else {
             // The tally is reused for a head-to-head between the two remaining candidates.
             for (i = 1; i <= 3; i++) {
