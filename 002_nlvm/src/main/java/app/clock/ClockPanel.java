@@ -79,13 +79,15 @@ public class ClockPanel extends ClockBase implements SpinListener {
 
   /**
    * While ClockApplet's "Show current time" is ticked, the hour is the hour of the day: 0 is 12
-   * am, 12 is 12 pm and 13..23 are 1..11 pm. Otherwise it comes from the face clock, which knows
-   * no half of the day and counts 11, 0 (or 12), 1: passing 12 between 11 and 12 switches am and
-   * pm, as the arrows do, and any other hour of 1..12 keeps the half (13..23 are pm).
+   * am, 12 is 12 pm and 13..23 are 1..11 pm. Otherwise it may come from the face clock, which
+   * knows no half of the day and counts 11, 0 (or 12), 1: passing between 11 and 12 switches am
+   * and pm, as the arrows do; 1..11 otherwise, and 12 on a clock at 12, keep the half; 0 or 12
+   * after 1..10, and 13..23, are read as the hour of the day.
    */
   public void setHour(int newHour, boolean attemptRepaint) {
     int hour = (newHour + 11) % 12 + 1;
-    if (applet.currentTimeCheckbox != null && applet.currentTimeCheckbox.isChecked() || newHour > 12)
+    if (applet.currentTimeCheckbox != null && applet.currentTimeCheckbox.isChecked() || newHour > 12
+        || hour == 12 && hours < 11)
       pm = newHour >= 12;
     else if (hours == 11 && hour == 12 || hours == 12 && hour == 11)
       pm = !pm;
