@@ -90,4 +90,14 @@ class DiffyAppletTest {
         assertEquals(2.5, AppletRig.<double[][]>get(a.board, "answers")[0][0]);
         assertFalse(boxes[0][0].isDisplayed());
     }
+
+    @Test
+    void theSetOpensWithAProblemWhoseDifferencesAreJudged() throws Exception {
+        DiffyApplet a = AppletRig.open(35);
+        double[][] answers = AppletRig.get(a.board, "answers");
+        NumberField[][] boxes = AppletRig.get(a.board, "inputBoxes");
+        assertTrue(answers[0] != null && answers[0][0] >= 2 && answers[0][3] >= 2, "corner numbers at the start");
+        type(boxes[1][0], "" + (int) Math.abs(answers[0][3] - answers[0][0]));
+        assertFalse(boxes[1][0].isDisplayed());
+    }
 }

@@ -149,6 +149,12 @@ public class MApplet extends Applet {
 
     /** The start hook under the name JuliaSet gives it (it draws its first views there). */
     protected void startActivity() {
+        onNewProblemRequest();
+    }
+
+    /** The start hook under the name Color Chips gives it (it shows its first problem there). */
+    public void onNewProblemRequest() {
+        redrawBoard();
     }
 
     /** The applet's stop hook; a plain applet has nothing to stop. */
@@ -978,6 +984,7 @@ public class MApplet extends Applet {
     public void refreshLayout() {
     }
 
+    /** The start hook under the name Diffy gives it (it makes its first problem there); a plain applet is painted anew. */
     public void redrawBoard() {
         repaint();
     }

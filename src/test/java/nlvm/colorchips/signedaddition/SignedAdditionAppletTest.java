@@ -102,4 +102,16 @@ class SignedAdditionAppletTest {
         assertEquals(5, view.secondTerm);
         assertEquals(SignedAdditionPanel.STEP_REPRESENT, view.step);
     }
+
+    @Test
+    void computerModeShowsAProblemFromTheStartInAdditionAndSubtraction() throws Exception {
+        for (int set : new int[] {26, 27}) {
+            SignedAdditionApplet a = AppletRig.open(set);
+            SignedAdditionPanel view = AppletRig.get(a, "problemView");
+            assertTrue(view.firstTerm != 0 && view.secondTerm != 0, "set " + set);
+            assertTrue(text(view, "problemText").length() > 0, "set " + set);
+            Canvas2 first = AppletRig.get(AppletRig.get(view, "answerPanel"), "firstBox");
+            assertTrue(AppletRig.ink(a, first) > 0, "set " + set + ": the first term shows");
+        }
+    }
 }
