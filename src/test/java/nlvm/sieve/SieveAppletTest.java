@@ -71,4 +71,34 @@ class SieveAppletTest {
         assertEquals(5, grid(a).getRows());
         assertEquals("", rows.getText());
     }
+
+    @Test
+    void aNumberScrolledIntoViewIsPickedAndAClickBesideTheGridPicksNothing() throws Exception {
+        SieveApplet a = AppletRig.open(108);
+        matti.text.KeyEvent rows = AppletRig.get(AppletRig.get(a, "controlPanel"), "rowsField");
+        AppletRig.run(() -> rows.setText("40"));
+        clickWidget(a, "setButton");
+        SieveGrid g = grid(a);
+        // A click on the middle of the scroll bar's track scrolls the grid down past its first screenful.
+        Point bar = AppletRig.inApplet(g, g.getWidth() - 8, g.getHeight() / 2);
+        AppletRig.click(a, bar.x, bar.y);
+        int scroll = AppletRig.get(g, "scrollY");
+        int row = (scroll - 10 + 31) / 32;
+        assertTrue(10 + row * 32 > g.getHeight() && row < 20, "row " + row);
+        int n = row * 10 + 3;
+        Point p = AppletRig.inApplet(g, 130, 23 + row * 32 - scroll);
+        AppletRig.click(a, p.x, p.y);
+        for (int i = 0; i < 200 && AppletRig.get(g, "animator") != null; i++) {
+            AppletRig.settle();
+        }
+        assertEquals(matti.gui.Color2.RED, g.cells[n].getCurrentColor());
+        assertTrue(g.cells[2 * n].isHidden());
+        clickWidget(a, "resetButton");
+        // Right of the "20" in the second row, between the last column and the scroll bar.
+        Point beside = AppletRig.inApplet(g, 515, 55);
+        AppletRig.click(a, beside.x, beside.y);
+        for (int i = 2; i < g.cells.length; i++) {
+            assertTrue(g.cells[i].getCurrentColor() != matti.gui.Color2.RED, "picked " + i);
+        }
+    }
 }

@@ -67,9 +67,9 @@ public class SieveGrid extends Pane implements AnimationListener
 		
 		setContentSize(getWidth(), height);
 		
-		int maxHeight = getHeight()-10;
-		// The hit area stops at the visible height less 10, or at the content less one row if that
-		// is smaller.
+		int maxHeight = height-10;
+		// The hit area takes every row, also those scrolled into view (the pointer comes in content
+		// pixels), and stops at the content less one row.
 		if (height-rowHeight < maxHeight) maxHeight = height-rowHeight;
 		
 		gridBounds = new Rect(5, 10, getWidth()-35, 
