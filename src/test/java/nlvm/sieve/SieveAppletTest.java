@@ -101,4 +101,18 @@ class SieveAppletTest {
             assertTrue(g.cells[i].getCurrentColor() != matti.gui.Color2.RED, "picked " + i);
         }
     }
+
+    @Test
+    void aHundredRowsEndAtAThousandWhichIsPickedInTheLastRow() throws Exception {
+        SieveApplet a = AppletRig.open(108);
+        matti.text.KeyEvent rows = AppletRig.get(AppletRig.get(a, "controlPanel"), "rowsField");
+        AppletRig.run(() -> rows.setText("100"));
+        clickWidget(a, "setButton");
+        SieveGrid g = grid(a);
+        Point bar = AppletRig.inApplet(g, g.getWidth() - 8, g.getHeight() - 2);
+        AppletRig.click(a, bar.x, bar.y);
+        Point p = AppletRig.inApplet(g, 480, 23 + 99 * 32 - AppletRig.<Integer>get(g, "scrollY"));
+        AppletRig.click(a, p.x, p.y);
+        assertEquals(matti.gui.Color2.RED, g.cells[1000].getCurrentColor());
+    }
 }

@@ -17,7 +17,7 @@ public class SieveGrid extends Pane implements AnimationListener
 	LengthLabel[] cells;
 	
 	int rows = 20;
-	int maxNumber = 1000;
+	int maxNumber = 1001;
 	
 	Rect gridBounds;
 	
