@@ -161,4 +161,18 @@ class ConvUnitAppletTest {
         assertEquals(1, game.getStepCount());
         assertEquals(3.0, game.steps[0][0]);
     }
+
+    @Test
+    void problemsAfterCreateYourOwnShowsTheLoadedProblemAgain() throws Exception {
+        ConvUnitApplet a = open();
+        press(a, get(a, "createOwnButton"));
+        press(a, get(a, "problemsButton"));
+        ConversionScreen screen = get(a, "problemPanel");
+        for (int i = 0; i < 2; i++) {
+            assertEquals("A table is 2 feet long. How long is it in inches?", AppletRig.<matti.text.TextBox>get(a, "messageBox").getText());
+            assertEquals(2.0, screen.amount);
+            assertEquals("ft", a.unitCodes[screen.firstValue]);
+            press(a, get(a, "newProblemButton"));
+        }
+    }
 }

@@ -428,12 +428,6 @@ public class ConvUnitApplet extends MApplet
 		givenDenominator = indexOfUnit(simpleGu);
 		targetDenominator = indexOfUnit(simpleTu);
 		problemPanel.setValues(givenValue, givenUnit, 1, targetUnit, givenDenominator, targetDenominator);
-		restart();
-	}
-
-	/** The loaded problem starts over: the work area holds only its given term. */
-	protected void onReset()
-	{
 		workPanel.reset();
 		workPanel.startWith(givenValue, givenUnit, 1.0, targetUnit);
 		workPanel.setTarget(givenDenominator, targetDenominator);

@@ -612,9 +612,26 @@ public class MApplet extends Applet {
         frames.start();
     }
 
-    /** Puts the applet in its start state: by default its reset hook (onReset) runs. */
+    /**
+     * Puts the applet in its start state: its reset hook (onReset) runs, and the configuration last
+     * read into it (its problem, e.g. Unit Conversion's statement and values) is read again.
+     */
     protected void restart() {
         onReset();
+        if (configuration != null) {
+            configuration.loadFromFile(configurationUrl);
+        }
+    }
+
+    /** The loader that last read a configuration into the applet, and its URL (restart reads it again). */
+    private matti.xml.XmlAppletLoader configuration;
+
+    private String configurationUrl;
+
+    /** A loader reads the configuration at url into the applet. */
+    public void configurationRead(matti.xml.XmlAppletLoader loader, String url) {
+        configuration = loader;
+        configurationUrl = url;
     }
 
     /** The applet's reset hook (a new problem, a cleared display); restart calls it. */

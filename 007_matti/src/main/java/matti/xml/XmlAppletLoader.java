@@ -76,6 +76,7 @@ public abstract class XmlAppletLoader extends XmlReader {
      */
     public void loadFromFile(String url, String encoding) {
         this.encoding = encoding;
+        applet.configurationRead(this, url);
         loadFromFile(url);
     }
 
