@@ -52,4 +52,30 @@ class TurtleRoutineAppletTest {
         assertEquals(0, phase(a));
         assertEquals(0, (int) AppletRig.get(canvas, "cycles"));
     }
+    @Test
+    void rtTurnsTheTurtleRightSoTheFirstRectangleLiesRightOfItsStart() throws Exception {
+        TurtleRoutineApplet a = AppletRig.open(5);
+        TurtleAnimator canvas = AppletRig.get(a, "canvas");
+        press(a, "runButton");
+        for (int i = 0; i < 500 && (int) AppletRig.get(canvas, "cycles") < 1; i++) {
+            Thread.sleep(10);
+        }
+        press(a, "pauseButton");
+        // The first cycle (RT 15, Forward, RT 90, ...) draws its rectangle clockwise from the
+        // start, up and to the right of it, so its red sides lie right of the start; a left turn
+        // draws them on the left.
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        Point start = AppletRig.inApplet(canvas, new matti.geom.Point(0, 0));
+        int left = 0, right = 0;
+        for (int x = start.x - 150; x < start.x + 150; x++) {
+            for (int y = start.y - 150; y < start.y + 150; y++) {
+                java.awt.Color c = new java.awt.Color(im.getRGB(x, y));
+                if (c.getRed() > 200 && c.getGreen() < 80 && c.getBlue() < 80) {
+                    left += x < start.x - 2 ? 1 : 0;
+                    right += x > start.x + 2 ? 1 : 0;
+                }
+            }
+        }
+        assertTrue(right > 20 && left == 0, "left " + left + ", right " + right);
+    }
 }

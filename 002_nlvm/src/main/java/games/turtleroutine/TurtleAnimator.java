@@ -64,8 +64,10 @@ public class TurtleAnimator extends Scene implements TimerListener
         {
             case 0:
                 // Degrees to radians: an angle of 90 turns by PI / 2.
+                // Each turn is to the right ("RT"), clockwise on this y-up board, and so negative
+                // for Geometry.rotate, which turns a positive angle counter-clockwise.
                 heading = Geometry.rotate( heading,
-                    Math.PI / 180 * angle );
+                    -Math.PI / 180 * angle );
 
                 recorder.setValues( angle, length, distance );
                 break;
@@ -75,7 +77,7 @@ public class TurtleAnimator extends Scene implements TimerListener
             case 4:
             case 2:
                 heading = Geometry.rotate( heading,
-                    Math.PI / 2 );
+                    -Math.PI / 2 );
                 break;
 
             case 3:

@@ -20,6 +20,7 @@ public class Geometry {
 		return new matti.geom.Point(a0.start.x + t * dx0, a0.start.y + t * dy0);
 	}
 
+	/** a0 turned about the origin by a1 radians, counter-clockwise where y grows upward (x cos - y sin, x sin + y cos). */
 	public static matti.geom.Point rotate(matti.geom.Point a0, double a1) {
 		return new matti.geom.Point(a0.x * Math.cos(a1) - a0.y * Math.sin(a1), a0.x * Math.sin(a1) + a0.y * Math.cos(a1));
 	}
