@@ -48,4 +48,17 @@ class SlicingSolidsAppletTest {
         AppletRig.click(a, 12, 354);
         assertEquals(false, (boolean) AppletRig.get(v.getScene().getFace(0), "showFill"));
     }
+
+    @Test
+    void theDodecahedronIsCutAtTheSlidersStart() throws Exception {
+        SlicingSolidsApplet a = AppletRig.open(110);
+        AppletRig.click(a, AppletRig.<matti.gui.Canvas2>get(a, "dodecahedronButton"));
+        assertEquals(12, AppletRig.<SolidView>get(a, "solidView").getScene().count());
+        // At the slider's start (0.5) the plane crosses the solid, as it does the others, and
+        // View of Intersection shows the whole section, clear of its ends.
+        assertTrue(slice(a).count >= 3, "segments " + slice(a).count);
+        matti.gui.Canvas2 section = AppletRig.get(a, "sectionView");
+        assertTrue(AppletRig.ink(a, section) > 100);
+        assertEquals(0, AppletRig.endInk(a, section, 1));
+    }
 }

@@ -15,7 +15,11 @@ public class Canvas3D extends matti.gui.Scene {
 	/** The eye looks down on the view's horizontal (x, y) plane by this angle; z is up. */
 	protected static final double TILT = 0.35;
 
-	/** The eye's distance, in model units, for the perspective. */
+	/**
+	 * The eye's distance, in model units at zoom 150, for the perspective: it scales with the unit,
+	 * so a model three times as large seen at a third of the zoom (Slicing Solids' dodecahedron) is
+	 * the same picture.
+	 */
 	protected static final double EYE = 6.0;
 
 	/**
@@ -25,7 +29,8 @@ public class Canvas3D extends matti.gui.Scene {
 	public matti.planar.ScreenPoint project(matti.space.Vector3 a0, boolean a1) {
 		double depth = a0.y * Math.cos(TILT) - a0.z * Math.sin(TILT);
 		double up = a0.z * Math.cos(TILT) + a0.y * Math.sin(TILT);
-		double f = a1 ? EYE / (EYE + depth) : 1.0;
+		double eye = EYE * 150 / (zoom > 0 ? zoom : 100);
+		double f = a1 ? eye / (eye + depth) : 1.0;
 		// zoom is the size of the view's unit for a view 450 pixels across.
 		double unit = (zoom > 0 ? zoom : 100) * Math.min(width, height) / 450.0;
 		return new matti.planar.ScreenPoint((int) Math.round(width / 2.0 + unit * a0.x * f),

@@ -15,8 +15,9 @@ public class Solids {
 	}
 
 	public static matti.space.Face[] dodecahedron(matti.space.Canvas3D a0) {
-		// no size is given: the same circumradius as the others of this set
-		double[][][] loops = matti.space.Solid.faceLoops("dodecahedron", 1.2);
+		// no size is given: circumradius 3.5, as Solid.dodecahedron (Slicing Solids shows it at a third
+		// of the others' zoom, with a plane three times as large)
+		double[][][] loops = matti.space.Solid.faceLoops("dodecahedron", 3.5);
 		matti.space.Face[] faces = new matti.space.Face[loops.length];
 		for (int i = 0; i < loops.length; i++) {
 			matti.space.Vector3[] pts = new matti.space.Vector3[loops[i].length];
