@@ -68,4 +68,30 @@ class ExploreNumLineAppletTest {
         AppletRig.click(a, p.x, p.y);
         assertEquals(false, AppletRig.get(c, "showOpposites"));
     }
+
+    static int lightness(java.awt.image.BufferedImage im, int x, int y) {
+        int p = im.getRGB(x, y);
+        return (299 * (p >> 16 & 255) + 587 * (p >> 8 & 255) + 114 * (p & 255)) / 1000;
+    }
+
+    @Test
+    void theSecondDotsBarAndItsOppositeStandOutFromTheBackground() throws Exception {
+        ExploreNumLineApplet a = AppletRig.open(39);
+        NumberLineComponent c = AppletRig.get(a, "numberLine");
+        NumberDot dot = (NumberDot) AppletRig.<matti.util.ItemList>get(c, "dots").get(1);
+        NumberLine line = AppletRig.get(c, "line");
+        Point from = AppletRig.inApplet(c, dot.getPoint().x, dot.getPoint().y);
+        Point to = AppletRig.inApplet(c, tick(line, -2).getPoint().x, tick(line, -2).getPoint().y);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        matti.gui.Canvas2 box = AppletRig.get(a, "oppositesCheckbox");
+        AppletRig.click(a, box);
+        Point mirror = AppletRig.inApplet(c, tick(line, 2).getPoint().x, tick(line, 2).getPoint().y);
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        // The bar runs 32 px down from -2, its dashed opposite 32 px up from 2 (drawn from 8 to 16
+        // px up); the background lies 12 px beside them. Each differs in lightness as the other
+        // dots' bars and opposites do.
+        int ground = lightness(im, to.x + 12, to.y + 20);
+        assertTrue(Math.abs(lightness(im, to.x, to.y + 20) - ground) > 40, "bar");
+        assertTrue(Math.abs(lightness(im, mirror.x, mirror.y - 12) - ground) > 25, "opposite");
+    }
 }

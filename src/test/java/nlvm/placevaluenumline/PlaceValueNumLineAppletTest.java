@@ -99,4 +99,26 @@ class PlaceValueNumLineAppletTest {
         assertEquals(line.getStep() / 10, finer.getStep(), 1e-9);
         assertEquals(tick.getValue(), finer.getFirstTick().getValue(), 1e-9);
     }
+
+    @Test
+    void theSecondDotAndItsTrailShowOnThePanel() throws Exception {
+        PlaceValueNumLineApplet a = AppletRig.open(94);
+        PlaceValueNumLine m = AppletRig.get(a, "model");
+        choose(a, "dotsBox", 1);
+        NumberDot dot = (NumberDot) AppletRig.<matti.util.ItemVector>get(m, "lineDots").item(1);
+        IntPoint home = new IntPoint(dot.getPoint().x, dot.getPoint().y);
+        // The dot's middle against the ground 12 px left of it (its ring left out).
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        Point c = AppletRig.inApplet(m, home.x, home.y);
+        java.util.function.IntUnaryOperator lightness = v -> (299 * (v >> 16 & 255) + 587 * (v >> 8 & 255) + 114 * (v & 255)) / 1000;
+        assertTrue(Math.abs(lightness.applyAsInt(im.getRGB(c.x, c.y)) - lightness.applyAsInt(im.getRGB(c.x - 12, c.y))) > 40);
+        NumberLine line = AppletRig.get(m, "mainNumberLine");
+        IntPoint tick = line.getFirstTick().getPoint();
+        Point p = AppletRig.inApplet(m, home.x, home.y), q = AppletRig.inApplet(m, tick.x, tick.y);
+        AppletRig.drag(a, p.x, p.y, q.x, q.y);
+        // Its trail runs from its anchor (its home) to where it lies now.
+        IntPoint now = dot.getPoint();
+        int x = (home.x + now.x) / 2, y = (home.y + now.y) / 2;
+        assertTrue(AppletRig.contrast(a, m, x - 4, y - 4, 9, 9) > 40);
+    }
 }

@@ -82,4 +82,18 @@ class PlotPtsAppletTest {
         assertEquals(1, g.countCurves());
         assertEquals(statement, AppletRig.get(AppletRig.get(a, "problemView"), "text"));
     }
+
+    @Test
+    void aPointJustClickedShowsOnTheGraph() throws Exception {
+        PlotPtsApplet a = AppletRig.open(95);
+        matti.geom.Point spot = new matti.geom.Point(2, 3);
+        clickAt(a, spot);
+        assertEquals(1, a.getGraph().countCurves());
+        // The dot's middle against the graph's ground inside the next grid square.
+        Point p = AppletRig.inApplet(a.getGraph(), spot);
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        java.util.function.IntUnaryOperator lightness = c -> (299 * (c >> 16 & 255) + 587 * (c >> 8 & 255) + 114 * (c & 255)) / 1000;
+        int dot = lightness.applyAsInt(im.getRGB(p.x, p.y)), ground = lightness.applyAsInt(im.getRGB(p.x + 12, p.y + 12));
+        assertTrue(Math.abs(dot - ground) > 40, dot + " on " + ground);
+    }
 }

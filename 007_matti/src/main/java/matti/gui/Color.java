@@ -150,7 +150,8 @@ public class Color extends java.awt.Color {
 
     public static c_2 ODD_TILE = new c_2(230, 140, 60);
 
-    public static c_2 DEFAULT_FILL = new c_2(255, 255, 255);
+    /** The fill of a dot, point or cell given none (the second of four dots, a point just plotted): violet, seen on the light grounds. */
+    public static c_2 DEFAULT_FILL = new c_2(170, 110, 210);
 
     public static c_2 LABEL = new c_2(0, 0, 0);
 
@@ -408,7 +409,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 FIRST_OPPOSITE = new c_2(250, 170, 170);
 
-    public static c_2 SECOND_OPPOSITE = new c_2(250, 250, 250);
+    public static c_2 SECOND_OPPOSITE = new c_2(220, 185, 240);
 
     public static c_2 THIRD_OPPOSITE = new c_2(170, 230, 170);
 
@@ -418,7 +419,8 @@ public class Color extends java.awt.Color {
 
     public static c_2 ALTERNATE = new c_2(0, 90, 210);
 
-    public static c_2 SECOND_DOT = new c_2(238, 238, 238);
+    /** The second of three number line dots, beside FIRST_DOT and THIRD_DOT: violet, as DEFAULT_FILL (the spare dots keep the ground's grey). */
+    public static c_2 SECOND_DOT = new c_2(170, 110, 210);
 
     public static c_2 FIRST_SPARE_DOT = new c_2(238, 238, 238);
 
