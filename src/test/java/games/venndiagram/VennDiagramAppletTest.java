@@ -77,4 +77,23 @@ class VennDiagramAppletTest {
         // The arch of ∩ crosses the middle columns above the baseline.
         org.junit.jupiter.api.Assertions.assertTrue(ink > 0);
     }
+
+    @Test
+    void aRightClickUnshadesARegionAndACircle() throws Exception {
+        VennDiagramApplet a = AppletRig.open(6);
+        VennDiagram board = AppletRig.get(a, "board");
+        Point p = AppletRig.inApplet(board, new matti.geom.Point(0, 0));
+        AppletRig.click(a, AppletRig.get(board, "buttonA"));
+        java.util.function.BiConsumer<Integer, Integer> rightClick = (x, y) -> {
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED}) {
+                int mods = id == java.awt.event.MouseEvent.MOUSE_PRESSED ? java.awt.event.InputEvent.BUTTON3_DOWN_MASK : 0;
+                a.dispatchEvent(new java.awt.event.MouseEvent(a, id, System.currentTimeMillis(), mods, x, y, 1, false, java.awt.event.MouseEvent.BUTTON3));
+            }
+        };
+        AppletRig.run(() -> rightClick.accept(p.x, p.y));
+        assertArrayEquals(new boolean[] {false, true, false, false, true, true, false, false}, board.getRegionStates());
+        Point b = AppletRig.inApplet(AppletRig.get(board, "buttonA"), 5, 5);
+        AppletRig.run(() -> rightClick.accept(b.x, b.y));
+        assertArrayEquals(new boolean[8], board.getRegionStates());
+    }
 }

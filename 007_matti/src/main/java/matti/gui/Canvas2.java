@@ -937,9 +937,9 @@ public class Canvas2 {
         return (eventModifiers & java.awt.event.InputEvent.SHIFT_DOWN_MASK) != 0;
     }
 
-    /** Whether the meta key was held with the pointer event being handled. */
+    /** Whether the meta key or, as in AWT, the right button was held with the pointer event being handled. */
     public boolean isMetaDown() {
-        return (eventModifiers & java.awt.event.InputEvent.META_DOWN_MASK) != 0;
+        return (eventModifiers & (java.awt.event.InputEvent.META_DOWN_MASK | java.awt.event.InputEvent.BUTTON3_DOWN_MASK)) != 0;
     }
 
     public boolean isControlDown() {
