@@ -49,7 +49,8 @@ class DominoAppletTest {
         SwapNode piece = (SwapNode) a.game.getShapeAt(a.game.getShapeCount() - 1);
         String left = piece.leftLabel, right = piece.rightLabel;
         int leftValue = piece.leftValue;
-        Point p = AppletRig.inApplet(a.game, piece.getBoundingBox().getCenter());
+        // A new domino comes in from the left edge: it is clicked on its part already on the board.
+        Point p = AppletRig.inApplet(a.game, new matti.geom.Point(piece.getBoundingBox().getMaxX() - 2, piece.getBoundingBox().getCenter().y));
         AppletRig.click(a, p.x, p.y);
         assertEquals(right + " " + left, piece.leftLabel + " " + piece.rightLabel);
         assertEquals(leftValue, piece.rightValue);
@@ -127,5 +128,26 @@ class DominoAppletTest {
         assertEquals(200 / 10, (int) AppletRig.<Integer>get(a.game, "fastDelay"), "fastest movement");
         click(a, a.blockSlider, 2);
         assertEquals(9000 / 1, (int) AppletRig.<Integer>get(a.game, "slowDelay"), "slowest drops");
+    }
+
+    @Test
+    void aClickedDominoStaysInPlayAndABlockDroppedOnTheTrayLandsWhereDropped() throws Exception {
+        DominoApplet a = AppletRig.open(4);
+        click(a, a.speedSlider, 2);   // the slowest movement
+        click(a, a.dominosCheckbox, 6);
+        SwapNode domino = (SwapNode) a.game.getShapeAt(a.game.getShapeCount() - 1);
+        Point p = AppletRig.inApplet(a.game, new matti.geom.Point(domino.getBoundingBox().getMaxX() - 2, domino.getBoundingBox().getCenter().y));
+        AppletRig.click(a, p.x, p.y);
+        double x = domino.getBoundingBox().getMinX();
+        Thread.sleep(1000);
+        AppletRig.settle();
+        assertTrue(Collections.list(a.game.getShapes()).contains(domino), "still on the board");
+        assertEquals(x, domino.getBoundingBox().getMinX(), 1e-9, "laid still in the match row");
+        click(a, a.blocksCheckbox, 6);
+        Block block = (Block) a.game.getShapeAt(a.game.getShapeCount() - 1);
+        p = AppletRig.inApplet(a.game, block.getBoundingBox().getCenter());
+        AppletRig.drag(a, p.x, p.y, p.x + 150, p.y);
+        Point at = AppletRig.inApplet(a.game, block.getBoundingBox().getCenter());
+        assertTrue(Math.abs(at.x - (p.x + 150)) < 15, "dropped at " + (p.x + 150) + ", lands at " + at.x);
     }
 }

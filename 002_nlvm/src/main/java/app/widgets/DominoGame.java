@@ -277,7 +277,9 @@ public class DominoGame extends matti.shape.ShapePanel implements Transformation
       {
         Block aPiece = (Block)s;
 
-        if (aPiece.isSelected ())
+        // A piece moves while the tray carries it: placeBelow set it going, no drag has taken it up
+        // since, and it is not laid in the match area (a click scores a domino there at once).
+        if (aPiece.isSelected () && !matchArea.pieces.contains (aPiece))
         {
           // Each fast tick moves a moving piece 0.5 world units to the right.
           pos = ((PolygonShape)aPiece).getBoundingBox ();
