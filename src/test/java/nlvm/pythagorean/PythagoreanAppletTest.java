@@ -166,4 +166,40 @@ class PythagoreanAppletTest {
         place(a, v, rightSquare, 15.5, 2.5);
         assertEquals("Good job!", AppletRig.get(AppletRig.get(v, "messageLabel"), "text"));
     }
+
+    /** A press a sixth of the way from the piece's corner to its centre, dragged round the centre by the angle. */
+    static void turn(PythagoreanApplet a, PuzzleCanvas v, PolygonShape piece, int corner, double angle) throws Exception {
+        matti.geom.Point c = piece.getCenter(), k = piece.getPolygon().points[corner];
+        double x = k.x + (c.x - k.x) / 6, y = k.y + (c.y - k.y) / 6, cos = Math.cos(angle), sin = Math.sin(angle);
+        Point from = AppletRig.inApplet(v, new matti.geom.Point(x, y));
+        Point to = AppletRig.inApplet(v, new matti.geom.Point(c.x + (x - c.x) * cos - (y - c.y) * sin, c.y + (x - c.x) * sin + (y - c.y) * cos));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+    }
+
+    @Test
+    void theCSquareTurnsFreelyToFitTheSecondPuzzleAndATriangleByQuarters() throws Exception {
+        PythagoreanApplet a = AppletRig.open(98);
+        click(a, "nextButton");
+        PuzzleCanvas v = view(a);
+        PolygonShape square = AppletRig.get(v, "hypotenusePiece");
+        matti.geom.Rectangle l = AppletRig.<Polygon>get(v, "leftTarget").getBounds();
+        // Turned by atan(3/7) and centred in the a+b square, its corners lie on the square's sides, 3 from a corner.
+        turn(a, v, square, 2, Math.atan2(3, 7));
+        place(a, v, square, l.x + 5, l.y + 5);
+        double[][] onSides = {{3, 0}, {10, 3}, {7, 10}, {0, 7}};
+        for (matti.geom.Point k : square.getPolygon().points) {
+            double nearest = 99;
+            for (double[] q : onSides) {
+                nearest = Math.min(nearest, k.distance(new matti.geom.Point(l.x + q[0], l.y + q[1])));
+            }
+            assertTrue(nearest < 0.15, "corner " + k.x + ", " + k.y + " is " + nearest + " off a side's point");
+        }
+        // A leg triangle turned 60 degrees by its corner goes a quarter turn.
+        PolygonShape leg = top(v, "leftPieces");
+        matti.geom.Point c = leg.getCenter(), k = new matti.geom.Point(leg.getPolygon().points[1]);
+        turn(a, v, leg, 1, Math.PI / 3);
+        matti.geom.Point turned = leg.getPolygon().points[1];
+        assertEquals(c.x - (k.y - c.y), turned.x, 1e-6);
+        assertEquals(c.y + (k.x - c.x), turned.y, 1e-6);
+    }
 }

@@ -1887,7 +1887,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     /** Whether the point is within a third of the way from a corner of the polygon shape to its centre. */
-    protected boolean nearCorner(Shape shape, Point point) {
+    public boolean nearCorner(Shape shape, Point point) {
         Polygon body = shape instanceof PolygonShape ? ((PolygonShape) shape).getPolygon() : null;
         if (body == null) {
             return false;
