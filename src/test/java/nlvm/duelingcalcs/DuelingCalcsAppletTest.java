@@ -88,4 +88,22 @@ class DuelingCalcsAppletTest {
         }
         click(a, "pauseButton");
     }
+
+    @Test
+    void playRunsOnThroughResultsEndingInZerosAtTheSlidersEnds() throws Exception {
+        DuelingCalcsApplet a = AppletRig.open(37);
+        matti.gui.Canvas2 slider = AppletRig.get(AppletRig.get(a, "controlPanel"), "slider");
+        for (int x : new int[] {2, slider.getWidth() - 2}) {
+            click(a, "resetButton");
+            java.awt.Point p = AppletRig.inApplet(slider, x, slider.getHeight() / 2);
+            AppletRig.click(a, p.x, p.y);
+            click(a, "playButton");
+            Thread.sleep(800);
+            click(a, "pauseButton");
+            // Slider at 0: sin(0) = 0 at every step; at 1: sin(pi) = 0, then 0 again.
+            assertEquals(x == 2 ? 0 : 1, AppletRig.<ControlPanel>get(a, "controlPanel").getValue(), 1e-9);
+            assertTrue((int) AppletRig.get(a, "rowIndex") > 4, "rows " + AppletRig.get(a, "rowIndex"));
+            assertEquals(0, next(a, 0), 1e-9);
+        }
+    }
 }

@@ -635,8 +635,9 @@ public class Canvas2 {
         this.interactive = interactive;
     }
 
+    /** d with exactly n decimals, trailing zeros kept ("-10.0", "0.00"), as the applet's formatNumber(d, n) writes it. */
     public String formatNumber(double d, int n) {
-        return formatNumber(d, n, false);
+        return formatNumber(d, n, true);
     }
 
     /** A number as an axis label shows it. */
