@@ -252,4 +252,27 @@ class TransformationsAppletTest {
         AppletRig.loadState(saved);
         assertEquals(colours[0], canvas.getAnchor().getColor());
     }
+
+    @Test
+    void aShapeDeletedAfterTheToolWasPlacedLeavesAnotherActive() throws Exception {
+        for (int set : new int[] {116, 131}) {
+            TransformationsApplet a = AppletRig.open(set);
+            TransformationCanvas canvas = AppletRig.get(a, "canvas");
+            if (set == 116) {
+                // The tool comes first on the board: Clear, then the translation, then the shapes.
+                Point clear = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "clearButton"), 10, 8);
+                AppletRig.click(a, clear.x, clear.y);
+                choose(a, "firstTransformBox", 2);
+                addSquare(a);
+            }
+            PolygonShape square = addSquare(a);
+            int before = canvas.getShapeCount();
+            Point delete = AppletRig.inApplet(AppletRig.<Canvas2>get(a, "deleteButton"), 10, 8);
+            AppletRig.click(a, delete.x, delete.y);
+            assertEquals(before - 1, canvas.getShapeCount());
+            assertFalse(java.util.Collections.list(canvas.getShapes()).contains(square));
+            assertTrue(java.util.Collections.list(canvas.getShapes()).stream()
+                    .anyMatch(s -> s instanceof PolygonTool && ((PolygonTool) s).isActive()), "set " + set + ": a shape is active");
+        }
+    }
 }

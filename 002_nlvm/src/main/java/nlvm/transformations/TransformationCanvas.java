@@ -574,7 +574,7 @@ TransformationCanvas
 	public PolygonTool
 	getVectorAt(int index)
 	{
-		Shape item = super.ag(index);
+		Shape item = (Shape) this.vectors.a(index);
 		Enumeration _enum = this.vectors.a();
 
 		// The item counts only if it is one of the vectors
