@@ -635,8 +635,9 @@ public class Canvas2 {
         this.interactive = interactive;
     }
 
+    /** d with exactly n decimals, trailing zeros kept ("-10.0", "0.00"), as the applet's formatNumber(d, n) writes it. */
     public String formatNumber(double d, int n) {
-        return formatNumber(d, n, false);
+        return formatNumber(d, n, true);
     }
 
     /** A number as an axis label shows it. */
@@ -937,9 +938,9 @@ public class Canvas2 {
         return (eventModifiers & java.awt.event.InputEvent.SHIFT_DOWN_MASK) != 0;
     }
 
-    /** Whether the meta key was held with the pointer event being handled. */
+    /** Whether the meta key or, as in AWT, the right button was held with the pointer event being handled. */
     public boolean isMetaDown() {
-        return (eventModifiers & java.awt.event.InputEvent.META_DOWN_MASK) != 0;
+        return (eventModifiers & (java.awt.event.InputEvent.META_DOWN_MASK | java.awt.event.InputEvent.BUTTON3_DOWN_MASK)) != 0;
     }
 
     public boolean isControlDown() {
