@@ -160,4 +160,16 @@ class RationalTriangleAppletTest {
         int scrolled = AppletRig.get(b, "scrollX");
         assertTrue(last.getX() > scrolled && last.getX() < scrolled + b.getWidth());
     }
+
+    @Test
+    void theCellAskedAboutStaysInViewUnderTheVerdict() throws Exception {
+        RationalTriangleApplet a = AppletRig.open(99);
+        answer(a, -1, 99, -1, -1);
+        assertEquals("Try again.", message(a));
+        // The cell is drawn a quarter of the board down, below the message: its fill shows
+        // beside its fraction.
+        RationalTriangleCell root = (RationalTriangleCell) ((matti.util.GraphElement) board(a).checkTree.getItem(0)).getItem(0);
+        Point p = AppletRig.inApplet(board(a), root.getX() - 10, root.getY() - 20);
+        assertEquals(root.color.getRGB(), AppletRig.painted(a).getRGB(p.x, p.y));
+    }
 }

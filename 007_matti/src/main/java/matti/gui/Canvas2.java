@@ -507,8 +507,8 @@ public class Canvas2 {
         // The other names the widgets read the frame under.
         originX = pC = x;
         originY = pA = y;
-        pixelWidth = canvasWidth = panelWidth = pK = componentWidth = areaWidth = boundsWidth = viewWidth = boxWidth = w;
-        pixelHeight = canvasHeight = panelHeight = pH = componentHeight = areaHeight = boundsHeight = viewHeight = boxHeight = h;
+        pixelWidth = canvasWidth = panelWidth = pK = componentWidth = areaWidth = boundsWidth = viewWidth = boxWidth = preferredWidth = w;
+        pixelHeight = canvasHeight = panelHeight = pH = componentHeight = areaHeight = boundsHeight = viewHeight = boxHeight = preferredHeight = h;
         repaint();
     }
 
