@@ -143,4 +143,17 @@ public class GenRuleAppletTest {
         AppletRig.loadState(file);
         assertEquals(saved, matti.xml.XmlAppletSaver.create(b2).writeToString());
     }
+
+    @Test
+    void aGraphRangeIsCorrectedWithBackspaceAndDeleteAndAppliedWithEnter() throws Exception {
+        GenRuleApplet a = AppletRig.open(55);
+        nlvm.graph.GraphCanvas graph = AppletRig.get(a, "graph");
+        matti.text.KeyEvent xMax = AppletRig.get(graph, "xMaxHandle");
+        clickIn(a, xMax, 5, xMax.getHeight() / 2);
+        keys(a, "\b\b\b\b\u007f\u007f20\b5\n");
+        assertEquals("25", xMax.getText());
+        // Enter applies the bound while the field still has the focus.
+        assertTrue(xMax.hasFocus());
+        assertEquals(25.0, AppletRig.<Double>get(graph, "xMax"));
+    }
 }

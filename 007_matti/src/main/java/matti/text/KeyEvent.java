@@ -105,9 +105,10 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
          enter();
       } else if (e.keyCode == '\t') {
          tabTo(isShiftDown());
+      } else if (e.keyChar == '\b' || e.keyChar == 127) {
+         deleteChar();
       } else if (e.isTyped()) {
-         if (e.keyChar == '\b' || e.keyChar == 127) deleteChar();
-         else if (e.keyChar >= ' ') typeChar((char) e.keyChar);
+         typeChar((char) e.keyChar);
       }
    }
 
@@ -190,6 +191,8 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
          Object o = items.nextElement();
          if (o instanceof KeyEvent && (o == this || ((KeyEvent) o).canGainFocus())) fields.addElement((KeyEvent) o);
       }
+      // A parent that lists other children than its widgets (GraphCanvas: its plot's handles) leaves none to go to.
+      if (!fields.contains(this)) return;
       if (tabIndex >= 0) {
          fields.sort((a, b) -> Integer.compare(a.tabIndex, b.tabIndex));
       }

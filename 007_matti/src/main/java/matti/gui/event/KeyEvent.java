@@ -5,8 +5,11 @@ public class KeyEvent {
 
     public int keyChar;
 
-    /** True for a typed character; an arrow, page or function key has no character. */
+    /**
+     * True for a typed character that shows: an arrow, page or function key has no character, and
+     * Backspace, Tab, Enter and Delete are editing keys (a number field lets them through).
+     */
     public boolean isTyped() {
-        return keyChar != 0;
+        return keyChar >= ' ' && keyChar != 127;
     }
 }
