@@ -46,4 +46,17 @@ class PercentRatioAppletTest {
         assertFalse(AppletRig.<matti.gui.controls.Button>get(panel, "verifyButton").isActive());
         assertEquals("", AppletRig.get(AppletRig.get(panel, "feedbackLabel"), "text"));
     }
+
+    @Test
+    void aFieldEmptiedWithBackspaceTurnsVerifyOff() throws Exception {
+        PercentRatioApplet a = AppletRig.open(88);
+        assertEquals("That's Right!", verify(a, "3", "4", "75", "100"));
+        EquivalentRatioPanel panel = AppletRig.get(a, "ratioPanel");
+        AppletRig.type(a, AppletRig.<Canvas2[]>get(panel, "answerFields")[3], "\b\b\b");
+        assertEquals("", AppletRig.get(AppletRig.get(panel, "feedbackLabel"), "text"));
+        assertFalse(AppletRig.<matti.gui.controls.Button>get(panel, "verifyButton").isActive());
+        // Verify, pressed all the same, gives no verdict (it threw a NullPointerException).
+        click(a, AppletRig.get(panel, "verifyButton"));
+        assertEquals("", AppletRig.get(AppletRig.get(panel, "feedbackLabel"), "text"));
+    }
 }
