@@ -76,4 +76,17 @@ class PieChartAppletTest {
         assertEquals("Dogs", AppletRig.<TextField[]>get(a, "nameFields")[1].getText());
         assertEquals(2, AppletRig.<PieChartPanel>get(a, "chart").count);
     }
+
+    @Test
+    void aValueFieldRefusesTheMinusSign() throws Exception {
+        PieChartApplet a = AppletRig.open(92);
+        Canvas2[] names = AppletRig.get(a, "nameFields"), values = AppletRig.get(a, "valueFields");
+        type(a, names[0], "Cats");
+        type(a, values[0], "3");
+        type(a, names[1], "Dogs");
+        type(a, values[1], "-5");
+        assertEquals("5", ((matti.text.KeyEvent) values[1]).getText());
+        click(a, AppletRig.get(a, "drawButton"));
+        assertEquals("62.5%", AppletRig.<String[]>get(AppletRig.get(a, "chart"), "percentLabels")[1]);
+    }
 }

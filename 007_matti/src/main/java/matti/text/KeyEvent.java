@@ -74,14 +74,14 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
 
    /**
     * Takes one typed character: it is dropped when the field is not editable, full, or held to
-    * numbers and the character does not fit one. The listeners hear of every character the field
-    * takes.
+    * numbers and the character does not fit one; a minus sign is dropped wherever negatives are not
+    * allowed. The listeners hear of every character the field takes.
     */
    public void typeChar(char c) {
       if (!editable || !enabled) return;
       String s = allSelected ? "" : text;
       if (maxLength > 0 && s.length() >= maxLength) return;
-      if (numericOnly && !acceptsNumberChar(s, c)) return;
+      if (numericOnly && !acceptsNumberChar(s, c) || c == '-' && !negativeAllowed) return;
       allSelected = false;
       setText(s + c);
       edited = true;
