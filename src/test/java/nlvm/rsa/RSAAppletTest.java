@@ -29,4 +29,14 @@ class RSAAppletTest {
         click(a, AppletRig.get(a, "toggleButton"));
         assertEquals("CAT", run(a, AppletRig.get(a, "decoderPanel"), code));
     }
+
+    @Test
+    void theEncoderTakesOnlyLettersAndTheDecoderOnlyDigits() throws Exception {
+        RSAApplet a = AppletRig.open(104);
+        String code = run(a, AppletRig.get(a, "encoderPanel"), "C1A-T");
+        assertEquals("CAT", AppletRig.<matti.text.KeyEvent>get(AppletRig.get(a, "encoderPanel"), "inputField").getText());
+        assertEquals(new BigInteger("030120").modPow(BigInteger.valueOf(257), BigInteger.valueOf(262831)).toString(), code);
+        click(a, AppletRig.get(a, "toggleButton"));
+        assertEquals("CAT", run(a, AppletRig.get(a, "decoderPanel"), "ab" + code.charAt(0) + "c" + code.substring(1)));
+    }
 }

@@ -74,14 +74,16 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
 
    /**
     * Takes one typed character: it is dropped when the field is not editable, full, or held to
-    * numbers and the character does not fit one; a minus sign is dropped wherever negatives are not
-    * allowed. The listeners hear of every character the field takes.
+    * numbers and the character does not fit one, or set to letters or digits and it is none; a minus
+    * sign is dropped wherever negatives are not allowed. The listeners hear of every character the
+    * field takes.
     */
    public void typeChar(char c) {
       if (!editable || !enabled) return;
       String s = allSelected ? "" : text;
       if (maxLength > 0 && s.length() >= maxLength) return;
       if (numericOnly && !acceptsNumberChar(s, c) || c == '-' && !negativeAllowed) return;
+      if (lettersOnly && !Character.isLetter(c) || digitsOnly && !Character.isDigit(c)) return;
       allSelected = false;
       setText(s + c);
       edited = true;
@@ -253,10 +255,14 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
    public void setAllowDecimal(boolean b) { decimalAllowed = b; }
    public void setDecimalAllowed(boolean b) { setAllowDecimal(b); }
    public void setEmptyAllowed(boolean b) { emptyAllowed = b; }
-   /** Letter and digit settings of the field (stored; typeChar does not read them). */
-   protected boolean letters = true, digits = true;
-   public void setLetters(boolean b) { letters = b; }
-   public void setDigits(boolean b) { digits = b; }
+   /**
+    * A field set to letters takes only letters, one set to digits only digits; the argument tells
+    * whether it takes other characters too (RSA Cipher sets its encoder's field to letters, false,
+    * and its decoder's to digits, false).
+    */
+   protected boolean lettersOnly = false, digitsOnly = false;
+   public void setLetters(boolean others) { lettersOnly = !others; }
+   public void setDigits(boolean others) { digitsOnly = !others; }
 
    public void setTabIndex(int i) { tabIndex = i; }
    public int getTabIndex() { return tabIndex; }
