@@ -168,7 +168,8 @@ public class TextBox extends matti.gui.Widget {
    public void setHighlightColor(Color2 c) { highlightColor = c; repaint(); }
    public void setCaretColor(Color2 c) { caretColor = c; repaint(); }
    public void setCellColor(Color2 c) { cellColor = c; repaint(); }
-   public void setAccentColor(Color2 c) { setHighlightColor(c); }
+   /** The colour that marks the text: a verdict shows in it. */
+   public void setAccentColor(Color2 c) { setTextColor(c); }
    public void setBorderColor(Color2 c) { borderColor = c; repaint(); }
    public void setForegroundColor(Color2 c) { setTextColor(c); }
 

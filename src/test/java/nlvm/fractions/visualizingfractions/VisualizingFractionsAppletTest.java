@@ -99,4 +99,35 @@ class VisualizingFractionsAppletTest {
         assertEquals(m + " out of " + e, AppletRig.get(AppletRig.get(game(a), "captionLabel"), "text"));
         assertEquals("", AppletRig.get(AppletRig.get(game(a), "feedbackLabel"), "text"));
     }
+
+    /** The pixels of the verdict drawn in the colour: green (SUCCESS) or red (ERROR). */
+    static int verdictInk(VisualizingFractionsApplet a, boolean green) throws Exception {
+        Canvas2 label = AppletRig.get(game(a), "feedbackLabel");
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        Point at = AppletRig.inApplet(label, 0, 0);
+        int count = 0;
+        for (int x = at.x; x < at.x + label.getWidth(); x++) {
+            for (int y = at.y; y < at.y + label.getHeight(); y++) {
+                java.awt.Color c = new java.awt.Color(im.getRGB(x, y));
+                int main = green ? c.getGreen() : c.getRed(), other = green ? c.getRed() : c.getGreen();
+                count += main > 100 && main > other + 80 && main > c.getBlue() + 80 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    void aRightVerdictShowsGreenAndAWrongOneRed() throws Exception {
+        VisualizingFractionsApplet a = AppletRig.open(52);
+        int n = AppletRig.get(game(a), "targetNumerator"), d = AppletRig.get(game(a), "targetDenominator");
+        divide(a, d);
+        for (int i = 0; i < n; i++) {
+            select(a, i);
+        }
+        assertEquals("Yes, you are correct!", check(a));
+        org.junit.jupiter.api.Assertions.assertTrue(verdictInk(a, true) > 20, "the right verdict is green");
+        divide(a, d + 1);
+        assertEquals("Change your total number of pieces.", check(a));
+        org.junit.jupiter.api.Assertions.assertTrue(verdictInk(a, false) > 20, "the wrong verdict is red");
+    }
 }
