@@ -155,5 +155,8 @@ public class GenRuleAppletTest {
         // Enter applies the bound while the field still has the focus.
         assertTrue(xMax.hasFocus());
         assertEquals(25.0, AppletRig.<Double>get(graph, "xMax"));
+        // Tab hands the focus on to the next range field.
+        keys(a, "\t");
+        assertTrue(AppletRig.<matti.text.KeyEvent>get(graph, "yMinHandle").hasFocus());
     }
 }

@@ -894,8 +894,9 @@ public class Canvas2 {
         }
     }
 
+    /** The widget's own child widgets (getChildren may list others: GraphCanvas gives its plot's handles). */
     public Enumeration children() {
-        return getChildren();
+        return children.elements();
     }
 
     public void bringToFront(Canvas2 canvas2) {

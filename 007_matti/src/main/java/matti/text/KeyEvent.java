@@ -189,12 +189,10 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
    protected void tabTo(boolean back) {
       if (!focused || parent == null) return;
       Vector<KeyEvent> fields = new Vector<KeyEvent>();
-      for (java.util.Enumeration items = parent.getChildren(); items.hasMoreElements();) {
+      for (java.util.Enumeration items = parent.children(); items.hasMoreElements();) {
          Object o = items.nextElement();
          if (o instanceof KeyEvent && (o == this || ((KeyEvent) o).canGainFocus())) fields.addElement((KeyEvent) o);
       }
-      // A parent that lists other children than its widgets (GraphCanvas: its plot's handles) leaves none to go to.
-      if (!fields.contains(this)) return;
       if (tabIndex >= 0) {
          fields.sort((a, b) -> Integer.compare(a.tabIndex, b.tabIndex));
       }
