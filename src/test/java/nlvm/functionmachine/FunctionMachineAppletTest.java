@@ -35,7 +35,7 @@ class FunctionMachineAppletTest {
         assertTrue(AppletRig.ink(a, instructions, 0, 55, instructions.getWidth(), 20) > 0, "the instructions' last line");
         FunctionBox box = (FunctionBox) AppletRig.<matti.f.ObjectList>get(a.machinePanel, "boxes").get(0);
         Point from = AppletRig.inApplet(a.machinePanel, box.getBoundingBox().getCenter());
-        Point to = AppletRig.inApplet(a.machinePanel, new matti.geom.Point(25, 50));
+        Point to = AppletRig.inApplet(a.machinePanel, new matti.geom.Point(12, 57));
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
         for (int i = 0; i < 100 && !a.filled[0]; i++) {
             AppletRig.settle();
@@ -69,5 +69,23 @@ class FunctionMachineAppletTest {
         AppletRig.click(a, p.x, p.y);
         assertFalse(a.filled[4]);
         assertEquals("", a.outputLabels[4].getText());
+    }
+
+    @Test
+    void theOutputBoxComesOutOfTheMachineOnTheBoard() throws Exception {
+        FunctionMachineApplet a = AppletRig.open(54);
+        FunctionMachinePanel panel = a.machinePanel;
+        FunctionBox box = (FunctionBox) AppletRig.<matti.f.ObjectList>get(panel, "boxes").get(2);
+        // Dropped at the lower right of the machine's intake (left 3, right 20, bottom 47, top 68).
+        Point from = AppletRig.inApplet(panel, box.getBoundingBox().getCenter());
+        Point to = AppletRig.inApplet(panel, new matti.geom.Point(17, 49));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        for (int i = 0; i < 200 && !(box.isVisible() && (int) AppletRig.get(panel, "stepIndex") >= 8); i++) {
+            AppletRig.settle();
+        }
+        // Steps 7 to 12 show the box with the output on it at the machine's outlet, inside the board.
+        matti.geom.Rectangle out = box.getBoundingBox();
+        assertEquals(a.evaluate("3"), box.getText());
+        assertTrue(out.getMinX() > 75 && out.getMaxX() < 100 && out.getMinY() > 25 && out.getMaxY() < 55, out.getCenter().x + ", " + out.getCenter().y);
     }
 }

@@ -7,7 +7,7 @@ import matti.board.TransformationListener;
 import matti.geom.Dimension2;
 import matti.geom.IntPoint;
 import matti.geom.Point;
-import matti.geom.Rectangle;
+import matti.d.Rectangle;
 import matti.f.ObjectList;
 import matti.gui.Label2;
 import matti.gui.Appearance;
@@ -63,7 +63,7 @@ public class FunctionMachinePanel extends Board implements TransformationListene
 			if (s instanceof FunctionBox)
 			{
 				FunctionBox fb = (FunctionBox) s;
-				Rectangle newRect = ((PolygonShape) fb).getBoundingBox();
+				matti.geom.Rectangle newRect = ((PolygonShape) fb).getBoundingBox();
 				// A box dropped outside regionA snaps back to its home slot. A box dropped inside
 				// starts the machine.
 				if (!newRect.intersects(regionA))
@@ -125,7 +125,7 @@ public class FunctionMachinePanel extends Board implements TransformationListene
 				currentBox.setText(result);
 
 				// The animation box is the function box grown by 2 units on each side.
-				Rectangle animationBox = ((PolygonShape) currentBox).getBoundingBox().inset(-2.0, -2.0);
+				matti.geom.Rectangle animationBox = ((PolygonShape) currentBox).getBoundingBox().inset(-2.0, -2.0);
 				animation = new ShapeAnimation(animationBox);
 				addWidget(animation);
 
