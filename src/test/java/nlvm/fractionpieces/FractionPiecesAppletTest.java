@@ -184,4 +184,26 @@ class FractionPiecesAppletTest {
         assertEquals(true, (boolean) AppletRig.get(board, "rightEnabled"));
         assertEquals(true, (boolean) AppletRig.get(board, "showLabel"));
     }
+
+    @Test
+    void theHalfSquarePieceCoversHalfTheSquareWhole() throws Exception {
+        FractionPiecesApplet a = AppletRig.open(46);
+        click(a, AppletRig.get(a, "squaresRadio"));
+        PolygonShape half = add(a, 10);
+        // Dropped a little up and left of the whole's left half, it is pushed onto the whole's corner.
+        Point from = AppletRig.inApplet(board(a), half.getPosition());
+        Point to = AppletRig.inApplet(board(a), new matti.geom.Point(-11.3, 0.3));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        Point topLeft = AppletRig.inApplet(board(a), new matti.geom.Point(-14, 6));
+        Point bottomRight = AppletRig.inApplet(board(a), new matti.geom.Point(-2, -6));
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        int inPiece = 0, all = 0;
+        for (int x = topLeft.x + 2; x < bottomRight.x - 2; x++) {
+            for (int y = topLeft.y + 2; y < bottomRight.y - 2; y++) {
+                all++;
+                inPiece += (im.getRGB(x, y) & 0xffffff) == (half.getColor().getRGB() & 0xffffff) ? 1 : 0;
+            }
+        }
+        assertEquals(0.5, (double) inPiece / all, 0.05);
+    }
 }

@@ -248,7 +248,7 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 	}
 
 	public PolygonShape addTextPiece(FractionPiece p) {
-		Polygon pg = new Polygon(p.getShape()).scale(6.0);
+		Polygon pg = new Polygon(p.getShape()).scale(2 * radius);
 		PolygonShape tt = new TextPiece(this, pg, p.getLabel());
 		tt.setColor(p.getColor());
 		addShape(tt);
