@@ -62,7 +62,7 @@ public class CirclePiece
     private final void buildSectors(){
 	
 	// top and bottom points on the vertical center line
-	matti.geom.Rectangle rect = wholePolygon.getBounds();
+	matti.geom.Rectangle rect = new matti.d.Rectangle(wholePolygon.getBounds());
 	// top and bottom lie on the vertical centre line of the polygon's bounding box and are used
 	// for the two-way split.
 	double midX = rect.getLeft() + (rect.getRight() - rect.getLeft())/2.0;

@@ -57,4 +57,28 @@ class NamingFractionsAppletTest {
         assertEquals("Please enter a number for the denominator.", name(a, "1", ""));
         assertEquals("Please enter a number for the numerator.", name(a, "", "2"));
     }
+
+    @Test
+    void aPolygonCutInTwoHasHalfOfItShadedPerSelectedHalf() throws Exception {
+        NamingFractionsApplet a = AppletRig.open(50);
+        for (int i = 0; i < 400 && !(piece(a) instanceof nlvm.fractions.CirclePiece && piece(a).getDivisions() == 2); i++) {
+            click(a, AppletRig.get(a, "button"));
+        }
+        nlvm.fractions.CirclePiece piece = (nlvm.fractions.CirclePiece) piece(a);
+        assertEquals(2, piece.getDivisions());
+        NamingPractice g = AppletRig.get(a, "game");
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        java.awt.Point origin = AppletRig.inApplet(g, 0, 0);
+        int shaded = 0, inside = 0;
+        for (int x = 0; x < g.getWidth(); x++) {
+            for (int y = 0; y < g.getHeight(); y++) {
+                if (piece.containsPoint(g.toWorld(new matti.geom.IntPoint(x, y)))) {
+                    inside++;
+                    shaded += (im.getRGB(origin.x + x, origin.y + y) & 0xffffff)
+                            == (AppletRig.<matti.gui.Color2>get(piece, "selectedColor").getRGB() & 0xffffff) ? 1 : 0;
+                }
+            }
+        }
+        assertEquals(piece.getSelectedCount() / 2.0, (double) shaded / inside, 0.05);
+    }
 }
