@@ -1,6 +1,7 @@
 package nlvm.factortree;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Point;
@@ -130,5 +131,32 @@ class FactorTreeAppletTest {
         assertEquals("Your GCF is not correct.", AppletRig.get(AppletRig.get(p, "factorDropZone"), "message"));
         answer(a, box, 6, 36);
         assertEquals("Correct!", AppletRig.get(AppletRig.get(p, "factorDropZone"), "message"));
+    }
+
+    @Test
+    void aPrimesCircleRingsItsNumber() throws Exception {
+        FactorTreeApplet a = AppletRig.open(40);
+        FactorTreePanel p = AppletRig.get(a, "treeView");
+        FactorNode root = AppletRig.get(p, "firstTree");
+        int v = root.getValue(), f = 2;
+        while (v % f != 0) {
+            f++;
+        }
+        type(p, "" + f);
+        // The smallest factor is prime: its number is ringed by a circle about the number's middle.
+        matti.geom.Point c = root.left.getBoundingBox().getCenter();
+        double r = 0.4 * (FactorNode.UNIT + FactorNode.HALF_UNIT);
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        double[][] rim = {{r, 0}, {-r, 0}, {0, r}, {0, -r}};
+        for (double[] d : rim) {
+            Point at = AppletRig.inApplet(p, new matti.geom.Point(c.x + d[0], c.y + d[1]));
+            int dark = 0;
+            for (int x = at.x - 1; x <= at.x + 1; x++) {
+                for (int y = at.y - 1; y <= at.y + 1; y++) {
+                    dark += (im.getRGB(x, y) & 0xff) < 100 ? 1 : 0;
+                }
+            }
+            assertNotEquals(0, dark, d[0] + ", " + d[1]);
+        }
     }
 }

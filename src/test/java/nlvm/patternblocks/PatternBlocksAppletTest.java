@@ -180,4 +180,26 @@ class PatternBlocksAppletTest {
         AppletRig.drag(a, from.x, from.y, to.x, to.y);
         assertEquals(1, w.getShapeCount());
     }
+
+    @Test
+    void aPictureBlockOpensWhereItWasSaved() throws Exception {
+        PatternBlocksApplet a = AppletRig.open(82);
+        PatternBlocksWorkspace w = a.getWorkspace();
+        // A lesson file whose catalogue has a picture block (an entry with src), placed at (3, 1).
+        java.nio.file.Path lesson = java.nio.file.Files.createTempFile("lesson", ".xml");
+        java.nio.file.Files.writeString(lesson, "<?xml version='1.0'?>\n<PatternBlocksApplet>\n  <ShapeCatalog>\n"
+                + "   <ShapeType name='tile' src='tile.gif'>\n<CPolygon><CPoint x='0' y='0' /><CPoint x='2' y='0' />"
+                + "<CPoint x='2' y='2' /><CPoint x='0' y='2' /></CPolygon>   </ShapeType>\n  </ShapeCatalog>\n"
+                + " <workspace>\n    <Shape name='tile' src='tile.gif' location='3,1' >\n    </Shape>\n </workspace>\n"
+                + "</PatternBlocksApplet>\n");
+        AppletRig.loadState(lesson);
+        matti.geom.Point opened = ((PolygonShape) w.getShapeAt(0)).getPosition();
+        // Saved and opened twice, it stays where it opened.
+        for (int i = 0; i < 2; i++) {
+            AppletRig.loadState(AppletRig.saveState());
+        }
+        assertEquals(1, w.getShapeCount());
+        assertEquals(opened.x, ((PolygonShape) w.getShapeAt(0)).getPosition().x, 1e-6);
+        assertEquals(opened.y, ((PolygonShape) w.getShapeAt(0)).getPosition().y, 1e-6);
+    }
 }

@@ -207,8 +207,9 @@ public class Polygon {
 		return new matti.geom.Polygon(scaled, count);
 	}
 
+	/** Where the polygon stands: its centre (the point a shape's moveTo places), a new point. */
 	public matti.geom.Point getLocation() {
-		return count == 0 ? new matti.geom.Point(0.0, 0.0) : new matti.geom.Point(points[0]);
+		return count == 0 ? new matti.geom.Point(0.0, 0.0) : getCenter();
 	}
 
 	public matti.geom.Point getVertex(int a0) {
@@ -218,18 +219,22 @@ public class Polygon {
 	/** A copy moved so that its first point is at a0. */
 	public matti.geom.Polygon movedTo(matti.geom.Point a0) {
 		matti.geom.Polygon moved = new matti.geom.Polygon(this);
-		moved.setLocation(a0);
+		moved.setStart(a0);
 		return moved;
 	}
 
-	/** Same as getLocation: the first point. */
+	/** The first point. */
 	public matti.geom.Point getStart() {
-		return getLocation();
+		return count == 0 ? new matti.geom.Point(0.0, 0.0) : new matti.geom.Point(points[0]);
 	}
 
-	/** Same as setLocation: moves the polygon so its first point is at a0. */
+	/** Moves the polygon so its first point is at a0. */
 	public void setStart(matti.geom.Point a0) {
-		setLocation(a0);
+		if (count == 0)
+			return;
+		double dx = a0.x - points[0].x, dy = a0.y - points[0].y;
+		for (int i = 0; i < count; i++)
+			points[i] = new matti.geom.Point(points[i].x + dx, points[i].y + dy);
 	}
 
 	public matti.geom.Point getCorner(int a0) {
@@ -263,10 +268,12 @@ public class Polygon {
 		return new matti.geom.Polygon(moved, count);
 	}
 
+	/** Moves the polygon so that its centre (its location) is at a0. */
 	public void setLocation(matti.geom.Point a0) {
 		if (count == 0)
 			return;
-		double dx = a0.x - points[0].x, dy = a0.y - points[0].y;
+		matti.geom.Point c = getCenter();
+		double dx = a0.x - c.x, dy = a0.y - c.y;
 		for (int i = 0; i < count; i++)
 			points[i] = new matti.geom.Point(points[i].x + dx, points[i].y + dy);
 	}
