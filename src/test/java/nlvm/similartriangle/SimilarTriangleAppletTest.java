@@ -308,4 +308,29 @@ class SimilarTriangleAppletTest {
         AppletRig.settle();
         assertEquals("Your triangles are congruent!", AppletRig.get(board, "label"));
     }
+
+    @Test
+    void eachBuiltTriangleIsFilledInItsOwnColour() throws Exception {
+        SimilarTriangleApplet a = AppletRig.open(109);
+        matti.board.Board board = AppletRig.get(a, "sssComponent");
+        for (int tries = 0; (int) AppletRig.get(board, "stage") < 2; tries++) {
+            assertTrue(tries < 5, "the sides kept lying under a built triangle");
+            click(a, "newProblemButton");
+            try {
+                build(a, board);
+            } catch (IllegalStateException covered) {
+                // a new problem, with the sides elsewhere
+            }
+        }
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        Point corner = AppletRig.inApplet(board, 2, board.getHeight() - 3);
+        java.util.Set<Integer> seen = new java.util.HashSet<>(java.util.List.of(im.getRGB(corner.x, corner.y) & 0xffffff));
+        for (String t : new String[] {"redTriangle", "blueTriangle"}) {
+            matti.board.PolygonShape built = AppletRig.get(board, t);
+            Point at = AppletRig.inApplet(board, built.getPolygon().getCentroid());
+            int rgb = im.getRGB(at.x, at.y) & 0xffffff;
+            assertEquals(AppletRig.<matti.gui.Color>get(built, "figureColor").getRGB() & 0xffffff, rgb, t);
+            assertTrue(seen.add(rgb), t);   // apart from the board and from the other triangle
+        }
+    }
 }

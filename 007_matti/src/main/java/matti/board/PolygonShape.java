@@ -407,9 +407,9 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         setBody(body.translate(new Point(point.x - center.x, point.y - center.y)));
     }
 
-    /** Fills the outline in the fill colour (else the shape's colour). */
+    /** Fills the outline in the fill colour (else the shape's colour, else its figure colour). */
     protected void drawBody(Graphics2 graphics2) {
-        Color2 fill = fillColor != null ? fillColor : color;
+        Color fill = fillColor != null ? fillColor : color != null ? color : figureColor;
         if (fill != null) {
             graphics2.setColor(fill);
             graphics2.fillPolygon(getPolygon());
