@@ -25,16 +25,22 @@ class FactorTreeAppletTest {
         });
     }
 
+    /** The node's smallest factor, typed into the pad; it is given back. */
+    static int splitBySmallestFactor(FactorTreePanel p, FactorNode node) throws Exception {
+        int f = 2;
+        while (node.getValue() % f != 0) {
+            f++;
+        }
+        type(p, "" + f);
+        return f;
+    }
+
     @Test
     void anEnteredFactorSplitsTheNodeIntoItAndItsCofactor() throws Exception {
         FactorTreeApplet a = AppletRig.open(40);
         FactorTreePanel p = AppletRig.get(a, "treeView");
         FactorNode root = AppletRig.get(p, "firstTree");
-        int v = root.getValue(), f = 2;
-        while (v % f != 0) {
-            f++;
-        }
-        type(p, "" + f);
+        int v = root.getValue(), f = splitBySmallestFactor(p, root);
         assertEquals(f, root.left.getValue());
         assertEquals(v / f, root.right.getValue());
     }
@@ -138,11 +144,7 @@ class FactorTreeAppletTest {
         FactorTreeApplet a = AppletRig.open(40);
         FactorTreePanel p = AppletRig.get(a, "treeView");
         FactorNode root = AppletRig.get(p, "firstTree");
-        int v = root.getValue(), f = 2;
-        while (v % f != 0) {
-            f++;
-        }
-        type(p, "" + f);
+        splitBySmallestFactor(p, root);
         // The smallest factor is prime: its number is ringed by a circle about the number's middle.
         matti.geom.Point c = root.left.getBoundingBox().getCenter();
         double r = 0.4 * (FactorNode.UNIT + FactorNode.HALF_UNIT);

@@ -172,10 +172,8 @@ class SimilarTriangleAppletTest {
         }
     }
 
-    @Test
-    void twoTrianglesBuiltFromTheSidesAndLaidTogetherAreCongruent() throws Exception {
-        SimilarTriangleApplet a = AppletRig.open(109);
-        matti.board.Board board = AppletRig.get(a, "sssComponent");
+    /** Both triangles built from their sides, on a new problem where a side lay under a built triangle. */
+    static void buildBoth(SimilarTriangleApplet a, matti.board.Board board) throws Exception {
         for (int tries = 0; (int) AppletRig.get(board, "stage") < 2; tries++) {
             assertTrue(tries < 5, "the sides kept lying under a built triangle");
             click(a, "newProblemButton");
@@ -185,6 +183,13 @@ class SimilarTriangleAppletTest {
                 // a new problem, with the sides elsewhere
             }
         }
+    }
+
+    @Test
+    void twoTrianglesBuiltFromTheSidesAndLaidTogetherAreCongruent() throws Exception {
+        SimilarTriangleApplet a = AppletRig.open(109);
+        matti.board.Board board = AppletRig.get(a, "sssComponent");
+        buildBoth(a, board);
         assertEquals(2, (int) AppletRig.get(board, "stage"));
         Canvas2 flip = AppletRig.get(board, "flipButton");
         assertTrue(flip.isVisible());
@@ -313,15 +318,7 @@ class SimilarTriangleAppletTest {
     void eachBuiltTriangleIsFilledInItsOwnColour() throws Exception {
         SimilarTriangleApplet a = AppletRig.open(109);
         matti.board.Board board = AppletRig.get(a, "sssComponent");
-        for (int tries = 0; (int) AppletRig.get(board, "stage") < 2; tries++) {
-            assertTrue(tries < 5, "the sides kept lying under a built triangle");
-            click(a, "newProblemButton");
-            try {
-                build(a, board);
-            } catch (IllegalStateException covered) {
-                // a new problem, with the sides elsewhere
-            }
-        }
+        buildBoth(a, board);
         java.awt.image.BufferedImage im = AppletRig.painted(a);
         Point corner = AppletRig.inApplet(board, 2, board.getHeight() - 3);
         java.util.Set<Integer> seen = new java.util.HashSet<>(java.util.List.of(im.getRGB(corner.x, corner.y) & 0xffffff));
