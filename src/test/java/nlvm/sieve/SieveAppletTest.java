@@ -72,13 +72,18 @@ class SieveAppletTest {
         assertEquals("", rows.getText());
     }
 
+    /** The grid after its row count is set to n from the field. */
+    static SieveGrid withRows(SieveApplet a, String n) throws Exception {
+        matti.text.KeyEvent rows = AppletRig.get(AppletRig.get(a, "controlPanel"), "rowsField");
+        AppletRig.run(() -> rows.setText(n));
+        clickWidget(a, "setButton");
+        return grid(a);
+    }
+
     @Test
     void aNumberScrolledIntoViewIsPickedAndAClickBesideTheGridPicksNothing() throws Exception {
         SieveApplet a = AppletRig.open(108);
-        matti.text.KeyEvent rows = AppletRig.get(AppletRig.get(a, "controlPanel"), "rowsField");
-        AppletRig.run(() -> rows.setText("40"));
-        clickWidget(a, "setButton");
-        SieveGrid g = grid(a);
+        SieveGrid g = withRows(a, "40");
         // A click on the middle of the scroll bar's track scrolls the grid down past its first screenful.
         Point bar = AppletRig.inApplet(g, g.getWidth() - 8, g.getHeight() / 2);
         AppletRig.click(a, bar.x, bar.y);
@@ -105,10 +110,7 @@ class SieveAppletTest {
     @Test
     void aHundredRowsEndAtAThousandWhichIsPickedInTheLastRow() throws Exception {
         SieveApplet a = AppletRig.open(108);
-        matti.text.KeyEvent rows = AppletRig.get(AppletRig.get(a, "controlPanel"), "rowsField");
-        AppletRig.run(() -> rows.setText("100"));
-        clickWidget(a, "setButton");
-        SieveGrid g = grid(a);
+        SieveGrid g = withRows(a, "100");
         Point bar = AppletRig.inApplet(g, g.getWidth() - 8, g.getHeight() - 2);
         AppletRig.click(a, bar.x, bar.y);
         Point p = AppletRig.inApplet(g, 480, 23 + 99 * 32 - AppletRig.<Integer>get(g, "scrollY"));
