@@ -2,6 +2,7 @@ package nlvm.boxmodel;
 
 import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
@@ -98,5 +99,18 @@ class BoxModelAppletTest {
         assertEquals("7", a.boxModel.getValueAt(2));
         assertTrue(a.probCheckbox.isChecked());
         assertEquals(2.0 / 3, a.probChart.probabilities[2], 1e-9);
+    }
+
+    /** Quick draw is locked while an animated draw runs, and free again after Pause. */
+    @Test
+    void quickDrawIsLockedWhileDrawing() throws Exception {
+        BoxModelApplet a = AppletRig.open(17);
+        digit(a, 4);
+        click(a, a.startButton);
+        click(a, a.quickDrawCheckbox);
+        assertFalse(a.quickDrawCheckbox.isChecked());
+        click(a, a.pauseButton);
+        click(a, a.quickDrawCheckbox);
+        assertTrue(a.quickDrawCheckbox.isChecked());
     }
 }

@@ -3,7 +3,8 @@ package matti.gui.controls;
 public class CheckBox extends matti.gui.controls.Checkbox {
     protected java.util.Vector checkBoxListeners = new java.util.Vector();
     protected boolean selected;
-    protected boolean toggleable;
+    /** Whether a click ticks or unticks the box; a box that is locked (false) ignores the pointer. */
+    protected boolean toggleable = true;
 
     public CheckBox(matti.gui.MApplet mApplet, String string) {
         super(mApplet, string);
@@ -70,5 +71,12 @@ public class CheckBox extends matti.gui.controls.Checkbox {
 
     public void setToggleable(boolean flag) {
         this.toggleable = flag;
+    }
+
+    /** A press on a locked box is not taken, so its release changes nothing. */
+    public void mousePressed(matti.geom.Point point) {
+        if (toggleable) {
+            super.mousePressed(point);
+        }
     }
 }
