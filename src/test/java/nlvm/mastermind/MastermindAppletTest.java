@@ -106,4 +106,19 @@ class MastermindAppletTest {
         assertEquals("Start Playing", a.startButton.getLabel());
         assertEquals(0, board.getShapeCount());
     }
+
+    /** A peg of the guess row stays in its hole when dragged. */
+    @Test
+    void aGuessPegStaysInItsHoleWhenDragged() throws Exception {
+        MastermindApplet a = AppletRig.open(72);
+        click(a, a.startButton, -1, -1);
+        GameBoard board = AppletRig.get(a, "board");
+        guess(a, board.getSecretCode()[0]);
+        Peg peg = AppletRig.<Peg[][]>get(board, "guessPegs")[0][0];
+        matti.geom.Point hole = peg.getCenter();
+        Point p = AppletRig.inApplet(board, hole);
+        AppletRig.drag(a, p.x, p.y, p.x + 60, p.y - 120);
+        assertEquals(hole.x, peg.getCenter().x, 1e-9);
+        assertEquals(hole.y, peg.getCenter().y, 1e-9);
+    }
 }

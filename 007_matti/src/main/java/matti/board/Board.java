@@ -110,7 +110,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     protected boolean snapping;
     protected boolean snapToGrid;
     protected boolean shapesRotatable;
-    protected boolean shapesDraggable;
     protected boolean shapesClickable;
     protected boolean selectionEnabled;
     protected double rotation;
@@ -677,7 +676,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void setShapesDraggable(boolean flag) {
-        shapesDraggable = flag;
+        setDragEnabled(flag);
     }
 
     public void setShapesRotatable(boolean flag) {
