@@ -107,4 +107,16 @@ class NumberBounceAppletTest {
         } while (new String(a.digits).indexOf('-') < 0);
         assertEquals(a.target, bounce(a).getTotal());
     }
+
+    /** The sentence panel shows its captions "Numbers" and "Operation Signs". */
+    @Test
+    void theSentencePanelShowsItsCaptions() throws Exception {
+        NumberBounceApplet a = AppletRig.open(75);
+        bounce(a);
+        for (int i = 0; i < 60 && a.phase == 1; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(AppletRig.ink(a, a.sentenceBox, 60, 5, 180, 25) > 0);
+        assertTrue(AppletRig.ink(a, a.sentenceBox, 290, 5, 180, 25) > 0);
+    }
 }
