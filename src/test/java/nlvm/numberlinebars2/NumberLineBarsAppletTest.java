@@ -114,4 +114,11 @@ class NumberLineBarsAppletTest {
         assertEquals(-9, (int) AppletRig.get(a.scene.panel, "valueStep"));
         assertEquals(2 * 8 * 9, (int) AppletRig.get(a.scene.panel, "tickCount"));
     }
+
+    /** The caption "Zoom" shows beside the zoom buttons. */
+    @Test
+    void theZoomCaptionShows() throws Exception {
+        NumberLineBarsApplet a = AppletRig.open(79);
+        assertTrue(AppletRig.ink(a, AppletRig.get(a.toolBar, "zoomLabel")) > 0);
+    }
 }

@@ -25,4 +25,26 @@ public class Label extends matti.gui.Widget {
     public void setTransparent(boolean flag) {
         this.transparent = flag;
     }
+
+    /**
+     * The text in its font (scaled by the font scale when one is set) and colour, from the text
+     * offset (its baseline there) or else from the left and centred down the label; then a frame
+     * when the border is visible.
+     */
+    protected void draw(matti.gui.Graphics2 g) {
+        if (text != null) {
+            java.awt.Font f = font != null ? font : new matti.gui.Font2();
+            if (fontScale > 0) {
+                f = f.deriveFont((float) (f.getSize2D() * fontScale));
+            }
+            java.awt.FontMetrics fm = java.awt.Toolkit.getDefaultToolkit().getFontMetrics(f);
+            g.setFont(f);
+            g.setColor((java.awt.Color) getForeground());
+            g.drawString(text, textOffset != null ? textOffset.x : 2,
+                    textOffset != null ? textOffset.y : (height + fm.getAscent() - fm.getDescent()) / 2);
+        }
+        if (borderVisible) {
+            g.drawRect(0, 0, width - 1, height - 1);
+        }
+    }
 }
