@@ -148,4 +148,31 @@ class FunctionGrapherAppletTest {
         AppletRig.drag(a, from.x, from.y, a.getWidth() - 1, from.y);
         assertEquals(10.0, AppletRig.<Double>get(AppletRig.get(a, "plotF"), "mark"), 1e-9);
     }
+
+    /** The a/b/c bar shows the chosen constant's button down: a at the start, b once clicked. */
+    @Test
+    void theConstantBarShowsTheChosenButton() throws Exception {
+        FunctionGrapherApplet a = AppletRig.open(53);
+        Object panel = AppletRig.get(a, "parametersPanel");
+        Canvas2 buttonA = AppletRig.get(panel, "buttonA");
+        Canvas2 buttonB = AppletRig.get(panel, "buttonB");
+        java.awt.image.BufferedImage before = AppletRig.painted(a);
+        Point pa = AppletRig.inApplet(buttonA, buttonA.getWidth() / 2, buttonA.getHeight() / 2);
+        Point pb = AppletRig.inApplet(buttonB, buttonB.getWidth() / 2, buttonB.getHeight() / 2);
+        assertTrue(before.getRGB(pa.x, pa.y) != before.getRGB(pb.x, pb.y));
+        AppletRig.click(a, buttonB);
+        java.awt.image.BufferedImage after = AppletRig.painted(a);
+        assertEquals(before.getRGB(pb.x, pb.y), after.getRGB(pa.x, pa.y));
+        assertEquals(before.getRGB(pa.x, pa.y), after.getRGB(pb.x, pb.y));
+    }
+
+    /** The Trace button is drawn at the graph's bottom right: its face and its label. */
+    @Test
+    void theTraceButtonIsDrawn() throws Exception {
+        FunctionGrapherApplet a = AppletRig.open(53);
+        Canvas2 trace = AppletRig.get(AppletRig.get(a, "graphPanel"), "traceButton");
+        Point corner = AppletRig.inApplet(trace, 2, 2);
+        assertEquals(matti.gui.Color.BUTTON_FACE.getRGB(), AppletRig.painted(a).getRGB(corner.x, corner.y));
+        assertTrue(AppletRig.ink(a, trace) > 0);
+    }
 }

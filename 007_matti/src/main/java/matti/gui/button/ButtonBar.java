@@ -45,8 +45,10 @@ public class ButtonBar extends matti.gui.Widget {
         this.cellHeight = n1;
     }
 
+    /** Chooses the button: it is shown down (its down picture) until another is chosen. */
     public void select(matti.gui.button.ImageButton imageButton) {
         this.selectedButton = imageButton;
+        repaint();
     }
 
     /** A button of the bar was clicked: an exclusive bar selects it; the bar's listeners hear it. */

@@ -32,11 +32,13 @@ public class ImageButton extends matti.gui.Widget implements matti.gui.button.Cl
     }
 
     protected void draw(matti.gui.Graphics2 g) {
-        matti.gui.Image2 face = pressed && pressedImage != null ? pressedImage : pressed && downImage != null ? downImage : image;
+        // The button a bar has chosen shows down as a held one does.
+        boolean down = pressed || parent instanceof ButtonBar && ((ButtonBar) parent).selectedButton == this;
+        matti.gui.Image2 face = down && pressedImage != null ? pressedImage : down && downImage != null ? downImage : image;
         if (face != null && face.getImage() != null) {
             g.drawImage(face, new java.awt.Point(0, 0));
         }
-        g.setColor((java.awt.Color) (pressed ? matti.gui.Color.GRAY : matti.gui.Color.LIGHT_GRAY));
+        g.setColor((java.awt.Color) (down ? matti.gui.Color.GRAY : matti.gui.Color.LIGHT_GRAY));
         g.drawRect(0, 0, width - 1, height - 1);
     }
 

@@ -1,20 +1,16 @@
 package matti.gui.c;
 
-public class ButtonBase extends matti.gui.Widget {
-    protected java.util.Vector buttonHandlers = new java.util.Vector();
-    protected boolean highlighted;
-
+/** A text button (matti.gui.controls.Button) on a scene that tells its one handler of a click. */
+public class ButtonBase extends matti.gui.controls.Button {
     public ButtonBase(matti.gui.Scene scene, String string) {
-        super(scene);
-        setLabel(string);
+        super(scene, string);
     }
 
+    /** The handler, a button listener, hears the presses and clicks in place of any earlier one. */
     public void setHandler(matti.gui.c.ButtonHandler buttonHandler) {
-        buttonHandlers.removeAllElements();
-        buttonHandlers.addElement(buttonHandler);
-    }
-
-    public void setHighlighted(boolean flag) {
-        this.highlighted = flag;
+        buttonListeners.removeAllElements();
+        if (buttonHandler instanceof matti.gui.controls.ButtonListener) {
+            addButtonListener((matti.gui.controls.ButtonListener) buttonHandler);
+        }
     }
 }
