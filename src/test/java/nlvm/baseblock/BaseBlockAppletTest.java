@@ -187,4 +187,20 @@ class BaseBlockAppletTest {
         });
         assertEquals(0, board.getPlainBlocks().size());
     }
+
+    /** A unit block dragged onto the board's trash bin (set 16) is taken off the board. */
+    @Test
+    void aBlockDroppedOnTheTrashBinGoes() throws Exception {
+        BaseBlockApplet a = AppletRig.open(16);
+        BaseBlockPanel panel = AppletRig.get(a, "board");
+        click(a, AppletRig.get(panel, "level0Plus"));
+        BlockBoard board = AppletRig.get(panel, "model");
+        assertEquals(1, board.getPlainBlocks().size());
+        Point from = AppletRig.inApplet(board, ((BaseBlockShape) board.getPlainBlocks().firstElement()).getBoundingBox().getCenter());
+        Canvas2 bin = AppletRig.get(board, "popup");
+        Point to = AppletRig.inApplet(bin, bin.getWidth() / 2, bin.getHeight() / 2);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(0, board.getPlainBlocks().size());
+    }
+
 }
