@@ -1,6 +1,7 @@
 package nlvm.baseblock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.InputEvent;
@@ -203,4 +204,19 @@ class BaseBlockAppletTest {
         assertEquals(0, board.getPlainBlocks().size());
     }
 
+    /** Base Blocks' own menu (set 134): its five buttons show, and a click on one switches to its mode. */
+    @Test
+    void theMenuSetsButtonsShowAndSwitchTheMode() throws Exception {
+        BaseBlockApplet a = AppletRig.open(134);
+        for (String name : new String[] {"createProblemButton", "showNumberButton", "additionButton", "subtractionButton", "decimalsButton"}) {
+            assertTrue(AppletRig.ink(a, AppletRig.get(a, name)) > 20, name);
+        }
+        String[] names = {"showNumberButton", "additionButton", "subtractionButton", "decimalsButton"};
+        int[] modes = {BaseBlockApplet.MODE_PROBLEM_SHOWN, BaseBlockApplet.MODE_ADDITION, BaseBlockApplet.MODE_SUBTRACTION,
+            BaseBlockApplet.MODE_DECIMALS};
+        for (int i = 0; i < names.length; i++) {
+            click(a, AppletRig.get(a, names[i]));
+            assertEquals(modes[i], (int) AppletRig.<Integer>get(a, "mode"), names[i]);
+        }
+    }
 }
