@@ -1,6 +1,7 @@
 package nlvm.baseblock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.InputEvent;
@@ -186,5 +187,36 @@ class BaseBlockAppletTest {
             a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_RELEASED, 0, mods, p.x, p.y, 1, false, MouseEvent.BUTTON1));
         });
         assertEquals(0, board.getPlainBlocks().size());
+    }
+
+    /** A unit block dragged onto the board's trash bin (set 16) is taken off the board. */
+    @Test
+    void aBlockDroppedOnTheTrashBinGoes() throws Exception {
+        BaseBlockApplet a = AppletRig.open(16);
+        BaseBlockPanel panel = AppletRig.get(a, "board");
+        click(a, AppletRig.get(panel, "level0Plus"));
+        BlockBoard board = AppletRig.get(panel, "model");
+        assertEquals(1, board.getPlainBlocks().size());
+        Point from = AppletRig.inApplet(board, ((BaseBlockShape) board.getPlainBlocks().firstElement()).getBoundingBox().getCenter());
+        Canvas2 bin = AppletRig.get(board, "popup");
+        Point to = AppletRig.inApplet(bin, bin.getWidth() / 2, bin.getHeight() / 2);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(0, board.getPlainBlocks().size());
+    }
+
+    /** Base Blocks' own menu (set 134): its five buttons show, and a click on one switches to its mode. */
+    @Test
+    void theMenuSetsButtonsShowAndSwitchTheMode() throws Exception {
+        BaseBlockApplet a = AppletRig.open(134);
+        for (String name : new String[] {"createProblemButton", "showNumberButton", "additionButton", "subtractionButton", "decimalsButton"}) {
+            assertTrue(AppletRig.ink(a, AppletRig.get(a, name)) > 20, name);
+        }
+        String[] names = {"showNumberButton", "additionButton", "subtractionButton", "decimalsButton"};
+        int[] modes = {BaseBlockApplet.MODE_PROBLEM_SHOWN, BaseBlockApplet.MODE_ADDITION, BaseBlockApplet.MODE_SUBTRACTION,
+            BaseBlockApplet.MODE_DECIMALS};
+        for (int i = 0; i < names.length; i++) {
+            click(a, AppletRig.get(a, names[i]));
+            assertEquals(modes[i], (int) AppletRig.<Integer>get(a, "mode"), names[i]);
+        }
     }
 }
