@@ -1650,7 +1650,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void mouseDragged(Point point) {
-        keepVisible(point);
+        pointerDragged(point);
     }
 
     /** mouseDragged under the name the number-line scene gives it. */
@@ -1744,16 +1744,18 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         repaint();
     }
 
+    /** A drag on the board to a world point (a board that watches drags, e.g. over its trash, overrides it). */
     public void pointerDragged(Point point) {
-        mouseDragged(point);
+        keepVisible(point);
     }
 
     public void pointerMoved(Point point) {
         mouseMoved(point);
     }
 
+    /** A release on the board at a world point (a board that takes drops, e.g. on its trash, overrides it). */
     public void pointerReleased(Point point) {
-        mouseReleased(point);
+        releaseBars(point);
     }
 
 
@@ -1965,7 +1967,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     public void mouseReleased(Point point) {
-        releaseBars(point);
+        pointerReleased(point);
     }
 
     /** mouseReleased under the name the number-line scene gives it. */
