@@ -187,4 +187,19 @@ class BaseBlockAppletTest {
         });
         assertEquals(0, board.getPlainBlocks().size());
     }
+
+    /** Create Problem: with blocks in both halves, Begin Problem comes on and starts the problem. */
+    @Test
+    void aCreatedProblemWithBlocksInBothHalvesIsBegun() throws Exception {
+        BaseBlockApplet a = AppletRig.open(16);
+        AppletRig.run(() -> a.setMode(BaseBlockApplet.MODE_REPRESENT_PROBLEM));   // the Create Problem menu button's work
+        BaseBlockPanel panel = AppletRig.get(a, "board");
+        click(a, AppletRig.get(panel, "level0Plus"));
+        click(a, AppletRig.get(panel, "level0Plus"));
+        click(a, AppletRig.get(panel, "level0Minus"));
+        matti.gui.controls.Button main = AppletRig.get(a, "mainButton");
+        assertEquals("Begin Problem", main.getLabel());
+        click(a, main);
+        assertEquals("New Problem", main.getLabel());
+    }
 }

@@ -130,4 +130,16 @@ class AppliedGridsAppletTest {
         assertEquals(1, grid.grid.getGrid().getCellCount());
         assertEquals("1 grid", count.getText());
     }
+
+    /** Quiz mode: the buttons read Save and Next. */
+    @Test
+    void aQuizNamesItsButtonsSaveAndNext() throws Exception {
+        AppliedGridsApplet a = open();
+        java.nio.file.Path quiz = java.nio.file.Files.createTempFile("quiz", ".xml");
+        java.nio.file.Files.writeString(quiz, "<appliedgridsapplet><values unknown=\"svalue\" gpercent=\"100\" spercent=\"45\""
+                + " gvalue=\"80\" svalue=\"36\"/><quiz/></appliedgridsapplet>");
+        AppletRig.loadState(quiz);
+        assertEquals("Save", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "showButton").getLabel());
+        assertEquals("Next", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "checkButton").getLabel());
+    }
 }

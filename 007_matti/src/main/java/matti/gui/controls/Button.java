@@ -7,7 +7,6 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
 
     protected matti.gui.Color2 accentColor;
     protected matti.geom.IntRectangle area;
-    protected boolean available;
     protected matti.gui.Color2 backdrop;
     protected matti.gui.Color2 borderColor;
     protected matti.gui.Color2 buttonColor;
@@ -34,7 +33,6 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
     protected boolean raised;
     protected boolean selected;
     protected matti.geom.Region shape;
-    protected String title;
     protected boolean toggle;
     protected boolean toggleMode;
 
@@ -291,8 +289,9 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         setRegion(intRectangle.x, intRectangle.y, intRectangle.width, intRectangle.height);
     }
 
+    /** Offers the button again (or not) after setActive(false) greyed it: as setActive. */
     public void setAvailable(boolean flag) {
-        this.available = flag;
+        setActive(flag);
     }
 
     public void setBackdrop(matti.gui.Color2 color2) {
@@ -453,8 +452,10 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         this.shape = region;
     }
 
+    /** The words on the button: as setLabel. */
     public void setTitle(String string) {
-        this.title = string;
+        setLabel(string);
+        repaint();
     }
 
     public void setToggle(boolean flag) {
