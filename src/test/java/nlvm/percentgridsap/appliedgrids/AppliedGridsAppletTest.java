@@ -142,4 +142,20 @@ class AppliedGridsAppletTest {
         assertEquals("Save", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "showButton").getLabel());
         assertEquals("Next", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "checkButton").getLabel());
     }
+
+    /** After the first step is checked, the grid spinner (whose count is no unknown here) is locked. */
+    @Test
+    void theGridSpinnerIsLockedOnceTheStepIsChecked() throws Exception {
+        AppliedGridsApplet a = open();
+        PercentGridMathlet grid = a.getGrid();
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("grids", ".xml");
+        java.nio.file.Files.writeString(file, "<appliedgridsapplet><values unknown=\"svalue\" gpercent=\"100\" spercent=\"45\""
+                + " gvalue=\"80\" svalue=\"36\"/></appliedgridsapplet>");
+        AppletRig.loadState(file);
+        click(a, AppletRig.get(grid, "showButton"));   // the step's answers shown and checked
+        Canvas2 spinner = AppletRig.get(grid.grid, "gridSpinner");
+        Point p = AppletRig.inApplet(spinner, spinner.getWidth() / 2, 4);
+        AppletRig.click(a, p.x, p.y);
+        assertEquals(1, grid.grid.getGrid().getCellCount());
+    }
 }

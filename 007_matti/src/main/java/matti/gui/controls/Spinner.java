@@ -1,7 +1,8 @@
 package matti.gui.controls;
 
 public class Spinner extends matti.gui.Widget {
-    protected boolean adjustable;
+    /** Whether the arrows step the value; a spinner starts adjustable. */
+    protected boolean adjustable = true;
     protected java.util.Vector spinnerListeners = new java.util.Vector();
 
     public Spinner(matti.gui.MApplet mApplet) {
@@ -24,6 +25,7 @@ public class Spinner extends matti.gui.Widget {
 
     public void setAdjustable(boolean flag) {
         this.adjustable = flag;
+        repaint();
     }
 
     /** The smallest and largest values the arrows step to. */
@@ -66,7 +68,7 @@ public class Spinner extends matti.gui.Widget {
             g.setColor(down ? java.awt.Color.WHITE : java.awt.Color.DARK_GRAY);
             g.drawLine(width - 1, top, width - 1, top + h - 1);
             g.drawLine(0, top + h - 1, width - 1, top + h - 1);
-            boolean can = i == 0 ? value < maximum : value > minimum;
+            boolean can = adjustable && (i == 0 ? value < maximum : value > minimum);
             g.setColor(can ? arrowColor() : java.awt.Color.GRAY);
             int cx = width / 2, r = Math.max(2, Math.min(width / 4, h / 3)), cy = top + h / 2;
             // The arrow is a triangle r rows high, drawn one row at a time.
@@ -77,8 +79,11 @@ public class Spinner extends matti.gui.Widget {
         }
     }
 
-    /** The upper arrow steps the value up by one, the lower down, within the range. */
+    /** The upper arrow steps the value up by one, the lower down, within the range, while adjustable. */
     public void mousePressed(matti.geom.IntPoint point) {
+        if (!adjustable) {
+            return;
+        }
         held = point.y < height / 2 ? 1 : -1;
         int n = Math.max(minimum, Math.min(maximum, value + held));
         repaint();
