@@ -282,8 +282,7 @@ public class StatGraphApplet extends MApplet implements ButtonListener, RadioBut
     chartControl = summaryPanel.getChartControl();
     // Runs from 1 to the graph's getGap(), replacing the 1..25 range the summary panel set.
     chartControl.setRange(1.0, settingsPanel.getGap());
-    // valueChanged mirrors the value (bins = gap - value), so the start value is mirrored too.
-    chartControl.setValue(settingsPanel.getGap() - settingsPanel.getBinCount());
+    chartControl.setValue(settingsPanel.getBinCount());
 
     // Registered after setValue, so the initial value is not reported to valueChanged.
     chartControl.addSpinnerListener(this);

@@ -53,24 +53,29 @@ public class Spinner extends matti.gui.Widget {
         return java.awt.Color.BLACK;
     }
 
-    /** Two arrow buttons, up over down, each as high as half the spinner. */
+    /** Where the arrows start: a plain spinner is all arrows (a number spinner shows its field to their left). */
+    protected int arrowsLeft() {
+        return 0;
+    }
+
+    /** Two arrow buttons, up over down, each as high as half the spinner, from arrowsLeft to its right edge. */
     protected void draw(matti.gui.Graphics2 g) {
         super.draw(g);
-        int half = height / 2;
+        int half = height / 2, left = arrowsLeft(), w = width - left;
         for (int i = 0; i < 2; i++) {
             int top = i == 0 ? 0 : half, h = i == 0 ? half : height - half;
             boolean down = held == (i == 0 ? 1 : -1);
             g.setColor(down ? java.awt.Color.GRAY : java.awt.Color.LIGHT_GRAY);
-            g.fillRect(0, top, width, h);
+            g.fillRect(left, top, w, h);
             g.setColor(down ? java.awt.Color.DARK_GRAY : java.awt.Color.WHITE);
-            g.drawLine(0, top, width - 1, top);
-            g.drawLine(0, top, 0, top + h - 1);
+            g.drawLine(left, top, width - 1, top);
+            g.drawLine(left, top, left, top + h - 1);
             g.setColor(down ? java.awt.Color.WHITE : java.awt.Color.DARK_GRAY);
             g.drawLine(width - 1, top, width - 1, top + h - 1);
-            g.drawLine(0, top + h - 1, width - 1, top + h - 1);
+            g.drawLine(left, top + h - 1, width - 1, top + h - 1);
             boolean can = adjustable && (i == 0 ? value < maximum : value > minimum);
             g.setColor(can ? arrowColor() : java.awt.Color.GRAY);
-            int cx = width / 2, r = Math.max(2, Math.min(width / 4, h / 3)), cy = top + h / 2;
+            int cx = left + w / 2, r = Math.max(2, Math.min(w / 4, h / 3)), cy = top + h / 2;
             // The arrow is a triangle r rows high, drawn one row at a time.
             for (int k = 0; k < r; k++) {
                 int y = i == 0 ? cy - r / 2 + k : cy + r / 2 - k;
@@ -81,7 +86,7 @@ public class Spinner extends matti.gui.Widget {
 
     /** The upper arrow steps the value up by one, the lower down, within the range, while adjustable. */
     public void mousePressed(matti.geom.IntPoint point) {
-        if (!adjustable) {
+        if (!adjustable || point.x < arrowsLeft()) {
             return;
         }
         held = point.y < height / 2 ? 1 : -1;
