@@ -175,4 +175,22 @@ class ConvUnitAppletTest {
             press(a, get(a, "newProblemButton"));
         }
     }
+
+    /** New Problem after a factor that does not cancel: the conversion buttons answer again and the problem is solved. */
+    @Test
+    void newProblemAfterAWrongFactorLeavesTheButtonsAnswering() throws Exception {
+        ConvUnitApplet a = open();
+        ConvUnitGame game = get(a, "workPanel");
+        AppletRig.run(() -> a.gotoStep(1, ConvUnitApplet.unitFt, 12, ConvUnitApplet.unitIn));
+        dropRow(a, game);
+        press(a, get(a, "newProblemButton"));
+        TabControl target = get(a, "targetPanel");
+        java.awt.Point tab = AppletRig.inApplet((Canvas2) get(target, "buttonBar"), 80, 5);
+        AppletRig.click(a, tab.x, tab.y);
+        ConversionButtons length = (ConversionButtons) ((matti.util.ObjectList) get(target, "tabPages")).item(1);
+        press(a, length.lengthButton1);
+        dropRow(a, game);
+        assertEquals(24.0, game.result[0]);
+        assertEquals("in", a.unitCodes[(int) game.result[1]]);
+    }
 }

@@ -420,6 +420,7 @@ public class ConvUnitGame extends Board
 		result[3] = rightUnit;
 		stepCount = 1;
 		limitReached = false;
+		applet.setTargetLocked(false);
 
 		setHintVisible(true);
 		statusLabel.setVisible(false);
