@@ -117,4 +117,19 @@ class SieveAppletTest {
         AppletRig.click(a, p.x, p.y);
         assertEquals(matti.gui.Color2.RED, g.cells[1000].getCurrentColor());
     }
+
+    /** A click just right of the tenth column picks nothing, on the last row too. */
+    @Test
+    void aClickJustRightOfTheLastColumnPicksNothing() throws Exception {
+        SieveApplet a = AppletRig.open(108);
+        SieveGrid g = grid(a);
+        Point bar = AppletRig.inApplet(g, g.getWidth() - 8, g.getHeight() - 2);
+        AppletRig.click(a, bar.x, bar.y);
+        // The tenth column ends at 505; the last row holds 191-200.
+        Point p = AppletRig.inApplet(g, 507, 23 + 19 * 32 - AppletRig.<Integer>get(g, "scrollY"));
+        AppletRig.click(a, p.x, p.y);
+        for (int i = 2; i < g.cells.length; i++) {
+            assertTrue(g.cells[i].getCurrentColor() != matti.gui.Color2.RED, "picked " + i);
+        }
+    }
 }
