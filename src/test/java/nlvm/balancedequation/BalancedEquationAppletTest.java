@@ -211,4 +211,32 @@ class BalancedEquationAppletTest {
         PieceStack half = AppletRig.get(board.balance, "leftHalfTray");
         assertNotEquals(ground, pixel(im, board, half.getPieces()[0].getBoundingBox().getCenter()));
     }
+
+    /** Rows from the bottom of the pan's lowest piece down to the pan's grey, as painted. */
+    static int gap(java.awt.image.BufferedImage im, EquationBuilder board, PieceStack pan) {
+        matti.geom.Rect r = board.toRect(pan.getPieces()[0].getBoundingBox());
+        Point p = AppletRig.inApplet(board, r.x + r.width / 2, r.y + r.height);
+        int y = p.y;
+        while (y < im.getHeight() - 1 && (im.getRGB(p.x, y) & 0xffffff) != 0x909090) y++;
+        return y - p.y;
+    }
+
+    /** While the beam tips, a frame at a time to each end, both stacks stand on their pans as they do level. */
+    @Test
+    void theStacksStandOnTheirPansAtEachStepOfATip() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(14);
+        EquationBuilder board = problem(a, "2", "1", "1", "4");
+        drag(a, board, board.unitBox, true, 1);
+        drag(a, board, board.unitBox, false, 1);
+        settleBeam();
+        Balance b = board.balance;
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        String level = gap(im, board, b.leftTray) + " " + gap(im, board, b.rightTray);
+        for (boolean left : new boolean[] {true, true, false, false, false, false}) {
+            AppletRig.run(() -> b.tilt(left));
+            im = AppletRig.painted(a);
+            assertEquals(level, gap(im, board, b.leftTray) + " " + gap(im, board, b.rightTray),
+                    "frame " + AppletRig.get(b, "frameIndex"));
+        }
+    }
 }
