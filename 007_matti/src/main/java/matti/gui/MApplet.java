@@ -551,8 +551,13 @@ public class MApplet extends Applet {
         return getGraphics2();
     }
 
+    /** The text with each {pN} taking the N-th number, written in the applet's number format. */
     public String fillValues(String s, Double[] doubles) {
-        return format(s, (Object[]) doubles);
+        String[] values = new String[doubles.length];
+        for (int i = 0; i < doubles.length; i++) {
+            values[i] = formatNumber(doubles[i].doubleValue());
+        }
+        return format(s, (Object[]) values);
     }
 
     /** The number in the applet's number format (see numberFormat). */

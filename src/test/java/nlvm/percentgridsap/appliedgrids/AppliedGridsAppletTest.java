@@ -130,4 +130,15 @@ class AppliedGridsAppletTest {
         assertEquals(1, grid.grid.getGrid().getCellCount());
         assertEquals("1 grid", count.getText());
     }
+
+    /** A made-up problem's question writes its numbers as the applet writes numbers: "100%", not "100.0%". */
+    @Test
+    void theQuestionWritesTheProblemsNumbersAsWholeNumbers() throws Exception {
+        AppliedGridsApplet a = open();
+        PercentGridMathlet grid = a.getGrid();
+        AppletRig.run(() -> grid.startProblem(grid.createProblem(3)));
+        Double[] v = AppletRig.get(AppletRig.get(grid, "currentProblem"), "values");
+        assertEquals("If " + v[0].intValue() + "% of the total is " + v[2].intValue() + ", what value is " + v[1].intValue() + "%?",
+                AppletRig.<matti.text.TextBox>get(grid, "directionsLabel").getText());
+    }
 }
