@@ -135,18 +135,6 @@ public class KeyEvent extends matti.text.KeyEvent {
         }
     }
 
-    /**
-     * A character taken back (Backspace, Delete) is an edit too: the key listeners hear of it as of a
-     * character typed, the Backspace, as the answer panels that watch these fields for an empty one
-     * take it (Equivalent Ratios keeps Verify off while a field is empty).
-     */
-    public void deleteChar() {
-        String before = getText();
-        super.deleteChar();
-        if (before.equals(getText())) return;
-        for (matti.text.KeyListener l : new java.util.Vector<matti.text.KeyListener>(keyListeners)) l.keyTyped(this, '\b');
-    }
-
     /** Losing the focus also tells the component listeners that the field was left. */
     public void loseFocus() {
         boolean was = hasFocus();

@@ -7,7 +7,7 @@ import matti.gui.MApplet;
 
 /**
  * A one-line entry field: a TextBox that takes typed characters, can be held to numbers, and
- * tells its KeyListeners of each character typed and of Enter.
+ * tells its KeyListeners of each character typed or taken back, and of Enter.
  */
 public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
 
@@ -90,12 +90,19 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
       for (KeyListener l : new Vector<KeyListener>(keyListeners)) l.keyTyped(this, c);
    }
 
-   /** Removes the last character. */
+   /**
+    * Removes the last character. The listeners hear of it as of a key typed, told the character
+    * taken back: those that judge the text anew see it shorter (RSA's Encode goes off below three
+    * letters), and a filter of typed characters finds one it takes (Balanced Equation's drops
+    * the last character for any other).
+    */
    public void deleteChar() {
       if (!editable || text.length() == 0) return;
+      char c = text.charAt(text.length() - 1);
       setText(allSelected ? "" : text.substring(0, text.length() - 1));
       allSelected = false;
       edited = true;
+      for (KeyListener l : new Vector<KeyListener>(keyListeners)) l.keyTyped(this, c);
    }
 
    /**
