@@ -78,4 +78,16 @@ class PercentSliderAppletTest {
             assertEquals(AppletRig.get(line, typed == shown ? "rightMessage" : "wrongMessage"), ((matti.gui.Label2) feedback).getText());
         }
     }
+
+    /** Represent: the locked field shows no value, so the slider's live percent can't be read off it. */
+    @Test
+    void theLockedFieldShowsNoValue() throws Exception {
+        PercentSliderApplet a = AppletRig.open(89);
+        click(a, AppletRig.<Object[]>get(a, "tabButtons")[1], -1);
+        PercentSlider line = AppletRig.get(a, "numberLine");
+        assertTrue(AppletRig.<PercentProblem>get(line, "problem").lockedFlags[1]);
+        slideTo(a, line.getSlider(), 35);
+        assertEquals("35", field(line, 1));
+        assertEquals(0, AppletRig.ink(a, AppletRig.<matti.text.KeyEvent[]>get(line, "inputFields")[1]));
+    }
 }

@@ -28,6 +28,14 @@ public class KeyEvent extends matti.text.NumberField {
         this.disabledColor = color2;
     }
 
+    /** A field that takes no typing shows its text in the disabled colour, where one is set. */
+    protected void draw(matti.gui.Graphics2 g) {
+        matti.gui.Color2 own = textColor;
+        if (!editable && disabledColor != null) textColor = disabledColor;
+        super.draw(g);
+        textColor = own;
+    }
+
     public void setInputColor(matti.gui.Color2 color2) {
         this.inputColor = color2;
     }
