@@ -2,7 +2,6 @@ package matti.field;
 
 /** An entry field (see matti.input.InputField) under this package's name. */
 public class KeyEvent extends EditField {
-    protected boolean editable;
     protected matti.gui.Color2 readOnlyTextColor;
 
     public KeyEvent(matti.gui.Canvas2 canvas2) {
@@ -15,10 +14,6 @@ public class KeyEvent extends EditField {
 
     public boolean isShown() {
         return isVisible();
-    }
-
-    public void setEditable(boolean flag) {
-        this.editable = flag;
     }
 
     public void setReadOnlyTextColor(matti.gui.Color2 color2) {

@@ -130,4 +130,13 @@ class AppliedGridsAppletTest {
         assertEquals(1, grid.grid.getGrid().getCellCount());
         assertEquals("1 grid", count.getText());
     }
+
+    /** A locked field (the whole's 100 %) takes no typing. */
+    @Test
+    void aLockedFieldTakesNoTyping() throws Exception {
+        AppliedGridsApplet a = open();
+        matti.input.InputField whole = (matti.input.InputField) AppletRig.<Object[]>get(a.getGrid(), "answerFields")[0];
+        AppletRig.type(a, whole, "\b5");
+        assertEquals("100", whole.getText());
+    }
 }
