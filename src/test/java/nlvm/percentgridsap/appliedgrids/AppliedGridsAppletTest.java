@@ -169,4 +169,13 @@ class AppliedGridsAppletTest {
         assertEquals("If " + v[0].intValue() + "% of the total is " + v[2].intValue() + ", what value is " + v[1].intValue() + "%?",
                 AppletRig.<matti.text.TextBox>get(grid, "directionsLabel").getText());
     }
+
+    /** A locked field (the whole's 100 %) takes no typing. */
+    @Test
+    void aLockedFieldTakesNoTyping() throws Exception {
+        AppliedGridsApplet a = open();
+        matti.input.InputField whole = (matti.input.InputField) AppletRig.<Object[]>get(a.getGrid(), "answerFields")[0];
+        AppletRig.type(a, whole, "\b5");
+        assertEquals("100", whole.getText());
+    }
 }
