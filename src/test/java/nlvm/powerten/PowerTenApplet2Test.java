@@ -79,4 +79,13 @@ class PowerTenApplet2Test {
         // The lightness of its text against the ground the line is drawn on (0-255).
         assertTrue(AppletRig.contrast(a, hint, 3, 3, hint.getWidth() - 6, hint.getHeight() - 6) > 100);
     }
+
+    /** Tab in the leading digit's box hands the keys on to the decimals' box. */
+    @Test
+    void tabMovesToTheNextBox() throws Exception {
+        PowerTenApplet2 a = AppletRig.open(97);
+        type(a, "mantissaInput", "2\t45");
+        assertEquals("2", AppletRig.<matti.text.KeyEvent>get(a, "mantissaInput").getText());
+        assertEquals("45", AppletRig.<matti.text.KeyEvent>get(a, "fractionInput").getText());
+    }
 }

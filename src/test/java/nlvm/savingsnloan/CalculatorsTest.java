@@ -59,4 +59,12 @@ class CalculatorsTest {
         click(a, AppletRig.get(a, "calculateButton"));
         assertEquals("$13,993.69", text(a, "finalBalanceValue"));
     }
+
+    /** Loan: Tab in the amount of the loan hands the keys on to the interest. */
+    @Test
+    void tabMovesFromTheAmountToTheInterest() throws Exception {
+        LoanApplet a = AppletRig.open(105);
+        AppletRig.type(a, AppletRig.get(a, "loanAmountField"), "\t");
+        assertTrue(AppletRig.<matti.text.KeyEvent>get(a, "interestField").hasFocus());
+    }
 }

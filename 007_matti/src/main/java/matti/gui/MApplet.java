@@ -1416,6 +1416,11 @@ public class MApplet extends Applet {
         }
     }
 
+    /** The widgets placed directly on the applet, in the order they were added. */
+    public java.util.Enumeration children() {
+        return widgets.elements();
+    }
+
     public void addWidget(Canvas2 widget) {
         if (!widgets.contains(widget)) {
             widgets.addElement(widget);

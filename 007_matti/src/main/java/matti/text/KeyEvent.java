@@ -189,14 +189,15 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
    }
 
    /**
-    * Tab from the focused field: the next field beside it (in the same widget) that can take the
-    * focus gets it, in the order of their tab indices where they have them, else in the order
-    * they were made; after the last comes the first again. Back (Shift) goes the other way.
+    * Tab from the focused field: the next field beside it (in the same widget, or on the applet
+    * itself) that can take the focus gets it, in the order of their tab indices where they have
+    * them, else in the order they were made; after the last comes the first again. Back (Shift)
+    * goes the other way.
     */
    protected void tabTo(boolean back) {
-      if (!focused || parent == null) return;
+      if (!focused) return;
       Vector<KeyEvent> fields = new Vector<KeyEvent>();
-      for (java.util.Enumeration items = parent.children(); items.hasMoreElements();) {
+      for (java.util.Enumeration items = parent != null ? parent.children() : getApplet().children(); items.hasMoreElements();) {
          Object o = items.nextElement();
          if (o instanceof KeyEvent && (o == this || ((KeyEvent) o).canGainFocus())) fields.addElement((KeyEvent) o);
       }
