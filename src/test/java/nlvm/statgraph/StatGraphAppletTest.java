@@ -96,8 +96,13 @@ class StatGraphAppletTest {
         DistributionGraph graph = AppletRig.get(a, "settingsPanel");
         int bins = graph.getBinCount();
         Canvas2 spinner = AppletRig.get(a, "chartControl");
+        // The field shows the count, so a step changes what the spinner's left half shows.
+        Point at = AppletRig.inApplet(spinner, 0, 0);
+        int w = spinner.getWidth() / 2, h = spinner.getHeight();
+        int[] before = AppletRig.painted(a).getRGB(at.x, at.y, w, h, null, 0, w);
         click(a, spinner, spinner.getWidth() - 5, 2);
         assertEquals(bins + 1, graph.getBinCount());
+        org.junit.jupiter.api.Assertions.assertFalse(java.util.Arrays.equals(before, AppletRig.painted(a).getRGB(at.x, at.y, w, h, null, 0, w)));
         click(a, spinner, spinner.getWidth() - 5, spinner.getHeight() - 2);
         click(a, spinner, spinner.getWidth() - 5, spinner.getHeight() - 2);
         assertEquals(bins - 1, graph.getBinCount());
@@ -112,20 +117,5 @@ class StatGraphAppletTest {
         AppletRig.loadState(saved);
         assertEquals("5", summary(a, "nValue"));
         assertEquals("8.00", summary(a, "medianValue"));
-    }
-
-    /** Histogram: the bin-count spinner shows its count in its field, so a step changes what it shows. */
-    @Test
-    void theHistogramSpinnerShowsItsCount() throws Exception {
-        StatGraphApplet a = AppletRig.open(112);
-        enter(a, "1", "2", "2", "3", "7", "9");
-        Canvas2 histogram = AppletRig.get(a, "histogramButton");
-        click(a, histogram, 5, histogram.getHeight() / 2);
-        Canvas2 spinner = AppletRig.get(a, "chartControl");
-        Point at = AppletRig.inApplet(spinner, 0, 0);
-        int w = spinner.getWidth() / 2, h = spinner.getHeight();
-        int[] before = AppletRig.painted(a).getRGB(at.x, at.y, w, h, null, 0, w);
-        click(a, spinner, spinner.getWidth() - 5, 2);
-        org.junit.jupiter.api.Assertions.assertFalse(java.util.Arrays.equals(before, AppletRig.painted(a).getRGB(at.x, at.y, w, h, null, 0, w)));
     }
 }

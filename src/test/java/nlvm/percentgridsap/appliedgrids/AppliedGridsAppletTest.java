@@ -103,6 +103,9 @@ class AppliedGridsAppletTest {
         java.nio.file.Files.writeString(quiz, "<appliedgridsapplet><values unknown=\"svalue\" gpercent=\"100\" spercent=\"30\""
                 + " gvalue=\"200\" svalue=\"60\"/><quiz/></appliedgridsapplet>");
         AppletRig.loadState(quiz);
+        // In a quiz the buttons read Save and Next.
+        assertEquals("Save", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "showButton").getLabel());
+        assertEquals("Next", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "checkButton").getLabel());
         nav.AnswerServer server = new nav.AnswerServer(0);
         try {
             // The web page's part: the code base on that server and the tokens of the answer.
@@ -129,18 +132,6 @@ class AppliedGridsAppletTest {
         AppletRig.run(() -> grid.startProblem(grid.createProblem(0)));
         assertEquals(1, grid.grid.getGrid().getCellCount());
         assertEquals("1 grid", count.getText());
-    }
-
-    /** Quiz mode: the buttons read Save and Next. */
-    @Test
-    void aQuizNamesItsButtonsSaveAndNext() throws Exception {
-        AppliedGridsApplet a = open();
-        java.nio.file.Path quiz = java.nio.file.Files.createTempFile("quiz", ".xml");
-        java.nio.file.Files.writeString(quiz, "<appliedgridsapplet><values unknown=\"svalue\" gpercent=\"100\" spercent=\"45\""
-                + " gvalue=\"80\" svalue=\"36\"/><quiz/></appliedgridsapplet>");
-        AppletRig.loadState(quiz);
-        assertEquals("Save", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "showButton").getLabel());
-        assertEquals("Next", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "checkButton").getLabel());
     }
 
     /** After the first step is checked, the grid spinner (whose count is no unknown here) is locked. */
