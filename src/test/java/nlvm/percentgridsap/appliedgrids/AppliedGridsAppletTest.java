@@ -54,6 +54,13 @@ class AppliedGridsAppletTest {
         return a;
     }
 
+    /** Opens a saved state with the given values (and any more elements), as the program's Open does. */
+    static void load(String values, String more) throws Exception {
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("grids", ".xml");
+        java.nio.file.Files.writeString(file, "<appliedgridsapplet><values " + values + "/>" + more + "</appliedgridsapplet>");
+        AppletRig.loadState(file);
+    }
+
     @Test
     void theKnownValuesOfTheProblemAreCheckedBeforeTheNextStep() throws Exception {
         AppliedGridsApplet a = open();
@@ -67,10 +74,8 @@ class AppliedGridsAppletTest {
     void theLaterStepsAskForTheValueAndShowTheWholeInGrids() throws Exception {
         AppliedGridsApplet a = open();
         PercentGridMathlet grid = a.getGrid();
-        java.nio.file.Path file = java.nio.file.Files.createTempFile("grids", ".xml");
-        java.nio.file.Files.writeString(file, "<appliedgridsapplet><values unknown=\"gpercent\" gpercent=\"200\" spercent=\"30\""
-                + " gvalue=\"80\" svalue=\"12\"/></appliedgridsapplet>");
-        AppletRig.loadState(file);   // 30% is 12: what percent is 80?
+        load("unknown=\"gpercent\" gpercent=\"200\" spercent=\"30\""
+                + " gvalue=\"80\" svalue=\"12\"", "");   // 30% is 12: what percent is 80?
         for (int step = 0; step < 2; step++) {
             click(a, AppletRig.get(grid, "showButton"));   // the step's answers shown and checked
         }
@@ -99,10 +104,8 @@ class AppliedGridsAppletTest {
     @Test
     void aQuizIsSavedToTheAnswerPageBesideTheCodeBase() throws Exception {
         AppliedGridsApplet a = open();
-        java.nio.file.Path quiz = java.nio.file.Files.createTempFile("quiz", ".xml");
-        java.nio.file.Files.writeString(quiz, "<appliedgridsapplet><values unknown=\"svalue\" gpercent=\"100\" spercent=\"30\""
-                + " gvalue=\"200\" svalue=\"60\"/><quiz/></appliedgridsapplet>");
-        AppletRig.loadState(quiz);
+        load("unknown=\"svalue\" gpercent=\"100\" spercent=\"30\""
+                + " gvalue=\"200\" svalue=\"60\"", "<quiz/>");
         // In a quiz the buttons read Save and Next.
         assertEquals("Save", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "showButton").getLabel());
         assertEquals("Next", AppletRig.<matti.gui.controls.Button>get(a.getGrid(), "checkButton").getLabel());
@@ -139,10 +142,8 @@ class AppliedGridsAppletTest {
     void theGridSpinnerIsLockedOnceTheStepIsChecked() throws Exception {
         AppliedGridsApplet a = open();
         PercentGridMathlet grid = a.getGrid();
-        java.nio.file.Path file = java.nio.file.Files.createTempFile("grids", ".xml");
-        java.nio.file.Files.writeString(file, "<appliedgridsapplet><values unknown=\"svalue\" gpercent=\"100\" spercent=\"45\""
-                + " gvalue=\"80\" svalue=\"36\"/></appliedgridsapplet>");
-        AppletRig.loadState(file);
+        load("unknown=\"svalue\" gpercent=\"100\" spercent=\"45\""
+                + " gvalue=\"80\" svalue=\"36\"", "");
         click(a, AppletRig.get(grid, "showButton"));   // the step's answers shown and checked
         Canvas2 spinner = AppletRig.get(grid.grid, "gridSpinner");
         Point p = AppletRig.inApplet(spinner, spinner.getWidth() / 2, 4);
