@@ -57,6 +57,17 @@ class ConvUnitAppletTest {
         return (LengthPanel) ((matti.util.ObjectList) get(given, "tabPages")).item(1);
     }
 
+    /** Both tab rows open on Length, the tab the applet selects, not on the last one added. */
+    @Test
+    void bothTabRowsOpenOnLength() throws Exception {
+        ConvUnitApplet a = open();
+        for (String row : new String[] {"givenPanel", "targetPanel"}) {
+            matti.util.ObjectList pages = get(get(a, row), "tabPages");
+            assertEquals(java.util.List.of(false, true, false, false, false), java.util.stream.IntStream.range(0, 5)
+                    .mapToObj(i -> ((Canvas2) pages.item(i)).isDisplayed()).toList(), row);
+        }
+    }
+
     @Test
     void createModeUnitButtonGivesAPiece() throws Exception {
         ConvUnitApplet a = open();

@@ -298,6 +298,7 @@ public class TabControl extends Container2 implements ButtonListener
 	{
 		if (index>=0 && index<tabButtons.size())
 		{
+			selectedIndex=index;
 			for (int i=0;i<tabButtons.size();i++)
 			if (i!=index)
 			{

@@ -250,7 +250,7 @@ public class Color extends java.awt.Color {
 
     public static c_2 CORRECT = new c_2(0, 150, 0);
 
-    public static c_2 INCORRECT = new c_2(0, 150, 0);
+    public static c_2 INCORRECT = new c_2(200, 0, 0);
 
     public static c_2 INPUT_BACKGROUND = new c_2(238, 238, 238);
 
