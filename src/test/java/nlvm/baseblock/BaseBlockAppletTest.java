@@ -220,18 +220,29 @@ class BaseBlockAppletTest {
         }
     }
 
-    /** Create Problem: with blocks in both halves, Begin Problem comes on and starts the problem. */
+    /**
+     * The addition, subtraction and decimals sets (135-137) open where a problem is made. In 137, Create Problem with blocks
+     * in both halves turns Begin Problem on, which starts the problem; New Problem returns to creating.
+     */
     @Test
     void aCreatedProblemWithBlocksInBothHalvesIsBegun() throws Exception {
-        BaseBlockApplet a = AppletRig.open(16);
-        AppletRig.run(() -> a.setMode(BaseBlockApplet.MODE_REPRESENT_PROBLEM));   // the Create Problem menu button's work
-        BaseBlockPanel panel = AppletRig.get(a, "board");
-        click(a, AppletRig.get(panel, "level0Plus"));
-        click(a, AppletRig.get(panel, "level0Plus"));
-        click(a, AppletRig.get(panel, "level0Minus"));
-        matti.gui.controls.Button main = AppletRig.get(a, "mainButton");
+        for (int set : new int[] {135, 136}) {
+            assertEquals("Create Problem", AppletRig.<matti.gui.controls.Button>get(AppletRig.open(set), "actionButton").getLabel());
+        }
+        BaseBlockApplet a = AppletRig.open(137);
+        matti.gui.controls.Button action = AppletRig.get(a, "actionButton"), main = AppletRig.get(a, "mainButton");
+        assertEquals("Create Problem", action.getLabel());
+        click(a, action);
         assertEquals("Begin Problem", main.getLabel());
+        assertEquals(false, main.isActive());
+        BaseBlockPanel panel = AppletRig.get(a, "board");
+        click(a, AppletRig.get(panel, "level0Plus"));    // top half
+        click(a, AppletRig.get(panel, "level0Minus"));   // bottom half
+        assertTrue(main.isActive());
         click(a, main);
         assertEquals("New Problem", main.getLabel());
+        click(a, main);
+        assertEquals("Next Problem", main.getLabel());
+        assertEquals("Create Problem", action.getLabel());
     }
 }
