@@ -220,6 +220,26 @@ class BaseBlockAppletTest {
         }
     }
 
+    /** Set 134's Subtraction (first problem two digits): a blue rod dragged into the units' column breaks, to borrow. */
+    @Test
+    void aRodDraggedToTheUnitsColumnInTheMenusSubtractionBreaksToBorrow() throws Exception {
+        BaseBlockApplet a = AppletRig.open(134);
+        click(a, AppletRig.get(a, "subtractionButton"));
+        BlockBoard board = AppletRig.get(AppletRig.get(a, "board"), "model");
+        BaseBlockShape rod = null;
+        for (Object o : board.getStripBlocks().toArray()) {
+            rod = ((BaseBlockShape) o).isActive() ? (BaseBlockShape) o : rod;
+        }
+        int units = board.getPlainBlocks().size();
+        Point from = AppletRig.inApplet(board, rod.getBoundingBox().getCenter());
+        matti.geom.IntRect ones = AppletRig.get(board, "fourthZone");
+        Point to = AppletRig.inApplet(board, ones.x + ones.width / 2, 0);
+        // The borrow's digits are drawn during the split; an exception there stops it and the drop never ends.
+        AppletRig.drag(a, from.x, from.y, to.x, from.y);
+        assertTrue(!board.getStripBlocks().contains(rod));
+        assertEquals(units + 10, board.getPlainBlocks().size());
+    }
+
     /** Create Problem: with blocks in both halves, Begin Problem comes on and starts the problem. */
     @Test
     void aCreatedProblemWithBlocksInBothHalvesIsBegun() throws Exception {

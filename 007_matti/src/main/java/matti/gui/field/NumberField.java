@@ -1,7 +1,7 @@
 package matti.gui.field;
 
 /** The entry field matti.text.NumberField, made with its frame and held by no widget until one adds it. */
-public class NumberField extends matti.text.NumberField {
+public class NumberField extends matti.text.NumberField implements matti.geom.Positioned {
     protected matti.gui.Font2 fieldFont;
 
     public NumberField(String string, int n, int n2, int n3, int n4) {
@@ -25,5 +25,19 @@ public class NumberField extends matti.text.NumberField {
 
     public void unlockInput() {
         setEditable(true);
+    }
+
+    /** The right end of the text on its baseline, in the pixels of the widget holding the field (as TextBox.draw places it). */
+    public matti.geom.IntPoint getTextEnd() {
+        java.awt.FontMetrics m = getMetrics();
+        int w = m.stringWidth(text);
+        int left = alignment == ALIGN_RIGHT ? width - padding - w : centered ? (width - w) / 2 : textX != 0 ? textX : padding;
+        return new matti.geom.IntPoint(x + left + w, y + (textY != 0 ? textY : padding + m.getAscent()));
+    }
+
+    /** The top left corner of the text's last character, in the holder's pixels: a digit over it starts there. */
+    public matti.geom.IntPoint getTextCorner() {
+        java.awt.FontMetrics m = getMetrics();
+        return getTextEnd().translated(-m.charWidth(text.charAt(text.length() - 1)), -m.getAscent());
     }
 }
