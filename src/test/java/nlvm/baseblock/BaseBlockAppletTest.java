@@ -220,7 +220,10 @@ class BaseBlockAppletTest {
         }
     }
 
-    /** Set 134's Subtraction (first problem two digits): a blue rod dragged into the units' column breaks, to borrow. */
+    /**
+     * Set 134's Subtraction (first problem two digits): a blue rod dragged into the units' column breaks, to borrow, and
+     * the borrow's two digits are drawn over the value's two digits.
+     */
     @Test
     void aRodDraggedToTheUnitsColumnInTheMenusSubtractionBreaksToBorrow() throws Exception {
         BaseBlockApplet a = AppletRig.open(134);
@@ -238,29 +241,69 @@ class BaseBlockAppletTest {
         AppletRig.drag(a, from.x, from.y, to.x, from.y);
         assertTrue(!board.getStripBlocks().contains(rod));
         assertEquals(units + 10, board.getPlainBlocks().size());
+        // The value's digits: the runs of columns with black ink inside its field's edges, and the top of that ink.
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        Canvas2 field = AppletRig.get(AppletRig.get(a, "controlPanel"), "valueField");
+        Point at = AppletRig.inApplet(field, 0, 0);
+        java.util.List<int[]> digits = new java.util.ArrayList<>();
+        int top = Integer.MAX_VALUE;
+        for (int x = at.x + 2; x < at.x + field.getWidth() - 2; x++) {
+            boolean ink = false;
+            for (int y = at.y + 2; y < at.y + field.getHeight() - 2; y++) {
+                if ((im.getRGB(x, y) & 0xffffff) < 0x404040) {
+                    ink = true;
+                    top = Math.min(top, y);
+                }
+            }
+            if (ink && (digits.isEmpty() || digits.get(digits.size() - 1)[1] < x - 1)) {
+                digits.add(new int[] {x, x});
+            } else if (ink) {
+                digits.get(digits.size() - 1)[1] = x;
+            }
+        }
+        assertEquals(2, digits.size());
+        // Over the middle third of each, just above the value, the block colour of a borrow's digit.
+        for (int[] d : digits) {
+            int orange = 0, third = (d[1] - d[0]) / 3;
+            for (int x = d[0] + third; x <= d[1] - third; x++) {
+                for (int y = top - 24; y < top - 6; y++) {
+                    int rgb = im.getRGB(x, y);
+                    orange += (rgb >> 16 & 255) > 180 && (rgb >> 8 & 255) > 60 && (rgb >> 8 & 255) < 180 && (rgb & 255) < 120 ? 1 : 0;
+                }
+            }
+            assertTrue(orange > 0, "no borrow digit over the digit at " + d[0]);
+        }
     }
 
     /**
-     * The addition, subtraction and decimals sets (135-137) open where a problem is made. In 137, Create Problem with blocks
-     * in both halves turns Begin Problem on, which starts the problem; New Problem returns to creating.
+     * The addition, subtraction and decimals sets (135-137) open where a problem is made. In 136, Create Problem with blocks
+     * in both halves (a rod over a unit) turns Begin Problem on, which starts the problem; the rod breaks to borrow; New
+     * Problem returns to the problems.
      */
     @Test
     void aCreatedProblemWithBlocksInBothHalvesIsBegun() throws Exception {
-        for (int set : new int[] {135, 136}) {
+        for (int set : new int[] {135, 137}) {
             assertEquals("Create Problem", AppletRig.<matti.gui.controls.Button>get(AppletRig.open(set), "actionButton").getLabel());
         }
-        BaseBlockApplet a = AppletRig.open(137);
+        BaseBlockApplet a = AppletRig.open(136);
         matti.gui.controls.Button action = AppletRig.get(a, "actionButton"), main = AppletRig.get(a, "mainButton");
         assertEquals("Create Problem", action.getLabel());
         click(a, action);
         assertEquals("Begin Problem", main.getLabel());
         assertEquals(false, main.isActive());
         BaseBlockPanel panel = AppletRig.get(a, "board");
-        click(a, AppletRig.get(panel, "level0Plus"));    // top half
+        click(a, AppletRig.get(panel, "level1Plus"));    // top half
         click(a, AppletRig.get(panel, "level0Minus"));   // bottom half
         assertTrue(main.isActive());
         click(a, main);
         assertEquals("New Problem", main.getLabel());
+        BlockBoard board = AppletRig.get(panel, "model");
+        BaseBlockShape rod = (BaseBlockShape) board.getStripBlocks().firstElement();
+        int units = board.getPlainBlocks().size();
+        Point from = AppletRig.inApplet(board, rod.getBoundingBox().getCenter());
+        matti.geom.IntRect ones = AppletRig.get(board, "fourthZone");
+        AppletRig.drag(a, from.x, from.y, AppletRig.inApplet(board, ones.x + ones.width / 2, 0).x, from.y);
+        assertEquals(units + 10, board.getPlainBlocks().size());
         click(a, main);
         assertEquals("Next Problem", main.getLabel());
         assertEquals("Create Problem", action.getLabel());

@@ -663,6 +663,8 @@ public class NumberBlockPanel extends Canvas2 implements SpinnerListener {
        sy -= sh;
        valueField = new NumberField("", 0, sy, w, sh);
        valueField.setFieldFont(bigFt);
+       // The panel draws in the value's font, so the carries above the value step its digits' width a column.
+       this.setFont(bigFt);
        valueField.lockInput();
        valueField.setVisible(false);
        this.add(valueField);

@@ -35,9 +35,12 @@ public class NumberField extends matti.text.NumberField implements matti.geom.Po
         return new matti.geom.IntPoint(x + left + w, y + (textY != 0 ? textY : padding + m.getAscent()));
     }
 
-    /** The top left corner of the text's last character, in the holder's pixels: a digit over it starts there. */
+    /**
+     * One digit left of the top left corner of the text's last character, in the holder's pixels: a
+     * carry box is laid out from here with its digit one digit width to its right, over the last digit.
+     */
     public matti.geom.IntPoint getTextCorner() {
         java.awt.FontMetrics m = getMetrics();
-        return getTextEnd().translated(-m.charWidth(text.charAt(text.length() - 1)), -m.getAscent());
+        return getTextEnd().translated(-2 * m.charWidth('0'), -m.getAscent());
     }
 }
