@@ -220,6 +220,13 @@ class BaseBlockAppletTest {
         }
     }
 
+    /** Drags the block straight across, at its own height, to the middle of the units' column. */
+    static void dragIntoTheUnitsColumn(BaseBlockApplet a, BlockBoard board, BaseBlockShape block) throws Exception {
+        Point from = AppletRig.inApplet(board, block.getBoundingBox().getCenter());
+        matti.geom.IntRect ones = AppletRig.get(board, "fourthZone");
+        AppletRig.drag(a, from.x, from.y, AppletRig.inApplet(board, ones.x + ones.width / 2, 0).x, from.y);
+    }
+
     /**
      * Set 134's Subtraction (first problem two digits): a blue rod dragged into the units' column breaks, to borrow, and
      * the borrow's two digits are drawn over the value's two digits.
@@ -234,11 +241,8 @@ class BaseBlockAppletTest {
             rod = ((BaseBlockShape) o).isActive() ? (BaseBlockShape) o : rod;
         }
         int units = board.getPlainBlocks().size();
-        Point from = AppletRig.inApplet(board, rod.getBoundingBox().getCenter());
-        matti.geom.IntRect ones = AppletRig.get(board, "fourthZone");
-        Point to = AppletRig.inApplet(board, ones.x + ones.width / 2, 0);
         // The borrow's digits are drawn during the split; an exception there stops it and the drop never ends.
-        AppletRig.drag(a, from.x, from.y, to.x, from.y);
+        dragIntoTheUnitsColumn(a, board, rod);
         assertTrue(!board.getStripBlocks().contains(rod));
         assertEquals(units + 10, board.getPlainBlocks().size());
         // The value's digits: the runs of columns with black ink inside its field's edges, and the top of that ink.
@@ -300,9 +304,7 @@ class BaseBlockAppletTest {
         BlockBoard board = AppletRig.get(panel, "model");
         BaseBlockShape rod = (BaseBlockShape) board.getStripBlocks().firstElement();
         int units = board.getPlainBlocks().size();
-        Point from = AppletRig.inApplet(board, rod.getBoundingBox().getCenter());
-        matti.geom.IntRect ones = AppletRig.get(board, "fourthZone");
-        AppletRig.drag(a, from.x, from.y, AppletRig.inApplet(board, ones.x + ones.width / 2, 0).x, from.y);
+        dragIntoTheUnitsColumn(a, board, rod);
         assertEquals(units + 10, board.getPlainBlocks().size());
         click(a, main);
         assertEquals("Next Problem", main.getLabel());

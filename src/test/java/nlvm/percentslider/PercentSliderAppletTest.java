@@ -13,7 +13,7 @@ import matti.gui.Canvas2;
 
 /** Percent Slider (set 89): the fields follow the slider, and a percent shown on the line is checked. */
 @Timeout(120)
-public class PercentSliderAppletTest {
+class PercentSliderAppletTest {
 
     static void click(PercentSliderApplet a, Object widget, int x) throws Exception {
         Canvas2 w = (Canvas2) widget;
@@ -23,19 +23,6 @@ public class PercentSliderAppletTest {
 
     static String field(PercentSlider line, int i) throws Exception {
         return AppletRig.<matti.text.KeyEvent[]>get(line, "inputFields")[i].getText();
-    }
-
-    /** The pixels of the widget drawn in a red, the colour of a wrong answer's message. */
-    public static int redInk(java.applet.Applet a, Canvas2 w) throws Exception {
-        java.awt.image.BufferedImage im = AppletRig.painted(a);
-        Point at = AppletRig.inApplet(w, 0, 0);
-        int n = 0;
-        for (int x = at.x; x < at.x + w.getWidth(); x++) {
-            for (int y = at.y; y < at.y + w.getHeight(); y++) {
-                n += (im.getRGB(x, y) >> 16 & 255) > 150 && (im.getRGB(x, y) >> 8 & 255) < 100 ? 1 : 0;
-            }
-        }
-        return n;
     }
 
     @Test
@@ -66,12 +53,12 @@ public class PercentSliderAppletTest {
         slideTo(a, line.getSlider(), asked == 5 ? 10 : asked - 5);
         click(a, AppletRig.get(line, "submitButton"), -1);
         assertEquals(AppletRig.get(line, "wrongMessage"), ((matti.gui.Label2) feedback).getText());
-        assertTrue(redInk(a, (Canvas2) feedback) > 20);
+        assertTrue(AppletRig.redInk(a, (Canvas2) feedback) > 20);
         slideTo(a, line.getSlider(), asked);
         assertEquals(asked, line.getSlider().getValue(), 1e-9);
         click(a, AppletRig.get(line, "submitButton"), -1);
         assertEquals(AppletRig.get(line, "rightMessage"), ((matti.gui.Label2) feedback).getText());
-        assertEquals(0, redInk(a, (Canvas2) feedback));
+        assertEquals(0, AppletRig.redInk(a, (Canvas2) feedback));
     }
 
     @Test

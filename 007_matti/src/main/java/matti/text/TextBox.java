@@ -263,13 +263,16 @@ public class TextBox extends matti.gui.Widget {
          y = (height - ls.size() * lineHeight) / 2 + ascent;
       }
       for (String line : ls) {
-         int w = (int) Math.round(g.stringWidth(line));
-         int x = textX != 0 ? textX : pad;
-         if (alignment == ALIGN_RIGHT) x = width - pad - w;
-         else if (centered) x = (width - w) / 2;
-         g.drawString(line, x, y);
+         g.drawString(line, lineX((int) Math.round(g.stringWidth(line))), y);
          y += lineHeight;
       }
+   }
+
+   /** Where draw starts a line of the given width: right-aligned, centred, or at the text offset or padding. */
+   protected int lineX(int w) {
+      if (alignment == ALIGN_RIGHT) return width - padding - w;
+      if (centered) return (width - w) / 2;
+      return textX != 0 ? textX : padding;
    }
 
    // ---- size and place ----

@@ -35,7 +35,7 @@ class AppliedPercentsAppletTest {
         type(a, line, String.valueOf(answer + 1));
         click(a, AppletRig.get(line, "submitButton"));
         assertEquals(AppletRig.get(line, "wrongMessage"), AppletRig.<matti.gui.Label2>get(line, "feedbackLabel").getText());
-        assertTrue(nlvm.percentslider.PercentSliderAppletTest.redInk(a, AppletRig.get(line, "feedbackLabel")) > 20);
+        assertTrue(AppletRig.redInk(a, AppletRig.get(line, "feedbackLabel")) > 20);
         type(a, line, String.valueOf(answer));
         click(a, AppletRig.get(line, "submitButton"));
         assertEquals(2, (int) AppletRig.get(a, "attemptCount"));

@@ -31,8 +31,7 @@ public class NumberField extends matti.text.NumberField implements matti.geom.Po
     public matti.geom.IntPoint getTextEnd() {
         java.awt.FontMetrics m = getMetrics();
         int w = m.stringWidth(text);
-        int left = alignment == ALIGN_RIGHT ? width - padding - w : centered ? (width - w) / 2 : textX != 0 ? textX : padding;
-        return new matti.geom.IntPoint(x + left + w, y + (textY != 0 ? textY : padding + m.getAscent()));
+        return new matti.geom.IntPoint(x + lineX(w) + w, y + (textY != 0 ? textY : padding + m.getAscent()));
     }
 
     /**
