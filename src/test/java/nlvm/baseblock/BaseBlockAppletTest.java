@@ -98,33 +98,38 @@ class BaseBlockAppletTest {
                 click(a, AppletRig.get(panel, "level0Plus"));
             }
             board = AppletRig.get(panel, "model");
-            matti.geom.IntRect units = AppletRig.get(board, "fourthZone"), tens = AppletRig.get(board, "thirdZone");
-            // The units spread out in their column while they are added; the gathering waits for them.
-            for (int i = 0; i < 50 && board.getPlainBlocksIn(units).size() < 10; i++) {
-                Thread.sleep(100);
-                AppletRig.settle();
-            }
-            Thread.sleep(500);
-            AppletRig.settle();
-            Point tool = AppletRig.inApplet(board, 23, board.getHeight() - 25);
-            AppletRig.click(a, tool.x, tool.y);
-            // A unit may stand a little over its column's edge: the rectangle drawn is a little larger.
-            Point from = AppletRig.inApplet(board, Math.max(1, units.x - 20), Math.max(1, units.y - 20));
-            Point to = AppletRig.inApplet(board, Math.min(board.getWidth() - 1, units.x + units.width + 20),
-                    Math.min(board.getHeight() - 1, units.y + units.height + 20));
-            AppletRig.drag(a, from.x, from.y, to.x, to.y);
-            BaseBlockShape unit = (BaseBlockShape) board.getPlainBlocks().firstElement();
-            // The units lie at random across their column; the group moves one column left as it lies,
-            // so none of them ends outside the tens column.
-            matti.geom.ScreenPoint at = board.toScreen(unit.getBoundingBox().getCenter());
-            from = AppletRig.inApplet(board, at.x, at.y);
-            to = AppletRig.inApplet(board, at.x + tens.x - units.x, at.y);
-            AppletRig.drag(a, from.x, from.y, to.x, to.y);
+            gatherTheUnitsIntoTheTens(a, board);
             shown = value(a, "10");
         }
         assertEquals("10", shown);
         assertEquals(0, board.getPlainBlocks().size());
         assertEquals(1, board.getStripBlocks().size());
+    }
+
+    /** Gathers the ten units of the units' column with the selection tool and drags the group one column left. */
+    static void gatherTheUnitsIntoTheTens(BaseBlockApplet a, BlockBoard board) throws Exception {
+        matti.geom.IntRect units = AppletRig.get(board, "fourthZone"), tens = AppletRig.get(board, "thirdZone");
+        // The units spread out in their column while they are added; the gathering waits for them.
+        for (int i = 0; i < 50 && board.getPlainBlocksIn(units).size() < 10; i++) {
+            Thread.sleep(100);
+            AppletRig.settle();
+        }
+        Thread.sleep(500);
+        AppletRig.settle();
+        Point tool = AppletRig.inApplet(board, 23, board.getHeight() - 25);
+        AppletRig.click(a, tool.x, tool.y);
+        // A unit may stand a little over its column's edge: the rectangle drawn is a little larger.
+        Point from = AppletRig.inApplet(board, Math.max(1, units.x - 20), Math.max(1, units.y - 20));
+        Point to = AppletRig.inApplet(board, Math.min(board.getWidth() - 1, units.x + units.width + 20),
+                Math.min(board.getHeight() - 1, units.y + units.height + 20));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        BaseBlockShape unit = (BaseBlockShape) board.getPlainBlocks().firstElement();
+        // The units lie at random across their column; the group moves one column left as it lies,
+        // so none of them ends outside the tens column.
+        matti.geom.ScreenPoint at = board.toScreen(unit.getBoundingBox().getCenter());
+        from = AppletRig.inApplet(board, at.x, at.y);
+        to = AppletRig.inApplet(board, at.x + tens.x - units.x, at.y);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
     }
 
     /** The column a block belongs in: units, tens, hundreds or thousands. */
@@ -245,6 +250,18 @@ class BaseBlockAppletTest {
         dragIntoTheUnitsColumn(a, board, rod);
         assertTrue(!board.getStripBlocks().contains(rod));
         assertEquals(units + 10, board.getPlainBlocks().size());
+        int[] orange = blockColourOverDigits(a);
+        assertEquals(2, orange.length);
+        for (int i = 0; i < orange.length; i++) {
+            assertTrue(orange[i] > 0, "no borrow digit over digit " + i);
+        }
+    }
+
+    /**
+     * For each of the value's digits (a decimal point too), from the left: how many pixels just above its middle third
+     * have the block colour of a carried or borrowed digit.
+     */
+    static int[] blockColourOverDigits(BaseBlockApplet a) throws Exception {
         // The value's digits: the runs of columns with black ink inside its field's edges, and the top of that ink.
         java.awt.image.BufferedImage im = AppletRig.painted(a);
         Canvas2 field = AppletRig.get(AppletRig.get(a, "controlPanel"), "valueField");
@@ -265,18 +282,18 @@ class BaseBlockAppletTest {
                 digits.get(digits.size() - 1)[1] = x;
             }
         }
-        assertEquals(2, digits.size());
-        // Over the middle third of each, just above the value, the block colour of a borrow's digit.
-        for (int[] d : digits) {
-            int orange = 0, third = (d[1] - d[0]) / 3;
+        int[] orange = new int[digits.size()];
+        for (int i = 0; i < orange.length; i++) {
+            int[] d = digits.get(i);
+            int third = (d[1] - d[0]) / 3;
             for (int x = d[0] + third; x <= d[1] - third; x++) {
                 for (int y = top - 24; y < top - 6; y++) {
                     int rgb = im.getRGB(x, y);
-                    orange += (rgb >> 16 & 255) > 180 && (rgb >> 8 & 255) > 60 && (rgb >> 8 & 255) < 180 && (rgb & 255) < 120 ? 1 : 0;
+                    orange[i] += (rgb >> 16 & 255) > 180 && (rgb >> 8 & 255) > 60 && (rgb >> 8 & 255) < 180 && (rgb & 255) < 120 ? 1 : 0;
                 }
             }
-            assertTrue(orange > 0, "no borrow digit over the digit at " + d[0]);
         }
+        return orange;
     }
 
     /**
@@ -310,4 +327,56 @@ class BaseBlockAppletTest {
         assertEquals("Next Problem", main.getLabel());
         assertEquals("Create Problem", action.getLabel());
     }
+
+    /** Set 135: 19 + 1 made and begun; the ten units joined into a rod in the tens' column carry a 1, drawn over the 1 of 19. */
+    @Test
+    void theUnitsJoinedIntoARodInAMadeAdditionCarryOneOverTheTens() throws Exception {
+        // As in set 16, a unit can stay out of the group; the set is then opened afresh, up to three times.
+        BaseBlockApplet a = null;
+        BlockBoard board = null;
+        for (int attempt = 0; attempt < 3 && (board == null || board.getStripBlocks().size() < 2); attempt++) {
+            a = AppletRig.open(135);
+            click(a, AppletRig.get(a, "actionButton"));   // Create Problem
+            BaseBlockPanel panel = AppletRig.get(a, "board");
+            click(a, AppletRig.get(panel, "level1Plus"));
+            for (int i = 0; i < 10; i++) {
+                click(a, AppletRig.get(panel, "level0Plus"));
+            }
+            board = AppletRig.get(panel, "model");
+            value(a, "20");
+            // The blocks come on top; one unit dragged straight down into the lower half is the addend.
+            Point from = AppletRig.inApplet(board, ((BaseBlockShape) board.getPlainBlocks().firstElement()).getBoundingBox().getCenter());
+            AppletRig.drag(a, from.x, from.y, from.x, AppletRig.inApplet(board, 0, board.getHeight() * 3 / 4).y);
+            assertEquals("19", value(a, "19"));
+            click(a, AppletRig.get(a, "mainButton"));   // Begin Problem
+            gatherTheUnitsIntoTheTens(a, board);
+            AppletRig.settle();
+        }
+        assertEquals(2, board.getStripBlocks().size());
+        int[] orange = blockColourOverDigits(a);
+        assertEquals(2, orange.length);
+        assertTrue(orange[0] > 0, "no carried 1 over the tens");
+    }
+
+    /** Set 137, Dec. Places 1: 1.0 - 0.3 made and begun; the rod dragged into the tenths breaks to borrow, and its digits stand over the 1 and the 0. */
+    @Test
+    void aRodDraggedToTheTenthsInAMadeDecimalSubtractionBorrows() throws Exception {
+        BaseBlockApplet a = AppletRig.open(137);
+        click(a, AppletRig.get(AppletRig.get(a, "controlPanel"), "decimalsSpinner"));   // up to 1
+        click(a, AppletRig.get(a, "actionButton"));   // Create Problem
+        BaseBlockPanel panel = AppletRig.get(a, "board");
+        click(a, AppletRig.get(panel, "level1Plus"));
+        for (int i = 0; i < 3; i++) {
+            click(a, AppletRig.get(panel, "level0Minus"));
+        }
+        click(a, AppletRig.get(a, "mainButton"));   // Begin Problem
+        assertEquals("1.0", value(a, "1.0"));
+        BlockBoard board = AppletRig.get(panel, "model");
+        dragIntoTheUnitsColumn(a, board, (BaseBlockShape) board.getStripBlocks().firstElement());
+        assertEquals(13, board.getPlainBlocks().size());
+        int[] orange = blockColourOverDigits(a);
+        assertEquals(3, orange.length);   // 1 . 0
+        assertTrue(orange[0] > 0 && orange[2] > 0, "borrow digits over the 1 and the 0: " + java.util.Arrays.toString(orange));
+    }
 }
+

@@ -27,6 +27,11 @@ public class NumberField extends matti.text.NumberField implements matti.geom.Po
         setEditable(true);
     }
 
+    /** The number as text, without the blank that the field may be shown with before it (" 15" gives "15"). */
+    public String getText() {
+        return super.getText().trim();
+    }
+
     /** The right end of the text on its baseline, in the pixels of the widget holding the field (as TextBox.draw places it). */
     public matti.geom.IntPoint getTextEnd() {
         java.awt.FontMetrics m = getMetrics();
