@@ -27,7 +27,7 @@ class BaseBlockAppletTest {
         String shown = "";
         for (int i = 0; i < 25; i++) {
             AppletRig.settle();
-            shown = AppletRig.<NumberBlockPanel>get(a, "controlPanel").getValueText().trim();
+            shown = AppletRig.<NumberBlockPanel>get(a, "controlPanel").getValueText();
             if (shown.equals(expected)) {
                 break;
             }
@@ -379,4 +379,3 @@ class BaseBlockAppletTest {
         assertTrue(orange[0] > 0 && orange[2] > 0, "borrow digits over the 1 and the 0: " + java.util.Arrays.toString(orange));
     }
 }
-
