@@ -25,7 +25,7 @@ class AppliedGridsAppletTest {
         Object[] fields = AppletRig.get(grid, "answerFields");
         // A whole of several hundred percent is set up by showing that many grids.
         Canvas2 spinner = AppletRig.get(AppletRig.get(grid, "grid"), "gridSpinner");
-        for (int n = 1; n < values[0] / 100; n++) {
+        for (int n = grid.grid.getGrid().getCellCount(); n < values[0] / 100; n++) {
             Point p = AppletRig.inApplet(spinner, spinner.getWidth() / 2, 4);
             AppletRig.click(a, p.x, p.y);
         }
