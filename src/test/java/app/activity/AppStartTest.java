@@ -45,6 +45,36 @@ class AppStartTest {
         AppFrame.instance = null;
     }
 
+    /** Started in a language whose folder isn't installed, the program shows the English library page. */
+    @Test
+    @Timeout(60)
+    void languageWithoutFolderOpensEnglishLibrary(@TempDir Path dir) throws Exception {
+        Path install = Path.of(System.getProperty("user.dir"));
+        Files.createSymbolicLink(Files.createDirectory(dir.resolve("locales")).resolve("en"), install.resolve("locales/en"));
+        java.lang.reflect.Field shown = AppFrame.class.getDeclaredField("navPageUrl");
+        shown.setAccessible(true);
+        Object before = shown.get(null);
+        shown.set(null, null);
+        AppFrame.instance = null;
+        AppFrame.appDir = dir + File.separator;
+        try {
+            AppFrame.initLookAndFeel("es_PR");
+            AppFrame.createAndShow(null);
+            javax.swing.JEditorPane nav = AppletRig.get(AppFrame.instance, "navEditor");
+            for (int i = 0; i < 100 && nav.getPage() == null; i++)
+                sleep();
+            String page = String.valueOf(nav.getPage());
+            assertTrue(page.endsWith(dir.resolve("locales/en/nav/vlibrary.html").toString()), page);
+        } finally {
+            if (AppFrame.instance != null)
+                SwingUtilities.invokeAndWait(AppFrame.instance::dispose);
+            AppFrame.instance = null;
+            AppFrame.appDir = install + File.separator;
+            AppFrame.initLookAndFeel("en_US");
+            shown.set(null, before);
+        }
+    }
+
     @Test
     @Timeout(60)
     void missingKeyShowsInvalidKeyAndExits(@TempDir Path dir) throws Exception {

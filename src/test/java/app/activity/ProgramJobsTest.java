@@ -199,6 +199,27 @@ class ProgramJobsTest {
     }
 
     @Test
+    void nameWithAmpersandStaysListedAfterReopen() throws Exception {
+        menu(4);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                dialogPart(JTextField.class).setText("Heads & tails");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        press(AppFrame.bundle.getString("SAVE"));
+        reopen();
+        try {
+            assertEquals(1, f.activity.configs.size());
+            assertEquals("Heads & tails", ((AppFrame.ConfigEntry) f.activity.configs.get(0)).configName);
+        } finally {
+            if (!f.activity.configs.isEmpty())
+                SwingUtilities.invokeAndWait(() -> f.deleteConfig(0));
+        }
+    }
+
+    @Test
     void activityListThenNextAndPreviousLoadBuiltInStates() throws Exception {
         menu(5);
         pick(dialogPart(JList.class), 1);

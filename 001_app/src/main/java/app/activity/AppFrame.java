@@ -385,7 +385,7 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         }
     }
 
-    /* Waits for the applet to become ready, then loads the state of the first activity. */
+    /* Waits for the applet to become ready, then loads the state of the current activity. */
     static class StateLoader extends Thread {
         private final AppFrame appFrame;
 
@@ -394,7 +394,7 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         }
 
         /**
-         * Polls up to 21 times, 200 ms apart (about 4 seconds in all), and loads the first
+         * Polls up to 21 times, 200 ms apart (about 4 seconds in all), and loads the current
          * activity's state as soon as the applet reports ready. It does nothing for applets that
          * are not MApplets and gives up quietly if the applet never becomes ready.
          */
@@ -404,7 +404,7 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
                 do {
                     if (((MApplet) appFrame.activity.applet.applet).isReady()) {
                         // Loaded on the event thread, so no paint runs halfway through the load.
-                        SwingUtilities.invokeLater(() -> appFrame.loadState(((ActivityEntry) appFrame.activity.activities.elementAt(0)).configFile));
+                        SwingUtilities.invokeLater(() -> appFrame.loadState(((ActivityEntry) appFrame.activity.activities.elementAt(appFrame.activity.activityIndex)).configFile));
                         return;
                     }
                     try {
@@ -484,8 +484,8 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
                 }
             }
             // Reached when languageCode is not in the table or its folder is missing. English is
-            // placed first without checking its folder, and the next loop skips it because
-            // languageCode is now "en", so it is never listed twice.
+            // placed first without checking its folder, the pages are read from its folder, and the
+            // next loop skips it because languageCode is now "en", so it is never listed twice.
             if (lNames[0] == null) {
                 // current is not supported, move English to the first
 
@@ -493,6 +493,8 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
                 lCodes[0] = localeCodes[0];
 
                 languageCode = "en";
+                updateBaseUrls(languageCode);
+                searchEngine.addLocale(new Locale(languageCode, "US"), fileBaseUrl, navBaseUrl, bundle);
                 k++;
             }
 
@@ -967,6 +969,10 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
      * Ctrl+L steps through the available languages and wraps from the last to the first.
      */
     private void nextLocale() {
+        if (languageBox == null) {
+            return;
+        }
+        localeIndex = languageBox.getSelectedIndex();
         localeIndex = localeIndex < (localeCodes.length - 1) ? localeIndex + 1 : 0;
         setLocaleFromString(localeCodes[localeIndex]);
         languageBox.setSelectedIndex(localeIndex);
@@ -1751,8 +1757,7 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         if (!fileName.endsWith(".jpg")) {
             fileName += ".jpg";
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(fileName);
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
             JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(fos);
             BufferedImage image = new BufferedImage(activity.applet.width, activity.applet.height,
                     BufferedImage.TYPE_INT_RGB);
@@ -1807,7 +1812,9 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
             }
             if (retry != 5) {
                 writeTextFile(currentConfigDir() + configFile, content);
-                addConfigEntry(configId, configName, configFile);
+                if (new File(currentConfigDir() + configFile).exists()) {
+                    addConfigEntry(configId, configName, configFile);
+                }
             } else {
                 log("Unable to create a valid file name for config file.");
             }
@@ -1855,11 +1862,11 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
             OutputStreamWriter ows = new OutputStreamWriter(fos, "utf8");
             PrintWriter out = new PrintWriter(ows);
             out.println("<?xml version='1.0'?>");
-            out.println("<ConfigList name='" + activity.configListName + "'>");
+            out.println("<ConfigList name='" + escapeXml(activity.configListName) + "'>");
             Enumeration elements = activity.configs.elements();
             while (elements.hasMoreElements()) {
                 ConfigEntry entry = (ConfigEntry) elements.nextElement();
-                out.println(" <Config id='" + entry.configId + "' name='" + entry.configName + "' file='"
+                out.println(" <Config id='" + escapeXml(entry.configId) + "' name='" + escapeXml(entry.configName) + "' file='"
                         + entry.configFile + "' />");
             }
             out.println("</ConfigList>");
@@ -1870,6 +1877,17 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         } catch (Exception e) {
             log(e.toString());
         }
+    }
+
+    private static String escapeXml(String value) {
+        if (value == null) {
+            return null;
+        }
+        value = replaceAll(value, "&", "&amp;");
+        value = replaceAll(value, "<", "&lt;");
+        value = replaceAll(value, ">", "&gt;");
+        value = replaceAll(value, "'", "&#39;");
+        return replaceAll(value, "\"", "&quot;");
     }
 
     /**
@@ -1891,10 +1909,16 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
             out.print(content);
             out.flush();
             out.close();
+            if (out.checkError()) {
+                throw new IOException("Unable to write " + fileName);
+            }
             ows.close();
             fos.close();
         } catch (Exception e) {
             log(e.toString());
+            if (fos != null) {
+                new File(fileName).delete();
+            }
         }
     }
 
