@@ -22,7 +22,7 @@ public abstract class BundleLoader
     public static ResourceBundle loadBundle(String baseName, Locale locale,
             ClassLoader paramClassLoader)
     {
-        return wrapBundle(ResourceBundle.getBundle(baseName, locale));
+        return wrapBundle(ResourceBundle.getBundle(baseName, locale, paramClassLoader));
     }
 
     /**
