@@ -218,6 +218,13 @@ public class ClickableHtmlEditorKit extends HTMLEditorKit
         c.addMouseMotionListener(linkHandler);        
     }
 
+    public void deinstall(JEditorPane c)
+    {
+        c.removeMouseListener(linkHandler);
+        c.removeMouseMotionListener(linkHandler);
+        super.deinstall(c);
+    }
+
     public ViewFactory getViewFactory()
     {    
         if (!useCustomFactory)
