@@ -220,6 +220,35 @@ class ProgramJobsTest {
     }
 
     @Test
+    void cancelledSaveLeavesTheSavedStateAlone() throws Exception {
+        menu(4);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                dialogPart(JTextField.class).setText("first");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        press(AppFrame.bundle.getString("SAVE"));
+        String saved = f.serializeApplet();
+        menu(5);
+        pick(dialogPart(JList.class), 1);
+        press(AppFrame.bundle.getString("OPEN"));
+        menu(4);
+        press(AppFrame.bundle.getString("CANCEL"));
+        try {
+            menu(3);
+            pick(dialogPart(JList.class), 0);
+            press(AppFrame.bundle.getString("OPEN"));
+            assertEquals(saved, f.serializeApplet());
+        } finally {
+            while (!f.activity.configs.isEmpty())
+                SwingUtilities.invokeAndWait(() -> f.deleteConfig(0));
+            reopen();
+        }
+    }
+
+    @Test
     void activityListThenNextAndPreviousLoadBuiltInStates() throws Exception {
         menu(5);
         pick(dialogPart(JList.class), 1);

@@ -58,6 +58,7 @@ public class ConfigDialog extends BaseDialog
         dialog = new ConfigDialog(store, frame, configs, save);
         
         selectedValue = null;
+        result = null;
 
         dialog.setLocationRelativeTo(parent);
         dialog.setVisible(true);
