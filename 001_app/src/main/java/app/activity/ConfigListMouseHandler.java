@@ -39,7 +39,7 @@ class ConfigListMouseHandler extends MouseAdapter {
             
         // In save mode the clicked entry's text fills the name field, so a double click saves
         // under that name.
-        if (showSaveButton)
+        if (showSaveButton && dialog.list.getSelectedValue() != null)
             dialog.nameField.setText(dialog.list.getSelectedValue().toString());
         
         ConfigDialog.selectedValue = dialog.list.getSelectedValue();
