@@ -68,7 +68,7 @@ class LinkHandler implements HyperlinkListener {
     public void followLink(String desc) {
         try {
             // check if we should open a browser for the url
-            if (desc.indexOf("http://") != -1) {
+            if (desc.indexOf("http://") != -1 || desc.indexOf("https://") != -1) {
                 AppFrame.openBrowser(desc);
             } else {
                 // see if we need to move to an anchor -- extract page and page anchors
@@ -121,10 +121,11 @@ class LinkHandler implements HyperlinkListener {
                     String s = attrSet.getAttribute((HTML.Tag) o).toString();
                     // The id value runs from after "id=" to the next space; for example, "id=nav
                     // href=a.html" gives the key "nav".
-                    int index = s.indexOf("id=") + 3;
+                    int index = s.indexOf("id=");
                     if (index == -1) {
                         break;
                     }
+                    index += 3;
                     int index2 = s.indexOf(" ", index);
                     if (index2 == -1) {
                         index2 = s.length() - 1;
