@@ -64,10 +64,10 @@ public class PagePrinter implements Printable {
         editorPane.validate();
         View rootView = editorPane.getUI().getRootView(editorPane);
 
-        // both branches draw at 80%
-        if (fitToWidth && editorPane.getMinimumSize().getWidth() > pf.getImageableWidth()) {
+        // content wider than the laid-out width is shrunk to fit; otherwise it is drawn at 80%
+        if (fitToWidth && editorPane.getMinimumSize().getWidth() > pf.getImageableWidth() / SCALE) {
             double ratio = pf.getImageableWidth() / editorPane.getMinimumSize().getWidth();
-            g2.scale(0.8, 0.8);
+            g2.scale(ratio, ratio);
         } else {
             g2.scale(SCALE, SCALE);
         }
