@@ -41,12 +41,14 @@ public class PrintChoiceDialog extends BaseDialog
    private static String explanation2;
 
    /**
-    * Returns the value last stored in result by a button listener. Only one dialog should be open
+    * Returns the value stored in result by a button listener, or RESULT_CANCEL when no button was
+    * pressed. Only one dialog should be open
     * at a time, since instance and result are shared statics.
     */
    public static int show(AppFrame app, Component comp)
    {
       Frame f= JOptionPane.getFrameForComponent(comp);
+      result= RESULT_CANCEL;
       instance= new PrintChoiceDialog(app, f);
       instance.setLocationRelativeTo(comp);
       instance.setVisible(true);
