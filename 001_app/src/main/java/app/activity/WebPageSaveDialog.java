@@ -188,9 +188,10 @@ public class WebPageSaveDialog extends BaseDialog
      if(result == JFileChooser.APPROVE_OPTION) 
       {
        resultPath = fileChooser.getSelectedFile().getAbsolutePath();
-       // This check is case-sensitive, unlike the filter, which lowercases the extension. For
+       // This check ignores case, like the filter, which lowercases the extension. For
        // example, "/x/page" becomes "/x/page.html".
-       if (!resultPath.endsWith(".html")&&!resultPath.endsWith(".htm"))
+       String lowerPath = resultPath.toLowerCase();
+       if (!lowerPath.endsWith(".html")&&!lowerPath.endsWith(".htm"))
         {
          resultPath += ".html"; 
         }
@@ -216,6 +217,11 @@ public class WebPageSaveDialog extends BaseDialog
      public void approveSelection()
       {
        String resultPath =  getSelectedFile().getAbsolutePath();
+       String lowerPath = resultPath.toLowerCase();
+       if (!lowerPath.endsWith(".html")&&!lowerPath.endsWith(".htm"))
+        {
+         resultPath += ".html";
+        }
        File file = new File(resultPath);
     
        // Answering No returns without approving, so the chooser stays open for another name.
