@@ -115,10 +115,10 @@ public class ClockApplet extends MApplet implements ButtonListener, TimerListene
         {
             linkClocks = linkCheckbox.isChecked();
             // Unlinking also ends the live time display. Linking copies the main clock onto the
-            // linked one.
+            // linked one, unless the live time already drives both.
             if(!linkClocks)
                 stopTimer();
-            else
+            else if(!showCurrentTime)
                 syncClocks(mainClock);
         }
 
