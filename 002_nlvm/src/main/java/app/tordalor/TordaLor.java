@@ -127,7 +127,7 @@ public class TordaLor
 
             if (hasValue(text))
             {
-                if (Math.abs(parseValue(text)) - angle > ANGLE_TOLERANCE)
+                if (Math.abs(parseValue(text) - angle) > ANGLE_TOLERANCE)
                 {
                     errorMessage = INVALID_TRIANGLE;
 
@@ -420,6 +420,12 @@ public class TordaLor
         else
         // At least two angles are known.
         {
+            if (nSides == 0)
+            {
+                errorMessage = NOT_ENOUGH_INFO;
+                return false;
+            }
+
             if (nAngles == 2)
             {
                 // Compute the third angle.
@@ -497,6 +503,7 @@ public class TordaLor
             if (result < SIDE_TOLERANCE)
             {
                 errorMessage = INVALID_TRIANGLE;
+                return false;
             }
 
             // This branch is reached only with fewer than three known sides, so the side opposite
