@@ -193,7 +193,7 @@ public class TordaLorApplet extends MApplet implements ButtonListener{
 			term = (showLawSinesCosines ? problemGenerator.generateMixedProblem() :
 					 problemGenerator.generateAnyProblem());
 			problems.addElement(term);
-			currentIndex += 1;
+			currentIndex = problems.size()-1;
 		}
 		headerPanel.setText(term.getLabel());
 		headerPanel.refresh();
