@@ -189,6 +189,7 @@ public class TrianglePanel extends Scene implements SelectionListener {
             // Change to marker Style
             p.setColor(sideStyle);
             // Draw vertex marker
+            this.arcs[i].center = this.vertices[i];
             this.arcs[i].radius = LINE_WIDTH;
             p.drawCircle(this.arcs[i]);
         }
@@ -268,6 +269,7 @@ public class TrianglePanel extends Scene implements SelectionListener {
     public void onRemove(HoverComponent label) {
         selectedAngle = NO_INDEX;
         selectedSide = NO_INDEX;
+        this.repaint();
     }
     
     public void onChange(HoverComponent label) {
@@ -275,7 +277,11 @@ public class TrianglePanel extends Scene implements SelectionListener {
         if (problem != null && enabled) {
             // Edits pass on only while input is enabled and a problem is loaded. A vertex label is
             // turned into the side id at the same index before it reaches setSideText.
-            String lbl = label.getText().substring(0,1);
+            String text = label.getText();
+            if ("".equals(text)) {
+                return;
+            }
+            String lbl = text.substring(0,1);
             // Find the part named by the label
             for (int i = 0; i < 3; i++) {
                 if (problem.labels[i].equals(lbl)) {
@@ -396,6 +402,8 @@ public class TrianglePanel extends Scene implements SelectionListener {
         if (solver.isRightAngleSolved()) {
             // Find right vertex
             highlightedVertex = solver.findRightAngleIndex();
+        } else {
+            highlightedVertex = NO_INDEX;
         }
         // Update geometry and label positions
         this.refreshGeometry();
@@ -577,18 +585,22 @@ public class TrianglePanel extends Scene implements SelectionListener {
             if (triVertex >= 0) {
                 // Angle found: retrieve angle variable
                 String symbol = sideFields[triVertex]
-                        .getText().substring(0,1);
-                // Notify the controller
-                controller.setSideText(symbol);
+                        .getText();
+                if (!"".equals(symbol)) {
+                    // Notify the controller
+                    controller.setSideText(symbol.substring(0,1));
+                }
             } else {
                 // Check for side label type selection on panel
                 triVertex = this.angleAt(mPos);
                 if (triVertex >= 0) {
                     // Side found: retrieve side variable
                     String symbol = angleFields[triVertex]
-                            .getText().substring(0,1);
-                    // Notify the controller
-                    controller.setAngleText(symbol);
+                            .getText();
+                    if (!"".equals(symbol)) {
+                        // Notify the controller
+                        controller.setAngleText(symbol.substring(0,1));
+                    }
                 }
             }
         }
