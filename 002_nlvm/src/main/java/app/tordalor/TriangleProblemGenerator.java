@@ -97,7 +97,7 @@ public class TriangleProblemGenerator
 
         int alpha, beta, gamma;
 
-        alpha = NumberUtils.randomInt(30, 110);
+        alpha = NumberUtils.randomInt(30, 70);
         beta = NumberUtils.randomInt(30, 100 - alpha);
         gamma = 180 - (alpha + beta);
 
@@ -186,7 +186,7 @@ public class TriangleProblemGenerator
 
         int alpha, beta, gamma;
 
-        alpha = NumberUtils.randomInt(30, 110);
+        alpha = NumberUtils.randomInt(30, 70);
         beta = NumberUtils.randomInt(30, 100 - alpha);
         gamma = 180 - (alpha + beta);
 
@@ -213,7 +213,7 @@ public class TriangleProblemGenerator
 
         // Known sides & angles.
         final StringVector known = new StringVector();
-        known.addElement(new String[] { "\u03b1", "a" }[variant]);
+        known.addElement(new String[] { "a", "\u03b1" }[variant]);
         state.setKnown(known);
 
         // Layout diagram.
