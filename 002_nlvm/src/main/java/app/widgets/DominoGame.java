@@ -429,6 +429,7 @@ public class DominoGame extends matti.shape.ShapePanel implements Transformation
     removeAllShapes ();
     score = 0;
     missed = 0;
+    level = 1;
     mode = aMode;
 
     if(mode == 1)
@@ -608,6 +609,7 @@ public class DominoGame extends matti.shape.ShapePanel implements Transformation
     removeAllShapes ();
     score = 0;
     missed = 0;
+    level = 1;
     useBlocks = aBool;
     if (useBlocks)
     {
