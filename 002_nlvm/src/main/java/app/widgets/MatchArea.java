@@ -59,6 +59,7 @@ public class MatchArea extends Element
           ((PolygonShape)t).setMovable (false);
           result ++;
           removePair (aBlock, t);
+          break;
         }
       }
       else
@@ -71,6 +72,7 @@ public class MatchArea extends Element
             ((PolygonShape)t).setMovable (false);
             removePair (t, aBlock);
             result ++;
+            break;
           }
         }
       }
