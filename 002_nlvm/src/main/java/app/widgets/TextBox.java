@@ -29,9 +29,11 @@ public class TextBox extends Block {
 
 
     public void draw(Graphics2 g) {
+	setColor(Color2.TEXT_BOX);
 	super.draw(g);
 	// The text is centred on its ascent only; descent and leading are taken out of the height.
 	// With a 14-unit font height, descent 3 and leading 1, h is 10 times scaleY.
+	g.setFont(font);
 	double w = g.textLength(text)*g.scaleX();
 	double h = (g.fontHeight() -
 		    (g.descent()+
@@ -46,9 +48,7 @@ public class TextBox extends Block {
 			   bb.getCenter().offset(-w/2.0,
 					 -h/2.0));
 
-	// The block colour is only set here, so the first super.draw runs with whatever colour the
-	// block had before.
-	setColor(Color2.TEXT_BOX);
+	// The block colour is set before super.draw, so every paint uses it.
     }
 
     /**
