@@ -169,7 +169,7 @@ public class VennDiagramView extends Canvas2
 				p19.x += 5 + g.stringWidth("((A");
 				Point2 p20 = drawLowerSet(g, p19);
 				g.drawString("C)-B)", p20);
-				return;
+				break;
 			}
 		else
 			switch (step) {
@@ -324,7 +324,7 @@ public class VennDiagramView extends Canvas2
 				g.drawLine(p49.offset(-2, -ly + 1), p49.offset(g.stringWidth("B"), -ly + 1));
 				g.drawLine(p49.offset(-2, -ly + 2), p49.offset(g.stringWidth("B"), -ly + 2));
 				g.drawString("B", p49);
-				return;
+				break;
 
 			case 11:
 				p.x -= (g.stringWidth("(A - B)(C - B)") + symbolWidth) / 2;
@@ -333,7 +333,7 @@ public class VennDiagramView extends Canvas2
 				p.x += 5 + g.stringWidth("(A - B)");
 				Point2 p50 = drawUpperSet(g, p);
 				g.drawString("(C - B)", p50);
-				return;
+				break;
 
 			case 12:
 				p.x -= (g.stringWidth("(AC)-B") + symbolWidth) / 2;
@@ -345,7 +345,7 @@ public class VennDiagramView extends Canvas2
 				p51.x += 5 + g.stringWidth("C)");
 				Point2 p52 = p51;
 				g.drawString(" - B", p52);
-				return;
+				break;
 			}
 		g.setColor(Color2.BAR);
 		// Starts at 18/20 of the canvas height. With canvasHeight 200 the bar starts at y 180 and
@@ -486,7 +486,7 @@ public class VennDiagramView extends Canvas2
 				break;
 
 			case 7:
-				result[6] = true;
+				result[7] = true;
 				result[2] = true;
 				result[4] = true;
 				result[5] = true;
