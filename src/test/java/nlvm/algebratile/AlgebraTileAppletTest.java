@@ -118,6 +118,21 @@ class AlgebraTileAppletTest {
         assertNotEquals(before, x.getBoundingBox().getWidth());
     }
 
+    /** The x slider pushed to its end, 200, is saved and opened again at 200. */
+    @Test
+    void aSizeAtTheSlidersEndLoadsBack() throws Exception {
+        AlgebraTileApplet a = AppletRig.open(8);
+        Canvas2 slider = a.xSlider;
+        Point p = AppletRig.inApplet(slider, 3, slider.getHeight() / 2);
+        AppletRig.drag(a, p.x + slider.getWidth() / 2, p.y, p.x + slider.getWidth() + 40, p.y);
+        assertEquals(200, a.xValue);
+        java.nio.file.Path f = AppletRig.saveState();
+        AppletRig.drag(a, p.x + slider.getWidth() - 4, p.y, p.x + slider.getWidth() / 2, p.y);
+        AppletRig.loadState(f);
+        assertEquals(200, a.xValue);
+        assertEquals(200, (int) a.xSlider.getValue());
+    }
+
     @Test
     void aSavedWorkspaceLoadsBackWithItsTilesAndSizes() throws Exception {
         AlgebraTileApplet a = AppletRig.open(8);

@@ -391,15 +391,15 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
   }
 
   /**
-   * Bounds are strict: 33 and 200 are refused even though the slider allows them. A refused value
+   * Bounds are inclusive: 33 and 200 are accepted, matching the slider range. A refused value
    * leaves the current size and slider unchanged.
    */
   public void setValues(int xValue, int yValue) {
-    if (xValue > 33 && xValue < 200) {
+    if (xValue >= 33 && xValue <= 200) {
       this.xValue = xValue;
       xSlider.setValue(xValue);
     }
-    if (yValue > 33 && yValue < 200) {
+    if (yValue >= 33 && yValue <= 200) {
       this.yValue = yValue;
       ySlider.setValue(yValue);
     }
