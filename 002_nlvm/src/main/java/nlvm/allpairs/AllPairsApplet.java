@@ -223,7 +223,7 @@ public class AllPairsApplet extends MApplet implements ButtonListener {
         buttonLeft = margin;
         buttonTop = getHeight() - (controlHeight * 2) - margin;
         buttonWidth = 90;
-        buttonHeight = buttonTop;
+        buttonHeight = buttonTop - top;
         pointList.place(buttonLeft, top, buttonWidth, buttonHeight);
         
         buttonWidth = 90;
