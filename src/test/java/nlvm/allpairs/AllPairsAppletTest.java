@@ -68,6 +68,18 @@ class AllPairsAppletTest {
         assertEquals(saved, matti.xml.XmlAppletSaver.create(a).writeToString());
     }
 
+    @Test
+    void aSavedGridOfNineByFivePointsOpensAndItsLastPointTakesAClick() throws Exception {
+        AllPairsApplet a = AppletRig.open(9);
+        String saved = matti.xml.XmlAppletSaver.create(a).writeToString();
+        Path file = Files.createTempFile("allpairs", ".xml");
+        Files.writeString(file, saved.replace("<numpoints x='7' y='7'/>", "<numpoints x='9' y='5'/>"));
+        AppletRig.loadState(file);
+        assertEquals(9, a.getGridWidth());
+        clickPoint(a, 8, 4);
+        assertEquals("(8,4)", path(a));
+    }
+
     /** The pixels of the applet's picture, in the board's own pixels, that are dark. */
     static int dark(java.awt.image.BufferedImage im, PairBoard board, int x, int y, int w, int h) {
         Point at = AppletRig.inApplet(board, x, y);

@@ -143,7 +143,7 @@ public class PairBoard extends DrawingPanel {
         // draw points
         g.setColor(Color2.FOREGROUND);
         for (int i = 0; i < gridWidth; i++) {
-            for (int j = 0; j < gridWidth; j++) {
+            for (int j = 0; j < gridHeight; j++) {
                 g.fill(pointHotspots[i][j]);
             }
         }
@@ -355,8 +355,9 @@ public class PairBoard extends DrawingPanel {
     public void setGridSize(int w, int h) {
         gridWidth = w;
         gridHeight = h;
-        maxX = lowerLeftX + gridWidth;
-        maxY = lowerLeftY + gridHeight;
+        maxX = lowerLeftX + gridWidth - 1;
+        maxY = lowerLeftY + gridHeight - 1;
+        pointHotspots = new Rect[gridWidth + 1][gridHeight + 1];
         layoutGrid();
     }
     
@@ -372,9 +373,9 @@ public class PairBoard extends DrawingPanel {
         // The pixels left over after the division are split to move the hotspots. With pointSize
         // 7, the constant 3 is about half a point.
         remainderX = getInnerWidth() - ((gridWidth + 1) * cellWidth);
-        remainderY = getInnerHeight() - ((gridWidth + 1) * cellHeight);
+        remainderY = getInnerHeight() - ((gridHeight + 1) * cellHeight);
         for (int i = 0; i <= gridWidth; i++) {
-            for (int j = 0; j <= gridWidth; j++) {
+            for (int j = 0; j <= gridHeight; j++) {
                 pointHotspots[i][j] = new Rect(
                         ((i + 1) * cellWidth) - 
                             (int)Math.floor(3. - ((double)remainderX / 2.)), 
