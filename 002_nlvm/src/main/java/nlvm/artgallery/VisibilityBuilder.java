@@ -177,6 +177,7 @@ class VisibilityBuilder {
 				if (currentEdge == startEdge)
 					return;
 				traceFrom(0.0);
+				return;
 			}
 		}
 	}
