@@ -206,7 +206,6 @@ public class AttributeTrainScreen extends BlockSortPanel implements Transformati
          criteriaCtr++;
          AttributeBlock block = createBlock( 2, color, shape, area );
          addShape( block );
-         super.outsideBlocks.addBlock( block );
          placeBlock( block );
       }
 
