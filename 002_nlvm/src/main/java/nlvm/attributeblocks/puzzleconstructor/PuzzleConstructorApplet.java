@@ -547,8 +547,8 @@ public class PuzzleConstructorApplet extends AttributeBlocksApplet implements Bu
 	    this.currentPanel = this.rulePanel;
 	else {
 	    this.currentPanel = this.trainPanel;
-	    // Entering train mode always lays out page 1.
-	    this.trainPanel.applyLayout(1);
+	    // Entering train mode lays out the current page.
+	    this.trainPanel.applyLayout(this.pageNumber);
 	}
 	((Canvas2)this.currentPanel).refresh();
     }
