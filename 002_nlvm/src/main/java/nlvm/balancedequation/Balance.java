@@ -403,9 +403,11 @@ public class Balance {
 			smalltrayy + 2*slotHeight*kx);
 
 		try {
-			// If the current frame is null, this throws, and every tray creation and layout below
-			// is skipped. The catch only prints the exception.
-			frames[frameIndex].getHeight();
+			// The current frame may be null; tray creation and layout below still run. The catch
+			// only prints the exception.
+			if (frames[frameIndex] != null) {
+				frames[frameIndex].getHeight();
+			}
 
 			// left full tray
 			if (leftTray == null) {
