@@ -115,7 +115,10 @@ public class BalancedEquationApplet extends MApplet implements TimerListener {
 	 * Start the timer and clear the scale.
 	 */
 	public void startTimer() {
-		// Each call replaces the timer reference, so timerFired only ever stops the newest timer.
+		// The previous timer is stopped before the reference is replaced; timerFired stops the newest.
+		if (timer != null) {
+			timer.stop();
+		}
 		timer = createTimer(this, 100);
 		board.clearScale();
 	}
