@@ -544,13 +544,13 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 		
 		// The bin piece is created and grabbed before super.mousePressed, so the board's drag
 		// starts on the new piece rather than the bin.
-		if (this.variableBox.contains(point)) {
+		if (this.applet.problemShown && this.variableBox.contains(point)) {
 			
 			newPiece = this.variableBox.createPiece(this, this.variableImage, true);
 			newPiece.grabAt(point);
 			this.addShape(newPiece);
 			
-		} else if (this.unitBox.contains(point)) {
+		} else if (this.applet.problemShown && this.unitBox.contains(point)) {
 			
 			newPiece = this.unitBox.createPiece(this, this.unitImage, true);
 			newPiece.grabAt(point);
@@ -933,7 +933,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 					
 					this.redraw();
 					try {
-						this.wait(100);
+						Thread.sleep(100);
 					} catch (Exception e) {}
 				}
 			}
