@@ -43,6 +43,15 @@ class BalancedEquationAppletTest {
         assertEquals(e.toString2(), board.equationLabel.getText());
     }
 
+    @Test
+    void anEquationWithNegativesWhoseXIsNoWholeNumberIsRefused() throws Exception {
+        BalancedEquationApplet a = AppletRig.open(129);
+        EquationBuilder board = problem(a, "9", "1", "-9", "2");   // 9x + 1 = -9x + 2: x = 1/18
+        assertTrue(board.choicePanel.isVisible());
+        matti.text.TextBox message = AppletRig.get(board.choicePanel, "messageBox");
+        assertTrue(message.getText().startsWith("This equation doesn't have an integer value"), message.getText());
+    }
+
     /** Types the problem ax + b = cx + d into Create Problem and begins it. */
     static EquationBuilder problem(BalancedEquationApplet a, String... abcd) throws Exception {
         EquationBuilder board = AppletRig.get(a, "board");

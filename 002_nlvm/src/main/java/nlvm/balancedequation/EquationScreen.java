@@ -83,6 +83,8 @@ public class EquationScreen extends Dialog2
 							
 							// Keeps the sign and the first digit, so "-57" becomes "-5".
 							temp = temp.substring(0,2);
+							if (temp.charAt(1) == '+' || temp.charAt(1) == '-')
+								temp = temp.substring(0,1);
 							field.setText(temp);
 						} else {
 							// without a sign only one digit is kept
@@ -102,7 +104,7 @@ public class EquationScreen extends Dialog2
 				// Operator fields hold exactly one "+" or "-"; if another sign is typed after the
 				// first, the first one stays.
 				if (typed != '+' && typed != '-') {
-					field.setText("");
+					field.setText(temp.substring(0, temp.length() - 1));
 				} 
 				else {
 					if (temp.length() > 1) {
@@ -207,13 +209,11 @@ public class EquationScreen extends Dialog2
 		
 		boolean valid = true;
 		
-		// When A equals C and B does not equal D, div is infinite. The int cast then saturates to
-		// Integer.MAX_VALUE or MIN_VALUE, whose last digit is nonzero, so the equation is
-		// rejected. When B also equals D, div is NaN, which casts to 0 and passes this check.
+		// When A equals C and B does not equal D, the equation is rejected. When B also equals D,
+		// it passes this check.
 		double div = (double)(c_D-c_B)/(c_A-c_C);
-		// Only the tenths digit is tested. For example, 7/2 = 3.5 gives 35 % 10 = 5, which is
-		// rejected.
-		int soln = (int) (div * 10) % 10;
+		// The integer remainder is tested. For example, 7/2 leaves 1, which is rejected.
+		int soln = (c_A != c_C) ? (c_D-c_B) % (c_A-c_C) : (c_D-c_B);
 		if (soln != 0) {
 			valid = false;
 			messageBox.setText("This equation doesn't have an integer value for its solution, so it cannot be solved using this manipulative.");
