@@ -91,8 +91,8 @@ public class PanTray extends PolygonShape
 	 * Move the pan by set number of pixels.
 	 */
 	public void moveBy(double pixels) {
-		// The current position is passed as the move direction.
-		move(getPosition(), pixels);
+		// A vertical unit vector is passed as the move direction.
+		move(new Point(0, 1), pixels);
 	}
 
 
