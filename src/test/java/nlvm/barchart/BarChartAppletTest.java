@@ -128,4 +128,21 @@ class BarChartAppletTest {
         assertArrayEquals(new int[] {0, 4, 0}, values(a));
         assertEquals(ChartData.TYPE_TOTALS, AppletRig.<ChartView>get(a, "chartView").getDisplayType());
     }
+
+    /** A chart of 9 columns opened while the spinner shows 7: the next click on the spinner goes on from 9 and keeps column 9's bar. */
+    @Test
+    void theSpinnersGoOnFromTheOpenedChartsCounts() throws Exception {
+        BarChartApplet a = AppletRig.open(15);
+        click(a, "columnsSpinner", true);
+        click(a, "columnsSpinner", true);
+        bar(a, 8, 2);
+        Path f = save();
+        click(a, "columnsSpinner", false);
+        click(a, "columnsSpinner", false);
+        AppletRig.loadState(f);
+        click(a, "columnsSpinner", true);
+        ChartView view = AppletRig.get(a, "chartView");
+        assertEquals(10, view.getColumnCount());
+        assertEquals(2, view.getValues()[8]);
+    }
 }

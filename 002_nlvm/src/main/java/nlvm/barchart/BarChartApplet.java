@@ -228,9 +228,11 @@ public class BarChartApplet extends MApplet implements ButtonListener, RadioList
         rowsLabel.setFormattedText("{p0} rows", rows);
         // setRowCount also clamps every visible bar to at most rows.
         chartView.setRowCount(rows);
+        rowsSpinner.setValue(rows);
         columnsLabel.setFormattedText("{p0} columns", columns);
         // setColumnCount zeroes values beyond the new count and lays the view out again.
         chartView.setColumnCount(columns);
+        columnsSpinner.setValue(columns);
         boolean standard = (displayType == ChartData.TYPE_STANDARD);
         boolean percentages = (displayType == ChartData.TYPE_PERCENTAGES);
         boolean totals = (displayType == ChartData.TYPE_TOTALS);
