@@ -370,6 +370,7 @@ public class BaseBlockApplet extends MApplet
          y,
          fm.stringWidth(t5)+fmph,
          bw);
+      g.dispose();
    }
    
    /**
@@ -456,10 +457,13 @@ public class BaseBlockApplet extends MApplet
       switch (mode) {
          case BaseBlockApplet.MODE_ADDITION:
             additionButton.setDisabled(true);
+            break;
          case BaseBlockApplet.MODE_SUBTRACTION:
             subtractionButton.setDisabled(true);
+            break;
          case BaseBlockApplet.MODE_DECIMALS:
             decimalsButton.setDisabled(true);
+            break;
          case BaseBlockApplet.MODE_REPRESENT_PROBLEM:
             createProblemButton.setDisabled(true);
             break;
