@@ -116,8 +116,7 @@ public class BaseBlockPanel extends Canvas2 implements ButtonListener
             String result2 = model.describeBottomZones();
             if (answerView.setValueText(result1) && answerView.setAddendText(result2))
             {
-               if (!result1.equals("0") || !result2.equals("0"))
-                  ((BaseBlockApplet) getOwnerApplet()).mainButton.setAvailable(true);
+               ((BaseBlockApplet) getOwnerApplet()).mainButton.setAvailable(!result1.equals("0") || !result2.equals("0"));
                answerView.redraw();
                // Returns here so the view is redrawn only once.
                return;
