@@ -111,11 +111,13 @@ public class BaseBlockShape extends Figure
          g.drawLine(p.plus(rotation.scale(i / parts)), l.plus(rotation.scale(i / parts)));
          g.drawLine(l.plus(rotation.scale(i / parts)), k.plus(rotation.scale(i / parts)));
       }
-      // The same step serves for both horizontal and vertical spacing.
+      // Vertical lines are spaced across the width, horizontal lines across the height.
       double step = frame.getWidth() / parts;
       double ll = frame.getHeight();
+      double hstep = frame.getHeight() / parts;
+      double hl = frame.getWidth();
       Point n = frame.getTopLeft().offset(step, 0);
-      Point m = frame.getBottomLeft().offset(0, -step);
+      Point m = frame.getBottomLeft().offset(0, -hstep);
       for (int i = 1; i < parts; i++)
       {
          g.moveTo(n);
@@ -123,9 +125,9 @@ public class BaseBlockShape extends Figure
          g.lineTo(n.offset(0, ll).plus(rotation));
          n.x += step;
          g.moveTo(m);
-         g.lineTo(m.offset(ll, 0));
-         g.lineTo(m.offset(ll, 0).plus(rotation));
-         m.y -= step;
+         g.lineTo(m.offset(hl, 0));
+         g.lineTo(m.offset(hl, 0).plus(rotation));
+         m.y -= hstep;
       }
    }
 
@@ -135,8 +137,10 @@ public class BaseBlockShape extends Figure
       g.setColor(strokeColor);
       double step = frame.getWidth() / (double) (divisions);
       double len = frame.getHeight();
+      double hstep = frame.getHeight() / (double) (divisions);
+      double hlen = frame.getWidth();
       Point n = frame.getTopLeft().offset(step, 0);
-      Point m = frame.getBottomLeft().offset(0, -step);
+      Point m = frame.getBottomLeft().offset(0, -hstep);
       for (int i = 1; i < divisions; i++)
       {
          g.moveTo(n);
@@ -144,9 +148,9 @@ public class BaseBlockShape extends Figure
          g.lineTo(n.offset(0, len).plus(rotation));
          n.x += step;
          g.moveTo(m);
-         g.lineTo(m.offset(len, 0));
-         g.lineTo(m.offset(len, 0).plus(rotation));
-         m.y -= step;
+         g.lineTo(m.offset(hlen, 0));
+         g.lineTo(m.offset(hlen, 0).plus(rotation));
+         m.y -= hstep;
       }
    }
 
@@ -191,7 +195,7 @@ public class BaseBlockShape extends Figure
 
    public double getTotalHeight()
    {
-      return frame.getHeight() + lowerPath.getBounds().getWidth();
+      return frame.getHeight() + lowerPath.getBounds().getHeight();
    }
 
    public Point getCornerPoint()
