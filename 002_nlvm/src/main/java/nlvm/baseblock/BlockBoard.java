@@ -265,11 +265,11 @@ implements TransformationListener,ShapeListener
 		{
 			return thirdZone;
 		}
-		if( secondZone.contains( toScreen( p ) ) )
+		if( secondZone != null && secondZone.contains( toScreen( p ) ) )
 		{
 			return secondZone;
 		}
-		if( firstZone.contains( toScreen( p ) ) )
+		if( firstZone != null && firstZone.contains( toScreen( p ) ) )
 		{
 			return firstZone;
 		}
