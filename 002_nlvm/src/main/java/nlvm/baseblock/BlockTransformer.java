@@ -27,7 +27,7 @@ public class BlockTransformer extends matti.shapes.Transformer
                       (baseOffset));
         rightOffset = (block.getLowerPath().getStart().subtract
                        (baseOffset));
-        targetPoint = point;
+        targetPoint = anchor.apply(point);
     }
     
     public void transform(matti.geom.Point point) {
