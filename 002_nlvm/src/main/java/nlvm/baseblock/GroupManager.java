@@ -197,7 +197,7 @@ public class GroupManager {
             sum += ((Carry)obj).getCarry();
          // A carry already in the target column makes the result false.
          if (cti == ((Carry)obj).getColumn())
-            addOK = false;
+            return false;
       }
       
       int cv = sum/base;
