@@ -283,14 +283,14 @@ public class NumberBlockPanel extends Canvas2 implements SpinnerListener {
    	   // index2 is the column's distance from the left of the value text. With decimals it is
    	   // reduced by one to allow for the separator.
    	   int index2 = strLength - digitColumn - 1;
+       if (strLength < 1)
+       	  return;
    	   Font2 ft = g.getSelectedFont();
        Color2 savedColour = g.getColor();
        g.selectFont(digitFont);
        g.setColor(blockColour);
        valueWidth = g.stringWidth(Integer.toString(digit));
        valueHeight = g.fontHeight();
-       if (strLength < 1)
-       	  return;
        IntPoint dt0 = ((Positioned)valueField).getTextCorner();
        IntPoint dt1 = dt0.translated(digitWidth, -digitHeight);
        Object dt2 = null;
