@@ -62,7 +62,6 @@ public class Relaxer implements matti.util.StepListener {
 	// Returns only after the animation ends, which lets callers reuse the shapes array for the
 	// next group.
 	startAnimation(shapes,starts,offsets,stripblock);
-	((ShapeContainer) host).addShape(stripblock);
 	return stripblock;
     }
 
@@ -86,7 +85,6 @@ public class Relaxer implements matti.util.StepListener {
 	for (int i = 0; i < count; i++)
 	    offsets[i] = latticeblock.getLatticePoint(i).subtract(starts[i]);
 	startAnimation(slantedblocks,starts,offsets,latticeblock);
-	((ShapeContainer) host).addShape(latticeblock);
 	return latticeblock;
     }
 
@@ -111,8 +109,15 @@ public class Relaxer implements matti.util.StepListener {
 	    offsets[i] = slantedblock.getRowPoint(i).subtract
 				(starts[i]);
 	startAnimation(stripblocks,starts,offsets,slantedblock);
-	((ShapeContainer) host).addShape(slantedblock);
 	return slantedblock;
+    }
+
+    private static boolean isLeft(Object[] shapes,int count,Object item)
+    {
+	for (int i = 0; i < count; i++)
+	    if (shapes[i] == item)
+		return true;
+	return false;
     }
 
     public StripBlock[] relaxBlocks(matti.util.ItemList list)
@@ -155,9 +160,11 @@ public class Relaxer implements matti.util.StepListener {
 	    }
 	}
 	matti.util.ItemList rest = new matti.util.ItemList();
-	// Items are kept by position: with 7 items, group size 3 and 2 merges, only index 6 stays.
-	for (int i = mergedCount * groupSize; i < size; i++)
-	    rest.addElement(list.itemAt(i));
+	// Items still waiting in the partly filled buffers are kept, in list order.
+	for (int i = 0; i < size; i++)
+	    if (isLeft(activeShapes,activeCount,list.itemAt(i))
+		|| isLeft(inactiveShapes,inactiveCount,list.itemAt(i)))
+		rest.addElement(list.itemAt(i));
 	// The list is replaced in place, so callers holding it see the rest.
 	list.removeAllItems();
 	list.addItems(rest);
@@ -199,8 +206,10 @@ public class Relaxer implements matti.util.StepListener {
 	    }
 	}
 	matti.util.ItemList rest = new matti.util.ItemList();
-	for (int i = mergedCount * groupSize; i < size; i++)
-	    rest.addElement(list.itemAt(i));
+	for (int i = 0; i < size; i++)
+	    if (isLeft(activeBlocks,activeCount,list.itemAt(i))
+		|| isLeft(inactiveBlocks,inactiveCount,list.itemAt(i)))
+		rest.addElement(list.itemAt(i));
 	list.removeAllItems();
 	list.addItems(rest);
 	return latticeblocks;
@@ -239,8 +248,10 @@ public class Relaxer implements matti.util.StepListener {
 	    }
 	}
 	matti.util.ItemList rest = new matti.util.ItemList();
-	for (int i = mergedCount * groupSize; i < size; i++)
-	    rest.addElement(list.itemAt(i));
+	for (int i = 0; i < size; i++)
+	    if (isLeft(activeStrips,activeCount,list.itemAt(i))
+		|| isLeft(inactiveStrips,inactiveCount,list.itemAt(i)))
+		rest.addElement(list.itemAt(i));
 	list.removeAllItems();
 	list.addItems(rest);
 	return slantedblocks;
