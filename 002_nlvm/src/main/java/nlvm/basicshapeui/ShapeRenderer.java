@@ -78,7 +78,7 @@ public class ShapeRenderer extends ButtonPanel {
 			}
             double xtemp, ytemp;
             xtemp = (r + x) - (l - x);
-            ytemp = u - 2*y;
+            ytemp = (bounds.getMaxY() + y) - (u - y);
             previewSize.setFrame(0.0, xtemp, ytemp);
             previewSize.fit(poly);
             shapeButton.setPolygon(previewSize.fit
