@@ -327,7 +327,7 @@ public class ShapeWorkspace extends Board
 		IntRectangle 
 			trashRect = 
 			new IntRectangle( newBounds.x, newBounds.y, 
-					newBounds.x+TRASHH, newBounds.y+TRASHH);
+					TRASHW, TRASHH);
 		return trashRect.contains( worldToScreen( pt));
 	}
 
@@ -349,7 +349,7 @@ public class ShapeWorkspace extends Board
 				if (shape instanceof GroupShape) {
 					// Drop in trash if over; otherwise, remove from 
 					// selection and go on.
-					if (isOverTrash( pt)) {
+					if (removeEnabled && isOverTrash( pt)) {
 						((GroupShape)shape).ungroup();
 						deleteSelected();
 					} else if (((GroupShape)shape).getChildCount()>0){
@@ -358,9 +358,9 @@ public class ShapeWorkspace extends Board
 					}
 				} else {
 					dragSelection( shape, pt);
-					if (isOverTrash( pt)) deleteSelected();
+					if (removeEnabled && isOverTrash( pt)) deleteSelected();
 				}
-			} else if (isOverTrash( pt)) 
+			} else if (removeEnabled && isOverTrash( pt)) 
 				deleteSelected();
 		} // if
 		overTrash = false;
@@ -376,7 +376,7 @@ public class ShapeWorkspace extends Board
 		} else if (shp instanceof Movable) {
 			boolean fast=(evt.event.modifiers & Event.SHIFT_MASK)!=0;
 			Movable movShp = (Movable) shp;
-			double speed = fast? 0.05: 0.5;
+			double speed = fast? 0.5: 0.05;
 			Point vec = null;
 			screenToWorld(getScrollOffset());
 			if (evt.key == Event.UP) 
@@ -421,7 +421,7 @@ public class ShapeWorkspace extends Board
 
 	//
 	// arrangeShapes
-	// - Gives every shape a random rotation and a random position
+	// - Gives every polygon shape a random rotation and a random position
 	//   inside the current view.
 	//
 	public void arrangeShapes() {
@@ -440,7 +440,9 @@ public class ShapeWorkspace extends Board
 			enu = enumerateShapes();
 		// Pick a random angle made of whole rotation steps
 		for (; enu.hasMoreElements();) {
-			PolygonShape shape = (PolygonShape)enu.nextElement();
+			Object next = enu.nextElement();
+			if (!(next instanceof PolygonShape)) continue;
+			PolygonShape shape = (PolygonShape)next;
 			double radius = getRotationStep();
 			double angle = (double)(RandomUtil.random( 0, (int)(Math.PI/radius))) * radius;
 			shape.rotate( shape.getPosition(), angle);
