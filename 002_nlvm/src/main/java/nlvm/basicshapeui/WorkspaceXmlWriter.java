@@ -49,7 +49,7 @@ public class WorkspaceXmlWriter extends XmlAppletSaver {
 					if (tmp.size()>0) {
 						for (int l = tmp.size(); 
 							l>0; l--) {
-							orderedShapes[inx] = cur;
+							orderedShapes[inx--] = tmp.itemAt( tmp.size()-l);
 						}
 						tmp.removeAllElements();
 					}
@@ -89,7 +89,7 @@ public class WorkspaceXmlWriter extends XmlAppletSaver {
 							if (tmp.size()>0) {
 								for (int l = tmp.size(); 
 									l>0; l--) {
-									orderedShapes[inx--] = cur;
+									orderedShapes[inx--] = tmp.itemAt( tmp.size()-l);
 								}
 								tmp.removeAllElements();
 							}
@@ -105,7 +105,13 @@ public class WorkspaceXmlWriter extends XmlAppletSaver {
 				}
 			}
 		}
-		if (last != null) orderedShapes[0] = last;
+		if (last != null) {
+			orderedShapes[inx--] = last;
+			for (int l = tmp.size(); 
+				l>0; l--) {
+				orderedShapes[inx--] = tmp.itemAt( tmp.size()-l);
+			}
+		}
 
 		return new ObjectList( orderedShapes, size);
 	}
