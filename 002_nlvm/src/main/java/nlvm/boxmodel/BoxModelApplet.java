@@ -224,7 +224,7 @@ public class BoxModelApplet extends BoxApplet implements ButtonListener,
    * Clears the samples and resets the controls.
    */
   private final void startSampling() {
-    if (boxModel.getValueCount() < 0 || (quickDrawCheckbox.isChecked() && getDrawCount() == 0)) {
+    if (canModifyBox || boxModel.getValueCount() == 0 || (quickDrawCheckbox.isChecked() && getDrawCount() == 0)) {
       startButton.setActive(false);
     }
     else {
@@ -400,9 +400,9 @@ public class BoxModelApplet extends BoxApplet implements ButtonListener,
 
     // Enable/disable the box-show-hide button.
     extModFlag = getParameter("can_show_box_content");
-    // if set, also enable option to show/hide content
-    if ("true".equals( (extModFlag))) {
-      canShowBoxContent = true;
+    // if set to false, disable the option to show/hide content
+    if ("false".equals( (extModFlag))) {
+      canShowBoxContent = false;
     }
     shapePanel = new DigitMenu(this);
     if (! (canModifyBox)) {
