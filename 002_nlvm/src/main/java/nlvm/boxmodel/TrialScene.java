@@ -77,8 +77,10 @@ public class TrialScene extends Canvas2 implements TickListener {
     }
 
     public void pickRandom() {
-        // Shows the previous pick again before hiding the new one; selectedIndex starts at 0.
-        showSelected();
+        // Shows the previous pick again, if its slot is still filled, before hiding the new one;
+        // selectedIndex starts at 0.
+        if (selectedIndex < filledCount)
+            showSelected();
         if (filledCount == 0)
             return;
         selectedIndex = RandomUtil.randomInt(0, filledCount - 1);
