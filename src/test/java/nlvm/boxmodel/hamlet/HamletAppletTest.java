@@ -2,6 +2,7 @@ package nlvm.boxmodel.hamlet;
 
 import static app.activity.AppletRig.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
@@ -68,5 +69,24 @@ class HamletAppletTest {
             }
         }
         assertTrue(n > 20, "" + n);
+    }
+
+    @Test
+    void startAfterAFoundWordDrawsOnPastTheOldMatch() throws Exception {
+        HamletApplet a = AppletRig.open(18);
+        click(a, (Canvas2) a.wordField);
+        type(a, "o");
+        AppletRig.run(() -> {
+            a.playerInput = "O";
+            a.onMidpoint();
+        });
+        click(a, a.startButton);
+        assertFalse(a.startButton.isEnabled());
+        // the next letter drawn is a T: the O drawn before does not stop the game again
+        AppletRig.run(() -> {
+            a.playerInput = "T";
+            a.onMidpoint();
+        });
+        assertFalse(a.startButton.isEnabled());
     }
 }

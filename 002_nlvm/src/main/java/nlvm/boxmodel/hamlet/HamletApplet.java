@@ -139,6 +139,7 @@ public class HamletApplet extends BoxApplet implements ButtonListener, KeyListen
      */
     private final void resetGame() {
         startButton.setClickable(false);
+        pauseButton.setClickable(false);
         drawBox.clear();
         ((Canvas2) drawBox).redraw();
         drawCountLabel.setText("0");
@@ -280,7 +281,7 @@ public class HamletApplet extends BoxApplet implements ButtonListener, KeyListen
         String guess = drawBox.concatEntries(maxLetters);
 
         // A match pauses the game. playing is cleared so onFinish does not start another draw.
-        if (guess.indexOf(guessLetters) > -1) {
+        if (guess.endsWith(guessLetters)) {
             startButton.setClickable(true);
             pauseButton.setClickable(false);
             drawControl.showSelected();
