@@ -67,6 +67,30 @@ class ChipAbacusAppletTest {
     }
 
     @Test
+    void aTradeStartedWhileAnotherTravelsBringsBothOver() throws Exception {
+        ChipAbacusApplet a = AppletRig.open(19);
+        click(a, "firstCounter", false);
+        click(a, "removeFirstButton", false);
+        // A new chip re-enables the button while the first trade is still on its way.
+        click(a, "firstCounter", false);
+        click(a, "removeFirstButton", false);
+        assertEquals("0 20 0", counts(a));
+        click(a, "removeSecondButton", false);
+        click(a, "secondCounter", false);
+        click(a, "removeSecondButton", false);
+        assertEquals("0 19 20", counts(a));
+    }
+
+    @Test
+    void resetDuringATradeLeavesTheColumnsEmpty() throws Exception {
+        ChipAbacusApplet a = AppletRig.open(19);
+        click(a, "firstCounter", false);
+        click(a, "removeFirstButton", false);
+        click(a, "resetButton", false);
+        assertEquals("0 0 0", counts(a));
+    }
+
+    @Test
     void theBaseSliderChangesTheTradeSize() throws Exception {
         ChipAbacusApplet a = AppletRig.open(19);
         click(a, "firstCounter", false);

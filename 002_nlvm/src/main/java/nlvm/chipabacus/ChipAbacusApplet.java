@@ -108,9 +108,19 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 			firstColumn.removeShape(firstColumn.beads[firstColumn.getCount()-1]);
 			firstColumn.count--;
 			firstColumn.refresh();
+			if (firstRemoveTimer!=null) {
+				firstRemoveTimer.stop();
+				secondColumn.addBeads(beadsPerClick);
+				secondColumn.refresh();
+			}
+			removeFirstButton.step=0;
 			firstRemoveTimer=startTimer(this, 200);
-			removeSecondButton.setEnabled(true);
-			removeSecondManyButton.setEnabled(true);
+			if (secondColumn.count>0) {
+				removeSecondButton.setEnabled(true);
+			}
+			if (secondColumn.count>=getBeadsPerClick()) {
+				removeSecondManyButton.setEnabled(true);
+			}
 			if (firstColumn.count==0) {
 				removeFirstButton.setEnabled(false);
 			}
@@ -122,8 +132,16 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 			secondColumn.removeShape(secondColumn.beads[secondColumn.getCount()-1]);
 			secondColumn.count--;
 			secondColumn.refresh();
+			if (secondRemoveTimer!=null) {
+				secondRemoveTimer.stop();
+				thirdColumn.addBeads(beadsPerClick);
+				thirdColumn.refresh();
+			}
+			removeSecondButton.step=0;
 			secondRemoveTimer=startTimer(this, 200);
-			removeThirdManyButton.setEnabled(true);
+			if (thirdColumn.count>=getBeadsPerClick()) {
+				removeThirdManyButton.setEnabled(true);
+			}
 			if (secondColumn.count==0) {
 				removeSecondButton.setEnabled(false);
 			}
@@ -142,7 +160,13 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 				thirdColumn.count--;
 			}
 			thirdColumn.refresh();
+			if (thirdBulkTimer!=null) {
+				thirdBulkTimer.stop();
+				secondColumn.addBeads(1);
+				secondColumn.refresh();
+			}
 			// The bulk buttons animate through their state field, not step.
+			removeThirdManyButton.state=0;
 			thirdBulkTimer=startTimer(this, 200);
 
 			if (thirdColumn.count<getBeadsPerClick()) {
@@ -161,8 +185,16 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 				secondColumn.count--;
 			}
 			secondColumn.refresh();
+			if (secondBulkTimer!=null) {
+				secondBulkTimer.stop();
+				firstColumn.addBeads(1);
+				firstColumn.refresh();
+			}
+			removeSecondManyButton.state=0;
 			secondBulkTimer=startTimer(this, 200);
-			removeFirstButton.setEnabled(true);
+			if (firstColumn.count>0) {
+				removeFirstButton.setEnabled(true);
+			}
 
 			if (secondColumn.count<getBeadsPerClick()) {
 				removeSecondManyButton.setEnabled(false);
@@ -307,8 +339,30 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 		firstColumn.count=0;
 		firstColumn.removeAllShapes();
 		firstColumn.refresh();
+		stopTimer(firstRemoveTimer);
+		firstRemoveTimer=null;
+		stopTimer(secondRemoveTimer);
+		secondRemoveTimer=null;
+		stopTimer(thirdBulkTimer);
+		thirdBulkTimer=null;
+		stopTimer(secondBulkTimer);
+		secondBulkTimer=null;
+		removeFirstButton.step=0;
+		removeSecondButton.step=0;
+		removeThirdManyButton.state=0;
+		removeSecondManyButton.state=0;
+		removeFirstButton.refresh();
+		removeSecondButton.refresh();
+		removeThirdManyButton.refresh();
+		removeSecondManyButton.refresh();
 		disableRemoveButtons();
 		updateCounters();
+    }
+
+    private void stopTimer(AnimationTimer t) {
+		if (t!=null) {
+			t.stop();
+		}
     }
 
     /**
@@ -347,6 +401,7 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 				}
 				removeFirstButton.refresh();
 				firstRemoveTimer.stop();
+				firstRemoveTimer=null;
 			}
 			else {
 				removeFirstButton.step++;
@@ -369,6 +424,7 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 				}
 				removeSecondButton.refresh();
 				secondRemoveTimer.stop();
+				secondRemoveTimer=null;
 			}
 			else {
 				removeSecondButton.step++;
@@ -393,6 +449,7 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 				secondColumn.refresh();
 				removeThirdManyButton.refresh();
 				thirdBulkTimer.stop();
+				thirdBulkTimer=null;
 			}
 			else {
 				removeThirdManyButton.state++;
@@ -415,6 +472,7 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 				firstColumn.refresh();
 				removeSecondManyButton.refresh();
 				secondBulkTimer.stop();
+				secondBulkTimer=null;
 			}
 			else {
 				removeSecondManyButton.state++;
