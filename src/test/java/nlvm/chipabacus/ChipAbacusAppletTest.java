@@ -91,6 +91,21 @@ class ChipAbacusAppletTest {
     }
 
     @Test
+    void theRemoveButtonTakesAChipLeftAfterAClickedOne() throws Exception {
+        ChipAbacusApplet a = AppletRig.open(19);
+        click(a, "secondCounter", false);
+        click(a, "secondCounter", false);
+        ChipColumn c = AppletRig.get(a, "secondColumn");
+        counts(a);
+        Point p = AppletRig.inApplet(c, c.beads[0].getTransform());
+        AppletRig.click(a, p.x, p.y);
+        click(a, "removeSecondButton", false);
+        assertEquals("0 0 10", counts(a));
+        // no chip is left on the board of the emptied column
+        assertEquals(0, c.getShapeCount());
+    }
+
+    @Test
     void theBaseSliderChangesTheTradeSize() throws Exception {
         ChipAbacusApplet a = AppletRig.open(19);
         click(a, "firstCounter", false);

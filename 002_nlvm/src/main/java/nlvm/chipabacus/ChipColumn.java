@@ -120,6 +120,13 @@ public class ChipColumn extends ShapeScene implements TransformationListener {
         super.mousePressed(p);
         if (isActive()) {
 			if (selectedShape != null) {
+				for (int i=0 ; i<count ; i++) {
+					if (beads[i]==selectedShape) {
+						System.arraycopy(beads, i+1, beads, i, count-1-i);
+						beads[count-1]=null;
+						break;
+					}
+				}
 				removeShape(selectedShape);
 				count--;
 				refresh();
