@@ -251,7 +251,7 @@ public class PuzzleBoard extends WorldCanvas implements ButtonListener, Transfor
 
     // choose a puzzle
 
-    puzzleIndex = (int)(Math.random() * 6);
+    puzzleIndex = (int)(Math.random() * puzzleCircles.length);
 
     // Odd slots are middle anchors. Slots 7, 5, 1 and 13 fix the middles of circles 3, 2, 0 and 6,
     // and slot 10 is anchor 0 of circle 5. The fixed pieces cannot be dragged.
