@@ -312,7 +312,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener{
 			// "pm" moves the start hour into 24-hour form, e.g. start_hour 3 with "pm" sets hour
 			// 15. The am/pm text is also passed to both clocks below.
 			if(problem[5].equalsIgnoreCase("pm")){
-				hour = Integer.parseInt(problem[2])+12;
+				hour = Integer.parseInt(problem[2])%12+12;
 			}else{
 				hour = Integer.parseInt(problem[2]);
 			}
