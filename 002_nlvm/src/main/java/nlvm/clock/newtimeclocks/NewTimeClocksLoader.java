@@ -99,9 +99,11 @@ public class NewTimeClocksLoader extends XmlAppletLoader{
 				numChildren++;
 			}
 
-			// Accepts 9 to 11 tags, so start_ampm, target_ampm or both may be left out. A problem
-			// outside that range is printed and skipped, and the remaining problems still load.
-			if(numChildren < 9 || numChildren > 11){
+			// Accepts 9 to 11 tags, with all nine required tags present, so only start_ampm,
+			// target_ampm or both may be left out. Any other problem is printed and skipped, and
+			// the remaining problems still load.
+			if(numChildren - (e.getChildren("start_ampm").hasNext() ? 1 : 0)
+					- (e.getChildren("target_ampm").hasNext() ? 1 : 0) != 9){
 				System.out.println("Wrong number of children in <problem> tag. " +
 					"Found "+numChildren+
 					" but there should be 9 or 11.");
