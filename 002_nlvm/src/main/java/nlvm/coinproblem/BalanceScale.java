@@ -73,7 +73,7 @@ public class BalanceScale {
   rightLimits = new Rectangle( ((double)bounds.getRight())-spacing-offset, 
 			       ((double)bounds.getRight())+4.0,
 			       ((double)bounds.getTop())+beamTop,
-			       (double)bounds.getBottom() + levels*10 );
+			       (double)bounds.getBottom() + levels*8 );
   rightTrack = new CoinTray( board, rightLimits, 8, spacing, levels );
   rightTrack.setCompacting( false );
  } // layoutPans()
