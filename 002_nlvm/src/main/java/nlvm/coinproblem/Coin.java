@@ -43,11 +43,12 @@ public class Coin extends PolygonShape {
   // The lower rim oval starts half a height down, so it reaches past the bounding box. With y 100
   // and height 20 it spans 110..130.
   PixelRect newBB = new PixelRect( bb.x, bb.y + bb.height/2, bb.width, bb.height );
-  g.drawOval( newBB );
   if( color != null ) {
    g.setColor( color );
    g.fillOval( newBB );
   }
+  g.setColor( outline );
+  g.drawOval( newBB );
     
   // Filled after the lower oval so it covers that oval's upper half, leaving only the lower arc
   // visible. With null color only outlines are drawn.
@@ -60,12 +61,13 @@ public class Coin extends PolygonShape {
   g.setColor( outline );
   // The top face is drawn last so it stays in front of the body.
   newBB = new PixelRect( bb.x, bb.y, bb.width, bb.height );
-  g.drawOval( newBB );
     
   if( color != null ) {
    g.setColor( color );
    g.fillOval( newBB );
   }   
+  g.setColor( outline );
+  g.drawOval( newBB );
 
   g.setColor( outline );
   // Side edges run from the middle of the box to its bottom: 110..120 in the example above.
