@@ -49,7 +49,7 @@ public class CoinTossApplet extends MApplet {
 
     tossPanel = new TossPanel(this);
     // The panel starts at y 50, below the 35-pixel title at y 5.
-    tossPanel.setBounds(2, 50, getWidth() - 4, getHeight() - (2 * 10 + 20));
+    tossPanel.setBounds(2, 50, getWidth() - 4, getHeight() - (50 + 2));
     tossPanel.setBorder(Border2.LINE);
     tossPanel.setBackground(getBackgroundColor());
   }
