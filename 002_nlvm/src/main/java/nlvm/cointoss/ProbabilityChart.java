@@ -54,8 +54,8 @@ public class ProbabilityChart extends Panel2 {
         graphics2.drawLine(plotX, yPos, plotX + plotWidth, yPos);
         // Repeated addition of 0.1 drifts slightly; the labels are formatted to one decimal place.
         prob += 0.1;
-        // Each step is rounded separately. For a 120-pixel plot every step is exactly 12 pixels.
-        yPos -= MathUtil.round(0.1 * plotHeight);
+        // Each position is rounded from the plot bottom, so no error builds up from step to step.
+        yPos = topMargin + plotHeight - (int) MathUtil.round((i + 1) * plotHeight / 10.0);
       }
 
       plotX += 10;
