@@ -161,12 +161,12 @@ public class TossPanel extends Panel2 implements ButtonListener, RadioListener,
     headRunCountField.setBounds( col, raw - 2, fieldWidth, lineHeight + 4 );
     int secondRowEnd                = col + fieldWidth;
 
-    // Third row, the field is placed after the label width alone
+    // Third row, the field is placed after the label
     
     raw                             += 2 * lineHeight;
     int labelWidth                  =  graphics.stringWidth( probLine );
     probLabel.setBounds( left, raw, labelWidth, lineHeight );
-    col                             =  labelWidth + gap;
+    col                             =  left + labelWidth + gap;
     probField.setBounds( col, raw - 2, fieldWidth, lineHeight + 4 );
     int thirdRowEnd                 = col + fieldWidth;
 
