@@ -36,8 +36,11 @@ public class ChipTray extends ChipContainer implements TimerListener {
 		}
 		
 		// A new chip that overlaps a chip of the other sign cancels it. The new chip is removed at
-		// once; the old one stays, crossed out, until onTimer removes it.
+		// once; the old one stays, crossed out, until onTimer removes it or the next chip is added.
 		if (mergeEnabled) {
+			if (selectedChip != null) {
+				onTimer(timer);
+			}
 			boolean doneMerging = false;
 			for (Enumeration elements = super.chips.enumerate(); elements.hasMoreElements() && !doneMerging;) {
 				Chip oldChip = (Chip)elements.nextElement();
