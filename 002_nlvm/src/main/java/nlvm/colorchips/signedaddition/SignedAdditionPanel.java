@@ -95,8 +95,7 @@ public class SignedAdditionPanel extends Canvas2
 	/**
 	 * The expected answer is firstTerm + secondTerm, or firstTerm - secondTerm when subtracting.
 	 * An answer with the right size but the wrong sign gets the color hint: for -5 + 2 = -3,
-	 * typing 3 gets it. When the sum is zero or positive, Math.abs(sum) equals sum, so the first
-	 * branch catches it.
+	 * typing 3 gets it, and for 5 + -2 = 3, typing -3.
 	 */
 	private final void checkAnswer()
 	{
@@ -110,7 +109,7 @@ public class SignedAdditionPanel extends Canvas2
 				feedbackText.setTextColor(rightColor);
 				feedbackText.setMessage("Good job! Click New Problem to try another problem.");
 			}
-			else if (result == Math.abs(sum))
+			else if (Math.abs(result) == Math.abs(sum))
 			{
 				feedbackText.setTextColor(wrongColor);
 				feedbackText.setMessage("Check the color of the chips and type a different answer.");
@@ -277,7 +276,7 @@ public class SignedAdditionPanel extends Canvas2
 		switch (step)
 		{
 		case STEP_SOLVE:
-			if (plusCount == 0 || minusCount == 0)
+			if (mode != MODE_FREE && (plusCount == 0 || minusCount == 0))
 			{
 				setStep(step + 1);
 			}
