@@ -160,9 +160,10 @@ public class GraphEditor
             MarkedPoint vt = (MarkedPoint)e.nextElement();
             // Splits run from the start outward. Each split shortens the scene edge to end at vt
             // and returns the rest, which becomes currentEdge for the next split.
-            currentEdge=splitEdgeAt(currentEdge, vt);
-            if(currentEdge!=null)
+            Segment s2 = splitEdgeAt(currentEdge, vt);
+            if(s2!=null)
             {
+               currentEdge = s2;
                l.add(currentEdge);
             }
          }
@@ -688,6 +689,7 @@ public class GraphEditor
    public void clearAll()
    {
       candidates.clearItems();
+      polygonVertices.clearItems();
       vertices.clearItems();
       removeAllChildren();
       showHint();
