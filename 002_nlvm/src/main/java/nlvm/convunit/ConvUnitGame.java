@@ -313,7 +313,7 @@ public class ConvUnitGame extends Board
 
 			if (pairFlags[i][0] == 0) {
 				for (int j = i; j < stepCount && !found; ++j) {
-					if (steps[i][1] == steps[j][3]) {
+					if (steps[i][1] == steps[j][3] && pairFlags[j][2] == 0) {
 						pairFlags[i][0] = 1;
 						pairFlags[i][1] = colorIndex;
 						pairFlags[j][2] = 1;
@@ -327,7 +327,7 @@ public class ConvUnitGame extends Board
 			found = false;
 			if (pairFlags[i][2] == 0) {
 				for (int j = i; j < stepCount && !found; ++j) {
-					if (steps[i][3] == steps[j][1]) {
+					if (steps[i][3] == steps[j][1] && pairFlags[j][0] == 0) {
 						pairFlags[i][2] = 1;
 						pairFlags[i][3] = colorIndex;
 						pairFlags[j][0] = 1;
@@ -485,9 +485,7 @@ public class ConvUnitGame extends Board
 					statusLabel.setVisible(false);
 				}
 				// This check runs on every removal, and its outcome decides the status label last.
-				if (checkPairs()) {
-					statusLabel.setVisible(false);
-				} else {
+				if (!checkPairs()) {
 					statusLabel.setText(cancelMessage);
 					statusLabel.setForeground(Color2.NEGATIVE);
 					statusLabel.setVisible(true);
@@ -526,6 +524,7 @@ public class ConvUnitGame extends Board
 			pairFlags[i][2] = 0;
 		}
 
+		cancelMessage = applet.translate(cancelMessage);
 		correctMessage = applet.translate(correctMessage);
 		limitMessage = applet.translate(limitMessage);
 
