@@ -86,14 +86,17 @@ public class ConversionScreen extends Board implements ButtonListener, Transform
       }
 
    /**
-    * Has the side effect of storing the parsed number in amount. If the field holds no number, the
-    * last parsed amount is kept rather than cleared.
+    * Has the side effect of storing the parsed number in amount. If the field holds no number,
+    * amount is cleared to 0.
     */
    private final boolean isComplete() {
       boolean result = false;
       Double number = ((TextInput)inputField).getNumber();
       if (number != null) {
          amount = number.doubleValue();
+         }
+      else {
+         amount = 0;
          }
       // A zero amount never completes, even with all slots filled.
       if (amount != 0) {
