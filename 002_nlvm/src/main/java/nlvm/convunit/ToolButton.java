@@ -67,7 +67,6 @@ public class ToolButton extends ButtonBase
       int baseLine = g.getFontHeight();
       int textWidth = g.stringWidth(label);
 
-      g.drawScreenString(label, inside.getLocation().translate(baseLine/2, -textWidth/2));
       g.drawScreenString(label, inside.getCenter().translate(-textWidth/2, baseLine/4));
     }
 
