@@ -25,13 +25,14 @@ public class DecMCLoader extends XmlAppletLoader {
 	///////////////////////////////////////
 	
 	private final String decodeEntities(String text) {
-		// Only the first "&lt;" is replaced. For example, "a &lt; b" becomes "a < b", and i + 4
+		// Every "&lt;" is replaced. For example, "a &lt; b" becomes "a < b", and i + 4
 		// skips the four characters of the entity.
 		int i = text.indexOf("&lt;");
-		if (i == -1) {
-			return text;
+		while (i != -1) {
+			text = text.substring(0, i) + "<" + text.substring(i + 4, text.length());
+			i = text.indexOf("&lt;", i + 1);
 		}
-		return text.substring(0, i) + "<" + text.substring(i + 4, text.length());
+		return text;
 	}
 	
 	///////////////////////////////////////
