@@ -58,4 +58,16 @@ class DecMCAppletTest {
         AppletRig.click(a, AppletRig.get(a, "nextButton"));
         assertEquals("The weight of an apple in kilograms", title(a));
     }
+
+    @Test
+    void aRightAnswerCountsOnceAndOneGivenBeforeTheTimerLeavesNextOn() throws Exception {
+        DecMCApplet a = open();
+        choose(a, 1);
+        AppletRig.click(a, AppletRig.get(a, "timerButton"));
+        AppletRig.click(a, AppletRig.get(a, "nextButton"));
+        assertEquals("The weight of an apple in kilograms", title(a));
+        choose(a, 0);
+        choose(a, 0);
+        assertEquals("1 answered questions", AppletRig.get(AppletRig.get(AppletRig.get(a, "timerPanel"), "answeredLabel"), "text"));
+    }
 }

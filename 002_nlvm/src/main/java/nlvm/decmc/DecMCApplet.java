@@ -165,8 +165,9 @@ public class DecMCApplet extends matti.gui.MApplet implements ButtonListener {
 			timerPanel.toggleTimer();
 		}
 		// While the timer runs, Next stays inactive until enableNext() is called after a correct
-		// answer. Without the timer, Next is always active.
-		nextButton.setActive(!timerRunning);
+		// answer, or a question already answered before the timer started. Without the timer,
+		// Next is always active.
+		nextButton.setActive(!timerRunning || questionPanel.answered);
 	}
 
 	///////////////////////////////////////

@@ -29,7 +29,7 @@ public class QuestionPanel extends NotebookPanel implements ButtonListener {
 	// Data
 	
 	private int correctIndex;
-	private boolean answered = false;
+	boolean answered = false;
 	
 	// Constants
 	
@@ -52,9 +52,9 @@ public class QuestionPanel extends NotebookPanel implements ButtonListener {
 		int w = panelWidth;
 		int h = titleHeight;
 		titleLabel.setBounds(x, y, w, h);
-		// Feedback starts below the title, the choice row and the gap. With a panel height of 284:
-		// y = 124 and h = 160.
-		y += h + choiceHeight + gap;
+		// Feedback starts below the choice row, which sits a third of the way down, and the gap.
+		// With a panel height of 284: y = 158 and h = 126.
+		y = panelHeight / 3 + choiceHeight + gap;
 		h = panelHeight - y;
 		feedbackLabel.setBounds(x, y, w, h);
 	}
@@ -71,6 +71,9 @@ public class QuestionPanel extends NotebookPanel implements ButtonListener {
 	///////////////////////////////////////
 	
 	private final void checkAnswer(int choiceIndex) {
+		if (answered) {
+			return;
+		}
 		// The index is the button's position, 0 to 2, so an answerIndex outside that range never
 		// matches.
 		if (choiceIndex == correctIndex) {
@@ -79,6 +82,7 @@ public class QuestionPanel extends NotebookPanel implements ButtonListener {
 			DecMCApplet dapplet = (DecMCApplet) getOwnerApplet();
 			// Only a correct answer calls enableNext(). A wrong answer leaves the Next button's
 			// state unchanged.
+			answered = true;
 			dapplet.enableNext();
 		} else {
 			feedbackLabel.setText("Sorry. Try again.");
@@ -122,10 +126,10 @@ public class QuestionPanel extends NotebookPanel implements ButtonListener {
 		// Choices
 		
 		int i;
-		// Every button reads choices[i], so a question needs at least three choices. Any extra
-		// choices are ignored.
+		// Every button reads choices[i] when present; buttons beyond the available choices are
+		// left blank. Any extra choices are ignored.
 		for (i = 0; i < choiceButtons.length; i++) {
-			choiceButtons[i].setLabel(question.choices[i]);
+			choiceButtons[i].setLabel(i < question.choices.length ? question.choices[i] : "");
 		}
 		
 		// Correct choice
