@@ -77,4 +77,14 @@ class DecPlaceAppletTest {
         press(a, "timerButton");
         assertEquals("Start Timer", AppletRig.get(AppletRig.get(a, "timerButton"), "label"));
     }
+
+    @Test
+    void aProblemSolvedBeforeTheTimerStartsIsLeftWithNext() throws Exception {
+        DecPlaceApplet a = open();
+        ProblemPanel panel = AppletRig.get(a, "problemPanel");
+        clickGap(a, 1);   // 3.25
+        press(a, "timerButton");
+        press(a, "nextButton");
+        assertEquals("A baby's temperature in degrees Fahrenheit", text(panel, "titleLabel"));
+    }
 }

@@ -34,6 +34,9 @@ public class DecPlaceApplet extends MApplet implements n {
 	
 	private int currentIndex = 0;
 
+	// Set once the current question is answered correctly
+	private boolean solved = false;
+
 	// Adds a question; called by DecPlaceLoader while reading the questions file
 	public void addQuestion(String clue, String digits, int position) {
 		// Converts a position counted from the right into a gap index from the left. Example:
@@ -59,14 +62,15 @@ public class DecPlaceApplet extends MApplet implements n {
 			timerPanel.toggleTimer();
 		}
 		
-		// Reapplied after every release, with the inverse of timerRunning.
-		nextButton.dZ(!timerRunning);
+		// Reapplied after every release: enabled when the timer is off or the question is solved.
+		nextButton.dZ(!timerRunning || solved);
 	}
 
 	/**
 	 * Called by ProblemPanel on a correct answer; answers count only while the timer runs.
 	 */
 	public void problemSolved() {
+		solved = true;
 		nextButton.dZ(true);
 
 		if (timerRunning)
@@ -153,6 +157,7 @@ public class DecPlaceApplet extends MApplet implements n {
 	 * in order.
 	 */
 	public void nextProblem() { 
+		solved = false;
 		showQuestion((Question)questions.a(currentIndex++));
 		if (currentIndex >= questions.size())
 			currentIndex = 0;
