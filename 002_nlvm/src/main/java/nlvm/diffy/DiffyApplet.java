@@ -276,24 +276,24 @@ public class DiffyApplet extends MApplet implements ButtonListener, ClickListene
 		{
 			int decimalPlaces = 2;
 			values[0] = RandomUtil.randomDouble(2.0, 20.0);
-			// The factor here is 10 * 2 = 20, so values fall on steps of 0.05. For example, 7.389
-			// * 20 = 147.78 becomes 147, then 7.35.
-			values[0] = (double)(int)(values[0] * 10 * decimalPlaces) / (10 * decimalPlaces);
+			// The factor here is 10 to the power 2 = 100, so values fall on whole cents. For
+			// example, 7.389 * 100 = 738.9 becomes 738, then 7.38.
+			values[0] = (double)(int)(values[0] * Math.pow(10, decimalPlaces)) / Math.pow(10, decimalPlaces);
 			
 			do
 			{
 				values[1] = RandomUtil.randomDouble(2.0, 20.0);
-				values[1] = (double)(int)(values[1] * 10 * decimalPlaces) / (10 * decimalPlaces);
+				values[1] = (double)(int)(values[1] * Math.pow(10, decimalPlaces)) / Math.pow(10, decimalPlaces);
 			} while(values[1] == values[0]);
 			do
 			{
 				values[2] = RandomUtil.randomDouble(2.0, 20.0);
-				values[2] = (double)(int)(values[2] * 10 * decimalPlaces) / (10 * decimalPlaces);
+				values[2] = (double)(int)(values[2] * Math.pow(10, decimalPlaces)) / Math.pow(10, decimalPlaces);
 			} while((values[2] == values[1]) || (values[2] == values[0]));
 			do
 			{
 				values[3] = RandomUtil.randomDouble(2.0, 20.0);
-				values[3] = (double)(int)(values[3] * 10 * decimalPlaces) / (10 * decimalPlaces);
+				values[3] = (double)(int)(values[3] * Math.pow(10, decimalPlaces)) / Math.pow(10, decimalPlaces);
 			} while((values[3] == values[2]) || (values[3] == values[1]) || (values[3] == values[0]));
 		}
 		return values;
@@ -315,12 +315,12 @@ public class DiffyApplet extends MApplet implements ButtonListener, ClickListene
 		{
 			pairs[2][0] = RandomUtil.randomInt(1, 9);
 			pairs[2][1] = denominators[RandomUtil.randomInt(0, denominators.length-1)];
-		} while((pairs[2][0] == pairs[0][0]) && (pairs[2][0] == pairs[1][0]));
+		} while((pairs[2][0] == pairs[0][0]) || (pairs[2][0] == pairs[1][0]));
 		do
 		{
 			pairs[3][0] = RandomUtil.randomInt(1, 9);
 			pairs[3][1] = denominators[RandomUtil.randomInt(0, denominators.length-1)];
-		} while((pairs[3][0] == pairs[0][0]) && (pairs[3][0] == pairs[1][0]) && (pairs[3][0] == pairs[2][0]));
+		} while((pairs[3][0] == pairs[0][0]) || (pairs[3][0] == pairs[1][0]) || (pairs[3][0] == pairs[2][0]));
 		return pairs;
 	}
 	
