@@ -100,4 +100,14 @@ class DiffyAppletTest {
         type(boxes[1][0], "" + (int) Math.abs(answers[0][3] - answers[0][0]));
         assertFalse(boxes[1][0].isDisplayed());
     }
+
+    @Test
+    void anOwnMoneyValueKeepsItsCents() throws Exception {
+        DiffyApplet a = AppletRig.open(35);
+        press(a, "moneyButton");
+        press(a, "createProblemButton");
+        NumberField[][] boxes = AppletRig.get(a.board, "inputBoxes");
+        type(boxes[0][0], "7.38");
+        assertEquals(7.38, AppletRig.<double[][]>get(a.board, "answers")[0][0]);
+    }
 }

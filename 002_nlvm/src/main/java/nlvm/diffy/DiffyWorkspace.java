@@ -241,9 +241,9 @@ public class DiffyWorkspace extends MComponent implements KeyListener,
 					// becomes -1.3.
 					dresult = (double)((int)(((Double)nresult).doubleValue()*10*1))/10;
 				} else if (mode == MODE_CURRENCY) {
-					// Truncates toward zero to a multiple of 0.05: 1.37 * 20 = 27.4, truncated to
-					// 27, divided by 20 gives 1.35.
-					dresult = (double)((int)(((Double)nresult).doubleValue()*10*2))/20;
+					// Rounds to whole cents: 0.57 * 100 = 56.99..., rounded to 57, divided by 100
+					// gives 0.57.
+					dresult = (double)Math.round(((Double)nresult).doubleValue()*100)/100;
 				} else {
 					iresult = ((Integer)nresult).intValue();
 				}
@@ -305,9 +305,9 @@ public class DiffyWorkspace extends MComponent implements KeyListener,
 			if (currentRow >= ROW_COUNT) {
 				// flash the background to indicate completion
 				startAnimation();
-				// After the last row the rows are not cleared. Setting row 0 with column -1 makes
-				// focusNextBox() do nothing until reset() or setAnswers() is called.
-				currentRow = 0;
+				// After the last row the rows are not cleared. Keeping the row at ROW_COUNT with
+				// column -1 makes focusNextBox() do nothing until reset() or setAnswers() is called.
+				currentRow = ROW_COUNT;
 				currentCol = -1;
 			} else {
 				showCurrentRow();
@@ -510,9 +510,9 @@ public class DiffyWorkspace extends MComponent implements KeyListener,
 
 	private final void focusNextBox() {
 		int next = currentCol;
-		// Column -1 means no box is selected yet, so the search starts at column 0. Row 0 with
-		// column -1 is the finished state set by checkAnswer(), where nothing is focused.
-		if (currentRow >= ROW_COUNT || (currentRow == 0 && currentCol == -1)) {
+		// Column -1 means no box is selected yet, so the search starts at column 0. A row of
+		// ROW_COUNT is the finished state set by checkAnswer(), where nothing is focused.
+		if (currentRow >= ROW_COUNT) {
 			return;
 		}
 		NumberField nextBox;
