@@ -243,7 +243,7 @@ next cell is in next column to the right
         // Any diagonal text other than "X", including an empty cell, yields "X".
         final String answer = cells[row][row].getText().equals( "X" ) ? "O" : "X";
         answerCells[row].setText( answer );
-        return ballIndex < 1;
+        return ballIndex++ < 1;
     }
 
     private final
