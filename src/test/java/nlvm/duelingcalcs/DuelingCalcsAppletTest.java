@@ -106,4 +106,17 @@ class DuelingCalcsAppletTest {
             assertEquals(0, next(a, 0), 1e-9);
         }
     }
+
+    @Test
+    void movingTheSliderWhilePlayRunsStopsTheRows() throws Exception {
+        DuelingCalcsApplet a = AppletRig.open(37);
+        click(a, "playButton");
+        Thread.sleep(300);
+        matti.gui.Canvas2 slider = AppletRig.get(AppletRig.get(a, "controlPanel"), "slider");
+        java.awt.Point p = AppletRig.inApplet(slider, slider.getWidth() / 3, slider.getHeight() / 2);
+        AppletRig.click(a, p.x, p.y);
+        Thread.sleep(500);
+        AppletRig.settle();
+        assertEquals(1, (int) AppletRig.get(a, "rowIndex"));
+    }
 }

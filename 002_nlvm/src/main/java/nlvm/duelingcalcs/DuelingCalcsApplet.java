@@ -115,6 +115,7 @@ public class DuelingCalcsApplet extends HeartApplet implements TimerListener
 
   public void resetTable()
   {
+    onPausedChanged(true);  // stop loader
     pauseButton.setPressed(false);
     playButton.setPressed(false);
     table.setData(new nlvm.spreadsheet.DataColumn());
