@@ -41,9 +41,8 @@ public class ResultCell extends Element
 
   public void draw(Graphics2 g)
   {
-    // Computed only on the first draw, from the position at that time.
-    if (textBounds == null)
-      textBounds = new Rect(x + LABEL_MARGIN,
+    // Computed on each draw, from the current position and size.
+    textBounds = new Rect(x + LABEL_MARGIN,
                              y + LABEL_MARGIN,
                              width - 2 * LABEL_MARGIN,
                              INPUT_HEIGHT);
@@ -98,13 +97,13 @@ public class ResultCell extends Element
   {
     super.reshape(x, y, w, h);
     // Replaces the starting value of 5 once a size is known. With w = 120, cellWidth = 30 - 3 = 27
-    // and cellHeight = 18. With h = 200, rows = (200 - 35) / (13 + 3) = 10.
+    // and cellHeight = 18. With h = 200, rows = (200 - 35) / (18 + 3) = 7.
     columns = 4;
     cellWidth = w / columns - CELL_PADDING;
     cellHeight = cellWidth * 2 / 3;
     gridTop = 30;
     // Heights under 35 give zero or fewer rows, so draw then fills no cells.
-    rows = (h - (gridTop + 5)) / (cellWidth / 2 + CELL_PADDING);
+    rows = (h - (gridTop + 5)) / (cellHeight + CELL_PADDING);
   }
 
   //////////////////////////////////////////////////////////////
