@@ -85,6 +85,7 @@ public class EqnLineApplet extends MApplet implements ButtonListener, HandleList
     private int problemType = PROBLEM_TWO_POINTS;
     private int mode = MODE_PRACTICE;
     private boolean integerCoords = true;
+    private boolean randomProblems;
 
     private Point firstPoint;
     private Point secondPoint;
@@ -103,7 +104,7 @@ public class EqnLineApplet extends MApplet implements ButtonListener, HandleList
 
         // A missing or unrecognised problem_type leaves PROBLEM_TWO_POINTS.
         String problemType = getParameter("problem_type");
-        if("random".equals(problemType)) this.problemType = PROBLEM_RANDOM;
+        if("random".equals(problemType)) randomProblems = true;
         else if("point_slope".equals(problemType)) this.problemType = PROBLEM_POINT_SLOPE;
         else if("point_parallel".equals(problemType)) this.problemType = PROBLEM_PARALLEL;
         else if("point_perpendicular".equals(problemType)) this.problemType = PROBLEM_PERPENDICULAR;
@@ -245,6 +246,7 @@ public class EqnLineApplet extends MApplet implements ButtonListener, HandleList
      */
     private final void newProblem() {
         panel.setVisible(false);
+        if(randomProblems) setProblemType(MathUtil.randomInt(PROBLEM_TWO_POINTS, PROBLEM_PERPENDICULAR));
         switch(problemType) {
             case PROBLEM_TWO_POINTS: {
                 firstPoint = randomPoint();
@@ -272,6 +274,7 @@ public class EqnLineApplet extends MApplet implements ButtonListener, HandleList
                 // + {p3}" wording.
                 if(run == 0) run = 1;
                 offset = MathUtil.randomInt(-6, 6);
+                secondPoint = new Point((int)firstPoint.x + run, (int)firstPoint.y + rise);
             } break;
             case PROBLEM_PERPENDICULAR: {
                 firstPoint = randomPoint();
@@ -279,6 +282,7 @@ public class EqnLineApplet extends MApplet implements ButtonListener, HandleList
                 run = MathUtil.randomInt(-4, 4);
                 if(run == 0) run = 1;
                 offset = MathUtil.randomInt(-6, 6);
+                secondPoint = new Point((int)firstPoint.x + rise, (int)firstPoint.y - run);
             } break;
             }
 
@@ -347,6 +351,10 @@ public class EqnLineApplet extends MApplet implements ButtonListener, HandleList
                 }
             // Gives the slope of the given line, not of the answer line.
             case PROBLEM_PERPENDICULAR : {
+                if(integerCoords) {
+                    if(run == 1) return new Object[] {new Integer((int)firstPoint.x), new Integer((int)firstPoint.y), new Integer(rise), new Integer(offset)};
+                    else return new Object[] {new Integer((int)firstPoint.x), new Integer((int)firstPoint.y), new Integer(rise), new Integer(run), new Integer(offset)};
+                    }
                 if(run == 1) return new Object[] {new Double(firstPoint.x), new Double(firstPoint.y), new Integer(rise), new Integer(offset)};
                 else return new Object[] {new Double(firstPoint.x), new Double(firstPoint.y), new Integer(rise), new Integer(run), new Integer(offset)};
                 }
@@ -391,6 +399,7 @@ public class EqnLineApplet extends MApplet implements ButtonListener, HandleList
         if(list == problemTypeBox) {
             for(int i = 0; i < PROBLEM_TYPE_NAMES.length; i++) {
                 if(item.name.equals(PROBLEM_TYPE_NAMES[i])) {
+                    randomProblems = false;
                     setProblemType(i);
                     newProblem();
                     return;
@@ -405,6 +414,12 @@ public class EqnLineApplet extends MApplet implements ButtonListener, HandleList
         // The casts truncate toward zero, e.g. 2.7 - 0.2 = 2.5 gives 2. offset is kept.
         rise = (int)(p2.y - p1.y);
         run = (int)(p2.x - p1.x);
+        // A perpendicular problem's segment is the answer line, a quarter turn from the given
+        // line: the given rise is the segment's run, and the given run its fall.
+        if(problemType == PROBLEM_PERPENDICULAR) {
+            rise = (int)(p2.x - p1.x);
+            run = (int)(p1.y - p2.y);
+            }
         updateProblemText();
         }
 
