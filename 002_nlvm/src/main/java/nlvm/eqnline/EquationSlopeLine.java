@@ -406,8 +406,8 @@ public class EquationSlopeLine extends GraphElement {
         // drawn line and the range used for hit testing share that extent.
         this.direction= p2.minus(p1).unit();
         this.range=
-                new Segment(p1.plus(this.direction).times(-100.0D),
-                        p1.plus(this.direction).times(100.0D));
+                new Segment(p1.plus(this.direction.times(-100.0D)),
+                        p1.plus(this.direction.times(100.0D)));
         this.label= "line";
         this.dashColor= Color2.BACKGROUND;
     }
