@@ -184,6 +184,8 @@ public class GridAxes extends Widget {
         if (this.showAxisLabels) {
             double offset= 0.5D * (double) graphics.getFontHeight() * graphics.getPixelSize();
             graphics.setColor(this.labelColor);
+            this.xAxisVector= new Point(maxX - stepX, 0.0D);
+            this.yAxisVector= new Point(0.0D, maxY - stepY);
             graphics.drawString(this.xLabel,
                 this.origin.plus(this.xAxisVector.offset(0.0D, -offset)));
             graphics.drawString(this.yLabel,
