@@ -190,7 +190,7 @@ public class NumberLine extends Widget {
     spacing = buffer;
     int removeMargin = (int) getLength() - 2*buffer;
     int separator = removeMargin / 2 + (margin + arrowSize);
-    int currentX = separator;
+    int currentX = start.x + removeMargin / 2 + buffer;
     int currentY = start.y;
     if (tickCount > 1) {
       // There are tickCount - 1 gaps, and integer division drops the remainder. Length 400 with
