@@ -336,7 +336,7 @@ class FactorNode extends PolygonShape implements PointsListener
      */
     int q = (int) Math.sqrt(value);
 
-    if (this.value != 0)
+    if (this.value != 0 && this.value != 1)
     {
       for (int i = 2; i <= q; ++i)
       {
@@ -364,6 +364,7 @@ class FactorNode extends PolygonShape implements PointsListener
     this(n.tree, n.nodeColor, n.getLocation());
 
     value = n.value;
+    prime = n.prime;
     showValue = true;
     source = n;
   }
