@@ -171,7 +171,7 @@ public class FifteenModel extends Panel2 {
     }
 
     private final void drawBoardLayout(Graphics2 g) {
-        g.setColor(Color2.BACKGROUND);
+        g.setColor(backgroundColor);
         g.fillRect(boardBounds);  // Main board fill
         g.setColor(Color2.BORDER);
         g.fillRect(frameBounds);  // Playing area fill
@@ -179,7 +179,7 @@ public class FifteenModel extends Panel2 {
 
         for (int col = 0; col < 4; col++) {    // Column coordinate of tile
             for (int row = 0; row < 4; row++) {    // Row coordinate of tile
-                g.setColor(Color2.BACKGROUND);
+                g.setColor(backgroundColor);
                 g.fillRect(cellBounds[row * 4 + col]);  // Cell fill
                 drawBeveledFrame(g, cellBounds[row * 4 + col], borderWidth, 0);
             }
@@ -303,7 +303,7 @@ public class FifteenModel extends Panel2 {
         // slideTile takes the 0-based tile number, and board stores it plus one.
         slideTile(movedTileValue - 1, col, row);
 
-        if (++pathIndex > pathLength) {
+        if (++pathIndex >= pathLength) {
             return false;
         }
 
@@ -742,33 +742,33 @@ public class FifteenModel extends Panel2 {
 
             switch (solvePhase) {
                 case 0:
-                    moveTileTo(modeSequences[selectedMode][1], 0);
+                    moveTileTo(modeSequences[selectedMode][0], 0);
                     break;
                 case 1:
-                    moveTileTo(modeSequences[selectedMode][2], 1);
+                    moveTileTo(modeSequences[selectedMode][1], 1);
                     break;
                 // Last two cells of the top row. The tile for cell 2 is parked in cell 3, and the
                 // tile for cell 3 is parked below it in cell 7; then both turn into place. A fixed
                 // path is used when the second tile sits in cell 2, or in cell 6 while the blank
                 // is at 2.
                 case 2:
-                    moveTileTo(modeSequences[selectedMode][3], 3);
+                    moveTileTo(modeSequences[selectedMode][2], 3);
                     tilePositions[3] = -1;
                     int pos = findPosition(0);
                     boolean special = false;
                     if (pos == 7) {
-                        if (tilePositions[2] == modeSequences[selectedMode][4]) {
+                        if (tilePositions[2] == modeSequences[selectedMode][3]) {
                             moveAlongPath(pathSpiralTopA, 7);
                             special = true;
                         }
                     } else if (pos == 2) {
-                        if (tilePositions[6] == modeSequences[selectedMode][4]) {
+                        if (tilePositions[6] == modeSequences[selectedMode][3]) {
                             moveAlongPath(pathShortTop, 2);
                             special = true;
                         }
                     } else {
-                        if (tilePositions[2] == modeSequences[selectedMode][4]) {
-                            moveTileTo(modeSequences[selectedMode][4], 6);
+                        if (tilePositions[2] == modeSequences[selectedMode][3]) {
+                            moveTileTo(modeSequences[selectedMode][3], 6);
                             // moveTileTo leaves the blank in the tile's old cell 2, where
                             // pathShortTop starts.
                             moveAlongPath(pathShortTop, 2);
@@ -778,41 +778,41 @@ public class FifteenModel extends Panel2 {
                     if (special) {
                         moveAlongPath(pathRightTop, 7);
                     } else {
-                        moveTileTo(modeSequences[selectedMode][4], 7);
+                        moveTileTo(modeSequences[selectedMode][3], 7);
                     }
                     // A positive value unlocks cell 3 for routeTile while cell 7 is locked; the
                     // first tile can then move to cell 2.
-                    tilePositions[3] = 3;
+                    tilePositions[3] = modeSequences[selectedMode][2];
                     tilePositions[7] = -1;
-                    moveTileTo(modeSequences[selectedMode][3], 2);
-                    tilePositions[7] = 4;
-                    moveTileTo(modeSequences[selectedMode][4], 3);
+                    moveTileTo(modeSequences[selectedMode][2], 2);
+                    tilePositions[7] = modeSequences[selectedMode][3];
+                    moveTileTo(modeSequences[selectedMode][3], 3);
                     break;
                 case 3:
-                    moveTileTo(modeSequences[selectedMode][5], 4);
+                    moveTileTo(modeSequences[selectedMode][4], 4);
                     break;
                 case 4:
-                    moveTileTo(modeSequences[selectedMode][6], 5);
+                    moveTileTo(modeSequences[selectedMode][5], 5);
                     break;
                 // Same scheme for cells 6 and 7, parking in 7 and 11.
                 case 5:
-                    moveTileTo(modeSequences[selectedMode][7], 7);
+                    moveTileTo(modeSequences[selectedMode][6], 7);
                     tilePositions[7] = -1;
                     pos = findPosition(0);
                     special = false;
                     if (pos == 11) {
-                        if (tilePositions[6] == modeSequences[selectedMode][8]) {
+                        if (tilePositions[6] == modeSequences[selectedMode][7]) {
                             moveAlongPath(pathSpiralBottomA, 11);
                             special = true;
                         }
                     } else if (pos == 6) {
-                        if (tilePositions[10] == modeSequences[selectedMode][8]) {
+                        if (tilePositions[10] == modeSequences[selectedMode][7]) {
                             moveAlongPath(pathShortBottom, 6);
                             special = true;
                         }
                     } else {
-                        if (tilePositions[6] == modeSequences[selectedMode][8]) {
-                            moveTileTo(modeSequences[selectedMode][8], 10);
+                        if (tilePositions[6] == modeSequences[selectedMode][7]) {
+                            moveTileTo(modeSequences[selectedMode][7], 10);
                             moveAlongPath(pathShortBottom, 6);
                             special = true;
                         }
@@ -820,33 +820,33 @@ public class FifteenModel extends Panel2 {
                     if (special) {
                         moveAlongPath(pathRightBottom, 11);
                     } else {
-                        moveTileTo(modeSequences[selectedMode][8], 11);
+                        moveTileTo(modeSequences[selectedMode][7], 11);
                     }
-                    tilePositions[7] = modeSequences[selectedMode][7];
+                    tilePositions[7] = modeSequences[selectedMode][6];
                     tilePositions[11] = -1;
-                    moveTileTo(modeSequences[selectedMode][7], 6);
-                    tilePositions[11] = modeSequences[selectedMode][8];
-                    moveTileTo(modeSequences[selectedMode][8], 7);
+                    moveTileTo(modeSequences[selectedMode][6], 6);
+                    tilePositions[11] = modeSequences[selectedMode][7];
+                    moveTileTo(modeSequences[selectedMode][7], 7);
                     break;
                 // Same scheme down the left column, parking in 8 and 9 and ending in 12 and 8.
                 case 6:
-                    moveTileTo(modeSequences[selectedMode][13], 8);
+                    moveTileTo(modeSequences[selectedMode][12], 8);
                     tilePositions[8] = -1;
                     pos = findPosition(0);
                     special = false;
                     if (pos == 9) {
-                        if (tilePositions[12] == modeSequences[selectedMode][9]) {
+                        if (tilePositions[12] == modeSequences[selectedMode][8]) {
                             moveAlongPath(pathTopB, 9);
                             special = true;
                         }
                     } else if (pos == 12) {
-                        if (tilePositions[13] == modeSequences[selectedMode][9]) {
+                        if (tilePositions[13] == modeSequences[selectedMode][8]) {
                             moveAlongPath(pathShortMid, 12);
                             special = true;
                         }
                     } else {
-                        if (tilePositions[12] == modeSequences[selectedMode][9]) {
-                            moveTileTo(modeSequences[selectedMode][9], 13);
+                        if (tilePositions[12] == modeSequences[selectedMode][8]) {
+                            moveTileTo(modeSequences[selectedMode][8], 13);
                             moveAlongPath(pathShortMid, 12);
                             special = true;
                         }
@@ -854,26 +854,26 @@ public class FifteenModel extends Panel2 {
                     if (special) {
                         moveAlongPath(pathLongBottom, 9);
                     } else {
-                        moveTileTo(modeSequences[selectedMode][9], 9);
+                        moveTileTo(modeSequences[selectedMode][8], 9);
                     }
-                    tilePositions[8] = modeSequences[selectedMode][13];
+                    tilePositions[8] = modeSequences[selectedMode][12];
                     tilePositions[9] = -1;
-                    moveTileTo(modeSequences[selectedMode][13], 12);
-                    tilePositions[9] = modeSequences[selectedMode][9];
-                    moveTileTo(modeSequences[selectedMode][9], 8);
+                    moveTileTo(modeSequences[selectedMode][12], 12);
+                    tilePositions[9] = modeSequences[selectedMode][8];
+                    moveTileTo(modeSequences[selectedMode][8], 8);
                     break;
                 // Same scheme for the next column, parking in 9 and 10 and ending in 13 and 9.
                 case 7:
-                    moveTileTo(modeSequences[selectedMode][14], 9);
+                    moveTileTo(modeSequences[selectedMode][13], 9);
                     pos = findPosition(0);
                     special = false;
                     if (pos == 10) {
-                        if (tilePositions[13] == modeSequences[selectedMode][10]) {
+                        if (tilePositions[13] == modeSequences[selectedMode][9]) {
                             moveAlongPath(pathMidA, 10);
                             special = true;
                         }
                     } else {
-                        if (tilePositions[14] == modeSequences[selectedMode][10]) {
+                        if (tilePositions[14] == modeSequences[selectedMode][9]) {
                             moveAlongPath(pathShortB, 13);
                             special = true;
                         }
@@ -881,13 +881,13 @@ public class FifteenModel extends Panel2 {
                     if (special) {
                         moveAlongPath(pathLongB, 10);
                     } else {
-                        moveTileTo(modeSequences[selectedMode][10], 10);
+                        moveTileTo(modeSequences[selectedMode][9], 10);
                     }
-                    tilePositions[9] = modeSequences[selectedMode][14];
+                    tilePositions[9] = modeSequences[selectedMode][13];
                     tilePositions[10] = -1;
-                    moveTileTo(modeSequences[selectedMode][14], 13);
-                    tilePositions[10] = modeSequences[selectedMode][10];
-                    moveTileTo(modeSequences[selectedMode][10], 9);
+                    moveTileTo(modeSequences[selectedMode][13], 13);
+                    tilePositions[10] = modeSequences[selectedMode][9];
+                    moveTileTo(modeSequences[selectedMode][9], 9);
                     break;
                 // Only cells 10, 11, 14 and 15 are still unlocked here. The blank is brought to
                 // 15, then pathFinalTail turns the three tiles round that 2x2 block until cell 14
@@ -910,7 +910,7 @@ public class FifteenModel extends Panel2 {
                             tilePositions[15] = 0;
                         }
                     }
-                    while (tilePositions[14] != modeSequences[selectedMode][15]) {
+                    while (tilePositions[14] != modeSequences[selectedMode][14]) {
                         moveAlongPath(pathFinalTail, 15);
                     }
                     break;
