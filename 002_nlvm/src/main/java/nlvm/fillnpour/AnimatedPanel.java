@@ -34,9 +34,9 @@ public class AnimatedPanel extends Panel2 implements AlarmListener
 
     public void mousePressed(Point2 pos)
     {
-        // Clicks are ignored while an animation runs, because frameIndex returns to 0 only when
+        // Clicks are ignored while an animation runs, because pendingTask returns to null only when
         // the animation ends.
-        if(frameIndex != 0) return;
+        if(pendingTask != null) return;
         
         // The puzzle is told about the pour before the frames play.
         puzzle.onPourFinished(this);
