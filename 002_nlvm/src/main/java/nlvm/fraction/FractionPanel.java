@@ -135,7 +135,7 @@ public class FractionPanel extends Panel2 implements ButtonListener, ValueListen
 		// Centres "=" in the gap between the parts view and the fraction field, vertically on the
 		// field's middle.
 		g.drawText("=", x
-				+ (fractionField.getBounds().x - x) / 2,
+				+ (fractionField.getBounds().x - x) / 2 - g.stringWidth("=") / 2,
 				fractionField.getBounds().y + fractionField.getBounds().height / 2
 						+ g.getAscent() / 2);
 	}
