@@ -140,7 +140,7 @@ public class HundredthsView extends Panel2 {
 	private final void drawRows(Graphics2 g, Color2 color) {
 		int h = (int) bounds.height / 10;
 		g.setColor(color);
-		for (int i = 1; i < frame; i++)
+		for (int i = 1; i < Math.min(frame, 10); i++)
 			g.drawLine(bounds.x, bounds.y + i * h, bounds.x
 					+ bounds.width, bounds.y + i * h);
 	}
@@ -183,7 +183,7 @@ public class HundredthsView extends Panel2 {
 	private final void drawTenthLines(Graphics2 g, Color2 color) {
 		int tw = (int) bounds.width / 10;
 		g.setColor(color);
-		for (int i = 1; i < frame; i++)
+		for (int i = 1; i < Math.min(frame, 10); i++)
 			g.drawLine(bounds.x + i * tw, bounds.y, bounds.x + i * tw,
 					bounds.y + bounds.height);
 	}
