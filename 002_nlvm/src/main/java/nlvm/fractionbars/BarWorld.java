@@ -120,13 +120,13 @@ public class BarWorld
 		super.mouseMoved(point);
 
 		Enumeration e = getShapes();
-		do {
+		while (e.hasMoreElements()) {
 			Shape s = (Shape) e.nextElement();
 			if (s instanceof FractionBar) {
 				FractionBar bar = (FractionBar) s;
 				bar.tryStartDrag(point);
 			}
-		} while (e.hasMoreElements());
+		}
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class BarWorld
 			applet.setCloneEnabled(false);
 
 			Enumeration e = getShapes();
-			do {
+			while (e.hasMoreElements()) {
 				Shape s = (Shape) e.nextElement();
 				if (s instanceof FractionBar) {
 					FractionBar bar = (FractionBar) s;
@@ -155,7 +155,7 @@ public class BarWorld
 						break;
 					}
 				}
-			} while (e.hasMoreElements());
+			}
 		} else
 			applet.setCloneEnabled(true);
 	}
