@@ -171,7 +171,7 @@ public class FractionBar
 				// right.
 				g.drawLine(
 					pieces[i].getBottomLeft().add(new Point(scale, scale)),
-					pieces[i].getBottomRight().add(new Point(scale, 0)));
+					pieces[i].getBottomRight().add(new Point(scale, scale)));
 			}
 		}
 
