@@ -288,7 +288,7 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 				if (hit != null && hit instanceof PieSlice) {
 					PieSlice s = (PieSlice) hit;
 					final Point rp = s.getPosition(), tp = s.getPolygon().getVertex(0);
-					if (rp != cd.add(rp.subtract(tp))) {
+					if (rp.x != cd.add(rp.subtract(tp)).x || rp.y != cd.add(rp.subtract(tp)).y) {
 						s.setStartAngle(advanceDial(ld, hit));
 					}
 					// Moves the slice by the gap between vertex 0 and the hub. With position
@@ -299,9 +299,9 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 				if (hit != null && hit instanceof ShapeGroup) {
 					ShapeGroup group = (ShapeGroup) hit;
 					for (Enumeration ec = group.elements(); ec.hasMoreElements();) {
-						PolygonShape abstractPiece = (PieSlice) ec.nextElement();
-						// Each member is cast to PieSlice, so a group dropped on a dial must hold
-						// only slices. Each member's own vertex 0 is moved onto the hub.
+						PolygonShape abstractPiece = (PolygonShape) ec.nextElement();
+						// Each member is cast to PolygonShape, so a group dropped on a dial may hold
+						// slices and text pieces. Each member's own vertex 0 is moved onto the hub.
 						abstractPiece.setPosition(cd.add(abstractPiece.getPosition().subtract(abstractPiece.getPolygon().getVertex(0))));
 					}
 				}
