@@ -55,6 +55,7 @@ public class CirclePiece
 
     public void setDivisions(int newCount){
 	super.setDivisions(newCount);
+	if (wholePolygon != null) buildSectors();
     }
 
 
@@ -149,6 +150,7 @@ public class CirclePiece
 	
 	if (sector >= 0){
 	    selected[sector] = !selected[sector];
+	    selectedCount += selected[sector] ? 1 : -1;
 	}
 	((matti.gui.Canvas2)scene).redraw();
 	return;
