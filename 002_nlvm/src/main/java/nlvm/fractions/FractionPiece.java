@@ -182,6 +182,11 @@ public class FractionPiece {
      */
     public void setMaxDivisions(int n) {
         maxDivisions = n;
+        if (selected != null && selected.length < n) {
+            boolean[] grown = new boolean[n];
+            System.arraycopy(selected, 0, grown, 0, selected.length);
+            selected = grown;
+        }
     } // setMaxDivisions
     
     /** 
