@@ -91,7 +91,7 @@ public class RadialPartition extends FractionPiece {
    double angle = 0;
    // Pick the quadrant from the signs of the offsets, giving an angle in 0 to 2π measured from the
    // positive x axis.
-   if(p.y-origin.y > 0)
+   if(p.y-origin.y >= 0)
     if(p.x-origin.x < 0) angle = Math.PI/2 + Math.acos( h/c );
     else angle = Math.asin( h/c );
    else
