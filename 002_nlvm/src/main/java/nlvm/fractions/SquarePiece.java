@@ -43,8 +43,8 @@ public class SquarePiece extends DividedShape {
     protected void buildSquare() {
         matti.geom.Point p1 = new matti.geom.Point(0, 0);
         matti.geom.Point p2 = new matti.geom.Point(0, radius * 2);
-        matti.geom.Point p3 = new matti.geom.Point(radius, radius*2);
-        matti.geom.Point p4 = new matti.geom.Point(radius, 0);
+        matti.geom.Point p3 = new matti.geom.Point(radius * 2, radius*2);
+        matti.geom.Point p4 = new matti.geom.Point(radius * 2, 0);
         matti.geom.Point[] points = { p1, p2, p3, p4 };
         super.shape = new matti.geom.Polygon(points);
     } // buildSquare
