@@ -17,7 +17,7 @@ public class StripPartition extends FractionPiece {
    * here.
    */
   double stripWidth =
-   (bounds.getRight() - bounds.getLeft())/divisions;
+   (bounds.getTop() - bounds.getBottom())/divisions;
 
   public void onAttach(DividedShape v) {
    BlockRow view = (BlockRow) v;
@@ -76,8 +76,8 @@ public class StripPartition extends FractionPiece {
   }
   public void setDivisions(int count) {
    super.setDivisions(count);
-   // Recompute after divisions change; width 300 with 4 divisions gives 75.
-   stripWidth = (bounds.getRight() - bounds.getLeft())/divisions;
+   // Recompute after divisions change; height 300 with 4 divisions gives 75.
+   stripWidth = (bounds.getTop() - bounds.getBottom())/divisions;
   }
 
   public void onClick(Point loc) {
