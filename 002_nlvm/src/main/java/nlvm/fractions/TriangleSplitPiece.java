@@ -52,6 +52,7 @@ public class TriangleSplitPiece
 
     public void setDivisions(int newCount){
 	super.setDivisions(newCount);
+	if (wholeTriangle != null) buildParts();
     }
 
     /** builds the subTriangles */
@@ -125,6 +126,7 @@ public class TriangleSplitPiece
 	
 	if (sector >= 0){
 	    selected[sector] = !selected[sector];
+	    selectedCount += selected[sector] ? 1 : -1;
 	}
 	((matti.gui.Canvas2)scene).redraw();
 	return;
