@@ -94,6 +94,19 @@ class AddingFractionsAppletTest {
     }
 
     @Test
+    void aNumeratorEmptiedAfterAWrongCheckIsNotTakenFromThatCheck() throws Exception {
+        AddingFractionsApplet a = AppletRig.open(47);
+        int d = get(a, "firstDenominator") * get(a, "secondDenominator");
+        type(a, "firstNumeratorField", get(a, "firstNumerator") * get(a, "secondDenominator"));
+        type(a, "firstDenominatorField", d - 1);
+        press(a, "checkButton");
+        AppletRig.type(a, AppletRig.get(model(a), "firstNumeratorField"), "\b\b");
+        AppletRig.type(a, AppletRig.get(model(a), "firstDenominatorField"), "\b\b" + d);
+        press(a, "checkButton");
+        assertEquals("Try a different numerator for the first fraction.", message(a));
+    }
+
+    @Test
     void easierAndHardestSetWhetherOneDenominatorDividesTheOtherAndNewProblemStartsAgain() throws Exception {
         AddingFractionsApplet a = AppletRig.open(47);
         Canvas2[] difficulty = AppletRig.get(a, "difficultyButtons");

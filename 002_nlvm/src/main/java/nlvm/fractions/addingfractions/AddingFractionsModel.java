@@ -323,11 +323,13 @@ public class AddingFractionsModel extends FractionGame {
          // first fraction
          
          String numeratorString = firstNumeratorField.getEntry();
-         // An empty field leaves the previous userFirstNumerator in place. The problem's own
+         // An empty field sets userFirstNumerator to -1. The problem's own
          // values are restored only when both fields are empty.
          if (numeratorString != null && numeratorString.length() > 0){
             userFirstNumerator = firstNumeratorField.getIntValue();
          }
+         else
+            userFirstNumerator = -1;
          
          // Get what the user has entered for the denominator of the 
          // first fraction
@@ -383,6 +385,8 @@ public class AddingFractionsModel extends FractionGame {
                 if (numString != null && numString.length() > 0){
                     userSecondNumerator = secondNumeratorField.getIntValue();
                  }
+                else
+                    userSecondNumerator = -1;
 
                 String denString = secondDenominatorField.getEntry();
                 if (denString != null && denString.length() > 0) {
@@ -493,7 +497,7 @@ public class AddingFractionsModel extends FractionGame {
           numeratorCorrect = true;
 
         // Check if user entered a different name with the correct sum value
-        if (!denominatorCorrect &&
+        if (!denominatorCorrect && denominator > 0 &&
               ((double) numerator) / denominator == (((double) userFirstNumerator) + userSecondNumerator) / userFirstDenominator)
           sameSumValue = true;
 
