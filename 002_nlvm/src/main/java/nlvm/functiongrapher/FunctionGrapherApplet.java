@@ -109,14 +109,14 @@ implements matti.gui.slider.SliderListener, matti.gui.control.ButtonListener, ma
         // Set the smoothing for all graphs of the applet
         smoothing = fb.isSelected();
 
-        ((matti.gui.Widget) slider).  setActive( smoothing );
+        ((matti.gui.Widget) slider).  redraw();
                         // The plots are used without null checks, so this handler requires
                         // initialize() to have run.
                         plotF.setSmoothing( smoothing );
                         plotG.setSmoothing( smoothing );
                        plotH.   setSmoothing( smoothing );
         ((matti.gui.Widget) graphPanel). redraw();
-        ((matti.gui.Widget) summaryLabel). setActive( smoothing );
+        ((matti.gui.Widget) summaryLabel). redraw();
         
         ((MApplet) this).repaintAll();
     }
