@@ -38,7 +38,7 @@ public class FunctionGrapherLoader extends XmlAppletLoader {
 		((matti.gui.Widget) applet.graphPanel ).addShape(applet.plotG);
 		applet.formulaG = new matti.editor.model.Formula();
 		((matti.gui.Widget) applet.graphPanel ).addShape(applet.plotH);
-		applet.formulaF = new matti.editor.model.Formula();
+		applet.formulaH = new matti.editor.model.Formula();
 		
         // Create and draw the grid
         matti.gui.shape.Grid xf = new matti.gui.shape.Grid(applet.graphPanel);
