@@ -149,6 +149,18 @@ class FunctionGrapherAppletTest {
         assertEquals(10.0, AppletRig.<Double>get(AppletRig.get(a, "plotF"), "mark"), 1e-9);
     }
 
+    @Test
+    void boundsInTheWrongOrderAreRefusedAndLeaveTheConstantAsItWas() throws Exception {
+        FunctionGrapherApplet a = AppletRig.open(53);
+        assertEquals("", graph(a, "a*x"));
+        link(a, 1);
+        Canvas2 min = AppletRig.get(AppletRig.get(a, "parametersPanel"), "minField");
+        AppletRig.click(a, min);
+        nlvm.inferfn.InferFnAppletTest.keys(a, "\b\b\b\b\b\b\b20\n");
+        matti.expr.plot.FunctionPlot plot = AppletRig.get(a, "plotF");
+        assertEquals(10.0, plot.getPoints()[401], 1e-9);
+    }
+
     /** The a/b/c bar shows the chosen constant's button down: a at the start, b once clicked. */
     @Test
     void theConstantBarShowsTheChosenButton() throws Exception {

@@ -430,6 +430,7 @@ import matti.util.MathUtil;
 
                 // The stored step goes through MathUtil.fitStep with the new bounds before it
                 // reaches the slider.
+                if (valid || fix==null || fax==null)
                 switch (selected)
                 {
                   case 1:
