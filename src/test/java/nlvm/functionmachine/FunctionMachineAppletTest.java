@@ -55,6 +55,24 @@ class FunctionMachineAppletTest {
     }
 
     @Test
+    void aBoxDroppedOutsideTheMachineAfterBoxOneRanGoesBackToItsOwnSlot() throws Exception {
+        FunctionMachineApplet a = AppletRig.open(54);
+        matti.f.ObjectList boxes = AppletRig.get(a.machinePanel, "boxes");
+        FunctionBox one = (FunctionBox) boxes.get(0), two = (FunctionBox) boxes.get(1);
+        matti.geom.Point home = two.getBoundingBox().getCenter();
+        Point from = AppletRig.inApplet(a.machinePanel, one.getBoundingBox().getCenter());
+        Point to = AppletRig.inApplet(a.machinePanel, new matti.geom.Point(12, 57));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        for (int i = 0; i < 200 && !a.filled[0]; i++) {
+            AppletRig.settle();
+        }
+        from = AppletRig.inApplet(a.machinePanel, home);
+        to = AppletRig.inApplet(a.machinePanel, new matti.geom.Point(80, 90));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(home.y, two.getBoundingBox().getCenter().y, 1e-9);
+    }
+
+    @Test
     void aPredictedOutputIsAcceptedOnlyWhenItFollowsTheRule() throws Exception {
         FunctionMachineApplet a = AppletRig.open(54);
         answer(a, 4, a.evaluate("5") + "9");

@@ -69,7 +69,7 @@ public class FunctionMachinePanel extends Board implements TransformationListene
 				if (!newRect.intersects(regionA))
 				{
 					for (int i = 1; i < 5; i++)
-						if (fb == boxes.get(i - 1))
+						if (fb.getText().equals(i + ""))
 							((PolygonShape) fb).moveTo(new Point(getWorldLeft() + 5, getWorldTop() - (1 + 6 * i)));
 				}
 				else
