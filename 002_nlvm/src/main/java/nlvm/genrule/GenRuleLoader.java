@@ -261,7 +261,7 @@ public class GenRuleLoader extends XmlAppletLoader {
         }
 
         panelXml = appletXml.getChild("Explanation");
-        if (panelXml != null) {
+        if (panelXml != null && applet.getPanel(4) != null) {
             loadExplanation((ExplanationPanel) applet.getPanel(4), panelXml);
         }
 
