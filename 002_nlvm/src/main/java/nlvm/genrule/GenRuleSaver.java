@@ -71,7 +71,7 @@ public class GenRuleSaver extends XmlAppletSaver {
                     Cell cell = (Cell) cellEnum.nextElement();
                     // A null cell text is written as an empty Value.
                     String value = cell.text == null ? "" : cell.text;
-                    print("<Value>" + value + "</Value>");
+                    print("<Value>" + ColorCodec.escape(value) + "</Value>");
                 }
                 println("</Record>");
             }
@@ -82,7 +82,7 @@ public class GenRuleSaver extends XmlAppletSaver {
 
     protected void saveExplanation(ExplanationPanel explanation) {
         println("<Explanation>");
-        String data = explanation.getText();
+        String data = ColorCodec.escape(explanation.getText());
         println(data);
         println("</Explanation>");
     }
