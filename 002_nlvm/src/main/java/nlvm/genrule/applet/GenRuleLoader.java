@@ -168,8 +168,8 @@ public class GenRuleLoader extends XmlAppletLoader {
 
       // fillColor attribute.
       String colorAttribute = e.getAttribute("fillColor");
-      // An empty fillColor means no color.
-      Color2 color = colorAttribute.length() == 0 ? null : ColorParser.parseColor(colorAttribute);
+      // A missing or empty fillColor means no color.
+      Color2 color = colorAttribute == null || colorAttribute.length() == 0 ? null : ColorParser.parseColor(colorAttribute);
 
       XmlElement polygonElement = e.getChild("CPolygon");
       // A shape is created only when the polygon parses; otherwise this returns null.
