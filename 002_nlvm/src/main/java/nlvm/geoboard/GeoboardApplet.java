@@ -190,11 +190,11 @@ public class GeoboardApplet extends MApplet implements  ButtonListener {
             regularY += labelHeight + regularGap;
             if (binCount > 0) {
                 ShapeButton[] shapes = new ShapeButton[binCount];
-                // Bin i takes colors[i], so this list colors at most four bins.
+                // Bin i takes colors[i % 4], so the colors repeat after four bins.
                 Color2[] colors = {Color2.PRIMARY, Color2.DEFAULT_PEG, Color2.SECONDARY, Color2.TERTIARY};
 
                 for (int i = 0; i < binCount; i++) {
-                    shapes[i] = new ShapeButton(this, board, colors[i]);
+                    shapes[i] = new ShapeButton(this, board, colors[i % colors.length]);
                     ((Canvas2) shapes[i]).setBounds(regularX, regularY, regularWidth, regularHeight);
                     regularY += regularHeight + regularBorder;
                 }
