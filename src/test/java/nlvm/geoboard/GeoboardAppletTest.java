@@ -1,6 +1,7 @@
 package nlvm.geoboard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -40,6 +41,24 @@ class GeoboardAppletTest {
         assertEquals(true, (boolean) AppletRig.get(band, "filled"));
         AppletRig.click(a, 45, 275);   // Clear
         assertNull(AppletRig.get(board, "currentFigure"));
+    }
+
+    @Test
+    void aBandOnTwoPegsIsDrawnAsALineOnEachSideOfTheSegment() throws Exception {
+        GeoboardApplet a = AppletRig.open(57);
+        GeoboardPanel board = a.getBoard();
+        AppletRig.click(a, 45, 65);
+        matti.geom.IntPoint p = board.gridPointAt(-1, 1);
+        java.awt.Point peg = AppletRig.inApplet(board, p.x, p.y);
+        AppletRig.click(a, peg.x, peg.y);
+        int s = board.gridPointAt(0, 1).x - p.x;
+        java.awt.Point from = AppletRig.inApplet(board, p.x, p.y + 20), to = AppletRig.inApplet(board, p.x + 5 * s, p.y);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        java.awt.image.BufferedImage shot = AppletRig.painted(a);
+        // Halfway between the first two pegs: a line 3 pixels above and one 3 below, the board between.
+        java.awt.Point m = AppletRig.inApplet(board, p.x + s / 2, p.y);
+        assertEquals(shot.getRGB(m.x, m.y - 3), shot.getRGB(m.x, m.y + 3));
+        assertNotEquals(shot.getRGB(m.x, m.y), shot.getRGB(m.x, m.y + 3));
     }
 
     @Test

@@ -363,7 +363,7 @@ public class RubberBand extends Widget
     g.lineTo
       (new IntPoint(new Point(pb).plus(offset)), radius);
 
-    offset = matti.geom.Geometry.rotate(offset, Math.PI / 2);
+    offset = matti.geom.Geometry.rotate(offset, Math.PI);
 
     g.moveTo(new IntPoint(new Point(pa).plus(offset)));
     g.lineTo
@@ -732,6 +732,7 @@ public class RubberBand extends Widget
         {
           labeledPoint.setLabel(charText(board.allocateLabel()));
         }
+        replacedPoint = null;
         points.insertElementAt(labeledPoint, 0);
       }
       return inside;
@@ -787,10 +788,10 @@ public class RubberBand extends Widget
           else if ( qx.distance(mouse) < 2 * snapDistance )
           {
             // Near the end vertex: move it.
-            qx.copyFrom(mouse);
+            points.setElementAt(new LabeledPoint(mouse), dragIndex);
 
-            // qx itself is moved in place, so replacedPoint and the list entry are the same moved
-            // object.
+            // The list entry is replaced, so replacedPoint keeps the unmoved qx for endDrag to
+            // restore.
             replacedPoint = qx;
           }
           else
@@ -821,8 +822,8 @@ public class RubberBand extends Widget
   }
 
   /**
-   * Places every label just outside the band. On the multi-point path every point must be a
-   * LabeledPoint, or the cast fails.
+   * Places every label just outside the band. Points that are not LabeledPoints are passed
+   * over.
    */
   public void adjustArcs ()
   {
@@ -912,7 +913,10 @@ public class RubberBand extends Widget
           ((int) (rtick * Math.cos(qbf)),
            (int) (-rtick * Math.sin(qbf)));
       }
-      ((LabeledPoint) qq).placeLabel(qq.add(qv));
+      if ( qq instanceof LabeledPoint )
+      {
+        ((LabeledPoint) qq).placeLabel(qq.add(qv));
+      }
 
       qp = qq;
       qq = qr;
