@@ -18,6 +18,7 @@ public class ShapeButton extends Canvas2 {
 
     private boolean        armed = false;   // Mouse is pressed on this button
     private boolean        showHint = true; // Show the hint
+    private boolean        pressed = false; // Mouse button is held down
 
     private IntPoint       cursorPoint; // Where is the mouse cursor?
 
@@ -65,7 +66,8 @@ public class ShapeButton extends Canvas2 {
     }
 
     public void mouseExited(IntPoint where) {
-        armed = false;
+        if (!pressed)
+            armed = false;
         redraw();
         setDefaultCursor();
     }
@@ -81,6 +83,7 @@ public class ShapeButton extends Canvas2 {
      * Arming happens once per press and puts the board into tool-placing mode.
      */
     public void mousePressed(IntPoint where) {
+        pressed = true;
         if (!armed) {
             armed = true;
             showHint = false;
@@ -96,6 +99,7 @@ public class ShapeButton extends Canvas2 {
     public void mouseReleased(IntPoint where) {
         // A drop happens only on release outside the button. Releasing over it leaves the button
         // armed.
+        pressed = false;
         if (armed && !containsPoint(where.plus(x, y))) {
             armed = false;
             // Forwarded as a press so the board drops the figure at the nearest node.
