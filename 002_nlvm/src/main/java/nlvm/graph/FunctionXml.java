@@ -19,7 +19,7 @@ public class FunctionXml
 
    /**
     * Builds the body of the function XML by walking the tokens in order. Characters are copied as
-    * they are, and bracket pairs become "(" and ")". Any other token that is not blank, empty, a
+    * XML text, and bracket pairs become "(" and ")". Any other token that is not blank, empty, a
     * group or a trailing marker becomes "<exp>" if it is an ExpressionToken and "</exp>"
     * otherwise. An expression already at its end gives "".
     */
@@ -31,7 +31,7 @@ public class FunctionXml
       while (!expression.atEnd())
       {
          if (token instanceof CharToken)
-            rc = rc + ((CharToken) token).getChar();
+            rc = rc + matti.xml.ColorCodec.escape(String.valueOf(((CharToken) token).getChar()));
          else if (isOpeningToken(token))
             rc = rc + "(";
          else if (isClosingToken(token))
@@ -56,7 +56,7 @@ public class FunctionXml
    {
       String rc = expressionToString(expression);
       if (rc != null)
-         return "<function name='" + str + "'>" + rc + "</function>";
+         return "<function name='" + matti.xml.ColorCodec.escape(str) + "'>" + rc + "</function>";
 
       return null;
    }
