@@ -260,6 +260,10 @@ public class GraphAxes extends Widget {
 	    
 	    g.setColor(labelColor);
 
+	    // Names sit at the positive ends of the axes.
+	    xLabelDir = new Point(minX, 0);
+	    yLabelDir = new Point(0, minY);
+
 	    g.drawString(xLabel, 
 			      origin.plus(xLabelDir.offset(0, -offset)));
 	    g.drawString(yLabel, 
