@@ -524,6 +524,16 @@ public class GraphCanvas extends Canvas2 implements EditListener
 			((Canvas2)yMaxHandle).setBorderStyle(BorderStyle.NONE);
 			yMaxHandle.setEditable(false);
 			((Canvas2)yMaxHandle).setBackground(((Canvas2)this).getBackground());
+			
+			xScaleHandle.setForeground(Color.BLACK);
+			((Canvas2)xScaleHandle).setBorderStyle(BorderStyle.NONE);
+			xScaleHandle.setEditable(false);
+			((Canvas2)xScaleHandle).setBackground(((Canvas2)this).getBackground());
+			
+			yScaleHandle.setForeground(Color.BLACK);
+			((Canvas2)yScaleHandle).setBorderStyle(BorderStyle.NONE);
+			yScaleHandle.setEditable(false);
+			((Canvas2)yScaleHandle).setBackground(((Canvas2)this).getBackground());
 		}
 	}
 	
