@@ -1,6 +1,8 @@
 package nlvm.heart;
 
 import java.awt.Toolkit;
+import java.io.File;
+import java.io.FileNotFoundException;
 
 import matti.geom.Rect;
 import matti.gui.MApplet;
@@ -71,6 +73,11 @@ public abstract class HeartApplet
       // callers always get a picture.
       try
       {
+         if (!new File(imageBase + name).isFile())
+         {
+            throw new FileNotFoundException(imageBase + name);
+         }
+
          Toolkit tk = Toolkit.getDefaultToolkit();
          matti.gui.Picture rc =
                  new matti.gui.Picture(
