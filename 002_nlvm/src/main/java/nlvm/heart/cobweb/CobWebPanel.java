@@ -272,8 +272,9 @@ public class CobWebPanel
 
     void setRate(final double rate)
     {
-        curve.setRate(
-                rate);
+        if (curve != null)
+            curve.setRate(
+                    rate);
 
         // Stops only after setup, because the markers exist only from then on.
         if (isSetUp())
