@@ -93,7 +93,7 @@ private final void stepBack(){
 		if(generation == 0){
 			stepBackButton.setActive(false);
 			stepBackButton.setLabelColor(Color2.GRAY);			
-			recallButton.setActive(true);
+			recallButton.setActive(false);
 			recallButton.setLabelColor(Color2.GRAY);			
 		}
 	}
@@ -258,7 +258,7 @@ public LifeBoard getBoard(){
 * any application windows open
 */
 public boolean gotFocus(Event event, Object what){
-	if(initFrame != null){
+	if(initFrame != null && ((WorldFrame) initFrame).isVisible()){
 			((WorldFrame) initFrame).toFront();			
 	} else if(predictionFrame != null){
 			((RulesFrame) predictionFrame).toFront();
