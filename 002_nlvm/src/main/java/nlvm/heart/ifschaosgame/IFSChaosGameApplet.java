@@ -69,6 +69,7 @@ public class IFSChaosGameApplet
         }
         // Index 4 is the Fern button in the title order above.
         buttons[4].setSelected(true);
+        ifsView.setFern();
         super.initialize();
     }
     
