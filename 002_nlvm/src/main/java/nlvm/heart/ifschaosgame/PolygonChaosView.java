@@ -138,7 +138,8 @@ public class PolygonChaosView extends Scene implements Painter, TickListener {
      * Sets the ratio of a distance <i>point -> vertex</i> which is picked.
      */
     void setRatio (double r) {
-        ratio = r;
+        if (0 < r && r<1)
+            ratio = r;
     }
     
     void setVertexCount (int n) {
