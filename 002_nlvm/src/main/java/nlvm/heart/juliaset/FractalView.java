@@ -239,7 +239,7 @@ class FractalView extends Scene {
     }
 
     public void mouseDragged( Point dragPoint) {
-        if ((dragStarted && ! selectMode) || ! isShiftDown()) {
+        if (dragStarted && (! selectMode || ! isShiftDown())) {
             IntPoint drag = toPixel(dragPoint);
             IntPoint tl = new IntPoint(Math.min(drag.x, dragStart.x),
                     (drag.y <= dragStart.y) ? drag.y : dragStart.y);
@@ -282,6 +282,7 @@ class FractalView extends Scene {
 
     public void mousePressed( Point press) {
         if (selectMode && isShiftDown()) {
+            dragStarted = false;
             return;
         }
         // dragStarted is true only when there is an applet to report to.
@@ -292,7 +293,7 @@ class FractalView extends Scene {
     }
 
     public void mouseReleased( Point drop) {
-        if ((dragStarted && ! selectMode) || ! isShiftDown()) {
+        if (dragStarted && (! selectMode || ! isShiftDown())) {
             dragStarted = false;
             double mag = dragStart.distanceTo( toPixel( drop));
             // A release within 5 pixels of the press is ignored rather than treated as a zoom.
