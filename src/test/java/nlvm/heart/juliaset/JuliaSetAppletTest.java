@@ -85,4 +85,16 @@ class JuliaSetAppletTest {
         assertEquals(-2.0, left.getXMin(), 1e-9);
         assertEquals("", AppletRig.get(AppletRig.get(a, "sizeCaption"), "text"));
     }
+
+    /** A box dragged straight down has no width: the zoom is endless, and the applet must not hang on it. */
+    @Test
+    @Timeout(30)
+    void aBoxDraggedStraightDownLeavesTheAppletRunning() throws Exception {
+        JuliaSetApplet a = AppletRig.open(65);
+        FractalView right = AppletRig.get(a, "mandelbrotView"), left = AppletRig.get(a, "juliaView");
+        Point from = AppletRig.inApplet(right, new matti.geom.Point(-1.0, 0.3));
+        Point to = AppletRig.inApplet(right, new matti.geom.Point(-1.0, 0.0));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(-1.0, left.getXMin(), 0.02);
+    }
 }

@@ -306,7 +306,7 @@ public class JuliaSetApplet extends HeartApplet implements ButtonListener,
             iters=30;
         else{
             long mark = 100;
-            while (mark<shiftFactor) {
+            while (mark<shiftFactor && mark > 0) {
                 iters = iters+10;
                 mark=mark*10;
             }
