@@ -11,6 +11,7 @@ public class ParameterPicker extends Scene {
     private boolean dragging = false;
 
     public void mouseDragged( Point p) {
+        if (!dragging) return;
         IntPoint q=toPixel(p);
         // The marker is clamped to 6..width-13 and 6..height-8 pixels. c still comes from the
         // unclamped point p, so it can differ from the drawn marker until release.
