@@ -100,4 +100,15 @@ class HowHighAppletTest {
         AppletRig.drag(a, from.x, from.y, from.x, from.y - s.getHeight() / 2);
         assertEquals(p.maxUnits / 2.0, s.getValueFromPosition(), 1.0);
     }
+
+    @Test
+    void pourPressedAgainWhilePouringPoursOnce() throws Exception {
+        HowHighApplet a = AppletRig.open(67);
+        HowHighPanel p = panel(a);
+        double volume = p.hiddenUnits * p.leftHeight * p.leftRadius;
+        AppletRig.click(a, p.pourButton);
+        pour(a);
+        assertEquals(0.0, p.leftLevel, 1e-9);
+        assertEquals(volume / (p.rightHeight * p.rightRadius), p.rightLevel, 1e-9);
+    }
 }

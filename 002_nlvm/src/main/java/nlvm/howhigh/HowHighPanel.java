@@ -997,6 +997,8 @@ public class HowHighPanel extends Scene
      * Each timer callback lands in tick, which advances the pour by one step.
      */
     private final void startPour() {
+	if (animator != null)
+	    return;
 	animator = getTimers().start(this, 100);
     }
 
