@@ -53,7 +53,7 @@ public class SliderPanel extends ScrollBar {
     }
 
     public int getThumbSize() {
-	return track.y;
+	return thumbSize;
     }
 
 
