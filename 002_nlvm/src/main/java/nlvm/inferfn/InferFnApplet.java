@@ -67,8 +67,11 @@ public class InferFnApplet extends MApplet implements GraphListener, ChangeListe
      - - - - - - - - - - - - - - - - - - - - - - - */
     public void buttonPressed(Clickable b) { }
     public void buttonReleased(Clickable b) {
-	// The submit button runs XmlAppletSaver.testXml on this applet.
-	if (b == submitButton) XmlAppletSaver.testXml(this);
+	// The submit button runs XmlAppletSaver.testXml on this applet and then saves its state.
+	if (b == submitButton) {
+	    XmlAppletSaver.testXml(this);
+	    saveState();
+	}
     }
 
 
