@@ -82,7 +82,7 @@ public class InferFnLoader extends XmlAppletLoader {
      */
     protected void loadExplanation(ExplanationPanel explanationbox, XmlElement xe) {
         XmlElement text = xe.getFirstChild();
-        if (text != null) explanationbox.setText(text.getContent());
+        if (text != null && explanationbox != null) explanationbox.setText(text.getContent());
     }
 
     /**
