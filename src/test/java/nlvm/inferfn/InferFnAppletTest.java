@@ -119,4 +119,19 @@ public class InferFnAppletTest {
         AppletRig.loadState(file);
         assertEquals(saved, matti.xml.XmlAppletSaver.create(b2).writeToString());
     }
+
+    /** A workspace whose table is titled with an apostrophe opens, and saved again it opens the same. */
+    @Test
+    void aTableTitleWithAnApostropheIsSavedAndOpenedAgain() throws Exception {
+        InferFnApplet a = AppletRig.open(68);
+        String made = matti.xml.XmlAppletSaver.create(a).writeToString().replace("Data Table 1:", "Tom&apos;s heights");
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("inferfn", ".xml");
+        java.nio.file.Files.writeString(file, made);
+        AppletRig.loadState(file);
+        assertEquals("Tom's heights", AppletRig.<nlvm.spreadsheet.ChartDialog>get(a, "dataTable1").getTitle());
+        java.nio.file.Path saved = AppletRig.saveState();
+        InferFnApplet b2 = AppletRig.open(68);
+        AppletRig.loadState(saved);
+        assertEquals("Tom's heights", AppletRig.<nlvm.spreadsheet.ChartDialog>get(b2, "dataTable1").getTitle());
+    }
 }

@@ -29,7 +29,7 @@ public class InferFnSaver extends XmlAppletSaver {
 	String title;
 
 	align = " align='" + table.getAlignment() + "'";
-	title = " title='" + table.getTitle() + "'";
+	title = " title='" + ColorCodec.escape(table.getTitle()) + "'";
 	// The element names and attributes written here are the ones loadDataTable reads back.
 	writeLine("<DataTable" + align + title + ">");
 
@@ -39,7 +39,7 @@ public class InferFnSaver extends XmlAppletSaver {
 	if (s.length > 0) {
 	    writeLine("<Columns>");
 	    for (int i = 0; i < s.length; i++)
-	    	writeLine("<Column title='" + s[i] + "' />");
+	    	writeLine("<Column title='" + ColorCodec.escape(s[i]) + "' />");
 	    writeLine("</Columns>");
 	}
 
@@ -53,7 +53,7 @@ public class InferFnSaver extends XmlAppletSaver {
 		while (cells.hasMoreElements()) {
 		    Cell cell = (Cell)cells.nextElement();
 		    writeText("<Value>" + 
-		       (cell.text == null ? "" : cell.text) + 
+		       (cell.text == null ? "" : ColorCodec.escape(cell.text)) + 
 		       "</Value>");
 		}
 		writeLine("</Record>");
@@ -80,7 +80,7 @@ public class InferFnSaver extends XmlAppletSaver {
     protected void writeFnEditor(String n, GraphFunctionPanel fnEditor) {
 	// Hidden editors come back from getWidget as null and are not written.
 	if (fnEditor == null) return;
-	writeLine("<FnEditor label='" + fnEditor.getText() + "'>");
+	writeLine("<FnEditor label='" + ColorCodec.escape(fnEditor.getText()) + "'>");
 	writeLine(fnEditor.getFormula());
 	writeLine("</FnEditor>");
     }
