@@ -32,6 +32,7 @@ public class KochApplet extends MApplet implements n,
 		// only paused, so running stays set and the next start resumes instead of restarting.
 		if (clicked == startButton) {
 			pauseButton.dY(false);
+			paused = false;
 			onDrawToggled(startButton.c());
 		} else if (clicked == stopButton) {
 			// Stop also resets the scene, so the next start redraws from level 1; paused is
