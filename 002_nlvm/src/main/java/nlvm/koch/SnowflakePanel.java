@@ -103,7 +103,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		len = e.He();
 		// height
 		double h =
-			len * Math.pow(0.048611111111111105, 0.5);
+			len * Math.pow(1.0 / 12.0, 0.5);
 		matti.d.k p = e.Hh();
 		p = p.ax(-Math.PI / 2.0);
 		p = p.Iq();
