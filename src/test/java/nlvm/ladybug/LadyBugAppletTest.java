@@ -104,4 +104,20 @@ class LadyBugAppletTest {
         press(a, "newOrMoveButton");
         assertTrue(before != board.getLeafPosition());   // a new random place
     }
+
+    @Test
+    void theProgramFillsUpToItsLastStep() throws Exception {
+        LadyBugApplet a = AppletRig.open(70);
+        matti.gui.Canvas2 b = AppletRig.get(a, "turnRight90Button");
+        Point p = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.run(() -> {
+            for (int i = 0; i < 150; i++) {
+                for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED}) {
+                    a.dispatchEvent(new java.awt.event.MouseEvent(a, id, System.currentTimeMillis(),
+                            java.awt.event.InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+                }
+            }
+        });
+        assertEquals(150, steps(a));
+    }
 }

@@ -128,9 +128,11 @@ public class CommandPanel extends Panel implements Focusable {
             slot.setImage(commandIcon);
 
             // Up to 15 commands the content keeps the component's own size. Beyond that, the
-            // content height reaches the bottom of slot index count plus a 20-pixel margin.
+            // content height reaches the bottom of slot index count (at most the last slot) plus a
+            // 20-pixel margin.
             if (count > 15) {
-                setContentSize(componentWidth, slots[count].y + slots[count].height + 20);
+                int last = Math.min(count, MAX_COMMANDS - 1);
+                setContentSize(componentWidth, slots[last].y + slots[last].height + 20);
 
                 // Only appends scroll to the new slot; an insert leaves the scroll on the
                 // selection.
