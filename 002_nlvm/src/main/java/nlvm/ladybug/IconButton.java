@@ -37,7 +37,7 @@ class IconButton extends Button
 			theBuffer.drawImage(icon, position.add(new GridPoint(offset, offset)));
 			return;
 		}
-		// 0: play arrow, 1: pause, 2: stop, 3 and 4: left arrow
+		// 0: play arrow, 1: pause, 2: stop, 3: left arrow, 4: right arrow
 		switch (iconType)
 		{
 			// Codes come from the int constructor. The text constructor sets -1, which draws
@@ -55,7 +55,7 @@ class IconButton extends Button
 				drawLeftArrow(theBuffer);
 				break;
 			case 4:
-				drawLeftArrow(theBuffer);
+				drawRightArrow(theBuffer);
 				break;
 			default:
 				break;
