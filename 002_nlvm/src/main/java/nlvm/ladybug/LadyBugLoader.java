@@ -56,14 +56,16 @@ public class LadyBugLoader extends XmlAppletLoader
 		}
 		applet.setRunning(workspace.getBooleanAttribute("show_problem", false));
 		XmlElementList leaf_elements = workspace.getElements("Step");
+		int step_count = 0;
 		while (leaf_elements.hasNext())
 		{
 			XmlElement leaf_element = leaf_elements.next();
 			applet.runStep(leaf_element.getAttribute("type", "none"));
+			step_count++;
 		}
 		// setRunning set editing from the step count before the steps were replayed, so start and
-		// pause are enabled here.
-		applet.setEditingEnabled(true);
+		// pause are set here from the replayed step count.
+		applet.setEditingEnabled(step_count > 0);
 		if (workspace.getAttribute("start_immediately", "false").equals("true"))
 		{
 			applet.startRunning();
