@@ -93,4 +93,32 @@ class MakeADealAppletTest {
         // 100 games: switching wins 67 on average (sd 4.7), sticking 33.
         assertEquals(true, wins > 45, wins + " won");
     }
+
+    /** Switch pressed twice in quick succession (a double click) still switches. */
+    @Test
+    void aDoubleClickOnSwitchSwitchesOnce() throws Exception {
+        MakeADealApplet a = AppletRig.open(71);
+        DoorGamePanel g = AppletRig.get(a, "gamePanel");
+        matti.geom.Rect door = AppletRig.<matti.geom.Rect[]>get(g, "doorBounds")[0];
+        Point p = AppletRig.inApplet(g, door.x + door.width / 2, door.y + door.height / 2);
+        AppletRig.click(a, p.x, p.y);
+        boolean prize = g.doorHasPrize[0];
+        Canvas2 b = AppletRig.get(g, "switchButton");
+        for (int i = 0; i < 100 && !b.isVisible(); i++) {
+            Thread.sleep(100);
+        }
+        Point q = AppletRig.inApplet(b, b.getWidth() / 2, b.getHeight() / 2);
+        AppletRig.run(() -> {
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED,
+                    java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED}) {
+                a.dispatchEvent(new java.awt.event.MouseEvent(a, id, System.currentTimeMillis(),
+                        java.awt.event.InputEvent.BUTTON1_DOWN_MASK, q.x, q.y, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+        for (int i = 0; i < 100 && stat(a, "gameCount") == 0; i++) {
+            Thread.sleep(100);
+        }
+        AppletRig.settle();
+        assertEquals(prize ? 0 : 1, stat(a, "winCount"));
+    }
 }

@@ -74,8 +74,8 @@ public class DoorGamePanel extends InteractiveCanvas implements TimerListener, B
 		// Stick and Switch are shown only once phase is 10. Switch moves it to 11
 		// (PHASE_EXECUTE_SWITCH), and Stick adds 3 to reach 13 (PHASE_OPENING_CHOSEN), skipping
 		// the switch and the pause at 12.
-		if (b == switchButton) phase++;
-		else if (b == stickButton) phase += 3;
+		if (b == switchButton && phase == 10) phase++;
+		else if (b == stickButton && phase == 10) phase += 3;
 		else if (b == playAgainButton) {
 			startRound();
 		}
