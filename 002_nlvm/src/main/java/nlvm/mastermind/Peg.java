@@ -56,7 +56,7 @@ public class Peg extends PolygonShape {
 			Circle reflectionCenter = 
 				new Circle(new Point(center.x-radius/4.0, center.y+radius/4.0), radius/6.0);
 			
-			Color2 solidColor = (color == lightYellow)?
+			Color2 solidColor = color.sameAs(lightYellow)?
 					new Color2(color.toAwtColor().brighter().brighter().brighter()):
 					new Color2(color.toAwtColor().brighter());
 			Color2 rimColor = new Color2(color.toAwtColor().brighter().brighter());
@@ -88,7 +88,7 @@ public class Peg extends PolygonShape {
 			final double markRadius = 0.25;
 			if (color.sameAs(Color2.MARK))
 				graphics.drawLine(new Point(center.x-markRadius, center.y+markRadius),
-						new Point(center.x-markRadius, center.y+markRadius));
+						new Point(center.x+markRadius, center.y-markRadius));
 				
 		}
 		else
