@@ -117,6 +117,7 @@ public class CoinPile extends Item {
 	// retry a few times while the coin overlaps another one
 	do {
 		coin.paintCoin(RandomUtil.randomPoint(b.getMinX(), b.getMaxX(), b.getMinY(), b.getMaxY()));
+		cb = coin.getBoundingBox();
 			
 		done = false;
 		j=0;
