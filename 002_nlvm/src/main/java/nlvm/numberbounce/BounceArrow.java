@@ -91,10 +91,12 @@ public class BounceArrow extends PolygonShape
 	    else
 		arcOffset = arcHalfWidth;
 	
-	if ( arcOffset < arcHalfWidth+increment )
+	if ( Math.abs( arcOffset ) < arcHalfWidth+increment )
 	{
 	    if ( arcOffset > arcHalfWidth )
 		arcOffset = arcHalfWidth;
+	    else if ( arcOffset < -arcHalfWidth )
+		arcOffset = -arcHalfWidth;
 
 	    // This is the ellipse height at offset x: H²(1 - x²/W²). For example, H=10, W=20 and x=10
 	    // gives 75, a height of about 8.66. Rounding near the ends can go negative, hence the
