@@ -108,6 +108,21 @@ class NumberBounceAppletTest {
         assertEquals(a.target, bounce(a).getTotal());
     }
 
+    /** No new problem has a running total below zero, the first hop's included. */
+    @Test
+    void newProblemsNeverRunBelowZero() throws Exception {
+        NumberBounceApplet a = AppletRig.open(75);
+        Point n = AppletRig.inApplet(a.newProblemButton, 10, 10);
+        for (int i = 0; i < 50; i++) {
+            AppletRig.click(a, n.x, n.y);
+            int total = a.digits[0];
+            for (int k = 1; k < 7; k += 2) {
+                total += a.digits[k] == '+' ? a.digits[k + 1] : -a.digits[k + 1];
+                assertTrue(total >= 0, (int) a.digits[0] + " " + a.digits[1] + " " + (int) a.digits[2]);
+            }
+        }
+    }
+
     /** The sentence panel shows its captions "Numbers" and "Operation Signs". */
     @Test
     void theSentencePanelShowsItsCaptions() throws Exception {

@@ -108,7 +108,10 @@ public class NumberBounceApplet extends MApplet implements ButtonListener
 	    ? biggest : 8;
 	digits[ 6 ] = (char)(1+Math.random()*biggest);
 	
-	digits[ 1 ] = randomSign();
+	if ( digits[ 0 ] - digits[ 2 ] < 0 )
+	    digits[ 1 ] = '+';
+	else
+	    digits[ 1 ] = randomSign();
 	// evaluate(2) reads only digits[1], which is already set. If subtracting the third number
 	// would go below zero, plus is forced.
 	if ( evaluate( 2 ) - digits[ 4 ] < 0 )
