@@ -314,6 +314,9 @@ public class NumberBounceGame extends Board implements TimerListener,
 				}
 			} else if (modified) {
 				selectedTile = selected;
+				if (missTimer != null) {
+					missTimer.cancel();
+				}
 				missTimer = applet.createTimer(this, 35);
 				onStateChanged();
 			}
