@@ -88,6 +88,7 @@ public class NumberLine {
         }
       } else {
         ball.moveTo(ball.getLeftEnd());
+        add=false;
       }
     } else {
       ball.moveTo(ball.getLeftEnd());
