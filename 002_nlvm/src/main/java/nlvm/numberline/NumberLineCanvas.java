@@ -135,7 +135,7 @@ public class NumberLineCanvas
     void setupTicks(Scalar min, Scalar max, Scalar step) {
     	this.step = step;
         // For example, -10 to 10 with step 1 gives N = 20.
-        int N = (int)max.minus(min).times(step).toDouble();
+        int N = (int)(max.minus(min).toDouble() / step.toDouble());
         Point left = new Point(-9.5,0);
         Point right = new Point(9.5,0);
         // Reads markerHeight as it is now. It stays 0 until setupComponent has run.
