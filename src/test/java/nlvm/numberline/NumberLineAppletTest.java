@@ -32,6 +32,19 @@ class NumberLineAppletTest {
         throw new AssertionError("no segment " + span);
     }
 
+    /** The set opens with arrows of 3, 4 and -4, the last one pointing left. */
+    @Test
+    void theSampleArrowsAre3And4AndMinus4() throws Exception {
+        NumberLineApplet a = AppletRig.open(76);
+        java.util.List<Long> spans = new java.util.ArrayList<>();
+        for (Object o : AppletRig.<Vector<?>>get(a.canvas, "shapes")) {
+            if (o instanceof Segment) {
+                spans.add(Math.round(((Segment) o).span()));
+            }
+        }
+        assertEquals(java.util.List.of(3L, 4L, -4L), spans);
+    }
+
     @Test
     void anArrowSnapsToATickAndTheNextJoinsItsEnd() throws Exception {
         NumberLineApplet a = AppletRig.open(76);

@@ -32,7 +32,7 @@ public class NumberLineApplet extends MApplet implements ButtonListener {
 
 		canvas.setupTicks(min,max,step);
 
-		// Spans 3, 4 and -4. A negative span builds the segment with its edges swapped.
+		// Spans 3, 4 and -4.
 		Segment s0 = new Segment(canvas,3);
 		canvas.addShape(s0);
 		s0.moveBy(new Point(6,5));

@@ -186,7 +186,7 @@ public class Segment extends Widget implements Movable {
     }
 
     /**
-     * The height is getScale() times unit. For a negative span, the start edge is the one at x =
+     * The height is getScale() times unit. For a negative span, the end edge is the one at x =
      * span. The segment adds itself to the canvas.
      */
     public Segment(NumberLineCanvas canvas, double span) {
@@ -200,8 +200,8 @@ public class Segment extends Widget implements Movable {
             startEdge = new LineSegment(corners[0],corners[1]);
             endEdge = new LineSegment(corners[3],corners[2]);
         } else {
-            endEdge = new LineSegment(corners[0],corners[1]);
-            startEdge = new LineSegment(corners[3],corners[2]);
+            startEdge = new LineSegment(corners[0],corners[1]);
+            endEdge = new LineSegment(corners[3],corners[2]);
         }
         rebuildShape();
         canvas.addShape(this);
