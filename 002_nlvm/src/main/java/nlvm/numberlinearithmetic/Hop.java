@@ -194,13 +194,13 @@ public class Hop extends PolygonShape {
     }
 
     /**
-     * A negative hop is moved value ticks left so that its far end lands on the start point.
+     * A negative hop is moved value ticks right so that its far end lands on the start point.
      */
     public void returnToStart() {
         if (positive) {
             this.moveTo(startPoint);
         } else {
-            this.moveTo(startPoint.minus(new Point(value * unitLength, 0)));
+            this.moveTo(startPoint.plus(new Point(value * unitLength, 0)));
         }
     }
 
