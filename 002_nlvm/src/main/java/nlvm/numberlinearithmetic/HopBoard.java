@@ -84,7 +84,6 @@ public class HopBoard extends Board implements TimerListener {
         Hop aNode = (Hop) this.getSelected();
         if (aNode != null) {
             aNode.setSelectedState(true);
-            timer = this.getApplet().startTimer(this, 400);
             selectedHop = aNode;
             selectedHop.resetCounter();
         }
