@@ -142,6 +142,27 @@ class NumberLineBarsAppletTest {
         return (bar.getUnits() - 1) * AppletRig.<Double>get(bar, "unitWidth") / 2;
     }
 
+    /** A bar dropped with its left end on the line's last cell moves left until it fits. */
+    @Test
+    void aBarDroppedOnTheLastCellMovesLeftToFit() throws Exception {
+        a = AppletRig.open(78);
+        scene = AppletRig.get(a.barChart, "scene");
+        int y = scene.getHeight() - 8;
+        Point from = AppletRig.inApplet(scene, scene.getWidth() / 2, y);
+        Point to = AppletRig.inApplet(scene, scene.getWidth() - 2, y);
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);   // the bar across, to the line's end
+        AppletRig.click(a, AppletRig.<Canvas2>get(a.stepBar, "newBarButton"));
+        Bar bar = (Bar) scene.getShapeAt(0);
+        Rectangle[][] cells = AppletRig.get(AppletRig.get(scene, "bars"), "cells");
+        int last = cells[3].length - 1;
+        Rectangle box = bar.getBoundingBox();
+        from = AppletRig.inApplet(scene, box.getCenter());
+        to = AppletRig.inApplet(scene, box.getCenter().plus(cells[3][last].getMinX() - box.getMinX(), 0));
+        AppletRig.drag(a, from.x, from.y, to.x, to.y);
+        assertEquals(3, bar.getRow());
+        assertEquals(last - 1, bar.getColumn());
+    }
+
     @Test
     void theBarAcrossScrollsTheNumberLineToItsEnd() throws Exception {
         a = AppletRig.open(78);

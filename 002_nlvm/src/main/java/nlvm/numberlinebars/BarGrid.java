@@ -63,11 +63,11 @@ public class BarGrid extends Layer {
             column<cellCount && 
             (cells[lastRow][column].getMinX() < originUS.x ||
              cells[lastRow][column].getMinX() > originUS.x + barWidth || 
-             occupied[lastRow][column]);
+             !cellsFree (lastRow, column, bar.getUnits()));
             ++column) {
         }
-        // The loop stops at the first free last-row cell whose left edge lies between originUS.x
-        // and originUS.x + barWidth. Only that first cell is checked for being free.
+        // The loop stops at the first last-row cell whose left edge lies between originUS.x
+        // and originUS.x + barWidth and from which all the bar's cells are free and in the grid.
         if (column < cellCount && 
             cells[lastRow][column].getMinX() < originUS.x + barWidth) {
             host.addChild (bar);
@@ -291,9 +291,9 @@ public class BarGrid extends Layer {
             for (; column<cellCount && occupied[line][column]; ++column);
 
             int c = 0;
-            while (c < bar.getUnits()) {
+            while (c < Math.abs(bar.getUnits())) {
                 boolean invalidPosition = false;
-                while (column > 0 && occupied[line][column+c]) {
+                while (column > 0 && (column+c >= cellCount || occupied[line][column+c])) {
                     --column;
                     invalidPosition = true;
                 }
@@ -323,11 +323,21 @@ public class BarGrid extends Layer {
         int line = bar.getRow();
         int column = bar.getColumn();
         for (int cell=0; 
-             cell<bar.getUnits() && column + cell < cellCount;
+             cell<Math.abs(bar.getUnits()) && column + cell < cellCount;
              ++cell)
             occupied[line][column+cell] = false;
     }
     
+
+    private boolean cellsFree (int line, int column, int units) {
+        int n = Math.max (1, Math.abs (units));
+        if (column + n > cellCount)
+            return (false);
+        for (int c=0; c<n; ++c)
+            if (occupied[line][column+c])
+                return (false);
+        return (true);
+    }
 
     //--------------------------- Constructor --------------------------------
 
