@@ -241,9 +241,9 @@ public class ControlPanel extends Panel
         // Show the step size next to the slider; negative steps are drawn as a stacked label.
         if (stepSize > 0)
             k1.drawString (""+stepSize, 
-                frm.x + frm.y + 4, frm.height/2 + ascent/3);
+                frm.x + frm.width + 4, frm.height/2 + ascent/3);
         else 
-            k1.drawLabels (new IntPoint (frm.x + frm.y + 6, frm.height/2), "1", ""+(-stepSize));
+            k1.drawLabels (new IntPoint (frm.x + frm.width + 6, frm.height/2), "1", ""+(-stepSize));
     }
 
     // --------------------------- Event Handling --------------------------------
