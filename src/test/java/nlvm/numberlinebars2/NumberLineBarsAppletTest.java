@@ -96,6 +96,18 @@ class NumberLineBarsAppletTest {
         assertEquals(0, panel.getShapeCount());
     }
 
+    /** A click on the line that Clear emptied leaves it empty, and New Bar puts a bar in again. */
+    @Test
+    void aClickOnTheClearedLineIsTakenAndNewBarStillWorks() throws Exception {
+        NumberLineBarsApplet a = AppletRig.open(79);
+        NumberLineBarsPanel panel = a.scene.panel;
+        press(a, AppletRig.get(a.toolBar, "clearButton"), 12);
+        assertEquals(0, panel.getShapeCount());
+        AppletRig.click(a, panel);
+        press(a, AppletRig.get(a.toolBar, "newBarButton"), 12);
+        assertEquals(1, panel.getShapeCount());
+    }
+
     @Test
     void zoomingOutShowsTwiceTheLineAroundTheSameMiddle() throws Exception {
         NumberLineBarsApplet a = AppletRig.open(79);

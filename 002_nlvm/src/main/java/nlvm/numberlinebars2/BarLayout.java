@@ -44,6 +44,8 @@ public class BarLayout extends Layout
 			  && (cells[2][cell].getLeft() <= position.x+span))
 			  break;
 
+		if (cell == cellCount)
+		   return added;
 		boolean occupied;
 		do
 		{
@@ -185,6 +187,7 @@ public class BarLayout extends Layout
 			  boolean occupied = false;
 
 			  Enumeration e = ((Container)owner).elements();
+			  if (e.hasMoreElements())
 			  do
 			  {
 				 Shape shape = (Shape)e.nextElement();
