@@ -370,8 +370,8 @@ public class PatternPanel extends Canvas2 implements KeyListener {
 		    sequenceValues[i] = "" + (firstTerm * power(ratio, i));
 	    }
 	    else if (patternType == PRESET) {
-		// Picks a row from 0 to 15.
-		int waveNum = (int)(16 * Math.random());
+		// Picks a row from 0 to 16.
+		int waveNum = (int)(17 * Math.random());
 
 		for (int i=0; i<7; i++)
 		    sequenceValues[i] = "" + (presetTable[waveNum][i]);
