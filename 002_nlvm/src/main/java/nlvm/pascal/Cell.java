@@ -57,7 +57,7 @@ public class Cell extends Widget {
 	    g.setColor(Color2.ALERT);
 	    g.drawShape(shape);
 	    g.setColor(Color2.RED);
-	    double d = g.getFontHeight() * (g.getStringWidth("error!") / 4.0D);
+	    double d = owner.getScale() * g.getStringWidth("error!") / 4.0D;
 	    g.drawString("error!", labelPosition.translate(-d, 0.0D));
 	}
 	else {
