@@ -72,6 +72,19 @@ class PascalAppletTest {
         assertTrue((int) AppletRig.get(a.getBoard(), "scrollY") > 0);
     }
 
+    /** Zoom In then Zoom Out puts every cell back where the triangle was drawn. */
+    @Test
+    void zoomingInAndOutAgainPutsTheCellsBack() throws Exception {
+        PascalApplet a = AppletRig.open(1);
+        matti.geom.Rectangle before = cell(a, 6, 3).getPolygon().getBounds();
+        press(a, AppletRig.get(a, "zoomInButton"), 20);
+        press(a, AppletRig.get(a, "zoomOutButton"), 20);
+        matti.geom.Rectangle after = cell(a, 6, 3).getPolygon().getBounds();
+        assertEquals(before.getMinX(), after.getMinX(), 1e-6);
+        assertEquals(before.getMinY(), after.getMinY(), 1e-6);
+        assertEquals(before.getWidth(), after.getWidth(), 1e-6);
+    }
+
     @Test
     void colouredCellsAreSavedAndOpenAgainAfterZooming() throws Exception {
         PascalApplet a = AppletRig.open(1);

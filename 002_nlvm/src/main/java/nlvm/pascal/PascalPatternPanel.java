@@ -845,11 +845,11 @@ public class PascalPatternPanel extends Scene implements KeyListener {
    * Moves the existing cells into place for the current scale without recreating them.
    */
   private final void rebuildTree(int levelCount, int boundaryLevel, boolean labelShown) {
-    double bigSpace = (25.0 * getUnitSize()) / (double)scale;
+    double bigSpace = (26.0 * getUnitSize()) / (double)scale;
     Point drawRatio = toWorldRect(getViewBounds()).getCenter();
     Point xy = toWorldPoint(getViewOrigin());
 
-    Point center = new Point(drawRatio.x - (bigSpace / 2.0), xy.y - (2.0));
+    Point center = new Point(drawRatio.x - (bigSpace / 2.0), xy.y - (2.5));
     double angleBase = Math.PI / 3.0;
 
     double x = 0.0, y = 0.0, dx, dy;
