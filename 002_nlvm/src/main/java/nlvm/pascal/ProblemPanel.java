@@ -137,7 +137,7 @@ public class ProblemPanel extends Canvas2
         int h = 25;
         // Three columns and two rows: even indices go on the top row at y 5, odd ones below at y
         // 30. The 25-pixel rows fill 55 of the 60 pixels PascalApplet gives this panel.
-        int w = width / 3 - 1;
+        int w = (width - 4 * bh) / 3;
         int y = bh;
         int y2 = h + bh;
         int x00 = bh;
