@@ -80,7 +80,7 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 						// They must appear after the group shape so
 						// that it gets outlined correctly. So write them out.
 						for (int i = 0, n = groupedShape.size(); i < n; i++) {
-							shapes[outputIndex] = shape;
+							shapes[outputIndex--] = groupedShape.itemAt(i);
 						}
 						groupedShape.removeAllElements();
 					}
@@ -119,7 +119,7 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 							// See earlier comment for why we must write out this
 							// order
 							for (int i = 0, n = groupedShape.size(); i < n; i++) {
-								shapes[outputIndex--] = shape;
+								shapes[outputIndex--] = groupedShape.itemAt(i);
 							}
 							groupedShape.removeAllElements();
 						}
