@@ -987,12 +987,12 @@ public class BalanceEquationScreen extends EquationBuilder {
    public void mousePressed(Point p) {
       // The new balloon is created at the pointer before the superclass handles the press, so it
       // is already among the shapes at that point.
-      if (varBalloonBox.contains(p)) {
+      if (applet.problemShown && varBalloonBox.contains(p)) {
          PolygonShape tile = variableBox.createPiece(this, varBalloonImage, false);
          tile.moveTo(p);
         
          addShape(tile);
-      } else if (unitBalloonBox.contains(p)) {
+      } else if (applet.problemShown && unitBalloonBox.contains(p)) {
          PolygonShape tile = unitBox.createPiece(this, unitBalloonImage, false);
          tile.moveTo(p);
          addShape(tile);      
