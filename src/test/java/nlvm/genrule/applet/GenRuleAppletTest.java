@@ -34,4 +34,16 @@ class GenRuleAppletTest {
         AppletRig.loadState(file);
         assertEquals(saved, matti.xml.XmlAppletSaver.create(b).writeToString());
     }
+
+    @Test
+    void anExplanationWithAnAmpersandIsSavedAndOpensAgain() throws Exception {
+        GenRuleApplet a = AppletRig.open(56);
+        Canvas2 editor = AppletRig.get(AppletRig.get(a, "explanation"), "editor");
+        nlvm.genrule.GenRuleAppletTest.clickIn(a, editor, 10, 10);
+        InferFnAppletTest.keys(a, "6n & 2");
+        java.nio.file.Path saved = AppletRig.saveState();
+        GenRuleApplet b = AppletRig.open(56);
+        AppletRig.loadState(saved);
+        assertTrue(AppletRig.<nlvm.text.ExplanationPanel>get(b, "explanation").getText().contains("6n & 2"));
+    }
 }

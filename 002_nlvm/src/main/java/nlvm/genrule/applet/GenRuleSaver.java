@@ -60,7 +60,7 @@ public class GenRuleSaver extends XmlAppletSaver {
             text = "";
 
           // print, not println, keeps all values of one record on a single line.
-          print("<Value>" + text + "</Value>");
+          print("<Value>" + ColorCodec.escape(text) + "</Value>");
         }
         println("</Record>");
       }
@@ -72,7 +72,7 @@ public class GenRuleSaver extends XmlAppletSaver {
   }
   protected void writeExplanation(ExplanationPanel explanation) {
     println("<Explanation>");
-    println(explanation.getText());
+    println(ColorCodec.escape(explanation.getText()));
     println("</Explanation>");
   }
 
