@@ -34,7 +34,7 @@ class NavHyperlinkHandler extends LinkHandler
             app.searchAndShow("*");
          else if (url.indexOf("search.html") != -1)
             app.promptSearch();
-         else if (url.indexOf("http://") != -1)
+         else if (url.indexOf("http://") != -1 || url.indexOf("https://") != -1)
             AppFrame.openBrowser(url);
          else
             app.displayNavPage(url);
