@@ -98,11 +98,12 @@ public class ImageSaver {
          */
         public void approveSelection() {
             File file = getSelectedFile();
-            String fileName = file.getAbsolutePath();
-            // The check is case-sensitive, so "photo.JPG" is checked as "photo.JPG.jpg".
+            String fileName = file.getAbsolutePath().toLowerCase();
+            // Checked as exportJpeg writes it, lowercased, so "photo.JPG" is checked as "photo.jpg".
             if (!fileName.endsWith(".jpg")) {
-                file = new File(fileName += ".jpg");
+                fileName += ".jpg";
             }
+            file = new File(fileName);
             if (file.exists()) {
                 int response = JOptionPane.showConfirmDialog(imageSaver.parentComponent,
                         fileName + " " + ImageSaver.overwriteMessage,
