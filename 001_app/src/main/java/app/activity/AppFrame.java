@@ -76,6 +76,7 @@ import index.SearchPageWriter;
 
 import matti.gui.GuiFonts;
 import matti.gui.MApplet;
+import matti.xml.ColorCodec;
 import matti.xml.XmlAppletLoader;
 import matti.xml.XmlAppletSaver;
 import matti.xml.XmlElement;
@@ -1862,11 +1863,11 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
             OutputStreamWriter ows = new OutputStreamWriter(fos, "utf8");
             PrintWriter out = new PrintWriter(ows);
             out.println("<?xml version='1.0'?>");
-            out.println("<ConfigList name='" + escapeXml(activity.configListName) + "'>");
+            out.println("<ConfigList name='" + ColorCodec.escape(activity.configListName) + "'>");
             Enumeration elements = activity.configs.elements();
             while (elements.hasMoreElements()) {
                 ConfigEntry entry = (ConfigEntry) elements.nextElement();
-                out.println(" <Config id='" + escapeXml(entry.configId) + "' name='" + escapeXml(entry.configName) + "' file='"
+                out.println(" <Config id='" + ColorCodec.escape(entry.configId) + "' name='" + ColorCodec.escape(entry.configName) + "' file='"
                         + entry.configFile + "' />");
             }
             out.println("</ConfigList>");
@@ -1877,17 +1878,6 @@ public class AppFrame extends JFrame implements ActionListener, KeyListener {
         } catch (Exception e) {
             log(e.toString());
         }
-    }
-
-    private static String escapeXml(String value) {
-        if (value == null) {
-            return null;
-        }
-        value = replaceAll(value, "&", "&amp;");
-        value = replaceAll(value, "<", "&lt;");
-        value = replaceAll(value, ">", "&gt;");
-        value = replaceAll(value, "'", "&#39;");
-        return replaceAll(value, "\"", "&quot;");
     }
 
     /**

@@ -187,14 +187,7 @@ public class WebPageSaveDialog extends BaseDialog
      
      if(result == JFileChooser.APPROVE_OPTION) 
       {
-       resultPath = fileChooser.getSelectedFile().getAbsolutePath();
-       // This check ignores case, like the filter, which lowercases the extension. For
-       // example, "/x/page" becomes "/x/page.html".
-       String lowerPath = resultPath.toLowerCase();
-       if (!lowerPath.endsWith(".html")&&!lowerPath.endsWith(".htm"))
-        {
-         resultPath += ".html"; 
-        }
+       resultPath = withHtmlExtension(fileChooser.getSelectedFile().getAbsolutePath());
 
        resultPath += overwriteFlag ? ",false" : ",true";       
        
@@ -205,6 +198,16 @@ public class WebPageSaveDialog extends BaseDialog
      fileChooser.setSelectedFile(null);   
     }
    
+  /**
+   * The path with ".html" added unless it ends in .html or .htm. The check ignores case, like the
+   * filter, which lowercases the extension. For example, "/x/page" becomes "/x/page.html".
+   */
+  static String withHtmlExtension(String path)
+    {
+     String lowerPath = path.toLowerCase();
+     return lowerPath.endsWith(".html")||lowerPath.endsWith(".htm") ? path : path + ".html";
+    }
+
   public static class WebPageFileChooser extends JFileChooser
     { 
      private final WebPageSaveDialog dialog;
@@ -216,12 +219,7 @@ public class WebPageSaveDialog extends BaseDialog
      
      public void approveSelection()
       {
-       String resultPath =  getSelectedFile().getAbsolutePath();
-       String lowerPath = resultPath.toLowerCase();
-       if (!lowerPath.endsWith(".html")&&!lowerPath.endsWith(".htm"))
-        {
-         resultPath += ".html";
-        }
+       String resultPath =  withHtmlExtension(getSelectedFile().getAbsolutePath());
        File file = new File(resultPath);
     
        // Answering No returns without approving, so the chooser stays open for another name.

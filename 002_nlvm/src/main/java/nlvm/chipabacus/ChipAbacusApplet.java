@@ -108,11 +108,7 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 			firstColumn.removeShape(firstColumn.beads[firstColumn.getCount()-1]);
 			firstColumn.count--;
 			firstColumn.refresh();
-			if (firstRemoveTimer!=null) {
-				firstRemoveTimer.stop();
-				secondColumn.addBeads(beadsPerClick);
-				secondColumn.refresh();
-			}
+			finishTrade(firstRemoveTimer, secondColumn, beadsPerClick);
 			removeFirstButton.step=0;
 			firstRemoveTimer=startTimer(this, 200);
 			if (secondColumn.count>0) {
@@ -132,11 +128,7 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 			secondColumn.removeShape(secondColumn.beads[secondColumn.getCount()-1]);
 			secondColumn.count--;
 			secondColumn.refresh();
-			if (secondRemoveTimer!=null) {
-				secondRemoveTimer.stop();
-				thirdColumn.addBeads(beadsPerClick);
-				thirdColumn.refresh();
-			}
+			finishTrade(secondRemoveTimer, thirdColumn, beadsPerClick);
 			removeSecondButton.step=0;
 			secondRemoveTimer=startTimer(this, 200);
 			if (thirdColumn.count>=getBeadsPerClick()) {
@@ -160,11 +152,7 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 				thirdColumn.count--;
 			}
 			thirdColumn.refresh();
-			if (thirdBulkTimer!=null) {
-				thirdBulkTimer.stop();
-				secondColumn.addBeads(1);
-				secondColumn.refresh();
-			}
+			finishTrade(thirdBulkTimer, secondColumn, 1);
 			// The bulk buttons animate through their state field, not step.
 			removeThirdManyButton.state=0;
 			thirdBulkTimer=startTimer(this, 200);
@@ -185,11 +173,7 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 				secondColumn.count--;
 			}
 			secondColumn.refresh();
-			if (secondBulkTimer!=null) {
-				secondBulkTimer.stop();
-				firstColumn.addBeads(1);
-				firstColumn.refresh();
-			}
+			finishTrade(secondBulkTimer, firstColumn, 1);
 			removeSecondManyButton.state=0;
 			secondBulkTimer=startTimer(this, 200);
 			if (firstColumn.count>0) {
@@ -357,6 +341,18 @@ public class ChipAbacusApplet extends MApplet implements ButtonListener, SliderL
 		removeSecondManyButton.refresh();
 		disableRemoveButtons();
 		updateCounters();
+    }
+
+    /**
+     * A trade still travelling is finished at once: its timer stops and its chips arrive, so the
+     * new trade can take the timer over.
+     */
+    private void finishTrade(AnimationTimer t, ChipColumn column, int beads) {
+		if (t!=null) {
+			t.stop();
+			column.addBeads(beads);
+			column.refresh();
+		}
     }
 
     private void stopTimer(AnimationTimer t) {

@@ -275,25 +275,26 @@ public class DiffyApplet extends MApplet implements ButtonListener, ClickListene
 		else
 		{
 			int decimalPlaces = 2;
+			double scale = Math.pow(10, decimalPlaces);
 			values[0] = RandomUtil.randomDouble(2.0, 20.0);
 			// The factor here is 10 to the power 2 = 100, so values fall on whole cents. For
 			// example, 7.389 * 100 = 738.9 becomes 738, then 7.38.
-			values[0] = (double)(int)(values[0] * Math.pow(10, decimalPlaces)) / Math.pow(10, decimalPlaces);
+			values[0] = (double)(int)(values[0] * scale) / scale;
 			
 			do
 			{
 				values[1] = RandomUtil.randomDouble(2.0, 20.0);
-				values[1] = (double)(int)(values[1] * Math.pow(10, decimalPlaces)) / Math.pow(10, decimalPlaces);
+				values[1] = (double)(int)(values[1] * scale) / scale;
 			} while(values[1] == values[0]);
 			do
 			{
 				values[2] = RandomUtil.randomDouble(2.0, 20.0);
-				values[2] = (double)(int)(values[2] * Math.pow(10, decimalPlaces)) / Math.pow(10, decimalPlaces);
+				values[2] = (double)(int)(values[2] * scale) / scale;
 			} while((values[2] == values[1]) || (values[2] == values[0]));
 			do
 			{
 				values[3] = RandomUtil.randomDouble(2.0, 20.0);
-				values[3] = (double)(int)(values[3] * Math.pow(10, decimalPlaces)) / Math.pow(10, decimalPlaces);
+				values[3] = (double)(int)(values[3] * scale) / scale;
 			} while((values[3] == values[2]) || (values[3] == values[1]) || (values[3] == values[0]));
 		}
 		return values;
