@@ -121,6 +121,17 @@ class ProgramJobsTest {
         throw new AssertionError("no dialog with " + type);
     }
 
+    /** Puts text in the open dialog's text field, as the user types it. */
+    static void typeInDialog(String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                dialogPart(JTextField.class).setText(text);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
     static void press(String label) throws Exception {
         for (Window w : Window.getWindows()) {
             AbstractButton b = w.isShowing() && w != f ? find(w, AbstractButton.class, x -> label.equals(x.getText())) : null;
@@ -174,13 +185,7 @@ class ProgramJobsTest {
         menu(4);
         press(AppFrame.bundle.getString("SAVE"));
         assertTrue(dialogPart(JTextField.class).isShowing(), "an empty name is refused");
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                dialogPart(JTextField.class).setText("three regions");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        typeInDialog("three regions");
         press(AppFrame.bundle.getString("SAVE"));
         File file = tmp.resolve("configs/spinner/" + ((AppFrame.ConfigEntry) f.activity.configs.get(0)).configFile).toFile();
         assertTrue(file.exists());
@@ -201,13 +206,7 @@ class ProgramJobsTest {
     @Test
     void nameWithAmpersandStaysListedAfterReopen() throws Exception {
         menu(4);
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                dialogPart(JTextField.class).setText("Heads & tails");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        typeInDialog("Heads & tails");
         press(AppFrame.bundle.getString("SAVE"));
         reopen();
         try {
@@ -222,13 +221,7 @@ class ProgramJobsTest {
     @Test
     void cancelledSaveLeavesTheSavedStateAlone() throws Exception {
         menu(4);
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                dialogPart(JTextField.class).setText("first");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        typeInDialog("first");
         press(AppFrame.bundle.getString("SAVE"));
         String saved = f.serializeApplet();
         menu(5);
@@ -352,13 +345,7 @@ class ProgramJobsTest {
     void keywordSearchAndFullIndexLinksOpenSet() throws Exception {
         menu(1);
         follow("search.html");
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                dialogPart(JTextField.class).setText("zebra");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        typeInDialog("zebra");
         press(AppFrame.bundle.getString("OK"));
         JEditorPane nav = AppletRig.get(f, "navEditor");
         assertTrue(nav.getText().contains(AppFrame.bundle.getString("NOTHING_FOUND")));
