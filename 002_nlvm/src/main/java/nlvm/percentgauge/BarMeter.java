@@ -39,7 +39,7 @@ public class BarMeter extends Meter {
     int MAX_GAUGE_EXTENT = BAR_GAUGE_HEIGHT;
 
     // Compute the fill height for the rect.
-    int fillHeight =  (int) Math.round((MAX_GAUGE_EXTENT * super.value) /
+    int fillHeight =  (int) Math.round((MAX_GAUGE_EXTENT * (super.value - super.minValue)) /
                     (super.maxValue - super.minValue));
 
     // Draw the offset bar gauge a shadow of the real gauge.
