@@ -297,7 +297,7 @@ public class PercentGaugeApplet extends MApplet implements KeyListener,
 		computeResult();
 
 		// show the results
-		showingResult = true;
+		if (computeMode != MODE_NONE) showingResult = true;
 
 		// update compute mode in listener
 		listener.onComputeModeChanged(computeMode);
@@ -400,7 +400,9 @@ public class PercentGaugeApplet extends MApplet implements KeyListener,
 					}
 				} else if (field == partField) {
 					// check part field
-					if (nValue != partValue)
+					if (nValue < 0)
+						result = 2;
+					else if (nValue != partValue)
 						result = 1;
 				}
 			}
@@ -471,8 +473,9 @@ public class PercentGaugeApplet extends MApplet implements KeyListener,
 		double frac = getPercentValue()/100;
 		switch (newComputeMode) {
 		case MODE_COMPUTE_WHOLE:
-			// Part 30 at 25% gives a whole of 120. A percent of 0 would divide by zero, so it is
-			// reported instead.
+			// Part 30 at 25% gives a whole of 120. A part of 0 would give a whole of 0 and a percent
+			// of 0 would divide by zero, so each is reported instead.
+			if (newPart <= 0) { showMessage(MSG_PART_RANGE); return; }
 			if (frac > 0) newWhole = (newPart/frac); else {
 				showMessage(MSG_PERCENT_POSITIVE);
 				return;
@@ -655,8 +658,8 @@ public class PercentGaugeApplet extends MApplet implements KeyListener,
 
 			// Must adjust pieMeter and barMeter because their range has changed
 			double newval = gaugeMax*(oldval/oldmax);
-			barMeter.setValue(newval/100);
-			pieMeter.setValue(newval/100);
+			barMeter.setValue(newval);
+			pieMeter.setValue(newval);
 		}
 	
 		// Exact equality is reliable because each step clamps to gaugeValue instead of
