@@ -95,7 +95,7 @@ public class PercentGrid extends Panel2 {
         }
 
         cellWidth = (width - margin * (cols + 1)) / cols;
-        cellHeight = (height - margin * (rows)) / rows;
+        cellHeight = (height - margin * (rows + 1)) / rows;
         // Cells are kept square, so the smaller side wins.
         if (cellWidth < cellHeight)
             cellHeight = cellWidth;
@@ -254,6 +254,7 @@ public class PercentGrid extends Panel2 {
             cells[j].setGridLines(gridLines);
             add(cells[j]);
         }
+        setTotal(oldTotal);
 
         if (isDisplayed()) {
             layoutCells();
@@ -290,7 +291,7 @@ public class PercentGrid extends Panel2 {
 
     public PercentGrid(MApplet applet) {
         super(applet);
-        cells[0] = new PercentCell();
+        cells = new PercentCell[] { new PercentCell() };
     }
 
     public PercentGrid(Canvas2 canvas2) {
