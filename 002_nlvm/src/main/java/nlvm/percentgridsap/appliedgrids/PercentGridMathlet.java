@@ -393,13 +393,13 @@ public class PercentGridMathlet extends Canvas2
       values[indexFirst] = new Double(maxPercent);
     }
     
-    // Values: [0] is 100, or one time in four 100 times a part from 1 to 4. [1] is 0 to 99 times
+    // Values: [0] is 100, or one time in four 100 times a part from 1 to 4. [1] is 1 to 99 times
     // that part. [2] is a multiple of ten from 10 to 250. [3] is [2] / [0] * [1], rounded to one
     // place. Example: part 2 gives [0] = 200, and with [1] = 80 and [2] = 60, [3] = 60 / 200 * 80
     // = 24.0.
     values[indexThird] = new Double(10 * (random.nextInt(25) + 1));
     // Keep modifier for the whole part constant
-    values[indexSecond] = new Double(random.nextInt(100) * part);
+    values[indexSecond] = new Double((random.nextInt(99) + 1) * part);
     values[indexFourth] = new Double(MathUtil.round(
       ((values[indexThird].doubleValue()
         / values[indexFirst].doubleValue())) * values[indexSecond].doubleValue(), 1));
