@@ -114,6 +114,7 @@ public class ConversionPanel extends Canvas2
 		if (isSetUp())
 		{
 			unitsLabel.setText(units);
+			resultLabel.setText(buildResultText());
 			layoutFields();
 		}
 	}
