@@ -317,7 +317,7 @@ public class PercentGridsApApplet extends MApplet implements ChoiceListener, But
 
 		// Buttons are placed right to left from here. Each one moves x left by BUTTON_WIDTH +
 		// MARGIN = 155.
-		x += width - 2 * MARGIN + 3 * MARGIN;
+		x += width - 2 * MARGIN - BUTTON_WIDTH;
 
 		// The buttons share the conversion panel's row.
 		y = row1Y;
