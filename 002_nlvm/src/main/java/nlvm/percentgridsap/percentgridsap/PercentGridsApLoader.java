@@ -99,7 +99,7 @@ public class PercentGridsApLoader extends XmlAppletLoader
 			fontSize = 0;
 			if (instructionsNode != null)
 			{
-				instructionsNode.getIntAttribute("font_size");
+				fontSize = instructionsNode.getIntAttribute("font_size");
 				instructions = instructionsNode.getTextNode().getText();
 			}
 
