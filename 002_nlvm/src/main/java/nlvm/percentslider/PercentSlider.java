@@ -325,7 +325,7 @@ implements PointsListener, KeyListener, ButtonListener
         }
 
         // not in check mode: report completion
-        if ( ! checkMode )
+        else if ( ! checkMode )
         {
           completionListener.onCompletion();
         }
