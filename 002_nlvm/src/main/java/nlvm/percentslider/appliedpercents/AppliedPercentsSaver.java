@@ -19,10 +19,10 @@ void writeProblem( XmlElement problemXml )
     writeLine("\t<appliedproblem>");
     XmlElement textContainer = problemXml.getChild("text");
     if( textContainer != null )
-        writeLine("\t\t<text>"+textContainer.getTextNode().getText()+"</text>");
+        writeLine("\t\t<text>"+ColorCodec.escape( textContainer.getTextNode().getText() )+"</text>");
     XmlElement subtextContainer = problemXml.getChild("subtext");
     if( subtextContainer != null )
-        writeLine("\t\t<subtext>"+subtextContainer.getTextNode().getText()+"</subtext>");
+        writeLine("\t\t<subtext>"+ColorCodec.escape( subtextContainer.getTextNode().getText() )+"</subtext>");
     XmlElement presetvalContainer1 = problemXml.getChild("num1");
     XmlElement presetvalContainer2 = problemXml.getChild("den1");
     XmlElement presetvalContainer3 = problemXml.getChild("num2");
@@ -43,10 +43,10 @@ void writeProblem( XmlElement problemXml )
         writeText("\t\t<"+fields[q]+" ");
         // Index q follows the order num1, den1, num2, den2, and studentval comes from the slider's
         // current text, not the XML. The saved file therefore holds the student's entries.
-        writeText("studentval=\""+applet.getSlider().getFieldText( q )+"\" ");
-        writeText("presetval=\""+ele[q].getAttribute( "presetval", "" )+"\" ");
+        writeText("studentval=\""+ColorCodec.escape( applet.getSlider().getFieldText( q ) )+"\" ");
+        writeText("presetval=\""+ColorCodec.escape( ele[q].getAttribute( "presetval", "" ) )+"\" ");
         writeText("autoupdate=\""+ele[q].getAttribute( "autoupdate", "no" )+"\" ");
-        writeText("correctval=\""+ele[q].getAttribute( "correctval", "" )+"\" ");
+        writeText("correctval=\""+ColorCodec.escape( ele[q].getAttribute( "correctval", "" ) )+"\" ");
         writeLine("hidden=\""+ele[q].getAttribute( "hidden", "no" )+"\"/>");
         }
 
