@@ -1,6 +1,7 @@
 package nlvm.piechart;
 
 import matti.gui.MApplet;
+import matti.xml.ColorCodec;
 import matti.xml.XmlAppletSaver;
 
 /**
@@ -47,7 +48,7 @@ public class PieChartSaver extends XmlAppletSaver
     for (int i=0; i<categories.length; i++)
     {
       // Values are written as typed rather than parsed, so the loader restores the exact text.
-      writeLine("  <Category name='"+categories[i]+"' value='"+values[i]+"' />");
+      writeLine("  <Category name='"+ColorCodec.escape(categories[i])+"' value='"+ColorCodec.escape(values[i])+"' />");
     }
     writeLine(" </PieChartWorkspace>");
   }
