@@ -281,14 +281,14 @@ public class PinwheelApplet extends MApplet implements ButtonListener
         y = y + (shapePanelHeight + BUTTON_HEIGHT + 5);
         int buttonHeight = BUTTON_HEIGHT;
         this.expandButton.place( x, y, controlWidth, BUTTON_HEIGHT );
-        this.expandButton.setShown(true);
+        this.expandButton.setShown(this.showControls);
         y += 30;
         this.collapseButton.place( x, y, controlWidth, BUTTON_HEIGHT );
-        this.collapseButton.setShown(true);
+        this.collapseButton.setShown(this.showControls);
         y += 30;
         y += 20;
 
-        if (this.showCloneButton) {
+        if (this.showControls && this.showCloneButton) {
             this.cloneButton.place( x, y, controlWidth, buttonHeight );
             // with two columns the flip button goes beside the clone button
             if (this.layoutMode == 2 && x == left) {
@@ -303,7 +303,7 @@ public class PinwheelApplet extends MApplet implements ButtonListener
             this.cloneButton.setShown(false);
         }
 
-        if (this.showFlipButton) {
+        if (this.showControls && this.showFlipButton) {
             this.flipButton.place( x, y, controlWidth, buttonHeight );
             this.flipButton.setShown(true);
         }
@@ -313,7 +313,7 @@ public class PinwheelApplet extends MApplet implements ButtonListener
 
         // If clear is hidden, the zoom buttons stay at the current left-column x and y, with width
         // 79.
-        if (this.showClearButton) {
+        if (this.showControls && this.showClearButton) {
             controlWidth = BUTTON_WIDTH;
             // move below the canvas, vertically centered in the space left there
             if (x < canvas_x) {
@@ -330,7 +330,7 @@ public class PinwheelApplet extends MApplet implements ButtonListener
             this.clearButton.setShown(false);
         }
 
-        if (this.showZoomButtons) {
+        if (this.showControls && this.showZoomButtons) {
             this.zoomInButton.place( x, y, controlWidth, buttonHeight );
             int zoomOutX = x + (controlWidth + 5);
             this.zoomOutButton.place( zoomOutX, y, controlWidth, buttonHeight );
