@@ -58,7 +58,7 @@ public class PinwheelSaver extends XmlAppletSaver {
        if ( anchors.size() > 0 ) {
         size = anchors.size();
         for ( int k=0; k<size; k++ ) {
-         shapes[ j ] = shape;
+         shapes[ j-- ] = anchors.itemAt( k );
         }
         anchors.removeAllElements();
        }
@@ -84,7 +84,7 @@ public class PinwheelSaver extends XmlAppletSaver {
         if ( anchors.size() > 0 ) {
          size = anchors.size();
          for ( int k=0; k<size; k++ ) {
-          shapes[ j-- ] = shape;
+          shapes[ j-- ] = anchors.itemAt( k );
          }
          anchors.removeAllElements();
         }
@@ -100,8 +100,15 @@ public class PinwheelSaver extends XmlAppletSaver {
      }
     }
     
-    // A group still pending when the walk ends takes the first slot.
-    if ( anchor != null ) shapes[ 0 ] = anchor;
+    // A group still pending when the walk ends is placed with its queued shapes ahead of it.
+    if ( anchor != null ) {
+     shapes[ j-- ] = anchor;
+     size = anchors.size();
+     for ( int k=0; k<size; k++ ) {
+      shapes[ j-- ] = anchors.itemAt( k );
+     }
+     anchors.removeAllElements();
+    }
     
     return new ObjectList( shapes, numShapes );
    }
@@ -173,7 +180,7 @@ public class PinwheelSaver extends XmlAppletSaver {
           }
          }
          if ( inGroup == true ) writeLine( "  </ShapeGroup>" );
-         else if ( inContainer == true ) writeLine( "  </ShapeContainer>" );
+         if ( inContainer == true ) writeLine( "  </ShapeContainer>" );
         }
         
         writeLine( " </workspace>" );
