@@ -999,7 +999,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		maxValue = randomDotValue();
 		// An odd sum is made even by moving the first value by one, stepping down instead when it
 		// equals 10^(maxExponent+1). This lets the halved midpoint be whole.
-		if ((minValue + maxValue) % 2 == 1) {							// make the sum even
+		if (Math.abs((minValue + maxValue) % 2) == 1) {							// make the sum even
 			if (minValue != Math.pow(10.0,maxExponent+1)) minValue += 1;
 			else minValue -= 1;
 		}
@@ -1174,8 +1174,8 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 					handCursor4 = true;
 					break;
 				}
+				markerWidth++;
 			}
-			markerWidth++;
 		}
 
 		if (handCursor == false && handCursor2 == false && handCursor4 == false && handCursor3 == false) setDefaultCursor();
@@ -1210,6 +1210,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 					draggedDot = (NumberDot)lineDots.item(dotIndex);
 					return;
 				}
+				markerWidth++;
 			}
 		}
 		Enumeration spareDotEnum = spareDots.enumerate();
@@ -1266,15 +1267,17 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 				if (target.x >= max) target.x = max;
 				else if (target.x <= min) target.x = min;
 				// On the main line at the smallest tick interval, snap to the nearest tick
+				boolean onTick = false;
 				if(this.nearestNumberLine(point) == this.mainNumberLine && mainNumberLine.getStep() - Math.pow(10,minExponent) < .001) {
 					TickLabel tick = (mainNumberLine.nearestTick(target));
 					target = tick.getPoint();
 					dotValues[draggedDot.getIndex()] = tick.getValue();
+					onTick = true;
 				}
-				// Snaps x down to a multiple of a tenth of a tick interval, counted from screen x
+				// Otherwise snaps x down to a multiple of a tenth of a tick interval, counted from screen x
 				// 0 rather than from the line start. For example, unitWidth 36 gives a 3-pixel
 				// grid. unitWidth must be at least 10 here, since unitWidth/10 is the divisor.
-				target.x -= target.x % (unitWidth/10);
+				if (!onTick) target.x -= target.x % (unitWidth/10);
 				draggedDot.setPoint(target);
 				double value = snapDotValue(draggedDot);
 				int mode = applet.getMode();
