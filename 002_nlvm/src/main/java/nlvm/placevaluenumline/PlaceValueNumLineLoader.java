@@ -101,19 +101,19 @@ public class PlaceValueNumLineLoader extends XmlAppletLoader {
     if (xmlElement != null) {
       Object[] messageArgs = new Object[4];
       String value = xmlElement.getAttribute("param0");
-      if (value != null && value.length() > 1) {
+      if (value != null && value.length() > 0) {
         messageArgs[0] = value;
       }
       value = xmlElement.getAttribute("param1");
-      if (value != null && value.length() > 1) {
+      if (value != null && value.length() > 0) {
         messageArgs[1] = value;
       }
       value = xmlElement.getAttribute("param2");
-      if (value != null && value.length() > 1) {
+      if (value != null && value.length() > 0) {
         messageArgs[2] = value;
       }
       value = xmlElement.getAttribute("param3");
-      if (value != null && value.length() > 1) {
+      if (value != null && value.length() > 0) {
         messageArgs[3] = value;
       }
       // The comparison is "greater" only when param3 is exactly that string.
