@@ -504,7 +504,7 @@ public class PlotPtsApplet extends MApplet implements SegmentListener, ButtonLis
         }
         else {
             if (showFeedback) {
-                feedbackLabel.setTextColor(Color2.GREEN);
+                feedbackLabel.setTextColor(wrongColor);
                 feedbackLabel.setMessage("You haven't put a line on the graph yet.");
             }
         }
