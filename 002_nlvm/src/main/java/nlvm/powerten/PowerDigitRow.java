@@ -145,7 +145,6 @@ public class PowerDigitRow extends InteractiveCanvas {
                 int dist = this.cellCenters[i].distanceTo(pt);
                 if (dist < this.hitDistance) {
                     this.hoverIndex = i;
-                    this.selectedIndex = i;
                     this.hoverHighlight.center = this.cellCenters[i];
                     this.redraw();
                     return;
