@@ -39,8 +39,8 @@ public class PowerNameRow extends Canvas2 {
      * Indexed by -exponent - 1, so exponent -1 gives "one tenth" and -6 gives "one millionth".
      */
     private String[] fractionNames = { "one tenth", "one hundredth",
-            "one thousandth", "ten thousandths",
-            "one hundred thousandths", "one millionth" };
+            "one thousandth", "one ten-thousandth",
+            "one hundred-thousandth", "one millionth" };
 
     private int exponent = 1, nameWidth;
 
