@@ -348,7 +348,7 @@ public class PowerTenApplet2 extends MApplet
       }
 
       // Does the user have inserted something at all?
-      if (mantissaValue == "" && fractionValue == "") {
+      if ("".equals(mantissaValue) && "".equals(fractionValue)) {
         validInput = false;
         errorMessage = messageInvalidValue;
 
@@ -370,7 +370,7 @@ public class PowerTenApplet2 extends MApplet
         decimalIndex = 0;
 
         // If there's only the fraction but no mantissa
-        if (mantissaValue == "" && fractionValue != "") {
+        if ("".equals(mantissaValue) && !"".equals(fractionValue)) {
           mantissaValue = "0";
         }
 
@@ -862,7 +862,7 @@ public class PowerTenApplet2 extends MApplet
 
       if (decimalIndex == -1) {
         // No decimal point, so everything is the integer part:
-        String integerPart = input;
+        String integerPart = input.replaceFirst("^0+(?=\\d)", "");
         String fractionPart = "";
         // "3400" gives exponent 3 and s "3.400", trimmed to "3.4" with 1 fraction digit. "3000"
         // trims to "3." with 0.
@@ -886,7 +886,7 @@ public class PowerTenApplet2 extends MApplet
 
         }
         // Leading zeros in the integer part drop out here, so "012.5" is handled like "12.5".
-        int integer = new Integer(integerPart).intValue();
+        long integer = new Long(integerPart).longValue();
 
         if (integer <= 0) {
           // At least 0 as a part
