@@ -262,7 +262,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
          showCorrect( );
          setInputsEnabled( false );
          // Shows the labels so the solved tree displays its fractions.
-         setNodesActive( tree, true );
+         setNodesActive( checkTree, true );
          solved = true;
       }
       else
@@ -641,6 +641,11 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
          showMessage( "You can't divide by 0!" );
          return;
       }
+      else if( numerator <= 0 || denominator < 0 )
+      {
+         showMessage( "Try again." );
+         return;
+      }
       else
       {
          int gcd = gcd( numerator, denominator );
@@ -835,7 +840,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
    /**
     * Euclid's algorithm by repeated subtraction. For example, 4 and 6 go to 4,2 and then 2,2,
     * giving 2. When either value is zero or negative the loop stops at once and returns the first
-    * value unchanged, which is never 1.
+    * value unchanged, so callers pass positive values only.
     */
    private final int gcd( int n1, int n2 )
    {
@@ -1120,7 +1125,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
       int gmcy = nextCell.getY( ) - 
         ( RationalTriangleCell.getCellHeight( ) + levelGap );
       
-      int x = gmcx - RationalTriangleCell.getCellWidth( ) + gap;
+      int x = gmcx - ( RationalTriangleCell.getCellWidth( ) + gap );
       int y =
          gmcy;
       leftParent.setPosition( x, y );
@@ -1186,8 +1191,8 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
             showChain = false;
             submitButton.setLabel ( "Continue" );
             submitButton.setShown( false );
-            // Builds six levels from 1/1. refreshPrompt colors cells down to level 5 and
-            // startBuildStage picks cells from this tree, so both depend on that depth.
+            // Builds six levels from 1/1. refreshPrompt colors cells down to level 5, so it
+            // depends on that depth.
             buildTree( tree, 1, 1, 6, 0, true );
             setNodesActive( tree, true );
             setNodesHighlight( tree, true );
@@ -1207,7 +1212,7 @@ public class RationalTriangleBoard extends Panel2 implements KeyListener, Button
             showChain = true;            
             submitButton.setLabel( "Continue" );            
             submitButton.setShown( false );            
-            buildTree( tree, 1, 1, 6, 0, true );
+            buildTree( tree, 1, 1, 8, 0, true );
             setNodesHighlight ( tree, false );
             startBuildStage( );
             break;
