@@ -44,7 +44,6 @@ public class DimensionLabel extends DrawingPanel {
    */
   protected void drawTripleLine(Graphics2 g, Point2 startPoint,
 				  int lineLength) {
-    g.setColor(topColor);
     g.drawLine(new Point2(startPoint.x,startPoint.y+1),
 		new Point2(lineLength,startPoint.y+1));
     g.drawLine(new Point2(startPoint.x,startPoint.y),
