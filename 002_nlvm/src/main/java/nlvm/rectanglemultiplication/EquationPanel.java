@@ -43,6 +43,7 @@ public class EquationPanel extends MPanel
 		
 		int newY = 40;
 		
+		g.setFont(labelFont);
 		int width = g.stringWidth(explanation);
 		Point stop = drawText(g, explanation, Color2.BLACK, labelFont, new Point(start.x - width / 2, newY));
 		
