@@ -54,7 +54,7 @@ public class GroupingPanel extends DrawingPanel {
           IntRectangle bottomRect = bottomLabel.getBounds() ;
           xOffset = 40 ;
           g.setColor(Color2.BLACK) ;
-          g.drawArrow(bottomRect.x+xOffset,bottomRect.y+bottomRect.height-2,
+          g.drawArrow(bottomRect.x+xOffset,bottomRect.y,
                         bottomRect.x+xOffset,sumArea.y+sumArea.height) ;
       }
 
