@@ -170,7 +170,7 @@ public class RectangleMultiplicationPanel extends MPanel implements SliderListen
 				MathUtil.round(plotArea.x + col * cellWidth * 10), farBottom);
 		}
 		
-		for (int row = 0; row < rows; row++)
+		for (int row = 0; row < rows / 10; row++)
 		{			
 			g.drawLine(plotArea.x, MathUtil.round(plotArea.y + row * cellHeight * 10),
 				farRight, MathUtil.round(plotArea.y + row * cellHeight * 10));
