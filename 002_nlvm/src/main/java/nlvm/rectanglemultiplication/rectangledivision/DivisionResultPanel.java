@@ -75,7 +75,7 @@ public class DivisionResultPanel extends MPanel {
         // The remainder line ends 2 px below the baseline just after the plus sign.
         IntRectangle remainderRect = remainderText.getBounds();
         graphics.setColor(Color2.BLACK);
-        graphics.drawLine(remainderRect.x + remainderRect.width / 2 - 1, remainderRect.y + quotientRect.height - h1, plusPoint.x, plusPoint.y + 2);
+        graphics.drawLine(remainderRect.x + remainderRect.width / 2 - 1, remainderRect.y + remainderRect.height - h1, plusPoint.x, plusPoint.y + 2);
 
     }
 
