@@ -619,7 +619,7 @@ public class RectangleFractMultiplicationView extends Panel implements SpinnerLi
         // Create column spinner
         columnSlider = new Spinner(this);
         columnSlider.setBounds( canvasArea.width - 18, canvasArea.height - 38, 18, 35);
-        rowSlider.setForeground(getForeground());
+        columnSlider.setForeground(getForeground());
         columnSlider.addListener(this);
         columnSlider.addListener(applet);
         columnSlider.setRange(1, 8);
