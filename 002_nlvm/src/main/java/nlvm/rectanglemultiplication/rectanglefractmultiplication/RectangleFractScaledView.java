@@ -151,7 +151,7 @@ public class RectangleFractScaledView extends Panel implements SpinnerListener, 
         }
         
         // Horizontal grid lines
-        for (int i = 0; i < rows; i++) 
+        for (int i = 0; i < rows / 10; i++) 
         {
             g.drawLine(plotArea.x, 
                 MathUtil.round(plotArea.y + ((i*cellHeight) * 10)),
@@ -366,6 +366,14 @@ public class RectangleFractScaledView extends Panel implements SpinnerListener, 
             ySlider.setForeground(color);
         }
     
+        if (rowSlider != null) {
+            rowSlider.setForeground(color);
+        }
+    
+        if (columnSlider != null) {
+            columnSlider.setForeground(color);
+        }
+    
         if (xSlider != null) {
             xSlider.setForeground(color);
         }
@@ -513,7 +521,7 @@ public class RectangleFractScaledView extends Panel implements SpinnerListener, 
         // Create column spinner
         columnSlider = new Spinner(this);
         columnSlider.setBounds( canvasArea.width - margin + 15, canvasArea.height - 45, 20, 40);
-        rowSlider.setForeground(getForeground());
+        columnSlider.setForeground(getForeground());
         columnSlider.addListener(this);
         columnSlider.addListener(applet);
         columnSlider.setRange(1, 8);
