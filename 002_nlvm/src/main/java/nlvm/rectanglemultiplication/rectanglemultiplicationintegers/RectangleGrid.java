@@ -110,9 +110,9 @@ public class RectangleGrid extends Panel2
         graphics.drawRect(gridRect);
         // Doubled lines at the outer edges and on both sides of the centre cell.
         double columnOffsets[] = {
-            0.0D, (double)(10 * 1) * cellWidth, (double)(11 * 1) * cellWidth, (double)(21 * 1) * cellWidth
+            0.0D, (double)colRange * cellWidth, (double)(colRange + 1) * cellWidth, (double)(colRange * 2 + 1) * cellWidth
         };
-        // The offsets are fixed at 0, 10, 11 and 21 cells whatever colRange is.
+        // The offsets are 0, colRange, colRange + 1 and 2 × colRange + 1 cells.
         for(int n = 0; n < 4; n++)
         {
             graphics.drawLine(MathUtil.round((double)gridRect.x + columnOffsets[n]), gridRect.y, MathUtil.round((double)gridRect.x + columnOffsets[n]), bottom);
@@ -121,7 +121,7 @@ public class RectangleGrid extends Panel2
         }
 
         double rowOffsets[] = {
-            0.0D, (double)(10 * 1) * cellHeight, (double)(11 * 1) * cellHeight, (double)(21 * 1) * cellHeight
+            0.0D, (double)rowRange * cellHeight, (double)(rowRange + 1) * cellHeight, (double)(rowRange * 2 + 1) * cellHeight
         };
         for(int n = 0; n < 4; n++)
         {
@@ -149,7 +149,7 @@ public class RectangleGrid extends Panel2
         Rect tensByOnes = new Rect(gridRect.x, MathUtil.round(gridRect.y + ((rowRange - vertical) * cellHeight + 1.0)), MathUtil.round(horizontalTens * 10 * cellWidth), MathUtil.round(verticalOnes * cellHeight));
         graphics.setColor(bottomFillColor);
         graphics.fillRect(tensByOnes);
-        Rect onesByTens = new Rect(MathUtil.round(gridRect.x + horizontalTens * 10 * cellWidth), MathUtil.round(gridRect.y + gridRect.height - verticalTens * 10 * cellHeight), MathUtil.round(horizontalOnes * cellWidth), MathUtil.round(verticalTens * 10 * cellHeight));
+        Rect onesByTens = new Rect(MathUtil.round(gridRect.x + horizontalTens * 10 * cellWidth), MathUtil.round(gridRect.y + ((rowRange - verticalTens * 10) * cellHeight + 1.0)), MathUtil.round(horizontalOnes * cellWidth), MathUtil.round(verticalTens * 10 * cellHeight));
         graphics.setColor(gridLineColor);
         graphics.fillRect(onesByTens);
         Rect onesByOnes = new Rect(MathUtil.round(gridRect.x + horizontalTens * 10 * cellWidth), MathUtil.round(gridRect.y + ((rowRange - vertical) * cellHeight + 1.0)), MathUtil.round(horizontalOnes * cellWidth), MathUtil.round(verticalOnes * cellHeight));
