@@ -122,6 +122,7 @@ public class RectangleMultiplicationIntegersApplet extends MApplet implements Po
         String commonLabel = "Common";
         commonButton = new RadioButton(this, commonLabel);
         int commonWidth = fontMetrics.stringWidth(((MApplet) (this)).localize(commonLabel)) + padding;
+        graphics.dispose();
         ((Canvas2) (commonButton)).setFrame(x, y, commonWidth, buttonHeight);
         commonButton.addButtonListener(this);
         ((Canvas2) (commonButton)).setDisplayed(false);
