@@ -81,7 +81,7 @@ public class DepositChart extends Scene {
 		if (hasData) {
 
 			double thisy = plotHeight * points[0][1] / maxValue;
-			double thisx = points[0][0];
+			double thisx = points[0][0] * xScale;
 			
 			Point p1 = new Point(
 				origin.x + thisx,
@@ -119,7 +119,7 @@ public class DepositChart extends Scene {
 		if (hasSecond && hasData) {
 	
 			double thisy = plotHeight * secondPoints[0][1] / maxValue;
-			double thisx = plotWidth * secondPoints[0][0];
+			double thisx = secondPoints[0][0] * xScale;
 			
 			Point p1 = new Point(
 				origin.x + thisx,
@@ -389,6 +389,7 @@ public class DepositChart extends Scene {
 		
 		// The second series is taken only when it matches the first in frequency, period and point
 		// count; it may raise maxValue, rescaling both series.
+		hasSecond = false;
 		if (
 			hasData
 				&& frequency == this.frequency
@@ -396,6 +397,7 @@ public class DepositChart extends Scene {
 				&& series.size() == this.pointCount) {
 			
 			secondPoints = new double[pointCount][2];
+			hasSecond = true;
 
 			int i = 0;
 			Enumeration en = series.enumerate();
@@ -410,7 +412,7 @@ public class DepositChart extends Scene {
 		}
 		
 		computeScale(frequency, period, divisionModifier);
-		hasSecond = series.size() > 0;
+		hasSecond = hasSecond && series.size() > 0;
 	}
 		
 	public void setSeriesNames(String name1, String name2) {
