@@ -122,6 +122,8 @@ public class LoanApplet extends BaseCalculatorApplet
 				totalInterestValue.setText(formatAmount(totalInterest));
 				totalInterestValue.setVisible(true);
 				yearsToPayLabel.setVisible(true);
+				resultPromptLabel.setVisible(true);
+				resultValue.setVisible(true);
 				String yearsToPayText;
 				// The result line rounds a partial year up to the next whole year, while the
 				// detail line shows years and months exactly.
@@ -171,7 +173,7 @@ public class LoanApplet extends BaseCalculatorApplet
 			//repeat the previous balance at this period so the chart draws a step
 			if (i>0){
 				double[] prevCoords=new double[2];
-				double balance=loanAmount*Math.pow((1+interestRate/periodsPerYear),i-1) - periodsPerYear*payment*(Math.pow((1+interestRate/periodsPerYear),i-1)-1)/interestRate;
+				double balance=interestRate==0 ? loanAmount-payment*(i-1) : loanAmount*Math.pow((1+interestRate/periodsPerYear),i-1) - periodsPerYear*payment*(Math.pow((1+interestRate/periodsPerYear),i-1)-1)/interestRate;
 				prevCoords[0]=i;
 				prevCoords[1]=balance;
 				leftSeries.add(prevCoords);
@@ -180,7 +182,7 @@ public class LoanApplet extends BaseCalculatorApplet
 			double[] coords=new double[2];
 			// Balance after i periods: P(1+r/n)^i minus the accumulated payments. n*payment/r
 			// equals payment/(r/n).
-			double balance=loanAmount*Math.pow((1+interestRate/periodsPerYear),i) - periodsPerYear*payment*(Math.pow((1+interestRate/periodsPerYear),i)-1)/interestRate;
+			double balance=interestRate==0 ? loanAmount-payment*i : loanAmount*Math.pow((1+interestRate/periodsPerYear),i) - periodsPerYear*payment*(Math.pow((1+interestRate/periodsPerYear),i)-1)/interestRate;
 			coords[0]=i;
 			coords[1]=balance;
 			leftSeries.add(coords);
@@ -205,7 +207,7 @@ public class LoanApplet extends BaseCalculatorApplet
 		// Standard annuity payment with per-period rate r/n over years*n payments. Example: 10000
 		// at 6% monthly for 10 years gives r/n=0.005, 1.005^120≈1.8194, so
 		// payment≈10000*0.005*1.8194/0.8194≈111.02.
-		payment=(loanAmount*interestRate/periodsPerYear*Math.pow((1+interestRate/periodsPerYear),(years*periodsPerYear))/(Math.pow((1+interestRate/periodsPerYear),(years*periodsPerYear))-1));
+		payment=interestRate==0 ? loanAmount/(years*periodsPerYear) : (loanAmount*interestRate/periodsPerYear*Math.pow((1+interestRate/periodsPerYear),(years*periodsPerYear))/(Math.pow((1+interestRate/periodsPerYear),(years*periodsPerYear))-1));
 		
 		//build the balance for each period and hand it to the chart
 		buildSchedule(0);
@@ -220,7 +222,7 @@ public class LoanApplet extends BaseCalculatorApplet
 		// Number of periods N solves payment=P*(r/n)/(1-(1+r/n)^-N), so
 		// N=ln(payment/(payment-P*r/n))/ln(1+r/n). This holds only the numerator; line 198
 		// supplies the divisor scaled to years.
-		double ryears=(Math.log(payment/(payment-loanAmount*interestRate/periodsPerYear)));
+		double ryears=interestRate==0 ? loanAmount/payment : (Math.log(payment/(payment-loanAmount*interestRate/periodsPerYear)));
 		
 		// A payment below the per-period interest makes the log argument negative (NaN); an equal
 		// payment divides by zero (Infinity); a zero payment takes the log of -0.0 (-Infinity).
@@ -232,7 +234,7 @@ public class LoanApplet extends BaseCalculatorApplet
 			paymentInvalid=false;
 			// Example: 111.02 against 10000 at 6% monthly gives ln(111.02/61.02)≈0.5985 and
 			// perYear≈12*0.0049875≈0.05985, so about 10 years.
-			double perYear=(periodsPerYear*Math.log(1+interestRate/periodsPerYear));
+			double perYear=interestRate==0 ? periodsPerYear : (periodsPerYear*Math.log(1+interestRate/periodsPerYear));
 			years=(int)(ryears/perYear);
 			// Months are the truncated fraction of a year, 0 to 11. 10.5 years gives years=10,
 			// months=6.
@@ -612,10 +614,11 @@ public class LoanApplet extends BaseCalculatorApplet
 		todwn+=rowDistance;
 		
 				
-		resultPromptLabel.setBounds(res,todwn,width1,rowHeight);
+		// The prompt is wider than the labels above: "Number of years to pay off loan: ".
+		resultPromptLabel.setBounds(res,todwn,width1+width2,rowHeight);
 		resultPromptLabel.alignLeft();
 		
-		resultValue.setBounds(left5,todwn,width3+50,rowHeight);
+		resultValue.setBounds(left5+width2,todwn,width3+50,rowHeight);
 		resultValue.alignLeft();
 		
 		int chartTop=todwn+rowDistance;
