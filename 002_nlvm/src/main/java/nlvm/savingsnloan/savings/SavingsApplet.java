@@ -151,7 +151,8 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
             double t = (double) i * years / totalPeriods;
 
             // Future value of regular deposit.
-            futureValue = principal * depositsPerYear
+            futureValue = interestRate == 0 ? principal * depositsPerYear * t
+                    : principal * depositsPerYear
                     * (Math.pow(1 + interestRate / compoundsPerYear, compoundsPerYear * t) - 1)
                     / interestRate;
 
@@ -269,8 +270,12 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         String value = principalField.getText();
         if (value != null) {
             String clean = normalizeNumber(value);
-            // new Double throws NumberFormatException on text it cannot parse.
-            principal = (new Double(clean)).doubleValue();
+            // Text that does not parse, an emptied field too, reads as 0.
+            try {
+                principal = (new Double(clean)).doubleValue();
+            } catch (NumberFormatException e) {
+                principal = 0.0;
+            }
         } else {
             principal = 0.0;
         }
@@ -282,7 +287,11 @@ public class SavingsApplet extends BaseCalculatorApplet implements ButtonListene
         if (value != null) {
             String clean = normalizeNumber(value);
             // The user types a percentage, and it is stored as a fraction: "3" becomes 0.03.
-            interestRate = (new Double(clean)).doubleValue() / 100;  // Fraction.
+            try {
+                interestRate = (new Double(clean)).doubleValue() / 100;  // Fraction.
+            } catch (NumberFormatException e) {
+                interestRate = 0.0;
+            }
         } else {
             interestRate = 0.0;
         }
