@@ -25,8 +25,7 @@ public class FileLoader extends Frame
 		String rawData = "";
 		String tmpString = null;
 
-		try {
-			BufferedReader in = new BufferedReader( new FileReader(fileName));
+		try( BufferedReader in = new BufferedReader( new FileReader(fileName)) ) {
 
 			while( (tmpString = in.readLine()) != null)
 				rawData += "\n" + tmpString;
