@@ -323,7 +323,7 @@ public class ScatterPlot extends Scene {
       // dragOffset keeps the grab offset so the marker does not jump onto the cursor. With more
       // than one series the x stays locked, because the x cell is shared by every series in the
       // row.
-      Point mouse = toWorld(pt).plus(dragOffset);
+      Point mouse = pt.plus(dragOffset);
       if (seriesCount > 1) {
         mouse.x = activePoint.position.x;
       }
@@ -488,7 +488,7 @@ public class ScatterPlot extends Scene {
               y = cell_series.value;
               activePoint = new DataPoint(new Point(x, y));
               activePoint.setColor(markerStyles[i - 1]);
-              activeRow = table.size();
+              activeRow = table.size() - 1;
               activeColumn = i - 1;
               markers.add(activePoint);
               addChild(activePoint);
@@ -498,6 +498,12 @@ public class ScatterPlot extends Scene {
           } else { // This should never happen
             markers.add(null);
           }
+        }
+        seriesMarkers.add(markers);
+      } else {
+        MVector markers = new MVector();
+        for (int i = 0; i < seriesCount; i++) {
+          markers.add(null);
         }
         seriesMarkers.add(markers);
       }
@@ -519,6 +525,7 @@ public class ScatterPlot extends Scene {
     for (int i = 0; i < count; i++) {
       addPoint(points[i]);
     }
+    onDataChanged();
     requestRepaint();
   }
   /**
