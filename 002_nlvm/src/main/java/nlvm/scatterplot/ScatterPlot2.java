@@ -75,15 +75,15 @@ public class ScatterPlot2 extends Widget
     }
 
     /**
-     * showLabels turns on only when both labels are non-null, and nothing here turns it off again.
+     * showLabels is on only when both labels are non-null.
      * Layout builds the title geometry only when both are set.
      */
     public void setLabels(String x_Label, String y_Label)
     {
     	xLabel = x_Label;
     	yLabel = y_Label;
-    	if ( xLabel != null && yLabel != null )
-    		showLabels = true;
+    	yLabelImage = null;
+    	showLabels = xLabel != null && yLabel != null;
     	needsLayout = true;
     }
 
@@ -94,7 +94,7 @@ public class ScatterPlot2 extends Widget
     }
 
     /**
-     * Unlike setBounds, this keeps the caller's step and decimals and does not set needsLayout.
+     * Unlike setBounds, this keeps the caller's step and decimals.
      * The host world is updated only at the next layout.
      */
     public void setRange(double xmin, double xmax, double x_step, int x_decimals,
@@ -104,6 +104,7 @@ public class ScatterPlot2 extends Widget
     	yMin = ymin; yMax = ymax;
     	xStep = x_step; yStep = y_step;
     	xDecimals = x_decimals; yDecimals = y_decimals;
+    	needsLayout = true;
     }
 
     /**
@@ -219,6 +220,7 @@ public class ScatterPlot2 extends Widget
     {
         g.drawImage(yLabelImage, yLabelPos);
         g.setFont(labelFont);
+        g.setColor(titleColor);
         g.drawScreenString(xLabel, xLabelPos);
     }
 
@@ -367,7 +369,7 @@ public class ScatterPlot2 extends Widget
         }
         else
         {
-        	// The image is built once, and later setLabels calls reuse it.
+        	// The image is built when missing; setLabels clears it.
         	if (yLabelImage == null)
         		 makeYLabelImage(g);
             yLabelWidth = yLabelImage.getWidth();
