@@ -87,7 +87,8 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 			// sheet is unchanged.
 			plot.setTable(sheet.getData());
 
-			infoPanel.onEvent(plot);
+			if (infoPanel != null)
+				infoPanel.onEvent(plot);
 		}
 
 		updateView();
@@ -294,9 +295,6 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 		plot.setShowSeries(showCentroids);
 		plot.setShowFitLines(showRegressionLines);
 
-		if (columnCount > 2)
-			plot.setMarkerStyles(columnTypes);
-
 		final String numColumns = getParameter("num_columns");
 		final String columnNames = getParameter("column_names");
 
@@ -310,6 +308,10 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 			} catch (Exception e) {
 			}
 		}
+
+		if (columnCount > 2)
+			plot.setMarkerStyles(columnTypes);
+
 		// Names come after the count because setColumnNames checks the list length against
 		// columnCount.
 		if (columnNames != null)
@@ -356,9 +358,6 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 		// The first ParseException skips every later bound and both applyWindow calls, so the plot
 		// keeps its constructed range.
 		try {
-			if (numColumns != null)
-				columnCount = Integer.parseInt(numColumns);
-
 			if (ystr != null)
 				xMin = parseNumber(ystr);
 			if (xend != null)
@@ -382,6 +381,9 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 			} else
 				applyWindow(xMin, xMax, yMin, yMax);
 		} catch (ParseException e) {
+			if (debug)
+				System.out.println(e.getMessage());
+		} catch (NumberFormatException e) {
 			if (debug)
 				System.out.println(e.getMessage());
 		}
@@ -455,10 +457,12 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 			clearData();
 			sheet.loadFile(path);
 
-			((NumberField) xMinField).setValueText("0");
-			((NumberField) xMaxField).setValueText("0");
-			((NumberField) yMinField).setValueText("0");
-			((NumberField) yMaxField).setValueText("0");
+			if (showControls) {
+				((NumberField) xMinField).setValueText("0");
+				((NumberField) xMaxField).setValueText("0");
+				((NumberField) yMinField).setValueText("0");
+				((NumberField) yMaxField).setValueText("0");
+			}
 
 			// The fields keep showing 0 unless autoScale rescales, because only then does
 			// setWindow rewrite them.
@@ -478,10 +482,12 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 
 	public void clearData() {
 		plot.clear();
-		infoPanel.onEvent(plot);
+		if (infoPanel != null)
+			infoPanel.onEvent(plot);
 		sheet.setData(new DataColumn());
 		((Canvas2) sheet).refresh();
-		infoPanel.enableEntry();
+		if (infoPanel != null)
+			infoPanel.enableEntry();
 
 		// Re-shows the stored window in the fields and clears the status text.
 		setWindow(xMin, xMax, yMin, yMax);
