@@ -142,7 +142,7 @@ public class SimilarTriangleApplet extends MApplet implements ButtonListener,
 		this.asaButton.place(modeButtonX, buttonY,
 				modeButtonWidth, buttonHeight);
 
-		modeButtonX += 10 * margin + modeButtonWidth;
+		modeButtonX += margin + modeButtonWidth;
 		this.ssaButton.place(modeButtonX, buttonY,
 				modeButtonWidth, buttonHeight);
 
