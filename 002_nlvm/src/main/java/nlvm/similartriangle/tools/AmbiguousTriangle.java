@@ -26,6 +26,7 @@ public class AmbiguousTriangle extends Widget {
     private double x_plus;
     private double x_minus;
     private double x_alt2;
+    private double x_alt2_minus;
     
     public void draw (Graphics2 g)
     {
@@ -151,13 +152,13 @@ public class AmbiguousTriangle extends Widget {
                 if (last != null)
                 {
                     
-                    // x_alt2 is tried first here, then x_minus.
+                    // x_alt2 is tried first here, then x_alt2_minus.
                     Point p = hot_side.pointAt (x_alt2);
                     if (p.distanceTo (last) < r)
                         last = p;
                     else
                     {
-                        p = hot_side.pointAt (x_minus);
+                        p = hot_side.pointAt (x_alt2_minus);
                         if (p.distanceTo (last) < r)
                             last = p;
                         else
@@ -205,5 +206,6 @@ public class AmbiguousTriangle extends Widget {
         x_plus = a*c2 + Math.sqrt (b*b - a*a*s*s);
         x_minus = a*c2 - Math.sqrt (b*b - a*a*s*s);
         x_alt2 = b*c2 + Math.sqrt (a*a - b*b*s*s);
+        x_alt2_minus = b*c2 - Math.sqrt (a*a - b*b*s*s);
     }
 }
