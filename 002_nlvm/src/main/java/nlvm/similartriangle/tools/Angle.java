@@ -47,9 +47,9 @@ public class Angle extends CongruenceObject {
         // Draw the arc
         
         Point center = init_side.getStart();
-        // The arc is drawn as 25 straight steps of sweep/25 each, starting from a perpendicular of
-        // half the direction vector.
-        Point v = init_side.getDirection().perpendicular().scale (0.5);
+        // The arc is drawn as 25 straight steps of sweep/25 each, starting from half the direction
+        // vector of the initial side.
+        Point v = init_side.getDirection().scale (0.5);
         double delta = sweep / 25;
         
         gc.moveTo (center.plus (v));
