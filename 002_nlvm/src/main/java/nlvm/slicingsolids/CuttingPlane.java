@@ -34,11 +34,11 @@ public class CuttingPlane extends Widget {
     public void draw(Graphics2 g) {
         g.setColor(color);
         // plen is the distance between the first top and bottom corners, 100 for the constructor's
-        // corners. The z shift grows linearly from bottom z at position -1 to bottom z plus plen
-        // at 1.
+        // corners. The z shift grows linearly from 0 at position -1 to plen at 1, so the plane
+        // moves from bottom z to bottom z plus plen.
         double plen = this.topPoints[0].minus( bottomPoints[0] ).length();
-        Vector3 midP = new Vector3( 0.0,0.0,bottomPoints[0].z
-            + 1/2.0*(1+this.slicePosition)*plen );
+        Vector3 midP = new Vector3( 0.0,0.0,
+            1/2.0*(1+this.slicePosition)*plen );
         // Starting at corner 3 lets the four lineTo calls close the loop back through corner 0.
         g.moveTo( projectPoint( bottomPoints[3].plus(midP) ) );
         for (int i = 0; i < 4; i++) {
