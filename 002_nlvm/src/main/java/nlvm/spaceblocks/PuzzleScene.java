@@ -226,13 +226,13 @@ public class PuzzleScene extends RotatableView implements TransformListener, Poi
                         b.highlighted = false;
                     }
                 }
-                // Restores the colour that transforming replaced with ALERT.
-                if ( selectedBlock != null)
-                {
-                    selectedBlock.setColor( currentColor);
-                    selectedBlock = null;
-                }
             }
+        }
+        // Restores the colour that transforming replaced with ALERT.
+        if ( selectedBlock != null)
+        {
+            selectedBlock.setColor( currentColor);
+            selectedBlock = null;
         }
         refresh();
     }
