@@ -120,8 +120,11 @@ public class RotatableView extends Board
         deltaTransform.reset();
         deltaTransform.rotate( 'x', deltaAngleX);
         deltaTransform.rotate( 'y', -deltaAngleY);
-        angleX += deltaAngleX;
-        angleY += deltaAngleY;
+        if ( !dragging)
+        {
+            angleX += deltaAngleX;
+            angleY += deltaAngleY;
+        }
         // While dragging, baseTransform is left unchanged, so each event rotates from the
         // orientation at the start of the drag and the deltas do not build up.
         transform = Transform.multiply( deltaTransform, baseTransform);
