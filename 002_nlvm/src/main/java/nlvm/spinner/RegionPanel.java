@@ -62,7 +62,7 @@ implements ValueListener, ColorListener {
 					p.count = count;
 				}
 				win += 1;
-			} else if (win < n && win > 1) {
+			} else if (win < n) {
 					((Vector)entries).removeElementAt( win );
 					n--;
 			}
@@ -151,6 +151,7 @@ implements ValueListener, ColorListener {
 				nameFields[i].setText("");
 				colorButtons[i].setRegionColor( null );
 				countFields[i].setText("0");
+				countSpinners[i].setValue( 0 );
 			}
 			
 		}
@@ -264,7 +265,8 @@ implements ValueListener, ColorListener {
 			countSpinners[i].setValue( 0 );
 			countSpinners[i].addValueListener( this );
 		}
-
+		// The rows show the entries at once: the applet's first refresh reads them back.
+		loadEntries();
 	}
 
 	/**
