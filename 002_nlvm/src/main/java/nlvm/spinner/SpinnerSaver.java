@@ -34,7 +34,7 @@ public class SpinnerSaver extends XmlAppletSaver {
 			// Entries without a colour are not written.
 			if (color != null) {
 				// The attribute names must match those SpinnerLoader reads: name, color and size.
-				writeLine("  <Category name='"+names[i]+
+				writeLine("  <Category name='"+ColorCodec.escape(names[i])+
 								"' color='"+cc.encode(colors[i])+"' size='"+sizes[i]+"' />");
 			}
 		}
