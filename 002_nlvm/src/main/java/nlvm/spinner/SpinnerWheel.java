@@ -125,8 +125,8 @@ public class SpinnerWheel extends Scene implements TickListener {
 
 		double o = 0;
 		double startA, arc;
-		double translateY = labelOffset( g.getFontHeight()/2 );
 		g.setFont( font );
+		double translateY = labelOffset( g.getFontHeight()/2 );
 		for (Enumeration e = entries.items(); e.hasMoreElements();) {
 
 			ResultEntry res = (ResultEntry) e.nextElement();
@@ -220,31 +220,31 @@ public class SpinnerWheel extends Scene implements TickListener {
 		while (angle >= 2*Math.PI)  angle -= 2*Math.PI;
 		while (angle < 0)	    angle += 2*Math.PI;
 
-		// The angle is truncated to whole degrees, so any angle in [90°, 91°) returns exactly (0,
-		// 1). The other axis directions behave the same way.
+		// The angle is truncated to whole degrees to pick a branch; every branch returns the
+		// vector of the exact angle.
 		int qangle = (int)(angle*180.0/Math.PI);
 
 		if (qangle == 0)
-			return new Point( 1, 0 );
+			return new Point( Math.cos( angle ), Math.sin( angle ) );
 		else
 		if (qangle > 0 && qangle < 90)
 			return new Point( Math.cos( angle )
 					, Math.sin( angle ) );
 		else
 		if (qangle == 90)
-			return new Point( 0, 1 );
+			return new Point( Math.cos( angle ), Math.sin( angle ) );
 		else
 		if (qangle > 90 && qangle < 180)
 			return new Point( -1*Math.cos(Math.PI-angle), Math.sin( Math.PI - angle ) );
 		else
 		if (qangle == 180)
-			return new Point( -1, 0 );
+			return new Point( Math.cos( angle ), Math.sin( angle ) );
 		else
 		if (qangle > 180 && qangle < 270)
 			return new Point( -1.0*Math.cos(angle-Math.PI), -1.0*Math.sin( angle - Math.PI ) );
 		else
 		if (qangle == 270)
-			return new Point( 0, -1 );
+			return new Point( Math.cos( angle ), Math.sin( angle ) );
 		else
 		if (angle > Math.PI && angle <= 2*Math.PI)
 			return new Point(Math.cos( 2*Math.PI - angle ),
