@@ -36,7 +36,7 @@ public class SheetGrid extends ScrollPanel
 	private int columnCount = 1;
 	ObjectList listeners = new ObjectList();
 	private DataColumn rows = new DataColumn();
-	private int[] columnWidths;
+	private int[] columnWidths = new int[1];
 	private int rowHeight;
 	private int rowHeaderWidth;
 	private int visibleRows;
@@ -168,13 +168,13 @@ public class SheetGrid extends ScrollPanel
 
 		int x0 = rowNumbersVisible ? rowHeaderWidth : 0;
 		int x = x0 + columnWidths[0];
-		for (int i = 0; i < columnCount - 1; i++) {
+		for (int i = 0; i < columnCount - 1 && gridVisible; i++) {
 			g.drawLine(x, 0, x, rowHeight * (rowCount + 1));
 			x += columnWidths[i];
 		}
 
 		int y = rowHeight;
-		for (int i = 1; i < rowCount + 1; i++) {
+		for (int i = 1; i < rowCount + 1 && gridVisible; i++) {
 			g.drawLine(x0, y, width, y);
 			y += rowHeight;
 		}
@@ -604,6 +604,7 @@ public class SheetGrid extends ScrollPanel
 				tmp.add((DataRow) rows.elementAt(i));
 			}
 			rows = tmp;
+			refresh();
 		} catch (Exception ex) {
 			System.out.println("Can't get clipboard contents: " + ex.toString());
 		}
@@ -660,7 +661,7 @@ public class SheetGrid extends ScrollPanel
 
 		default:
 			// The typed character becomes the editor's initial text.
-			if (event.isPrintable() && editableCells) {
+			if (event.isPrintable() && editableCells && selectedColumn != -1) {
 				this.startEditing(selectedColumn, selectedRow, ""
 						+ (char) event.keyChar);
 			}
@@ -706,7 +707,7 @@ public class SheetGrid extends ScrollPanel
 	public void setColumnWidths(int[] widths) {
 		// Copies at most columnCount widths; a later layout or refresh replaces them with even
 		// widths.
-		columnWidths = new int[widths.length];
+		columnWidths = new int[Math.max(widths.length, columnCount)];
 		for (int i = 0; i < widths.length && i < columnCount; i++)
 			columnWidths[i] = widths[i];
 	}
@@ -750,6 +751,8 @@ public class SheetGrid extends ScrollPanel
 			dataRow = (DataRow) rows.itemAt(row);
 		}
 		for (int i = 0; i < values.length; i++) {
+			while (i < columnCount && dataRow.size() <= i)
+				dataRow.add(new Cell(null));
 			Cell cell = (Cell) dataRow.itemAt(i);
 			String s = values[i];
 			try {
