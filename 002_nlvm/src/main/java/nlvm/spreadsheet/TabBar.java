@@ -97,6 +97,9 @@ public class TabBar extends MouseCanvas {
 	 */
 	private final int indexAt(int x) {
 		x -= headerVisible ? headerWidth : 0;
+		if (x < 0) {
+			return -1;
+		}
 		for (int i = 0; i < columnCount; i++) {
 			if (x < widths[i]) {
 				return i;
