@@ -189,7 +189,7 @@ public class DistributionGraph extends InteractiveCanvas {
         }
         // mean marker on the axis
         g.setColor(Color2.HIGHLIGHT);
-        int markerX = (int)(plotLeft+plotWidth*((stats.average-stats.minimum)/(stats.maximum-stats.minimum)));
+        int markerX = (int)(plotLeft+barWidth*binCount*((stats.average-stats.minimum)/(stats.maximum-stats.minimum)));
         g.drawThickLine(markerX, baseline-triSize, markerX, baseline+triSize, 2);
     }
 
@@ -212,6 +212,9 @@ public class DistributionGraph extends InteractiveCanvas {
 
     private final void selectBin(IntPoint point) {
         // The +2 matches the offset in mouseMoved, so clicks and highlights agree on bin edges.
+        if (barWidth <= 0) {
+            return;
+        }
         int curBin = (point.x+2-plotLeft)/barWidth;
         if (curBin < counts.length) {
             // The percentage is divided back by 100 because the percent formatter multiplies by
@@ -256,10 +259,11 @@ public class DistributionGraph extends InteractiveCanvas {
                     needsDraw = true;
                 }
                 if (hoverPoint != null) {
-                    // The tooltip is dropped once the pointer moves more than 10 px away. Clearing
-                    // it alone does not trigger a refresh.
+                    // The tooltip is dropped once the pointer moves more than 10 px away, and the
+                    // graph is redrawn without it.
                     if (hoverPoint.distanceTo(point) > 10) {
                         hoverPoint = null;
+                        needsDraw = true;
                     }
                 }
                 if (needsDraw) {
@@ -325,10 +329,10 @@ public class DistributionGraph extends InteractiveCanvas {
     }
 
     private final void computeBins() {
-        ColumnSummary stats = data.getStats();
-        if (((Vector)data).size() == 0) {
+        if (data == null || ((Vector)data).size() == 0) {
             return;
         }
+        ColumnSummary stats = data.getStats();
         // For a range of 0 to 30 with 15 bins, binWidth is 2.0.
         binWidth = (stats.maximum-stats.minimum)/binCount;
         // Integer division can leave spare pixels, and plotLeft centres the bars in them. With
@@ -363,6 +367,8 @@ public class DistributionGraph extends InteractiveCanvas {
                 // and plotHeight 260, a count of 4 is 130 px tall.
                 barTops[i] = baseline-
                              plotHeight*counts[i]/maxCount;
+            } else {
+                barTops[i] = baseline;
             }
         }
     }
