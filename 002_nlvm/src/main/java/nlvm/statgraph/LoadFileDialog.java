@@ -18,8 +18,9 @@ public class LoadFileDialog extends Frame {
 	 */
 	public String readFile() {
 		String temp = "";
+		BufferedReader in = null;
 		try {
-    		BufferedReader in = new BufferedReader(new FileReader(filePath));
+    		in = new BufferedReader(new FileReader(filePath));
     		String str;
     		do {
     			str = in.readLine();
@@ -36,18 +37,30 @@ public class LoadFileDialog extends Frame {
 			// check to see if first row is title
 			try {
 				// try to convert the first number
-				double dub = new Double(temp.substring(1, temp.indexOf(',',1))).doubleValue();
+				int end = temp.indexOf(',',1);
+				if (end < 0) end = temp.length();
+				if (end > 0) {
+					double dub = new Double(temp.substring(1, end)).doubleValue();
+				}
 			} catch (NumberFormatException e) {
 				// first value is a title: drop the leading comma so it becomes the name
 				temp = temp.substring(1,temp.length());
 			}
 
 			// Trailing commas are dropped so the last value is not empty.
-			while (temp.charAt(temp.length()-1) == ',') {
+			while (temp.length() > 0 && temp.charAt(temp.length()-1) == ',') {
 				temp = temp.substring(0, temp.length()-1);
 			}
 		} catch (IOException e) {
 			System.out.println(e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					System.out.println(e);
+				}
+			}
 		}
 		dispose();
 
