@@ -160,7 +160,7 @@ public class PuzzleLibrary
         // Every segment of the shape is offset by minus this raised position: the outline is later
         // placed with its position at (0, -1), so the segments move with it.
         position.y += 1.0;
-        // Cases follow the shapeSpec indexes. Index 12 (diamond) and index 13 (square) get no
+        // Cases follow the shapeSpec indexes. Index 9 (widehex) and index 13 (square) get no
         // lines. Within a case, the call order is the order in which the animation reveals the
         // lines.
         switch (n) {
@@ -239,7 +239,7 @@ public class PuzzleLibrary
                 puzzleOutline.addLine(new LineSegment(new Point(1.0, 0.0), new Point(2.0, -1.0)), position);
                 break;
             }
-            case 9: {
+            case 10: {
                 puzzleOutline.addLine(new LineSegment(new Point(-sqrt, 2.0 * sqrt), new Point(-sqrt, 0.0)), position);
                 puzzleOutline.addLine(new LineSegment(new Point(-sqrt, sqrt), new Point(0.0, 0.0)), position);
                 puzzleOutline.addLine(new LineSegment(new Point(-sqrt, 2.0 * sqrt), new Point(0.0, sqrt)), position);
@@ -249,7 +249,7 @@ public class PuzzleLibrary
                 puzzleOutline.addLine(new LineSegment(new Point(sqrt, 2.0 * sqrt), new Point(sqrt, 0.0)), position);
                 break;
             }
-            case 10: {
+            case 11: {
                 puzzleOutline.addLine(new LineSegment(new Point(0.0, 0.0), new Point(0.0, 4.0)), position);
                 puzzleOutline.addLine(new LineSegment(new Point(-2.0, 0.0), new Point(0.0, 2.0)), position);
                 puzzleOutline.addLine(new LineSegment(new Point(-1.0, 3.0), new Point(0.0, 2.0)), position);
@@ -258,7 +258,7 @@ public class PuzzleLibrary
                 puzzleOutline.addLine(new LineSegment(new Point(0.0, 0.0), new Point(2.0, 2.0)), position);
                 break;
             }
-            case 11: {
+            case 12: {
                 puzzleOutline.addLine(new LineSegment(new Point(0.0, 2.0 * sqrt), new Point(0.0, -2.0 * sqrt)), position);
                 puzzleOutline.addLine(new LineSegment(new Point(-sqrt, -sqrt), new Point(-sqrt, sqrt)), position);
                 puzzleOutline.addLine(new LineSegment(new Point(-sqrt, -sqrt), new Point(0.0, -sqrt)), position);
