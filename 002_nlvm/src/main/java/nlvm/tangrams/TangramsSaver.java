@@ -51,8 +51,8 @@ public class TangramsSaver extends XmlAppletSaver {
                     int count = ((Vector)shapes).size();
                     if(count > 0) {
                         for(int i2 =0;i2 < count;i2++) {
-                            ordered[i]
-			    	= s;
+                            ordered[i--]
+			    	= (Shape)shapes.itemAt(i2);
 			}
                         ((Vector)shapes).removeAllElements();
                     }
@@ -85,7 +85,7 @@ public class TangramsSaver extends XmlAppletSaver {
                             if(count > 0) {
                                 for(int i2 =0;i2 < count;i2++) {
                                     ordered[i--]
-				    	= s;
+				    	= (Shape)shapes.itemAt(i2);
 				}
                                 ((Vector)shapes).
 				    	removeAllElements();
@@ -105,9 +105,12 @@ public class TangramsSaver extends XmlAppletSaver {
                 }
             }
         }
-        // A group still open after the walk takes the first slot.
+        // A group still open after the walk is placed, then the shapes held back for it.
         if(currentGroup != null) {
-            ordered[0] = currentGroup;
+            ordered[i--] = currentGroup;
+            for(int i2 =0;i2 < ((Vector)shapes).size();i2++) {
+                ordered[i--] = (Shape)shapes.itemAt(i2);
+            }
         }
 
         return new ObjectList(ordered, shapeCount);
@@ -135,6 +138,7 @@ public class TangramsSaver extends XmlAppletSaver {
 
         ObjectList shapes = orderedShapes();
         if(shapes == null) {
+            writeLine(" </TangramsWorkspace>");
             return;
         }
 
