@@ -141,12 +141,13 @@ public class TextEditor extends matti.gui.ScrollCanvas implements TextInput {
 					// Word would be outside the allowed area
 					if (leftPadding!=startx) {
 						startx=leftPadding;
-						starty+=ascent+lineGap;
+						starty+=lineHeight;
 					}
 					// A word wider than the line is cut from the end until it fits. It always
 					// keeps at least one character, so the walk still advances.
 					while ((startx+wordwidth>wrapWidth)&&((newPos-startIndex)>1)) {
 						newPos--;
+						lastLine=false;
 						temp=text.substring(startIndex,newPos);
 						wordwidth=dummyG.stringWidth(temp);
 					}
@@ -173,7 +174,7 @@ public class TextEditor extends matti.gui.ScrollCanvas implements TextInput {
 				startx+=wordwidth;
 				if (lastLine) {
 					startx=leftPadding;
-					starty+=ascent+lineGap;
+					starty+=lineHeight;
 					// Step over the newline character itself.
 					newPos++;
 					lastLine=false;
@@ -270,6 +271,7 @@ public class TextEditor extends matti.gui.ScrollCanvas implements TextInput {
 					}
 					while ((startx+wordwidth>wrapWidth)&&((newPos-startIndex)>1)) {
 						newPos--;
+						lastLine=false;
 						temp=text.substring(startIndex,newPos);
 						wordwidth=graph.stringWidth(temp);
 					}
@@ -525,6 +527,8 @@ public class TextEditor extends matti.gui.ScrollCanvas implements TextInput {
 		text=(s==null?null:
 							(myApplet==null||!myApplet.usesTranslation())?s:
 							myApplet.translate(s));
+		if (text!=null&&caretPos>text.length())
+			caretPos=text.length();
 		// refreshAfterEdit draws to the canvas graphics, so it needs setup.
 		if (isSetup())
 			refreshAfterEdit();
