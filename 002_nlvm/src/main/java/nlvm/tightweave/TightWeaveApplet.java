@@ -110,6 +110,8 @@ public class TightWeaveApplet extends MApplet implements ButtonListener
   public void resetApplet()
   {
     board.restart();
+    stage = 0;
+    updateStageButtonText();
   }
 
   /**
