@@ -185,7 +185,7 @@ public abstract class EquationPanel extends Canvas2 {
         // The loop stops at the first field that is not empty.
         for (int i = 0; allEmpty & i < inputCount; i++) {
             String value = inputs[i].getText();
-            allEmpty = allEmpty && value == "";
+            allEmpty = allEmpty && "".equals(value);
         }
         return allEmpty;
     }
@@ -200,7 +200,7 @@ public abstract class EquationPanel extends Canvas2 {
         // The loop stops at the first empty field.
         for (int i = 0; allFilled & i < inputCount; i++) {
             String value = inputs[i].getText();
-            allFilled = allFilled && value != "";
+            allFilled = allFilled && !"".equals(value);
         }
         return allFilled;
     }
