@@ -180,6 +180,7 @@ public class SideLawPanel extends EquationPanel {
         sideField3.place(cursorX, rowY, fieldWidth, fieldHeight);
         sideField3.selectThirdOption();
         sideField3.addEventListener(editor);
+        sideField3.addInputListener(editor);
         sideField3.setHighlighted(false);
         cursorX += fieldWidth;
 
