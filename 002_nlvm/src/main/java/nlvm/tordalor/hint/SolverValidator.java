@@ -330,6 +330,11 @@ public class SolverValidator {
 					}
 				}
 
+				if (sideIndex == -1) {
+					errorMessage = ERROR_NO_SIDE;			
+					return false;
+				}
+
 				// Whichever angle is known, the other leg has to be known too.
 				int legIndex = triangle.findUnknownIndex(triangle.ids[sideIndex]);
 
