@@ -123,6 +123,8 @@ public void onDeactivated(ActivationEvent component)
 {
     // The null check makes a repeated deactivation do nothing.
     if (selectedItem != null) {
+        // Back to the look SymbolField.setActive gave it: raised while the panel is locked (editable).
+        selectedItem.setBorderStyle(isLocked() ? BorderStyle.ACTIVE : BorderStyle.INACTIVE);
         selectedItem.setFillColor(BACKGROUND_COLOR);
         selectedItem.setTextColor(NORMAL_TEXT_COLOR);
         selectedItem.setWritable(true);
