@@ -404,6 +404,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 		} else {
 			// clear the field and unlock it
 
+			answerFields[fieldId].setTextColor(Color2.TEXT);
 			answerFields[fieldId].setText("");
 			answerFields[fieldId].setEditable(true);
 			setFieldMode(answerFields[fieldId], true);
@@ -559,7 +560,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 			}
 
 			String text = answerFields[i].getText();
-			if (text != "") {
+			if (!text.equals("")) {
 				names.addElement(answerKeys[i]);
 				values.addElement(text);
 			}
