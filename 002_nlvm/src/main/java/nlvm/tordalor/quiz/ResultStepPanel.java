@@ -278,7 +278,7 @@ public void onAnswerChanged(EditField field)
 {
     String answer = answerField.getText();
 
-    if (answer != "") checkAnswer();
+    if (!"".equals(answer)) checkAnswer();
 }
 
 public void buttonPressed(Clickable button)
@@ -297,7 +297,7 @@ public void buttonReleased(Clickable button)
 public boolean hasAnswer()
 {
     String answer = answerField.getText();
-    return (answer != "");
+    return (!"".equals(answer));
 }
 
 public void onStart()
