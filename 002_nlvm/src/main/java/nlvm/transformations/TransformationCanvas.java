@@ -321,7 +321,7 @@ TransformationCanvas
 			t.drawShape(g, true);
 
 			if (this.vectors.size() == 0)
-				break;
+				continue;
 
 			int index2 = 0;
 			Enumeration v = this.vectors.a();
