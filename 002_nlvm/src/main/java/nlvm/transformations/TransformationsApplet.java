@@ -707,6 +707,8 @@ public void selectSecond(int index)
 		canvas.removeElementAt2(1);
 		canvas.addElement(createTransform(index));
 	}
+	else
+		canvas.removeElementAt2(1);
 }
 
 }
