@@ -35,7 +35,7 @@ public class TrExplorerLoader extends XmlAppletLoader {
 
 		XmlElement element = tmp.getChild("TransformedFunctions");
 		if (element != null) {
-			String xml1 = element.getFirstChild().getText();
+			String xml1 = getChildText(tmp, "TransformedFunctions");
 			int numDisplayed = element.getIntAttribute("num_displayed", 2);
 			String xml2 = getChildText(tmp, "TransformedFunctionsDisplay");
 			String xml3 = getChildText(tmp, "TransformedFunctionsShow");
