@@ -25,7 +25,7 @@ public class TriominoSaver extends XmlAppletSaver
      */
     private final matti.f.c collectOrderedTriominos() {
         int size = ((n) board).ju();
-        // An empty board returns null, and writeWorkspace then stops after the opening tag.
+        // An empty board returns null, and writeWorkspace then closes the element at once.
         if (size == 0)
             return null;
         Object[] result = new Object[size];
@@ -38,7 +38,7 @@ public class TriominoSaver extends XmlAppletSaver
                     result[counter--] = buffered;
                     if (linkBuffer.size() > 0) {
                         for (int count = linkBuffer.size(), i = 0; i < count; i++)
-                            result[counter] = shape;
+                            result[counter--] = linkBuffer.a(i);
                         linkBuffer.removeAllElements();
                     }
                 }
@@ -60,7 +60,7 @@ public class TriominoSaver extends XmlAppletSaver
                             buffered = null;
                             if (linkBuffer.size() > 0) {
                                 for (int count = linkBuffer.size(), i = 0; i < count; i++)
-                                    result[counter--] = shape;
+                                    result[counter--] = linkBuffer.a(i);
                                 linkBuffer.removeAllElements();
                             }
                             result[counter--] = shape;
@@ -73,9 +73,13 @@ public class TriominoSaver extends XmlAppletSaver
                 result[counter--] = shape;
             }
         }
-        // A group still held when the walk ends takes the first slot.
-        if (buffered != null)
-            result[0] = buffered;
+        // A group still held when the walk ends is placed, then the shapes held back for it.
+        if (buffered != null) {
+            int count = linkBuffer.size();
+            result[count] = buffered;
+            for (int i = 0; i < count; i++)
+                result[count - 1 - i] = linkBuffer.a(i);
+        }
         return new matti.f.c(result, size);
     }
     
@@ -97,8 +101,10 @@ public class TriominoSaver extends XmlAppletSaver
 			+ "' x_origin='" + origin.beu + "' y_origin='"
 			+ origin.bev + "'>");
         matti.f.c flatList = collectOrderedTriominos();
-        if (flatList == null)
+        if (flatList == null) {
+            a(" </TriominoWorkspace>");
 	    return;
+        }
         boolean buildingGroup = false;
         // A group opens a ShapeGroup element, closing any open one first. A shape with no group
         // closes an open element before it is written, so it lands outside.
