@@ -263,8 +263,15 @@ public class CommandPanel extends Canvas2 implements Focusable
 
 	public void stepBack ()
 	{
-		cursor -= 2;
-		caretX -= 50;
+		if (cursor > 1)
+		{
+			cursor -= 2;
+			caretX -= 50;
+			if (!insertBefore)
+			{
+				insertAfter = true;
+			}
+		}
 	}
 
 	public void loseFocus ()
