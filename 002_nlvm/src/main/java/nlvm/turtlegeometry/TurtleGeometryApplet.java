@@ -307,6 +307,7 @@ public void chooseColor(int index, Color2[] colors) {
          case 2:
             hideMessage(4);
             program.addCommand(new ColorCommand(program, turtle.penColor, colors[2]));//commands insertion
+            resetStepIndex();
              break;
          case 3:
             hideMessage(4);
@@ -746,6 +747,8 @@ protected void finishRun() {
 	// Any run in progress is dropped: the step position, the program and the drawing are all
 	// cleared.
 	stepIndex = 0;
+	paused = false;
+	program.inputLocked = false;
 	program.clear();
 	turtle.resetDrawing();
 	program.redraw();
