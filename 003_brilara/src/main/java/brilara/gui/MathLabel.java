@@ -107,6 +107,10 @@ public class MathLabel extends Component {
   }
   
   protected void setupComponent () {
+    if (initialText != null && initialText.length () > 0) {
+      editor.setText (initialText);
+      initialText = "";
+    }
     format ();
   }
   
