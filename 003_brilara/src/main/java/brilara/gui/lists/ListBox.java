@@ -64,6 +64,8 @@ public class ListBox extends n
 	public void clear()
 	{
 		items.removeAllElements();
+		selectedIndex = -1;
+		hoverIndex = -1;
 		scrollOffset = 0;
 		updateScrollBar();
 	}//clear
@@ -432,7 +434,16 @@ public class ListBox extends n
 
 	public boolean removeItem(ListItem item)
 	{
+		int index = items.indexOf(item);
 		boolean b = items.removeElement(item);
+		if (index == selectedIndex)
+		{
+			selectedIndex = -1;
+		}
+		else if ((index != -1) && (index < selectedIndex))
+		{
+			selectedIndex--;
+		}
 		updateScrollBar();
 		return b;
 	}//removeItem
