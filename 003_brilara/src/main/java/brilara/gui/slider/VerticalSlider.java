@@ -83,7 +83,7 @@ public class VerticalSlider extends c
 			((d) Ih).new_ = 0;
 		}
 
-		((d) Ih).new_ = g.a(((d) Ih).new_ - dragOffset, 0,
+		((d) Ih).new_ = g.a(((d) Ih).new_, 0,
 			trackLength - (thumbSize / 2));
 
 		gl();
