@@ -382,7 +382,7 @@ public class Slider extends InteractiveComponent {
 	
 	protected void setupComponent () {
 		// layoutKnob must run before updateTarget, which reads knobPosition.
-		length = (int) (pixelsPerStep * pendingValue);
+		length = snapping ? (int) (pixelsPerStep * pendingValue) : pendingValue;
 		layoutKnob();
 		updateTarget ();
 		repaint();
