@@ -111,6 +111,7 @@ protected boolean isSubexpression(Formula e1, Formula e2) {
          Formula swap = work1;
          work1 = work2;
          work2 = swap;
+         e1 = e2;
       }
       // An end position is stepped back onto the last node before scanning.
       if (work2.isAtEnd()) work2.stepBack();
