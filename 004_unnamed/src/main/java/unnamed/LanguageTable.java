@@ -48,7 +48,7 @@ public class LanguageTable {
   // List of languages
   //------------------------------------
   private static final Language[] languages = new Language[]{
-      new Language(new Locale("th", "", ""), THAI, 874, 2, "THAI","อังกฤษ", false, false, true),//Thai
+      new Language(new Locale("th", "", ""), THAI, 874, 2, "THAI","ไทย", false, false, true),//Thai
       new Language(new Locale("ja", "", ""), JAPANESE, 932, 2, "JAPANESE","曰本語", false, true, true),//Japanese
       new Language(new Locale("zh", "CN", ""), CHINESE_SIMPLIFIED, 936, 2, "CHINESE_SIMPLIFIED","中文简体", false, true, true),//Chinese_Simplified
       new Language(new Locale("ko", "", ""), KOREAN, 949, 2, "KOREAN","한국어", false, false, true),//Korean
@@ -56,7 +56,7 @@ public class LanguageTable {
       new Language(new Locale("cs", "", ""), CZECH, 1250, 2, "CZECH","Česky", true, false, true),//Czech
       new Language(new Locale("hu", "", ""), HUNGARIAN, 1250, 2, "HUNGARIAN","Magyar", true, false, true),//Hungarian
       new Language(new Locale("pl", "", ""), POLISH, 1250, 2, "POLISH","Polski", true, false, true),//Polish
-      new Language(new Locale("sk", "", ""), SLOVAK, 1250, 2, "SLOVAK","Angličtina", true, false, true),//Slovak
+      new Language(new Locale("sk", "", ""), SLOVAK, 1250, 2, "SLOVAK","Slovenčina", true, false, true),//Slovak
       new Language(new Locale("sl", "", ""), SLOVENIAN, 1250, 2, "SLOVENIAN","Slovensko", true, false, true),//Slovenian
       new Language(new Locale("ru", "", ""), RUSSIAN, 1251, 2, "RUSSIAN","Русский", false, false, true),//Russian
       new Language(new Locale("ca", "", ""), CATALAN, 1252, 1, "CATALAN","Català", true, false, true),//Catala
@@ -70,13 +70,13 @@ public class LanguageTable {
       new Language(new Locale("fr", "CA", ""), FRENCH_CANADA, 1252, 1, "FRENCH_CANADA","Français (Canada)", false, false, true),//French_Canada
       new Language(new Locale("in", "", ""), INDONESIAN, 1252, 1, "INDONESIAN","Bahasa Indonesia", true, false, true),//Indonesian
       new Language(new Locale("is", "", ""), ICELANDIC, 1252, 1, "ICELANDIC","Íslensku", true, false, true),//Icelandic
-      new Language(new Locale("it", "", ""), ITALIAN, 1252, 1, "ITALIAN","中文简体", true, true, true),//Italian
+      new Language(new Locale("it", "", ""), ITALIAN, 1252, 1, "ITALIAN","Italiano", true, true, true),//Italian
       new Language(new Locale("nl", "", ""), DUTCH, 1252, 1, "DUTCH","Nederlands", true, false, true),//Dutch
       new Language(new Locale("no", "", ""), NORWEGIAN, 1252, 1, "NORWEGIAN","Norsk", true, false, true),//Norwegian
       new Language(new Locale("pt", "", ""), PORTUGUESE, 1252, 1, "PORTUGUESE","Português", true, false, true),//Portuguese
       new Language(new Locale("pt", "BR", ""), PORTUGUESE_BRAZIL, 1252, 1, "PORTUGUESE_BRAZIL", "Português  (Brasil)", true, false, true),//Portuguese_Brazil
       new Language(new Locale("sv", "", ""), SWEDISH, 1252, 1, "SWEDISH","Svenska", true, true, true),//Swedish
-      new Language(new Locale("el", "", ""), GREEK, 1253, 2, "GREEK","Αγγλικά", false, false, true),//Greek
+      new Language(new Locale("el", "", ""), GREEK, 1253, 2, "GREEK","Ελληνικά", false, false, true),//Greek
       new Language(new Locale("tr", "", ""), TURKISH, 1254, 2, "TURKISH","Türkçe", true, false, true)//Turkish
     };
 
