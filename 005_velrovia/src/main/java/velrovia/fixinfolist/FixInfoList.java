@@ -52,6 +52,7 @@ public class FixInfoList extends CustomCodeAction {
 				writer.flush();
 				writer.close();
 			} catch (Exception e) {
+				bMadeFix = false;
 			}
 			if (bMadeFix) {
 				file.delete();
