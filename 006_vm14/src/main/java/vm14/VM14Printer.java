@@ -8,6 +8,7 @@ import java.awt.print.Pageable;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
+import javax.swing.JOptionPane;
 
 public class VM14Printer implements Printable {
     private Applet  applet;
@@ -60,7 +61,11 @@ public class VM14Printer implements Printable {
         if (printJob.printDialog()) {
             try {
                 printJob.print();
-            } catch (Exception e) { e.printStackTrace(); };
+            } catch (Exception e) {
+                e.printStackTrace();
+                JOptionPane.showMessageDialog(applet, "Printing failed: " + e.getMessage(),
+                        title+TITLE_SUFFIX, JOptionPane.ERROR_MESSAGE);
+            };
         }
     }
 
