@@ -117,7 +117,8 @@ public class NumberField extends matti.field.KeyEvent {
             return;
         }
         if (numberFormat && c >= ' ' && c != 127 && !(Character.isDigit(c)
-                || (c == '.' || c == ',') && (decimalAllowed || allowDecimal) && getText().indexOf(c) < 0
+                || (c == '.' || c == ',') && (decimalAllowed || allowDecimal)
+                        && getText().indexOf('.') < 0 && getText().indexOf(',') < 0
                 || c == '-' && (negativeAllowed || allowNegative) && getText().length() == 0)) {
             return;
         }
