@@ -33,6 +33,7 @@ public class TextArea extends matti.text.TextBox {
     public void setPadding(matti.geom.PixelPoint pixelPoint) {
         this.paddingPoint = pixelPoint;
         this.padding = pixelPoint.x;
+        placeOrigin();
     }
 
 
