@@ -189,7 +189,7 @@ public class Polygon {
 	/** A copy grown about its centre by |a0.x| on the left and right and |a0.y| at the top and bottom. */
 	public matti.geom.Polygon scale(matti.geom.Point a0) {
 		matti.geom.Rectangle b = getBounds();
-		matti.geom.Point c = getCenter();
+		matti.geom.Point c = new matti.geom.Point(b.x + b.width / 2, b.y + b.height / 2);
 		double fx = b.width == 0 ? 1 : (b.width + 2 * Math.abs(a0.x)) / b.width;
 		double fy = b.height == 0 ? 1 : (b.height + 2 * Math.abs(a0.y)) / b.height;
 		matti.geom.Point[] grown = new matti.geom.Point[count];
