@@ -1228,12 +1228,12 @@ public class Canvas2 {
 
     /** The number as the applet writes numbers. */
     public String formatNumber(double d) {
-        return getApplet().formatNumber(d);
+        return applet != null ? applet.formatNumber(d) : format(d);
     }
 
     /** The number as the applet writes numbers, with n digits after the decimal point. */
     public String formatWithPrecision(double d, int n) {
-        return getApplet().formatNumber(d, n);
+        return formatDecimals(d, n);
     }
 
     /** A border of the kind the code names (Border's NO_KIND, LINE_KIND, RAISED_KIND, LOWERED_KIND...). */
@@ -1493,8 +1493,7 @@ public class Canvas2 {
     }
 
     public void setPosition(matti.geom.Point2 point2) {
-        this.x = point2.x;
-        this.y = point2.y;
+        setBounds(point2.x, point2.y, width, height);
     }
 
     public IntRect getBoundsRect() {
