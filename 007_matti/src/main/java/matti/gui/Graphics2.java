@@ -1978,7 +1978,8 @@ public class Graphics2 {
     }
 
     public void fillRoundRect(matti.geom.Rectangle rectangle) {
-        fillRect(rectangle);
+        java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+        fillRoundRect(r);
     }
 
     public void fillShape(matti.geom.Polygon polygon) {
