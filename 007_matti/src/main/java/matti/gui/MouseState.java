@@ -1,7 +1,7 @@
 package matti.gui;
 
 public class MouseState {
-    public static MouseState DOWN;
+    public static MouseState DOWN = new MouseState();
 
-    public static MouseState UP;
+    public static MouseState UP = new MouseState();
 }
