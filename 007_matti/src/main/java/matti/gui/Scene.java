@@ -941,6 +941,9 @@ public class Scene extends ElementContainer {
     }
 
     public void mouseMoved(matti.geom.PointerEvent event) {
+        if (!hoverEnabled) {
+            return;
+        }
         Point p = toWorld(new matti.geom.IntPoint(event.x, event.y));
         onMove(p);
         mouseMoved(p);
