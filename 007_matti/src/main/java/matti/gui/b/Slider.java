@@ -69,7 +69,7 @@ public class Slider extends ValueElement {
         int base = height / 2 + 2;
         for (int i = 0; minimum + i * minor <= maximum + 1e-9; i++) {
             double v = minimum + i * minor;
-            boolean isMajor = Math.abs(v / major - Math.round(v / major)) < 1e-9;
+            boolean isMajor = Math.abs((v - minimum) / major - Math.round((v - minimum) / major)) < 1e-9;
             g.drawLine(xOf(v), base, xOf(v), base + (isMajor ? majorTickLength : minorTickLength));
         }
     }
