@@ -38,7 +38,14 @@ public class Button2 extends matti.gui.controls.Button {
 
     /** The label in the down text colour while pressed, the up one otherwise. */
     protected void draw(matti.gui.Graphics2 g) {
-        labelColor = (pressed || down) && downTextColor != null ? downTextColor : upTextColor;
-        super.draw(g);
+        matti.gui.Color2 restingLabelColor = labelColor;
+        if ((pressed || down) && downTextColor != null) {
+            labelColor = downTextColor;
+        }
+        try {
+            super.draw(g);
+        } finally {
+            labelColor = restingLabelColor;
+        }
     }
 }
