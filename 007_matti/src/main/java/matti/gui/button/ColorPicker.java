@@ -77,6 +77,7 @@ public class ColorPicker extends matti.gui.Widget {
 
     public void setSelectedColor(matti.gui.Color2 color2) {
         this.selectedColor = color2;
+        highlighted = -1;
         for (int i = 0; i < colors.length; i++) {
             if (colors[i].equals(color2)) {
                 highlighted = i;
