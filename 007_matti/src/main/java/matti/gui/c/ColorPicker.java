@@ -32,6 +32,9 @@ public class ColorPicker extends matti.gui.Widget implements matti.gui.c.Clickab
     public void setSize(int w, int h) {
         cellWidth = w;
         cellHeight = h;
+        if (cells.length > 0 && cells[0] != null) {
+            layout();
+        }
     }
 
     /** Spreads the cells evenly along the row, the gaps shared out between them. */
