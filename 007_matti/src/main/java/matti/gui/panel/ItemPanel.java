@@ -66,6 +66,7 @@ public class ItemPanel extends matti.gui.Widget {
 
     public void setColumns(int n) {
         columns = Math.max(1, n);
+        layoutItems();
     }
 
     public void setItemSize(int w, int h) {
