@@ -70,6 +70,10 @@ public class ScrollBar extends Scene {
 
     /** Moves the thumb to the value (clamped to start..end). */
     public void setValue(double value) {
+        if (thumb == null) {
+            pendingValue = value;
+            return;
+        }
         double travel = length() - thumbSize;
         double ratio = end > start ? (value - start) / (end - start) : 0;
         int at = (int) Math.round(Math.max(0, Math.min(1, ratio)) * travel);
