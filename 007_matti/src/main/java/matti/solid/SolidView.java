@@ -109,8 +109,10 @@ public class SolidView extends matti.gui.Canvas2 {
 				g.setColor(e.selected && e.lineColor instanceof java.awt.Color ? (java.awt.Color) e.lineColor : matti.gui.Color2.BLACK);
 				matti.geom.Point a = project(e.viewStart()), b = project(e.viewEnd());
 				int w = e.selected ? 3 : 1;
+				boolean flat = Math.abs(b.x - a.x) >= Math.abs(b.y - a.y);
+				int ox = flat ? 0 : 1, oy = flat ? 1 : 0;
 				for (int d = -(w / 2); d <= w / 2; d++)
-					g.drawScreenLine((int) Math.round(a.x) + d, (int) Math.round(a.y), (int) Math.round(b.x) + d, (int) Math.round(b.y));
+					g.drawScreenLine((int) Math.round(a.x) + d * ox, (int) Math.round(a.y) + d * oy, (int) Math.round(b.x) + d * ox, (int) Math.round(b.y) + d * oy);
 			}
 			for (int i = 0; i < n; i++) {
 				matti.solid.Vertex v = f.vertex(i);
