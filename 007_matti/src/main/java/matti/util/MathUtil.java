@@ -59,7 +59,7 @@ public class MathUtil {
     public static String format(double value, int decimals, boolean keepZeros) {
         if (Double.isNaN(value) || Double.isInfinite(value))
             return String.valueOf(value);
-        java.math.BigDecimal number = new java.math.BigDecimal(value).setScale(Math.max(decimals, 0),
+        java.math.BigDecimal number = java.math.BigDecimal.valueOf(value).setScale(Math.max(decimals, 0),
                 java.math.RoundingMode.HALF_UP);
         if (!keepZeros)
             number = number.stripTrailingZeros();
