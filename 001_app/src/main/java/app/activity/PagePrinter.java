@@ -10,6 +10,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.text.Document;
 import javax.swing.text.PlainDocument;
 import javax.swing.text.View;
@@ -124,6 +125,7 @@ public class PagePrinter implements Printable {
                 pageHeight = 0;
                 lastPage = -1;
                 System.out.println("Error Printing Document");
+                JOptionPane.showMessageDialog(editorPane, "Error Printing Document", null, JOptionPane.ERROR_MESSAGE);
             }
         }
     }
