@@ -137,10 +137,13 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 			}
 		} // for
 
-		// A group still pending after the walk is placed in slot 0, the first position in the
-		// output order.
+		// A group still pending after the walk is placed with the shapes held for it ahead of it.
 		if (groupOwner != null) {
-			shapes[0] = groupOwner;
+			int n = groupedShape.size();
+			shapes[n] = groupOwner;
+			for (int i = 0; i < n; i++) {
+				shapes[n - 1 - i] = groupedShape.itemAt(i);
+			}
 		}
 
 		return new ObjectList(shapes, nShapes);
