@@ -25,8 +25,8 @@ public class PieMeter extends Meter {
     final double PI2_DOUBLE = 2.0 * Math.PI;
 
     // Compute the fill angle in radians
-    // from the ratio of value to maximum.
-    double angle = (PI2_DOUBLE * super.value / super.maxValue);
+    // from the value's share of the range.
+    double angle = (PI2_DOUBLE * (super.value - super.minValue) / (super.maxValue - super.minValue));
 
     // Get the center point of the oval.
     Point2 center = new Point2(width / 2, height / 2);
