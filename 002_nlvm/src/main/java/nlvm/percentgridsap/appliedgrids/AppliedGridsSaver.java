@@ -47,7 +47,7 @@ public class AppliedGridsSaver extends XmlAppletSaver {
 
         // conditionals
         if (grid.percentFields[0].isShown())
-            writeLine("\t<units preset=\"" + grid.percentFields[0].getText() + "\" />");
+            writeLine("\t<units preset=\"" + ColorCodec.escape(grid.percentFields[0].getText()) + "\" />");
         // Written as empty elements: the loader checks only whether they are present.
         if (grid.showEnabled)
             writeLine("\t<allowhint />");
