@@ -277,14 +277,18 @@ public class LoanApplet extends BaseCalculatorApplet
 		recalculate();
 	}
 	/**
-	 * Parses each field and writes it back in normalized form. If the stripped text does not
-	 * parse, new Double throws NumberFormatException.
+	 * Parses each field and writes it back in normalized form. An amount, rate or payment whose
+	 * stripped text does not parse (an emptied field) is read as 0.
 	 */
 	private final void readInputs(){
 		String tStr=loanAmountField.getText();
 		if (tStr!=null){
 			String tt=normalizeNumber(tStr);
-			loanAmount=new Double(tt).doubleValue();
+			try{
+				loanAmount=new Double(tt).doubleValue();
+			}catch (NumberFormatException e){
+				loanAmount=0.0;
+			}
 		}else{
 			loanAmount=0.0;
 		}
@@ -294,7 +298,11 @@ public class LoanApplet extends BaseCalculatorApplet
 		if (tStr!=null){
 			String tt=normalizeNumber(tStr);
 			// The field holds a percentage; interestRate is kept as a fraction, so 6 becomes 0.06.
-			interestRate=new Double(tt).doubleValue()/100.0;
+			try{
+				interestRate=new Double(tt).doubleValue()/100.0;
+			}catch (NumberFormatException e){
+				interestRate=0.0;
+			}
 		}else{
 			interestRate=0.0;
 		}
@@ -323,7 +331,11 @@ public class LoanApplet extends BaseCalculatorApplet
 			tStr=paymentField.getText();
 			if (tStr!=null){
 				String tt=normalizeNumber(tStr);
-				payment=new Double(tt).doubleValue();
+				try{
+					payment=new Double(tt).doubleValue();
+				}catch (NumberFormatException e){
+					payment=0.0;
+				}
 			}else{
 				payment=0.0;
 			}
