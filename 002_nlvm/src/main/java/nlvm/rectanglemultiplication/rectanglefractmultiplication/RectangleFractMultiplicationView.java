@@ -468,6 +468,14 @@ public class RectangleFractMultiplicationView extends Panel implements SpinnerLi
             ySlider.setForeground(color);
         }
     
+        if (rowSlider != null) {
+            rowSlider.setForeground(color);
+        }
+    
+        if (columnSlider != null) {
+            columnSlider.setForeground(color);
+        }
+    
         if (xSlider != null) {
             xSlider.setForeground(color);
         }
