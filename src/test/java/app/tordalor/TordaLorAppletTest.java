@@ -200,6 +200,18 @@ class TordaLorAppletTest {
     }
 
     @Test
+    void aFieldMarkedCorrectTakesTheNextProblemsAnswerInPlainText() throws Exception {
+        TordaLorApplet a = openWithProblem(125);
+        click(a, type(a, "c", "5.0"), 5, 5);
+        Path f = Files.createTempFile("tordalor", ".xml");
+        Files.writeString(f, PROBLEM);
+        AppletRig.loadState(f);
+        Canvas2 field = AppletRig.<Canvas2[]>get(AppletRig.get(solver(a), "diagramPanel"), "answerFields")[2];
+        assertEquals("", field.text);
+        assertEquals(matti.gui.Color2.TEXT.getRGB(), field.getForeground().getRGB());
+    }
+
+    @Test
     void aQuizAnswerIsSavedAndReviseMarksIt() throws Exception {
         assertEquals(TordaLorApplet.MODE_TEST, ((TordaLorApplet) AppletRig.open(127)).getMode());
         TordaLorApplet a = openWithProblem(128);

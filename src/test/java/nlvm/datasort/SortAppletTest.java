@@ -90,6 +90,14 @@ class SortAppletTest {
         assertEquals("Median = 4", text(a, "chartPanel", "medianLabel"));
     }
 
+    @Test
+    void anAverageOnTheHalfRoundsUp() throws Exception {
+        SortApplet a = AppletRig.open(33);
+        click(a, "clearButton", -1);
+        enter(a, "1.005");
+        assertEquals("Average  = 1.01", text(a, "chartPanel", "meanLabel"));
+    }
+
     static String text(SortApplet a, String panel, String label) throws Exception {
         return AppletRig.get(AppletRig.get(AppletRig.get(a, panel), label), "text");
     }

@@ -68,4 +68,15 @@ class PercentGaugeAppletTest {
         String msg = AppletRig.get(AppletRig.get(a, "messageLabel"), "text");
         assertEquals(true, msg.startsWith("The "), msg);
     }
+
+    @Test
+    void aZeroPartIsRefused() throws Exception {
+        PercentGaugeApplet a = AppletRig.open(84);
+        type(a, "partField", "0");
+        type(a, "percentField", "25");
+        press(a, "computeButton");
+        assertEquals("", text(a, "wholeField"));
+        String msg = AppletRig.get(AppletRig.get(a, "messageLabel"), "text");
+        assertEquals(true, msg.startsWith("The part"), msg);
+    }
 }

@@ -51,7 +51,7 @@ class PercentGridsApAppletTest {
         press(a, "letMeSolveButton");
         assertEquals("Shade 30% of the grid.", ((matti.text.TextBox) get(a, "statementBox")).getText());
         // Third column, fifth row of the 10 x 10 grid: two full columns and 8 of the third.
-        AppletRig.click(a, 240, 200);
+        AppletRig.click(a, 253, 213);
         assertEquals(28, shaded(a));
         press(a, "nextStepButton");
         assertEquals(1, (int) get(a, "stepIndex"));
@@ -62,7 +62,7 @@ class PercentGridsApAppletTest {
     void theReadoutFollowsTheShadingThroughTheSpinnerAndTheSteps() throws Exception {
         PercentGridsApApplet a = open();
         press(a, "letMeSolveButton");
-        AppletRig.click(a, 240, 200);
+        AppletRig.click(a, 253, 213);
         Canvas2 spinner = get(get(a, "gridPanel"), "gridSpinner");
         java.awt.Point p = AppletRig.inApplet(spinner, spinner.getWidth() / 2, 4);
         AppletRig.click(a, p.x, p.y);
@@ -90,5 +90,12 @@ class PercentGridsApAppletTest {
             }
             assertTrue(text.contains("60 schools"), way + ": " + text);
         }
+    }
+
+    @Test
+    void theButtonsFitInTheApplet() throws Exception {
+        PercentGridsApApplet a = open();
+        Canvas2 b = get(a, "letMeSolveButton");
+        assertTrue(b.x + b.getWidth() <= a.getWidth(), b.x + " + " + b.getWidth());
     }
 }

@@ -89,4 +89,14 @@ class PieChartAppletTest {
         click(a, AppletRig.get(a, "drawButton"));
         assertEquals("62.5%", AppletRig.<String[]>get(AppletRig.get(a, "chart"), "percentLabels")[1]);
     }
+
+    @Test
+    void aNameWithAnApostropheIsSavedAndLoadsBack() throws Exception {
+        PieChartApplet a = AppletRig.open(92);
+        type(a, AppletRig.<Canvas2[]>get(a, "nameFields")[0], "Tom's");
+        Path f = AppletRig.saveState();
+        click(a, AppletRig.get(a, "resetButton"));
+        AppletRig.loadState(f);
+        assertEquals("Tom's", AppletRig.<TextField[]>get(a, "nameFields")[0].getText());
+    }
 }

@@ -80,6 +80,26 @@ class PlaceValueNumLineAppletTest {
     }
 
     @Test
+    void aSavedDifferenceOfOneDigitOpensAgain() throws Exception {
+        PlaceValueNumLineApplet a = AppletRig.open(94);
+        PlaceValueNumLine m = AppletRig.get(a, "model");
+        choose(a, "difficultyBox", 0);
+        choose(a, "dotsBox", 1);
+        java.nio.file.Path saved = AppletRig.saveState();
+        // As saved for a difference of 7 on the Tens line.
+        java.nio.file.Files.writeString(saved, java.nio.file.Files.readString(saved).replaceAll("param2='[^']*'", "param2='7'"));
+        AppletRig.loadState(saved);
+        String difference = null;
+        for (Object label : AppletRig.<matti.util.ItemVector>get(m, "valueLabels")) {
+            String text = AppletRig.get(label, "text");
+            if (text.matches("[-+] .*")) {
+                difference = text;
+            }
+        }
+        assertTrue(difference.matches("[-+] 7"), difference);
+    }
+
+    @Test
     void zoomingInLaysATenTimesFinerLineUnderThePlacedDot() throws Exception {
         PlaceValueNumLineApplet a = AppletRig.open(94);
         PlaceValueNumLine m = AppletRig.get(a, "model");

@@ -110,6 +110,20 @@ class RationalTriangleAppletTest {
     }
 
     @Test
+    void everyStartCellOfTheThirdActivityOpens() throws Exception {
+        RationalTriangleApplet a = AppletRig.open(99);
+        activity(a, 3);
+        for (int i = 0; i < 3; i++) {
+            click(a, AppletRig.get(a, "newProblemButton"));
+        }
+        // Row 7, cell 15 of the triangle.
+        RationalTriangleCell cell = AppletRig.get(board(a), "currentNode");
+        assertEquals(17, cell.getNumerator());
+        assertEquals(4, cell.getDenominator());
+        assertEquals(1, chain(a));
+    }
+
+    @Test
     void anOwnFractionMustBeReducedAndThenLeadsUpToItsParent() throws Exception {
         RationalTriangleApplet a = AppletRig.open(99);
         activity(a, 4);
@@ -132,6 +146,9 @@ class RationalTriangleAppletTest {
     void aNonReducedFractionIsAskedForInTheLastActivity() throws Exception {
         RationalTriangleApplet a = AppletRig.open(99);
         activity(a, 5);
+        click(a, AppletRig.get(board(a), "submitButton"));
+        assertEquals("Try again.", message(a));
+        assertEquals(0, chain(a));
         type(a, "topLeftInput", "3");
         type(a, "bottomLeftInput", "5");
         click(a, AppletRig.get(board(a), "submitButton"));

@@ -73,6 +73,45 @@ class RectangleMultiplicationAppletTest {
         assertInside(a, lattice);
     }
 
+    @Test
+    void theArrowFromTheLowerSentenceStartsAboveItsText() throws Exception {
+        RectangleMultiplicationApplet a = AppletRig.open(100);
+        Canvas2 label = AppletRig.get(AppletRig.get(a, "groupingPanel"), "bottomLabel");
+        BufferedImage im = AppletRig.painted(a);
+        // The arrow runs up the label's column 40; a letter's stroke there is shorter than 16 px.
+        Point at = AppletRig.inApplet(label, 40, 0);
+        int run = 0, longest = 0;
+        for (int y = at.y; y < at.y + label.getHeight(); y++) {
+            run = im.getRGB(at.x, y) == 0xff000000 ? run + 1 : 0;
+            longest = Math.max(longest, run);
+        }
+        assertTrue(longest < 16, "a black stroke of " + longest + " px in the label");
+    }
+
+    @Test
+    void theLatticesFirstLineIsCentredLikeTheSecond() throws Exception {
+        RectangleMultiplicationApplet a = AppletRig.open(100);
+        press(a, AppletRig.get(a, "latticeButton"), 0.1, true);
+        Canvas2 lattice = AppletRig.get(a, "latticePanel");
+        BufferedImage im = AppletRig.painted(a);
+        assertEquals(middle(im, lattice, 62), middle(im, lattice, 22), 2);
+    }
+
+    /** The middle x of what is drawn on the panel's 24 pixel rows from top. */
+    static double middle(BufferedImage im, Canvas2 panel, int top) {
+        Point at = AppletRig.inApplet(panel, 0, 0);
+        int ground = im.getRGB(at.x + 5, at.y + 5), first = Integer.MAX_VALUE, last = -1;
+        for (int x = 5; x < panel.getWidth() - 5; x++) {
+            for (int y = top; y < top + 24; y++) {
+                if (im.getRGB(at.x + x, at.y + y) != ground) {
+                    first = Math.min(first, x);
+                    last = x;
+                }
+            }
+        }
+        return (first + last) / 2.0;
+    }
+
     /** The panel's third line (baseline 120: the products added) is drawn whole, clear of its edges. */
     static void assertInside(RectangleMultiplicationApplet a, Canvas2 panel) throws Exception {
         BufferedImage im = new BufferedImage(a.getWidth(), a.getHeight(), BufferedImage.TYPE_INT_RGB);

@@ -60,6 +60,60 @@ class CalculatorsTest {
         assertEquals("$13,993.69", text(a, "finalBalanceValue"));
     }
 
+    /** Loan, set the payment: the answer line gives the years, a part year counted as a whole one. */
+    @Test
+    void theTimeToPayOffShowsOnTheAnswerLine() throws Exception {
+        LoanApplet a = AppletRig.open(105);
+        click(a, AppletRig.get(a, "paymentOption"));
+        matti.text.KeyEvent payment = AppletRig.get(a, "paymentField");
+        AppletRig.run(() -> payment.setText("$200.00"));
+        click(a, AppletRig.get(a, "calculateButton"));
+        assertTrue(AppletRig.<Canvas2>get(a, "resultValue").isVisible());
+        assertEquals("5 years", text(a, "resultValue"));
+    }
+
+    /** At no interest a loan is paid off in equal parts. */
+    @Test
+    void atNoInterestALoanIsPaidInEqualParts() throws Exception {
+        LoanApplet a = AppletRig.open(105);
+        matti.text.KeyEvent interest = AppletRig.get(a, "interestField");
+        AppletRig.run(() -> interest.setText("0"));
+        click(a, AppletRig.get(a, "calculateButton"));
+        assertEquals("$83.33", text(a, "resultValue"));
+        click(a, AppletRig.get(a, "paymentOption"));
+        matti.text.KeyEvent payment = AppletRig.get(a, "paymentField");
+        AppletRig.run(() -> payment.setText("$200.00"));
+        click(a, AppletRig.get(a, "calculateButton"));
+        assertEquals("4 years, 2 months", text(a, "yearsToPayValue"));
+        assertEquals("$10,000.00", text(a, "totalPaidValue"));
+    }
+
+    /** Savings at no interest: regular deposits just add up. */
+    @Test
+    void atNoInterestRegularDepositsJustAddUp() throws Exception {
+        SavingsApplet s = AppletRig.open(106);
+        click(s, AppletRig.get(s, "regularDepositsOption"));
+        matti.text.KeyEvent rate = AppletRig.get(s, "interestField");
+        AppletRig.run(() -> rate.setText("0"));
+        click(s, AppletRig.get(s, "calculateButton"));
+        assertEquals("$12,000.00", text(s, "finalBalanceValue"));
+    }
+
+    /** An emptied amount reads as nothing: Calculate still answers. */
+    @Test
+    void anEmptiedAmountIsCalculatedAsNothing() throws Exception {
+        SavingsApplet s = AppletRig.open(106);
+        matti.text.KeyEvent amount = AppletRig.get(s, "principalField");
+        AppletRig.run(() -> amount.setText(""));
+        click(s, AppletRig.get(s, "calculateButton"));
+        assertEquals("$0.00", text(s, "finalBalanceValue"));
+        LoanApplet a = AppletRig.open(105);
+        matti.text.KeyEvent loan = AppletRig.get(a, "loanAmountField");
+        AppletRig.run(() -> loan.setText(""));
+        click(a, AppletRig.get(a, "calculateButton"));
+        assertEquals("$0.00", text(a, "resultValue"));
+    }
+
     /** Loan: Tab in the amount of the loan hands the keys on to the interest. */
     @Test
     void tabMovesFromTheAmountToTheInterest() throws Exception {

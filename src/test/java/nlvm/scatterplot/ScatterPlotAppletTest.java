@@ -109,6 +109,47 @@ class ScatterPlotAppletTest {
         assertEquals(2.0, AppletRig.<RegressionPanel>get(a, "infoPanel").m, 0.01);
     }
 
+    static void move(ScatterPlotApplet a, double x, double y) throws Exception {
+        Point p = AppletRig.inApplet(AppletRig.<ScatterPlot>get(a, "plot"), new matti.geom.Point(x, y));
+        AppletRig.run(() -> a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_MOVED, 0, 0, p.x, p.y, 0, false, MouseEvent.NOBUTTON)));
+    }
+
+    /** After loading a plot saved with a row holding only an x, a shift-click takes out the point under the pointer. */
+    @Test
+    void afterLoadingARowWithOnlyAnXTheShiftClickedPointGoes() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        Canvas2 grid = AppletRig.get(AppletRig.get(a, "sheet"), "grid");
+        int h = AppletRig.get(grid, "rowHeight");
+        Point cell = AppletRig.inApplet(grid, grid.getWidth() / 4, h / 2);
+        AppletRig.click(a, cell.x, cell.y);
+        nlvm.inferfn.InferFnAppletTest.keys(a, "8\n");
+        click(a, 2, 3, 0);
+        click(a, 4, 5, 0);
+        click(a, 6, 7, 0);
+        AppletRig.loadState(AppletRig.saveState());
+        move(a, 6, 7);   // onto the point loaded last
+        click(a, 6, 7, InputEvent.SHIFT_DOWN_MASK);
+        move(a, 9, 9);
+        move(a, 4, 5);
+        click(a, 4, 5, InputEvent.SHIFT_DOWN_MASK);
+        assertEquals(2, rows(a));
+        nlvm.spreadsheet.DataRow row = (nlvm.spreadsheet.DataRow) AppletRig.<GraphPanel>get(a, "sheet").getData().elementAt(1);
+        assertEquals(3, ((nlvm.spreadsheet.Cell) row.elementAt(1)).value, 0.01);
+    }
+
+    /** A key typed after a click just right of the sheet's last column is ignored. */
+    @Test
+    void aKeyTypedAfterAClickRightOfTheLastColumnIsIgnored() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        Canvas2 grid = AppletRig.get(AppletRig.get(a, "sheet"), "grid");
+        int[] widths = AppletRig.get(grid, "columnWidths");
+        int x = AppletRig.<Boolean>get(grid, "rowNumbersVisible") ? AppletRig.<Integer>get(grid, "rowHeaderWidth") : 0;
+        Point cell = AppletRig.inApplet(grid, x + widths[0] + widths[1], AppletRig.<Integer>get(grid, "rowHeight") / 2);
+        AppletRig.click(a, cell.x, cell.y);
+        nlvm.inferfn.InferFnAppletTest.keys(a, "8");
+        assertEquals(0, rows(a));
+    }
+
     @Test
     void aValidScaleIsAppliedAndAnInvalidOneRefused() throws Exception {
         ScatterPlotApplet a = AppletRig.open(107);

@@ -66,6 +66,30 @@ class SpinnerAppletTest {
     }
 
     @Test
+    void regionsLoweredToNoneLeaveTheWheelWithTheOneLeft() throws Exception {
+        SpinnerApplet a = AppletRig.open(111);
+        click(a, a.changeButton, -1);
+        Canvas2[] counts = AppletRig.get(a.categoryPanel, "countSpinners");
+        for (int i = 1; i < 5; i++) {
+            click(a, counts[i], counts[i].getHeight() - 3);
+        }
+        click(a, a.applyButton, -1);
+        assertEquals(1, AppletRig.<Vector<?>>get(a, "spinners").size());
+    }
+
+    @Test
+    void aRegionNamedWithAnApostropheIsSavedAndOpenedAgain() throws Exception {
+        SpinnerApplet a = AppletRig.open(111);
+        click(a, a.changeButton, -1);
+        AppletRig.type(a, a.categoryPanel.nameFields[5], "Tom's");
+        click(a, a.applyButton, -1);
+        java.nio.file.Path file = AppletRig.saveState();
+        SpinnerApplet b = AppletRig.open(111);
+        AppletRig.loadState(file);
+        assertEquals("Tom's", b.getCategoryNames()[5]);
+    }
+
+    @Test
     void aRegionMadeLargerIsAppliedAndResetRestoresTheDefaults() throws Exception {
         SpinnerApplet a = AppletRig.open(111);
         click(a, a.changeButton, -1);

@@ -88,6 +88,17 @@ class StatGraphAppletTest {
     }
 
     @Test
+    void aFileOfOneValueLoads() throws Exception {
+        StatGraphApplet a = AppletRig.open(112);
+        java.io.File file = java.io.File.createTempFile("one", ".txt");
+        java.nio.file.Files.writeString(file.toPath(), "42\n");
+        Canvas2 load = AppletRig.get(a, "loadButton");
+        Point p = AppletRig.inApplet(load, 5, 5);
+        AppletRig.clickAndChooseFile(a, p.x, p.y, file);
+        assertEquals("1", summary(a, "nValue"));
+    }
+
+    @Test
     void theHistogramSpinnerStepsTheBinCountOneAtATime() throws Exception {
         StatGraphApplet a = AppletRig.open(112);
         enter(a, "1", "2", "2", "3", "7", "9");

@@ -127,6 +127,17 @@ class TangramsAppletTest {
         assertEquals(b.getYMax(), other.getYMax(), 1e-9);
     }
 
+    @Test
+    void anEmptiedBoardIsSavedAndOpensEmpty() throws Exception {
+        Board b = AppletRig.get(AppletRig.open(113), "workspace");
+        AppletRig.run(b::removeAllShapes);
+        java.nio.file.Path file = AppletRig.saveState();
+        Board other = AppletRig.get(AppletRig.open(113), "workspace");
+        assertEquals(7, other.getShapeCount());
+        AppletRig.loadState(file);
+        assertEquals(0, other.getShapeCount());
+    }
+
     /** The set opened and the first puzzle chosen from its menu. */
     private static TangramsApplet openOnTheFirstPuzzle() throws Exception {
         TangramsApplet a = AppletRig.open(113);

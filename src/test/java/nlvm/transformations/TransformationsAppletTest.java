@@ -102,6 +102,17 @@ class TransformationsAppletTest {
     }
 
     @Test
+    void settingTheSecondTransformBackToNoneTakesItsToolOff() throws Exception {
+        TransformationsApplet a = AppletRig.open(116);
+        TransformationCanvas canvas = AppletRig.get(a, "canvas");
+        choose(a, "firstTransformBox", 3);
+        choose(a, "secondTransformBox", 1);
+        choose(a, "secondTransformBox", 0);
+        assertEquals(1, canvas.getElementCount());
+        assertTrue(canvas.getElement(0) instanceof RotationTool);
+    }
+
+    @Test
     void theImageUnderAReflectionIsTheMirroredShape() throws Exception {
         TransformationsApplet a = AppletRig.open(116);
         TransformationCanvas canvas = AppletRig.get(a, "canvas");

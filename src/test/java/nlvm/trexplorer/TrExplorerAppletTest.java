@@ -95,4 +95,14 @@ class TrExplorerAppletTest {
         assertEquals(-1.0, variable(a, "b"), 1e-9);
         assertTrue(shown(a, 5));
     }
+
+    @Test
+    void anEmptyFormulaListStillLoadsTheParameters() throws Exception {
+        TrExplorerApplet a = AppletRig.open(117);
+        Path f = Files.createTempFile("trexplorer", ".xml");
+        Files.writeString(f, "<TrExplorerApplet><TransformedFunctions num_displayed=\"2\"></TransformedFunctions>"
+                + "<Parameters>3,-1</Parameters></TrExplorerApplet>");
+        AppletRig.loadState(f);
+        assertEquals(3.0, slider(a, 0).getValue(), 1e-9);
+    }
 }

@@ -118,4 +118,14 @@ class TriominoAppletTest {
         }
         assertEquals(2, members);
     }
+
+    @Test
+    void aSavedEmptyBoardOpensEmpty() throws Exception {
+        TriominoApplet a = AppletRig.open(118);
+        press(a, "clearButton");
+        Path f = AppletRig.saveState();
+        press(a, "newButton");
+        AppletRig.loadState(f);
+        assertEquals(0, a.getBoard().getShapeCount());
+    }
 }

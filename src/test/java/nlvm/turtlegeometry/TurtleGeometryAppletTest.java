@@ -47,6 +47,27 @@ class TurtleGeometryAppletTest {
     }
 
     @Test
+    void newAfterAPauseStartsTheNextRunAtTheStart() throws Exception {
+        TurtleGeometryApplet a = AppletRig.open(119);
+        choose(a, 5, 1, 6);   // right 90
+        AppletRig.click(a, a.buttons[3]);
+        AppletRig.click(a, a.buttons[3]);
+        AppletRig.click(a, a.buttons[0]);
+        for (int i = 0; i < 50 && a.stepIndex < 1; i++) {
+            Thread.sleep(100);
+        }
+        AppletRig.click(a, a.buttons[1]);   // pause after the turn
+        AppletRig.click(a, a.buttons[11]);  // New
+        AppletRig.click(a, a.buttons[3]);
+        AppletRig.click(a, a.buttons[0]);
+        for (int i = 0; i < 50 && a.stepIndex < 1; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, a.turtle.getPosition().x, 1e-9);   // up from the start, not to the right
+        assertEquals(1, a.turtle.getPosition().y, 1e-9);
+    }
+
+    @Test
     void theLeftScrollButtonBringsBackTheFirstCommands() throws Exception {
         TurtleGeometryApplet a = AppletRig.open(119);
         for (int i = 0; i < 11; i++) {

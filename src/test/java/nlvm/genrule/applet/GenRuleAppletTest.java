@@ -46,4 +46,17 @@ class GenRuleAppletTest {
         AppletRig.loadState(saved);
         assertTrue(AppletRig.<nlvm.text.ExplanationPanel>get(b, "explanation").getText().contains("6n & 2"));
     }
+
+    @Test
+    void typingGoesOnAfterAShorterExplanationIsOpened() throws Exception {
+        GenRuleApplet a = AppletRig.open(56);
+        Canvas2 editor = AppletRig.get(AppletRig.get(a, "explanation"), "editor");
+        nlvm.genrule.GenRuleAppletTest.clickIn(a, editor, 10, 10);
+        InferFnAppletTest.keys(a, "6n");
+        java.nio.file.Path saved = AppletRig.saveState();
+        InferFnAppletTest.keys(a, " + 12");
+        AppletRig.loadState(saved);
+        InferFnAppletTest.keys(a, "!");
+        assertEquals("6n!", AppletRig.<nlvm.text.ExplanationPanel>get(a, "explanation").getText());
+    }
 }

@@ -67,4 +67,35 @@ class AppliedPercentsAppletTest {
             server.stop();
         }
     }
+
+    @Test
+    void aRightAnswerWithoutFeedbackBringsOneNextProblem() throws Exception {
+        AppliedPercentsApplet a = AppletRig.open(90);
+        PercentSlider line = a.getSlider();
+        for (int i = 0; i < 50 && AppletRig.get(line, "problem") == null; i++) {
+            AppletRig.settle();
+        }
+        java.nio.file.Path quiz = java.nio.file.Files.createTempFile("quiz", ".xml");
+        java.nio.file.Files.writeString(quiz, "<appliedpercentsapplet><appliedproblem><randomproblem unknown=\"num1\"/>"
+                + "<nofeedback/></appliedproblem></appliedpercentsapplet>");
+        AppletRig.loadState(quiz);
+        int built = AppletRig.get(a, "attemptCount");
+        type(a, line, String.valueOf(AppletRig.<PercentProblem>get(line, "problem").correctValues[0]));
+        click(a, AppletRig.get(line, "submitButton"));
+        assertEquals(built + 1, (int) AppletRig.get(a, "attemptCount"));
+    }
+
+    @Test
+    void aProblemTextWithAnAmpersandIsSavedSoThatItReadsAgain() throws Exception {
+        AppliedPercentsApplet a = AppletRig.open(90);
+        for (int i = 0; i < 50 && AppletRig.get(a.getSlider(), "problem") == null; i++) {
+            AppletRig.settle();
+        }
+        java.nio.file.Path state = java.nio.file.Files.createTempFile("state", ".xml");
+        java.nio.file.Files.writeString(state, "<appliedpercentsapplet><appliedproblem><text>Tom &amp; Ann</text>"
+                + "<randomproblem unknown=\"num1\"/></appliedproblem></appliedpercentsapplet>");
+        AppletRig.loadState(state);
+        matti.xml.XmlReader reader = new matti.xml.XmlReader();
+        assertTrue(reader.parseFile(AppletRig.saveState().toString(), "UTF-8"));
+    }
 }

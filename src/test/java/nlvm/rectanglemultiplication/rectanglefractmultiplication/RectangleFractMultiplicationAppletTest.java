@@ -68,6 +68,22 @@ class RectangleFractMultiplicationAppletTest {
     }
 
     @Test
+    void eightRowsDrawNoLineAcrossBelowTheGrid() throws Exception {
+        RectangleFractMultiplicationApplet a = AppletRig.open(101);
+        spin(a, "rowSlider", 8);
+        java.awt.image.BufferedImage im = AppletRig.painted(a);
+        matti.geom.Rect plot = AppletRig.get(shape(a), "plotArea");
+        Point at = AppletRig.inApplet(shape(a), plot.x, plot.y + plot.height + 2);
+        for (int y = at.y; y < a.getHeight(); y++) {
+            int black = 0;
+            for (int x = at.x; x < at.x + plot.width; x++) {
+                black += im.getRGB(x, y) == 0xff000000 ? 1 : 0;
+            }
+            assertEquals(true, black < plot.width / 2, "a black line across the plot's width at y " + y);
+        }
+    }
+
+    @Test
     void inTestMeAWrongModelIsTurnedDownAndTheProblemsModelIsCorrect() throws Exception {
         RectangleFractMultiplicationApplet a = AppletRig.open(101);
         click(a, AppletRig.get(a, "testMeButton"), 6, 10);
