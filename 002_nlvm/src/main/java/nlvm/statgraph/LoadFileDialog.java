@@ -18,9 +18,7 @@ public class LoadFileDialog extends Frame {
 	 */
 	public String readFile() {
 		String temp = "";
-		BufferedReader in = null;
-		try {
-    		in = new BufferedReader(new FileReader(filePath));
+		try (BufferedReader in = new BufferedReader(new FileReader(filePath))) {
     		String str;
     		do {
     			str = in.readLine();
@@ -53,14 +51,6 @@ public class LoadFileDialog extends Frame {
 			}
 		} catch (IOException e) {
 			System.out.println(e);
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					System.out.println(e);
-				}
-			}
 		}
 		dispose();
 
