@@ -22,14 +22,19 @@ class AppliedPercentsAppletTest {
         AppletRig.type(a, field, text);
     }
 
-    @Test
-    void theMissingValueIsCheckedAndARightOneBringsTheNextProblem() throws Exception {
+    /** Set 90 opened, once the program has loaded the set's problem file into the applet. */
+    static AppliedPercentsApplet open() throws Exception {
         AppliedPercentsApplet a = AppletRig.open(90);
-        PercentSlider line = a.getSlider();
-        // The program loads the set's problem file once the applet is ready.
-        for (int i = 0; i < 50 && AppletRig.get(line, "problem") == null; i++) {
+        for (int i = 0; i < 50 && AppletRig.get(a.getSlider(), "problem") == null; i++) {
             AppletRig.settle();
         }
+        return a;
+    }
+
+    @Test
+    void theMissingValueIsCheckedAndARightOneBringsTheNextProblem() throws Exception {
+        AppliedPercentsApplet a = open();
+        PercentSlider line = a.getSlider();
         PercentProblem problem = AppletRig.get(line, "problem");
         double answer = problem.correctValues[0];
         type(a, line, String.valueOf(answer + 1));
@@ -46,10 +51,7 @@ class AppliedPercentsAppletTest {
 
     @Test
     void aQuizAnswerIsPostedToTheAnswerPageBesideTheCodeBase() throws Exception {
-        AppliedPercentsApplet a = AppletRig.open(90);
-        for (int i = 0; i < 50 && AppletRig.get(a.getSlider(), "problem") == null; i++) {
-            AppletRig.settle();
-        }
+        AppliedPercentsApplet a = open();
         java.nio.file.Path quiz = java.nio.file.Files.createTempFile("quiz", ".xml");
         java.nio.file.Files.writeString(quiz, "<appliedpercentsapplet><appliedproblem><randomproblem unknown=\"num1\"/>"
                 + "<showanswerbutton available=\"yes\"/><nofeedback/></appliedproblem></appliedpercentsapplet>");
@@ -70,11 +72,8 @@ class AppliedPercentsAppletTest {
 
     @Test
     void aRightAnswerWithoutFeedbackBringsOneNextProblem() throws Exception {
-        AppliedPercentsApplet a = AppletRig.open(90);
+        AppliedPercentsApplet a = open();
         PercentSlider line = a.getSlider();
-        for (int i = 0; i < 50 && AppletRig.get(line, "problem") == null; i++) {
-            AppletRig.settle();
-        }
         java.nio.file.Path quiz = java.nio.file.Files.createTempFile("quiz", ".xml");
         java.nio.file.Files.writeString(quiz, "<appliedpercentsapplet><appliedproblem><randomproblem unknown=\"num1\"/>"
                 + "<nofeedback/></appliedproblem></appliedpercentsapplet>");
@@ -87,10 +86,7 @@ class AppliedPercentsAppletTest {
 
     @Test
     void aProblemTextWithAnAmpersandIsSavedSoThatItReadsAgain() throws Exception {
-        AppliedPercentsApplet a = AppletRig.open(90);
-        for (int i = 0; i < 50 && AppletRig.get(a.getSlider(), "problem") == null; i++) {
-            AppletRig.settle();
-        }
+        AppliedPercentsApplet a = open();
         java.nio.file.Path state = java.nio.file.Files.createTempFile("state", ".xml");
         java.nio.file.Files.writeString(state, "<appliedpercentsapplet><appliedproblem><text>Tom &amp; Ann</text>"
                 + "<randomproblem unknown=\"num1\"/></appliedproblem></appliedpercentsapplet>");
