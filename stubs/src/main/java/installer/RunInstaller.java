@@ -1,5 +1,5 @@
 // Stand-in for the installer product (outside code, not part of this project): runs
-// 005_velrovia's installer actions on an install folder, as the installer would.
+// the velrovia package's installer actions on an install folder, as the installer would.
 // Usage: java -cp target/classes installer.RunInstaller <install folder>
 package installer;
 

@@ -1,5 +1,5 @@
 // Stand-in for the installer product's custom code API (outside code, not part of this project):
-// only the members that 005_velrovia's installer actions use.
+// only the members that the velrovia package's installer actions use.
 package com.zerog.ia.api.pub;
 
 public abstract class CustomCodeAction {
