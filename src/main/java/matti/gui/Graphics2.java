@@ -631,10 +631,6 @@ public class Graphics2 {
         drawPolygon(polygon);
     }
 
-    public void bl(Color color) {
-        setColor(color);
-    }
-
     public void char_(Font2 font2) {
         setFont(font2);
     }

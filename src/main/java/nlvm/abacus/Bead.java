@@ -23,7 +23,7 @@ public class Bead extends j implements matti.a.c {
 		// With size 1.2, r is 0.6 and the two ends are offset 0.3 either side of position.
 		double r = size/2;
 		
-		g.bl(color);
+		g.setColor(color);
 		
 		// one end of bead
 		g b0 = new g(
@@ -42,7 +42,7 @@ public class Bead extends j implements matti.a.c {
 			position.bq(new k(0, 0)), r/2, size/2 - .03));
 
 		// shade the bead
-		g.bl(new c_2(color.if_().brighter()));
+		g.setColor(new c_2(color.if_().brighter()));
 		
 		// For size 1.2 the highlight is offset by (-0.06, 0.04) and uses rr = 0.525.
 		k q = position.bq(new k(-1*r/10, r/15));		
@@ -64,7 +64,7 @@ public class Bead extends j implements matti.a.c {
 		g.c(new h(
 			q.bv(new k(0, 0.01)), 2*rr/4, 2*rr/2));
 		
-		g.bl(c_2.bd);
+		g.setColor(c_2.bd);
 		g.a(
 			new g(
 				new k(

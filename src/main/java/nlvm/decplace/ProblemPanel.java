@@ -71,12 +71,12 @@ public class ProblemPanel extends n {
 		super.draw(g);
 		
 		if (expression != null) {
-			g.bl(c_2.char_);
+			g.setColor(c_2.char_);
 			g.char_(numberFont);
 			g.a(expression, numberOrigin);
 			}
 		if (selectedIndex != -1) {
-			g.bl(solved ? c_2.char_ : c_2.al);
+			g.setColor(solved ? c_2.char_ : c_2.al);
 			g.a(marker);
 		}
 	}

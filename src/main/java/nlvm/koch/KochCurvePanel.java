@@ -27,7 +27,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		// The cleared area reaches 1 unit beyond the square on every side.
 		k p1 = new k(startPoint.beu - dw, startPoint.bev + dh);
 		k p2 = new k(endPoint.beu + dw, endPoint.bev - dh);
-		canvas.bl(gs());
+		canvas.setColor(gs());
 		canvas.c(new h(p1, p2));
 		gl();
 	}
@@ -43,7 +43,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		// four horizontal and four vertical lines spaced a third of the side apart.
 		double length = segmentLength(level - 1);
 		double size = length / 3.0;
-		canvas.bl(lineColor);
+		canvas.setColor(lineColor);
 		if (drawSides) {
 			double x = p0.beu, y = p0.bev;
 			// four horiz. lines
@@ -70,7 +70,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			// side.
 			k start = new k(x + size, y - size);
 			k end = new k(x + 2 * size, y - 2 * size);
-			canvas.bl(extraColor);
+			canvas.setColor(extraColor);
 			canvas.c(new h(start, end));
 		}
 	}
@@ -193,7 +193,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		// A level has stepLimit cells to draw: 1, 8, 64, 512 and 4096 for levels 1 to 5.
 		stepLimit = 1;
 		if (curveColor != null) {
-			canvas.bl(curveColor);
+			canvas.setColor(curveColor);
 			canvas.c(new h(startPoint, endPoint));
 			gl();
 		}

@@ -24,7 +24,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 	public void draw(k g) {
 		super.draw(g);
 		if (outline != null) {
-			g.bl(fillColor);
+			g.setColor(fillColor);
 			g.byte_(outline);
 		}
 		// An edge is painted in fillColor and its children in lineColor, then both are cleared, so

@@ -55,7 +55,7 @@ NVector
 	public void
 	draw(Graphics2 g)
 	{
-		g.bl(getColor());
+		g.setColor(getColor());
 		// The shaft is drawn 2 wide while nearShaft holds, and the head likewise while nearTip
 		// holds.
 		g.a(this.origin, this.tip, nearShaft ? 2 : 1);
@@ -81,7 +81,7 @@ NVector
 		if (hidden)
 			return;
 
-		g.bl(this.lineColor);
+		g.setColor(this.lineColor);
 		g.try_(a, b);
 	}
 

@@ -289,9 +289,9 @@ TransformationCanvas
 			{
 				Polygon p = (Polygon) _enum.nextElement();
 
-				g.bl(Color2.bj);
+				g.setColor(Color2.bj);
 				g.byte_(p);
-				g.bl(Color2.aI);
+				g.setColor(Color2.aI);
 				g.try_(p);
 			}
 		}
@@ -335,9 +335,9 @@ TransformationCanvas
 
 				Polygon newPoly = new Polygon(transformedPoints);
 
-				g.bl(((Item) v2).e());
+				g.setColor(((Item) v2).e());
 				g.byte_(newPoly);
-				g.bl(t.getFillColor());
+				g.setColor(t.getFillColor());
 				g.try_(newPoly);
 
 				// Rows are numbered from 1 for the output of the first transformation.
@@ -345,7 +345,7 @@ TransformationCanvas
 
 				if (itemRange != null)
 				{
-					g.bl(Color2.aC);
+					g.setColor(Color2.aC);
 					drawLabels(g, newPoly, itemRange);
 				}
 
@@ -469,7 +469,7 @@ TransformationCanvas
 	public void
 	drawAxes(Graphics2 g)
 	{
-		g.bl(this.axesColor);
+		g.setColor(this.axesColor);
 
 		int h = (int) Math.round(this.pH / 2.0);
 		int w = (int) Math.round(this.pK / 2.0);
@@ -503,7 +503,7 @@ TransformationCanvas
 		int xStart = (int) Math.round(this.pK / 2.0) % this.gridSpacing;
 		int yStart = (int) Math.round(this.pH / 2.0) % this.gridSpacing;
 
-		g.bl(this.gridColor);
+		g.setColor(this.gridColor);
 
 		for (int i = 0; i < this.pK; i += this.gridSpacing)
 			for (int j = 0; j < this.pH; j += this.gridSpacing)

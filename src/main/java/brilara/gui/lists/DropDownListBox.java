@@ -96,7 +96,7 @@ public class DropDownListBox extends n
 
 		if (focused || !enabled)
 		{
-			g.bl(focused ? c_2.al : c_2.aI);
+			g.setColor(focused ? c_2.al : c_2.aI);
 			// The focus or disabled fill stops 3 pixels short of the button.
 			g.g(3, 3, pK - (button.gm() + 6), pH - 6);
 		}
@@ -105,7 +105,7 @@ public class DropDownListBox extends n
 		{
 			return;
 		}
-		g.bl(focused ? c_2.bd : c_2.char_);
+		g.setColor(focused ? c_2.bd : c_2.char_);
 		itemPainter.paintItem(g, itemSize, selectedText);
 	}//draw
 
@@ -483,32 +483,32 @@ public class DropDownListBox extends n
 			// Centres the 7-pixel-high arrow. Example: pH 20 gives (20 - 7 + 3) / 2 = 8.
 			int yOffset = (pH - height + 3) / 2;
 
-			g.bl(c_2.aI);
+			g.setColor(c_2.aI);
 			g.b(new matti.d.d(0, 0, pK - 1, pH - 1));
 
 			if (c())
 			{
-				g.bl(c_2.null_);
+				g.setColor(c_2.null_);
 				g.void_(new matti.d.d(0, 0, pK - 1, pH - 1));
 				xOffset++;
 			}
 			else
 			{
-				g.bl(c_2.bd);
+				g.setColor(c_2.bd);
 				g.i(1, 1, pK - 2, 1);
 				g.i(1, 1, 1, pH - 2);
 
-				g.bl(c_2.null_);
+				g.setColor(c_2.null_);
 				g.i(1, pH - 2, pK - 2, pH - 2);
 				g.i(pK - 2, 1, pK - 2, pH - 2);
 
-				g.bl(c_2.char_);
+				g.setColor(c_2.char_);
 
 				g.i(0, pH - 1, pK - 1, pH - 1);
 				g.i(pK - 1, 0, pK - 1, pH - 1);
 			}//else
 
-			g.bl(c_2.char_);
+			g.setColor(c_2.char_);
 			// Four rows 6, 4, 2, 0 wide, each one pixel lower and further right, draw a downward
 			// triangle. When pressed, the arrow is shifted one pixel right.
 			g.i(xOffset, yOffset, xOffset + size, yOffset);

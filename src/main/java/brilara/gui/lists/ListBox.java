@@ -73,7 +73,7 @@ public class ListBox extends n
 	protected void draw(k g)
 	{
 		g.char_(font);
-		g.bl(c_2.char_);
+		g.setColor(c_2.char_);
 
 		e point = new e(textX, textOffset);
 
@@ -96,16 +96,16 @@ public class ListBox extends n
 
 			if (index == hoverIndex)
 			{
-				g.bl(c_2.al);
+				g.setColor(c_2.al);
 				// The highlight starts 3 pixels below the previous baseline. Example: lineHeight
 				// 15 and first baseline 13 give a top of 1.
 				g.g(1, point.bek - lineHeight + 3,
 					pK, lineHeight);
-				g.bl(c_2.bd);
+				g.setColor(c_2.bd);
 			}
 			else
 			{
-				g.bl(c_2.char_);
+				g.setColor(c_2.char_);
 			}
 
 			itemPainter.paintItem(g, point, text);
@@ -116,7 +116,7 @@ public class ListBox extends n
 
 		if (scrollable)
 		{
-			g.bl(c_2.bl);
+			g.setColor(c_2.bl);
 			g.g(pK - (scrollBarWidth + gg().do_()), 0, scrollBarWidth, pH);
 
 			drawScrollArrow(g, true);
@@ -147,13 +147,13 @@ public class ListBox extends n
 		int xOffset = rect.for_ + ((rect.int_ - size) / 2) - 1;
 		int yOffset = rect.new_ + ((rect.do_ - height + 3) / 2);
 
-		g.bl(c_2.aI);
+		g.setColor(c_2.aI);
 		g.b(rect);
 
 		if ((up && (scrollState == SCROLL_UP)) ||
 			((!up) && (scrollState == SCROLL_DOWN)))
 		{
-			g.bl(c_2.null_);
+			g.setColor(c_2.null_);
 			// Pressed look: the outline is one pixel shorter and the glyph one pixel to the right.
 			rect.do_--;
 			g.void_(rect);
@@ -161,7 +161,7 @@ public class ListBox extends n
 		}//if
 		else
 		{
-			g.bl(c_2.bd);
+			g.setColor(c_2.bd);
 			g.i(
 				rect.for_ + 1, rect.new_ + 1,
 				rect.for_ + rect.int_ - 2, rect.new_ + 1);
@@ -169,7 +169,7 @@ public class ListBox extends n
 				rect.for_ + 1, rect.new_ + 1,
 				rect.for_ + 1, rect.new_ + rect.do_ - 2);
 
-			g.bl(c_2.null_);
+			g.setColor(c_2.null_);
 			g.i(rect.for_ + 1, rect.new_ + rect.do_ - 2,
 				rect.for_ + rect.int_ - 2,
 				rect.new_ + rect.do_ - 2);
@@ -178,7 +178,7 @@ public class ListBox extends n
 				rect.for_ + rect.int_ - 2,
 				rect.new_ + rect.do_ - 2);
 
-			g.bl(c_2.char_);
+			g.setColor(c_2.char_);
 			g.i(rect.for_, rect.new_ + rect.do_ - 1,
 				rect.for_ + rect.int_,
 				rect.new_ + rect.do_ - 1);
@@ -192,7 +192,7 @@ public class ListBox extends n
 		{
 			// The up arrow starts 3 rows lower and narrows upward: widths 6, 4, 2, 0.
 			yOffset += (height / 2);
-			g.bl(c_2.char_);
+			g.setColor(c_2.char_);
 			g.i(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
@@ -212,7 +212,7 @@ public class ListBox extends n
 		}
 		else
 		{
-			g.bl(c_2.char_);
+			g.setColor(c_2.char_);
 			g.i(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;

@@ -75,15 +75,15 @@ public class MethodPanel
 		return;
 	    //paint the image preview box
 	    c_2 previous = g.H5();
-	    g.bl(c_2.bd);
+	    g.setColor(c_2.bd);
 	    g.b(topPreviewBox);
 	    g.a(topPreviewImage, topImagePos);
 	    g.a(bottomPreviewImage, bottomImagePos);
-	    g.bl(c_2.char_);
+	    g.setColor(c_2.char_);
 	    g.void_(frameBox);
 	    // The previous colour is restored only when there was one.
 	    if (previous != null)
-		g.bl(previous);
+		g.setColor(previous);
 	}
     }
 
