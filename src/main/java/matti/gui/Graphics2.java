@@ -623,38 +623,13 @@ public class Graphics2 {
         centredString(s, left, top, toPixelX(box.x + box.width) - left, toPixelY(box.y) - top);
     }
 
-    public void byte_(Polygon polygon) {
-        fillPolygon(polygon);
-    }
 
-    public void try_(Polygon polygon) {
-        drawPolygon(polygon);
-    }
 
-    public void char_(Font2 font2) {
-        setFont(font2);
-    }
 
-    public int HZ() {
-        return awt.getFontMetrics().getHeight();
-    }
 
-    /** The width of s in the current font (obfuscated name of stringWidth). */
-    public int by(String s) {
-        return stringWidth(s);
-    }
 
-    public void i(int n, int n2, int n3, int n4) {
-        awt.drawLine(n, n2, n3, n4);
-    }
 
-    public void a(java.awt.Point point, java.awt.Point point2, int n) {
-        drawLine(point, point2, n);
-    }
 
-    public void try_(java.awt.Point point, java.awt.Point point2) {
-        drawLine(point, point2);
-    }
 
     public double pixelScale() {
         return getPixelWidth();
@@ -1847,9 +1822,6 @@ public class Graphics2 {
         awt.draw3DRect(r.x, r.y, r.width, r.height, b);
     }
 
-    public void a(String s, Point point) {
-        drawString(s, (Point) point);
-    }
 
     public void drawSegment(matti.geom.Offset offset, Point point) {
         awt.drawLine(offset.x, offset.y, toPixelX(point.x), toPixelY(point.y));
@@ -1952,17 +1924,11 @@ public class Graphics2 {
         }
     }
 
-    public void try_(matti.d.k k, matti.d.k k2) {
-        drawLine((Point) k, (Point) k2);
-    }
 
     public void drawOutline(matti.geom.Polygon polygon) {
         drawPolygon(polygon);
     }
 
-    public void try_(Point point, Point point2) {
-        drawLine(point, point2);
-    }
 
     public void drawRectangle(matti.geom.Rectangle rectangle, boolean b) {
         java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
@@ -1990,21 +1956,12 @@ public class Graphics2 {
         drawThickLine(toPixelX(point.x), toPixelY(point.y), point2.x, point2.y, n);
     }
 
-    public void byte_(matti.geom.Polygon polygon) {
-        fillPolygon(polygon);
-    }
 
-    public void try_(matti.geom.Polygon polygon) {
-        drawPolygon(polygon);
-    }
 
     public void b(matti.geom.IntRectangle intRectangle) {
         drawRect((Rect) intRectangle);
     }
 
-    public void a(Point point, java.awt.Point point2, int n) {
-        drawThickLine(point, point2, n);
-    }
 
     public void strokeLine(Point point, java.awt.Point point2) {
         awt.drawLine(toPixelX(point.x), toPixelY(point.y), point2.x, point2.y);
@@ -2111,9 +2068,6 @@ public class Graphics2 {
         drawLine(point, point2, n);
     }
 
-    public void a(Point point, Point point2, int n) {
-        drawLine(point, point2, n);
-    }
 
     public void strokeLine(Point point, Point point2) {
         drawLine(point, point2);
@@ -2167,9 +2121,6 @@ public class Graphics2 {
         drawIcon(icon, new java.awt.Point(toPixelX(point.x), toPixelY(point.y)));
     }
 
-    public void byte_(matti.d.c c) {
-        fillPolygon((matti.geom.Polygon) c);
-    }
 
     public void fillPixelRect(PixelRect pixelRect) {
         fillRect((Rect) pixelRect);

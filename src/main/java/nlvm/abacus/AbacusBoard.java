@@ -176,7 +176,7 @@ public class AbacusBoard extends m {
 		beam[3] = new k(hh(), hg()-.2);
 		beam[4] = new k(hc()+.2, hg()-.2);
 		beam[5] = new k(hc()+.2, hb());			
-		g.byte_(new matti.d.c(beam, 6));
+		g.fillPolygon(new matti.d.c(beam, 6));
 	}			
 		
 	public void reset() {

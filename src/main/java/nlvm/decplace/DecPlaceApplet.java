@@ -86,9 +86,9 @@ public class DecPlaceApplet extends MApplet implements n {
 		messageLabel.V(gO());
 		messageLabel.e1(false);
 		k g = g7();
-		g.char_(questionFont);
+		g.setFont(questionFont);
 		messageLabel.ag(
-			new matti.d.e(0, g.HZ() * 1));
+			new matti.d.e(0, g.getFontHeight() * 1));
 		messageLabel.e2(true);
 		
 		// Panel displaying the question and answer options

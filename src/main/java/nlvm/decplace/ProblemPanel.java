@@ -72,7 +72,7 @@ public class ProblemPanel extends n {
 		
 		if (expression != null) {
 			g.setColor(c_2.char_);
-			g.char_(numberFont);
+			g.setFont(numberFont);
 			g.a(expression, numberOrigin);
 			}
 		if (selectedIndex != -1) {
@@ -92,11 +92,11 @@ public class ProblemPanel extends n {
 		digitPoints = new e[digitCount+1];
 		
 		k g = gB();
-		g.char_(numberFont);
+		g.setFont(numberFont);
 		
 		// compute width of expression and height of single character
-		int w = g.by(expression);
-		int h = g.HZ();
+		int w = g.stringWidth(expression);
+		int h = g.getFontHeight();
 		
 		// set the origin of the numbers
 		int y0 = titleLabel.new_+titleLabel.do_;
@@ -114,7 +114,7 @@ public class ProblemPanel extends n {
 			digitPoints[i] = new e(markerX, markerY);
 			
 			markerX = numberOrigin.bej
-				+ g.by(expression.substring(0, 2*i+1)) + halfSpace;
+				+ g.stringWidth(expression.substring(0, 2*i+1)) + halfSpace;
 		}
 
 		// Moves the first gap halfSpace left of the first digit, matching the other gaps. The last
@@ -205,10 +205,10 @@ public class ProblemPanel extends n {
 		// label for displaying the question clue
 		k g = gB();
 		
-		g.char_(numberFont);
+		g.setFont(numberFont);
 		// Measured in numberFont, the same font layoutDigits and draw use; a different font would
 		// misplace the gaps.
-		halfSpace = g.by(" ")/2;
+		halfSpace = g.stringWidth(" ")/2;
 		
 		titleLabel = new matti.gui.d.a();
 		titleLabel.null_(c_2.al);

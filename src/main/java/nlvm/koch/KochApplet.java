@@ -76,14 +76,14 @@ public class KochApplet extends MApplet implements n,
 		rbY0 = 140;
 		d_2 f = new d_2("Serif", 1, 16);
 		matti.gui.k g = g7();
-		g.char_(f); // ensure good text width
+		g.setFont(f); // ensure good text width
 		// determine maximal text width of all radio buttons
 		String snowflake = i("Snowflake");
 		String carpet = i("Carpet");
 		// Each label width gets 20 added, and the wider one sets the width of both buttons so they
 		// line up.
-		int textWidth1 = 20 + g.by(snowflake);
-		int textWidth2 = 20 + g.by(carpet);
+		int textWidth1 = 20 + g.stringWidth(snowflake);
+		int textWidth2 = 20 + g.stringWidth(carpet);
 		int textWidth = (textWidth1 > textWidth2 ? textWidth1 : textWidth2);
 
 		// Centres the buttons in the strip. For example, label widths 80 and 65 give textWidth 100

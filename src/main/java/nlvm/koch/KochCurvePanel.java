@@ -50,7 +50,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			for (int i = 0; i < 4; i++) {
 				k start = new k(x, y);
 				k end = new k(x + length, y);
-				canvas.try_(start, end);
+				canvas.drawLine(start, end);
 				y -= size;
 			}
 			x = p0.beu;
@@ -59,7 +59,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			for (int i = 0; i < 4; i++) {
 				k start = new k(x, y);
 				k end = new k(x, y - length);
-				canvas.try_(start, end);
+				canvas.drawLine(start, end);
 				x += size;
 			}
 		}

@@ -25,7 +25,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		super.draw(g);
 		if (outline != null) {
 			g.setColor(fillColor);
-			g.byte_(outline);
+			g.fillPolygon(outline);
 		}
 		// An edge is painted in fillColor and its children in lineColor, then both are cleared, so
 		// each is painted by one draw only.

@@ -58,7 +58,7 @@ NVector
 		g.setColor(getColor());
 		// The shaft is drawn 2 wide while nearShaft holds, and the head likewise while nearTip
 		// holds.
-		g.a(this.origin, this.tip, nearShaft ? 2 : 1);
+		g.drawLine(this.origin, this.tip, nearShaft ? 2 : 1);
 
 		// Arrow head: two short strokes rotated to either side of the reversed direction
 		Point bottomOfTriangle = getVector().Iq().ay(-0.7);
@@ -66,10 +66,10 @@ NVector
 
 		int lineWidth = nearTip ? 2 : 1;
 
-		g.a(this.tip, this.tip.bq(line), lineWidth);
+		g.drawLine(this.tip, this.tip.bq(line), lineWidth);
 
 		line = Geometry.else_(bottomOfTriangle, -0.4487989505128276);
-		g.a(this.tip, this.tip.bq(line), lineWidth);
+		g.drawLine(this.tip, this.tip.bq(line), lineWidth);
 
 		if (nearEdge)
 			g.a(new Dot(((Scene) f()).ac(this.origin), 6));
@@ -82,7 +82,7 @@ NVector
 			return;
 
 		g.setColor(this.lineColor);
-		g.try_(a, b);
+		g.drawLine(a, b);
 	}
 
 	public void

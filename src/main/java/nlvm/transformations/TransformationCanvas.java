@@ -290,9 +290,9 @@ TransformationCanvas
 				Polygon p = (Polygon) _enum.nextElement();
 
 				g.setColor(Color2.bj);
-				g.byte_(p);
+				g.fillPolygon(p);
 				g.setColor(Color2.aI);
-				g.try_(p);
+				g.drawPolygon(p);
 			}
 		}
 
@@ -336,9 +336,9 @@ TransformationCanvas
 				Polygon newPoly = new Polygon(transformedPoints);
 
 				g.setColor(((Item) v2).e());
-				g.byte_(newPoly);
+				g.fillPolygon(newPoly);
 				g.setColor(t.getFillColor());
-				g.try_(newPoly);
+				g.drawPolygon(newPoly);
 
 				// Rows are numbered from 1 for the output of the first transformation.
 				String[] itemRange = v2.getLabelRow(index + 1);
@@ -383,13 +383,13 @@ TransformationCanvas
 	{
 		Point[] coords = vec.GG();
 
-		g.char_(this.labelFont);
+		g.setFont(this.labelFont);
 
 		// 0.0 means not yet measured. The height is taken once, after the label font is set, and
 		// reused. pixelScale is 0.0 until setupComponent runs, so the height then stays 0.0 and is
 		// measured again on the next call.
 		if (this.labelHeight == 0.0)
-			this.labelHeight = this.pixelScale * g.HZ();
+			this.labelHeight = this.pixelScale * g.getFontHeight();
 
 		// labels needs an entry for every point, and null entries are skipped. Neighbours wrap
 		// around, so point 0 pairs with the last point and point 1. This needs at least two
@@ -399,7 +399,7 @@ TransformationCanvas
 			if (labels[i] == null)
 				continue;
 
-			double width = this.pixelScale * g.by(labels[i]);
+			double width = this.pixelScale * g.stringWidth(labels[i]);
 			Point lpPt;
 
 			if (i == 0)
@@ -414,7 +414,7 @@ TransformationCanvas
 
 			// Shifts by half the width and half the height so the text is centred on the label
 			// point.
-			g.a(labels[i], lpPt.i(-width / 2.0, -this.labelHeight / 2.0));
+			g.drawString(labels[i], lpPt.i(-width / 2.0, -this.labelHeight / 2.0));
 		}
 	}
 
@@ -482,17 +482,17 @@ TransformationCanvas
 		int xStart_ = gk().bej + (int) Math.round(this.pK / 2.0) % this.gridSpacing;
 		int yStart_ = gk().bek + (int) Math.round(this.pH / 2.0) % this.gridSpacing;
 
-		g.i(0, h, this.pK, h);
+		g.drawLine(0, h, this.pK, h);
 
 		int i = 0;
 		for (int end = this.pK; i < end; i += this.gridSpacing)
-			g.i(xStart_ + i, h - mmSize, xStart_ + i, h + mmSize);
+			g.drawLine(xStart_ + i, h - mmSize, xStart_ + i, h + mmSize);
 
-		g.i(w, 0, w, this.pH);
+		g.drawLine(w, 0, w, this.pH);
 
 		i = 0;
 		for (int end = this.pH; i < end; i += this.gridSpacing)
-			g.i(w - mmSize, yStart_ + i, w + mmSize, yStart_ + i);
+			g.drawLine(w - mmSize, yStart_ + i, w + mmSize, yStart_ + i);
 	}
 
 	public void

@@ -92,7 +92,7 @@ public class DropDownListBox extends n
 
 	protected void draw(k g)
 	{
-		g.char_(font);
+		g.setFont(font);
 
 		if (focused || !enabled)
 		{
@@ -361,9 +361,9 @@ public class DropDownListBox extends n
 		button.int_(this);
 
 		k g = f1().g7();
-		g.char_(font);
+		g.setFont(font);
 		
-		int fontHeight = g.HZ();
+		int fontHeight = g.getFontHeight();
 
 		// Hidden until openList. Its height follows the items, those added before this too.
 		listBox.az(false);
@@ -378,7 +378,7 @@ public class DropDownListBox extends n
 
 		itemSize = new e(
 			gg().for_() + 4,
-			g.HZ());
+			g.getFontHeight());
 
 		f1().do_(this);
 
@@ -443,7 +443,7 @@ public class DropDownListBox extends n
 
 	public int getLineHeight(k g)
 	{
-		return g.HZ();
+		return g.getFontHeight();
 	}//getLineHeight
 
 	public void paintItem(k g, e size, String text)
@@ -495,38 +495,38 @@ public class DropDownListBox extends n
 			else
 			{
 				g.setColor(c_2.bd);
-				g.i(1, 1, pK - 2, 1);
-				g.i(1, 1, 1, pH - 2);
+				g.drawLine(1, 1, pK - 2, 1);
+				g.drawLine(1, 1, 1, pH - 2);
 
 				g.setColor(c_2.null_);
-				g.i(1, pH - 2, pK - 2, pH - 2);
-				g.i(pK - 2, 1, pK - 2, pH - 2);
+				g.drawLine(1, pH - 2, pK - 2, pH - 2);
+				g.drawLine(pK - 2, 1, pK - 2, pH - 2);
 
 				g.setColor(c_2.char_);
 
-				g.i(0, pH - 1, pK - 1, pH - 1);
-				g.i(pK - 1, 0, pK - 1, pH - 1);
+				g.drawLine(0, pH - 1, pK - 1, pH - 1);
+				g.drawLine(pK - 1, 0, pK - 1, pH - 1);
 			}//else
 
 			g.setColor(c_2.char_);
 			// Four rows 6, 4, 2, 0 wide, each one pixel lower and further right, draw a downward
 			// triangle. When pressed, the arrow is shifted one pixel right.
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
 			yOffset++;
 			size -= 2;
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
 			yOffset++;
 			size -= 2;
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
 			yOffset++;
 			size -= 2;
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 		}//draw
 
 		public DropDownButton(DropDownListBox owner, g parent)

@@ -72,7 +72,7 @@ public class ListBox extends n
 
 	protected void draw(k g)
 	{
-		g.char_(font);
+		g.setFont(font);
 		g.setColor(c_2.char_);
 
 		e point = new e(textX, textOffset);
@@ -162,27 +162,27 @@ public class ListBox extends n
 		else
 		{
 			g.setColor(c_2.bd);
-			g.i(
+			g.drawLine(
 				rect.for_ + 1, rect.new_ + 1,
 				rect.for_ + rect.int_ - 2, rect.new_ + 1);
-			g.i(
+			g.drawLine(
 				rect.for_ + 1, rect.new_ + 1,
 				rect.for_ + 1, rect.new_ + rect.do_ - 2);
 
 			g.setColor(c_2.null_);
-			g.i(rect.for_ + 1, rect.new_ + rect.do_ - 2,
+			g.drawLine(rect.for_ + 1, rect.new_ + rect.do_ - 2,
 				rect.for_ + rect.int_ - 2,
 				rect.new_ + rect.do_ - 2);
-			g.i(rect.for_ + rect.int_ - 2,
+			g.drawLine(rect.for_ + rect.int_ - 2,
 				rect.new_ + 1,
 				rect.for_ + rect.int_ - 2,
 				rect.new_ + rect.do_ - 2);
 
 			g.setColor(c_2.char_);
-			g.i(rect.for_, rect.new_ + rect.do_ - 1,
+			g.drawLine(rect.for_, rect.new_ + rect.do_ - 1,
 				rect.for_ + rect.int_,
 				rect.new_ + rect.do_ - 1);
-			g.i(rect.for_ + rect.int_ - 1,
+			g.drawLine(rect.for_ + rect.int_ - 1,
 				rect.new_,
 				rect.for_ + rect.int_ - 1,
 				rect.new_ + rect.do_ - 1);
@@ -193,42 +193,42 @@ public class ListBox extends n
 			// The up arrow starts 3 rows lower and narrows upward: widths 6, 4, 2, 0.
 			yOffset += (height / 2);
 			g.setColor(c_2.char_);
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
 			yOffset--;
 			size -= 2;
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
 			yOffset--;
 			size -= 2;
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
 			yOffset--;
 			size -= 2;
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 		}
 		else
 		{
 			g.setColor(c_2.char_);
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
 			yOffset++;
 			size -= 2;
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
 			yOffset++;
 			size -= 2;
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
 			yOffset++;
 			size -= 2;
-			g.i(xOffset, yOffset, xOffset + size, yOffset);
+			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 		}//else
 	}//drawScrollArrow
 
@@ -566,7 +566,7 @@ public class ListBox extends n
 		textX = (ins.for_() + 4);
 
 		k g = f1().g7();
-		g.char_(font);
+		g.setFont(font);
 		lineHeight = itemPainter.getLineHeight(g);
 		textOffset = lineHeight - 2;
 
@@ -592,7 +592,7 @@ public class ListBox extends n
 
 	public int getLineHeight(k g)
 	{
-		return g.HZ();
+		return g.getFontHeight();
 	}//getLineHeight
 
 	public void paintItem(k g, e position, String text)
