@@ -623,14 +623,6 @@ public class Graphics2 {
         centredString(s, left, top, toPixelX(box.x + box.width) - left, toPixelY(box.y) - top);
     }
 
-
-
-
-
-
-
-
-
     public double pixelScale() {
         return getPixelWidth();
     }
@@ -1822,7 +1814,6 @@ public class Graphics2 {
         awt.draw3DRect(r.x, r.y, r.width, r.height, b);
     }
 
-
     public void drawSegment(matti.geom.Offset offset, Point point) {
         awt.drawLine(offset.x, offset.y, toPixelX(point.x), toPixelY(point.y));
     }
@@ -1924,11 +1915,9 @@ public class Graphics2 {
         }
     }
 
-
     public void drawOutline(matti.geom.Polygon polygon) {
         drawPolygon(polygon);
     }
-
 
     public void drawRectangle(matti.geom.Rectangle rectangle, boolean b) {
         java.awt.Rectangle r = worldToPixels(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
@@ -1956,12 +1945,9 @@ public class Graphics2 {
         drawThickLine(toPixelX(point.x), toPixelY(point.y), point2.x, point2.y, n);
     }
 
-
-
     public void b(matti.geom.IntRectangle intRectangle) {
         drawRect((Rect) intRectangle);
     }
-
 
     public void strokeLine(Point point, java.awt.Point point2) {
         awt.drawLine(toPixelX(point.x), toPixelY(point.y), point2.x, point2.y);
@@ -2068,7 +2054,6 @@ public class Graphics2 {
         drawLine(point, point2, n);
     }
 
-
     public void strokeLine(Point point, Point point2) {
         drawLine(point, point2);
     }
@@ -2120,7 +2105,6 @@ public class Graphics2 {
     public void drawIcon(Icon icon, Point point) {
         drawIcon(icon, new java.awt.Point(toPixelX(point.x), toPixelY(point.y)));
     }
-
 
     public void fillPixelRect(PixelRect pixelRect) {
         fillRect((Rect) pixelRect);

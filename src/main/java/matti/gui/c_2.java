@@ -23,11 +23,6 @@ public class c_2 extends Palette {
         super(color);
     }
 
-    /** This colour as a plain java.awt.Color (e.g. for brighter()). */
-    public java.awt.Color if_() {
-        return new java.awt.Color(getRGB(), true);
-    }
-
     public static c_2 of(java.awt.Color color) {
         if (color == null || color instanceof c_2) {
             return (c_2) color;

@@ -15,10 +15,6 @@ public class k extends DrawContext {
         super(g);
     }
 
-    public c_2 H5() {
-        return getColor();
-    }
-
     public void void_(Object o) {
         if (o instanceof matti.d.d) {
             matti.d.d r = (matti.d.d) o;
@@ -26,10 +22,6 @@ public class k extends DrawContext {
         } else if (o instanceof matti.geom.Rect) {
             drawRect((matti.geom.Rect) o);
         }
-    }
-
-    public void g(int x, int y, int w, int h) {
-        fillRect(x, y, w, h);
     }
 
     public void c(h h) {

@@ -72,11 +72,6 @@ public class p extends g {
         this.title = title;
     }
 
-    public void W(Color color) {
-        // The colour of the widget's text and lines.
-        setForeground(color);
-    }
-
     public void setStatusText(String statusText) {
         this.statusText = statusText;
     }
@@ -85,11 +80,6 @@ public class p extends g {
     public a_2 long_(String s) {
         GuiImage image = loadImage(s);
         return image == null ? null : new a_2(image.getImage());
-    }
-
-    /** The height (gm is the width). */
-    public int f7() {
-        return height;
     }
 
     /** Acts as a click on the panel (see ad). */

@@ -42,7 +42,7 @@ public class Bead extends j implements matti.a.c {
 			position.bq(new k(0, 0)), r/2, size/2 - .03));
 
 		// shade the bead
-		g.setColor(new c_2(color.if_().brighter()));
+		g.setColor(new c_2(color.toColor().brighter()));
 		
 		// For size 1.2 the highlight is offset by (-0.06, 0.04) and uses rr = 0.525.
 		k q = position.bq(new k(-1*r/10, r/15));		

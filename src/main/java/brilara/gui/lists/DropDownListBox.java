@@ -98,7 +98,7 @@ public class DropDownListBox extends n
 		{
 			g.setColor(focused ? c_2.al : c_2.aI);
 			// The focus or disabled fill stops 3 pixels short of the button.
-			g.g(3, 3, pK - (button.gm() + 6), pH - 6);
+			g.fillRect(3, 3, pK - (button.gm() + 6), pH - 6);
 		}
 
 		if (selectedText == null)
@@ -352,9 +352,9 @@ public class DropDownListBox extends n
 	{
 		b_2 ins = gg();
 		int buttonWidth = 16;
-		int buttonX = (pK - (ins.do_() + buttonWidth));
-		int buttonY = ins.int_();
-		int buttonH = pH - (ins.int_() + ins.if_());
+		int buttonX = (pK - (ins.getRight() + buttonWidth));
+		int buttonY = ins.getTop();
+		int buttonH = pH - (ins.getTop() + ins.getBottom());
 
 		button = new DropDownButton(this, this);
 		button.if_(buttonX, buttonY, buttonWidth, buttonH);
@@ -377,7 +377,7 @@ public class DropDownListBox extends n
 		listBox.addListener(this);
 
 		itemSize = new e(
-			gg().for_() + 4,
+			gg().getLeft() + 4,
 			g.getFontHeight());
 
 		f1().do_(this);

@@ -99,7 +99,7 @@ public class ListBox extends n
 				g.setColor(c_2.al);
 				// The highlight starts 3 pixels below the previous baseline. Example: lineHeight
 				// 15 and first baseline 13 give a top of 1.
-				g.g(1, point.bek - lineHeight + 3,
+				g.fillRect(1, point.bek - lineHeight + 3,
 					pK, lineHeight);
 				g.setColor(c_2.bd);
 			}
@@ -117,7 +117,7 @@ public class ListBox extends n
 		if (scrollable)
 		{
 			g.setColor(c_2.bl);
-			g.g(pK - (scrollBarWidth + gg().do_()), 0, scrollBarWidth, pH);
+			g.fillRect(pK - (scrollBarWidth + gg().getRight()), 0, scrollBarWidth, pH);
 
 			drawScrollArrow(g, true);
 			drawScrollArrow(g, false);
@@ -132,13 +132,13 @@ public class ListBox extends n
 		if (up)
 		{
 			rect = new matti.d.d(
-				pK - (scrollBarWidth + ins.do_()), ins.int_(),
+				pK - (scrollBarWidth + ins.getRight()), ins.getTop(),
 				scrollBarWidth, scrollArrowSize);
 		}
 		else
 		{
 			rect = new matti.d.d(
-				pK - (scrollBarWidth + ins.do_()), pH - (scrollArrowSize + ins.if_()),
+				pK - (scrollBarWidth + ins.getRight()), pH - (scrollArrowSize + ins.getBottom()),
 				scrollBarWidth, scrollArrowSize);
 		}
 		int size = 6;
@@ -550,7 +550,7 @@ public class ListBox extends n
 		if (gx())
 		{
 			long_(pK,
-				((visibleLines * lineHeight) + gg().int_() + gg().if_()));
+				((visibleLines * lineHeight) + gg().getTop() + gg().getBottom()));
 		}
 	}//setVisibleLines
 
@@ -563,7 +563,7 @@ public class ListBox extends n
 	{
 		b_2 ins = gg();
 
-		textX = (ins.for_() + 4);
+		textX = (ins.getLeft() + 4);
 
 		k g = f1().g7();
 		g.setFont(font);

@@ -74,7 +74,7 @@ public class MethodPanel
 	    if (topPreviewImage == null || bottomPreviewImage == null)
 		return;
 	    //paint the image preview box
-	    c_2 previous = g.H5();
+	    c_2 previous = g.getColor();
 	    g.setColor(c_2.bd);
 	    g.b(topPreviewBox);
 	    g.a(topPreviewImage, topImagePos);
@@ -212,7 +212,7 @@ public class MethodPanel
 	// With the defaults bottomY is 26, so contentHeight = 26 - 5 - 5 = 16 and originX = 20 - 5 - 5
 	// = 10.
 	int contentHeight = bottomY - marginY - marginX,  //space used by contents
-	    extra = f7() - contentHeight - rowHeight,  //space left over
+	    extra = getBoxHeight() - contentHeight - rowHeight,  //space left over
 	    originY = contentHeight + extra/2,
 	    originX = bottomX - marginX - 5,
 	    menuHeight,

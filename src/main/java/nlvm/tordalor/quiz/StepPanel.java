@@ -77,7 +77,7 @@ public class StepPanel
     {
 	pressed = true;
 	if (active && !locked) {
-	    W(pressedColor);
+	    setForeground(pressedColor);
 	    a(matti.gui.b_2.a);
 	    gl();
 	}
@@ -111,7 +111,7 @@ public class StepPanel
     public void setLocked(boolean value) {
 	locked = value;
 	if (locked) {
-	    W(disabledColor);
+	    setForeground(disabledColor);
 	    a(matti.gui.b_2.a);
 	    V(selectedColor);
 	} else {
@@ -198,7 +198,7 @@ public class StepPanel
 	} else if (blinkPhase == 0) {
 	    a(matti.gui.b_2.byte_);
 	} else {
-	    W(blinkColor);
+	    setForeground(blinkColor);
 	    a(matti.gui.b_2.a);
 	} 
 	gl();
