@@ -1,16 +1,6 @@
 package matti.gui;
 
 public class c_2 extends Palette {
-    public static c_2 char_ = new c_2(0, 0, 0);
-
-    public static c_2 al = new c_2(0, 0, 255);
-
-    public static c_2 bl = new c_2(255, 255, 255);
-
-    public static c_2 ab = new c_2(128, 128, 128);
-
-    public static c_2 ac = new c_2(255, 0, 0);
-
     public c_2(int n, int n2, int n3) {
         super(n, n2, n3);
     }

@@ -56,13 +56,13 @@ public class ProblemPanel extends n {
 	 */
 	private final void checkAnswer() {
 		if (selectedIndex == answerPosition) {
-			feedbackLabel.null_(c_2.al);
+			feedbackLabel.null_(c_2.BLUE);
 			feedbackLabel.do_("Good Job!");
 			solved = true;
 			((DecPlaceApplet) f1()).problemSolved();
 		}
 		else {
-			feedbackLabel.null_(c_2.ac);
+			feedbackLabel.null_(c_2.RED);
 			feedbackLabel.do_("Sorry. Please try again."); 
 		}
 	}
@@ -71,12 +71,12 @@ public class ProblemPanel extends n {
 		super.draw(g);
 		
 		if (expression != null) {
-			g.setColor(c_2.char_);
+			g.setColor(c_2.BLACK);
 			g.setFont(numberFont);
 			g.a(expression, numberOrigin);
 			}
 		if (selectedIndex != -1) {
-			g.setColor(solved ? c_2.char_ : c_2.al);
+			g.setColor(solved ? c_2.BLACK : c_2.BLUE);
 			g.a(marker);
 		}
 	}
@@ -200,7 +200,7 @@ public class ProblemPanel extends n {
 	
 	public void setupComponent() {
 		
-		a(matti.gui.b_2.void_);
+		a(matti.gui.b_2.LINE);
 		
 		// label for displaying the question clue
 		k g = gB();
@@ -211,13 +211,13 @@ public class ProblemPanel extends n {
 		halfSpace = g.stringWidth(" ")/2;
 		
 		titleLabel = new matti.gui.d.a();
-		titleLabel.null_(c_2.al);
+		titleLabel.null_(c_2.BLUE);
 		titleLabel.if_(titleFont);
 		a(titleLabel);
 		
 		// feedback message
 		feedbackLabel = new matti.gui.d.a();
-		feedbackLabel.null_(c_2.ac);
+		feedbackLabel.null_(c_2.RED);
 		feedbackLabel.if_(messageFont);
 		a(feedbackLabel);
 		

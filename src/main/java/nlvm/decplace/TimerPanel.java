@@ -38,8 +38,8 @@ public class TimerPanel extends g implements matti.f.e {
 
 	public void setupComponent() {
 
-		a(matti.gui.b_2.void_);
-		V(c_2.bl);
+		a(matti.gui.b_2.LINE);
+		V(c_2.WHITE);
 
 		// Display elapsed time
 		elapsedLabel = new matti.gui.d.a();

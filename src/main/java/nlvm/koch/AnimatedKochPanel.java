@@ -12,8 +12,8 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 	private boolean paused = false;
 	protected boolean running = false;
 	protected m stepTask = null;
-	protected c_2 lineColor = c_2.ab;
-	protected c_2 fillColor = c_2.bl;
+	protected c_2 lineColor = c_2.GRAY;
+	protected c_2 fillColor = c_2.WHITE;
 	protected int step;
 	protected int level;
 	protected int getDelay() {
@@ -81,7 +81,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		if (a instanceof KochApplet)
 			applet = (KochApplet) a;
 		V(c_2.bd);
-		a(matti.gui.b_2.void_);
+		a(matti.gui.b_2.LINE);
 		matti.gui.d.g.as(0.0);
 		case_(-10.0, 10.0);
 	}

@@ -7,7 +7,7 @@ public class PauseButton2 extends matti.gui.c.a {
 	protected void draw(k g) {
 		super.draw(g);
 		int offset = 0;
-		g.setColor(Bn() ? c_2.char_ : c_2.null_);
+		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
 		if (c())
 			offset = 2;
 		// Two 8 by 20 bars sit 4 pixels apart, spanning x 17 to 37, and are vertically centred in
@@ -16,7 +16,7 @@ public class PauseButton2 extends matti.gui.c.a {
 		g.b(r);
 		g.int_(r, true);
 		r = new matti.d.d(29 + offset, 10 + offset, 8, 20);
-		g.setColor(Bn() ? c_2.char_ : c_2.null_);
+		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
 		g.b(r);
 		g.int_(r, true);
 	}

@@ -7,7 +7,7 @@ public class StopButton2 extends matti.gui.c.a {
 	protected void draw(k g) {
 		super.draw(g);
 		int offset = 0;
-		g.setColor(Bn() ? c_2.char_ : c_2.null_);
+		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
 		// When c() holds, the icon shifts 2 pixels right and down.
 		if (c())
 			offset = 2;

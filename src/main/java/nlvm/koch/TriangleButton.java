@@ -21,7 +21,7 @@ public class TriangleButton extends matti.gui.c.a {
 		g.new_(p.al(new matti.d.e(1, 1)));
 		g.setColor(c_2.bd);
 		g.new_(p.al(new matti.d.e(-1, -1)));
-		g.setColor(Bn() ? c_2.char_ : c_2.null_);
+		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
 		g.new_(p);
 	}
 	/**

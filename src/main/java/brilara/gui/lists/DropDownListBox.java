@@ -96,7 +96,7 @@ public class DropDownListBox extends n
 
 		if (focused || !enabled)
 		{
-			g.setColor(focused ? c_2.al : c_2.aI);
+			g.setColor(focused ? c_2.BLUE : c_2.aI);
 			// The focus or disabled fill stops 3 pixels short of the button.
 			g.fillRect(3, 3, pK - (button.gm() + 6), pH - 6);
 		}
@@ -105,7 +105,7 @@ public class DropDownListBox extends n
 		{
 			return;
 		}
-		g.setColor(focused ? c_2.bd : c_2.char_);
+		g.setColor(focused ? c_2.bd : c_2.BLACK);
 		itemPainter.paintItem(g, itemSize, selectedText);
 	}//draw
 
@@ -283,7 +283,7 @@ public class DropDownListBox extends n
 		listBox = new ListBox(app);
 
 		V(c_2.bd);
-		a(b_2.void_);
+		a(b_2.LINE);
 	}//initListBox
 
 	public void setEnabled(boolean b)
@@ -369,7 +369,7 @@ public class DropDownListBox extends n
 		listBox.az(false);
 		listBox.if_(pC, pA + pH, pK, fontHeight + 2);
 		updateLineCount();
-		listBox.a(b_2.a);
+		listBox.a(b_2.LOWERED);
 
 		listBox.setMouseOverHighlight(true);
 
@@ -502,13 +502,13 @@ public class DropDownListBox extends n
 				g.drawLine(1, pH - 2, pK - 2, pH - 2);
 				g.drawLine(pK - 2, 1, pK - 2, pH - 2);
 
-				g.setColor(c_2.char_);
+				g.setColor(c_2.BLACK);
 
 				g.drawLine(0, pH - 1, pK - 1, pH - 1);
 				g.drawLine(pK - 1, 0, pK - 1, pH - 1);
 			}//else
 
-			g.setColor(c_2.char_);
+			g.setColor(c_2.BLACK);
 			// Four rows 6, 4, 2, 0 wide, each one pixel lower and further right, draw a downward
 			// triangle. When pressed, the arrow is shifted one pixel right.
 			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);

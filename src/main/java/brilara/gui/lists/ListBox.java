@@ -73,7 +73,7 @@ public class ListBox extends n
 	protected void draw(k g)
 	{
 		g.setFont(font);
-		g.setColor(c_2.char_);
+		g.setColor(c_2.BLACK);
 
 		e point = new e(textX, textOffset);
 
@@ -96,7 +96,7 @@ public class ListBox extends n
 
 			if (index == hoverIndex)
 			{
-				g.setColor(c_2.al);
+				g.setColor(c_2.BLUE);
 				// The highlight starts 3 pixels below the previous baseline. Example: lineHeight
 				// 15 and first baseline 13 give a top of 1.
 				g.fillRect(1, point.bek - lineHeight + 3,
@@ -105,7 +105,7 @@ public class ListBox extends n
 			}
 			else
 			{
-				g.setColor(c_2.char_);
+				g.setColor(c_2.BLACK);
 			}
 
 			itemPainter.paintItem(g, point, text);
@@ -116,7 +116,7 @@ public class ListBox extends n
 
 		if (scrollable)
 		{
-			g.setColor(c_2.bl);
+			g.setColor(c_2.WHITE);
 			g.fillRect(pK - (scrollBarWidth + gg().getRight()), 0, scrollBarWidth, pH);
 
 			drawScrollArrow(g, true);
@@ -178,7 +178,7 @@ public class ListBox extends n
 				rect.for_ + rect.int_ - 2,
 				rect.new_ + rect.do_ - 2);
 
-			g.setColor(c_2.char_);
+			g.setColor(c_2.BLACK);
 			g.drawLine(rect.for_, rect.new_ + rect.do_ - 1,
 				rect.for_ + rect.int_,
 				rect.new_ + rect.do_ - 1);
@@ -192,7 +192,7 @@ public class ListBox extends n
 		{
 			// The up arrow starts 3 rows lower and narrows upward: widths 6, 4, 2, 0.
 			yOffset += (height / 2);
-			g.setColor(c_2.char_);
+			g.setColor(c_2.BLACK);
 			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
@@ -212,7 +212,7 @@ public class ListBox extends n
 		}
 		else
 		{
-			g.setColor(c_2.char_);
+			g.setColor(c_2.BLACK);
 			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
@@ -608,14 +608,14 @@ public class ListBox extends n
 	public ListBox(MApplet app)
 	{
 		super(app);
-		a(b_2.void_);
+		a(b_2.LINE);
 		V(c_2.bd);
 	}//ListBox
 
 	public ListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
-		a(b_2.void_);
+		a(b_2.LINE);
 		V(c_2.bd);
 	}//ListBox
 }//ListBox

@@ -21,7 +21,7 @@ public class VerticalSlider extends c
 
 	protected void draw(k g)
 	{
-		g.setColor(matti.gui.c_2.char_);
+		g.setColor(matti.gui.c_2.BLACK);
 		g.int_(Il, false);
 		Ih.a(g, Im);
 	}

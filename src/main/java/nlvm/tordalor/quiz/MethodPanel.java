@@ -79,7 +79,7 @@ public class MethodPanel
 	    g.b(topPreviewBox);
 	    g.a(topPreviewImage, topImagePos);
 	    g.a(bottomPreviewImage, bottomImagePos);
-	    g.setColor(c_2.char_);
+	    g.setColor(c_2.BLACK);
 	    g.void_(frameBox);
 	    // The previous colour is restored only when there was one.
 	    if (previous != null)

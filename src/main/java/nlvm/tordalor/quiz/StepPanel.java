@@ -33,8 +33,8 @@ public class StepPanel
         boldFont = new d_2("SansSerif", 1, 13),    //font used for bottom texts
         labelFont = new d_2("SansSerif", 0, 13),
         smallBoldFont = new d_2("SansSerif", 1, 12);
-    protected c_2 topTextColor = c_2.char_,
-        bottomTextColor = c_2.al;
+    protected c_2 topTextColor = c_2.BLACK,
+        bottomTextColor = c_2.BLUE;
 
     private matti.gui.Color2 normalColor = SolverPanel.COLOR_BACKGROUND,
         selectedColor = SolverPanel.COLOR_HIGHLIGHT,
@@ -78,7 +78,7 @@ public class StepPanel
 	pressed = true;
 	if (active && !locked) {
 	    setForeground(pressedColor);
-	    a(matti.gui.b_2.a);
+	    a(matti.gui.b_2.LOWERED);
 	    gl();
 	}
     }
@@ -88,7 +88,7 @@ public class StepPanel
     {
 	pressed = false;
 	if (active && !locked) {
-	    a(matti.gui.b_2.byte_);
+	    a(matti.gui.b_2.RAISED);
 	    gl();
 	}
     }
@@ -112,10 +112,10 @@ public class StepPanel
 	locked = value;
 	if (locked) {
 	    setForeground(disabledColor);
-	    a(matti.gui.b_2.a);
+	    a(matti.gui.b_2.LOWERED);
 	    V(selectedColor);
 	} else {
-	    a(matti.gui.b_2.byte_);
+	    a(matti.gui.b_2.RAISED);
 	    V(normalColor);
 	}
 	gl();
@@ -161,7 +161,7 @@ public class StepPanel
 	panelWidth = gm() - 10; //10 pixels margin
 	
 	//set to default drawing styles
-	a(matti.gui.b_2.byte_);
+	a(matti.gui.b_2.RAISED);
 	V(normalColor);
 
 	//initialize and place top line
@@ -196,10 +196,10 @@ public class StepPanel
 	    blinkPhase = 1;
 	    return;
 	} else if (blinkPhase == 0) {
-	    a(matti.gui.b_2.byte_);
+	    a(matti.gui.b_2.RAISED);
 	} else {
 	    setForeground(blinkColor);
-	    a(matti.gui.b_2.a);
+	    a(matti.gui.b_2.LOWERED);
 	} 
 	gl();
 	// Three-step cycle: phase 0 shows the normal style and phases 1 and 2 the blink colour, so the
