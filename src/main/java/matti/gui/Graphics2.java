@@ -1482,8 +1482,8 @@ public class Graphics2 {
         drawLine(segment.start, segment.end);
     }
 
-    public void a(a_2 a_2, e e) {
-        drawImage(a_2, new java.awt.Point(e.bej, e.bek));
+    public void a(GuiImage image, e e) {
+        drawImage(image, new java.awt.Point(e.bej, e.bek));
     }
 
     public void drawCentered(String s, Rectangle rectangle) {

@@ -77,9 +77,9 @@ public class p extends g {
     }
 
     /** The picture of that name from the applet's resources; null if there is none. */
-    public a_2 long_(String s) {
+    public GuiImage long_(String s) {
         GuiImage image = loadImage(s);
-        return image == null ? null : new a_2(image.getImage());
+        return image == null ? null : new GuiImage(image.getImage());
     }
 
     /** Acts as a click on the panel (see ad). */

@@ -13,7 +13,7 @@ public class VerticalSlider extends c
 	 * correctly position the slider
 	 */
 	int thumbSize = 20;
-	matti.gui.a_2 linkedComponent = null;
+	matti.gui.GuiImage linkedComponent = null;
 
 	int trackLength;
 
@@ -142,7 +142,7 @@ public class VerticalSlider extends c
 		}
 	}
 
-	public void setLinkedComponent(matti.gui.a_2 a)
+	public void setLinkedComponent(matti.gui.GuiImage a)
 	{
 		linkedComponent = a;
 		if (Ih != null) Ih.if_(a);

@@ -1,6 +1,6 @@
 package matti.gui.b;
 
-import matti.gui.a_2;
+import matti.gui.GuiImage;
 import matti.gui.k;
 
 public class d extends matti.d.d {
@@ -20,7 +20,7 @@ public class d extends matti.d.d {
     }
 
     /** Links a component to the thumb. */
-    public void if_(a_2 a_2) {
-        k = a_2;
+    public void if_(GuiImage image) {
+        k = image;
     }
 }

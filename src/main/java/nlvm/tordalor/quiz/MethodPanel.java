@@ -2,7 +2,7 @@ package nlvm.tordalor.quiz;
 
 import matti.d.d;
 import matti.d.e;
-import matti.gui.a_2;
+import matti.gui.GuiImage;
 import matti.gui.c_2;
 import matti.gui.g;
 import matti.gui.k;
@@ -46,11 +46,11 @@ public class MethodPanel
     private boolean extrasEnabled = false;
     private String[]  methodNames = new String[METHOD_COUNT];
     private int selectedIndex = METHOD_NONE;
-    private a_2 topPreviewImage, bottomPreviewImage;
+    private GuiImage topPreviewImage, bottomPreviewImage;
     private e topImagePos, bottomImagePos;
     private d topPreviewBox, frameBox;
-    private a_2[] topImages = new a_2[METHOD_COUNT],
-	bottomImages = new a_2[METHOD_COUNT];
+    private GuiImage[] topImages = new GuiImage[METHOD_COUNT],
+	bottomImages = new GuiImage[METHOD_COUNT];
     private boolean listOpen = false;
     private int closedHeight = 50, openHeight = 275;
 
