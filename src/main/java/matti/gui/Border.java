@@ -9,8 +9,8 @@ public class Border {
 
     protected int thickness = 1;
 
-    protected static b_2 make(int kind, int thickness) {
-        b_2 border = new b_2();
+    protected static Appearance make(int kind, int thickness) {
+        Appearance border = new Appearance();
         border.kind = kind;
         border.thickness = thickness;
         return border;
@@ -54,75 +54,75 @@ public class Border {
         }
         g.setColor(old);
     }
-    public static b_2 ACTIVE = make(RAISED_KIND, 2);
+    public static Appearance ACTIVE = make(RAISED_KIND, 2);
 
-    public static b_2 INACTIVE = make(LINE_KIND, 1);
+    public static Appearance INACTIVE = make(LINE_KIND, 1);
 
-    public static b_2 PLAIN = make(LINE_KIND, 1);
+    public static Appearance PLAIN = make(LINE_KIND, 1);
 
-    public static b_2 HIGHLIGHT = make(LINE_KIND, 2);
+    public static Appearance HIGHLIGHT = make(LINE_KIND, 2);
 
-    public static b_2 FIELD = make(LOWERED_KIND, 2);
+    public static Appearance FIELD = make(LOWERED_KIND, 2);
 
-    public static b_2 SELECTED = make(LOWERED_KIND, 2);
+    public static Appearance SELECTED = make(LOWERED_KIND, 2);
 
-    public static b_2 FLAT = make(LINE_KIND, 1);
+    public static Appearance FLAT = make(LINE_KIND, 1);
 
-    public static b_2 INPUT = make(LOWERED_KIND, 2);
+    public static Appearance INPUT = make(LOWERED_KIND, 2);
 
-    public static b_2 NONE = make(NO_KIND, 0);
+    public static Appearance NONE = make(NO_KIND, 0);
 
-    public static b_2 BORDER = make(LINE_KIND, 1);
+    public static Appearance BORDER = make(LINE_KIND, 1);
 
-    public static b_2 MESSAGE = make(LOWERED_KIND, 2);
+    public static Appearance MESSAGE = make(LOWERED_KIND, 2);
 
-    public static b_2 PANEL = make(RAISED_KIND, 2);
+    public static Appearance PANEL = make(RAISED_KIND, 2);
 
-    public static b_2 LINE = make(LINE_KIND, 1);
+    public static Appearance LINE = make(LINE_KIND, 1);
 
-    public static b_2 FRAME = make(LINE_KIND, 1);
+    public static Appearance FRAME = make(LINE_KIND, 1);
 
-    public static b_2 TABLE = make(LINE_KIND, 1);
+    public static Appearance TABLE = make(LINE_KIND, 1);
 
-    public static b_2 TEXT_FIELD = make(LOWERED_KIND, 2);
+    public static Appearance TEXT_FIELD = make(LOWERED_KIND, 2);
 
-    public static b_2 flat = make(LINE_KIND, 1);
+    public static Appearance flat = make(LINE_KIND, 1);
 
-    public static b_2 framed = make(LINE_KIND, 1);
+    public static Appearance framed = make(LINE_KIND, 1);
 
-    public static b_2 SIMPLE = make(LINE_KIND, 1);
+    public static Appearance SIMPLE = make(LINE_KIND, 1);
 
-    public static b_2 FRAMED = make(LINE_KIND, 1);
+    public static Appearance FRAMED = make(LINE_KIND, 1);
 
-    public static b_2 LABEL = make(NO_KIND, 0);
+    public static Appearance LABEL = make(NO_KIND, 0);
 
-    public static b_2 basic = make(LINE_KIND, 1);
+    public static Appearance basic = make(LINE_KIND, 1);
 
-    public static b_2 DEFAULT = make(RAISED_KIND, 2);
+    public static Appearance DEFAULT = make(RAISED_KIND, 2);
 
-    public static b_2 INSET = make(LOWERED_KIND, 2);
+    public static Appearance INSET = make(LOWERED_KIND, 2);
 
-    public static b_2 RAISED = make(RAISED_KIND, 2);
+    public static Appearance RAISED = make(RAISED_KIND, 2);
 
-    public static b_2 none = make(NO_KIND, 0);
+    public static Appearance none = make(NO_KIND, 0);
 
-    public static b_2 SHADOW = make(SHADOW_KIND, 3);
+    public static Appearance SHADOW = make(SHADOW_KIND, 3);
 
-    public static b_2 VIEW = make(LOWERED_KIND, 2);
+    public static Appearance VIEW = make(LOWERED_KIND, 2);
 
-    public static b_2 LOWERED = make(LOWERED_KIND, 2);
+    public static Appearance LOWERED = make(LOWERED_KIND, 2);
 
-    public static b_2 SUNKEN = make(LOWERED_KIND, 2);
+    public static Appearance SUNKEN = make(LOWERED_KIND, 2);
 
-    public static b_2 NORMAL = make(RAISED_KIND, 2);
+    public static Appearance NORMAL = make(RAISED_KIND, 2);
 
-    public static b_2 PRESSED = make(LOWERED_KIND, 2);
+    public static Appearance PRESSED = make(LOWERED_KIND, 2);
 
-    public static b_2 WINDOW = make(LINE_KIND, 1);
+    public static Appearance WINDOW = make(LINE_KIND, 1);
 
-    public static b_2 simple = make(LINE_KIND, 1);
+    public static Appearance simple = make(LINE_KIND, 1);
 
-    public static b_2 bevel = make(RAISED_KIND, 2);
+    public static Appearance bevel = make(RAISED_KIND, 2);
 
     public int getThickness() {
         return kind == NO_KIND ? 0 : thickness;

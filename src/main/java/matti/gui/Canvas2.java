@@ -973,8 +973,8 @@ public class Canvas2 {
         return getScrollOffset();
     }
 
-    public b_2 getBorder() {
-        return borderStyle instanceof b_2 ? (b_2) borderStyle : Border.NONE;
+    public Appearance getBorder() {
+        return borderStyle instanceof Appearance ? (Appearance) borderStyle : Border.NONE;
     }
 
     public k getCanvasGraphics() {

@@ -79,8 +79,8 @@ public class g extends SpritePanel {
     }
 
     /** The widget's border, whose widths are the insets its content keeps from the edges. */
-    public b_2 gg() {
-        return borderStyle instanceof b_2 ? (b_2) borderStyle : Border.NONE;
+    public Appearance gg() {
+        return borderStyle instanceof Appearance ? (Appearance) borderStyle : Border.NONE;
     }
 
     /** True once the widget has been set up (its setupComponent ran), shown or not. */

@@ -36,7 +36,7 @@ public class AbacusApplet extends MApplet implements n {
 		boardView = new AbacusBoard(this);
 		boardView.case_(-11.0,11.0);
 		boardView.if_(x, y, w, h);
-		boardView.a(matti.gui.b_2.RAISED);
+		boardView.a(matti.gui.Appearance.RAISED);
 		boardView.V(c_2.aI);
 
 		boardView.setupBeads();		

@@ -82,7 +82,7 @@ public class DecPlaceApplet extends MApplet implements n {
 		// Display message
 		messageLabel = new matti.g.c(this);
 		messageLabel.setFont(questionFont);
-		messageLabel.a(matti.gui.b_2.RAISED);
+		messageLabel.a(matti.gui.Appearance.RAISED);
 		messageLabel.V(gO());
 		messageLabel.e1(false);
 		k g = g7();

@@ -200,7 +200,7 @@ public class ProblemPanel extends n {
 	
 	public void setupComponent() {
 		
-		a(matti.gui.b_2.LINE);
+		a(matti.gui.Appearance.LINE);
 		
 		// label for displaying the question clue
 		k g = gB();

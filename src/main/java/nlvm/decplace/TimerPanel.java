@@ -38,7 +38,7 @@ public class TimerPanel extends g implements matti.f.e {
 
 	public void setupComponent() {
 
-		a(matti.gui.b_2.LINE);
+		a(matti.gui.Appearance.LINE);
 		V(c_2.WHITE);
 
 		// Display elapsed time

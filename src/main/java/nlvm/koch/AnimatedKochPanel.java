@@ -81,7 +81,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		if (a instanceof KochApplet)
 			applet = (KochApplet) a;
 		V(c_2.bd);
-		a(matti.gui.b_2.LINE);
+		a(matti.gui.Appearance.LINE);
 		matti.gui.d.g.as(0.0);
 		case_(-10.0, 10.0);
 	}

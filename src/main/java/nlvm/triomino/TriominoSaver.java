@@ -92,7 +92,7 @@ public class TriominoSaver extends XmlAppletSaver
     
     private final void writeWorkspace() {
         h rc = board.hf();
-        matti.gui.b_2 border = board.gg();
+        matti.gui.Appearance border = board.gg();
         k origin = board.F(board.gk().aF(border.getLeft(), border.getTop()));
         // Attribute names match those TriominoLoader reads back.
         a("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"

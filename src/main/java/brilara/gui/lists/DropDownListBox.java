@@ -6,7 +6,7 @@ import matti.d.e;
 import matti.f.c;
 import matti.gui.MApplet;
 import matti.gui.a.i;
-import matti.gui.b_2;
+import matti.gui.Appearance;
 import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
@@ -283,7 +283,7 @@ public class DropDownListBox extends n
 		listBox = new ListBox(app);
 
 		V(c_2.bd);
-		a(b_2.LINE);
+		a(Appearance.LINE);
 	}//initListBox
 
 	public void setEnabled(boolean b)
@@ -350,7 +350,7 @@ public class DropDownListBox extends n
 
 	public void setupComponent()
 	{
-		b_2 ins = gg();
+		Appearance ins = gg();
 		int buttonWidth = 16;
 		int buttonX = (pK - (ins.getRight() + buttonWidth));
 		int buttonY = ins.getTop();
@@ -369,7 +369,7 @@ public class DropDownListBox extends n
 		listBox.az(false);
 		listBox.if_(pC, pA + pH, pK, fontHeight + 2);
 		updateLineCount();
-		listBox.a(b_2.LOWERED);
+		listBox.a(Appearance.LOWERED);
 
 		listBox.setMouseOverHighlight(true);
 

@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import matti.d.e;
 import matti.f.c;
 import matti.gui.MApplet;
-import matti.gui.b_2;
+import matti.gui.Appearance;
 import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
@@ -126,7 +126,7 @@ public class ListBox extends n
 
 	protected void drawScrollArrow(k g, boolean up)
 	{
-		b_2 ins = gg();
+		Appearance ins = gg();
 
 		matti.d.d rect;
 		if (up)
@@ -561,7 +561,7 @@ public class ListBox extends n
 
 	public void setupComponent()
 	{
-		b_2 ins = gg();
+		Appearance ins = gg();
 
 		textX = (ins.getLeft() + 4);
 
@@ -608,14 +608,14 @@ public class ListBox extends n
 	public ListBox(MApplet app)
 	{
 		super(app);
-		a(b_2.LINE);
+		a(Appearance.LINE);
 		V(c_2.bd);
 	}//ListBox
 
 	public ListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
-		a(b_2.LINE);
+		a(Appearance.LINE);
 		V(c_2.bd);
 	}//ListBox
 }//ListBox

@@ -100,8 +100,8 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
      * Sets the frame drawn around the button once its face is drawn: Border.PRESSED (sunken) or
      * Border.NORMAL (raised), as the button's draw picks them from its state.
      */
-    public void drawBorder(matti.gui.b_2 b_2) {
-        borderStyle = b_2;
+    public void drawBorder(matti.gui.Appearance appearance) {
+        borderStyle = appearance;
     }
 
     /** The font the label is drawn in; a plain 12 point one until setFont. */

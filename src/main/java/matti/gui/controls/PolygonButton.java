@@ -22,8 +22,8 @@ public class PolygonButton extends matti.gui.Widget implements Clickable {
         drawBorder(pressed ? matti.gui.Border.PRESSED : matti.gui.Border.NORMAL);
     }
 
-    protected void drawBorder(matti.gui.b_2 b_2) {
-        borderStyle = b_2;
+    protected void drawBorder(matti.gui.Appearance appearance) {
+        borderStyle = appearance;
     }
 
     public void mousePressed(matti.geom.Point point) {

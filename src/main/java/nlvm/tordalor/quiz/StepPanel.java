@@ -78,7 +78,7 @@ public class StepPanel
 	pressed = true;
 	if (active && !locked) {
 	    setForeground(pressedColor);
-	    a(matti.gui.b_2.LOWERED);
+	    a(matti.gui.Appearance.LOWERED);
 	    gl();
 	}
     }
@@ -88,7 +88,7 @@ public class StepPanel
     {
 	pressed = false;
 	if (active && !locked) {
-	    a(matti.gui.b_2.RAISED);
+	    a(matti.gui.Appearance.RAISED);
 	    gl();
 	}
     }
@@ -112,10 +112,10 @@ public class StepPanel
 	locked = value;
 	if (locked) {
 	    setForeground(disabledColor);
-	    a(matti.gui.b_2.LOWERED);
+	    a(matti.gui.Appearance.LOWERED);
 	    V(selectedColor);
 	} else {
-	    a(matti.gui.b_2.RAISED);
+	    a(matti.gui.Appearance.RAISED);
 	    V(normalColor);
 	}
 	gl();
@@ -161,7 +161,7 @@ public class StepPanel
 	panelWidth = gm() - 10; //10 pixels margin
 	
 	//set to default drawing styles
-	a(matti.gui.b_2.RAISED);
+	a(matti.gui.Appearance.RAISED);
 	V(normalColor);
 
 	//initialize and place top line
@@ -196,10 +196,10 @@ public class StepPanel
 	    blinkPhase = 1;
 	    return;
 	} else if (blinkPhase == 0) {
-	    a(matti.gui.b_2.RAISED);
+	    a(matti.gui.Appearance.RAISED);
 	} else {
 	    setForeground(blinkColor);
-	    a(matti.gui.b_2.LOWERED);
+	    a(matti.gui.Appearance.LOWERED);
 	} 
 	gl();
 	// Three-step cycle: phase 0 shows the normal style and phases 1 and 2 the blink colour, so the

@@ -1,4 +1,0 @@
-package matti.gui;
-
-public class b_2 extends Appearance {
-}
