@@ -15,7 +15,7 @@ public class k extends DrawContext {
         super(g);
     }
 
-    public void void_(Object o) {
+    public void drawRect(Object o) {
         if (o instanceof matti.d.d) {
             matti.d.d r = (matti.d.d) o;
             awt.drawRect(r.for_, r.new_, r.int_, r.do_);
@@ -24,15 +24,15 @@ public class k extends DrawContext {
         }
     }
 
-    public void c(h h) {
+    public void fillRect(h h) {
         worldBox(h.minX, h.minY, h.maxX - h.minX, h.maxY - h.minY, 1);
     }
 
-    public void e(h h) {
+    public void fillOval(h h) {
         worldBox(h.minX, h.minY, h.maxX - h.minX, h.maxY - h.minY, 3);
     }
 
-    public void int_(Object o, boolean b) {
+    public void draw3DRect(Object o, boolean b) {
         if (o instanceof matti.d.d) {
             matti.d.d r = (matti.d.d) o;
             awt.draw3DRect(r.for_, r.new_, r.int_, r.do_, b);
@@ -41,7 +41,7 @@ public class k extends DrawContext {
         }
     }
 
-    public void new_(Object o) {
+    public void fillPolygon(Object o) {
         if (o instanceof matti.d.b) {
             matti.d.b p = (matti.d.b) o;
             int n = Math.min(p.count, p.points.length);

@@ -94,14 +94,14 @@ public class AbacusBoard extends m {
 		// Draw the shadow of the base
 		g.setColor(new c_2(0xa3, 0x66, 0x34));
 		
-		g.c(new h(
+		g.fillRect(new h(
 			new k(hc()+.2, hg()-.2),
 			new k(hh(), hb())));
 	
 		// Draw outer edges of base
 		g.setColor(c_2.aI);
 				
-		g.c(new h(
+		g.fillRect(new h(
 			new k(hc()+1, hg()-1),
 			new k(hh()-1, hb()+1)));
 		
@@ -115,29 +115,29 @@ public class AbacusBoard extends m {
 
 		// Legs use the same x positions as the bead rods.
 		for (; xLeg<=9.0; xLeg+=legSpacing) {
-			g.c(new h(
+			g.fillRect(new h(
 				new k(xLeg, 0), .2, legHeight/2));
 		}
 			
 		// Draw the top
-		g.c(new h(
+		g.fillRect(new h(
 			new k(0, 2), legWidth/2, .4));
 	
 		// draw lower fret
 		g.setColor(new c_2(0xc8, 0x86, 0x51));	
-		g.c(new h(
+		g.fillRect(new h(
 			new k(0, 2.4), legWidth/2-1, .1));
 	
 		// draw bottom fret
-		g.c(new h(
+		g.fillRect(new h(
 			new k(0, hb()+1), legWidth/2-1, .1));
 
 		// draw right fret
-		g.c(new h(
+		g.fillRect(new h(
 			new k(hh()-1, hg()-1),
 			new k(hh()-0.8, 2.3)));
 
-		g.c(new h(
+		g.fillRect(new h(
 			new k(hh()-1, 1.6),
 			new k(hh()-0.8, hb()+0.9)));
 		
@@ -145,11 +145,11 @@ public class AbacusBoard extends m {
 		g.setColor(new c_2(0xa3, 0x66, 0x34));
 		// Holes line up with the rods at x -9 to 9.
 		for (double bx=-9.0; bx<=9.0; bx+=2.0) {
-			g.e(
+			g.fillOval(
 				new h(
 					new k(bx, 2.48),
 					.21, .17));
-			g.e(
+			g.fillOval(
 				new h(
 					new k(bx, hb()+1.07),
 					.21, .17));
@@ -158,11 +158,11 @@ public class AbacusBoard extends m {
 		// draw the bead rails
 		g.setColor(new c_2(0xc8, 0x86, 0x51));			
 		for (double bx=-9.0; bx<=9.0; bx+=2.0) {
-			g.c(
+			g.fillRect(
 				new h(
 					new k(bx-.25, hg()-1.01),
 					new k(bx-.18, 2.3)));
-			g.c(
+			g.fillRect(
 				new h(
 					new k(bx-.25, 1.6),
 					new k(bx-.18, hb()+1.0)));		

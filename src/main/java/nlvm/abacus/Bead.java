@@ -38,7 +38,7 @@ public class Bead extends j implements matti.a.c {
 		g.a(b0);
 		g.a(b1);
 		
-		g.c(new h(
+		g.fillRect(new h(
 			position.bq(new k(0, 0)), r/2, size/2 - .03));
 
 		// shade the bead
@@ -61,7 +61,7 @@ public class Bead extends j implements matti.a.c {
 		g.a(b3);
 		g.a(b4);
 		
-		g.c(new h(
+		g.fillRect(new h(
 			q.bv(new k(0, 0.01)), 2*rr/4, 2*rr/2));
 		
 		g.setColor(c_2.bd);

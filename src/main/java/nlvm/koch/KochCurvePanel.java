@@ -28,7 +28,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		k p1 = new k(startPoint.beu - dw, startPoint.bev + dh);
 		k p2 = new k(endPoint.beu + dw, endPoint.bev - dh);
 		canvas.setColor(gs());
-		canvas.c(new h(p1, p2));
+		canvas.fillRect(new h(p1, p2));
 		gl();
 	}
 	/**
@@ -71,7 +71,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			k start = new k(x + size, y - size);
 			k end = new k(x + 2 * size, y - 2 * size);
 			canvas.setColor(extraColor);
-			canvas.c(new h(start, end));
+			canvas.fillRect(new h(start, end));
 		}
 	}
 	private final k interpolate(k start, k end, double alpha) {
@@ -194,7 +194,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		stepLimit = 1;
 		if (curveColor != null) {
 			canvas.setColor(curveColor);
-			canvas.c(new h(startPoint, endPoint));
+			canvas.fillRect(new h(startPoint, endPoint));
 			gl();
 		}
 	}

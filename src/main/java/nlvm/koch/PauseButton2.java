@@ -14,11 +14,11 @@ public class PauseButton2 extends matti.gui.c.a {
 		// the 40-high button.
 		matti.d.d r = new matti.d.d(17 + offset, 10 + offset, 8, 20);
 		g.b(r);
-		g.int_(r, true);
+		g.draw3DRect(r, true);
 		r = new matti.d.d(29 + offset, 10 + offset, 8, 20);
 		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
 		g.b(r);
-		g.int_(r, true);
+		g.draw3DRect(r, true);
 	}
 
 	/**

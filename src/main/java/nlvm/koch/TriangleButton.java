@@ -18,11 +18,11 @@ public class TriangleButton extends matti.gui.c.a {
 		// The triangle is drawn shifted by (1, 1) and by (-1, -1) in two colours, then unshifted
 		// on top, which leaves a one-pixel rim on each side.
 		g.setColor(c_2.aI);
-		g.new_(p.al(new matti.d.e(1, 1)));
+		g.fillPolygon(p.al(new matti.d.e(1, 1)));
 		g.setColor(c_2.bd);
-		g.new_(p.al(new matti.d.e(-1, -1)));
+		g.fillPolygon(p.al(new matti.d.e(-1, -1)));
 		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
-		g.new_(p);
+		g.fillPolygon(p);
 	}
 	/**
 	 * Constructor for class TriangleButton

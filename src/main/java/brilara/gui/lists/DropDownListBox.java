@@ -489,7 +489,7 @@ public class DropDownListBox extends n
 			if (c())
 			{
 				g.setColor(c_2.null_);
-				g.void_(new matti.d.d(0, 0, pK - 1, pH - 1));
+				g.drawRect(new matti.d.d(0, 0, pK - 1, pH - 1));
 				xOffset++;
 			}
 			else

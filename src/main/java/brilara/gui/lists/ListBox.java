@@ -156,7 +156,7 @@ public class ListBox extends n
 			g.setColor(c_2.null_);
 			// Pressed look: the outline is one pixel shorter and the glyph one pixel to the right.
 			rect.do_--;
-			g.void_(rect);
+			g.drawRect(rect);
 			xOffset++;
 		}//if
 		else

@@ -22,7 +22,7 @@ public class VerticalSlider extends c
 	protected void draw(k g)
 	{
 		g.setColor(matti.gui.c_2.BLACK);
-		g.int_(Il, false);
+		g.draw3DRect(Il, false);
 		Ih.a(g, Im);
 	}
 

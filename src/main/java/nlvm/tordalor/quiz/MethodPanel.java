@@ -80,7 +80,7 @@ public class MethodPanel
 	    g.a(topPreviewImage, topImagePos);
 	    g.a(bottomPreviewImage, bottomImagePos);
 	    g.setColor(c_2.BLACK);
-	    g.void_(frameBox);
+	    g.drawRect(frameBox);
 	    // The previous colour is restored only when there was one.
 	    if (previous != null)
 		g.setColor(previous);
