@@ -76,15 +76,9 @@ public class p extends g {
         this.statusText = statusText;
     }
 
-    /** The picture of that name from the applet's resources; null if there is none. */
-    public GuiImage long_(String s) {
-        GuiImage image = loadImage(s);
-        return image == null ? null : new GuiImage(image.getImage());
-    }
-
-    /** Acts as a click on the panel (see ad). */
+    /** Acts as a click on the panel (see onClicked). */
     public void onMouseClicked(Object o) {
-        ad(o instanceof matti.d.k ? (matti.d.k) o : null);
+        onClicked(o instanceof matti.d.k ? (matti.d.k) o : null);
     }
 
     public int getBoxHeight() {
@@ -106,30 +100,30 @@ public class p extends g {
         return (T) parent;
     }
 
-    // This family's pointer hooks take the point as a matti.d.k: ae when pressed, ai when
-    // released, ad when clicked. Unless a widget writes them, the event goes on to its holder.
+    // This family's pointer hooks, onPressed, onReleased and onClicked, take the point as a matti.d.k.
+    // Unless a widget writes them, the event goes on to its holder.
 
     public void mousePressed(matti.geom.Point point) {
-        ae(new matti.d.k(point.x, point.y));
+        onPressed(new matti.d.k(point.x, point.y));
     }
 
     public void mouseReleased(matti.geom.Point point) {
-        ai(new matti.d.k(point.x, point.y));
+        onReleased(new matti.d.k(point.x, point.y));
     }
 
     public void mouseClicked(matti.geom.Point point) {
-        ad(point == null ? null : new matti.d.k(point.x, point.y));
+        onClicked(point == null ? null : new matti.d.k(point.x, point.y));
     }
 
-    public void ae(matti.d.k k) {
+    public void onPressed(matti.d.k k) {
         super.mousePressed(k);
     }
 
-    public void ai(matti.d.k k) {
+    public void onReleased(matti.d.k k) {
         super.mouseReleased(k);
     }
 
-    public void ad(matti.d.k k) {
+    public void onClicked(matti.d.k k) {
         if (k != null) {
             super.mouseClicked(k);
         }

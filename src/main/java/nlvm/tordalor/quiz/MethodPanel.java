@@ -186,23 +186,23 @@ public class MethodPanel
 	topPreviewImage = null;
 	// METHOD_NONE has no preview images.
 	topImages[METHOD_NONE] = null;
-        topImages[METHOD_ANGLE_SUM] = long_("triangle_anglesum.gif");
-        topImages[METHOD_PYTHAGOREAN] = long_("triangle_pythagorean.gif");
-        topImages[METHOD_SINE] = long_("triangle_sine.gif");
-        topImages[METHOD_COSINE] = long_("triangle_cosine.gif");
-        topImages[METHOD_TANGENT] = long_("triangle_tangent.gif");
-        topImages[METHOD_LAW_SINES] = long_("triangle_lawsines.gif");
-        topImages[METHOD_LAW_COSINES] = long_("triangle_lawcosines.gif");
+        topImages[METHOD_ANGLE_SUM] = loadImage("triangle_anglesum.gif");
+        topImages[METHOD_PYTHAGOREAN] = loadImage("triangle_pythagorean.gif");
+        topImages[METHOD_SINE] = loadImage("triangle_sine.gif");
+        topImages[METHOD_COSINE] = loadImage("triangle_cosine.gif");
+        topImages[METHOD_TANGENT] = loadImage("triangle_tangent.gif");
+        topImages[METHOD_LAW_SINES] = loadImage("triangle_lawsines.gif");
+        topImages[METHOD_LAW_COSINES] = loadImage("triangle_lawcosines.gif");
 
         bottomPreviewImage = null;
 	bottomImages[METHOD_NONE] = null;
-        bottomImages[METHOD_ANGLE_SUM] = long_("anglesum.gif");
-        bottomImages[METHOD_PYTHAGOREAN] = long_("pythagorean.gif");
-	bottomImages[METHOD_SINE] = long_("sine.gif");
-	bottomImages[METHOD_COSINE] = long_("cosine.gif");
-	bottomImages[METHOD_TANGENT] = long_("tangent.gif");
-        bottomImages[METHOD_LAW_SINES] = long_("lawsines.gif");
-        bottomImages[METHOD_LAW_COSINES] = long_("lawcosines.gif");
+        bottomImages[METHOD_ANGLE_SUM] = loadImage("anglesum.gif");
+        bottomImages[METHOD_PYTHAGOREAN] = loadImage("pythagorean.gif");
+	bottomImages[METHOD_SINE] = loadImage("sine.gif");
+	bottomImages[METHOD_COSINE] = loadImage("cosine.gif");
+	bottomImages[METHOD_TANGENT] = loadImage("tangent.gif");
+        bottomImages[METHOD_LAW_SINES] = loadImage("lawsines.gif");
+        bottomImages[METHOD_LAW_COSINES] = loadImage("lawcosines.gif");
 
 	// Needs bottomY, which super.setupComponent has already set.
 	layoutControls();
