@@ -1381,7 +1381,7 @@ public class Graphics2 {
         centredString(s, intRect.x, intRect.y, intRect.width, intRect.height);
     }
 
-    public void a(String s, e e) {
+    public void drawStringAt(String s, e e) {
         awt.drawString(s, e.bej, e.bek);
     }
 
@@ -1482,7 +1482,7 @@ public class Graphics2 {
         drawLine(segment.start, segment.end);
     }
 
-    public void a(GuiImage image, e e) {
+    public void drawImage(GuiImage image, e e) {
         drawImage(image, new java.awt.Point(e.bej, e.bek));
     }
 
@@ -1494,12 +1494,12 @@ public class Graphics2 {
         drawLine(point, point2, n);
     }
 
-    public void a(i i) {
+    public void fillCircle(i i) {
         pixelCircle(i.ber.bej, i.ber.bek, i.radius, true);
     }
 
     /** Fills a circle given in world coordinates. */
-    public void a(matti.d.g g) {
+    public void fillCircle(matti.d.g g) {
         fillCircle(new matti.geom.Circle(new Point(g.center.beu, g.center.bev), g.radius));
     }
 
@@ -1771,10 +1771,6 @@ public class Graphics2 {
         drawLine(segment);
     }
 
-    public void b(IntRectangle intRectangle) {
-        drawRect((Rect) intRectangle);
-    }
-
     public void strokeLine(java.awt.Point point, java.awt.Point point2) {
         drawLine(point, point2);
     }
@@ -1945,10 +1941,6 @@ public class Graphics2 {
         drawThickLine(toPixelX(point.x), toPixelY(point.y), point2.x, point2.y, n);
     }
 
-    public void b(matti.geom.IntRectangle intRectangle) {
-        drawRect((Rect) intRectangle);
-    }
-
     public void strokeLine(Point point, java.awt.Point point2) {
         awt.drawLine(toPixelX(point.x), toPixelY(point.y), point2.x, point2.y);
     }
@@ -2046,7 +2038,7 @@ public class Graphics2 {
         fillArc(circle, d, d2);
     }
 
-    public void b(d d) {
+    public void fillRect(d d) {
         awt.fillRect(d.for_, d.new_, d.int_, d.do_);
     }
 

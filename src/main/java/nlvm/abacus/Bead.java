@@ -35,8 +35,8 @@ public class Bead extends j implements matti.a.c {
 			new k(
 				position.bq(new k(r/2, 0))), r);		
 		
-		g.a(b0);
-		g.a(b1);
+		g.fillCircle(b0);
+		g.fillCircle(b1);
 		
 		g.fillRect(new h(
 			position.bq(new k(0, 0)), r/2, size/2 - .03));
@@ -58,14 +58,14 @@ public class Bead extends j implements matti.a.c {
 			new k(
 				q.bq(new k(rr/2, 0))), rr);		
 		
-		g.a(b3);
-		g.a(b4);
+		g.fillCircle(b3);
+		g.fillCircle(b4);
 		
 		g.fillRect(new h(
 			q.bv(new k(0, 0.01)), 2*rr/4, 2*rr/2));
 		
 		g.setColor(c_2.bd);
-		g.a(
+		g.fillCircle(
 			new g(
 				new k(
 					position.beu - r/2, position.bev+r/5), 0.1));

@@ -73,11 +73,11 @@ public class ProblemPanel extends n {
 		if (expression != null) {
 			g.setColor(c_2.BLACK);
 			g.setFont(numberFont);
-			g.a(expression, numberOrigin);
+			g.drawStringAt(expression, numberOrigin);
 			}
 		if (selectedIndex != -1) {
 			g.setColor(solved ? c_2.BLACK : c_2.BLUE);
-			g.a(marker);
+			g.fillCircle(marker);
 		}
 	}
 		

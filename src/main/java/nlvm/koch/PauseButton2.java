@@ -13,11 +13,11 @@ public class PauseButton2 extends matti.gui.c.a {
 		// Two 8 by 20 bars sit 4 pixels apart, spanning x 17 to 37, and are vertically centred in
 		// the 40-high button.
 		matti.d.d r = new matti.d.d(17 + offset, 10 + offset, 8, 20);
-		g.b(r);
+		g.fillRect(r);
 		g.draw3DRect(r, true);
 		r = new matti.d.d(29 + offset, 10 + offset, 8, 20);
 		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
-		g.b(r);
+		g.fillRect(r);
 		g.draw3DRect(r, true);
 	}
 

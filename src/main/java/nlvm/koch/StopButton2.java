@@ -13,7 +13,7 @@ public class StopButton2 extends matti.gui.c.a {
 			offset = 2;
 		// A 20 by 20 square at (15, 10) is centred in the 50 by 40 button.
 		matti.d.d r = new matti.d.d(15 + offset, 10 + offset, 20, 20);
-		g.b(r);
+		g.fillRect(r);
 		g.draw3DRect(r, true);
 	}
 	/**

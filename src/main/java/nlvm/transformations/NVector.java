@@ -72,7 +72,7 @@ NVector
 		g.drawLine(this.tip, this.tip.bq(line), lineWidth);
 
 		if (nearEdge)
-			g.a(new Dot(((Scene) f()).ac(this.origin), 6));
+			g.fillCircle(new Dot(((Scene) f()).ac(this.origin), 6));
 	}
 
 	protected void

@@ -508,7 +508,7 @@ TransformationCanvas
 		for (int i = 0; i < this.pK; i += this.gridSpacing)
 			for (int j = 0; j < this.pH; j += this.gridSpacing)
 				if ((!this.showAxes) || (xStart + i != (int) Math.round(this.pK / 2.0)) && (yStart + j != (int) Math.round(this.pH / 2.0)))
-					g.b(new IntRectangle(xStart + i, yStart + j, 2, 2));
+					g.drawRect(new IntRectangle(xStart + i, yStart + j, 2, 2));
 	}
 
 	public void

@@ -448,7 +448,7 @@ public class DropDownListBox extends n
 
 	public void paintItem(k g, e size, String text)
 	{
-		g.a(text, size);
+		g.drawStringAt(text, size);
 	}//paintItem
 
 	public void setListItemPainter(ListItemPainter p)
@@ -484,7 +484,7 @@ public class DropDownListBox extends n
 			int yOffset = (pH - height + 3) / 2;
 
 			g.setColor(c_2.aI);
-			g.b(new matti.d.d(0, 0, pK - 1, pH - 1));
+			g.fillRect(new matti.d.d(0, 0, pK - 1, pH - 1));
 
 			if (c())
 			{

@@ -148,7 +148,7 @@ public class ListBox extends n
 		int yOffset = rect.new_ + ((rect.do_ - height + 3) / 2);
 
 		g.setColor(c_2.aI);
-		g.b(rect);
+		g.fillRect(rect);
 
 		if ((up && (scrollState == SCROLL_UP)) ||
 			((!up) && (scrollState == SCROLL_DOWN)))
@@ -597,7 +597,7 @@ public class ListBox extends n
 
 	public void paintItem(k g, e position, String text)
 	{
-		g.a(text, position);
+		g.drawStringAt(text, position);
 	}//paintItem
 
 	public void setListItemPainter(ListItemPainter p)

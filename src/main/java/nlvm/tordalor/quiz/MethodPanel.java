@@ -76,9 +76,9 @@ public class MethodPanel
 	    //paint the image preview box
 	    c_2 previous = g.getColor();
 	    g.setColor(c_2.bd);
-	    g.b(topPreviewBox);
-	    g.a(topPreviewImage, topImagePos);
-	    g.a(bottomPreviewImage, bottomImagePos);
+	    g.fillRect(topPreviewBox);
+	    g.drawImage(topPreviewImage, topImagePos);
+	    g.drawImage(bottomPreviewImage, bottomImagePos);
 	    g.setColor(c_2.BLACK);
 	    g.drawRect(frameBox);
 	    // The previous colour is restored only when there was one.
