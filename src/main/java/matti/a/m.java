@@ -47,7 +47,7 @@ public class m extends matti.a.n {
     }
 
     /** This board's drawing hook: it draws with the k pencil; by default what the board holds. */
-    public void draw(matti.gui.k k) {
+    public void draw(matti.gui.PaintGraphics k) {
         super.draw(k);
     }
 
@@ -56,7 +56,7 @@ public class m extends matti.a.n {
         super.draw(g);
     }
 
-    public void x(matti.gui.k k) {
+    public void x(matti.gui.PaintGraphics k) {
         // Draws the pieces (the board's widgets) over what the board drew.
         drawChildren(k);
     }

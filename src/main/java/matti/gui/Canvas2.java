@@ -546,11 +546,11 @@ public class Canvas2 {
      * as paintInto sets it; else in the applet's font (paintInto then draws it in the font its
      * parent's pencil has).
      */
-    public k getGraphics() {
+    public PaintGraphics getGraphics() {
         if (applet == null) {
             return null;
         }
-        k pencil = applet.getGraphics2();
+        PaintGraphics pencil = applet.getGraphics2();
         if (font != null) {
             pencil.setFont(font);
         }
@@ -690,7 +690,7 @@ public class Canvas2 {
         return applet != null && applet.isDisplayable();
     }
 
-    public k getGraphics2() {
+    public PaintGraphics getGraphics2() {
         return getGraphics();
     }
 
@@ -977,7 +977,7 @@ public class Canvas2 {
         return borderStyle instanceof Appearance ? (Appearance) borderStyle : Border.NONE;
     }
 
-    public k getCanvasGraphics() {
+    public PaintGraphics getCanvasGraphics() {
         return getGraphics();
     }
 
@@ -1347,7 +1347,7 @@ public class Canvas2 {
         this.cellToggling = cellToggling;
     }
 
-    public k getGraphicsContext() {
+    public PaintGraphics getGraphicsContext() {
         return getGraphics();
     }
 
@@ -2175,7 +2175,7 @@ public class Canvas2 {
         }
         java.awt.Graphics sub = frameGraphics(g.awt);
         try {
-            k pencil = new k(sub);
+            PaintGraphics pencil = new PaintGraphics(sub);
             if (background != null) {
                 pencil.setColor(background);
                 pencil.fillRect(0, 0, width, height);

@@ -68,6 +68,6 @@ public class Component extends ToolBar {
     }
 
     protected void draw(Graphics2 g) {
-        draw(g instanceof Graphics ? (Graphics) g : new k(g));
+        draw(g instanceof Graphics ? (Graphics) g : new PaintGraphics(g));
     }
 }

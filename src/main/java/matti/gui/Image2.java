@@ -24,12 +24,12 @@ public class Image2 implements ItemListener {
         return image;
     }
 
-    public k createGraphics() {
+    public PaintGraphics createGraphics() {
         return getGraphics();
     }
 
-    public k getGraphics() {
-        return new k(image.getGraphics());
+    public PaintGraphics getGraphics() {
+        return new PaintGraphics(image.getGraphics());
     }
 
     public GuiImage scaled(int n, int n2, int n3) {

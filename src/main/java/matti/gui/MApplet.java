@@ -256,7 +256,7 @@ public class MApplet extends Applet {
         return translate(text);
     }
 
-    public k getTextGraphics() {
+    public PaintGraphics getTextGraphics() {
         return getGraphics2();
     }
 
@@ -274,20 +274,20 @@ public class MApplet extends Applet {
     }
 
     /** A painting context on the applet; before it is on the screen, one on a scratch image (for measuring text). */
-    public k getGraphics2() {
+    public PaintGraphics getGraphics2() {
         java.awt.Graphics g = getGraphics();
         if (g == null) {
             g = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB).createGraphics();
             g.setFont(getFont() != null ? getFont() : new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12));
         }
-        return new k(g);
+        return new PaintGraphics(g);
     }
 
-    public k createGraphics2() {
+    public PaintGraphics createGraphics2() {
         return getGraphics2();
     }
 
-    public k createGraphics() {
+    public PaintGraphics createGraphics() {
         return getGraphics2();
     }
 
@@ -397,7 +397,7 @@ public class MApplet extends Applet {
         return format(s, n);
     }
 
-    public k g7() {
+    public PaintGraphics g7() {
         return getGraphics2();
     }
 
@@ -535,7 +535,7 @@ public class MApplet extends Applet {
         addWidget(canvas2);
     }
 
-    public k getGraphicsContext() {
+    public PaintGraphics getGraphicsContext() {
         return getGraphics2();
     }
 
@@ -547,7 +547,7 @@ public class MApplet extends Applet {
         return startTimer(mApplet, n);
     }
 
-    public k getPaintContext() {
+    public PaintGraphics getPaintContext() {
         return getGraphics2();
     }
 
@@ -710,7 +710,7 @@ public class MApplet extends Applet {
         return text;
     }
 
-    public k getScratchGraphics() {
+    public PaintGraphics getScratchGraphics() {
         return getGraphics2();
     }
 
@@ -885,7 +885,7 @@ public class MApplet extends Applet {
         setBackgroundColor(color);
     }
 
-    public k getMeasureGraphics() {
+    public PaintGraphics getMeasureGraphics() {
         return getGraphics2();
     }
 
@@ -1493,7 +1493,7 @@ public class MApplet extends Applet {
             // The widgets are drawn once init has built them.
             return;
         }
-        k pencil = new k(g);
+        PaintGraphics pencil = new PaintGraphics(g);
         for (int i = 0; i < widgets.size(); i++) {
             ((Canvas2) widgets.elementAt(i)).paintInto(pencil);
         }

@@ -714,7 +714,7 @@ public class Scene extends ElementContainer {
         if (drawsIntoPicture) {
             java.awt.Graphics kg = keptPicture.getGraphics();
             try {
-                k pencil = new k(kg);
+                PaintGraphics pencil = new PaintGraphics(kg);
                 if (clear) {
                     pencil.setColor(background != null ? background : Color2.WHITE);
                     pencil.fillRect(0, 0, width, height);
@@ -733,7 +733,7 @@ public class Scene extends ElementContainer {
         try {
             sub.drawImage(keptPicture, 0, 0, null);
             if (!drawsIntoPicture) {
-                k pencil = new k(sub);
+                PaintGraphics pencil = new PaintGraphics(sub);
                 if (font != null) {
                     pencil.setFont(font);
                 }
@@ -1092,14 +1092,14 @@ public class Scene extends ElementContainer {
         setCoordinates(n, n2, n3);
     }
 
-    public k getDisplayGraphics() {
+    public PaintGraphics getDisplayGraphics() {
         // What the scene shows is its image buffer, so drawing on the display draws into it.
         initializeBuffer();
         if (keptPicture == null) {
-            return new k(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+            return new PaintGraphics(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
         }
         repaint();
-        return new k(keptPicture.getGraphics());
+        return new PaintGraphics(keptPicture.getGraphics());
     }
 
     // The short names the animated panels (matti.gui.p's callers) use.
@@ -1112,7 +1112,7 @@ public class Scene extends ElementContainer {
         initializeBuffer();
     }
 
-    public k aG(boolean b) {
+    public PaintGraphics aG(boolean b) {
         return getImageGraphics(b);
     }
 
@@ -1138,19 +1138,19 @@ public class Scene extends ElementContainer {
             return;
         }
         try {
-            paintInto(new k(g));
+            paintInto(new PaintGraphics(g));
         } finally {
             g.dispose();
         }
     }
 
     /** A pencil drawing in world units into the scene's kept picture (cleared first with b). */
-    public k getImageGraphics(boolean b) {
+    public PaintGraphics getImageGraphics(boolean b) {
         initializeBuffer();
         if (keptPicture == null) {
-            return new k(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+            return new PaintGraphics(new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
         }
-        k pencil = new k(keptPicture.getGraphics());
+        PaintGraphics pencil = new PaintGraphics(keptPicture.getGraphics());
         if (b) {
             pencil.setColor(background != null ? background : Color2.WHITE);
             pencil.fillRect(0, 0, width, height);

@@ -112,7 +112,7 @@ public class g extends SpritePanel {
     }
 
     /** A pencil to measure text with. */
-    public k gB() {
+    public PaintGraphics gB() {
         return getGraphics();
     }
 
@@ -135,11 +135,11 @@ public class g extends SpritePanel {
     }
 
     /** This widget family's drawing hook: it draws with the k pencil; by default the children. */
-    protected void draw(k k) {
+    protected void draw(PaintGraphics k) {
         super.draw(k);
     }
 
     protected void draw(Graphics2 g) {
-        draw(g instanceof k ? (k) g : new k(g));
+        draw(g instanceof PaintGraphics ? (PaintGraphics) g : new PaintGraphics(g));
     }
 }

@@ -63,16 +63,16 @@ public class j extends p {
     }
 
     /** This widget family's drawing hook: it draws with the k pencil; by default the children. */
-    public void draw(k k) {
+    public void draw(PaintGraphics k) {
         super.draw(k);
     }
 
     protected void draw(Graphics2 g) {
-        draw((Painter) (g instanceof k ? (k) g : new k(g)));
+        draw((Painter) (g instanceof PaintGraphics ? (PaintGraphics) g : new PaintGraphics(g)));
     }
 
     /** The Painter form of the drawing hook (a k is a Painter); by default the k form. */
     protected void draw(Painter painter) {
-        draw(painter instanceof k ? (k) painter : new k(painter));
+        draw(painter instanceof PaintGraphics ? (PaintGraphics) painter : new PaintGraphics(painter));
     }
 }

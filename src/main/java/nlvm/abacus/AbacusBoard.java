@@ -80,7 +80,7 @@ public class AbacusBoard extends m {
 	/**
 	 * The frame is drawn first so the beads paint over it.
 	 */
-	public void draw(matti.gui.k g) {
+	public void draw(matti.gui.PaintGraphics g) {
 
 		// Draw the frame
 		drawFrame(g);	
@@ -89,7 +89,7 @@ public class AbacusBoard extends m {
 		x(g);
 	}
 	
-	private final void drawFrame(matti.gui.k g) {
+	private final void drawFrame(matti.gui.PaintGraphics g) {
 	
 		// Draw the shadow of the base
 		g.setColor(new c_2(0xa3, 0x66, 0x34));

@@ -18,7 +18,7 @@ public class Bead extends j implements matti.a.c {
 	double activeY;
 	
 	@Override
-	public void draw(matti.gui.k g) {
+	public void draw(matti.gui.PaintGraphics g) {
 		
 		// With size 1.2, r is 0.6 and the two ends are offset 0.3 either side of position.
 		double r = size/2;

@@ -3,7 +3,7 @@ package nlvm.decplace;
 import matti.gui.MApplet;
 import matti.gui.c.n;
 import matti.gui.d_2;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 
 public class DecPlaceApplet extends MApplet implements n {
 
@@ -85,7 +85,7 @@ public class DecPlaceApplet extends MApplet implements n {
 		messageLabel.a(matti.gui.Appearance.RAISED);
 		messageLabel.V(gO());
 		messageLabel.e1(false);
-		k g = g7();
+		PaintGraphics g = g7();
 		g.setFont(questionFont);
 		messageLabel.ag(
 			new matti.d.e(0, g.getFontHeight() * 1));

@@ -6,7 +6,7 @@ import matti.gui.MApplet;
 import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 import matti.gui.n;
 
 /**
@@ -67,7 +67,7 @@ public class ProblemPanel extends n {
 		}
 	}
 	
-	public void draw(k g) {
+	public void draw(PaintGraphics g) {
 		super.draw(g);
 		
 		if (expression != null) {
@@ -91,7 +91,7 @@ public class ProblemPanel extends n {
 		
 		digitPoints = new e[digitCount+1];
 		
-		k g = gB();
+		PaintGraphics g = gB();
 		g.setFont(numberFont);
 		
 		// compute width of expression and height of single character
@@ -203,7 +203,7 @@ public class ProblemPanel extends n {
 		a(matti.gui.Appearance.LINE);
 		
 		// label for displaying the question clue
-		k g = gB();
+		PaintGraphics g = gB();
 		
 		g.setFont(numberFont);
 		// Measured in numberFont, the same font layoutDigits and draw use; a different font would

@@ -6,7 +6,7 @@ import matti.gui.MApplet;
 import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 
 public class TimerPanel extends g implements matti.f.e {
 
@@ -26,7 +26,7 @@ public class TimerPanel extends g implements matti.f.e {
 
 	private boolean running = false;
 
-	public void draw(k g) {
+	public void draw(PaintGraphics g) {
 
 		super.draw(g);
 	}

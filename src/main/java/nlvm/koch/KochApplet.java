@@ -75,7 +75,7 @@ public class KochApplet extends MApplet implements n,
 		rbHeight = 20;
 		rbY0 = 140;
 		d_2 f = new d_2("Serif", 1, 16);
-		matti.gui.k g = g7();
+		matti.gui.PaintGraphics g = g7();
 		g.setFont(f); // ensure good text width
 		// determine maximal text width of all radio buttons
 		String snowflake = i("Snowflake");

@@ -18,7 +18,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 	 */
 	private k startPoint = new k(-7.5, 7.5);
 	private k endPoint = new k(7.5, -7.5);
-	private matti.gui.k canvas;
+	private matti.gui.PaintGraphics canvas;
 	private c_2 curveColor, extraColor;
 
 	public void resetScene() {

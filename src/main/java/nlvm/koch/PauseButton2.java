@@ -1,10 +1,10 @@
 package nlvm.koch;
 
 import matti.gui.c_2;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 
 public class PauseButton2 extends matti.gui.c.a {
-	protected void draw(k g) {
+	protected void draw(PaintGraphics g) {
 		super.draw(g);
 		int offset = 0;
 		g.setColor(Bn() ? c_2.BLACK : c_2.null_);

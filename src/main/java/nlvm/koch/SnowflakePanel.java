@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import matti.gui.MApplet;
 import matti.gui.c_2;
 import matti.gui.d.g;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 
 public class SnowflakePanel extends AnimatedKochPanel {
 	private matti.f.c segments = new matti.f.c();
@@ -21,7 +21,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		aJ(true);
 		gl();
 	}
-	public void draw(k g) {
+	public void draw(PaintGraphics g) {
 		super.draw(g);
 		if (outline != null) {
 			g.setColor(fillColor);

@@ -3,7 +3,7 @@ package nlvm.trexplorer;
 import matti.d.e;
 import matti.gui.Canvas2;
 import matti.gui.Font2;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 import matti.gui.MApplet;
 
 import brilara.gui.lists.DropDownListBox;
@@ -30,7 +30,7 @@ public class FormulaListBox extends DropDownListBox implements ListItemPainter {
 	}
 
 
-	public int getLineHeight(k g) {
+	public int getLineHeight(PaintGraphics g) {
 
 		g.setFont(titleFont);
 		// Cached for paintItem's superscript offset. Until this runs, lineHeight is 0 and
@@ -44,7 +44,7 @@ public class FormulaListBox extends DropDownListBox implements ListItemPainter {
 		this.smallFont = font;
 	}
 
-	public void paintItem(k g, e position, String label) {
+	public void paintItem(PaintGraphics g, e position, String label) {
 
 		if(label != null) {
 			int labelLeft = label.length();

@@ -10,7 +10,7 @@ import matti.gui.Appearance;
 import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 import matti.gui.n;
 
 public class DropDownListBox extends n
@@ -90,7 +90,7 @@ public class DropDownListBox extends n
 		listBox.clear();
 	}//clear
 
-	protected void draw(k g)
+	protected void draw(PaintGraphics g)
 	{
 		g.setFont(font);
 
@@ -360,7 +360,7 @@ public class DropDownListBox extends n
 		button.if_(buttonX, buttonY, buttonWidth, buttonH);
 		button.int_(this);
 
-		k g = f1().g7();
+		PaintGraphics g = f1().g7();
 		g.setFont(font);
 		
 		int fontHeight = g.getFontHeight();
@@ -441,12 +441,12 @@ public class DropDownListBox extends n
 		setVisibleLines(count < maxDropDownLines ? count : maxDropDownLines);
 	}//updateLineCount
 
-	public int getLineHeight(k g)
+	public int getLineHeight(PaintGraphics g)
 	{
 		return g.getFontHeight();
 	}//getLineHeight
 
-	public void paintItem(k g, e size, String text)
+	public void paintItem(PaintGraphics g, e size, String text)
 	{
 		g.drawStringAt(text, size);
 	}//paintItem
@@ -474,7 +474,7 @@ public class DropDownListBox extends n
 	{
 		private final DropDownListBox owner;
 
-		protected void draw(k g)
+		protected void draw(PaintGraphics g)
 		{
 			int size = 6;
 			int height = 7;

@@ -9,7 +9,7 @@ import matti.gui.Appearance;
 import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 import matti.gui.n;
 
 public class ListBox extends n
@@ -70,7 +70,7 @@ public class ListBox extends n
 		updateScrollBar();
 	}//clear
 
-	protected void draw(k g)
+	protected void draw(PaintGraphics g)
 	{
 		g.setFont(font);
 		g.setColor(c_2.BLACK);
@@ -124,7 +124,7 @@ public class ListBox extends n
 		}
 	}//draw
 
-	protected void drawScrollArrow(k g, boolean up)
+	protected void drawScrollArrow(PaintGraphics g, boolean up)
 	{
 		Appearance ins = gg();
 
@@ -565,7 +565,7 @@ public class ListBox extends n
 
 		textX = (ins.getLeft() + 4);
 
-		k g = f1().g7();
+		PaintGraphics g = f1().g7();
 		g.setFont(font);
 		lineHeight = itemPainter.getLineHeight(g);
 		textOffset = lineHeight - 2;
@@ -590,12 +590,12 @@ public class ListBox extends n
 		}
 	}//updateScrollBar
 
-	public int getLineHeight(k g)
+	public int getLineHeight(PaintGraphics g)
 	{
 		return g.getFontHeight();
 	}//getLineHeight
 
-	public void paintItem(k g, e position, String text)
+	public void paintItem(PaintGraphics g, e position, String text)
 	{
 		g.drawStringAt(text, position);
 	}//paintItem

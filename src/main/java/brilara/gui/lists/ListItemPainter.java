@@ -1,12 +1,12 @@
 package brilara.gui.lists;
 
 import matti.d.e;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 
 /**
  * Draws one list entry at a top-left point and reports its row height.
  */
 public interface ListItemPainter {
-	void paintItem(k pencil, e topLeft, String text);
-	int getLineHeight(k pencil);
+	void paintItem(PaintGraphics pencil, e topLeft, String text);
+	int getLineHeight(PaintGraphics pencil);
 }

@@ -4,7 +4,7 @@ import matti.d.d;
 import matti.d.e;
 import matti.f.g;
 import matti.gui.b.c;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 
 public class VerticalSlider extends c
 {
@@ -19,7 +19,7 @@ public class VerticalSlider extends c
 
 	int dragOffset = 0;
 
-	protected void draw(k g)
+	protected void draw(PaintGraphics g)
 	{
 		g.setColor(matti.gui.c_2.BLACK);
 		g.draw3DRect(Il, false);

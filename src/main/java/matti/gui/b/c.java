@@ -2,7 +2,7 @@ package matti.gui.b;
 
 import matti.gui.Canvas2;
 import matti.gui.Color;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 import matti.gui.n;
 
 public class c extends n {
@@ -36,12 +36,12 @@ public class c extends n {
     }
 
     /** The slider's drawing hook: it draws with the k pencil; by default the children. */
-    protected void draw(k k) {
+    protected void draw(PaintGraphics k) {
         super.draw((matti.gui.Graphics) k);
     }
 
     protected void draw(matti.gui.Graphics g) {
-        draw(g instanceof k ? (k) g : new k(g));
+        draw(g instanceof PaintGraphics ? (PaintGraphics) g : new PaintGraphics(g));
     }
 
     /** The thumb was grabbed: redraws the slider when b is set. */

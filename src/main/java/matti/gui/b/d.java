@@ -1,7 +1,7 @@
 package matti.gui.b;
 
 import matti.gui.GuiImage;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 
 public class d extends matti.d.d {
     public Object k;
@@ -15,7 +15,7 @@ public class d extends matti.d.d {
     }
 
     /** Draws the thumb at its bounds in the pencil's colour: raised, or sunken while grabbed (b). */
-    public void a(k k, boolean b) {
+    public void a(PaintGraphics k, boolean b) {
         k.fill3DRect(for_, new_, int_, do_, !b);
     }
 

@@ -14,11 +14,11 @@ public class a extends matti.gui.controls.Button {
     }
 
     /** This button family's drawing hook: it draws with the k pencil; by default the plain button. */
-    protected void draw(matti.gui.k k) {
+    protected void draw(matti.gui.PaintGraphics k) {
         super.draw(k);
     }
 
     protected void draw(matti.gui.Graphics2 g) {
-        draw(g instanceof matti.gui.k ? (matti.gui.k) g : new matti.gui.k(g));
+        draw(g instanceof matti.gui.PaintGraphics ? (matti.gui.PaintGraphics) g : new matti.gui.PaintGraphics(g));
     }
 }

@@ -6,7 +6,7 @@ import matti.d.e;
 import matti.geom.Point2;
 import matti.gui.Colors;
 import matti.gui.Canvas2;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 
 import brilara.gui.lists.ListBox;
 import brilara.gui.lists.ListItem;
@@ -25,7 +25,7 @@ public class SelectionListBox extends ListBox {
 //**************************** OVERRIDEN STATE METHODS *******************
 //************************************************************************
 
-	protected void draw(k g) {
+	protected void draw(PaintGraphics g) {
 		g.useFont(font);
 		g.setColor(Colors.textColor); 
 		Point2 drawPoint = new Point2(textX, textOffset);

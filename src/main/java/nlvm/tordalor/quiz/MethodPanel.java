@@ -5,7 +5,7 @@ import matti.d.e;
 import matti.gui.GuiImage;
 import matti.gui.c_2;
 import matti.gui.g;
-import matti.gui.k;
+import matti.gui.PaintGraphics;
 
 import brilara.gui.lists.ListBox;
 import brilara.gui.lists.ListBoxListener;
@@ -66,7 +66,7 @@ public class MethodPanel
         gl();
     }
 
-    public void draw(k g) {
+    public void draw(PaintGraphics g) {
 	super.draw(g); 
 	// The preview is drawn only while locked with the list open, and nothing is drawn if either
 	// image is null.

@@ -2,16 +2,16 @@ package matti.gui;
 
 import matti.d.h;
 
-public class k extends DrawContext {
-    public k(Graphics2 graphics2) {
+public class PaintGraphics extends DrawContext {
+    public PaintGraphics(Graphics2 graphics2) {
         super(graphics2);
     }
 
-    public k() {
+    public PaintGraphics() {
         
     }
 
-    public k(java.awt.Graphics g) {
+    public PaintGraphics(java.awt.Graphics g) {
         super(g);
     }
 
