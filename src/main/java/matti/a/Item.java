@@ -1,8 +1,8 @@
 package matti.a;
 
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 
 /** A drawn item that has a colour. */
 public interface Item {
-    c_2 e();
+    PaletteColor e();
 }

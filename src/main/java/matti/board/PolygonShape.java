@@ -351,8 +351,8 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         return fillColor != null ? fillColor : color;
     }
 
-    public matti.gui.c_2 e() {
-        return matti.gui.c_2.of(getColor());
+    public matti.gui.PaletteColor e() {
+        return matti.gui.PaletteColor.of(getColor());
     }
 
     public void setFillColor(Color2 color) {

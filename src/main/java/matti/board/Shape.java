@@ -4,7 +4,7 @@ import matti.geom.Point;
 import matti.geom.Rectangle;
 import matti.gui.Color2;
 import matti.gui.Graphics2;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 
 /**
  * Something drawn on a Board in world coordinates, which the user may select and move.
@@ -84,7 +84,7 @@ public class Shape implements matti.shape.Figure, matti.a.f, matti.a.b.c, matti.
         return Rectangle.sized(0, 0, 0, 0);
     }
 
-    public void a(c_2 color) {
+    public void a(PaletteColor color) {
         setColor(color);
     }
 

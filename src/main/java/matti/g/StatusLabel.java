@@ -12,7 +12,7 @@ public class StatusLabel extends matti.text.TextBox {
 
     public void setBackgroundColour(Object object) {
         if (object instanceof java.awt.Color) {
-            setBackgroundColor(matti.gui.c_2.of((java.awt.Color) object));
+            setBackgroundColor(matti.gui.PaletteColor.of((java.awt.Color) object));
         }
     }
 

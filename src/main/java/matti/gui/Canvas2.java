@@ -194,7 +194,7 @@ public class Canvas2 {
     protected int textAlignment = 1;
 
     /** The colour of the widget's text and lines; null for the default text colour. */
-    protected c_2 foreground;
+    protected PaletteColor foreground;
 
     /** Position in the parent and size, in pixels. */
     public int x;
@@ -369,7 +369,7 @@ public class Canvas2 {
     }
 
     public void setBackgroundColor(Color color) {
-        background = c_2.of(color);
+        background = PaletteColor.of(color);
         repaint();
     }
 
@@ -387,8 +387,8 @@ public class Canvas2 {
         return matti.util.MathUtil.formatNumber(d, n, b);
     }
 
-    public c_2 getBackgroundColor() {
-        return c_2.of(background);
+    public PaletteColor getBackgroundColor() {
+        return PaletteColor.of(background);
     }
 
     public int getLayoutWidth() {
@@ -438,8 +438,8 @@ public class Canvas2 {
         setVisible(shown);
     }
 
-    public c_2 getBackground() {
-        return c_2.of(background);
+    public PaletteColor getBackground() {
+        return PaletteColor.of(background);
     }
 
     /** Whether the widget is on show: set up (its parts made) and not hidden. */
@@ -471,7 +471,7 @@ public class Canvas2 {
         return width;
     }
 
-    public c_2 getForeground() {
+    public PaletteColor getForeground() {
         return foreground != null ? foreground : Color.TEXT;
     }
 
@@ -1058,7 +1058,7 @@ public class Canvas2 {
 
     /** The colour set by setFillColor, or null. */
     public Color2 getFillColor() {
-        return fillColor == null ? null : c_2.of(fillColor);
+        return fillColor == null ? null : PaletteColor.of(fillColor);
     }
 
     public void setNumeratorLimit(int numeratorLimit) {
@@ -1088,7 +1088,7 @@ public class Canvas2 {
     }
 
     public void setForeground(Color color) {
-        foreground = c_2.of(color);
+        foreground = PaletteColor.of(color);
         repaint();
     }
 
@@ -1461,7 +1461,7 @@ public class Canvas2 {
     }
 
     public void setBackgroundColor(int n) {
-        setBackgroundColor(new c_2(new java.awt.Color(n)));
+        setBackgroundColor(new PaletteColor(new java.awt.Color(n)));
     }
 
     public void setBackground(int n) {
@@ -1630,7 +1630,7 @@ public class Canvas2 {
 
     public void setBackgroundColor(Object o) {
         // A colour, or null (or any other style) for no fill of its own.
-        setBackgroundColor(o instanceof java.awt.Color ? c_2.of((java.awt.Color) o) : null);
+        setBackgroundColor(o instanceof java.awt.Color ? PaletteColor.of((java.awt.Color) o) : null);
     }
 
     public void scrollTo(matti.geom.Point2 point2) {
@@ -1638,7 +1638,7 @@ public class Canvas2 {
     }
 
     public void setBackground(java.awt.Color color) {
-        setBackgroundColor(c_2.of(color));
+        setBackgroundColor(PaletteColor.of(color));
     }
 
     public void setBackground(Object o) {
@@ -1888,8 +1888,8 @@ public class Canvas2 {
         return height;
     }
 
-    public c_2 getFill() {
-        return c_2.of(background);
+    public PaletteColor getFill() {
+        return PaletteColor.of(background);
     }
 
     public void setFill(Color fill) {
@@ -2214,7 +2214,7 @@ public class Canvas2 {
     }
 
     public void setForeground(java.awt.Color color) {
-        setForeground(c_2.of(color));
+        setForeground(PaletteColor.of(color));
     }
 
     public void setTextColor(java.awt.Color color) {

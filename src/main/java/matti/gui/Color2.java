@@ -29,8 +29,8 @@ public class Color2 extends Color {
         return toColor();
     }
 
-    public c_2 getColor() {
-        return c_2.of(this);
+    public PaletteColor getColor() {
+        return PaletteColor.of(this);
     }
 
     public java.awt.Color toColor() {
@@ -46,11 +46,11 @@ public class Color2 extends Color {
         return new Color2(super.brighter());
     }
 
-    public c_2 darker() {
-        return new c_2(new java.awt.Color(getRGB(), true).darker());
+    public PaletteColor darker() {
+        return new PaletteColor(new java.awt.Color(getRGB(), true).darker());
     }
 
-    public c_2 lighter() {
-        return new c_2(new java.awt.Color(getRGB(), true).brighter());
+    public PaletteColor lighter() {
+        return new PaletteColor(new java.awt.Color(getRGB(), true).brighter());
     }
 }

@@ -757,8 +757,8 @@ public class Graphics2 {
         drawLine((matti.geom.IntPoint) point2, (matti.geom.IntPoint) point22);
     }
 
-    public c_2 getColor() {
-        return c_2.of(awt.getColor());
+    public PaletteColor getColor() {
+        return PaletteColor.of(awt.getColor());
     }
 
     public void moveTo(java.awt.Point point) {
@@ -1066,16 +1066,16 @@ public class Graphics2 {
         pixelArc(rectangle.x, rectangle.y, rectangle.width, rectangle.height, d, d2, false);
     }
 
-    public d_2 getFont() {
-        return d_2.of(awt.getFont());
+    public DisplayFont getFont() {
+        return DisplayFont.of(awt.getFont());
     }
 
     public void drawRect(IntRect intRect, boolean b) {
         awt.draw3DRect(intRect.x, intRect.y, intRect.width, intRect.height, b);
     }
 
-    public d_2 getSelectedFont() {
-        return d_2.of(awt.getFont());
+    public DisplayFont getSelectedFont() {
+        return DisplayFont.of(awt.getFont());
     }
 
 

@@ -310,7 +310,7 @@ public class MApplet extends Applet {
         return loadAudioClip(resourceUrl, s);
     }
 
-    public c_2 getPanelColor() {
+    public PaletteColor getPanelColor() {
         return getBackgroundColor();
     }
 
@@ -318,11 +318,11 @@ public class MApplet extends Applet {
         addWidget(canvas2);
     }
 
-    public c_2 getBackgroundColor() {
-        return c_2.of(getBackground());
+    public PaletteColor getBackgroundColor() {
+        return PaletteColor.of(getBackground());
     }
 
-    public c_2 getBackdrop() {
+    public PaletteColor getBackdrop() {
         return getBackgroundColor();
     }
 
@@ -565,9 +565,9 @@ public class MApplet extends Applet {
         return numberFormat.format(d);
     }
 
-    public c_2 getDefaultFillColor() {
+    public PaletteColor getDefaultFillColor() {
         // Boxes are filled white unless the applet gives another colour.
-        return c_2.of(java.awt.Color.white);
+        return PaletteColor.of(java.awt.Color.white);
     }
 
     public String formatWithNumbers(String s, int n, int n2) {
@@ -660,8 +660,8 @@ public class MApplet extends Applet {
         return getBackgroundColor();
     }
 
-    public c_2 getDefaultForeground() {
-        return c_2.of(getForeground());
+    public PaletteColor getDefaultForeground() {
+        return PaletteColor.of(getForeground());
     }
 
     public String substitute(String s, String s2) {

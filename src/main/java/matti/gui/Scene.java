@@ -1117,8 +1117,8 @@ public class Scene extends ElementContainer {
     }
 
     /** The colour the scene is cleared with. */
-    public c_2 gs() {
-        return c_2.of(background != null ? background : Color2.WHITE);
+    public PaletteColor gs() {
+        return PaletteColor.of(background != null ? background : Color2.WHITE);
     }
 
     /** World units across one pixel. */

@@ -74,7 +74,7 @@ public class g extends SpritePanel {
     }
 
     /** The colour the widget shows when nothing marks it: its background. */
-    public c_2 getDefaultColor() {
+    public PaletteColor getDefaultColor() {
         return getBackgroundColor();
     }
 

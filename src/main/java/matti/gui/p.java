@@ -90,7 +90,7 @@ public class p extends g {
     }
 
     /** The background of what holds the widget (its own without a holder): how it looks when not lit. */
-    public c_2 getBaseBackground() {
+    public PaletteColor getBaseBackground() {
         return parent != null ? parent.getBackgroundColor() : getBackgroundColor();
     }
 

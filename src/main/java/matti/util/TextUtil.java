@@ -55,7 +55,7 @@ public class TextUtil {
     }
 
     /** How far above the base line a superscript in this font sits. */
-    public static int superscriptOffset(matti.gui.d_2 font) {
+    public static int superscriptOffset(matti.gui.DisplayFont font) {
         // Four tenths of the point size (a 12 point superscript sits 5 pixels up).
         return (int) Math.round(0.4 * (font != null ? font.getSize() : 12));
     }

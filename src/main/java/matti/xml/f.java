@@ -1,14 +1,14 @@
 package matti.xml;
 
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 
-/** ColorParser under its obfuscated member names, for c_2 colours and matti.d.k points. */
+/** ColorParser under its obfuscated member names, for PaletteColor colours and matti.d.k points. */
 public class f {
 
     /** The colour a text names, or null (parseColor). */
-    public c_2 case_(String text) {
+    public PaletteColor case_(String text) {
         int[] rgb = ColorParser.parseRgb(text);
-        return rgb == null ? null : new c_2(rgb[0], rgb[1], rgb[2]);
+        return rgb == null ? null : new PaletteColor(rgb[0], rgb[1], rgb[2]);
     }
 
     /** The point in an "x,y" text, or null (parsePoint). */

@@ -3,7 +3,7 @@ package nlvm.abacus;
 import matti.gui.MApplet;
 import matti.gui.c.e;
 import matti.gui.c.n;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 
 public class AbacusApplet extends MApplet implements n {
 
@@ -37,7 +37,7 @@ public class AbacusApplet extends MApplet implements n {
 		boardView.case_(-11.0,11.0);
 		boardView.if_(x, y, w, h);
 		boardView.a(matti.gui.Appearance.RAISED);
-		boardView.V(c_2.aI);
+		boardView.V(PaletteColor.aI);
 
 		boardView.setupBeads();		
 		y += h;

@@ -6,7 +6,7 @@ import matti.a.m;
 import matti.d.h;
 import matti.d.k;
 import matti.gui.MApplet;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 import matti.gui.g;
 
 public class AbacusBoard extends m {
@@ -92,14 +92,14 @@ public class AbacusBoard extends m {
 	private final void drawFrame(matti.gui.PaintGraphics g) {
 	
 		// Draw the shadow of the base
-		g.setColor(new c_2(0xa3, 0x66, 0x34));
+		g.setColor(new PaletteColor(0xa3, 0x66, 0x34));
 		
 		g.fillRect(new h(
 			new k(hc()+.2, hg()-.2),
 			new k(hh(), hb())));
 	
 		// Draw outer edges of base
-		g.setColor(c_2.aI);
+		g.setColor(PaletteColor.aI);
 				
 		g.fillRect(new h(
 			new k(hc()+1, hg()-1),
@@ -111,7 +111,7 @@ public class AbacusBoard extends m {
 		double legWidth = hh()-hc();
 		// the x-coordinate of the first leg
 		double xLeg = -9.0;
-		g.setColor(new c_2(0xa3, 0x66, 0x34));
+		g.setColor(new PaletteColor(0xa3, 0x66, 0x34));
 
 		// Legs use the same x positions as the bead rods.
 		for (; xLeg<=9.0; xLeg+=legSpacing) {
@@ -124,7 +124,7 @@ public class AbacusBoard extends m {
 			new k(0, 2), legWidth/2, .4));
 	
 		// draw lower fret
-		g.setColor(new c_2(0xc8, 0x86, 0x51));	
+		g.setColor(new PaletteColor(0xc8, 0x86, 0x51));	
 		g.fillRect(new h(
 			new k(0, 2.4), legWidth/2-1, .1));
 	
@@ -142,7 +142,7 @@ public class AbacusBoard extends m {
 			new k(hh()-0.8, hb()+0.9)));
 		
 		// draw the bead rail holes
-		g.setColor(new c_2(0xa3, 0x66, 0x34));
+		g.setColor(new PaletteColor(0xa3, 0x66, 0x34));
 		// Holes line up with the rods at x -9 to 9.
 		for (double bx=-9.0; bx<=9.0; bx+=2.0) {
 			g.fillOval(
@@ -156,7 +156,7 @@ public class AbacusBoard extends m {
 		}
 		
 		// draw the bead rails
-		g.setColor(new c_2(0xc8, 0x86, 0x51));			
+		g.setColor(new PaletteColor(0xc8, 0x86, 0x51));			
 		for (double bx=-9.0; bx<=9.0; bx+=2.0) {
 			g.fillRect(
 				new h(

@@ -3,7 +3,7 @@ package nlvm.abacus;
 import matti.d.g;
 import matti.d.h;
 import matti.d.k;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 import matti.gui.j;
 
 public class Bead extends j implements matti.a.c {
@@ -42,7 +42,7 @@ public class Bead extends j implements matti.a.c {
 			position.bq(new k(0, 0)), r/2, size/2 - .03));
 
 		// shade the bead
-		g.setColor(new c_2(color.toColor().brighter()));
+		g.setColor(new PaletteColor(color.toColor().brighter()));
 		
 		// For size 1.2 the highlight is offset by (-0.06, 0.04) and uses rr = 0.525.
 		k q = position.bq(new k(-1*r/10, r/15));		
@@ -64,7 +64,7 @@ public class Bead extends j implements matti.a.c {
 		g.fillRect(new h(
 			q.bv(new k(0, 0.01)), 2*rr/4, 2*rr/2));
 		
-		g.setColor(c_2.bd);
+		g.setColor(PaletteColor.bd);
 		g.fillCircle(
 			new g(
 				new k(
@@ -104,7 +104,7 @@ public class Bead extends j implements matti.a.c {
 		return true;
 	}
 	
-	public c_2 e() {
+	public PaletteColor e() {
 		return color;
 	}
 	
@@ -121,7 +121,7 @@ public class Bead extends j implements matti.a.c {
 	}
 	
 	// the color of the bead
-	c_2 color;
+	PaletteColor color;
 	
 	boolean raised;
 	
@@ -136,17 +136,17 @@ public class Bead extends j implements matti.a.c {
 		this.position = position;
 	}
 	
-	public void a(c_2 color) {
+	public void a(PaletteColor color) {
 		this.color = color;
 	}
 	
 	// Constructors
 	public Bead(k position, double mmin, double mmax) {
 
-		this(position, mmin, mmax, new c_2(0x30, 0x2d, 0x9f));
+		this(position, mmin, mmax, new PaletteColor(0x30, 0x2d, 0x9f));
 	}
 	
-	public Bead(k position, double mmin, double mmax, c_2 color) {
+	public Bead(k position, double mmin, double mmax, PaletteColor color) {
 		
 		this.position = position;
 		restY = mmin;

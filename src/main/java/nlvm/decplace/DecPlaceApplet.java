@@ -2,14 +2,14 @@ package nlvm.decplace;
 
 import matti.gui.MApplet;
 import matti.gui.c.n;
-import matti.gui.d_2;
+import matti.gui.DisplayFont;
 import matti.gui.PaintGraphics;
 
 public class DecPlaceApplet extends MApplet implements n {
 
 	// Layout parameter constants
-	private static final d_2 questionFont =
-		new d_2("SansSerif", 0, 18);
+	private static final DisplayFont questionFont =
+		new DisplayFont("SansSerif", 0, 18);
 	// Display message
 	private matti.g.c messageLabel;
 
@@ -94,8 +94,8 @@ public class DecPlaceApplet extends MApplet implements n {
 		// Panel displaying the question and answer options
 		problemPanel = new ProblemPanel(this);
 		
-		d_2 buttonFont =
-			new d_2("SansSerif", 1, 16);
+		DisplayFont buttonFont =
+			new DisplayFont("SansSerif", 1, 16);
 		
 		// Timer control button
 		timerButton = new matti.gui.c.a(this, "Start Timer");
@@ -168,7 +168,7 @@ public class DecPlaceApplet extends MApplet implements n {
 	}
 	
 	public void showMessage(String message, int fontSize) {
-		messageLabel.setFont(new d_2(
+		messageLabel.setFont(new DisplayFont(
 			"SansSerif", 0, fontSize));
 		
 		messageLabel.bu(message);

@@ -3,8 +3,8 @@ package nlvm.decplace;
 import matti.d.e;
 import matti.d.i;
 import matti.gui.MApplet;
-import matti.gui.c_2;
-import matti.gui.d_2;
+import matti.gui.PaletteColor;
+import matti.gui.DisplayFont;
 import matti.gui.g;
 import matti.gui.PaintGraphics;
 import matti.gui.n;
@@ -14,13 +14,13 @@ import matti.gui.n;
  * by digitPoints.
  */
 public class ProblemPanel extends n {
-	private static final d_2 titleFont =
-		new d_2("SansSerif", 1, 26);
-	private static final d_2 numberFont =
-		new d_2("SansSerif", 1, 36);
+	private static final DisplayFont titleFont =
+		new DisplayFont("SansSerif", 1, 26);
+	private static final DisplayFont numberFont =
+		new DisplayFont("SansSerif", 1, 36);
 
-	private static final d_2 messageFont =
-		new d_2("SansSerif", 0, 18);
+	private static final DisplayFont messageFont =
+		new DisplayFont("SansSerif", 0, 18);
 
 	// Position constants
 	private static final int PANEL_HEADER_HEIGHT = 60;
@@ -56,13 +56,13 @@ public class ProblemPanel extends n {
 	 */
 	private final void checkAnswer() {
 		if (selectedIndex == answerPosition) {
-			feedbackLabel.null_(c_2.BLUE);
+			feedbackLabel.null_(PaletteColor.BLUE);
 			feedbackLabel.do_("Good Job!");
 			solved = true;
 			((DecPlaceApplet) f1()).problemSolved();
 		}
 		else {
-			feedbackLabel.null_(c_2.RED);
+			feedbackLabel.null_(PaletteColor.RED);
 			feedbackLabel.do_("Sorry. Please try again."); 
 		}
 	}
@@ -71,12 +71,12 @@ public class ProblemPanel extends n {
 		super.draw(g);
 		
 		if (expression != null) {
-			g.setColor(c_2.BLACK);
+			g.setColor(PaletteColor.BLACK);
 			g.setFont(numberFont);
 			g.drawStringAt(expression, numberOrigin);
 			}
 		if (selectedIndex != -1) {
-			g.setColor(solved ? c_2.BLACK : c_2.BLUE);
+			g.setColor(solved ? PaletteColor.BLACK : PaletteColor.BLUE);
 			g.fillCircle(marker);
 		}
 	}
@@ -211,13 +211,13 @@ public class ProblemPanel extends n {
 		halfSpace = g.stringWidth(" ")/2;
 		
 		titleLabel = new matti.gui.d.a();
-		titleLabel.null_(c_2.BLUE);
+		titleLabel.null_(PaletteColor.BLUE);
 		titleLabel.if_(titleFont);
 		a(titleLabel);
 		
 		// feedback message
 		feedbackLabel = new matti.gui.d.a();
-		feedbackLabel.null_(c_2.RED);
+		feedbackLabel.null_(PaletteColor.RED);
 		feedbackLabel.if_(messageFont);
 		a(feedbackLabel);
 		

@@ -3,15 +3,15 @@ package nlvm.decplace;
 import matti.f.i;
 import matti.f.m;
 import matti.gui.MApplet;
-import matti.gui.c_2;
-import matti.gui.d_2;
+import matti.gui.PaletteColor;
+import matti.gui.DisplayFont;
 import matti.gui.g;
 import matti.gui.PaintGraphics;
 
 public class TimerPanel extends g implements matti.f.e {
 
-	private static final d_2 labelFont =
-		new d_2("SansSerif", 0, 16);
+	private static final DisplayFont labelFont =
+		new DisplayFont("SansSerif", 0, 16);
 
 	private i timer;
 
@@ -39,7 +39,7 @@ public class TimerPanel extends g implements matti.f.e {
 	public void setupComponent() {
 
 		a(matti.gui.Appearance.LINE);
-		V(c_2.WHITE);
+		V(PaletteColor.WHITE);
 
 		// Display elapsed time
 		elapsedLabel = new matti.gui.d.a();

@@ -3,7 +3,7 @@ package nlvm.koch;
 import matti.f.m;
 import matti.gui.MApplet;
 import matti.gui.c.k;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 import matti.gui.p;
 
 public abstract class AnimatedKochPanel extends matti.gui.Scene implements
@@ -12,8 +12,8 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 	private boolean paused = false;
 	protected boolean running = false;
 	protected m stepTask = null;
-	protected c_2 lineColor = c_2.GRAY;
-	protected c_2 fillColor = c_2.WHITE;
+	protected PaletteColor lineColor = PaletteColor.GRAY;
+	protected PaletteColor fillColor = PaletteColor.WHITE;
 	protected int step;
 	protected int level;
 	protected int getDelay() {
@@ -34,7 +34,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		level = 1;
 	}
 
-	public void U(c_2 c) {
+	public void U(PaletteColor c) {
 		this.lineColor = c;
 	}
 	public void start() {
@@ -80,7 +80,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		super(a);
 		if (a instanceof KochApplet)
 			applet = (KochApplet) a;
-		V(c_2.bd);
+		V(PaletteColor.bd);
 		a(matti.gui.Appearance.LINE);
 		matti.gui.d.g.as(0.0);
 		case_(-10.0, 10.0);

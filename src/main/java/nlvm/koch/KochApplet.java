@@ -7,8 +7,8 @@ import matti.gui.c.i;
 import matti.gui.c.k;
 import matti.gui.c.l;
 import matti.gui.c.n;
-import matti.gui.c_2;
-import matti.gui.d_2;
+import matti.gui.PaletteColor;
+import matti.gui.DisplayFont;
 
 public class KochApplet extends MApplet implements n,
 		k, h {
@@ -74,7 +74,7 @@ public class KochApplet extends MApplet implements n,
 		rbX0 = super.width - rbWidth;
 		rbHeight = 20;
 		rbY0 = 140;
-		d_2 f = new d_2("Serif", 1, 16);
+		DisplayFont f = new DisplayFont("Serif", 1, 16);
 		matti.gui.PaintGraphics g = g7();
 		g.setFont(f); // ensure good text width
 		// determine maximal text width of all radio buttons
@@ -106,13 +106,13 @@ public class KochApplet extends MApplet implements n,
 		l rbGroup = new l();
 		rbGroup.if_(snowflakeSelector);
 		rbGroup.if_(carpetSelector);
-		c_2[] colors = new c_2[6];
-		colors[0] = new c_2(87, 238, 79);
-		colors[1] = new c_2(78, 200, 108);
-		colors[2] = new c_2(255, 255, 0); // Yellow
-		colors[3] = new c_2(0, 0, 255); // Blue
-		colors[4] = new c_2(100, 191, 255);
-		colors[5] = new c_2(255, 0, 0); // Red
+		PaletteColor[] colors = new PaletteColor[6];
+		colors[0] = new PaletteColor(87, 238, 79);
+		colors[1] = new PaletteColor(78, 200, 108);
+		colors[2] = new PaletteColor(255, 255, 0); // Yellow
+		colors[3] = new PaletteColor(0, 0, 255); // Blue
+		colors[4] = new PaletteColor(100, 191, 255);
+		colors[5] = new PaletteColor(255, 0, 0); // Red
 
 		matti.gui.c.f colorPicker = new matti.gui.c.f(this, colors);
 		colorPicker.if_(true, 3);
@@ -160,7 +160,7 @@ public class KochApplet extends MApplet implements n,
 	/**
 	 * The colour goes to both panels, so it persists across switching.
 	 */
-	public void U(c_2 c) {
+	public void U(PaletteColor c) {
 		((AnimatedKochPanel)snowflakeView).U(c);
 		((AnimatedKochPanel)carpetView).U(c);
 	}

@@ -3,7 +3,7 @@ package nlvm.koch;
 import matti.d.h;
 import matti.d.k;
 import matti.gui.MApplet;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 
 public class KochCurvePanel extends AnimatedKochPanel {
 	protected final int subdivisions = 8;
@@ -19,7 +19,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 	private k startPoint = new k(-7.5, 7.5);
 	private k endPoint = new k(7.5, -7.5);
 	private matti.gui.PaintGraphics canvas;
-	private c_2 curveColor, extraColor;
+	private PaletteColor curveColor, extraColor;
 
 	public void resetScene() {
 		final double dw = 1;
@@ -220,10 +220,10 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			step++;
 		}
 	}
-	public void setCurveColor(c_2 c) {
+	public void setCurveColor(PaletteColor c) {
 		this.curveColor = c;
 	}
-	public void setExtraColor(c_2 c) {
+	public void setExtraColor(PaletteColor c) {
 		this.extraColor = c;
 	}
 

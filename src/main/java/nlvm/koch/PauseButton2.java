@@ -1,13 +1,13 @@
 package nlvm.koch;
 
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 import matti.gui.PaintGraphics;
 
 public class PauseButton2 extends matti.gui.c.a {
 	protected void draw(PaintGraphics g) {
 		super.draw(g);
 		int offset = 0;
-		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
+		g.setColor(Bn() ? PaletteColor.BLACK : PaletteColor.null_);
 		if (c())
 			offset = 2;
 		// Two 8 by 20 bars sit 4 pixels apart, spanning x 17 to 37, and are vertically centred in
@@ -16,7 +16,7 @@ public class PauseButton2 extends matti.gui.c.a {
 		g.fillRect(r);
 		g.draw3DRect(r, true);
 		r = new matti.d.d(29 + offset, 10 + offset, 8, 20);
-		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
+		g.setColor(Bn() ? PaletteColor.BLACK : PaletteColor.null_);
 		g.fillRect(r);
 		g.draw3DRect(r, true);
 	}

@@ -3,7 +3,7 @@ package nlvm.koch;
 import java.util.Enumeration;
 
 import matti.gui.MApplet;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 import matti.gui.d.g;
 import matti.gui.PaintGraphics;
 
@@ -30,7 +30,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		// An edge is painted in fillColor and its children in lineColor, then both are cleared, so
 		// each is painted by one draw only.
 		if (currentEdge != null) {
-			c_2 c = fillColor;
+			PaletteColor c = fillColor;
 			currentEdge.bj(c);
 			currentEdge.draw(g);
 			currentEdge = null;

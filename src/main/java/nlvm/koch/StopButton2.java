@@ -1,13 +1,13 @@
 package nlvm.koch;
 
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 import matti.gui.PaintGraphics;
 
 public class StopButton2 extends matti.gui.c.a {
 	protected void draw(PaintGraphics g) {
 		super.draw(g);
 		int offset = 0;
-		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
+		g.setColor(Bn() ? PaletteColor.BLACK : PaletteColor.null_);
 		// When c() holds, the icon shifts 2 pixels right and down.
 		if (c())
 			offset = 2;

@@ -1,6 +1,6 @@
 package nlvm.koch;
 
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 import matti.gui.PaintGraphics;
 
 public class TriangleButton extends matti.gui.c.a {
@@ -17,11 +17,11 @@ public class TriangleButton extends matti.gui.c.a {
 				new int[] { 8 + offset, 23 + offset, 38 + offset }, 3);
 		// The triangle is drawn shifted by (1, 1) and by (-1, -1) in two colours, then unshifted
 		// on top, which leaves a one-pixel rim on each side.
-		g.setColor(c_2.aI);
+		g.setColor(PaletteColor.aI);
 		g.fillPolygon(p.al(new matti.d.e(1, 1)));
-		g.setColor(c_2.bd);
+		g.setColor(PaletteColor.bd);
 		g.fillPolygon(p.al(new matti.d.e(-1, -1)));
-		g.setColor(Bn() ? c_2.BLACK : c_2.null_);
+		g.setColor(Bn() ? PaletteColor.BLACK : PaletteColor.null_);
 		g.fillPolygon(p);
 	}
 	/**

@@ -167,7 +167,7 @@ public class Cell extends Widget {
     public void setLabelShown(boolean flag) { setShowLabel(flag); }
     public void setMarkedWrong(boolean flag) { setError(flag); }
     public void setValue(int newValue) { setValue((long) newValue); }
-    public void setEdgeColor(matti.gui.Color color) { outlineColor = color == null ? null : matti.gui.c_2.of(color); }
+    public void setEdgeColor(matti.gui.Color color) { outlineColor = color == null ? null : matti.gui.PaletteColor.of(color); }
 
     public Cell(Scene scene, Cell parentCell, Polygon cellShape, int column, int rowIndex, long initialValue, boolean labelShown)  {
 	owner = scene;

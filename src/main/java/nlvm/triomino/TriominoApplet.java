@@ -8,7 +8,7 @@ import matti.d.k;
 import matti.gui.MApplet;
 import matti.gui.c.e;
 import matti.gui.c.n;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 
 /**
  * a wrapper for the TriominoGame object and some buttons
@@ -21,9 +21,9 @@ public class TriominoApplet
     private TriominoGame board;
     private matti.gui.c.a flipButton, newButton, deleteButton, clearButton;
     
-    private c_2
-        nullColor = c_2.null_,
-	backgroundColor = new c_2(140, 140, 140);
+    private PaletteColor
+        nullColor = PaletteColor.null_,
+	backgroundColor = new PaletteColor(140, 140, 140);
     
     // called when a shape is deselected on the board
     public void long_(f shape) {
@@ -110,7 +110,7 @@ public class TriominoApplet
 	    topMargin = 5,
             buttonWidth = 85,
             buttonHeight = 35;
-	matti.gui.d_2 buttonFont = new matti.gui.d_2("Serif", 1, 14);
+	matti.gui.DisplayFont buttonFont = new matti.gui.DisplayFont("Serif", 1, 14);
 	
         //create flip button
         flipButton = new matti.gui.c.a(this, "Flip");

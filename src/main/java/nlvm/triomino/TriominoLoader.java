@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import matti.a.h;
 import matti.d.k;
 import matti.gui.MApplet;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 import matti.xml.XmlAppletLoader;
 import matti.xml.f;
 
@@ -64,7 +64,7 @@ public class TriominoLoader extends XmlAppletLoader
     private final h parseTriomino(matti.xml.c tnode) {
         // Attribute names color1 to color3 and vertex1 to vertex3 match those TriominoSaver
         // writes.
-        c_2[] colors = new c_2[3];
+        PaletteColor[] colors = new PaletteColor[3];
         colors[0] = xmlHelper.case_(tnode.try_("color1"));
         colors[1] = xmlHelper.case_(tnode.try_("color2"));
         colors[2] = xmlHelper.case_(tnode.try_("color3"));
@@ -77,7 +77,7 @@ public class TriominoLoader extends XmlAppletLoader
     }
 
     private final Piece createTriomino(matti.d.c shape,
-		       c_2[] colors)
+		       PaletteColor[] colors)
     {
 	Piece piece = new Piece(board,
 				     colors[0],

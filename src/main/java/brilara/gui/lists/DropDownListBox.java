@@ -7,8 +7,8 @@ import matti.f.c;
 import matti.gui.MApplet;
 import matti.gui.a.i;
 import matti.gui.Appearance;
-import matti.gui.c_2;
-import matti.gui.d_2;
+import matti.gui.PaletteColor;
+import matti.gui.DisplayFont;
 import matti.gui.g;
 import matti.gui.PaintGraphics;
 import matti.gui.n;
@@ -26,7 +26,7 @@ public class DropDownListBox extends n
 
 	private c listeners = new c();
 
-	private d_2 font = new d_2("SansSerif", 0, 12);
+	private DisplayFont font = new DisplayFont("SansSerif", 0, 12);
 	private DropDownButton button;
 	private ListBox listBox;
 	private String selectedText;
@@ -96,7 +96,7 @@ public class DropDownListBox extends n
 
 		if (focused || !enabled)
 		{
-			g.setColor(focused ? c_2.BLUE : c_2.aI);
+			g.setColor(focused ? PaletteColor.BLUE : PaletteColor.aI);
 			// The focus or disabled fill stops 3 pixels short of the button.
 			g.fillRect(3, 3, pK - (button.gm() + 6), pH - 6);
 		}
@@ -105,7 +105,7 @@ public class DropDownListBox extends n
 		{
 			return;
 		}
-		g.setColor(focused ? c_2.bd : c_2.BLACK);
+		g.setColor(focused ? PaletteColor.bd : PaletteColor.BLACK);
 		itemPainter.paintItem(g, itemSize, selectedText);
 	}//draw
 
@@ -115,7 +115,7 @@ public class DropDownListBox extends n
 		gl();
 	}//gainFocus
 
-	public d_2 getFont()
+	public DisplayFont getFont()
 	{
 		return font;
 	}//getFont
@@ -282,7 +282,7 @@ public class DropDownListBox extends n
 	{
 		listBox = new ListBox(app);
 
-		V(c_2.bd);
+		V(PaletteColor.bd);
 		a(Appearance.LINE);
 	}//initListBox
 
@@ -315,7 +315,7 @@ public class DropDownListBox extends n
 		}
 	}//setPopupLocation
 
-	public void setFont(d_2 font)
+	public void setFont(DisplayFont font)
 	{
 		this.font = font;
 		listBox.setFont(font);
@@ -483,32 +483,32 @@ public class DropDownListBox extends n
 			// Centres the 7-pixel-high arrow. Example: pH 20 gives (20 - 7 + 3) / 2 = 8.
 			int yOffset = (pH - height + 3) / 2;
 
-			g.setColor(c_2.aI);
+			g.setColor(PaletteColor.aI);
 			g.fillRect(new matti.d.d(0, 0, pK - 1, pH - 1));
 
 			if (c())
 			{
-				g.setColor(c_2.null_);
+				g.setColor(PaletteColor.null_);
 				g.drawRect(new matti.d.d(0, 0, pK - 1, pH - 1));
 				xOffset++;
 			}
 			else
 			{
-				g.setColor(c_2.bd);
+				g.setColor(PaletteColor.bd);
 				g.drawLine(1, 1, pK - 2, 1);
 				g.drawLine(1, 1, 1, pH - 2);
 
-				g.setColor(c_2.null_);
+				g.setColor(PaletteColor.null_);
 				g.drawLine(1, pH - 2, pK - 2, pH - 2);
 				g.drawLine(pK - 2, 1, pK - 2, pH - 2);
 
-				g.setColor(c_2.BLACK);
+				g.setColor(PaletteColor.BLACK);
 
 				g.drawLine(0, pH - 1, pK - 1, pH - 1);
 				g.drawLine(pK - 1, 0, pK - 1, pH - 1);
 			}//else
 
-			g.setColor(c_2.BLACK);
+			g.setColor(PaletteColor.BLACK);
 			// Four rows 6, 4, 2, 0 wide, each one pixel lower and further right, draw a downward
 			// triangle. When pressed, the arrow is shifted one pixel right.
 			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);

@@ -6,8 +6,8 @@ import matti.d.e;
 import matti.f.c;
 import matti.gui.MApplet;
 import matti.gui.Appearance;
-import matti.gui.c_2;
-import matti.gui.d_2;
+import matti.gui.PaletteColor;
+import matti.gui.DisplayFont;
 import matti.gui.g;
 import matti.gui.PaintGraphics;
 import matti.gui.n;
@@ -25,7 +25,7 @@ public class ListBox extends n
 	protected int textOffset;
 	protected int lineHeight;
 
-	protected d_2 font = new d_2("SansSerif", 0, 12);
+	protected DisplayFont font = new DisplayFont("SansSerif", 0, 12);
 
 	protected int selectedIndex = -1;
 	/**
@@ -73,7 +73,7 @@ public class ListBox extends n
 	protected void draw(PaintGraphics g)
 	{
 		g.setFont(font);
-		g.setColor(c_2.BLACK);
+		g.setColor(PaletteColor.BLACK);
 
 		e point = new e(textX, textOffset);
 
@@ -96,16 +96,16 @@ public class ListBox extends n
 
 			if (index == hoverIndex)
 			{
-				g.setColor(c_2.BLUE);
+				g.setColor(PaletteColor.BLUE);
 				// The highlight starts 3 pixels below the previous baseline. Example: lineHeight
 				// 15 and first baseline 13 give a top of 1.
 				g.fillRect(1, point.bek - lineHeight + 3,
 					pK, lineHeight);
-				g.setColor(c_2.bd);
+				g.setColor(PaletteColor.bd);
 			}
 			else
 			{
-				g.setColor(c_2.BLACK);
+				g.setColor(PaletteColor.BLACK);
 			}
 
 			itemPainter.paintItem(g, point, text);
@@ -116,7 +116,7 @@ public class ListBox extends n
 
 		if (scrollable)
 		{
-			g.setColor(c_2.WHITE);
+			g.setColor(PaletteColor.WHITE);
 			g.fillRect(pK - (scrollBarWidth + gg().getRight()), 0, scrollBarWidth, pH);
 
 			drawScrollArrow(g, true);
@@ -147,13 +147,13 @@ public class ListBox extends n
 		int xOffset = rect.for_ + ((rect.int_ - size) / 2) - 1;
 		int yOffset = rect.new_ + ((rect.do_ - height + 3) / 2);
 
-		g.setColor(c_2.aI);
+		g.setColor(PaletteColor.aI);
 		g.fillRect(rect);
 
 		if ((up && (scrollState == SCROLL_UP)) ||
 			((!up) && (scrollState == SCROLL_DOWN)))
 		{
-			g.setColor(c_2.null_);
+			g.setColor(PaletteColor.null_);
 			// Pressed look: the outline is one pixel shorter and the glyph one pixel to the right.
 			rect.do_--;
 			g.drawRect(rect);
@@ -161,7 +161,7 @@ public class ListBox extends n
 		}//if
 		else
 		{
-			g.setColor(c_2.bd);
+			g.setColor(PaletteColor.bd);
 			g.drawLine(
 				rect.for_ + 1, rect.new_ + 1,
 				rect.for_ + rect.int_ - 2, rect.new_ + 1);
@@ -169,7 +169,7 @@ public class ListBox extends n
 				rect.for_ + 1, rect.new_ + 1,
 				rect.for_ + 1, rect.new_ + rect.do_ - 2);
 
-			g.setColor(c_2.null_);
+			g.setColor(PaletteColor.null_);
 			g.drawLine(rect.for_ + 1, rect.new_ + rect.do_ - 2,
 				rect.for_ + rect.int_ - 2,
 				rect.new_ + rect.do_ - 2);
@@ -178,7 +178,7 @@ public class ListBox extends n
 				rect.for_ + rect.int_ - 2,
 				rect.new_ + rect.do_ - 2);
 
-			g.setColor(c_2.BLACK);
+			g.setColor(PaletteColor.BLACK);
 			g.drawLine(rect.for_, rect.new_ + rect.do_ - 1,
 				rect.for_ + rect.int_,
 				rect.new_ + rect.do_ - 1);
@@ -192,7 +192,7 @@ public class ListBox extends n
 		{
 			// The up arrow starts 3 rows lower and narrows upward: widths 6, 4, 2, 0.
 			yOffset += (height / 2);
-			g.setColor(c_2.BLACK);
+			g.setColor(PaletteColor.BLACK);
 			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
@@ -212,7 +212,7 @@ public class ListBox extends n
 		}
 		else
 		{
-			g.setColor(c_2.BLACK);
+			g.setColor(PaletteColor.BLACK);
 			g.drawLine(xOffset, yOffset, xOffset + size, yOffset);
 
 			xOffset++;
@@ -232,7 +232,7 @@ public class ListBox extends n
 		}//else
 	}//drawScrollArrow
 
-	public d_2 getFont()
+	public DisplayFont getFont()
 	{
 		return font;
 	}//getFont
@@ -494,7 +494,7 @@ public class ListBox extends n
 		gl();
 	}//scrollToTop
 
-	public void setFont(d_2 font)
+	public void setFont(DisplayFont font)
 	{
 		this.font = font;
 	}//setFont
@@ -609,13 +609,13 @@ public class ListBox extends n
 	{
 		super(app);
 		a(Appearance.LINE);
-		V(c_2.bd);
+		V(PaletteColor.bd);
 	}//ListBox
 
 	public ListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
 		a(Appearance.LINE);
-		V(c_2.bd);
+		V(PaletteColor.bd);
 	}//ListBox
 }//ListBox

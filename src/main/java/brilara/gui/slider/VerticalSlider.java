@@ -21,7 +21,7 @@ public class VerticalSlider extends c
 
 	protected void draw(PaintGraphics g)
 	{
-		g.setColor(matti.gui.c_2.BLACK);
+		g.setColor(matti.gui.PaletteColor.BLACK);
 		g.draw3DRect(Il, false);
 		Ih.a(g, Im);
 	}

@@ -3,8 +3,8 @@ package matti.gui.c;
 public class f extends matti.gui.c.i {
     protected java.util.Vector listeners = new java.util.Vector();
 
-    public f(matti.gui.MApplet mApplet, matti.gui.c_2[] c_2) {
-        super(mApplet, c_2);
+    public f(matti.gui.MApplet mApplet, matti.gui.PaletteColor[] PaletteColor) {
+        super(mApplet, PaletteColor);
     }
 
     public void a(matti.gui.c.k k) {
@@ -22,7 +22,7 @@ public class f extends matti.gui.c.i {
         super.mousePressed(point);
         if (selected >= 0) {
             for (int i = 0; i < listeners.size(); i++) {
-                ((matti.gui.c.k) listeners.elementAt(i)).U(matti.gui.c_2.of(colors[selected]));
+                ((matti.gui.c.k) listeners.elementAt(i)).U(matti.gui.PaletteColor.of(colors[selected]));
             }
         }
     }

@@ -34,6 +34,6 @@ public class a extends matti.gui.draw.TextLabel {
 
     /** The text colour as an RGB value. */
     public void null_(int n) {
-        setColor(new matti.gui.c_2(new java.awt.Color(n)));
+        setColor(new matti.gui.PaletteColor(new java.awt.Color(n)));
     }
 }

@@ -3,7 +3,7 @@ package nlvm.tordalor.quiz;
 import matti.d.d;
 import matti.d.e;
 import matti.gui.GuiImage;
-import matti.gui.c_2;
+import matti.gui.PaletteColor;
 import matti.gui.g;
 import matti.gui.PaintGraphics;
 
@@ -74,12 +74,12 @@ public class MethodPanel
 	    if (topPreviewImage == null || bottomPreviewImage == null)
 		return;
 	    //paint the image preview box
-	    c_2 previous = g.getColor();
-	    g.setColor(c_2.bd);
+	    PaletteColor previous = g.getColor();
+	    g.setColor(PaletteColor.bd);
 	    g.fillRect(topPreviewBox);
 	    g.drawImage(topPreviewImage, topImagePos);
 	    g.drawImage(bottomPreviewImage, bottomImagePos);
-	    g.setColor(c_2.BLACK);
+	    g.setColor(PaletteColor.BLACK);
 	    g.drawRect(frameBox);
 	    // The previous colour is restored only when there was one.
 	    if (previous != null)

@@ -3,8 +3,8 @@ package nlvm.tordalor.quiz;
 import matti.d.k;
 import matti.f.e;
 import matti.f.m;
-import matti.gui.c_2;
-import matti.gui.d_2;
+import matti.gui.PaletteColor;
+import matti.gui.DisplayFont;
 import matti.gui.g;
 import matti.gui.p;
 
@@ -29,12 +29,12 @@ public class StepPanel
     private matti.gui.d.a topText,
         bottomText;
     //font variables
-    protected d_2 plainFont = new d_2("SansSerif", 0, 13),   //font used for the top line
-        boldFont = new d_2("SansSerif", 1, 13),    //font used for bottom texts
-        labelFont = new d_2("SansSerif", 0, 13),
-        smallBoldFont = new d_2("SansSerif", 1, 12);
-    protected c_2 topTextColor = c_2.BLACK,
-        bottomTextColor = c_2.BLUE;
+    protected DisplayFont plainFont = new DisplayFont("SansSerif", 0, 13),   //font used for the top line
+        boldFont = new DisplayFont("SansSerif", 1, 13),    //font used for bottom texts
+        labelFont = new DisplayFont("SansSerif", 0, 13),
+        smallBoldFont = new DisplayFont("SansSerif", 1, 12);
+    protected PaletteColor topTextColor = PaletteColor.BLACK,
+        bottomTextColor = PaletteColor.BLUE;
 
     private matti.gui.Color2 normalColor = SolverPanel.COLOR_BACKGROUND,
         selectedColor = SolverPanel.COLOR_HIGHLIGHT,
