@@ -46,12 +46,12 @@ public class m extends matti.a.n {
         add(j);
     }
 
-    /** This board's drawing hook: it draws with the k pencil; by default what the board holds. */
+    /** This board's drawing hook: it draws with the PaintGraphics pencil; by default what the board holds. */
     public void draw(matti.gui.PaintGraphics k) {
         super.draw(k);
     }
 
-    /** The board draws as a board does (its shapes too); the k hook is reached on the way (see j). */
+    /** The board draws as a board does (its shapes too); the PaintGraphics hook is reached on the way (see j). */
     protected void draw(matti.gui.Graphics2 g) {
         super.draw(g);
     }

@@ -134,7 +134,7 @@ public class g extends SpritePanel {
         setBounds(x, y, n, n2);
     }
 
-    /** This widget family's drawing hook: it draws with the k pencil; by default the children. */
+    /** This widget family's drawing hook: it draws with the PaintGraphics pencil; by default the children. */
     protected void draw(PaintGraphics k) {
         super.draw(k);
     }

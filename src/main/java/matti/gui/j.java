@@ -62,7 +62,7 @@ public class j extends p {
         super(board, point);
     }
 
-    /** This widget family's drawing hook: it draws with the k pencil; by default the children. */
+    /** This widget family's drawing hook: it draws with the PaintGraphics pencil; by default the children. */
     public void draw(PaintGraphics k) {
         super.draw(k);
     }
@@ -71,7 +71,7 @@ public class j extends p {
         draw((Painter) (g instanceof PaintGraphics ? (PaintGraphics) g : new PaintGraphics(g)));
     }
 
-    /** The Painter form of the drawing hook (a k is a Painter); by default the k form. */
+    /** The Painter form of the drawing hook (a PaintGraphics is a Painter); by default the PaintGraphics form. */
     protected void draw(Painter painter) {
         draw(painter instanceof PaintGraphics ? (PaintGraphics) painter : new PaintGraphics(painter));
     }

@@ -35,7 +35,7 @@ public class c extends n {
         
     }
 
-    /** The slider's drawing hook: it draws with the k pencil; by default the children. */
+    /** The slider's drawing hook: it draws with the PaintGraphics pencil; by default the children. */
     protected void draw(PaintGraphics k) {
         super.draw((matti.gui.Graphics) k);
     }

@@ -13,7 +13,7 @@ public class a extends matti.gui.controls.Button {
         super(mApplet);
     }
 
-    /** This button family's drawing hook: it draws with the k pencil; by default the plain button. */
+    /** This button family's drawing hook: it draws with the PaintGraphics pencil; by default the plain button. */
     protected void draw(matti.gui.PaintGraphics k) {
         super.draw(k);
     }
