@@ -48,7 +48,7 @@ public class AbacusApplet extends MApplet implements n {
 		y += (getHeight()-y-30)/2;
 		resetButton = new matti.gui.c.a(this, "Reset");
 		resetButton.if_(x,  y, w, 30);
-		resetButton.int_(this);
+		resetButton.addButtonListener(this);
 	}
 
 	public AbacusApplet() {

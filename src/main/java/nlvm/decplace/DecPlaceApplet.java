@@ -58,12 +58,12 @@ public class DecPlaceApplet extends MApplet implements n {
 			// timerRunning must stay in step with TimerPanel's own running flag; both flip once
 			// per timer press.
 			timerRunning = !timerRunning;
-			timerButton.aQ((timerRunning) ? "Stop Timer" : "Start Timer");
+			timerButton.setLabel((timerRunning) ? "Stop Timer" : "Start Timer");
 			timerPanel.toggleTimer();
 		}
 		
 		// Reapplied after every release: enabled when the timer is off or the question is solved.
-		nextButton.dZ(!timerRunning || solved);
+		nextButton.setEnabled(!timerRunning || solved);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class DecPlaceApplet extends MApplet implements n {
 	 */
 	public void problemSolved() {
 		solved = true;
-		nextButton.dZ(true);
+		nextButton.setEnabled(true);
 
 		if (timerRunning)
 			timerPanel.recordAnswer();
@@ -99,12 +99,12 @@ public class DecPlaceApplet extends MApplet implements n {
 		
 		// Timer control button
 		timerButton = new matti.gui.c.a(this, "Start Timer");
-		timerButton.int_(this);
+		timerButton.addButtonListener(this);
 		timerButton.setFont(buttonFont);
 		
 		// Next button
 		nextButton = new matti.gui.c.a(this, "Next Problem");
-		nextButton.int_(this);
+		nextButton.addButtonListener(this);
 		nextButton.setFont(buttonFont);
 
 		// Time display panel

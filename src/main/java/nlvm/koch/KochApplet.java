@@ -28,28 +28,28 @@ public class KochApplet extends MApplet implements n,
 	 * Invoked when a button is released.
 	 */
 	public void buttonReleased(matti.gui.c.e clicked) {
-		// The value of startButton.c() decides whether to start or pause; with false the view is
+		// The value of startButton.isDown() decides whether to start or pause; with false the view is
 		// only paused, so running stays set and the next start resumes instead of restarting.
 		if (clicked == startButton) {
-			pauseButton.dY(false);
+			pauseButton.setDown(false);
 			paused = false;
-			onDrawToggled(startButton.c());
+			onDrawToggled(startButton.isDown());
 		} else if (clicked == stopButton) {
 			// Stop also resets the scene, so the next start redraws from level 1; paused is
 			// cleared so the next pause press pauses rather than resumes.
 			stopDrawing();
-			pauseButton.dY(false);
-			startButton.dY(false);
+			pauseButton.setDown(false);
+			startButton.setDown(false);
 			paused = false;
 		} else if (clicked == pauseButton) {
-			// Pause toggles only while startButton.c() holds; otherwise the pause button is set
+			// Pause toggles only while startButton.isDown() holds; otherwise the pause button is set
 			// back to false and the flag is left unchanged.
-			if (startButton.c()) {
+			if (startButton.isDown()) {
 				paused = !paused;
 				setPaused(paused);
-				pauseButton.dY(paused);
+				pauseButton.setDown(paused);
 			} else {
-				pauseButton.dY(false);
+				pauseButton.setDown(false);
 			}
 		}
 	}
@@ -59,11 +59,11 @@ public class KochApplet extends MApplet implements n,
 	 */
 	protected void initialize() {
 		startButton = new TriangleButton(this, super.width - 125, 25, 110, 50);
-		startButton.int_(this);
+		startButton.addButtonListener(this);
 		pauseButton = new PauseButton2(this, super.width - 125, 80, 50, 40);
-		pauseButton.int_(this);
+		pauseButton.addButtonListener(this);
 		stopButton = new StopButton2(this, super.width - 65, 80, 50, 40);
-		stopButton.int_(this);
+		stopButton.addButtonListener(this);
 		// create radio buttons
 		int rbX0, rbWidth, rbY0, rbHeight;
 		rbX0 = 10;
@@ -166,8 +166,8 @@ public class KochApplet extends MApplet implements n,
 	}
 
 	public void resetButtons() {
-		startButton.dY(false);
-		pauseButton.dY(false);
+		startButton.setDown(false);
+		pauseButton.setDown(false);
 	}
 
 	protected void onDrawToggled(boolean on) {

@@ -7,9 +7,9 @@ public class StopButton2 extends matti.gui.c.a {
 	protected void draw(k g) {
 		super.draw(g);
 		int offset = 0;
-		g.bl(Bn() ? c_2.char_ : c_2.null_);
-		// When c() holds, the icon shifts 2 pixels right and down.
-		if (c())
+		g.bl(isEnabled() ? c_2.char_ : c_2.null_);
+		// When isDown() holds, the icon shifts 2 pixels right and down.
+		if (isDown())
 			offset = 2;
 		// A 20 by 20 square at (15, 10) is centred in the 50 by 40 button.
 		matti.d.d r = new matti.d.d(15 + offset, 10 + offset, 20, 20);

@@ -7,7 +7,7 @@ public class TriangleButton extends matti.gui.c.a {
 	protected void draw(k g) {
 		super.draw(g);
 		int offset = 0;
-		if (c())
+		if (isDown())
 			offset = 2;
 		// The points (35, 8), (75, 23) and (35, 38) give a right-pointing triangle 40 wide and 30
 		// high.
@@ -21,7 +21,7 @@ public class TriangleButton extends matti.gui.c.a {
 		g.new_(p.al(new matti.d.e(1, 1)));
 		g.bl(c_2.bd);
 		g.new_(p.al(new matti.d.e(-1, -1)));
-		g.bl(Bn() ? c_2.char_ : c_2.null_);
+		g.bl(isEnabled() ? c_2.char_ : c_2.null_);
 		g.new_(p);
 	}
 	/**
@@ -30,6 +30,6 @@ public class TriangleButton extends matti.gui.c.a {
 	public TriangleButton(KochApplet p, int x, int y, int w, int h) {
 		super(p);
 		if_(x, y, w, h);
-		d0(true);
+		setToggle(true);
 	}
 }

@@ -43,9 +43,9 @@ public class TriominoApplet
         // Flip and Delete act on the selected shape, so they are disabled once nothing is
         // selected.
         shape.a(nullColor);
-        flipButton.dZ(false);
+        flipButton.setEnabled(false);
         flipButton.gl();
-        deleteButton.dZ(false);
+        deleteButton.setEnabled(false);
         deleteButton.gl();
     }
 
@@ -62,9 +62,9 @@ public class TriominoApplet
             }
         }
         shape.a(backgroundColor);
-	flipButton.dZ(true);
+	flipButton.setEnabled(true);
 	flipButton.gl();
-        deleteButton.dZ(true);
+        deleteButton.setEnabled(true);
 	deleteButton.gl();
     }
         
@@ -89,16 +89,16 @@ public class TriominoApplet
 			     region.GN() - 2);
 	    board.addPiece((int) point.beu, (int) point.bev);
 	    // Clear becomes usable once a piece has been added.
-	    clearButton.dZ(true);
+	    clearButton.setEnabled(true);
         } else if (button == deleteButton) {
 	    f shape = ((matti.a.n) board).jq();
 	    ((matti.a.n) board).case_(shape);
 	    // Delete is disabled once the board has no shapes left.
 	    if (!((matti.a.n) board).js().hasMoreElements())
-		deleteButton.dZ(false);
+		deleteButton.setEnabled(false);
         } else if (button == clearButton) {
 	    ((matti.a.n) board).jt();
-	    clearButton.dZ(false);
+	    clearButton.setEnabled(false);
         }
         // Every button release repaints the board.
         board.gl();
@@ -117,31 +117,31 @@ public class TriominoApplet
         // Buttons stack in steps of 35 + 5 = 40, with tops at 5, 45, 85 and 125.
         flipButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
         flipButton.setFont(buttonFont);
-        flipButton.int_(this);
+        flipButton.addButtonListener(this);
         // Flip and Delete start disabled until a shape is selected.
-        flipButton.dZ(false);
+        flipButton.setEnabled(false);
         
         //create new button
         topMargin += buttonHeight + 5;
         newButton = new matti.gui.c.a(this, "New");
         newButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
         newButton.setFont(buttonFont);
-        newButton.int_(this);
+        newButton.addButtonListener(this);
 
         //create delete button
         topMargin += buttonHeight + 5;
         deleteButton = new matti.gui.c.a(this, "Delete");
         deleteButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
         deleteButton.setFont(buttonFont);
-        deleteButton.int_(this);
-	deleteButton.dZ(false);
+        deleteButton.addButtonListener(this);
+	deleteButton.setEnabled(false);
         
         //create clear button
         topMargin += buttonHeight + 5;
         clearButton = new matti.gui.c.a(this, "Clear");
         clearButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
         clearButton.setFont(buttonFont);
-        clearButton.int_(this);
+        clearButton.addButtonListener(this);
         
 	//create the board
 	int x = 95,

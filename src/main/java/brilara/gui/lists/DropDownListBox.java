@@ -291,7 +291,7 @@ public class DropDownListBox extends n
 		enabled = b;
 		if (gx())
 		{
-			button.dZ(enabled);
+			button.setEnabled(enabled);
 		}
 	}//setEnabled
 
@@ -358,7 +358,7 @@ public class DropDownListBox extends n
 
 		button = new DropDownButton(this, this);
 		button.if_(buttonX, buttonY, buttonWidth, buttonH);
-		button.int_(this);
+		button.addButtonListener(this);
 
 		k g = f1().g7();
 		g.char_(font);
@@ -373,7 +373,7 @@ public class DropDownListBox extends n
 
 		listBox.setMouseOverHighlight(true);
 
-		button.dZ(enabled);
+		button.setEnabled(enabled);
 		listBox.addListener(this);
 
 		itemSize = new e(
@@ -486,7 +486,7 @@ public class DropDownListBox extends n
 			g.bl(c_2.aI);
 			g.b(new matti.d.d(0, 0, pK - 1, pH - 1));
 
-			if (c())
+			if (isDown())
 			{
 				g.bl(c_2.null_);
 				g.void_(new matti.d.d(0, 0, pK - 1, pH - 1));

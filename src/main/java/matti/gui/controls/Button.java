@@ -60,14 +60,6 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         super(canvas2);
     }
 
-    public boolean Bn() {
-        return isEnabled();
-    }
-
-    public void aQ(String string) {
-        setLabel(string);
-    }
-
     public void addButtonListener(matti.gui.controls.ButtonListener buttonListener) {
         if (!buttonListeners.contains(buttonListener)) {
             buttonListeners.addElement(buttonListener);
@@ -78,22 +70,6 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
         if (!buttonListeners.contains(buttonListener)) {
             buttonListeners.addElement(buttonListener);
         }
-    }
-
-    public boolean c() {
-        return isDown();
-    }
-
-    public void d0(boolean flag) {
-        setToggle(flag);
-    }
-
-    public void dY(boolean flag) {
-        setDown(flag);
-    }
-
-    public void dZ(boolean flag) {
-        setEnabled(flag);
     }
 
     /**
@@ -226,10 +202,6 @@ public class Button extends matti.gui.Widget implements matti.gui.controls.Click
     public void mouseExited(matti.geom.Point point) {
         highlighted = false;
         repaint();
-    }
-
-    public void int_(matti.gui.controls.ButtonListener buttonListener) {
-        addButtonListener(buttonListener);
     }
 
     public boolean isDown() {
