@@ -9,23 +9,7 @@ public class c extends matti.gui.TextLabel {
         super(mApplet);
     }
 
-    public void V(Object object) {
-        setBackgroundColor(object);
-    }
-
-    public void ag(matti.d.e e) {
+    public void setTextMargin(matti.d.e e) {
         this.textMargin = e;
-    }
-
-    public void bu(String string) {
-        setText(string);
-    }
-
-    public void e1(boolean flag) {
-        setBorderVisible(flag);
-    }
-
-    public void e2(boolean flag) {
-        setWordWrap(flag);
     }
 }

@@ -83,13 +83,13 @@ public class DecPlaceApplet extends MApplet implements n {
 		messageLabel = new matti.g.c(this);
 		messageLabel.setFont(questionFont);
 		messageLabel.a(matti.gui.b_2.byte_);
-		messageLabel.V(gO());
-		messageLabel.e1(false);
+		messageLabel.setBackgroundColor(gO());
+		messageLabel.setBorderVisible(false);
 		k g = g7();
 		g.char_(questionFont);
-		messageLabel.ag(
+		messageLabel.setTextMargin(
 			new matti.d.e(0, g.HZ() * 1));
-		messageLabel.e2(true);
+		messageLabel.setWordWrap(true);
 		
 		// Panel displaying the question and answer options
 		problemPanel = new ProblemPanel(this);
@@ -171,7 +171,7 @@ public class DecPlaceApplet extends MApplet implements n {
 		messageLabel.setFont(new d_2(
 			"SansSerif", 0, fontSize));
 		
-		messageLabel.bu(message);
+		messageLabel.setText(message);
 		
 		messageLabel.gl();
 	}
