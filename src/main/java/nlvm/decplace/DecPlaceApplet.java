@@ -11,7 +11,7 @@ public class DecPlaceApplet extends MApplet implements n {
 	private static final d_2 questionFont =
 		new d_2("SansSerif", 0, 18);
 	// Display message
-	private matti.g.c messageLabel;
+	private matti.g.MessageLabel messageLabel;
 
 	private static final int HEADER_HEIGHT = 60;
 	// UI elements	
@@ -80,7 +80,7 @@ public class DecPlaceApplet extends MApplet implements n {
 	protected void initialize() {
 
 		// Display message
-		messageLabel = new matti.g.c(this);
+		messageLabel = new matti.g.MessageLabel(this);
 		messageLabel.setFont(questionFont);
 		messageLabel.a(matti.gui.b_2.byte_);
 		messageLabel.setBackgroundColor(gO());

@@ -1,11 +1,11 @@
 package matti.g;
 
 /** A message label: wrapped text in the applet's font, over a background, with or without a frame. */
-public class c extends matti.gui.TextLabel {
+public class MessageLabel extends matti.gui.TextLabel {
     /** Room kept above and beside the text. */
     protected matti.d.e textMargin;
 
-    public c(matti.gui.MApplet mApplet) {
+    public MessageLabel(matti.gui.MApplet mApplet) {
         super(mApplet);
     }
 
