@@ -92,14 +92,14 @@ public class KochApplet extends MApplet implements n,
 		snowflakeSelector = new g(this, snowflake);
 		snowflakeSelector.if_(xStart, rbY0, textWidth, rbHeight);
 		snowflakeSelector.setFont(f);
-		snowflakeSelector.d3(true);
+		snowflakeSelector.setSelected(true);
 		snowflakeSelector.a(this);
 		// The buttons are stacked 30 apart, at y 140 and 170.
 		rbY0 += rbHeight + 10;
 		carpetSelector = new g(this, carpet);
 		carpetSelector.if_(xStart, rbY0, textWidth, rbHeight);
 		carpetSelector.setFont(f);
-		carpetSelector.d3(false);
+		carpetSelector.setSelected(false);
 		carpetSelector.a(this);
 		rbY0 += rbHeight + 10;
 

@@ -824,7 +824,7 @@ TransformationCanvas
 
 		this.axesButton.setFont(new Font2("SansSerif", 1, 12));
 		this.axesButton.if_(xStart, yStart, buttonWidth, buttonHeight);
-		this.axesButton.d3(this.showAxes);
+		this.axesButton.setChecked(this.showAxes);
 		this.axesButton.az(this.showAxesCheckbox);
 		this.axesButton.a((CheckListener) f1());
 	}
@@ -839,7 +839,7 @@ TransformationCanvas
 		this.showGrid = b;
 
 		if (this.axesButton != null)
-			this.axesButton.d3(b);
+			this.axesButton.setChecked(b);
 
 		if (gx())
 			gl();

@@ -13,10 +13,6 @@ public class CheckBox extends matti.gui.controls.Checkbox {
         }
     }
 
-    public void d3(boolean flag) {
-        setChecked(flag);
-    }
-
     /** The short-name listeners hear of the change too. */
     protected void notifyToggled() {
         super.notifyToggled();

@@ -14,10 +14,6 @@ public class g extends matti.gui.controls.RadioButton {
         }
     }
 
-    public void d3(boolean flag) {
-        setSelected(flag);
-    }
-
     /** The short-name listeners hear of the selection too. */
     protected void notifyToggled() {
         super.notifyToggled();
