@@ -3,7 +3,6 @@ package nlvm.koch;
 import matti.gui.MApplet;
 import matti.gui.c.g;
 import matti.gui.c.h;
-import matti.gui.c.i;
 import matti.gui.c.k;
 import matti.gui.c.l;
 import matti.gui.c.n;
@@ -116,7 +115,7 @@ public class KochApplet extends MApplet implements n,
 
 		matti.gui.c.f colorPicker = new matti.gui.c.f(this, colors);
 		colorPicker.if_(true, 3);
-		((i) colorPicker).P(55, 30);
+		colorPicker.setCellSize(55, 30);
 		colorPicker.if_(super.width - 95, super.height - 210, 55, 200);
 		colorPicker.a(this);
 		// add scenes

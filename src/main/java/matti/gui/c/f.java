@@ -1,6 +1,6 @@
 package matti.gui.c;
 
-public class f extends matti.gui.c.i {
+public class f extends matti.gui.controls.ColorPalette {
     protected java.util.Vector listeners = new java.util.Vector();
 
     public f(matti.gui.MApplet mApplet, matti.gui.c_2[] c_2) {
