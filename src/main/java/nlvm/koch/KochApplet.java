@@ -114,7 +114,7 @@ public class KochApplet extends MApplet implements n,
 		colors[5] = new c_2(255, 0, 0); // Red
 
 		matti.gui.c.f colorPicker = new matti.gui.c.f(this, colors);
-		colorPicker.if_(true, 3);
+		colorPicker.setSelection(true, 3);
 		colorPicker.setCellSize(55, 30);
 		colorPicker.if_(super.width - 95, super.height - 210, 55, 200);
 		colorPicker.a(this);

@@ -13,10 +13,6 @@ public class f extends matti.gui.controls.ColorPalette {
         }
     }
 
-    public void if_(boolean flag, int n) {
-        setSelection(flag, n);
-    }
-
     /** A chosen colour goes to the short-name listeners too. */
     public void mousePressed(matti.geom.Point point) {
         super.mousePressed(point);
