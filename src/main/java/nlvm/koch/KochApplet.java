@@ -4,7 +4,7 @@ import matti.gui.MApplet;
 import matti.gui.c.g;
 import matti.gui.c.h;
 import matti.gui.c.k;
-import matti.gui.c.l;
+import matti.gui.controls.ButtonGroup;
 import matti.gui.c.n;
 import matti.gui.c_2;
 import matti.gui.d_2;
@@ -102,9 +102,9 @@ public class KochApplet extends MApplet implements n,
 		carpetSelector.a(this);
 		rbY0 += rbHeight + 10;
 
-		l rbGroup = new l();
-		rbGroup.if_(snowflakeSelector);
-		rbGroup.if_(carpetSelector);
+		ButtonGroup rbGroup = new ButtonGroup();
+		rbGroup.add(snowflakeSelector);
+		rbGroup.add(carpetSelector);
 		c_2[] colors = new c_2[6];
 		colors[0] = new c_2(87, 238, 79);
 		colors[1] = new c_2(78, 200, 108);
