@@ -34,7 +34,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		level = 1;
 	}
 
-	public void U(c_2 c) {
+	public void colorChosen(c_2 c) {
 		this.lineColor = c;
 	}
 	public void start() {

@@ -159,9 +159,9 @@ public class KochApplet extends MApplet implements n,
 	/**
 	 * The colour goes to both panels, so it persists across switching.
 	 */
-	public void U(c_2 c) {
-		((AnimatedKochPanel)snowflakeView).U(c);
-		((AnimatedKochPanel)carpetView).U(c);
+	public void colorChosen(c_2 c) {
+		((AnimatedKochPanel)snowflakeView).colorChosen(c);
+		((AnimatedKochPanel)carpetView).colorChosen(c);
 	}
 
 	public void resetButtons() {

@@ -18,7 +18,7 @@ public class f extends matti.gui.controls.ColorPalette {
         super.mousePressed(point);
         if (selected >= 0) {
             for (int i = 0; i < listeners.size(); i++) {
-                ((matti.gui.c.k) listeners.elementAt(i)).U(matti.gui.c_2.of(colors[selected]));
+                ((matti.gui.c.k) listeners.elementAt(i)).colorChosen(matti.gui.c_2.of(colors[selected]));
             }
         }
     }

@@ -1,7 +1,7 @@
 package matti.gui.c;
 
 public interface h {
-    void U(matti.gui.c_2 c_2);
+    void colorChosen(matti.gui.c_2 c_2);
 
     void a(matti.gui.c.g g);
 }

@@ -1,5 +1,5 @@
 package matti.gui.c;
 
 public interface k {
-    void U(matti.gui.c_2 c_2);
+    void colorChosen(matti.gui.c_2 c_2);
 }
