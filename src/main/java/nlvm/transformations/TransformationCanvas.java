@@ -826,7 +826,7 @@ TransformationCanvas
 		this.axesButton.if_(xStart, yStart, buttonWidth, buttonHeight);
 		this.axesButton.setChecked(this.showAxes);
 		this.axesButton.az(this.showAxesCheckbox);
-		this.axesButton.a((CheckListener) f1());
+		this.axesButton.addCheckListener((CheckListener) f1());
 	}
 
 	/**

@@ -7,7 +7,7 @@ public class CheckBox extends matti.gui.controls.Checkbox {
         super(board, string);
     }
 
-    public void a(matti.gui.c.CheckListener checkListener) {
+    public void addCheckListener(matti.gui.c.CheckListener checkListener) {
         if (!listeners.contains(checkListener)) {
             listeners.addElement(checkListener);
         }
