@@ -92,14 +92,14 @@ public class KochApplet extends MApplet implements n,
 		snowflakeSelector.if_(xStart, rbY0, textWidth, rbHeight);
 		snowflakeSelector.setFont(f);
 		snowflakeSelector.setSelected(true);
-		snowflakeSelector.a(this);
+		snowflakeSelector.addChoiceListener(this);
 		// The buttons are stacked 30 apart, at y 140 and 170.
 		rbY0 += rbHeight + 10;
 		carpetSelector = new g(this, carpet);
 		carpetSelector.if_(xStart, rbY0, textWidth, rbHeight);
 		carpetSelector.setFont(f);
 		carpetSelector.setSelected(false);
-		carpetSelector.a(this);
+		carpetSelector.addChoiceListener(this);
 		rbY0 += rbHeight + 10;
 
 		ButtonGroup rbGroup = new ButtonGroup();
@@ -117,7 +117,7 @@ public class KochApplet extends MApplet implements n,
 		colorPicker.setSelection(true, 3);
 		colorPicker.setCellSize(55, 30);
 		colorPicker.if_(super.width - 95, super.height - 210, 55, 200);
-		colorPicker.a(this);
+		colorPicker.addChoiceListener(this);
 		// add scenes
 		int xpos = 5;
 		int ypos = 5;
@@ -142,7 +142,7 @@ public class KochApplet extends MApplet implements n,
 	/**
 	 * Called when a radio button is selected.
 	 */
-	public void a(g selected) {
+	public void radioChosen(g selected) {
 		// The outgoing view is stopped and reset before the switch, so its task no longer draws. A
 		// selector that matches neither keeps the same view.
 		currentView.stop();

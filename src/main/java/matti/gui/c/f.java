@@ -7,7 +7,7 @@ public class f extends matti.gui.controls.ColorPalette {
         super(mApplet, c_2);
     }
 
-    public void a(matti.gui.c.k k) {
+    public void addChoiceListener(matti.gui.c.k k) {
         if (!listeners.contains(k)) {
             listeners.addElement(k);
         }

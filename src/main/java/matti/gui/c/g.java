@@ -8,7 +8,7 @@ public class g extends matti.gui.controls.RadioButton {
         super(mApplet, string);
     }
 
-    public void a(matti.gui.c.h h) {
+    public void addChoiceListener(matti.gui.c.h h) {
         if (!listeners.contains(h)) {
             listeners.addElement(h);
         }
@@ -18,7 +18,7 @@ public class g extends matti.gui.controls.RadioButton {
     protected void notifyToggled() {
         super.notifyToggled();
         for (int i = 0; i < listeners.size(); i++) {
-            ((matti.gui.c.h) listeners.elementAt(i)).a(this);
+            ((matti.gui.c.h) listeners.elementAt(i)).radioChosen(this);
         }
     }
 }
