@@ -2,12 +2,12 @@ package nlvm.koch;
 
 import matti.f.m;
 import matti.gui.MApplet;
-import matti.gui.c.k;
+import matti.gui.c.ColorChoiceListener;
 import matti.gui.c_2;
 import matti.gui.p;
 
 public abstract class AnimatedKochPanel extends matti.gui.Scene implements
-		k, matti.f.e {
+		ColorChoiceListener, matti.f.e {
 	protected KochApplet applet;
 	private boolean paused = false;
 	protected boolean running = false;

@@ -3,14 +3,14 @@ package nlvm.koch;
 import matti.gui.MApplet;
 import matti.gui.c.g;
 import matti.gui.c.h;
-import matti.gui.c.k;
+import matti.gui.c.ColorChoiceListener;
 import matti.gui.controls.ButtonGroup;
 import matti.gui.c.n;
 import matti.gui.c_2;
 import matti.gui.d_2;
 
 public class KochApplet extends MApplet implements n,
-		k, h {
+		ColorChoiceListener, h {
 	private AnimatedKochPanel currentView;
 	private SnowflakePanel snowflakeView;
 	private KochCurvePanel carpetView;

@@ -7,9 +7,9 @@ public class f extends matti.gui.controls.ColorPalette {
         super(mApplet, c_2);
     }
 
-    public void addChoiceListener(matti.gui.c.k k) {
-        if (!listeners.contains(k)) {
-            listeners.addElement(k);
+    public void addChoiceListener(matti.gui.c.ColorChoiceListener colorChoiceListener) {
+        if (!listeners.contains(colorChoiceListener)) {
+            listeners.addElement(colorChoiceListener);
         }
     }
 
@@ -18,7 +18,7 @@ public class f extends matti.gui.controls.ColorPalette {
         super.mousePressed(point);
         if (selected >= 0) {
             for (int i = 0; i < listeners.size(); i++) {
-                ((matti.gui.c.k) listeners.elementAt(i)).colorChosen(matti.gui.c_2.of(colors[selected]));
+                ((matti.gui.c.ColorChoiceListener) listeners.elementAt(i)).colorChosen(matti.gui.c_2.of(colors[selected]));
             }
         }
     }

@@ -1,5 +1,5 @@
 package matti.gui.c;
 
-public interface k {
+public interface ColorChoiceListener {
     void colorChosen(matti.gui.c_2 c_2);
 }
