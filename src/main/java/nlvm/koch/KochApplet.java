@@ -2,7 +2,7 @@ package nlvm.koch;
 
 import matti.gui.MApplet;
 import matti.gui.c.g;
-import matti.gui.c.h;
+import matti.gui.c.RadioChoiceListener;
 import matti.gui.c.ColorChoiceListener;
 import matti.gui.controls.ButtonGroup;
 import matti.gui.c.n;
@@ -10,7 +10,7 @@ import matti.gui.c_2;
 import matti.gui.d_2;
 
 public class KochApplet extends MApplet implements n,
-		ColorChoiceListener, h {
+		ColorChoiceListener, RadioChoiceListener {
 	private AnimatedKochPanel currentView;
 	private SnowflakePanel snowflakeView;
 	private KochCurvePanel carpetView;

@@ -8,9 +8,9 @@ public class g extends matti.gui.controls.RadioButton {
         super(mApplet, string);
     }
 
-    public void addChoiceListener(matti.gui.c.h h) {
-        if (!listeners.contains(h)) {
-            listeners.addElement(h);
+    public void addChoiceListener(matti.gui.c.RadioChoiceListener radioChoiceListener) {
+        if (!listeners.contains(radioChoiceListener)) {
+            listeners.addElement(radioChoiceListener);
         }
     }
 
@@ -18,7 +18,7 @@ public class g extends matti.gui.controls.RadioButton {
     protected void notifyToggled() {
         super.notifyToggled();
         for (int i = 0; i < listeners.size(); i++) {
-            ((matti.gui.c.h) listeners.elementAt(i)).radioChosen(this);
+            ((matti.gui.c.RadioChoiceListener) listeners.elementAt(i)).radioChosen(this);
         }
     }
 }

@@ -1,6 +1,6 @@
 package matti.gui.c;
 
-public interface h {
+public interface RadioChoiceListener {
     void colorChosen(matti.gui.c_2 c_2);
 
     void radioChosen(matti.gui.c.g g);
