@@ -1,7 +1,7 @@
 package nlvm.koch;
 
 import matti.gui.MApplet;
-import matti.gui.c.g;
+import matti.gui.c.RadioChoiceButton;
 import matti.gui.c.RadioChoiceListener;
 import matti.gui.c.ColorChoiceListener;
 import matti.gui.controls.ButtonGroup;
@@ -17,8 +17,8 @@ public class KochApplet extends MApplet implements n,
 	private matti.gui.c.a startButton;
 	private matti.gui.c.a stopButton;
 	private matti.gui.c.a pauseButton;
-	private g snowflakeSelector;
-	private g carpetSelector;
+	private RadioChoiceButton snowflakeSelector;
+	private RadioChoiceButton carpetSelector;
 	private boolean paused = false;
 	public void buttonPressed(matti.gui.c.e clicked) {
 	}
@@ -88,14 +88,14 @@ public class KochApplet extends MApplet implements n,
 		// Centres the buttons in the strip. For example, label widths 80 and 65 give textWidth 100
 		// and xStart = rbX0 + 17.
 		int xStart = rbX0 + (rbWidth - textWidth) / 2;
-		snowflakeSelector = new g(this, snowflake);
+		snowflakeSelector = new RadioChoiceButton(this, snowflake);
 		snowflakeSelector.if_(xStart, rbY0, textWidth, rbHeight);
 		snowflakeSelector.setFont(f);
 		snowflakeSelector.setSelected(true);
 		snowflakeSelector.addChoiceListener(this);
 		// The buttons are stacked 30 apart, at y 140 and 170.
 		rbY0 += rbHeight + 10;
-		carpetSelector = new g(this, carpet);
+		carpetSelector = new RadioChoiceButton(this, carpet);
 		carpetSelector.if_(xStart, rbY0, textWidth, rbHeight);
 		carpetSelector.setFont(f);
 		carpetSelector.setSelected(false);
@@ -142,7 +142,7 @@ public class KochApplet extends MApplet implements n,
 	/**
 	 * Called when a radio button is selected.
 	 */
-	public void radioChosen(g selected) {
+	public void radioChosen(RadioChoiceButton selected) {
 		// The outgoing view is stopped and reset before the switch, so its task no longer draws. A
 		// selector that matches neither keeps the same view.
 		currentView.stop();

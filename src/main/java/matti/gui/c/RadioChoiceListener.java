@@ -3,5 +3,5 @@ package matti.gui.c;
 public interface RadioChoiceListener {
     void colorChosen(matti.gui.c_2 c_2);
 
-    void radioChosen(matti.gui.c.g g);
+    void radioChosen(matti.gui.c.RadioChoiceButton radioChoiceButton);
 }

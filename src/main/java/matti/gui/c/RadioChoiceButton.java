@@ -1,10 +1,10 @@
 package matti.gui.c;
 
-/** The radio button under its short name: the body is matti.gui.controls.RadioButton. */
-public class g extends matti.gui.controls.RadioButton {
+/** A radio button (matti.gui.controls.RadioButton) that tells its choice listeners when it is chosen. */
+public class RadioChoiceButton extends matti.gui.controls.RadioButton {
     protected java.util.Vector listeners = new java.util.Vector();
 
-    public g(matti.gui.MApplet mApplet, String string) {
+    public RadioChoiceButton(matti.gui.MApplet mApplet, String string) {
         super(mApplet, string);
     }
 
@@ -14,7 +14,7 @@ public class g extends matti.gui.controls.RadioButton {
         }
     }
 
-    /** The short-name listeners hear of the selection too. */
+    /** The choice listeners hear of the selection too. */
     protected void notifyToggled() {
         super.notifyToggled();
         for (int i = 0; i < listeners.size(); i++) {
