@@ -113,7 +113,7 @@ public class KochApplet extends MApplet implements n,
 		colors[4] = new c_2(100, 191, 255);
 		colors[5] = new c_2(255, 0, 0); // Red
 
-		matti.gui.c.f colorPicker = new matti.gui.c.f(this, colors);
+		matti.gui.c.ColorChoicePalette colorPicker = new matti.gui.c.ColorChoicePalette(this, colors);
 		colorPicker.setSelection(true, 3);
 		colorPicker.setCellSize(55, 30);
 		colorPicker.if_(super.width - 95, super.height - 210, 55, 200);

@@ -1,9 +1,9 @@
 package matti.gui.c;
 
-public class f extends matti.gui.controls.ColorPalette {
+public class ColorChoicePalette extends matti.gui.controls.ColorPalette {
     protected java.util.Vector listeners = new java.util.Vector();
 
-    public f(matti.gui.MApplet mApplet, matti.gui.c_2[] c_2) {
+    public ColorChoicePalette(matti.gui.MApplet mApplet, matti.gui.c_2[] c_2) {
         super(mApplet, c_2);
     }
 
@@ -13,7 +13,7 @@ public class f extends matti.gui.controls.ColorPalette {
         }
     }
 
-    /** A chosen colour goes to the short-name listeners too. */
+    /** A chosen colour goes to the choice listeners too. */
     public void mousePressed(matti.geom.Point point) {
         super.mousePressed(point);
         if (selected >= 0) {
