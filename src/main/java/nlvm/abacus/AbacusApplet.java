@@ -8,7 +8,7 @@ import matti.gui.c_2;
 public class AbacusApplet extends MApplet implements n {
 
 	private AbacusBoard boardView;
-	private matti.gui.c.a resetButton;
+	private matti.gui.c.PencilButton resetButton;
 	
 	public void buttonPressed(e button) {
 		
@@ -46,7 +46,7 @@ public class AbacusApplet extends MApplet implements n {
 		w = 95;
 		x  = (getWidth()-w)/2;
 		y += (getHeight()-y-30)/2;
-		resetButton = new matti.gui.c.a(this, "Reset");
+		resetButton = new matti.gui.c.PencilButton(this, "Reset");
 		resetButton.if_(x,  y, w, 30);
 		resetButton.addButtonListener(this);
 	}

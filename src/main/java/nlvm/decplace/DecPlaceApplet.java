@@ -22,9 +22,9 @@ public class DecPlaceApplet extends MApplet implements n {
 	private static final int MARGIN = 5;
 	
 	// UI elements
-	private matti.gui.c.a nextButton;
+	private matti.gui.c.PencilButton nextButton;
 	
-	private matti.gui.c.a timerButton;
+	private matti.gui.c.PencilButton timerButton;
 	private boolean timerRunning = false;
 
 	private TimerPanel timerPanel;
@@ -98,12 +98,12 @@ public class DecPlaceApplet extends MApplet implements n {
 			new d_2("SansSerif", 1, 16);
 		
 		// Timer control button
-		timerButton = new matti.gui.c.a(this, "Start Timer");
+		timerButton = new matti.gui.c.PencilButton(this, "Start Timer");
 		timerButton.addButtonListener(this);
 		timerButton.setFont(buttonFont);
 		
 		// Next button
-		nextButton = new matti.gui.c.a(this, "Next Problem");
+		nextButton = new matti.gui.c.PencilButton(this, "Next Problem");
 		nextButton.addButtonListener(this);
 		nextButton.setFont(buttonFont);
 

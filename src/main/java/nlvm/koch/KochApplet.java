@@ -14,9 +14,9 @@ public class KochApplet extends MApplet implements n,
 	private AnimatedKochPanel currentView;
 	private SnowflakePanel snowflakeView;
 	private KochCurvePanel carpetView;
-	private matti.gui.c.a startButton;
-	private matti.gui.c.a stopButton;
-	private matti.gui.c.a pauseButton;
+	private matti.gui.c.PencilButton startButton;
+	private matti.gui.c.PencilButton stopButton;
+	private matti.gui.c.PencilButton pauseButton;
 	private RadioChoiceButton snowflakeSelector;
 	private RadioChoiceButton carpetSelector;
 	private boolean paused = false;

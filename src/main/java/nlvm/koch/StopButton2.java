@@ -3,7 +3,7 @@ package nlvm.koch;
 import matti.gui.c_2;
 import matti.gui.k;
 
-public class StopButton2 extends matti.gui.c.a {
+public class StopButton2 extends matti.gui.c.PencilButton {
 	protected void draw(k g) {
 		super.draw(g);
 		int offset = 0;

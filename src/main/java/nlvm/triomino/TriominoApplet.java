@@ -19,7 +19,7 @@ public class TriominoApplet
 {
 
     private TriominoGame board;
-    private matti.gui.c.a flipButton, newButton, deleteButton, clearButton;
+    private matti.gui.c.PencilButton flipButton, newButton, deleteButton, clearButton;
     
     private c_2
         nullColor = c_2.null_,
@@ -113,7 +113,7 @@ public class TriominoApplet
 	matti.gui.d_2 buttonFont = new matti.gui.d_2("Serif", 1, 14);
 	
         //create flip button
-        flipButton = new matti.gui.c.a(this, "Flip");
+        flipButton = new matti.gui.c.PencilButton(this, "Flip");
         // Buttons stack in steps of 35 + 5 = 40, with tops at 5, 45, 85 and 125.
         flipButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
         flipButton.setFont(buttonFont);
@@ -123,14 +123,14 @@ public class TriominoApplet
         
         //create new button
         topMargin += buttonHeight + 5;
-        newButton = new matti.gui.c.a(this, "New");
+        newButton = new matti.gui.c.PencilButton(this, "New");
         newButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
         newButton.setFont(buttonFont);
         newButton.addButtonListener(this);
 
         //create delete button
         topMargin += buttonHeight + 5;
-        deleteButton = new matti.gui.c.a(this, "Delete");
+        deleteButton = new matti.gui.c.PencilButton(this, "Delete");
         deleteButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
         deleteButton.setFont(buttonFont);
         deleteButton.addButtonListener(this);
@@ -138,7 +138,7 @@ public class TriominoApplet
         
         //create clear button
         topMargin += buttonHeight + 5;
-        clearButton = new matti.gui.c.a(this, "Clear");
+        clearButton = new matti.gui.c.PencilButton(this, "Clear");
         clearButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
         clearButton.setFont(buttonFont);
         clearButton.addButtonListener(this);

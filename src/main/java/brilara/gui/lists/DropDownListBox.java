@@ -470,7 +470,7 @@ public class DropDownListBox extends n
 		initListBox(parent.f1());
 	}//<init>
 
-	private static class DropDownButton extends matti.gui.c.a
+	private static class DropDownButton extends matti.gui.c.PencilButton
 	{
 		private final DropDownListBox owner;
 

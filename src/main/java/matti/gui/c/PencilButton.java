@@ -1,15 +1,15 @@
 package matti.gui.c;
 
-public class a extends matti.gui.controls.Button {
-    public a(matti.gui.g g) {
+public class PencilButton extends matti.gui.controls.Button {
+    public PencilButton(matti.gui.g g) {
         super(g);
     }
 
-    public a(matti.gui.MApplet mApplet, String string) {
+    public PencilButton(matti.gui.MApplet mApplet, String string) {
         super(mApplet, string);
     }
 
-    public a(matti.gui.MApplet mApplet) {
+    public PencilButton(matti.gui.MApplet mApplet) {
         super(mApplet);
     }
 
