@@ -1,7 +1,7 @@
 package nlvm.abacus;
 
 import matti.gui.MApplet;
-import matti.gui.c.e;
+import matti.gui.c.Clickable;
 import matti.gui.c.n;
 import matti.gui.c_2;
 
@@ -10,11 +10,11 @@ public class AbacusApplet extends MApplet implements n {
 	private AbacusBoard boardView;
 	private matti.gui.c.PencilButton resetButton;
 	
-	public void buttonPressed(e button) {
+	public void buttonPressed(Clickable button) {
 		
 	}
 	
-	public void buttonReleased(e button) {
+	public void buttonReleased(Clickable button) {
 		if (button == resetButton) {
 			boardView.reset();
 		}

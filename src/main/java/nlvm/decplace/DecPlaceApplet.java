@@ -45,11 +45,11 @@ public class DecPlaceApplet extends MApplet implements n {
 		questions.add(new Question(clue, digits, digits.length()-position));
 	}
 	
-	public void buttonPressed(matti.gui.c.e button) {
+	public void buttonPressed(matti.gui.c.Clickable button) {
 		
 	}
 	
-	public void buttonReleased(matti.gui.c.e button) {
+	public void buttonReleased(matti.gui.c.Clickable button) {
 		
 		if (button == nextButton)
 			nextProblem();

@@ -20,13 +20,13 @@ public class KochApplet extends MApplet implements n,
 	private RadioChoiceButton snowflakeSelector;
 	private RadioChoiceButton carpetSelector;
 	private boolean paused = false;
-	public void buttonPressed(matti.gui.c.e clicked) {
+	public void buttonPressed(matti.gui.c.Clickable clicked) {
 	}
 
 	/**
 	 * Invoked when a button is released.
 	 */
-	public void buttonReleased(matti.gui.c.e clicked) {
+	public void buttonReleased(matti.gui.c.Clickable clicked) {
 		// The value of startButton.isDown() decides whether to start or pause; with false the view is
 		// only paused, so running stays set and the next start resumes instead of restarting.
 		if (clicked == startButton) {

@@ -6,7 +6,7 @@ import matti.a.m;
 import matti.d.h;
 import matti.d.k;
 import matti.gui.MApplet;
-import matti.gui.c.e;
+import matti.gui.c.Clickable;
 import matti.gui.c.n;
 import matti.gui.c_2;
 
@@ -68,13 +68,13 @@ public class TriominoApplet
 	deleteButton.gl();
     }
         
-    public void buttonPressed(e button) {}
+    public void buttonPressed(Clickable button) {}
     
     public TriominoGame getBoard() {
 	return board;
     }
     
-    public void buttonReleased(e button) {
+    public void buttonReleased(Clickable button) {
         if (button == flipButton) {
 	    f shape = ((matti.a.n) board).jq();
 	    // Flip does nothing when there is no shape.

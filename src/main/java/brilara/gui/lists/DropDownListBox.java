@@ -61,11 +61,11 @@ public class DropDownListBox extends n
 	{
 	}//blinkCaret
 
-	public void buttonPressed(matti.gui.c.e e)
+	public void buttonPressed(matti.gui.c.Clickable e)
 	{
 	}//pressed
 
-	public void buttonReleased(matti.gui.c.e e)
+	public void buttonReleased(matti.gui.c.Clickable e)
 	{
 		if (e == button)
 		{

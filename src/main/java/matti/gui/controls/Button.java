@@ -1,6 +1,6 @@
 package matti.gui.controls;
 
-public class Button extends matti.gui.Widget implements matti.gui.controls.Clickable, matti.gui.button.Clickable, matti.gui.c.Clickable, matti.gui.control.Clickable, matti.gui.buttons.Clickable, matti.gui.widgets.Clickable, matti.gui.event.Clickable, matti.gui.c.e, matti.gui.controls.ButtonControl {
+public class Button extends matti.gui.Widget implements matti.gui.controls.Clickable, matti.gui.button.Clickable, matti.gui.c.Clickable, matti.gui.control.Clickable, matti.gui.buttons.Clickable, matti.gui.widgets.Clickable, matti.gui.event.Clickable, matti.gui.controls.ButtonControl {
     public matti.gui.controls.ButtonPainter painter;
     /** The look a button subclass sets its colours on (the ladybug's icon buttons). */
     public matti.gui.Widget skin = new matti.gui.Widget();

@@ -1,4 +1,0 @@
-package matti.gui.c;
-
-public interface e extends matti.gui.controls.Clickable {
-}
