@@ -965,9 +965,6 @@ public class MApplet extends Applet {
         if (this instanceof matti.gui.c.ButtonListener && c instanceof matti.gui.c.Clickable) {
             matti.gui.c.ButtonListener l = (matti.gui.c.ButtonListener) this;
             if (press) l.buttonPressed((matti.gui.c.Clickable) c); else l.buttonReleased((matti.gui.c.Clickable) c);
-        } else if (this instanceof matti.gui.c.n && c instanceof matti.gui.c.Clickable) {
-            matti.gui.c.n l = (matti.gui.c.n) this;
-            if (press) l.buttonPressed((matti.gui.c.Clickable) c); else l.buttonReleased((matti.gui.c.Clickable) c);
         } else if (this instanceof matti.gui.control.ButtonListener && c instanceof matti.gui.control.Clickable) {
             matti.gui.control.ButtonListener l = (matti.gui.control.ButtonListener) this;
             if (press) l.buttonPressed((matti.gui.control.Clickable) c); else l.buttonReleased((matti.gui.control.Clickable) c);

@@ -2,10 +2,10 @@ package nlvm.abacus;
 
 import matti.gui.MApplet;
 import matti.gui.c.Clickable;
-import matti.gui.c.n;
+import matti.gui.c.ButtonListener;
 import matti.gui.c_2;
 
-public class AbacusApplet extends MApplet implements n {
+public class AbacusApplet extends MApplet implements ButtonListener {
 
 	private AbacusBoard boardView;
 	private matti.gui.c.PencilButton resetButton;

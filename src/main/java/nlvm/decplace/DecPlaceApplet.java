@@ -1,11 +1,11 @@
 package nlvm.decplace;
 
 import matti.gui.MApplet;
-import matti.gui.c.n;
+import matti.gui.c.ButtonListener;
 import matti.gui.d_2;
 import matti.gui.k;
 
-public class DecPlaceApplet extends MApplet implements n {
+public class DecPlaceApplet extends MApplet implements ButtonListener {
 
 	// Layout parameter constants
 	private static final d_2 questionFont =

@@ -5,11 +5,11 @@ import matti.gui.c.RadioChoiceButton;
 import matti.gui.c.RadioChoiceListener;
 import matti.gui.c.ColorChoiceListener;
 import matti.gui.controls.ButtonGroup;
-import matti.gui.c.n;
+import matti.gui.c.ButtonListener;
 import matti.gui.c_2;
 import matti.gui.d_2;
 
-public class KochApplet extends MApplet implements n,
+public class KochApplet extends MApplet implements ButtonListener,
 		ColorChoiceListener, RadioChoiceListener {
 	private AnimatedKochPanel currentView;
 	private SnowflakePanel snowflakeView;

@@ -7,7 +7,7 @@ import matti.d.h;
 import matti.d.k;
 import matti.gui.MApplet;
 import matti.gui.c.Clickable;
-import matti.gui.c.n;
+import matti.gui.c.ButtonListener;
 import matti.gui.c_2;
 
 /**
@@ -15,7 +15,7 @@ import matti.gui.c_2;
  */
 public class TriominoApplet
     extends MApplet
-    implements g, n
+    implements g, ButtonListener
 {
 
     private TriominoGame board;

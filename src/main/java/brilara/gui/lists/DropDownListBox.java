@@ -14,7 +14,7 @@ import matti.gui.k;
 import matti.gui.n;
 
 public class DropDownListBox extends n
-	implements matti.gui.c.n, ListBoxListener, i, ListItemPainter
+	implements matti.gui.c.ButtonListener, ListBoxListener, i, ListItemPainter
 {
 	public final static int POPUP_ABOVE = 0;
 	public final static int POPUP_BELOW = 1;
