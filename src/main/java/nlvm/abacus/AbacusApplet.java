@@ -1,20 +1,20 @@
 package nlvm.abacus;
 
 import matti.gui.MApplet;
-import matti.gui.c.e;
-import matti.gui.c.n;
+import matti.gui.c.Clickable;
+import matti.gui.c.ButtonListener;
 import matti.gui.PaletteColor;
 
-public class AbacusApplet extends MApplet implements n {
+public class AbacusApplet extends MApplet implements ButtonListener {
 
 	private AbacusBoard boardView;
-	private matti.gui.c.a resetButton;
+	private matti.gui.c.PencilButton resetButton;
 	
-	public void buttonPressed(e button) {
+	public void buttonPressed(Clickable button) {
 		
 	}
 	
-	public void buttonReleased(e button) {
+	public void buttonReleased(Clickable button) {
 		if (button == resetButton) {
 			boardView.reset();
 		}
@@ -46,9 +46,9 @@ public class AbacusApplet extends MApplet implements n {
 		w = 95;
 		x  = (getWidth()-w)/2;
 		y += (getHeight()-y-30)/2;
-		resetButton = new matti.gui.c.a(this, "Reset");
+		resetButton = new matti.gui.c.PencilButton(this, "Reset");
 		resetButton.if_(x,  y, w, 30);
-		resetButton.int_(this);
+		resetButton.addButtonListener(this);
 	}
 
 	public AbacusApplet() {

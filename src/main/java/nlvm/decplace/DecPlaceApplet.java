@@ -1,17 +1,17 @@
 package nlvm.decplace;
 
 import matti.gui.MApplet;
-import matti.gui.c.n;
+import matti.gui.c.ButtonListener;
 import matti.gui.DisplayFont;
 import matti.gui.PaintGraphics;
 
-public class DecPlaceApplet extends MApplet implements n {
+public class DecPlaceApplet extends MApplet implements ButtonListener {
 
 	// Layout parameter constants
 	private static final DisplayFont questionFont =
 		new DisplayFont("SansSerif", 0, 18);
 	// Display message
-	private matti.g.c messageLabel;
+	private matti.g.MessageLabel messageLabel;
 
 	private static final int HEADER_HEIGHT = 60;
 	// UI elements	
@@ -22,9 +22,9 @@ public class DecPlaceApplet extends MApplet implements n {
 	private static final int MARGIN = 5;
 	
 	// UI elements
-	private matti.gui.c.a nextButton;
+	private matti.gui.c.PencilButton nextButton;
 	
-	private matti.gui.c.a timerButton;
+	private matti.gui.c.PencilButton timerButton;
 	private boolean timerRunning = false;
 
 	private TimerPanel timerPanel;
@@ -45,11 +45,11 @@ public class DecPlaceApplet extends MApplet implements n {
 		questions.add(new Question(clue, digits, digits.length()-position));
 	}
 	
-	public void buttonPressed(matti.gui.c.e button) {
+	public void buttonPressed(matti.gui.c.Clickable button) {
 		
 	}
 	
-	public void buttonReleased(matti.gui.c.e button) {
+	public void buttonReleased(matti.gui.c.Clickable button) {
 		
 		if (button == nextButton)
 			nextProblem();
@@ -58,12 +58,12 @@ public class DecPlaceApplet extends MApplet implements n {
 			// timerRunning must stay in step with TimerPanel's own running flag; both flip once
 			// per timer press.
 			timerRunning = !timerRunning;
-			timerButton.aQ((timerRunning) ? "Stop Timer" : "Start Timer");
+			timerButton.setLabel((timerRunning) ? "Stop Timer" : "Start Timer");
 			timerPanel.toggleTimer();
 		}
 		
 		// Reapplied after every release: enabled when the timer is off or the question is solved.
-		nextButton.dZ(!timerRunning || solved);
+		nextButton.setEnabled(!timerRunning || solved);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class DecPlaceApplet extends MApplet implements n {
 	 */
 	public void problemSolved() {
 		solved = true;
-		nextButton.dZ(true);
+		nextButton.setEnabled(true);
 
 		if (timerRunning)
 			timerPanel.recordAnswer();
@@ -80,16 +80,16 @@ public class DecPlaceApplet extends MApplet implements n {
 	protected void initialize() {
 
 		// Display message
-		messageLabel = new matti.g.c(this);
+		messageLabel = new matti.g.MessageLabel(this);
 		messageLabel.setFont(questionFont);
 		messageLabel.a(matti.gui.Appearance.RAISED);
-		messageLabel.V(gO());
-		messageLabel.e1(false);
+		messageLabel.setBackgroundColor(gO());
+		messageLabel.setBorderVisible(false);
 		PaintGraphics g = g7();
 		g.setFont(questionFont);
-		messageLabel.ag(
+		messageLabel.setTextMargin(
 			new matti.d.e(0, g.getFontHeight() * 1));
-		messageLabel.e2(true);
+		messageLabel.setWordWrap(true);
 		
 		// Panel displaying the question and answer options
 		problemPanel = new ProblemPanel(this);
@@ -98,13 +98,13 @@ public class DecPlaceApplet extends MApplet implements n {
 			new DisplayFont("SansSerif", 1, 16);
 		
 		// Timer control button
-		timerButton = new matti.gui.c.a(this, "Start Timer");
-		timerButton.int_(this);
+		timerButton = new matti.gui.c.PencilButton(this, "Start Timer");
+		timerButton.addButtonListener(this);
 		timerButton.setFont(buttonFont);
 		
 		// Next button
-		nextButton = new matti.gui.c.a(this, "Next Problem");
-		nextButton.int_(this);
+		nextButton = new matti.gui.c.PencilButton(this, "Next Problem");
+		nextButton.addButtonListener(this);
 		nextButton.setFont(buttonFont);
 
 		// Time display panel
@@ -171,7 +171,7 @@ public class DecPlaceApplet extends MApplet implements n {
 		messageLabel.setFont(new DisplayFont(
 			"SansSerif", 0, fontSize));
 		
-		messageLabel.bu(message);
+		messageLabel.setText(message);
 		
 		messageLabel.gl();
 	}

@@ -1,55 +1,54 @@
 package nlvm.koch;
 
 import matti.gui.MApplet;
-import matti.gui.c.g;
-import matti.gui.c.h;
-import matti.gui.c.i;
-import matti.gui.c.k;
-import matti.gui.c.l;
-import matti.gui.c.n;
+import matti.gui.c.RadioChoiceButton;
+import matti.gui.c.RadioChoiceListener;
+import matti.gui.c.ColorChoiceListener;
+import matti.gui.controls.ButtonGroup;
+import matti.gui.c.ButtonListener;
 import matti.gui.PaletteColor;
 import matti.gui.DisplayFont;
 
-public class KochApplet extends MApplet implements n,
-		k, h {
+public class KochApplet extends MApplet implements ButtonListener,
+		ColorChoiceListener, RadioChoiceListener {
 	private AnimatedKochPanel currentView;
 	private SnowflakePanel snowflakeView;
 	private KochCurvePanel carpetView;
-	private matti.gui.c.a startButton;
-	private matti.gui.c.a stopButton;
-	private matti.gui.c.a pauseButton;
-	private g snowflakeSelector;
-	private g carpetSelector;
+	private matti.gui.c.PencilButton startButton;
+	private matti.gui.c.PencilButton stopButton;
+	private matti.gui.c.PencilButton pauseButton;
+	private RadioChoiceButton snowflakeSelector;
+	private RadioChoiceButton carpetSelector;
 	private boolean paused = false;
-	public void buttonPressed(matti.gui.c.e clicked) {
+	public void buttonPressed(matti.gui.c.Clickable clicked) {
 	}
 
 	/**
 	 * Invoked when a button is released.
 	 */
-	public void buttonReleased(matti.gui.c.e clicked) {
-		// The value of startButton.c() decides whether to start or pause; with false the view is
+	public void buttonReleased(matti.gui.c.Clickable clicked) {
+		// The value of startButton.isDown() decides whether to start or pause; with false the view is
 		// only paused, so running stays set and the next start resumes instead of restarting.
 		if (clicked == startButton) {
-			pauseButton.dY(false);
+			pauseButton.setDown(false);
 			paused = false;
-			onDrawToggled(startButton.c());
+			onDrawToggled(startButton.isDown());
 		} else if (clicked == stopButton) {
 			// Stop also resets the scene, so the next start redraws from level 1; paused is
 			// cleared so the next pause press pauses rather than resumes.
 			stopDrawing();
-			pauseButton.dY(false);
-			startButton.dY(false);
+			pauseButton.setDown(false);
+			startButton.setDown(false);
 			paused = false;
 		} else if (clicked == pauseButton) {
-			// Pause toggles only while startButton.c() holds; otherwise the pause button is set
+			// Pause toggles only while startButton.isDown() holds; otherwise the pause button is set
 			// back to false and the flag is left unchanged.
-			if (startButton.c()) {
+			if (startButton.isDown()) {
 				paused = !paused;
 				setPaused(paused);
-				pauseButton.dY(paused);
+				pauseButton.setDown(paused);
 			} else {
-				pauseButton.dY(false);
+				pauseButton.setDown(false);
 			}
 		}
 	}
@@ -59,11 +58,11 @@ public class KochApplet extends MApplet implements n,
 	 */
 	protected void initialize() {
 		startButton = new TriangleButton(this, super.width - 125, 25, 110, 50);
-		startButton.int_(this);
+		startButton.addButtonListener(this);
 		pauseButton = new PauseButton2(this, super.width - 125, 80, 50, 40);
-		pauseButton.int_(this);
+		pauseButton.addButtonListener(this);
 		stopButton = new StopButton2(this, super.width - 65, 80, 50, 40);
-		stopButton.int_(this);
+		stopButton.addButtonListener(this);
 		// create radio buttons
 		int rbX0, rbWidth, rbY0, rbHeight;
 		rbX0 = 10;
@@ -89,23 +88,23 @@ public class KochApplet extends MApplet implements n,
 		// Centres the buttons in the strip. For example, label widths 80 and 65 give textWidth 100
 		// and xStart = rbX0 + 17.
 		int xStart = rbX0 + (rbWidth - textWidth) / 2;
-		snowflakeSelector = new g(this, snowflake);
+		snowflakeSelector = new RadioChoiceButton(this, snowflake);
 		snowflakeSelector.if_(xStart, rbY0, textWidth, rbHeight);
 		snowflakeSelector.setFont(f);
-		snowflakeSelector.d3(true);
-		snowflakeSelector.a(this);
+		snowflakeSelector.setSelected(true);
+		snowflakeSelector.addChoiceListener(this);
 		// The buttons are stacked 30 apart, at y 140 and 170.
 		rbY0 += rbHeight + 10;
-		carpetSelector = new g(this, carpet);
+		carpetSelector = new RadioChoiceButton(this, carpet);
 		carpetSelector.if_(xStart, rbY0, textWidth, rbHeight);
 		carpetSelector.setFont(f);
-		carpetSelector.d3(false);
-		carpetSelector.a(this);
+		carpetSelector.setSelected(false);
+		carpetSelector.addChoiceListener(this);
 		rbY0 += rbHeight + 10;
 
-		l rbGroup = new l();
-		rbGroup.if_(snowflakeSelector);
-		rbGroup.if_(carpetSelector);
+		ButtonGroup rbGroup = new ButtonGroup();
+		rbGroup.add(snowflakeSelector);
+		rbGroup.add(carpetSelector);
 		PaletteColor[] colors = new PaletteColor[6];
 		colors[0] = new PaletteColor(87, 238, 79);
 		colors[1] = new PaletteColor(78, 200, 108);
@@ -114,11 +113,11 @@ public class KochApplet extends MApplet implements n,
 		colors[4] = new PaletteColor(100, 191, 255);
 		colors[5] = new PaletteColor(255, 0, 0); // Red
 
-		matti.gui.c.f colorPicker = new matti.gui.c.f(this, colors);
-		colorPicker.if_(true, 3);
-		((i) colorPicker).P(55, 30);
+		matti.gui.c.ColorChoicePalette colorPicker = new matti.gui.c.ColorChoicePalette(this, colors);
+		colorPicker.setSelection(true, 3);
+		colorPicker.setCellSize(55, 30);
 		colorPicker.if_(super.width - 95, super.height - 210, 55, 200);
-		colorPicker.a(this);
+		colorPicker.addChoiceListener(this);
 		// add scenes
 		int xpos = 5;
 		int ypos = 5;
@@ -143,7 +142,7 @@ public class KochApplet extends MApplet implements n,
 	/**
 	 * Called when a radio button is selected.
 	 */
-	public void a(g selected) {
+	public void radioChosen(RadioChoiceButton selected) {
 		// The outgoing view is stopped and reset before the switch, so its task no longer draws. A
 		// selector that matches neither keeps the same view.
 		currentView.stop();
@@ -160,14 +159,14 @@ public class KochApplet extends MApplet implements n,
 	/**
 	 * The colour goes to both panels, so it persists across switching.
 	 */
-	public void U(PaletteColor c) {
-		((AnimatedKochPanel)snowflakeView).U(c);
-		((AnimatedKochPanel)carpetView).U(c);
+	public void colorChosen(PaletteColor c) {
+		((AnimatedKochPanel)snowflakeView).colorChosen(c);
+		((AnimatedKochPanel)carpetView).colorChosen(c);
 	}
 
 	public void resetButtons() {
-		startButton.dY(false);
-		pauseButton.dY(false);
+		startButton.setDown(false);
+		pauseButton.setDown(false);
 	}
 
 	protected void onDrawToggled(boolean on) {

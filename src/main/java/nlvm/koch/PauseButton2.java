@@ -3,12 +3,12 @@ package nlvm.koch;
 import matti.gui.PaletteColor;
 import matti.gui.PaintGraphics;
 
-public class PauseButton2 extends matti.gui.c.a {
+public class PauseButton2 extends matti.gui.c.PencilButton {
 	protected void draw(PaintGraphics g) {
 		super.draw(g);
 		int offset = 0;
-		g.setColor(Bn() ? PaletteColor.BLACK : PaletteColor.null_);
-		if (c())
+		g.setColor(isEnabled() ? PaletteColor.BLACK : PaletteColor.null_);
+		if (isDown())
 			offset = 2;
 		// Two 8 by 20 bars sit 4 pixels apart, spanning x 17 to 37, and are vertically centred in
 		// the 40-high button.
@@ -16,7 +16,7 @@ public class PauseButton2 extends matti.gui.c.a {
 		g.fillRect(r);
 		g.draw3DRect(r, true);
 		r = new matti.d.d(29 + offset, 10 + offset, 8, 20);
-		g.setColor(Bn() ? PaletteColor.BLACK : PaletteColor.null_);
+		g.setColor(isEnabled() ? PaletteColor.BLACK : PaletteColor.null_);
 		g.fillRect(r);
 		g.draw3DRect(r, true);
 	}
@@ -27,6 +27,6 @@ public class PauseButton2 extends matti.gui.c.a {
 	public PauseButton2(KochApplet p, int x, int y, int w, int h) {
 		super(p);
 		if_(x, y, w, h);
-		d0(true);
+		setToggle(true);
 	}
 }

@@ -3,11 +3,11 @@ package nlvm.koch;
 import matti.gui.PaletteColor;
 import matti.gui.PaintGraphics;
 
-public class TriangleButton extends matti.gui.c.a {
+public class TriangleButton extends matti.gui.c.PencilButton {
 	protected void draw(PaintGraphics g) {
 		super.draw(g);
 		int offset = 0;
-		if (c())
+		if (isDown())
 			offset = 2;
 		// The points (35, 8), (75, 23) and (35, 38) give a right-pointing triangle 40 wide and 30
 		// high.
@@ -21,7 +21,7 @@ public class TriangleButton extends matti.gui.c.a {
 		g.fillPolygon(p.al(new matti.d.e(1, 1)));
 		g.setColor(PaletteColor.bd);
 		g.fillPolygon(p.al(new matti.d.e(-1, -1)));
-		g.setColor(Bn() ? PaletteColor.BLACK : PaletteColor.null_);
+		g.setColor(isEnabled() ? PaletteColor.BLACK : PaletteColor.null_);
 		g.fillPolygon(p);
 	}
 	/**
@@ -30,6 +30,6 @@ public class TriangleButton extends matti.gui.c.a {
 	public TriangleButton(KochApplet p, int x, int y, int w, int h) {
 		super(p);
 		if_(x, y, w, h);
-		d0(true);
+		setToggle(true);
 	}
 }

@@ -14,7 +14,7 @@ import matti.gui.PaintGraphics;
 import matti.gui.n;
 
 public class DropDownListBox extends n
-	implements matti.gui.c.n, ListBoxListener, i, ListItemPainter
+	implements matti.gui.c.ButtonListener, ListBoxListener, i, ListItemPainter
 {
 	public final static int POPUP_ABOVE = 0;
 	public final static int POPUP_BELOW = 1;
@@ -61,11 +61,11 @@ public class DropDownListBox extends n
 	{
 	}//blinkCaret
 
-	public void buttonPressed(matti.gui.c.e e)
+	public void buttonPressed(matti.gui.c.Clickable e)
 	{
 	}//pressed
 
-	public void buttonReleased(matti.gui.c.e e)
+	public void buttonReleased(matti.gui.c.Clickable e)
 	{
 		if (e == button)
 		{
@@ -291,7 +291,7 @@ public class DropDownListBox extends n
 		enabled = b;
 		if (gx())
 		{
-			button.dZ(enabled);
+			button.setEnabled(enabled);
 		}
 	}//setEnabled
 
@@ -358,7 +358,7 @@ public class DropDownListBox extends n
 
 		button = new DropDownButton(this, this);
 		button.if_(buttonX, buttonY, buttonWidth, buttonH);
-		button.int_(this);
+		button.addButtonListener(this);
 
 		PaintGraphics g = f1().g7();
 		g.setFont(font);
@@ -373,7 +373,7 @@ public class DropDownListBox extends n
 
 		listBox.setMouseOverHighlight(true);
 
-		button.dZ(enabled);
+		button.setEnabled(enabled);
 		listBox.addListener(this);
 
 		itemSize = new e(
@@ -470,7 +470,7 @@ public class DropDownListBox extends n
 		initListBox(parent.f1());
 	}//<init>
 
-	private static class DropDownButton extends matti.gui.c.a
+	private static class DropDownButton extends matti.gui.c.PencilButton
 	{
 		private final DropDownListBox owner;
 
@@ -486,7 +486,7 @@ public class DropDownListBox extends n
 			g.setColor(PaletteColor.aI);
 			g.fillRect(new matti.d.d(0, 0, pK - 1, pH - 1));
 
-			if (c())
+			if (isDown())
 			{
 				g.setColor(PaletteColor.null_);
 				g.drawRect(new matti.d.d(0, 0, pK - 1, pH - 1));

@@ -7,14 +7,10 @@ public class CheckBox extends matti.gui.controls.Checkbox {
         super(board, string);
     }
 
-    public void a(matti.gui.c.CheckListener checkListener) {
+    public void addCheckListener(matti.gui.c.CheckListener checkListener) {
         if (!listeners.contains(checkListener)) {
             listeners.addElement(checkListener);
         }
-    }
-
-    public void d3(boolean flag) {
-        setChecked(flag);
     }
 
     /** The short-name listeners hear of the change too. */

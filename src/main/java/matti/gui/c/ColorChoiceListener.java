@@ -1,0 +1,5 @@
+package matti.gui.c;
+
+public interface ColorChoiceListener {
+    void colorChosen(matti.gui.PaletteColor color);
+}

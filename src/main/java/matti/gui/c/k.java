@@ -1,5 +1,0 @@
-package matti.gui.c;
-
-public interface k {
-    void U(matti.gui.PaletteColor PaletteColor);
-}
