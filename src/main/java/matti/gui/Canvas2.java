@@ -234,14 +234,14 @@ public class Canvas2 {
 
     public int panelHeight;
 
-    public int pK;
+    public int widgetWidth;
 
-    public int pH;
+    public int widgetHeight;
 
     /** The frame's left and top under the names a step panel reads them by. */
-    public int pC;
+    public int widgetX;
 
-    public int pA;
+    public int widgetY;
 
     public int componentWidth;
 
@@ -505,10 +505,10 @@ public class Canvas2 {
         this.width = w;
         this.height = h;
         // The other names the widgets read the frame under.
-        originX = pC = x;
-        originY = pA = y;
-        pixelWidth = canvasWidth = panelWidth = pK = componentWidth = areaWidth = boundsWidth = viewWidth = boxWidth = preferredWidth = w;
-        pixelHeight = canvasHeight = panelHeight = pH = componentHeight = areaHeight = boundsHeight = viewHeight = boxHeight = preferredHeight = h;
+        originX = widgetX = x;
+        originY = widgetY = y;
+        pixelWidth = canvasWidth = panelWidth = widgetWidth = componentWidth = areaWidth = boundsWidth = viewWidth = boxWidth = preferredWidth = w;
+        pixelHeight = canvasHeight = panelHeight = widgetHeight = componentHeight = areaHeight = boundsHeight = viewHeight = boxHeight = preferredHeight = h;
         repaint();
     }
 

@@ -101,7 +101,7 @@ public class ProblemPanel extends n {
 		// set the origin of the numbers
 		int y0 = titleLabel.new_+titleLabel.do_;
 		numberOrigin = new e(
-			(pK-w)/2, y0+MESSAGE_HEIGHT/2+ h/3);
+			(widgetWidth-w)/2, y0+MESSAGE_HEIGHT/2+ h/3);
 		
 		// now compute the positions of the markers 
 		int markerX = numberOrigin.bej;
@@ -127,7 +127,7 @@ public class ProblemPanel extends n {
 		
 		int x = 0;
 		int y = 0;
-		int width = pK;
+		int width = widgetWidth;
 		int height = PANEL_HEADER_HEIGHT;
 		
 		titleLabel.a(x, y, width, height);
@@ -135,7 +135,7 @@ public class ProblemPanel extends n {
 		// feedbackLabel starts MESSAGE_HEIGHT below the header; layoutDigits offsets the digits by
 		// half of MESSAGE_HEIGHT.
 		y += height + MESSAGE_HEIGHT;
-		height = pH-y;
+		height = widgetHeight-y;
 		feedbackLabel.a(x, y, width, height);
 }
 	

@@ -45,13 +45,13 @@ public class TimerPanel extends g implements matti.f.e {
 		elapsedLabel = new matti.gui.d.a();
 		elapsedLabel.if_(labelFont);
 		// Each label takes half the panel width: time on the left, count on the right.
-		elapsedLabel.a(0,0,pK/2, pH);
+		elapsedLabel.a(0,0,widgetWidth/2, widgetHeight);
 		a(elapsedLabel);
 		
 		// Display number of answered questions
 		answeredLabel = new matti.gui.d.a();
 		answeredLabel.if_(labelFont);
-		answeredLabel.a(pK/2,0,pK/2, pH);
+		answeredLabel.a(widgetWidth/2,0,widgetWidth/2, widgetHeight);
 		a(answeredLabel);	
 	}
 	

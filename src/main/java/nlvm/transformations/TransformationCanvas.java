@@ -151,7 +151,7 @@ TransformationCanvas
 		Scene s = this;
 
 		// New shapes appear near the right edge at a random height
-		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.pK - 70, gk().f7(-1).bek + RandomUtil.a(0, 200) + 50);
+		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.widgetWidth - 70, gk().f7(-1).bek + RandomUtil.a(0, 200) + 50);
 		Point p = s.F(sp);
 
 		p.bt(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
@@ -471,27 +471,27 @@ TransformationCanvas
 	{
 		g.bl(this.axesColor);
 
-		int h = (int) Math.round(this.pH / 2.0);
-		int w = (int) Math.round(this.pK / 2.0);
+		int h = (int) Math.round(this.widgetHeight / 2.0);
+		int w = (int) Math.round(this.widgetWidth / 2.0);
 
 		int mmSize = 2;
 
 		// Ticks are phased so one lands on the centre line. The % binds before +, so only the
-		// rounded half is reduced. With pK 500 and spacing 40, 250 % 40 = 10 gives ticks at 10,
+		// rounded half is reduced. With widgetWidth 500 and spacing 40, 250 % 40 = 10 gives ticks at 10,
 		// 50, ..., 250.
-		int xStart_ = gk().bej + (int) Math.round(this.pK / 2.0) % this.gridSpacing;
-		int yStart_ = gk().bek + (int) Math.round(this.pH / 2.0) % this.gridSpacing;
+		int xStart_ = gk().bej + (int) Math.round(this.widgetWidth / 2.0) % this.gridSpacing;
+		int yStart_ = gk().bek + (int) Math.round(this.widgetHeight / 2.0) % this.gridSpacing;
 
-		g.i(0, h, this.pK, h);
+		g.i(0, h, this.widgetWidth, h);
 
 		int i = 0;
-		for (int end = this.pK; i < end; i += this.gridSpacing)
+		for (int end = this.widgetWidth; i < end; i += this.gridSpacing)
 			g.i(xStart_ + i, h - mmSize, xStart_ + i, h + mmSize);
 
-		g.i(w, 0, w, this.pH);
+		g.i(w, 0, w, this.widgetHeight);
 
 		i = 0;
-		for (int end = this.pH; i < end; i += this.gridSpacing)
+		for (int end = this.widgetHeight; i < end; i += this.gridSpacing)
 			g.i(w - mmSize, yStart_ + i, w + mmSize, yStart_ + i);
 	}
 
@@ -500,14 +500,14 @@ TransformationCanvas
 	{
 		// This uses the same phase as the axis ticks. While axes are shown, dots on the centre
 		// column or row are left out.
-		int xStart = (int) Math.round(this.pK / 2.0) % this.gridSpacing;
-		int yStart = (int) Math.round(this.pH / 2.0) % this.gridSpacing;
+		int xStart = (int) Math.round(this.widgetWidth / 2.0) % this.gridSpacing;
+		int yStart = (int) Math.round(this.widgetHeight / 2.0) % this.gridSpacing;
 
 		g.bl(this.gridColor);
 
-		for (int i = 0; i < this.pK; i += this.gridSpacing)
-			for (int j = 0; j < this.pH; j += this.gridSpacing)
-				if ((!this.showAxes) || (xStart + i != (int) Math.round(this.pK / 2.0)) && (yStart + j != (int) Math.round(this.pH / 2.0)))
+		for (int i = 0; i < this.widgetWidth; i += this.gridSpacing)
+			for (int j = 0; j < this.widgetHeight; j += this.gridSpacing)
+				if ((!this.showAxes) || (xStart + i != (int) Math.round(this.widgetWidth / 2.0)) && (yStart + j != (int) Math.round(this.widgetHeight / 2.0)))
 					g.b(new IntRectangle(xStart + i, yStart + j, 2, 2));
 	}
 
@@ -815,8 +815,8 @@ TransformationCanvas
 		int buttonHeight = 20;
 
 		int xStart = margin;
-		// The checkbox sits at x 5, y pH - 25, and is 60 by 20.
-		int yStart = this.pH - (buttonHeight + margin);
+		// The checkbox sits at x 5, y widgetHeight - 25, and is 60 by 20.
+		int yStart = this.widgetHeight - (buttonHeight + margin);
 
 		this.pixelScale = ((Scene) this).hi();
 

@@ -98,7 +98,7 @@ public class DropDownListBox extends n
 		{
 			g.bl(focused ? c_2.al : c_2.aI);
 			// The focus or disabled fill stops 3 pixels short of the button.
-			g.g(3, 3, pK - (button.gm() + 6), pH - 6);
+			g.g(3, 3, widgetWidth - (button.gm() + 6), widgetHeight - 6);
 		}
 
 		if (selectedText == null)
@@ -226,7 +226,7 @@ public class DropDownListBox extends n
 		matti.d.d r = new matti.d.d(
 			0,
 			popupLocation != POPUP_ABOVE ? 0 : -listBox.ga().do_,
-			pK, pH + listBox.ga().do_);
+			widgetWidth, widgetHeight + listBox.ga().do_);
 
 		if (popupOpen && !r.if_(e))
 		{
@@ -236,13 +236,13 @@ public class DropDownListBox extends n
 
 	public void mouseExitedListBox(e e)
 	{
-		// The same area in the list's own coordinates: when the popup is below, the box lies pH
+		// The same area in the list's own coordinates: when the popup is below, the box lies widgetHeight
 		// above the list's top.
 		matti.d.d r = new matti.d.d(
 			0,
-			popupLocation != POPUP_ABOVE ? -pH : 0,
-			pK,
-			pH + listBox.ga().do_);
+			popupLocation != POPUP_ABOVE ? -widgetHeight : 0,
+			widgetWidth,
+			widgetHeight + listBox.ga().do_);
 
 		if (popupOpen && !r.if_(e))
 		{
@@ -352,9 +352,9 @@ public class DropDownListBox extends n
 	{
 		b_2 ins = gg();
 		int buttonWidth = 16;
-		int buttonX = (pK - (ins.do_() + buttonWidth));
+		int buttonX = (widgetWidth - (ins.do_() + buttonWidth));
 		int buttonY = ins.int_();
-		int buttonH = pH - (ins.int_() + ins.if_());
+		int buttonH = widgetHeight - (ins.int_() + ins.if_());
 
 		button = new DropDownButton(this, this);
 		button.if_(buttonX, buttonY, buttonWidth, buttonH);
@@ -367,7 +367,7 @@ public class DropDownListBox extends n
 
 		// Hidden until openList. Its height follows the items, those added before this too.
 		listBox.az(false);
-		listBox.if_(pC, pA + pH, pK, fontHeight + 2);
+		listBox.if_(widgetX, widgetY + widgetHeight, widgetWidth, fontHeight + 2);
 		updateLineCount();
 		listBox.a(b_2.a);
 
@@ -479,33 +479,33 @@ public class DropDownListBox extends n
 			int size = 6;
 			int height = 7;
 
-			int xOffset = ((pK - size) / 2) - 1;
-			// Centres the 7-pixel-high arrow. Example: pH 20 gives (20 - 7 + 3) / 2 = 8.
-			int yOffset = (pH - height + 3) / 2;
+			int xOffset = ((widgetWidth - size) / 2) - 1;
+			// Centres the 7-pixel-high arrow. Example: widgetHeight 20 gives (20 - 7 + 3) / 2 = 8.
+			int yOffset = (widgetHeight - height + 3) / 2;
 
 			g.bl(c_2.aI);
-			g.b(new matti.d.d(0, 0, pK - 1, pH - 1));
+			g.b(new matti.d.d(0, 0, widgetWidth - 1, widgetHeight - 1));
 
 			if (c())
 			{
 				g.bl(c_2.null_);
-				g.void_(new matti.d.d(0, 0, pK - 1, pH - 1));
+				g.void_(new matti.d.d(0, 0, widgetWidth - 1, widgetHeight - 1));
 				xOffset++;
 			}
 			else
 			{
 				g.bl(c_2.bd);
-				g.i(1, 1, pK - 2, 1);
-				g.i(1, 1, 1, pH - 2);
+				g.i(1, 1, widgetWidth - 2, 1);
+				g.i(1, 1, 1, widgetHeight - 2);
 
 				g.bl(c_2.null_);
-				g.i(1, pH - 2, pK - 2, pH - 2);
-				g.i(pK - 2, 1, pK - 2, pH - 2);
+				g.i(1, widgetHeight - 2, widgetWidth - 2, widgetHeight - 2);
+				g.i(widgetWidth - 2, 1, widgetWidth - 2, widgetHeight - 2);
 
 				g.bl(c_2.char_);
 
-				g.i(0, pH - 1, pK - 1, pH - 1);
-				g.i(pK - 1, 0, pK - 1, pH - 1);
+				g.i(0, widgetHeight - 1, widgetWidth - 1, widgetHeight - 1);
+				g.i(widgetWidth - 1, 0, widgetWidth - 1, widgetHeight - 1);
 			}//else
 
 			g.bl(c_2.char_);

@@ -100,7 +100,7 @@ public class ListBox extends n
 				// The highlight starts 3 pixels below the previous baseline. Example: lineHeight
 				// 15 and first baseline 13 give a top of 1.
 				g.g(1, point.bek - lineHeight + 3,
-					pK, lineHeight);
+					widgetWidth, lineHeight);
 				g.bl(c_2.bd);
 			}
 			else
@@ -117,7 +117,7 @@ public class ListBox extends n
 		if (scrollable)
 		{
 			g.bl(c_2.bl);
-			g.g(pK - (scrollBarWidth + gg().do_()), 0, scrollBarWidth, pH);
+			g.g(widgetWidth - (scrollBarWidth + gg().do_()), 0, scrollBarWidth, widgetHeight);
 
 			drawScrollArrow(g, true);
 			drawScrollArrow(g, false);
@@ -132,13 +132,13 @@ public class ListBox extends n
 		if (up)
 		{
 			rect = new matti.d.d(
-				pK - (scrollBarWidth + ins.do_()), ins.int_(),
+				widgetWidth - (scrollBarWidth + ins.do_()), ins.int_(),
 				scrollBarWidth, scrollArrowSize);
 		}
 		else
 		{
 			rect = new matti.d.d(
-				pK - (scrollBarWidth + ins.do_()), pH - (scrollArrowSize + ins.if_()),
+				widgetWidth - (scrollBarWidth + ins.do_()), widgetHeight - (scrollArrowSize + ins.if_()),
 				scrollBarWidth, scrollArrowSize);
 		}
 		int size = 6;
@@ -314,8 +314,8 @@ public class ListBox extends n
 
 	private final boolean contains(e point)
 	{
-		return ((point.bej >= 0) && (point.bej < pK) &&
-			(point.bek >= 0) && (point.bek < pH));
+		return ((point.bej >= 0) && (point.bej < widgetWidth) &&
+			(point.bek >= 0) && (point.bek < widgetHeight));
 	}//contains
 
 	public void insertItem(ListItem li, int index)
@@ -345,7 +345,7 @@ public class ListBox extends n
 			return;
 		}
 
-		if ((!scrollable) || (event.bej < (pK - scrollBarWidth)))
+		if ((!scrollable) || (event.bej < (widgetWidth - scrollBarWidth)))
 		{
 			// Row = y / lineHeight + scrollOffset. Example: lineHeight 15, y 32, offset 4 gives
 			// row 6. The result may be past the last item.
@@ -368,7 +368,7 @@ public class ListBox extends n
 	{
 		if (mouseOverHighlight)
 		{
-			if ((!scrollable) || (event.bej < (pK - scrollBarWidth)))
+			if ((!scrollable) || (event.bej < (widgetWidth - scrollBarWidth)))
 			{
 				hoverIndex = (event.bek / lineHeight) + scrollOffset;
 				gl();
@@ -380,7 +380,7 @@ public class ListBox extends n
 	{
 		// In the bar column, the top scrollArrowSize pixels scroll up and everything below scrolls
 		// down.
-		if (scrollable && (event.bej >= (pK - scrollBarWidth)))
+		if (scrollable && (event.bej >= (widgetWidth - scrollBarWidth)))
 		{
 			scrollStep(event.bek < scrollArrowSize);
 		}
@@ -398,7 +398,7 @@ public class ListBox extends n
 			return;
 		}
 
-		if (scrollable && (event.bej >= (pK - scrollBarWidth)))
+		if (scrollable && (event.bej >= (widgetWidth - scrollBarWidth)))
 		{
 			// Releasing restores the unpressed arrow look.
 			scrollState = SCROLL_IDLE;
@@ -549,7 +549,7 @@ public class ListBox extends n
 		updateScrollBar();
 		if (gx())
 		{
-			long_(pK,
+			long_(widgetWidth,
 				((visibleLines * lineHeight) + gg().int_() + gg().if_()));
 		}
 	}//setVisibleLines

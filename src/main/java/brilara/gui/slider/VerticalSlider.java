@@ -156,10 +156,10 @@ public class VerticalSlider extends c
 	protected void layoutParts()
 	{
 		Ih = new matti.gui.b.d(
-			new d(0, 0, this.pK, thumbSize));
+			new d(0, 0, this.widgetWidth, thumbSize));
 
 		Il = new d(
-			(int) ((this.pK) / 2.0) - 2, (thumbSize / 2), 4, this.pH - thumbSize - 2);
+			(int) ((this.widgetWidth) / 2.0) - 2, (thumbSize / 2), 4, this.widgetHeight - thumbSize - 2);
 
 		if (linkedComponent != null)
 		{

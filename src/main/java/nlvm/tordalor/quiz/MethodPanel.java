@@ -92,14 +92,14 @@ public class MethodPanel
 	if (value) {
 	    // Position and width are kept; only the height switches between openHeight and
 	    // closedHeight.
-	    if_(pC, pA, pK, openHeight);
+	    if_(widgetX, widgetY, widgetWidth, openHeight);
 	    int count = methodList.getItemCount();
 	    methodList.az(true);
 	    // Shows every item; the count is 5, or 7 with the law items added.
 	    methodList.setVisibleLines(count);
 	} else {
 	    methodList.az(false);
-	    if_(pC, pA, pK, closedHeight); 
+	    if_(widgetX, widgetY, widgetWidth, closedHeight); 
 	}
     }
 
