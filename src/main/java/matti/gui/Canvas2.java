@@ -774,22 +774,6 @@ public class Canvas2 {
         return applet;
     }
 
-    public void az(boolean b) {
-        setVisible(b);
-    }
-
-    public void if_(int n, int n2, int n3, int n4) {
-        setBounds(n, n2, n3, n4);
-    }
-
-    public void a(TextLabel textLabel) {
-        add(textLabel);
-    }
-
-    public MApplet f1() {
-        return getApplet();
-    }
-
     public void gl() {
         repaint();
     }
@@ -1131,10 +1115,6 @@ public class Canvas2 {
     }
 
     public int width() {
-        return width;
-    }
-
-    public int gm() {
         return width;
     }
 
@@ -1708,14 +1688,6 @@ public class Canvas2 {
         return new matti.core.Point(mouseX, mouseY);
     }
 
-    public void if_(Font2 font2) {
-        setFont(font2);
-    }
-
-    public void a(int n, int n2, int n3, int n4) {
-        setBounds(n, n2, n3, n4);
-    }
-
     protected void draw(Graphics2 g) {
         drawOwnChildren(g);
     }
@@ -2203,14 +2175,6 @@ public class Canvas2 {
         } finally {
             sub.dispose();
         }
-    }
-
-    public void a(Canvas2 canvas2) {
-        add(canvas2);
-    }
-
-    public void a(Border border) {
-        setBorder(border);
     }
 
     public void setForeground(java.awt.Color color) {

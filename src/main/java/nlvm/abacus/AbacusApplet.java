@@ -35,8 +35,8 @@ public class AbacusApplet extends MApplet implements n {
 		// the Abacus table
 		boardView = new AbacusBoard(this);
 		boardView.case_(-11.0,11.0);
-		boardView.if_(x, y, w, h);
-		boardView.a(matti.gui.b_2.byte_);
+		boardView.setBounds(x, y, w, h);
+		boardView.setBorder(matti.gui.b_2.byte_);
 		boardView.V(c_2.aI);
 
 		boardView.setupBeads();		
@@ -47,7 +47,7 @@ public class AbacusApplet extends MApplet implements n {
 		x  = (getWidth()-w)/2;
 		y += (getHeight()-y-30)/2;
 		resetButton = new matti.gui.c.a(this, "Reset");
-		resetButton.if_(x,  y, w, 30);
+		resetButton.setBounds(x,  y, w, 30);
 		resetButton.int_(this);
 	}
 

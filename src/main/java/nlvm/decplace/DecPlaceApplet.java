@@ -54,7 +54,7 @@ public class DecPlaceApplet extends MApplet implements n {
 		if (button == nextButton)
 			nextProblem();
 		else if (button == timerButton) {
-			timerPanel.az(true);
+			timerPanel.setVisible(true);
 			// timerRunning must stay in step with TimerPanel's own running flag; both flip once
 			// per timer press.
 			timerRunning = !timerRunning;
@@ -82,7 +82,7 @@ public class DecPlaceApplet extends MApplet implements n {
 		// Display message
 		messageLabel = new matti.g.c(this);
 		messageLabel.setFont(questionFont);
-		messageLabel.a(matti.gui.b_2.byte_);
+		messageLabel.setBorder(matti.gui.b_2.byte_);
 		messageLabel.V(gO());
 		messageLabel.e1(false);
 		k g = g7();
@@ -122,14 +122,14 @@ public class DecPlaceApplet extends MApplet implements n {
 		// Display message
 		int width = super.width-2*MARGIN;
 		int Y = HEADER_HEIGHT;
-		messageLabel.if_(x, y, width, Y);
+		messageLabel.setBounds(x, y, width, Y);
 		
 		// Problem panel
 		y += Y;
 		// The total stack is 5 + 60 + Y + 5 + 30 + 5 + 30. With Y = height - 140, the timer panel
 		// ends 5 pixels above the bottom.
 		Y = height - BUTTON_HEIGHT - 4*MARGIN - 90;
-		problemPanel.if_(x, y, width, Y);
+		problemPanel.setBounds(x, y, width, Y);
 
 		// Timer button
 		y += Y+MARGIN;
@@ -138,18 +138,18 @@ public class DecPlaceApplet extends MApplet implements n {
 		// Next at 600 - 226 = 374.
 		x = (super.width-300+MARGIN)/4;
 		width = BUTTON_WIDTH;
-		timerButton.if_(x, y, width, Y);
+		timerButton.setBounds(x, y, width, Y);
 
 		// 'Next' button
 		x = super.width - (x + width);
-		nextButton.if_(x, y, width, Y);
+		nextButton.setBounds(x, y, width, Y);
 
 		// Time display
 		y += BUTTON_HEIGHT+MARGIN;
 		x = MARGIN;
 		width = super.width-10;
-		timerPanel.if_(x, y, width, BUTTON_HEIGHT);
-		timerPanel.az(false);
+		timerPanel.setBounds(x, y, width, BUTTON_HEIGHT);
+		timerPanel.setVisible(false);
 		}
 
 	/**

@@ -59,7 +59,7 @@ public class ProblemPanel extends n {
 			feedbackLabel.null_(c_2.al);
 			feedbackLabel.do_("Good Job!");
 			solved = true;
-			((DecPlaceApplet) f1()).problemSolved();
+			((DecPlaceApplet) getApplet()).problemSolved();
 		}
 		else {
 			feedbackLabel.null_(c_2.ac);
@@ -130,13 +130,13 @@ public class ProblemPanel extends n {
 		int width = widgetWidth;
 		int height = PANEL_HEADER_HEIGHT;
 		
-		titleLabel.a(x, y, width, height);
+		titleLabel.setBounds(x, y, width, height);
 
 		// feedbackLabel starts MESSAGE_HEIGHT below the header; layoutDigits offsets the digits by
 		// half of MESSAGE_HEIGHT.
 		y += height + MESSAGE_HEIGHT;
 		height = widgetHeight-y;
-		feedbackLabel.a(x, y, width, height);
+		feedbackLabel.setBounds(x, y, width, height);
 }
 	
 	/**
@@ -200,7 +200,7 @@ public class ProblemPanel extends n {
 	
 	public void setupComponent() {
 		
-		a(matti.gui.b_2.void_);
+		setBorder(matti.gui.b_2.void_);
 		
 		// label for displaying the question clue
 		k g = gB();
@@ -212,14 +212,14 @@ public class ProblemPanel extends n {
 		
 		titleLabel = new matti.gui.d.a();
 		titleLabel.null_(c_2.al);
-		titleLabel.if_(titleFont);
-		a(titleLabel);
+		titleLabel.setFont(titleFont);
+		add(titleLabel);
 		
 		// feedback message
 		feedbackLabel = new matti.gui.d.a();
 		feedbackLabel.null_(c_2.ac);
-		feedbackLabel.if_(messageFont);
-		a(feedbackLabel);
+		feedbackLabel.setFont(messageFont);
+		add(feedbackLabel);
 		
 		relayout();
 	}

@@ -38,21 +38,21 @@ public class TimerPanel extends g implements matti.f.e {
 
 	public void setupComponent() {
 
-		a(matti.gui.b_2.void_);
+		setBorder(matti.gui.b_2.void_);
 		V(c_2.bl);
 
 		// Display elapsed time
 		elapsedLabel = new matti.gui.d.a();
-		elapsedLabel.if_(labelFont);
+		elapsedLabel.setFont(labelFont);
 		// Each label takes half the panel width: time on the left, count on the right.
-		elapsedLabel.a(0,0,widgetWidth/2, widgetHeight);
-		a(elapsedLabel);
+		elapsedLabel.setBounds(0,0,widgetWidth/2, widgetHeight);
+		add(elapsedLabel);
 		
 		// Display number of answered questions
 		answeredLabel = new matti.gui.d.a();
-		answeredLabel.if_(labelFont);
-		answeredLabel.a(widgetWidth/2,0,widgetWidth/2, widgetHeight);
-		a(answeredLabel);	
+		answeredLabel.setFont(labelFont);
+		answeredLabel.setBounds(widgetWidth/2,0,widgetWidth/2, widgetHeight);
+		add(answeredLabel);	
 	}
 	
 	public void do_(m entry) {
@@ -69,7 +69,7 @@ public class TimerPanel extends g implements matti.f.e {
 			answeredCount = 0;
 			startTime = (int) (System.currentTimeMillis() / 1000);
 			updateDisplay();
-			timer = new i(f1(), this, 1000);
+			timer = new i(getApplet(), this, 1000);
 		}
 		else {
 			// The field is cleared before the old timer is handled.

@@ -70,7 +70,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 	protected void scheduleStep() {
 		// getDelay is read only here, so subclasses reschedule after changing level to pick up the
 		// new delay.
-		stepTask = f1().a(this, getDelay());
+		stepTask = getApplet().a(this, getDelay());
 	}
 
 	/**
@@ -81,7 +81,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		if (a instanceof KochApplet)
 			applet = (KochApplet) a;
 		V(c_2.bd);
-		a(matti.gui.b_2.void_);
+		setBorder(matti.gui.b_2.void_);
 		matti.gui.d.g.as(0.0);
 		case_(-10.0, 10.0);
 	}

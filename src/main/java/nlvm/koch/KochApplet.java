@@ -90,14 +90,14 @@ public class KochApplet extends MApplet implements n,
 		// and xStart = rbX0 + 17.
 		int xStart = rbX0 + (rbWidth - textWidth) / 2;
 		snowflakeSelector = new g(this, snowflake);
-		snowflakeSelector.if_(xStart, rbY0, textWidth, rbHeight);
+		snowflakeSelector.setBounds(xStart, rbY0, textWidth, rbHeight);
 		snowflakeSelector.setFont(f);
 		snowflakeSelector.d3(true);
 		snowflakeSelector.a(this);
 		// The buttons are stacked 30 apart, at y 140 and 170.
 		rbY0 += rbHeight + 10;
 		carpetSelector = new g(this, carpet);
-		carpetSelector.if_(xStart, rbY0, textWidth, rbHeight);
+		carpetSelector.setBounds(xStart, rbY0, textWidth, rbHeight);
 		carpetSelector.setFont(f);
 		carpetSelector.d3(false);
 		carpetSelector.a(this);
@@ -117,7 +117,7 @@ public class KochApplet extends MApplet implements n,
 		matti.gui.c.f colorPicker = new matti.gui.c.f(this, colors);
 		colorPicker.if_(true, 3);
 		((i) colorPicker).P(55, 30);
-		colorPicker.if_(super.width - 95, super.height - 210, 55, 200);
+		colorPicker.setBounds(super.width - 95, super.height - 210, 55, 200);
 		colorPicker.a(this);
 		// add scenes
 		int xpos = 5;
@@ -126,11 +126,11 @@ public class KochApplet extends MApplet implements n,
 		int h = super.height - 10;
 		// create Snowflake panel
 		snowflakeView = new SnowflakePanel(this);
-		snowflakeView.if_(xpos, ypos, w, h);
+		snowflakeView.setBounds(xpos, ypos, w, h);
 		// create Carpet panel
 		carpetView = new KochCurvePanel(this);
-		carpetView.if_(xpos, ypos, w, h);
-		carpetView.az(false);
+		carpetView.setBounds(xpos, ypos, w, h);
+		carpetView.setVisible(false);
 		// Both panels share the same bounds, and only currentView is driven by the buttons. The
 		// snowflake is the view shown first.
 		currentView = snowflakeView;
@@ -148,12 +148,12 @@ public class KochApplet extends MApplet implements n,
 		// selector that matches neither keeps the same view.
 		currentView.stop();
 		currentView.resetScene();
-		currentView.az(false);
+		currentView.setVisible(false);
 		if (selected == snowflakeSelector)
 			currentView = snowflakeView;
 		else if (selected == carpetSelector)
 			currentView = carpetView;
-		currentView.az(true);
+		currentView.setVisible(true);
 		resetButtons();
 	}
 

@@ -26,7 +26,7 @@ public class PauseButton2 extends matti.gui.c.a {
 	 */
 	public PauseButton2(KochApplet p, int x, int y, int w, int h) {
 		super(p);
-		if_(x, y, w, h);
+		setBounds(x, y, w, h);
 		d0(true);
 	}
 }

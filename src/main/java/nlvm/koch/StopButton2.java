@@ -21,6 +21,6 @@ public class StopButton2 extends matti.gui.c.a {
 	 */
 	public StopButton2(KochApplet p, int x, int y, int w, int h) {
 		super(p);
-		if_(x, y, w, h);
+		setBounds(x, y, w, h);
 	}
 }

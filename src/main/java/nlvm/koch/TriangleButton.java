@@ -29,7 +29,7 @@ public class TriangleButton extends matti.gui.c.a {
 	 */
 	public TriangleButton(KochApplet p, int x, int y, int w, int h) {
 		super(p);
-		if_(x, y, w, h);
+		setBounds(x, y, w, h);
 		d0(true);
 	}
 }

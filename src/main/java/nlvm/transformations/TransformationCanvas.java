@@ -823,10 +823,10 @@ TransformationCanvas
 		this.axesButton = new CheckBox(this, "axes");
 
 		this.axesButton.setFont(new Font2("SansSerif", 1, 12));
-		this.axesButton.if_(xStart, yStart, buttonWidth, buttonHeight);
+		this.axesButton.setBounds(xStart, yStart, buttonWidth, buttonHeight);
 		this.axesButton.d3(this.showAxes);
-		this.axesButton.az(this.showAxesCheckbox);
-		this.axesButton.a((CheckListener) f1());
+		this.axesButton.setVisible(this.showAxesCheckbox);
+		this.axesButton.a((CheckListener) getApplet());
 	}
 
 	/**
@@ -849,7 +849,7 @@ TransformationCanvas
 	setShowAxesCheckbox(boolean b)
 	{
 		if (this.axesButton != null)
-			this.axesButton.az(b);
+			this.axesButton.setVisible(b);
 
 		// The value is stored so setupComponent applies it when the button is created later.
 		this.showAxesCheckbox = b;

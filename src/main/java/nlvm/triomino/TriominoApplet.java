@@ -115,7 +115,7 @@ public class TriominoApplet
         //create flip button
         flipButton = new matti.gui.c.a(this, "Flip");
         // Buttons stack in steps of 35 + 5 = 40, with tops at 5, 45, 85 and 125.
-        flipButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
+        flipButton.setBounds(leftMargin, topMargin, buttonWidth, buttonHeight);
         flipButton.setFont(buttonFont);
         flipButton.int_(this);
         // Flip and Delete start disabled until a shape is selected.
@@ -124,14 +124,14 @@ public class TriominoApplet
         //create new button
         topMargin += buttonHeight + 5;
         newButton = new matti.gui.c.a(this, "New");
-        newButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
+        newButton.setBounds(leftMargin, topMargin, buttonWidth, buttonHeight);
         newButton.setFont(buttonFont);
         newButton.int_(this);
 
         //create delete button
         topMargin += buttonHeight + 5;
         deleteButton = new matti.gui.c.a(this, "Delete");
-        deleteButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
+        deleteButton.setBounds(leftMargin, topMargin, buttonWidth, buttonHeight);
         deleteButton.setFont(buttonFont);
         deleteButton.int_(this);
 	deleteButton.dZ(false);
@@ -139,7 +139,7 @@ public class TriominoApplet
         //create clear button
         topMargin += buttonHeight + 5;
         clearButton = new matti.gui.c.a(this, "Clear");
-        clearButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
+        clearButton.setBounds(leftMargin, topMargin, buttonWidth, buttonHeight);
         clearButton.setFont(buttonFont);
         clearButton.int_(this);
         
@@ -149,7 +149,7 @@ public class TriominoApplet
 	    width = getWidth() - x - 5,
 	    height = getHeight() - 10;
         board = new TriominoGame(this);
-        board.if_(x, y, width, height);
+        board.setBounds(x, y, width, height);
 	((matti.a.n) board).if_(this);
     }
     

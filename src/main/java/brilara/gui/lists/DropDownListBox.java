@@ -98,7 +98,7 @@ public class DropDownListBox extends n
 		{
 			g.bl(focused ? c_2.al : c_2.aI);
 			// The focus or disabled fill stops 3 pixels short of the button.
-			g.g(3, 3, widgetWidth - (button.gm() + 6), widgetHeight - 6);
+			g.g(3, 3, widgetWidth - (button.width() + 6), widgetHeight - 6);
 		}
 
 		if (selectedText == null)
@@ -153,8 +153,8 @@ public class DropDownListBox extends n
 	private final void closeList()
 	{
 		popupOpen = false;
-		listBox.az(false);
-		f1().gV();
+		listBox.setVisible(false);
+		getApplet().gV();
 	}//closeList
 
 	public void insertItem(ListItem li, int index)
@@ -283,7 +283,7 @@ public class DropDownListBox extends n
 		listBox = new ListBox(app);
 
 		V(c_2.bd);
-		a(b_2.void_);
+		setBorder(b_2.void_);
 	}//initListBox
 
 	public void setEnabled(boolean b)
@@ -357,19 +357,19 @@ public class DropDownListBox extends n
 		int buttonH = widgetHeight - (ins.int_() + ins.if_());
 
 		button = new DropDownButton(this, this);
-		button.if_(buttonX, buttonY, buttonWidth, buttonH);
+		button.setBounds(buttonX, buttonY, buttonWidth, buttonH);
 		button.int_(this);
 
-		k g = f1().g7();
+		k g = getApplet().g7();
 		g.char_(font);
 		
 		int fontHeight = g.HZ();
 
 		// Hidden until openList. Its height follows the items, those added before this too.
-		listBox.az(false);
-		listBox.if_(widgetX, widgetY + widgetHeight, widgetWidth, fontHeight + 2);
+		listBox.setVisible(false);
+		listBox.setBounds(widgetX, widgetY + widgetHeight, widgetWidth, fontHeight + 2);
 		updateLineCount();
-		listBox.a(b_2.a);
+		listBox.setBorder(b_2.a);
 
 		listBox.setMouseOverHighlight(true);
 
@@ -380,7 +380,7 @@ public class DropDownListBox extends n
 			gg().for_() + 4,
 			g.HZ());
 
-		f1().do_(this);
+		getApplet().do_(this);
 
 		// Placeholder shown until something is selected.
 		if (selectedText == null)
@@ -429,8 +429,8 @@ public class DropDownListBox extends n
 			listBox.setSelected(0);
 		}
 
-		f1().if_(listBox);
-		listBox.az(true);
+		getApplet().if_(listBox);
+		listBox.setVisible(true);
 	}//openList
 
 	private final void updateLineCount()
@@ -467,7 +467,7 @@ public class DropDownListBox extends n
 	public DropDownListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
-		initListBox(parent.f1());
+		initListBox(parent.getApplet());
 	}//<init>
 
 	private static class DropDownButton extends matti.gui.c.a

@@ -565,7 +565,7 @@ public class ListBox extends n
 
 		textX = (ins.for_() + 4);
 
-		k g = f1().g7();
+		k g = getApplet().g7();
 		g.char_(font);
 		lineHeight = itemPainter.getLineHeight(g);
 		textOffset = lineHeight - 2;
@@ -608,14 +608,14 @@ public class ListBox extends n
 	public ListBox(MApplet app)
 	{
 		super(app);
-		a(b_2.void_);
+		setBorder(b_2.void_);
 		V(c_2.bd);
 	}//ListBox
 
 	public ListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
-		a(b_2.void_);
+		setBorder(b_2.void_);
 		V(c_2.bd);
 	}//ListBox
 }//ListBox

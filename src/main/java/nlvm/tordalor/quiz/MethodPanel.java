@@ -92,14 +92,14 @@ public class MethodPanel
 	if (value) {
 	    // Position and width are kept; only the height switches between openHeight and
 	    // closedHeight.
-	    if_(widgetX, widgetY, widgetWidth, openHeight);
+	    setBounds(widgetX, widgetY, widgetWidth, openHeight);
 	    int count = methodList.getItemCount();
-	    methodList.az(true);
+	    methodList.setVisible(true);
 	    // Shows every item; the count is 5, or 7 with the law items added.
 	    methodList.setVisibleLines(count);
 	} else {
-	    methodList.az(false);
-	    if_(widgetX, widgetY, widgetWidth, closedHeight); 
+	    methodList.setVisible(false);
+	    setBounds(widgetX, widgetY, widgetWidth, closedHeight); 
 	}
     }
 
@@ -154,7 +154,7 @@ public class MethodPanel
     }
     
     private final String translate(String english) {
-	return f1().i(english);
+	return getApplet().i(english);
     }
 
     public void setupComponent()
@@ -173,7 +173,7 @@ public class MethodPanel
         methodList.addItem(translate(methodNames[METHOD_SINE]), new Integer(3));
         methodList.addItem(translate(methodNames[METHOD_COSINE]), new Integer(4));
 	methodList.addItem(translate(methodNames[METHOD_TANGENT]), new Integer(5));
-	methodList.az(false);
+	methodList.setVisible(false);
         methodList.addListener(this);
 	lawSinesItem = new ListItem(translate(methodNames[METHOD_LAW_SINES]),
                                     new Integer(METHOD_LAW_SINES));
@@ -227,7 +227,7 @@ public class MethodPanel
 	col = originX;
 	menuWidth = 160;
 	menuHeight = 120;
-	methodList.if_(col, row, menuWidth, menuHeight);
+	methodList.setBounds(col, row, menuWidth, menuHeight);
 	
 	//place the top and bottom preview images and their rcs
 	row = originY + menuHeight + 5;
@@ -263,7 +263,7 @@ public class MethodPanel
     public void setLocked(boolean value) {
         super.setLocked(value);
         // The list is shown only while locked and open.
-        methodList.az(value && listOpen);
+        methodList.setVisible(value && listOpen);
         // Only METHOD_NONE is affected: locking shows the "(Choose a method)" prompt and unlocking
         // clears it; other selections keep their text.
         if (selectedIndex == METHOD_NONE) {

@@ -78,7 +78,7 @@ public class StepPanel
 	pressed = true;
 	if (active && !locked) {
 	    W(pressedColor);
-	    a(matti.gui.b_2.a);
+	    setBorder(matti.gui.b_2.a);
 	    gl();
 	}
     }
@@ -88,7 +88,7 @@ public class StepPanel
     {
 	pressed = false;
 	if (active && !locked) {
-	    a(matti.gui.b_2.byte_);
+	    setBorder(matti.gui.b_2.byte_);
 	    gl();
 	}
     }
@@ -112,10 +112,10 @@ public class StepPanel
 	locked = value;
 	if (locked) {
 	    W(disabledColor);
-	    a(matti.gui.b_2.a);
+	    setBorder(matti.gui.b_2.a);
 	    V(selectedColor);
 	} else {
-	    a(matti.gui.b_2.byte_);
+	    setBorder(matti.gui.b_2.byte_);
 	    V(normalColor);
 	}
 	gl();
@@ -147,7 +147,7 @@ public class StepPanel
 	    timer.a();
 	    timer = null;
 	}
-	if (value) timer = ((matti.gui.Canvas2) solver).f1().a(this, 600);
+	if (value) timer = ((matti.gui.Canvas2) solver).getApplet().a(this, 600);
     }
 
     /**
@@ -158,21 +158,21 @@ public class StepPanel
 	int x, y;
 	
 	// Leaves 5 pixels on each side, matching the x = 5 start of the top line.
-	panelWidth = gm() - 10; //10 pixels margin
+	panelWidth = width() - 10; //10 pixels margin
 	
 	//set to default drawing styles
-	a(matti.gui.b_2.byte_);
+	setBorder(matti.gui.b_2.byte_);
 	V(normalColor);
 
 	//initialize and place top line
 	x = 5;
 	y = 5;
 	topText = new matti.gui.d.a();
-	topText.if_(plainFont);
+	topText.setFont(plainFont);
 	topText.goto_(topTextColor);
-	topText.a(x, y, panelWidth, rowHeight);
+	topText.setBounds(x, y, panelWidth, rowHeight);
 	topText.ba();
-	a(topText);
+	add(topText);
 	
         //initialize and place bottom line, on the bottom 
 	y += rowHeight + marginY;
@@ -181,11 +181,11 @@ public class StepPanel
         // width.
         int fieldWidth = panelWidth - labelWidth;
         bottomText = new matti.gui.d.a();
-        bottomText.if_(boldFont);
+        bottomText.setFont(boldFont);
         bottomText.goto_(bottomTextColor);
-        bottomText.a(bottomX, y, fieldWidth, rowHeight);
+        bottomText.setBounds(bottomX, y, fieldWidth, rowHeight);
         bottomText.ba();
-        a(bottomText);
+        add(bottomText);
     }
 
     // timer callback: alternates the panel between its normal style and the blink colour
@@ -196,10 +196,10 @@ public class StepPanel
 	    blinkPhase = 1;
 	    return;
 	} else if (blinkPhase == 0) {
-	    a(matti.gui.b_2.byte_);
+	    setBorder(matti.gui.b_2.byte_);
 	} else {
 	    W(blinkColor);
-	    a(matti.gui.b_2.a);
+	    setBorder(matti.gui.b_2.a);
 	} 
 	gl();
 	// Three-step cycle: phase 0 shows the normal style and phases 1 and 2 the blink colour, so the
