@@ -774,7 +774,7 @@ public class Canvas2 {
         return applet;
     }
 
-    public void gl() {
+    public void showChanges() {
         repaint();
     }
 

@@ -1130,11 +1130,11 @@ public class Scene extends ElementContainer {
      * A scene that keeps its picture paints now rather than at the next repaint: an animation
      * draws one step per paint and forgets it after, so steps may not be merged.
      */
-    public void gl() {
+    public void showChanges() {
         MApplet a = getApplet();
         java.awt.Graphics g = !keepsPicture || a == null || parent != null || !a.isShowing() ? null : a.getGraphics();
         if (g == null) {
-            super.gl();
+            super.showChanges();
             return;
         }
         try {

@@ -184,7 +184,7 @@ public class AbacusBoard extends m {
 		// setupBeads then builds new beads, all with raised false.
 		jt();
 		setupBeads();
-		gl();
+		showChanges();
 	}
 	
 	// Beads are moved by a BeadDragger; other shapes use the

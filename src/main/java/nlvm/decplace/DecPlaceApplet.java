@@ -173,6 +173,6 @@ public class DecPlaceApplet extends MApplet implements n {
 		
 		messageLabel.bu(message);
 		
-		messageLabel.gl();
+		messageLabel.showChanges();
 	}
 }

@@ -151,7 +151,7 @@ public class ProblemPanel extends n {
 					selectedIndex = i;
 					marker.ber = digitPoints[i];
 					checkAnswer();
-					gl();
+					showChanges();
 					break;
 				}
 			}	
@@ -168,7 +168,7 @@ public class ProblemPanel extends n {
 			if (digitPoints[i].as(p) < hitRadius) {
 				selectedIndex = i;
 				marker.ber = digitPoints[i];
-				gl();
+				showChanges();
 				return;
 			}
 		}
@@ -180,7 +180,7 @@ public class ProblemPanel extends n {
 			return;
 		feedbackLabel.do_("");
 		selectedIndex = -1;
-		gl();
+		showChanges();
 		}
 	}
 	
@@ -195,7 +195,7 @@ public class ProblemPanel extends n {
 		digitCount = expression.length();
 		expression = spaceOut(expression);
 		layoutDigits();
-		gl();
+		showChanges();
 	}
 	
 	public void setupComponent() {

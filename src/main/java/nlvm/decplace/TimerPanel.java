@@ -93,7 +93,7 @@ public class TimerPanel extends g implements matti.f.e {
 		elapsedLabel.do_(
 			"" + (elapsedSeconds / 60) + ":" + seconds_str);
         answeredLabel.a("{p0} answered questions", answeredCount);
-		gl();
+		showChanges();
 	}
 	
     public TimerPanel(MApplet applet) {

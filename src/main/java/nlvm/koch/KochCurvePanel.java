@@ -29,7 +29,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		k p2 = new k(endPoint.beu + dw, endPoint.bev - dh);
 		canvas.bl(gs());
 		canvas.c(new h(p1, p2));
-		gl();
+		showChanges();
 	}
 	/**
 	 * Draws the curve a step further.
@@ -195,7 +195,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		if (curveColor != null) {
 			canvas.bl(curveColor);
 			canvas.c(new h(startPoint, endPoint));
-			gl();
+			showChanges();
 		}
 	}
 	protected void stepFractal() {
@@ -216,7 +216,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			// Step n at level L is the nth cell at depth L - 1. Only its top-left corner is
 			// passed, and drawStep derives the size from level.
 			drawStep(computeEndpoints(step, level - 1)[0]);
-			gl();
+			showChanges();
 			step++;
 		}
 	}

@@ -19,7 +19,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		pending.do_();
 		outline = null;
 		aJ(true);
-		gl();
+		showChanges();
 	}
 	public void draw(k g) {
 		super.draw(g);
@@ -95,7 +95,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 			pending.add(children[i]);
 		}
 		aJ(false);
-		gl();
+		showChanges();
 	}
 	public g[] subdivide(g e) {
 		g[] r = new g[4];
@@ -122,7 +122,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 	protected void stepFractal() {
 		if (step < pending.size()) {
 			advanceEdge();
-			gl();
+			showChanges();
 			step++;
 		} else {
 			g shortest = (g) segments.firstElement();

@@ -159,7 +159,7 @@ TransformationCanvas
 		addVectorAt((ShapeDefinition) button.getData(), p);
 		refreshElements();
 
-		gl();
+		showChanges();
 		gc();
 	}
 
@@ -218,7 +218,7 @@ TransformationCanvas
 		this.previewing = false;
 		this.previewPoints = null;
 
-		gl();
+		showChanges();
 	}
 
 	/**
@@ -239,7 +239,7 @@ TransformationCanvas
 				case_((Shape) o);
 		}
 
-		gl();
+		showChanges();
 	}
 
 	public void
@@ -254,7 +254,7 @@ TransformationCanvas
 		case_(t);
 		this.elements.removeElementAt(index);
 
-		gl();
+		showChanges();
 	}
 
 	public void
@@ -269,7 +269,7 @@ TransformationCanvas
 			this.elements.removeElementAt(index);
 		}
 
-		gl();
+		showChanges();
 	}
 
 	public void
@@ -675,7 +675,7 @@ TransformationCanvas
 
 		refreshElements();
 
-		gl();
+		showChanges();
 	}
 
 	protected Transformation
@@ -737,7 +737,7 @@ TransformationCanvas
 				((Shape) _enum.nextElement()).setVisible(true);
 
 			byte_(null);
-			gl();
+			showChanges();
 		}
 	}
 
@@ -842,7 +842,7 @@ TransformationCanvas
 			this.axesButton.d3(b);
 
 		if (gx())
-			gl();
+			showChanges();
 	}
 
 	public void
@@ -861,13 +861,13 @@ TransformationCanvas
 		this.showGrid = b;
 
 		if (gx())
-			gl();
+			showChanges();
 	}
 
 	public void
 	onStateChanged(ChangeEvent event)
 	{
-		gl();
+		showChanges();
 	}
 
 	public void

@@ -44,9 +44,9 @@ public class TriominoApplet
         // selected.
         shape.a(nullColor);
         flipButton.dZ(false);
-        flipButton.gl();
+        flipButton.showChanges();
         deleteButton.dZ(false);
-        deleteButton.gl();
+        deleteButton.showChanges();
     }
 
     // called when a shape is selected on the board
@@ -63,9 +63,9 @@ public class TriominoApplet
         }
         shape.a(backgroundColor);
 	flipButton.dZ(true);
-	flipButton.gl();
+	flipButton.showChanges();
         deleteButton.dZ(true);
-	deleteButton.gl();
+	deleteButton.showChanges();
     }
         
     public void buttonPressed(e button) {}
@@ -101,7 +101,7 @@ public class TriominoApplet
 	    clearButton.dZ(false);
         }
         // Every button release repaints the board.
-        board.gl();
+        board.showChanges();
         gT();
     }
     

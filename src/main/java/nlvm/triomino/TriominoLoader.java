@@ -26,7 +26,7 @@ public class TriominoLoader extends XmlAppletLoader
         if (workspaceNode == null)
             return;
         loadWorkspace(workspaceNode);
-        board.gl();
+        board.showChanges();
     }
 
     private final void loadWorkspace(matti.xml.c workspaceNode) {

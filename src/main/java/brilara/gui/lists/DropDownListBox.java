@@ -112,7 +112,7 @@ public class DropDownListBox extends n
 	public void gainFocus()
 	{
 		focused = true;
-		gl();
+		showChanges();
 	}//gainFocus
 
 	public d_2 getFont()
@@ -172,7 +172,7 @@ public class DropDownListBox extends n
 		// The popup is closed before listeners run, so they see it closed.
 		closeList();
 		selectedText = listBox.getSelectedText();
-		gl();
+		showChanges();
 
 		Enumeration e = listeners.a();
 		while (e.hasMoreElements())
@@ -184,7 +184,7 @@ public class DropDownListBox extends n
 	public void loseFocus()
 	{
 		focused = false;
-		gl();
+		showChanges();
 	}//loseFocus
 
 	public void mouseClicked(e e)
@@ -328,7 +328,7 @@ public class DropDownListBox extends n
 
 		if (gx())
 		{
-			gl();
+			showChanges();
 		}
 
 		return object;
@@ -342,7 +342,7 @@ public class DropDownListBox extends n
 
 		if (gx())
 		{
-			gl();
+			showChanges();
 		}
 
 		return o;

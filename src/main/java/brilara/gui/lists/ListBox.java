@@ -309,7 +309,7 @@ public class ListBox extends n
 			}
 		}//else
 
-		gl();
+		showChanges();
 	}//scrollStep
 
 	private final boolean contains(e point)
@@ -350,7 +350,7 @@ public class ListBox extends n
 			// Row = y / lineHeight + scrollOffset. Example: lineHeight 15, y 32, offset 4 gives
 			// row 6. The result may be past the last item.
 			hoverIndex = (event.bek / lineHeight) + scrollOffset;
-			gl();
+			showChanges();
 		}
 	}//mouseDragged
 
@@ -371,7 +371,7 @@ public class ListBox extends n
 			if ((!scrollable) || (event.bej < (widgetWidth - scrollBarWidth)))
 			{
 				hoverIndex = (event.bek / lineHeight) + scrollOffset;
-				gl();
+				showChanges();
 			}
 		}
 	}//mouseMoved
@@ -387,7 +387,7 @@ public class ListBox extends n
 		else
 		{
 			hoverIndex = (event.bek / lineHeight) + scrollOffset;
-			gl();
+			showChanges();
 		}
 	}//mousePressed
 
@@ -402,7 +402,7 @@ public class ListBox extends n
 		{
 			// Releasing restores the unpressed arrow look.
 			scrollState = SCROLL_IDLE;
-			gl();
+			showChanges();
 		}
 		else
 		{
@@ -454,7 +454,7 @@ public class ListBox extends n
 		if (scrollOffset < (items.size() - visibleLines))
 		{
 			scrollOffset = items.size() - visibleLines;
-			gl();
+			showChanges();
 		}
 	}//scrollToBottom
 
@@ -491,7 +491,7 @@ public class ListBox extends n
 	public void scrollToTop()
 	{
 		scrollOffset = 0;
-		gl();
+		showChanges();
 	}//scrollToTop
 
 	public void setFont(d_2 font)
@@ -530,7 +530,7 @@ public class ListBox extends n
 
 		if (gx())
 		{
-			gl();
+			showChanges();
 		}
 
 		return item == null ? null : item.data;
@@ -586,7 +586,7 @@ public class ListBox extends n
 
 		if (gx())
 		{
-			gl();
+			showChanges();
 		}
 	}//updateScrollBar
 

@@ -86,7 +86,7 @@ public class VerticalSlider extends c
 		((d) Ih).new_ = g.a(((d) Ih).new_, 0,
 			trackLength - (thumbSize / 2));
 
-		gl();
+		showChanges();
 		bd(true);
 		bb(true);
 		bc(true);
@@ -99,7 +99,7 @@ public class VerticalSlider extends c
 			return;
 		}
 		((d) Ih).new_ = g.a(e.bek - dragOffset, 0, trackLength - (thumbSize / 2));
-		gl();
+		showChanges();
 		bb(true);
 	}
 
@@ -114,7 +114,7 @@ public class VerticalSlider extends c
 
 		// Keeps the grab point under the pointer while dragging.
 		dragOffset = e.bek - ((d) Ih).new_;
-		gl();
+		showChanges();
 		bd(true);
 	}
 
@@ -138,7 +138,7 @@ public class VerticalSlider extends c
 
 		if (gx())
 		{
-			gl();
+			showChanges();
 		}
 	}
 

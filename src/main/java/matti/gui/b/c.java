@@ -46,17 +46,17 @@ public class c extends n {
 
     /** The thumb was grabbed: redraws the slider when b is set. */
     public void bd(boolean b) {
-        if (b) gl();
+        if (b) showChanges();
     }
 
     /** The thumb moved: redraws the slider when b is set. */
     public void bb(boolean b) {
-        if (b) gl();
+        if (b) showChanges();
     }
 
     /** The thumb was let go: redraws the slider when b is set. */
     public void bc(boolean b) {
-        if (b) gl();
+        if (b) showChanges();
     }
 
     public void setLineColor(Color lineColor) {

@@ -63,7 +63,7 @@ public class MethodPanel
         bottomPreviewImage = bottomImages[selectedIndex];
         methodList.clearSelection();
         setBottomText("");
-        gl();
+        showChanges();
     }
 
     public void draw(k g) {
@@ -117,7 +117,7 @@ public class MethodPanel
 	int index = (Integer) item.data;
 	topPreviewImage = topImages[index];
 	bottomPreviewImage = bottomImages[index];
-	gl();
+	showChanges();
     }
 
     public void listItemSelected(ListBox source, ListItem item)
@@ -139,7 +139,7 @@ public class MethodPanel
     public void mouseExitedListBox(e source) {
 	topPreviewImage = topImages[selectedIndex];
 	bottomPreviewImage = bottomImages[selectedIndex];
-	gl();
+	showChanges();
     }
 
     private final void initMethodNames() {
@@ -256,7 +256,7 @@ public class MethodPanel
         if (!(index < 0 || index >= METHOD_COUNT)) {
             selectedIndex = index;
             setBottomText(methodNames[selectedIndex]);
-            gl();
+            showChanges();
         }
     }
 
@@ -275,7 +275,7 @@ public class MethodPanel
         }
 	if (!value && listOpen)
 	    solver.setDiagramMode(false);
-	gl();
+	showChanges();
     }
 
     public void setExtrasEnabled(boolean extrasEnabled) {

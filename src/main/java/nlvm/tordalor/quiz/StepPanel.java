@@ -79,7 +79,7 @@ public class StepPanel
 	if (active && !locked) {
 	    W(pressedColor);
 	    setBorder(matti.gui.b_2.a);
-	    gl();
+	    showChanges();
 	}
     }
 
@@ -89,7 +89,7 @@ public class StepPanel
 	pressed = false;
 	if (active && !locked) {
 	    setBorder(matti.gui.b_2.byte_);
-	    gl();
+	    showChanges();
 	}
     }
 
@@ -118,7 +118,7 @@ public class StepPanel
 	    setBorder(matti.gui.b_2.byte_);
 	    V(normalColor);
 	}
-	gl();
+	showChanges();
     }
 
     public int getMethodIndex() {
@@ -201,7 +201,7 @@ public class StepPanel
 	    W(blinkColor);
 	    setBorder(matti.gui.b_2.a);
 	} 
-	gl();
+	showChanges();
 	// Three-step cycle: phase 0 shows the normal style and phases 1 and 2 the blink colour, so the
 	// blink colour holds for two ticks out of three.
 	blinkPhase = (blinkPhase + 1) % 3;
