@@ -48,8 +48,8 @@ public class ControlsExample extends MApplet implements SliderListener {
         panel.setBackgroundColor(getBackgroundColor());
         thumb = new VerticalSlider(panel);
         thumb.setBounds(0, 0, 40, 220);
-        thumb.Ik = 0;
-        thumb.Io = 100;
+        thumb.bottomValue = 0;
+        thumb.topValue = 100;
         thumb.setValue(50.0);
 
         matti.gui.Component box = new matti.gui.Component(this);

@@ -3,10 +3,10 @@ package brilara.gui.slider;
 import matti.d.d;
 import matti.d.e;
 import matti.f.g;
-import matti.gui.b.c;
+import matti.gui.b.SliderBase;
 import matti.gui.k;
 
-public class VerticalSlider extends c
+public class VerticalSlider extends SliderBase
 {
 	/**
 	 * this offset should always be (thumbSize / 2) to
@@ -22,8 +22,8 @@ public class VerticalSlider extends c
 	protected void draw(k g)
 	{
 		g.bl(matti.gui.c_2.char_);
-		g.int_(Il, false);
-		Ih.a(g, Im);
+		g.int_(sliderTrack, false);
+		sliderThumb.draw(g, grabbed);
 	}
 
 	public int getThumbSize()
@@ -34,107 +34,107 @@ public class VerticalSlider extends c
 	/** max top for the thumb piece */
 	public int getMaxPosition()
 	{
-		return Il.do_ - (this.thumbSize / 2);
+		return sliderTrack.do_ - (this.thumbSize / 2);
 	}
 
 	public double getValue()
 	{
-		// Position 0 (thumb at top) gives Io and position trackLength - thumbSize/2 gives Ik.
-		// Example: trackLength 100, thumbSize 20, position 45 gives temp 0.5, the midpoint of Ik
-		// and Io.
-		double temp = ((d) Ih).new_ / (trackLength - (thumbSize / 2.0));
+		// Position 0 (thumb at top) gives topValue and position trackLength - thumbSize/2 gives bottomValue.
+		// Example: trackLength 100, thumbSize 20, position 45 gives temp 0.5, the midpoint of bottomValue
+		// and topValue.
+		double temp = ((d) sliderThumb).new_ / (trackLength - (thumbSize / 2.0));
 
-		return (Ik + ((1.0 - temp) * (Io - Ik)));
+		return (bottomValue + ((1.0 - temp) * (topValue - bottomValue)));
 	}
 
 	public int getTrackEnd()
 	{
-		return Il.new_ + Il.do_;
+		return sliderTrack.new_ + sliderTrack.do_;
 	}
 
 	public int getTrackStart()
 	{
-		return Il.new_;
+		return sliderTrack.new_;
 	}
 
 	public void mouseClicked(e event)
 	{
-		if (((d) Ih).if_(event))
+		if (((d) sliderThumb).if_(event))
 		{
 			return;
 		}
 
-		if (event.bek > ((d) Ih).new_)
+		if (event.bek > ((d) sliderThumb).new_)
 		{
-			((d) Ih).new_ = ((d) Ih).new_ + (trackLength / 5);
+			((d) sliderThumb).new_ = ((d) sliderThumb).new_ + (trackLength / 5);
 		}
 		else
 		{
-			((d) Ih).new_ = ((d) Ih).new_ - (trackLength / 5);
+			((d) sliderThumb).new_ = ((d) sliderThumb).new_ - (trackLength / 5);
 		}
 
-		if (((d) Ih).new_ + (thumbSize / 2) > (Il.new_ + Il.do_))
+		if (((d) sliderThumb).new_ + (thumbSize / 2) > (sliderTrack.new_ + sliderTrack.do_))
 		{
-			((d) Ih).new_ = (Il.new_ + Il.do_) - (thumbSize / 2);
+			((d) sliderThumb).new_ = (sliderTrack.new_ + sliderTrack.do_) - (thumbSize / 2);
 		}
 
-		if (((d) Ih).new_ - (thumbSize / 2) < (Il.new_))
+		if (((d) sliderThumb).new_ - (thumbSize / 2) < (sliderTrack.new_))
 		{
-			((d) Ih).new_ = 0;
+			((d) sliderThumb).new_ = 0;
 		}
 
-		((d) Ih).new_ = g.a(((d) Ih).new_, 0,
+		((d) sliderThumb).new_ = g.a(((d) sliderThumb).new_, 0,
 			trackLength - (thumbSize / 2));
 
 		showChanges();
-		bd(true);
-		bb(true);
-		bc(true);
+		thumbGrabbed(true);
+		thumbMoved(true);
+		thumbReleased(true);
 	}
 
 	public void mouseDragged(e e)
 	{
-		if (!Im)
+		if (!grabbed)
 		{
 			return;
 		}
-		((d) Ih).new_ = g.a(e.bek - dragOffset, 0, trackLength - (thumbSize / 2));
+		((d) sliderThumb).new_ = g.a(e.bek - dragOffset, 0, trackLength - (thumbSize / 2));
 		showChanges();
-		bb(true);
+		thumbMoved(true);
 	}
 
 	public void mousePressed(e e)
 	{
 		// Drags are followed only when the press landed on the thumb.
-		Im = ((d) Ih).if_(e);
-		if (!Im)
+		grabbed = ((d) sliderThumb).if_(e);
+		if (!grabbed)
 		{
 			return;
 		}
 
 		// Keeps the grab point under the pointer while dragging.
-		dragOffset = e.bek - ((d) Ih).new_;
+		dragOffset = e.bek - ((d) sliderThumb).new_;
 		showChanges();
-		bd(true);
+		thumbGrabbed(true);
 	}
 
 	public void setValue(double value)
 	{
-		// Before layout there is no thumb, so the value is kept in Ip until layoutParts applies
+		// Before layout there is no thumb, so the value is kept in pendingValue until layoutParts applies
 		// it.
-		if (Ih == null)
+		if (sliderThumb == null)
 		{
-			Ip = value;
+			pendingValue = value;
 			return;
 		}
 
 		// Inverse of getValue, clamped to 0..1. The integer thumbSize / 2 matches getValue's
 		// thumbSize / 2.0 only while thumbSize is even.
-		double position = (Io - value) / (Io - Ik);
+		double position = (topValue - value) / (topValue - bottomValue);
 		if (position <= 0.0) position = 0.0;
 		if (position >= 1.0) position = 1.0;
 
-		((d) Ih).new_ = (int) Math.round(position * (trackLength - (thumbSize / 2)));
+		((d) sliderThumb).new_ = (int) Math.round(position * (trackLength - (thumbSize / 2)));
 
 		if (gx())
 		{
@@ -145,7 +145,7 @@ public class VerticalSlider extends c
 	public void setLinkedComponent(matti.gui.a_2 a)
 	{
 		linkedComponent = a;
-		if (Ih != null) Ih.if_(a);
+		if (sliderThumb != null) sliderThumb.setLinkedComponent(a);
 	}
 
 	protected void setupComponent()
@@ -155,25 +155,25 @@ public class VerticalSlider extends c
 
 	protected void layoutParts()
 	{
-		Ih = new matti.gui.b.d(
+		sliderThumb = new matti.gui.b.SliderThumb(
 			new d(0, 0, this.widgetWidth, thumbSize));
 
-		Il = new d(
+		sliderTrack = new d(
 			(int) ((this.widgetWidth) / 2.0) - 2, (thumbSize / 2), 4, this.widgetHeight - thumbSize - 2);
 
 		if (linkedComponent != null)
 		{
-			Ih.if_(linkedComponent);
+			sliderThumb.setLinkedComponent(linkedComponent);
 		}
 		else
 		{
-			Ih.k = Ii;
+			sliderThumb.linkedComponent = Ii;
 		}
 
-		trackLength = Il.do_;
+		trackLength = sliderTrack.do_;
 
 		// Must run last: it needs the new thumb and trackLength.
-		setValue(Ip);
+		setValue(pendingValue);
 	}
 
 	public VerticalSlider(matti.gui.g parent)

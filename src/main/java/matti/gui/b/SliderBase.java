@@ -5,33 +5,33 @@ import matti.gui.Color;
 import matti.gui.k;
 import matti.gui.n;
 
-public class c extends n {
+public class SliderBase extends n {
     protected Color lineColor;
 
     /** The thumb. */
-    public d Ih;
+    public SliderThumb sliderThumb;
 
     /** The track. */
-    public matti.d.d Il;
+    public matti.d.d sliderTrack;
 
     /** The values at the bottom and at the top of the track. */
-    public double Ik;
+    public double bottomValue;
 
-    public double Io;
+    public double topValue;
 
     /** A value set before the parts are laid out. */
-    public double Ip;
+    public double pendingValue;
 
     /** Whether the thumb is grabbed. */
-    public boolean Im;
+    public boolean grabbed;
 
     public Object Ii;
 
-    public c(Canvas2 parent) {
+    public SliderBase(Canvas2 parent) {
         super(parent);
     }
 
-    public c() {
+    public SliderBase() {
         
     }
 
@@ -45,17 +45,17 @@ public class c extends n {
     }
 
     /** The thumb was grabbed: redraws the slider when b is set. */
-    public void bd(boolean b) {
+    public void thumbGrabbed(boolean b) {
         if (b) showChanges();
     }
 
     /** The thumb moved: redraws the slider when b is set. */
-    public void bb(boolean b) {
+    public void thumbMoved(boolean b) {
         if (b) showChanges();
     }
 
     /** The thumb was let go: redraws the slider when b is set. */
-    public void bc(boolean b) {
+    public void thumbReleased(boolean b) {
         if (b) showChanges();
     }
 

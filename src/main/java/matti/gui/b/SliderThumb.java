@@ -3,24 +3,24 @@ package matti.gui.b;
 import matti.gui.a_2;
 import matti.gui.k;
 
-public class d extends matti.d.d {
-    public Object k;
+public class SliderThumb extends matti.d.d {
+    public Object linkedComponent;
 
-    public d(matti.d.d bounds) {
+    public SliderThumb(matti.d.d bounds) {
         super(bounds.for_, bounds.new_, bounds.int_, bounds.do_);
     }
 
-    public d() {
+    public SliderThumb() {
         
     }
 
     /** Draws the thumb at its bounds in the pencil's colour: raised, or sunken while grabbed (b). */
-    public void a(k k, boolean b) {
+    public void draw(k k, boolean b) {
         k.fill3DRect(for_, new_, int_, do_, !b);
     }
 
     /** Links a component to the thumb. */
-    public void if_(a_2 a_2) {
-        k = a_2;
+    public void setLinkedComponent(a_2 a_2) {
+        linkedComponent = a_2;
     }
 }
