@@ -4,15 +4,15 @@ import java.util.Enumeration;
 
 import matti.gui.MApplet;
 import matti.gui.c_2;
-import matti.gui.d.g;
+import matti.gui.d.Edge;
 import matti.gui.k;
 
 public class SnowflakePanel extends AnimatedKochPanel {
 	private matti.f.c segments = new matti.f.c();
 	private matti.d.c outline = null;
 	private matti.f.c pending = new matti.f.c();
-	g[] children = null;
-	g currentEdge = null;
+	Edge[] children = null;
+	Edge currentEdge = null;
 
 	public void resetScene() {
 		segments.do_();
@@ -31,13 +31,13 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		// each is painted by one draw only.
 		if (currentEdge != null) {
 			c_2 c = fillColor;
-			currentEdge.bj(c);
+			currentEdge.setEdgeColor(c);
 			currentEdge.draw(g);
 			currentEdge = null;
 		}
 		if (children != null) {
 			for (int i = 0; i < children.length; i++) {
-				children[i].bj(lineColor);
+				children[i].setEdgeColor(lineColor);
 				children[i].draw(g);
 			}
 			children = null;
@@ -46,7 +46,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 	private final void advanceEdge() {
 		// Edges come from pending, the list fixed at the start of the level, so children added to
 		// segments wait for the next level.
-		currentEdge = (g) pending.elementAt(step);
+		currentEdge = (Edge) pending.elementAt(step);
 		// segments loses each edge and gains its four children, so at the end of a level it holds
 		// only new edges: 3, 12, 48, 192.
 		segments.remove(currentEdge);
@@ -79,13 +79,13 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		segments.do_();
 		pending.do_();
 		// The three starting edges are placed in children so the next draw paints them.
-		children = new g[3];
+		children = new Edge[3];
 		matti.d.k p1 = new matti.d.k(8.0, -5.0);
 		matti.d.k p2 = new matti.d.k(-8.0, -5.0);
 		matti.d.k p3 = new matti.d.k(0.0, 8.0);
-		children[0] = new g(p1, p2);
-		children[1] = new g(p2, p3);
-		children[2] = new g(p3, p1);
+		children[0] = new Edge(p1, p2);
+		children[1] = new Edge(p2, p3);
+		children[2] = new Edge(p3, p1);
 		outline = new matti.d.c();
 		outline.a5(p1);
 		outline.a5(p2);
@@ -97,25 +97,25 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		aJ(false);
 		showChanges();
 	}
-	public g[] subdivide(g e) {
-		g[] r = new g[4];
+	public Edge[] subdivide(Edge e) {
+		Edge[] r = new Edge[4];
 		double len;
-		len = e.He();
+		len = e.length();
 		// height
 		double h =
 			len * Math.pow(1.0 / 12.0, 0.5);
-		matti.d.k p = e.Hh();
+		matti.d.k p = e.vector();
 		p = p.ax(-Math.PI / 2.0);
 		p = p.Iq();
 		p = p.ay(h);
-		matti.d.k mid = e.ap(0.5 * len);
+		matti.d.k mid = e.pointAlong(0.5 * len);
 		p = mid.bq(p);
 		// The four pieces join end to end and replace e: start to one third, up to the peak p,
 		// down to two thirds, then on to the end.
-		r[0] = new g(e.Hi(), e.ap(len / 3.0));
-		r[1] = new g(e.ap(len / 3.0), p);
-		r[2] = new g(p, e.ap((2.0 * len) / 3.0));
-		r[3] = new g(e.ap((2.0 * len) / 3.0), e.Hd());
+		r[0] = new Edge(e.Hi(), e.pointAlong(len / 3.0));
+		r[1] = new Edge(e.pointAlong(len / 3.0), p);
+		r[2] = new Edge(p, e.pointAlong((2.0 * len) / 3.0));
+		r[3] = new Edge(e.pointAlong((2.0 * len) / 3.0), e.endPoint());
 		return r;
 	}
 
@@ -125,10 +125,10 @@ public class SnowflakePanel extends AnimatedKochPanel {
 			showChanges();
 			step++;
 		} else {
-			g shortest = (g) segments.firstElement();
+			Edge shortest = (Edge) segments.firstElement();
 			// The run stops once the first segment is shorter than twice hi(). Otherwise segments
 			// becomes the next level's pending list.
-			if (shortest.He() < 2 * hi()) {
+			if (shortest.length() < 2 * hi()) {
 				// segments too short to subdivide further
 				running = false;
 				applet.resetButtons();

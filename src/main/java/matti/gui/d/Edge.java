@@ -4,13 +4,13 @@ import matti.d.k;
 import matti.gui.Color;
 import matti.gui.Graphics2;
 
-/** The segment shape under its short name (an edge between two k points): the body is SegmentShape. */
-public class g extends matti.gui.shapes.SegmentShape implements matti.d.a {
-    public g(k start, k end) {
+/** An edge between two k points: the body is SegmentShape. */
+public class Edge extends matti.gui.shapes.SegmentShape implements matti.d.a {
+    public Edge(k start, k end) {
         super(start, end);
     }
 
-    public void bj(Color color) {
+    public void setEdgeColor(Color color) {
         setColor(color == null ? null : new matti.gui.Color2(color));
     }
 
@@ -18,18 +18,13 @@ public class g extends matti.gui.shapes.SegmentShape implements matti.d.a {
         super.draw(graphics2);
     }
 
-    /** The length. */
-    public double He() {
-        return length();
-    }
-
     /** The vector from start to end. */
-    public k Hh() {
+    public k vector() {
         return new k(end.x - start.x, end.y - start.y);
     }
 
     /** The point the distance d along the edge. */
-    public k ap(double d) {
+    public k pointAlong(double d) {
         matti.geom.Point p = pointAt(d);
         return new k(p.x, p.y);
     }
@@ -38,11 +33,7 @@ public class g extends matti.gui.shapes.SegmentShape implements matti.d.a {
         return (k) start;
     }
 
-    public k Hd() {
+    public k endPoint() {
         return (k) end;
-    }
-
-    public static void as(double d) {
-        setDefaultWidth(d);
     }
 }
