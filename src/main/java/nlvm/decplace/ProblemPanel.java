@@ -26,8 +26,8 @@ public class ProblemPanel extends n {
 	private static final int PANEL_HEADER_HEIGHT = 60;
 	private static final int MESSAGE_HEIGHT = 60;
 	
-	private matti.gui.d.a titleLabel;
-	private matti.gui.d.a feedbackLabel;
+	private matti.gui.d.PlainLabel titleLabel;
+	private matti.gui.d.PlainLabel feedbackLabel;
 	
 	private String expression;
 	private int digitCount;
@@ -56,14 +56,14 @@ public class ProblemPanel extends n {
 	 */
 	private final void checkAnswer() {
 		if (selectedIndex == answerPosition) {
-			feedbackLabel.null_(c_2.al);
-			feedbackLabel.do_("Good Job!");
+			feedbackLabel.setColor(c_2.al);
+			feedbackLabel.setText("Good Job!");
 			solved = true;
 			((DecPlaceApplet) getApplet()).problemSolved();
 		}
 		else {
-			feedbackLabel.null_(c_2.ac);
-			feedbackLabel.do_("Sorry. Please try again."); 
+			feedbackLabel.setColor(c_2.ac);
+			feedbackLabel.setText("Sorry. Please try again."); 
 		}
 	}
 	
@@ -99,7 +99,7 @@ public class ProblemPanel extends n {
 		int h = g.HZ();
 		
 		// set the origin of the numbers
-		int y0 = titleLabel.new_+titleLabel.do_;
+		int y0 = titleLabel.labelTop+titleLabel.labelHeight;
 		numberOrigin = new e(
 			(widgetWidth-w)/2, y0+MESSAGE_HEIGHT/2+ h/3);
 		
@@ -178,7 +178,7 @@ public class ProblemPanel extends n {
 			return;
 		if ((marker == null) || (!(marker.ber.as(p) > 2* hitRadius)))
 			return;
-		feedbackLabel.do_("");
+		feedbackLabel.setText("");
 		selectedIndex = -1;
 		showChanges();
 		}
@@ -187,8 +187,8 @@ public class ProblemPanel extends n {
 	public void showQuestion(Question q) {
 		solved = false;
 		selectedIndex = -1;
-		titleLabel.do_(q.clue);
-		feedbackLabel.do_("");
+		titleLabel.setText(q.clue);
+		feedbackLabel.setText("");
 		expression = q.digits;
 		answerPosition = q.answerPosition;
 		// digitCount must come from the unspaced digits before spaceOut, which reads it.
@@ -210,14 +210,14 @@ public class ProblemPanel extends n {
 		// misplace the gaps.
 		halfSpace = g.by(" ")/2;
 		
-		titleLabel = new matti.gui.d.a();
-		titleLabel.null_(c_2.al);
+		titleLabel = new matti.gui.d.PlainLabel();
+		titleLabel.setColor(c_2.al);
 		titleLabel.setFont(titleFont);
 		add(titleLabel);
 		
 		// feedback message
-		feedbackLabel = new matti.gui.d.a();
-		feedbackLabel.null_(c_2.ac);
+		feedbackLabel = new matti.gui.d.PlainLabel();
+		feedbackLabel.setColor(c_2.ac);
 		feedbackLabel.setFont(messageFont);
 		add(feedbackLabel);
 		

@@ -21,8 +21,8 @@ public class TimerPanel extends g implements matti.f.e {
 	private int startTime;
 	private int answeredCount;
 
-	private matti.gui.d.a elapsedLabel;
-	private matti.gui.d.a answeredLabel;
+	private matti.gui.d.PlainLabel elapsedLabel;
+	private matti.gui.d.PlainLabel answeredLabel;
 
 	private boolean running = false;
 
@@ -42,14 +42,14 @@ public class TimerPanel extends g implements matti.f.e {
 		V(c_2.bl);
 
 		// Display elapsed time
-		elapsedLabel = new matti.gui.d.a();
+		elapsedLabel = new matti.gui.d.PlainLabel();
 		elapsedLabel.setFont(labelFont);
 		// Each label takes half the panel width: time on the left, count on the right.
 		elapsedLabel.setBounds(0,0,widgetWidth/2, widgetHeight);
 		add(elapsedLabel);
 		
 		// Display number of answered questions
-		answeredLabel = new matti.gui.d.a();
+		answeredLabel = new matti.gui.d.PlainLabel();
 		answeredLabel.setFont(labelFont);
 		answeredLabel.setBounds(widgetWidth/2,0,widgetWidth/2, widgetHeight);
 		add(answeredLabel);	
@@ -90,7 +90,7 @@ public class TimerPanel extends g implements matti.f.e {
 			seconds_str = "" + seconds;
 		else
 			seconds_str = "0" + seconds;
-		elapsedLabel.do_(
+		elapsedLabel.setText(
 			"" + (elapsedSeconds / 60) + ":" + seconds_str);
         answeredLabel.a("{p0} answered questions", answeredCount);
 		showChanges();

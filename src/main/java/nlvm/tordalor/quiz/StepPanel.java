@@ -26,7 +26,7 @@ public class StepPanel
     private boolean active = true;
     private boolean locked = false;
     private int methodIndex;
-    private matti.gui.d.a topText,
+    private matti.gui.d.PlainLabel topText,
         bottomText;
     //font variables
     protected d_2 plainFont = new d_2("SansSerif", 0, 13),   //font used for the top line
@@ -130,11 +130,11 @@ public class StepPanel
     }
 
     public void setBottomText(String text) {
-	bottomText.do_(text);
+	bottomText.setText(text);
     }
 
     public void setTopText(String text) {
-	topText.do_(text);
+	topText.setText(text);
     }
     
     /**
@@ -167,11 +167,11 @@ public class StepPanel
 	//initialize and place top line
 	x = 5;
 	y = 5;
-	topText = new matti.gui.d.a();
+	topText = new matti.gui.d.PlainLabel();
 	topText.setFont(plainFont);
-	topText.goto_(topTextColor);
+	topText.setColor(topTextColor);
 	topText.setBounds(x, y, panelWidth, rowHeight);
-	topText.ba();
+	topText.alignLeft();
 	add(topText);
 	
         //initialize and place bottom line, on the bottom 
@@ -180,11 +180,11 @@ public class StepPanel
         // The bottom text starts at bottomX = 5 + 15 = 20, so the label width is taken off its
         // width.
         int fieldWidth = panelWidth - labelWidth;
-        bottomText = new matti.gui.d.a();
+        bottomText = new matti.gui.d.PlainLabel();
         bottomText.setFont(boldFont);
-        bottomText.goto_(bottomTextColor);
+        bottomText.setColor(bottomTextColor);
         bottomText.setBounds(bottomX, y, fieldWidth, rowHeight);
-        bottomText.ba();
+        bottomText.alignLeft();
         add(bottomText);
     }
 
