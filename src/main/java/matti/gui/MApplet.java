@@ -342,8 +342,8 @@ public class MApplet extends Applet {
         focusOwner = o;
         if (before instanceof matti.gui.a.Focusable) {
             ((matti.gui.a.Focusable) before).loseFocus();
-        } else if (before instanceof matti.gui.a.i) {
-            ((matti.gui.a.i) before).loseFocus();
+        } else if (before instanceof matti.gui.a.Focusable2) {
+            ((matti.gui.a.Focusable2) before).loseFocus();
         } else if (before instanceof matti.gui.event.Focusable) {
             ((matti.gui.event.Focusable) before).loseFocus();
         } else if (before instanceof matti.gui.focus.Focusable) {
@@ -355,8 +355,8 @@ public class MApplet extends Applet {
         }
         if (o instanceof matti.gui.a.Focusable) {
             ((matti.gui.a.Focusable) o).gainFocus();
-        } else if (o instanceof matti.gui.a.i) {
-            ((matti.gui.a.i) o).gainFocus();
+        } else if (o instanceof matti.gui.a.Focusable2) {
+            ((matti.gui.a.Focusable2) o).gainFocus();
         } else if (o instanceof matti.gui.event.Focusable) {
             ((matti.gui.event.Focusable) o).gainFocus();
         } else if (o instanceof matti.gui.focus.Focusable) {
@@ -1247,8 +1247,8 @@ public class MApplet extends Applet {
     private static void blinkCaret(Object o) {
         if (o instanceof matti.gui.a.Focusable) {
             ((matti.gui.a.Focusable) o).blinkCaret();
-        } else if (o instanceof matti.gui.a.i) {
-            ((matti.gui.a.i) o).blinkCaret();
+        } else if (o instanceof matti.gui.a.Focusable2) {
+            ((matti.gui.a.Focusable2) o).blinkCaret();
         } else if (o instanceof matti.gui.event.Focusable) {
             ((matti.gui.event.Focusable) o).blinkCaret();
         } else if (o instanceof matti.gui.input.Focusable) {
@@ -1291,10 +1291,10 @@ public class MApplet extends Applet {
             key.keyChar = ch;
             key.awtEvent = id;
             ((matti.gui.a.Focusable) owner).processKeyEvent(key);
-        } else if (owner instanceof matti.gui.a.i) {
-            matti.gui.a.d key = new matti.gui.a.d();
-            key.int_ = code;
-            ((matti.gui.a.i) owner).processKeyEvent(key);
+        } else if (owner instanceof matti.gui.a.Focusable2) {
+            matti.gui.a.KeyPress2 key = new matti.gui.a.KeyPress2();
+            key.keyCode = code;
+            ((matti.gui.a.Focusable2) owner).processKeyEvent(key);
         } else if (owner instanceof matti.gui.input.Focusable) {
             matti.gui.input.KeyInput key = new matti.gui.input.KeyInput();
             key.key = code;

@@ -1,6 +1,6 @@
 package matti.widgets;
 
-public class KeyEvent extends matti.gui.Widget implements matti.gui.a.i {
+public class KeyEvent extends matti.gui.Widget implements matti.gui.a.Focusable2 {
     protected boolean opaque;
     protected boolean editable;
     protected int padding;
@@ -116,18 +116,18 @@ public class KeyEvent extends matti.gui.Widget implements matti.gui.a.i {
     }
 
     /** Typing edits the text: backspace takes the last character, other printable keys are added. */
-    public void processKeyEvent(matti.gui.a.d d) {
+    public void processKeyEvent(matti.gui.a.KeyPress2 d) {
         if (!editable) {
             return;
         }
         String s = getText();
-        if (d.int_ == 8) {
+        if (d.keyCode == 8) {
             if (s.length() > 0) {
                 setText(s.substring(0, s.length() - 1));
                 changed = true;
             }
-        } else if (d.int_ >= 32 && d.int_ < 0xffff && d.int_ != 127) {
-            setText(s + (char) d.int_);
+        } else if (d.keyCode >= 32 && d.keyCode < 0xffff && d.keyCode != 127) {
+            setText(s + (char) d.keyCode);
             changed = true;
         }
     }

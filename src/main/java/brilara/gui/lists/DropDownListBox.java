@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import matti.d.e;
 import matti.f.c;
 import matti.gui.MApplet;
-import matti.gui.a.i;
+import matti.gui.a.Focusable2;
 import matti.gui.b_2;
 import matti.gui.c_2;
 import matti.gui.d_2;
@@ -14,7 +14,7 @@ import matti.gui.k;
 import matti.gui.n;
 
 public class DropDownListBox extends n
-	implements matti.gui.c.n, ListBoxListener, i, ListItemPainter
+	implements matti.gui.c.n, ListBoxListener, Focusable2, ListItemPainter
 {
 	public final static int POPUP_ABOVE = 0;
 	public final static int POPUP_BELOW = 1;
@@ -250,14 +250,14 @@ public class DropDownListBox extends n
 		}
 	}//mouseExitedListBox
 
-	public void processKeyEvent(matti.gui.a.d e)
+	public void processKeyEvent(matti.gui.a.KeyPress2 e)
 	{
 		if (!enabled)
 		{
 			return;
 		}
 
-		switch (e.int_)
+		switch (e.keyCode)
 		{
 			default: break;
 		}

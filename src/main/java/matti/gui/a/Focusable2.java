@@ -1,6 +1,6 @@
 package matti.gui.a;
 
-public interface i {
+public interface Focusable2 {
     void blinkCaret();
 
     boolean canGainFocus();
@@ -9,5 +9,5 @@ public interface i {
 
     void loseFocus();
 
-    void processKeyEvent(d d);
+    void processKeyEvent(KeyPress2 keyPress2);
 }

@@ -1,6 +1,6 @@
 package matti.gui.a;
 
-public class d {
+public class KeyPress2 {
     /** The key code. */
-    public int int_;
+    public int keyCode;
 }
