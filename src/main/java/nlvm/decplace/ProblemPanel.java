@@ -7,13 +7,12 @@ import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
 import matti.gui.k;
-import matti.gui.n;
 
 /**
  * Shows the clue and the spaced-out digits. The player picks one of digitCount + 1 gaps, located
  * by digitPoints.
  */
-public class ProblemPanel extends n {
+public class ProblemPanel extends g {
 	private static final d_2 titleFont =
 		new d_2("SansSerif", 1, 26);
 	private static final d_2 numberFont =

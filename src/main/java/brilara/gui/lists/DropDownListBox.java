@@ -11,9 +11,8 @@ import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
 import matti.gui.k;
-import matti.gui.n;
 
-public class DropDownListBox extends n
+public class DropDownListBox extends g
 	implements matti.gui.c.n, ListBoxListener, Focusable2, ListItemPainter
 {
 	public final static int POPUP_ABOVE = 0;

@@ -10,9 +10,8 @@ import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
 import matti.gui.k;
-import matti.gui.n;
 
-public class ListBox extends n
+public class ListBox extends g
 	implements ListItemPainter
 {
 	private static final int SCROLL_IDLE = 1;

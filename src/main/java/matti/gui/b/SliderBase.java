@@ -3,9 +3,9 @@ package matti.gui.b;
 import matti.gui.Canvas2;
 import matti.gui.Color;
 import matti.gui.k;
-import matti.gui.n;
+import matti.gui.g;
 
-public class SliderBase extends n {
+public class SliderBase extends g {
     protected Color lineColor;
 
     /** The thumb. */
