@@ -78,27 +78,12 @@ public class g extends SpritePanel {
         return getBackgroundColor();
     }
 
-    /** The widget's border, whose widths are the insets its content keeps from the edges. */
-    public b_2 gg() {
-        return borderStyle instanceof b_2 ? (b_2) borderStyle : Border.NONE;
-    }
-
-    /** True once the widget has been set up (its setupComponent ran), shown or not. */
-    public boolean gx() {
-        return isSetup();
-    }
-
-    /** True while the widget is shown. */
-    public boolean gi() {
-        return isVisible();
-    }
-
-    public matti.d.d ga() {
+    public matti.d.d getBoundsBox() {
         return new matti.d.d(x, y, width, height);
     }
 
-    /** The widget's place in its parent; under a parent of another kind, where gd() stops, its place in the applet. */
-    public e gq() {
+    /** The widget's place in its parent; under a parent of another kind, where getParentPanel() stops, its place in the applet. */
+    public e getPlace() {
         if (parent != null && !(parent instanceof g)) {
             matti.geom.IntRectangle r = getScreenBounds();
             return new e(r.x, r.y);
@@ -106,31 +91,17 @@ public class g extends SpritePanel {
         return new e(x, y);
     }
 
-    public g gd() {
+    public g getParentPanel() {
         // The parent as a container of this kind; null at the top or under another kind of parent.
         return parent instanceof g ? (g) parent : null;
     }
 
-    /** A pencil to measure text with. */
-    public k gB() {
-        return getGraphics();
-    }
-
-    public void V(int n) {
-        setBackgroundColor(n);
-    }
-
-    public void B(e e) {
+    public void setPlace(e e) {
         setBounds(e.bej, e.bek, width, height);
     }
 
-    public void V(Color color) {
-        // The fill behind the widget.
-        setBackgroundColor(color);
-    }
-
     /** Resizes the widget's frame (setSize of a scrolling panel sizes its content instead). */
-    public void long_(int n, int n2) {
+    public void setFrameSize(int n, int n2) {
         setBounds(x, y, n, n2);
     }
 

@@ -37,7 +37,7 @@ public class AbacusApplet extends MApplet implements n {
 		boardView.case_(-11.0,11.0);
 		boardView.setBounds(x, y, w, h);
 		boardView.setBorder(matti.gui.b_2.byte_);
-		boardView.V(c_2.aI);
+		boardView.setBackgroundColor(c_2.aI);
 
 		boardView.setupBeads();		
 		y += h;

@@ -90,7 +90,7 @@ public class ProblemPanel extends g {
 		
 		digitPoints = new e[digitCount+1];
 		
-		k g = gB();
+		k g = getGraphics();
 		g.char_(numberFont);
 		
 		// compute width of expression and height of single character
@@ -202,7 +202,7 @@ public class ProblemPanel extends g {
 		setBorder(matti.gui.b_2.void_);
 		
 		// label for displaying the question clue
-		k g = gB();
+		k g = getGraphics();
 		
 		g.char_(numberFont);
 		// Measured in numberFont, the same font layoutDigits and draw use; a different font would

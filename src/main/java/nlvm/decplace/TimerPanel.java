@@ -39,7 +39,7 @@ public class TimerPanel extends g implements matti.f.e {
 	public void setupComponent() {
 
 		setBorder(matti.gui.b_2.void_);
-		V(c_2.bl);
+		setBackgroundColor(c_2.bl);
 
 		// Display elapsed time
 		elapsedLabel = new matti.gui.d.PlainLabel();

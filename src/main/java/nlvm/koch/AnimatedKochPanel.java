@@ -80,7 +80,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		super(a);
 		if (a instanceof KochApplet)
 			applet = (KochApplet) a;
-		V(c_2.bd);
+		setBackgroundColor(c_2.bd);
 		setBorder(matti.gui.b_2.void_);
 		matti.gui.d.Edge.setDefaultWidth(0.0);
 		case_(-10.0, 10.0);

@@ -841,7 +841,7 @@ TransformationCanvas
 		if (this.axesButton != null)
 			this.axesButton.d3(b);
 
-		if (gx())
+		if (isSetup())
 			showChanges();
 	}
 
@@ -860,7 +860,7 @@ TransformationCanvas
 	{
 		this.showGrid = b;
 
-		if (gx())
+		if (isSetup())
 			showChanges();
 	}
 

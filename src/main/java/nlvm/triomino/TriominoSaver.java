@@ -92,7 +92,7 @@ public class TriominoSaver extends XmlAppletSaver
     
     private final void writeWorkspace() {
         h rc = board.hf();
-        matti.gui.b_2 border = board.gg();
+        matti.gui.b_2 border = board.getBorder();
         k origin = board.F(board.gk().aF(border.for_(), border.int_()));
         // Attribute names match those TriominoLoader reads back.
         a("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"

@@ -81,7 +81,7 @@ public class DropDownListBox extends g
 
 	public boolean canGainFocus()
 	{
-		return enabled && gi();
+		return enabled && isVisible();
 	}//canGainFocus
 
 	public void clear()
@@ -224,8 +224,8 @@ public class DropDownListBox extends g
 		// above the box.
 		matti.d.d r = new matti.d.d(
 			0,
-			popupLocation != POPUP_ABOVE ? 0 : -listBox.ga().do_,
-			widgetWidth, widgetHeight + listBox.ga().do_);
+			popupLocation != POPUP_ABOVE ? 0 : -listBox.getBoundsBox().do_,
+			widgetWidth, widgetHeight + listBox.getBoundsBox().do_);
 
 		if (popupOpen && !r.if_(e))
 		{
@@ -241,7 +241,7 @@ public class DropDownListBox extends g
 			0,
 			popupLocation != POPUP_ABOVE ? -widgetHeight : 0,
 			widgetWidth,
-			widgetHeight + listBox.ga().do_);
+			widgetHeight + listBox.getBoundsBox().do_);
 
 		if (popupOpen && !r.if_(e))
 		{
@@ -281,14 +281,14 @@ public class DropDownListBox extends g
 	{
 		listBox = new ListBox(app);
 
-		V(c_2.bd);
+		setBackgroundColor(c_2.bd);
 		setBorder(b_2.void_);
 	}//initListBox
 
 	public void setEnabled(boolean b)
 	{
 		enabled = b;
-		if (gx())
+		if (isSetup())
 		{
 			button.dZ(enabled);
 		}
@@ -325,7 +325,7 @@ public class DropDownListBox extends g
 		Object object = listBox.setSelected(index);
 		selectedText = listBox.getSelectedText();
 
-		if (gx())
+		if (isSetup())
 		{
 			showChanges();
 		}
@@ -339,7 +339,7 @@ public class DropDownListBox extends g
 		// The given text is shown even if no item has that name; the list's index is then -1.
 		selectedText = text;
 
-		if (gx())
+		if (isSetup())
 		{
 			showChanges();
 		}
@@ -349,7 +349,7 @@ public class DropDownListBox extends g
 
 	public void setupComponent()
 	{
-		b_2 ins = gg();
+		b_2 ins = getBorder();
 		int buttonWidth = 16;
 		int buttonX = (widgetWidth - (ins.do_() + buttonWidth));
 		int buttonY = ins.int_();
@@ -376,7 +376,7 @@ public class DropDownListBox extends g
 		listBox.addListener(this);
 
 		itemSize = new e(
-			gg().for_() + 4,
+			getBorder().for_() + 4,
 			g.HZ());
 
 		getApplet().do_(this);
@@ -397,28 +397,28 @@ public class DropDownListBox extends g
 	{
 		popupOpen = true;
 
-		// get location of this object relative to f1()
-		e p = gq();
+		// get location of this object relative to getApplet()
+		e p = getPlace();
 		// The list is made on the applet and not on this component's parent, so its position needs
 		// this offset summed over every ancestor up to the top.
-		g w = gd();
+		g w = getParentPanel();
 		while (w != null)
 		{
-			p = w.gq().ao(p);
-			w = w.gd();
+			p = w.getPlace().ao(p);
+			w = w.getParentPanel();
 		}
 
 		// Above: the list's bottom meets the box's top. Below: the list's top meets the box's
 		// bottom.
 		if (popupLocation == POPUP_ABOVE)
 		{
-			listBox.B(
-				new e(p.bej, p.bek - listBox.ga().do_));
+			listBox.setPlace(
+				new e(p.bej, p.bek - listBox.getBoundsBox().do_));
 		}
 		else
 		{
-			listBox.B(
-				new e(p.bej, p.bek + ga().do_));
+			listBox.setPlace(
+				new e(p.bej, p.bek + getBoundsBox().do_));
 		}
 
 		// With no selection, the first item is preselected so the open list has a starting row. On

@@ -116,7 +116,7 @@ public class ListBox extends g
 		if (scrollable)
 		{
 			g.bl(c_2.bl);
-			g.g(widgetWidth - (scrollBarWidth + gg().do_()), 0, scrollBarWidth, widgetHeight);
+			g.g(widgetWidth - (scrollBarWidth + getBorder().do_()), 0, scrollBarWidth, widgetHeight);
 
 			drawScrollArrow(g, true);
 			drawScrollArrow(g, false);
@@ -125,7 +125,7 @@ public class ListBox extends g
 
 	protected void drawScrollArrow(k g, boolean up)
 	{
-		b_2 ins = gg();
+		b_2 ins = getBorder();
 
 		matti.d.d rect;
 		if (up)
@@ -413,7 +413,7 @@ public class ListBox extends g
 	{
 		// No listener is notified before gx() is true, nor when the index has no item, as with a
 		// release below the last row.
-		if (!gx())
+		if (!isSetup())
 		{
 			return;
 		}
@@ -527,7 +527,7 @@ public class ListBox extends g
 			selectedIndex = -1;
 		}
 
-		if (gx())
+		if (isSetup())
 		{
 			showChanges();
 		}
@@ -546,10 +546,10 @@ public class ListBox extends g
 		// on lineHeight from setupComponent.
 		this.visibleLines = (lines > 1) ? lines : 1;
 		updateScrollBar();
-		if (gx())
+		if (isSetup())
 		{
-			long_(widgetWidth,
-				((visibleLines * lineHeight) + gg().int_() + gg().if_()));
+			setFrameSize(widgetWidth,
+				((visibleLines * lineHeight) + getBorder().int_() + getBorder().if_()));
 		}
 	}//setVisibleLines
 
@@ -560,7 +560,7 @@ public class ListBox extends g
 
 	public void setupComponent()
 	{
-		b_2 ins = gg();
+		b_2 ins = getBorder();
 
 		textX = (ins.for_() + 4);
 
@@ -583,7 +583,7 @@ public class ListBox extends g
 		scrollable = visibleLines > 1 &&
 			(items.size() > visibleLines);
 
-		if (gx())
+		if (isSetup())
 		{
 			showChanges();
 		}
@@ -608,13 +608,13 @@ public class ListBox extends g
 	{
 		super(app);
 		setBorder(b_2.void_);
-		V(c_2.bd);
+		setBackgroundColor(c_2.bd);
 	}//ListBox
 
 	public ListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
 		setBorder(b_2.void_);
-		V(c_2.bd);
+		setBackgroundColor(c_2.bd);
 	}//ListBox
 }//ListBox

@@ -136,7 +136,7 @@ public class VerticalSlider extends SliderBase
 
 		((d) sliderThumb).new_ = (int) Math.round(position * (trackLength - (thumbSize / 2)));
 
-		if (gx())
+		if (isSetup())
 		{
 			showChanges();
 		}

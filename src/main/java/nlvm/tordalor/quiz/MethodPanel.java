@@ -281,7 +281,7 @@ public class MethodPanel
     public void setExtrasEnabled(boolean extrasEnabled) {
         this.extrasEnabled = extrasEnabled;
         // When gx() is false only the flag is stored and the list is left as it is.
-        if (!gx())
+        if (!isSetup())
             return;
         if (extrasEnabled) {
             // Both law items are always added together, so checking one is enough to avoid adding

@@ -113,10 +113,10 @@ public class StepPanel
 	if (locked) {
 	    W(disabledColor);
 	    setBorder(matti.gui.b_2.a);
-	    V(selectedColor);
+	    setBackgroundColor(selectedColor);
 	} else {
 	    setBorder(matti.gui.b_2.byte_);
-	    V(normalColor);
+	    setBackgroundColor(normalColor);
 	}
 	showChanges();
     }
@@ -162,7 +162,7 @@ public class StepPanel
 	
 	//set to default drawing styles
 	setBorder(matti.gui.b_2.byte_);
-	V(normalColor);
+	setBackgroundColor(normalColor);
 
 	//initialize and place top line
 	x = 5;
