@@ -1347,7 +1347,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     /** The board shows x from d to d2 across, y = 0 at the middle, with square world units. */
     public void setRangeLimits(double d, double d2) {
-        case_(d, d2);
+        setCentredXRange(d, d2);
     }
 
     public void setRedrawInterval(int n) {
@@ -1429,7 +1429,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
 
     /** x from d at the left edge to d2 at the right edge, y = 0 at the middle (square units). */
     public void setVisibleRange(double d, double d2) {
-        case_(d, d2);
+        setCentredXRange(d, d2);
     }
 
     /** A pixel point of the content (an IntPoint; the scroll left out) in world units. */

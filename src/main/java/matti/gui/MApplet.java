@@ -397,14 +397,6 @@ public class MApplet extends Applet {
         return format(s, n);
     }
 
-    public k g7() {
-        return getGraphics2();
-    }
-
-    public String i(String s) {
-        return translate(s);
-    }
-
     public void refreshDisplay() {
         repaint();
     }
@@ -689,11 +681,6 @@ public class MApplet extends Applet {
         return isReady();
     }
 
-    /** The applet's background colour, for widgets that blend into it. */
-    public Object gO() {
-        return getBackgroundColor();
-    }
-
     public String format(String s, Object[] objects) {
         // The text is translated first; then each {pN} takes the N-th value.
         String text = translate(s);
@@ -855,11 +842,6 @@ public class MApplet extends Applet {
         return !isRightToLeft();
     }
 
-    /** Repaints the applet. */
-    public void gT() {
-        repaint();
-    }
-
     public String formatMessage(String s, Object[] objects) {
         return format(s, objects);
     }
@@ -889,17 +871,7 @@ public class MApplet extends Applet {
         return getGraphics2();
     }
 
-    /** An open list closed: what lay under it is painted again. */
-    public void gV() {
-        repaint();
-    }
-
-    /** Takes the widget among those that take the focus and blink (see registerCaret). */
-    public void do_(Canvas2 canvas2) {
-        registerCaret(canvas2);
-    }
-
-    public void if_(Canvas2 canvas2) {
+    public void bringToFront(Canvas2 canvas2) {
         // Puts the widget's top-level widget last, so it is painted over the others (an open list).
         Canvas2 top = canvas2;
         while (top.getParent() != null) {
@@ -1009,11 +981,6 @@ public class MApplet extends Applet {
     /** The start hook under the name Diffy gives it (it makes its first problem there); a plain applet is painted anew. */
     public void redrawBoard() {
         repaint();
-    }
-
-    /** Starts a timer that calls the canvas back (as its tick listener) every n milliseconds. */
-    public matti.f.m a(Canvas2 canvas2, int n) {
-        return startTimer(canvas2, n);
     }
 
     /** A check box this applet listens to was checked or unchecked (see CheckBoxListener). */

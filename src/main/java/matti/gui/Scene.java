@@ -372,8 +372,8 @@ public class Scene extends ElementContainer {
         setCoordinates(d, d2, d3);
     }
 
-    public matti.core.Point F(ScreenPoint screenPoint) {
-        return F((matti.geom.ScreenPoint) screenPoint);
+    public matti.core.Point worldPointAt(ScreenPoint screenPoint) {
+        return worldPointAt((matti.geom.ScreenPoint) screenPoint);
     }
 
     public Point toWorld(PixelPoint pixelPoint) {
@@ -567,7 +567,7 @@ public class Scene extends ElementContainer {
     }
 
     public void setViewRange(double d, double d2) {
-        case_(d, d2);
+        setCentredXRange(d, d2);
     }
 
     /** The scene's world-to-screen transform. */
@@ -639,7 +639,7 @@ public class Scene extends ElementContainer {
 
     /** x from d at the left edge to d2 at the right; y = 0 in the middle, with square world units. */
     public void setHorizontalRange(double d, double d2) {
-        case_(d, d2);
+        setCentredXRange(d, d2);
     }
 
     public double getPixelsPerWorldUnit() {
@@ -851,10 +851,10 @@ public class Scene extends ElementContainer {
 
     /** x from d at the left edge to d2 at the right edge; y = 0 at the middle, with square world units. */
     public void setRange(double d, double d2) {
-        case_(d, d2);
+        setCentredXRange(d, d2);
     }
 
-    public void case_(double d, double d2) {
+    public void setCentredXRange(double d, double d2) {
         setXRange(d, d2);
         worldY1 = Double.NaN;
         worldY2 = Double.NaN;
@@ -1102,28 +1102,9 @@ public class Scene extends ElementContainer {
         return new k(keptPicture.getGraphics());
     }
 
-    // The short names the animated panels (matti.gui.p's callers) use.
-
-    public void aJ(boolean b) {
-        setClearOnRedraw(b);
-    }
-
-    public void f4() {
-        initializeBuffer();
-    }
-
-    public k aG(boolean b) {
-        return getImageGraphics(b);
-    }
-
     /** The colour the scene is cleared with. */
-    public c_2 gs() {
+    public c_2 getClearColor() {
         return c_2.of(background != null ? background : Color2.WHITE);
-    }
-
-    /** World units across one pixel. */
-    public double hi() {
-        return pixelSize();
     }
 
     /**
@@ -1425,17 +1406,17 @@ public class Scene extends ElementContainer {
     }
 
     /** The world point under this pixel. */
-    public matti.core.Point F(matti.geom.ScreenPoint screenPoint) {
+    public matti.core.Point worldPointAt(matti.geom.ScreenPoint screenPoint) {
         return new matti.core.Point(screenToWorldX(screenPoint.x), screenToWorldY(screenPoint.y));
     }
 
     /** The world point at the pixel. */
-    public matti.d.k F(matti.d.e e) {
+    public matti.d.k worldPointAt(matti.d.e e) {
         return new matti.d.k(screenToWorldX(e.bej), screenToWorldY(e.bek));
     }
 
-    /** The pixel of the world point (F gives the way back). */
-    public matti.d.e ac(Point point) {
+    /** The pixel of the world point (worldPointAt gives the way back). */
+    public matti.d.e pixelOf(Point point) {
         return new matti.d.e((int) Math.round(worldToScreenX(point.x)), (int) Math.round(worldToScreenY(point.y)));
     }
 
@@ -1509,7 +1490,7 @@ public class Scene extends ElementContainer {
     }
 
     /** The pixel of the world point. */
-    public matti.d.k ac(matti.d.k k) {
+    public matti.d.k pixelOf(matti.d.k k) {
         return new matti.d.k(worldToScreenX(k.beu), worldToScreenY(k.bev));
     }
 

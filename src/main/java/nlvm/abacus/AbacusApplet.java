@@ -34,7 +34,7 @@ public class AbacusApplet extends MApplet implements n {
 		
 		// the Abacus table
 		boardView = new AbacusBoard(this);
-		boardView.case_(-11.0,11.0);
+		boardView.setCentredXRange(-11.0,11.0);
 		boardView.setBounds(x, y, w, h);
 		boardView.setBorder(matti.gui.b_2.byte_);
 		boardView.setBackgroundColor(c_2.aI);

@@ -83,9 +83,9 @@ public class DecPlaceApplet extends MApplet implements n {
 		messageLabel = new matti.g.c(this);
 		messageLabel.setFont(questionFont);
 		messageLabel.setBorder(matti.gui.b_2.byte_);
-		messageLabel.V(gO());
+		messageLabel.V(getBackgroundColor());
 		messageLabel.e1(false);
-		k g = g7();
+		k g = getGraphics2();
 		g.char_(questionFont);
 		messageLabel.ag(
 			new matti.d.e(0, g.HZ() * 1));

@@ -70,7 +70,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 	protected void scheduleStep() {
 		// getDelay is read only here, so subclasses reschedule after changing level to pick up the
 		// new delay.
-		stepTask = getApplet().a(this, getDelay());
+		stepTask = getApplet().startTimer(this, getDelay());
 	}
 
 	/**
@@ -83,6 +83,6 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		setBackgroundColor(c_2.bd);
 		setBorder(matti.gui.b_2.void_);
 		matti.gui.d.Edge.setDefaultWidth(0.0);
-		case_(-10.0, 10.0);
+		setCentredXRange(-10.0, 10.0);
 	}
 }

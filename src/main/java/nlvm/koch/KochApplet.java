@@ -75,11 +75,11 @@ public class KochApplet extends MApplet implements n,
 		rbHeight = 20;
 		rbY0 = 140;
 		d_2 f = new d_2("Serif", 1, 16);
-		matti.gui.k g = g7();
+		matti.gui.k g = getGraphics2();
 		g.char_(f); // ensure good text width
 		// determine maximal text width of all radio buttons
-		String snowflake = i("Snowflake");
-		String carpet = i("Carpet");
+		String snowflake = translate("Snowflake");
+		String carpet = translate("Carpet");
 		// Each label width gets 20 added, and the wider one sets the width of both buttons so they
 		// line up.
 		int textWidth1 = 20 + g.by(snowflake);

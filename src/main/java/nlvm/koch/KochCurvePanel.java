@@ -27,7 +27,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		// The cleared area reaches 1 unit beyond the square on every side.
 		k p1 = new k(startPoint.beu - dw, startPoint.bev + dh);
 		k p2 = new k(endPoint.beu + dw, endPoint.bev - dh);
-		canvas.bl(gs());
+		canvas.bl(getClearColor());
 		canvas.c(new h(p1, p2));
 		showChanges();
 	}
@@ -228,8 +228,8 @@ public class KochCurvePanel extends AnimatedKochPanel {
 	}
 
 	protected void setupComponent() {
-		f4();
-		canvas = aG(false);
+		initializeBuffer();
+		canvas = getImageGraphics(false);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		segments.do_();
 		pending.do_();
 		outline = null;
-		aJ(true);
+		setClearOnRedraw(true);
 		showChanges();
 	}
 	public void draw(k g) {
@@ -94,7 +94,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 			segments.add(children[i]);
 			pending.add(children[i]);
 		}
-		aJ(false);
+		setClearOnRedraw(false);
 		showChanges();
 	}
 	public Edge[] subdivide(Edge e) {
@@ -128,7 +128,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 			Edge shortest = (Edge) segments.firstElement();
 			// The run stops once the first segment is shorter than twice hi(). Otherwise segments
 			// becomes the next level's pending list.
-			if (shortest.length() < 2 * hi()) {
+			if (shortest.length() < 2 * pixelSize()) {
 				// segments too short to subdivide further
 				running = false;
 				applet.resetButtons();

@@ -152,7 +152,7 @@ TransformationCanvas
 
 		// New shapes appear near the right edge at a random height
 		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.widgetWidth - 70, gk().f7(-1).bek + RandomUtil.a(0, 200) + 50);
-		Point p = s.F(sp);
+		Point p = s.worldPointAt(sp);
 
 		p.bt(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
 
@@ -712,7 +712,7 @@ TransformationCanvas
 					t = new MoveTool(this, v, pt);
 				else
 				{
-					Segment hr = v.hitTest(coords, 4.0 * ((Scene) this).hi());
+					Segment hr = v.hitTest(coords, 4.0 * ((Scene) this).pixelSize());
 
 					if (hr != null)
 						t = new EdgeSplitTool(this, v, hr);
@@ -818,7 +818,7 @@ TransformationCanvas
 		// The checkbox sits at x 5, y widgetHeight - 25, and is 60 by 20.
 		int yStart = this.widgetHeight - (buttonHeight + margin);
 
-		this.pixelScale = ((Scene) this).hi();
+		this.pixelScale = ((Scene) this).pixelSize();
 
 		this.axesButton = new CheckBox(this, "axes");
 

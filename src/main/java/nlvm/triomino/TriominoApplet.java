@@ -102,7 +102,7 @@ public class TriominoApplet
         }
         // Every button release repaints the board.
         board.showChanges();
-        gT();
+        repaint();
     }
     
     protected void initialize() {

@@ -44,7 +44,7 @@ public class TriominoLoader extends XmlAppletLoader
         if (workspaceNode.a("x_origin", null) != null) {
             double x_origin = workspaceNode.char_("x_origin"),
                 y_origin = workspaceNode.char_("y_origin");
-            k origin = board.ac(new k(x_origin, y_origin));
+            k origin = board.pixelOf(new k(x_origin, y_origin));
             board.z(origin.f7(-1));
         }
         // Children are handled in document order; tags other than Triomino and ShapeGroup are

@@ -153,7 +153,7 @@ public class DropDownListBox extends g
 	{
 		popupOpen = false;
 		listBox.setVisible(false);
-		getApplet().gV();
+		getApplet().repaint();
 	}//closeList
 
 	public void insertItem(ListItem li, int index)
@@ -359,7 +359,7 @@ public class DropDownListBox extends g
 		button.setBounds(buttonX, buttonY, buttonWidth, buttonH);
 		button.int_(this);
 
-		k g = getApplet().g7();
+		k g = getApplet().getGraphics2();
 		g.char_(font);
 		
 		int fontHeight = g.HZ();
@@ -379,7 +379,7 @@ public class DropDownListBox extends g
 			getBorder().for_() + 4,
 			g.HZ());
 
-		getApplet().do_(this);
+		getApplet().registerCaret(this);
 
 		// Placeholder shown until something is selected.
 		if (selectedText == null)
@@ -428,7 +428,7 @@ public class DropDownListBox extends g
 			listBox.setSelected(0);
 		}
 
-		getApplet().if_(listBox);
+		getApplet().bringToFront(listBox);
 		listBox.setVisible(true);
 	}//openList
 

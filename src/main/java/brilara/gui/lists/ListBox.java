@@ -564,7 +564,7 @@ public class ListBox extends g
 
 		textX = (ins.for_() + 4);
 
-		k g = getApplet().g7();
+		k g = getApplet().getGraphics2();
 		g.char_(font);
 		lineHeight = itemPainter.getLineHeight(g);
 		textOffset = lineHeight - 2;

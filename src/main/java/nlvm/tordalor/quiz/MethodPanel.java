@@ -154,7 +154,7 @@ public class MethodPanel
     }
     
     private final String translate(String english) {
-	return getApplet().i(english);
+	return getApplet().translate(english);
     }
 
     public void setupComponent()

@@ -147,7 +147,7 @@ public class StepPanel
 	    timer.a();
 	    timer = null;
 	}
-	if (value) timer = ((matti.gui.Canvas2) solver).getApplet().a(this, 600);
+	if (value) timer = ((matti.gui.Canvas2) solver).getApplet().startTimer(this, 600);
     }
 
     /**
