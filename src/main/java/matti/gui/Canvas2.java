@@ -1874,7 +1874,7 @@ public class Canvas2 {
     }
 
     /** The pattern's {p0} is replaced by the number. */
-    public void a(String s, int n) {
+    public void setTextWithNumber(String s, int n) {
         setText(getApplet() != null ? getApplet().format(s, n) : s.replace("{p0}", String.valueOf(n)));
     }
 

@@ -92,7 +92,7 @@ public class TimerPanel extends g implements matti.f.e {
 			seconds_str = "0" + seconds;
 		elapsedLabel.setText(
 			"" + (elapsedSeconds / 60) + ":" + seconds_str);
-        answeredLabel.a("{p0} answered questions", answeredCount);
+        answeredLabel.setTextWithNumber("{p0} answered questions", answeredCount);
 		showChanges();
 	}
 	
