@@ -126,7 +126,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 			step++;
 		} else {
 			Edge shortest = (Edge) segments.firstElement();
-			// The run stops once the first segment is shorter than twice hi(). Otherwise segments
+			// The run stops once the first segment is shorter than twice pixelSize(). Otherwise segments
 			// becomes the next level's pending list.
 			if (shortest.length() < 2 * pixelSize()) {
 				// segments too short to subdivide further

@@ -24,7 +24,7 @@ NVector
 	/**
 	 * Order is tip, then edge, then shaft. The flags are cleared first, so at most one is set
 	 * after a call. Radii are 5 for tip and edge and 3 for the shaft, each multiplied by the
-	 * scene's hi() value.
+	 * scene's pixelSize() value.
 	 */
 	public boolean
 	contains(Point coords)

@@ -685,7 +685,7 @@ TransformationCanvas
 
 		// The checks run in this order, so a shape matching several types gets the first handler.
 		// For a vector, a non-null int_ point takes precedence over the hit test, which uses 4
-		// times hi(). With no handler found, super decides.
+		// times pixelSize(). With no handler found, super decides.
 		if ((shape instanceof RotationTool))
 		{
 			t = new RotateTransformation(this, (RotationTool) shape);

@@ -411,7 +411,7 @@ public class ListBox extends g
 
 	private final void fireSelection()
 	{
-		// No listener is notified before gx() is true, nor when the index has no item, as with a
+		// No listener is notified before isSetup() is true, nor when the index has no item, as with a
 		// release below the last row.
 		if (!isSetup())
 		{

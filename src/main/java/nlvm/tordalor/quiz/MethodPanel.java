@@ -280,7 +280,7 @@ public class MethodPanel
 
     public void setExtrasEnabled(boolean extrasEnabled) {
         this.extrasEnabled = extrasEnabled;
-        // When gx() is false only the flag is stored and the list is left as it is.
+        // When isSetup() is false only the flag is stored and the list is left as it is.
         if (!isSetup())
             return;
         if (extrasEnabled) {
