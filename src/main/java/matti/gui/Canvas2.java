@@ -234,14 +234,14 @@ public class Canvas2 {
 
     public int panelHeight;
 
-    public int pK;
+    public int widgetWidth;
 
-    public int pH;
+    public int widgetHeight;
 
     /** The frame's left and top under the names a step panel reads them by. */
-    public int pC;
+    public int widgetX;
 
-    public int pA;
+    public int widgetY;
 
     public int componentWidth;
 
@@ -505,10 +505,10 @@ public class Canvas2 {
         this.width = w;
         this.height = h;
         // The other names the widgets read the frame under.
-        originX = pC = x;
-        originY = pA = y;
-        pixelWidth = canvasWidth = panelWidth = pK = componentWidth = areaWidth = boundsWidth = viewWidth = boxWidth = preferredWidth = w;
-        pixelHeight = canvasHeight = panelHeight = pH = componentHeight = areaHeight = boundsHeight = viewHeight = boxHeight = preferredHeight = h;
+        originX = widgetX = x;
+        originY = widgetY = y;
+        pixelWidth = canvasWidth = panelWidth = widgetWidth = componentWidth = areaWidth = boundsWidth = viewWidth = boxWidth = preferredWidth = w;
+        pixelHeight = canvasHeight = panelHeight = widgetHeight = componentHeight = areaHeight = boundsHeight = viewHeight = boxHeight = preferredHeight = h;
         repaint();
     }
 
@@ -774,23 +774,7 @@ public class Canvas2 {
         return applet;
     }
 
-    public void az(boolean b) {
-        setVisible(b);
-    }
-
-    public void if_(int n, int n2, int n3, int n4) {
-        setBounds(n, n2, n3, n4);
-    }
-
-    public void a(TextLabel textLabel) {
-        add(textLabel);
-    }
-
-    public MApplet f1() {
-        return getApplet();
-    }
-
-    public void gl() {
+    public void showChanges() {
         repaint();
     }
 
@@ -1131,10 +1115,6 @@ public class Canvas2 {
     }
 
     public int width() {
-        return width;
-    }
-
-    public int gm() {
         return width;
     }
 
@@ -1708,14 +1688,6 @@ public class Canvas2 {
         return new matti.core.Point(mouseX, mouseY);
     }
 
-    public void if_(Font2 font2) {
-        setFont(font2);
-    }
-
-    public void a(int n, int n2, int n3, int n4) {
-        setBounds(n, n2, n3, n4);
-    }
-
     protected void draw(Graphics2 g) {
         drawOwnChildren(g);
     }
@@ -1902,7 +1874,7 @@ public class Canvas2 {
     }
 
     /** The pattern's {p0} is replaced by the number. */
-    public void a(String s, int n) {
+    public void setTextWithNumber(String s, int n) {
         setText(getApplet() != null ? getApplet().format(s, n) : s.replace("{p0}", String.valueOf(n)));
     }
 
@@ -2203,14 +2175,6 @@ public class Canvas2 {
         } finally {
             sub.dispose();
         }
-    }
-
-    public void a(Canvas2 canvas2) {
-        add(canvas2);
-    }
-
-    public void a(Border border) {
-        setBorder(border);
     }
 
     public void setForeground(java.awt.Color color) {

@@ -342,8 +342,8 @@ public class MApplet extends Applet {
         focusOwner = o;
         if (before instanceof matti.gui.a.Focusable) {
             ((matti.gui.a.Focusable) before).loseFocus();
-        } else if (before instanceof matti.gui.a.i) {
-            ((matti.gui.a.i) before).loseFocus();
+        } else if (before instanceof matti.gui.a.Focusable2) {
+            ((matti.gui.a.Focusable2) before).loseFocus();
         } else if (before instanceof matti.gui.event.Focusable) {
             ((matti.gui.event.Focusable) before).loseFocus();
         } else if (before instanceof matti.gui.focus.Focusable) {
@@ -355,8 +355,8 @@ public class MApplet extends Applet {
         }
         if (o instanceof matti.gui.a.Focusable) {
             ((matti.gui.a.Focusable) o).gainFocus();
-        } else if (o instanceof matti.gui.a.i) {
-            ((matti.gui.a.i) o).gainFocus();
+        } else if (o instanceof matti.gui.a.Focusable2) {
+            ((matti.gui.a.Focusable2) o).gainFocus();
         } else if (o instanceof matti.gui.event.Focusable) {
             ((matti.gui.event.Focusable) o).gainFocus();
         } else if (o instanceof matti.gui.focus.Focusable) {
@@ -395,14 +395,6 @@ public class MApplet extends Applet {
 
     public String localizeFormat(String s, int n) {
         return format(s, n);
-    }
-
-    public PaintGraphics g7() {
-        return getGraphics2();
-    }
-
-    public String i(String s) {
-        return translate(s);
     }
 
     public void refreshDisplay() {
@@ -689,11 +681,6 @@ public class MApplet extends Applet {
         return isReady();
     }
 
-    /** The applet's background colour, for widgets that blend into it. */
-    public Object gO() {
-        return getBackgroundColor();
-    }
-
     public String format(String s, Object[] objects) {
         // The text is translated first; then each {pN} takes the N-th value.
         String text = translate(s);
@@ -855,11 +842,6 @@ public class MApplet extends Applet {
         return !isRightToLeft();
     }
 
-    /** Repaints the applet. */
-    public void gT() {
-        repaint();
-    }
-
     public String formatMessage(String s, Object[] objects) {
         return format(s, objects);
     }
@@ -889,17 +871,7 @@ public class MApplet extends Applet {
         return getGraphics2();
     }
 
-    /** An open list closed: what lay under it is painted again. */
-    public void gV() {
-        repaint();
-    }
-
-    /** Takes the widget among those that take the focus and blink (see registerCaret). */
-    public void do_(Canvas2 canvas2) {
-        registerCaret(canvas2);
-    }
-
-    public void if_(Canvas2 canvas2) {
+    public void bringToFront(Canvas2 canvas2) {
         // Puts the widget's top-level widget last, so it is painted over the others (an open list).
         Canvas2 top = canvas2;
         while (top.getParent() != null) {
@@ -1006,11 +978,6 @@ public class MApplet extends Applet {
     /** The start hook under the name Diffy gives it (it makes its first problem there); a plain applet is painted anew. */
     public void redrawBoard() {
         repaint();
-    }
-
-    /** Starts a timer that calls the canvas back (as its tick listener) every n milliseconds. */
-    public matti.f.m a(Canvas2 canvas2, int n) {
-        return startTimer(canvas2, n);
     }
 
     /** A check box this applet listens to was checked or unchecked (see CheckBoxListener). */
@@ -1244,8 +1211,8 @@ public class MApplet extends Applet {
     private static void blinkCaret(Object o) {
         if (o instanceof matti.gui.a.Focusable) {
             ((matti.gui.a.Focusable) o).blinkCaret();
-        } else if (o instanceof matti.gui.a.i) {
-            ((matti.gui.a.i) o).blinkCaret();
+        } else if (o instanceof matti.gui.a.Focusable2) {
+            ((matti.gui.a.Focusable2) o).blinkCaret();
         } else if (o instanceof matti.gui.event.Focusable) {
             ((matti.gui.event.Focusable) o).blinkCaret();
         } else if (o instanceof matti.gui.input.Focusable) {
@@ -1288,10 +1255,10 @@ public class MApplet extends Applet {
             key.keyChar = ch;
             key.awtEvent = id;
             ((matti.gui.a.Focusable) owner).processKeyEvent(key);
-        } else if (owner instanceof matti.gui.a.i) {
-            matti.gui.a.d key = new matti.gui.a.d();
-            key.int_ = code;
-            ((matti.gui.a.i) owner).processKeyEvent(key);
+        } else if (owner instanceof matti.gui.a.Focusable2) {
+            matti.gui.a.KeyPress2 key = new matti.gui.a.KeyPress2();
+            key.keyCode = code;
+            ((matti.gui.a.Focusable2) owner).processKeyEvent(key);
         } else if (owner instanceof matti.gui.input.Focusable) {
             matti.gui.input.KeyInput key = new matti.gui.input.KeyInput();
             key.key = code;

@@ -34,10 +34,10 @@ public class AbacusApplet extends MApplet implements ButtonListener {
 		
 		// the Abacus table
 		boardView = new AbacusBoard(this);
-		boardView.case_(-11.0,11.0);
-		boardView.if_(x, y, w, h);
-		boardView.a(matti.gui.Appearance.RAISED);
-		boardView.V(PaletteColor.aI);
+		boardView.setCentredXRange(-11.0,11.0);
+		boardView.setBounds(x, y, w, h);
+		boardView.setBorder(matti.gui.Appearance.RAISED);
+		boardView.setBackgroundColor(PaletteColor.aI);
 
 		boardView.setupBeads();		
 		y += h;
@@ -47,7 +47,7 @@ public class AbacusApplet extends MApplet implements ButtonListener {
 		x  = (getWidth()-w)/2;
 		y += (getHeight()-y-30)/2;
 		resetButton = new matti.gui.c.PencilButton(this, "Reset");
-		resetButton.if_(x,  y, w, 30);
+		resetButton.setBounds(x,  y, w, 30);
 		resetButton.addButtonListener(this);
 	}
 

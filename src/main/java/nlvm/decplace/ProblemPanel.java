@@ -7,13 +7,12 @@ import matti.gui.PaletteColor;
 import matti.gui.DisplayFont;
 import matti.gui.g;
 import matti.gui.PaintGraphics;
-import matti.gui.n;
 
 /**
  * Shows the clue and the spaced-out digits. The player picks one of digitCount + 1 gaps, located
  * by digitPoints.
  */
-public class ProblemPanel extends n {
+public class ProblemPanel extends g {
 	private static final DisplayFont titleFont =
 		new DisplayFont("SansSerif", 1, 26);
 	private static final DisplayFont numberFont =
@@ -26,8 +25,8 @@ public class ProblemPanel extends n {
 	private static final int PANEL_HEADER_HEIGHT = 60;
 	private static final int MESSAGE_HEIGHT = 60;
 	
-	private matti.gui.d.a titleLabel;
-	private matti.gui.d.a feedbackLabel;
+	private matti.gui.d.PlainLabel titleLabel;
+	private matti.gui.d.PlainLabel feedbackLabel;
 	
 	private String expression;
 	private int digitCount;
@@ -56,14 +55,14 @@ public class ProblemPanel extends n {
 	 */
 	private final void checkAnswer() {
 		if (selectedIndex == answerPosition) {
-			feedbackLabel.null_(PaletteColor.BLUE);
-			feedbackLabel.do_("Good Job!");
+			feedbackLabel.setColor(PaletteColor.BLUE);
+			feedbackLabel.setText("Good Job!");
 			solved = true;
-			((DecPlaceApplet) f1()).problemSolved();
+			((DecPlaceApplet) getApplet()).problemSolved();
 		}
 		else {
-			feedbackLabel.null_(PaletteColor.RED);
-			feedbackLabel.do_("Sorry. Please try again."); 
+			feedbackLabel.setColor(PaletteColor.RED);
+			feedbackLabel.setText("Sorry. Please try again."); 
 		}
 	}
 	
@@ -91,7 +90,7 @@ public class ProblemPanel extends n {
 		
 		digitPoints = new e[digitCount+1];
 		
-		PaintGraphics g = gB();
+		PaintGraphics g = getGraphics();
 		g.setFont(numberFont);
 		
 		// compute width of expression and height of single character
@@ -99,9 +98,9 @@ public class ProblemPanel extends n {
 		int h = g.getFontHeight();
 		
 		// set the origin of the numbers
-		int y0 = titleLabel.new_+titleLabel.do_;
+		int y0 = titleLabel.labelTop+titleLabel.labelHeight;
 		numberOrigin = new e(
-			(pK-w)/2, y0+MESSAGE_HEIGHT/2+ h/3);
+			(widgetWidth-w)/2, y0+MESSAGE_HEIGHT/2+ h/3);
 		
 		// now compute the positions of the markers 
 		int markerX = numberOrigin.bej;
@@ -127,16 +126,16 @@ public class ProblemPanel extends n {
 		
 		int x = 0;
 		int y = 0;
-		int width = pK;
+		int width = widgetWidth;
 		int height = PANEL_HEADER_HEIGHT;
 		
-		titleLabel.a(x, y, width, height);
+		titleLabel.setBounds(x, y, width, height);
 
 		// feedbackLabel starts MESSAGE_HEIGHT below the header; layoutDigits offsets the digits by
 		// half of MESSAGE_HEIGHT.
 		y += height + MESSAGE_HEIGHT;
-		height = pH-y;
-		feedbackLabel.a(x, y, width, height);
+		height = widgetHeight-y;
+		feedbackLabel.setBounds(x, y, width, height);
 }
 	
 	/**
@@ -151,7 +150,7 @@ public class ProblemPanel extends n {
 					selectedIndex = i;
 					marker.ber = digitPoints[i];
 					checkAnswer();
-					gl();
+					showChanges();
 					break;
 				}
 			}	
@@ -168,7 +167,7 @@ public class ProblemPanel extends n {
 			if (digitPoints[i].as(p) < hitRadius) {
 				selectedIndex = i;
 				marker.ber = digitPoints[i];
-				gl();
+				showChanges();
 				return;
 			}
 		}
@@ -178,48 +177,48 @@ public class ProblemPanel extends n {
 			return;
 		if ((marker == null) || (!(marker.ber.as(p) > 2* hitRadius)))
 			return;
-		feedbackLabel.do_("");
+		feedbackLabel.setText("");
 		selectedIndex = -1;
-		gl();
+		showChanges();
 		}
 	}
 	
 	public void showQuestion(Question q) {
 		solved = false;
 		selectedIndex = -1;
-		titleLabel.do_(q.clue);
-		feedbackLabel.do_("");
+		titleLabel.setText(q.clue);
+		feedbackLabel.setText("");
 		expression = q.digits;
 		answerPosition = q.answerPosition;
 		// digitCount must come from the unspaced digits before spaceOut, which reads it.
 		digitCount = expression.length();
 		expression = spaceOut(expression);
 		layoutDigits();
-		gl();
+		showChanges();
 	}
 	
 	public void setupComponent() {
 		
-		a(matti.gui.Appearance.LINE);
+		setBorder(matti.gui.Appearance.LINE);
 		
 		// label for displaying the question clue
-		PaintGraphics g = gB();
+		PaintGraphics g = getGraphics();
 		
 		g.setFont(numberFont);
 		// Measured in numberFont, the same font layoutDigits and draw use; a different font would
 		// misplace the gaps.
 		halfSpace = g.stringWidth(" ")/2;
 		
-		titleLabel = new matti.gui.d.a();
-		titleLabel.null_(PaletteColor.BLUE);
-		titleLabel.if_(titleFont);
-		a(titleLabel);
+		titleLabel = new matti.gui.d.PlainLabel();
+		titleLabel.setColor(PaletteColor.BLUE);
+		titleLabel.setFont(titleFont);
+		add(titleLabel);
 		
 		// feedback message
-		feedbackLabel = new matti.gui.d.a();
-		feedbackLabel.null_(PaletteColor.RED);
-		feedbackLabel.if_(messageFont);
-		a(feedbackLabel);
+		feedbackLabel = new matti.gui.d.PlainLabel();
+		feedbackLabel.setColor(PaletteColor.RED);
+		feedbackLabel.setFont(messageFont);
+		add(feedbackLabel);
 		
 		relayout();
 	}

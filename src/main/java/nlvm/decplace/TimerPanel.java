@@ -21,8 +21,8 @@ public class TimerPanel extends g implements matti.f.e {
 	private int startTime;
 	private int answeredCount;
 
-	private matti.gui.d.a elapsedLabel;
-	private matti.gui.d.a answeredLabel;
+	private matti.gui.d.PlainLabel elapsedLabel;
+	private matti.gui.d.PlainLabel answeredLabel;
 
 	private boolean running = false;
 
@@ -38,21 +38,21 @@ public class TimerPanel extends g implements matti.f.e {
 
 	public void setupComponent() {
 
-		a(matti.gui.Appearance.LINE);
-		V(PaletteColor.WHITE);
+		setBorder(matti.gui.Appearance.LINE);
+		setBackgroundColor(PaletteColor.WHITE);
 
 		// Display elapsed time
-		elapsedLabel = new matti.gui.d.a();
-		elapsedLabel.if_(labelFont);
+		elapsedLabel = new matti.gui.d.PlainLabel();
+		elapsedLabel.setFont(labelFont);
 		// Each label takes half the panel width: time on the left, count on the right.
-		elapsedLabel.a(0,0,pK/2, pH);
-		a(elapsedLabel);
+		elapsedLabel.setBounds(0,0,widgetWidth/2, widgetHeight);
+		add(elapsedLabel);
 		
 		// Display number of answered questions
-		answeredLabel = new matti.gui.d.a();
-		answeredLabel.if_(labelFont);
-		answeredLabel.a(pK/2,0,pK/2, pH);
-		a(answeredLabel);	
+		answeredLabel = new matti.gui.d.PlainLabel();
+		answeredLabel.setFont(labelFont);
+		answeredLabel.setBounds(widgetWidth/2,0,widgetWidth/2, widgetHeight);
+		add(answeredLabel);	
 	}
 	
 	public void do_(m entry) {
@@ -69,7 +69,7 @@ public class TimerPanel extends g implements matti.f.e {
 			answeredCount = 0;
 			startTime = (int) (System.currentTimeMillis() / 1000);
 			updateDisplay();
-			timer = new i(f1(), this, 1000);
+			timer = new i(getApplet(), this, 1000);
 		}
 		else {
 			// The field is cleared before the old timer is handled.
@@ -90,10 +90,10 @@ public class TimerPanel extends g implements matti.f.e {
 			seconds_str = "" + seconds;
 		else
 			seconds_str = "0" + seconds;
-		elapsedLabel.do_(
+		elapsedLabel.setText(
 			"" + (elapsedSeconds / 60) + ":" + seconds_str);
-        answeredLabel.a("{p0} answered questions", answeredCount);
-		gl();
+        answeredLabel.setTextWithNumber("{p0} answered questions", answeredCount);
+		showChanges();
 	}
 	
     public TimerPanel(MApplet applet) {

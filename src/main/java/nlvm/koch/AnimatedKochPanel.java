@@ -70,7 +70,7 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 	protected void scheduleStep() {
 		// getDelay is read only here, so subclasses reschedule after changing level to pick up the
 		// new delay.
-		stepTask = f1().a(this, getDelay());
+		stepTask = getApplet().startTimer(this, getDelay());
 	}
 
 	/**
@@ -80,9 +80,9 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		super(a);
 		if (a instanceof KochApplet)
 			applet = (KochApplet) a;
-		V(PaletteColor.bd);
-		a(matti.gui.Appearance.LINE);
-		matti.gui.d.g.as(0.0);
-		case_(-10.0, 10.0);
+		setBackgroundColor(PaletteColor.bd);
+		setBorder(matti.gui.Appearance.LINE);
+		matti.gui.d.Edge.setDefaultWidth(0.0);
+		setCentredXRange(-10.0, 10.0);
 	}
 }

@@ -74,11 +74,11 @@ public class KochApplet extends MApplet implements ButtonListener,
 		rbHeight = 20;
 		rbY0 = 140;
 		DisplayFont f = new DisplayFont("Serif", 1, 16);
-		matti.gui.PaintGraphics g = g7();
+		matti.gui.PaintGraphics g = getGraphics2();
 		g.setFont(f); // ensure good text width
 		// determine maximal text width of all radio buttons
-		String snowflake = i("Snowflake");
-		String carpet = i("Carpet");
+		String snowflake = translate("Snowflake");
+		String carpet = translate("Carpet");
 		// Each label width gets 20 added, and the wider one sets the width of both buttons so they
 		// line up.
 		int textWidth1 = 20 + g.stringWidth(snowflake);
@@ -89,14 +89,14 @@ public class KochApplet extends MApplet implements ButtonListener,
 		// and xStart = rbX0 + 17.
 		int xStart = rbX0 + (rbWidth - textWidth) / 2;
 		snowflakeSelector = new RadioChoiceButton(this, snowflake);
-		snowflakeSelector.if_(xStart, rbY0, textWidth, rbHeight);
+		snowflakeSelector.setBounds(xStart, rbY0, textWidth, rbHeight);
 		snowflakeSelector.setFont(f);
 		snowflakeSelector.setSelected(true);
 		snowflakeSelector.addChoiceListener(this);
 		// The buttons are stacked 30 apart, at y 140 and 170.
 		rbY0 += rbHeight + 10;
 		carpetSelector = new RadioChoiceButton(this, carpet);
-		carpetSelector.if_(xStart, rbY0, textWidth, rbHeight);
+		carpetSelector.setBounds(xStart, rbY0, textWidth, rbHeight);
 		carpetSelector.setFont(f);
 		carpetSelector.setSelected(false);
 		carpetSelector.addChoiceListener(this);
@@ -116,7 +116,7 @@ public class KochApplet extends MApplet implements ButtonListener,
 		matti.gui.c.ColorChoicePalette colorPicker = new matti.gui.c.ColorChoicePalette(this, colors);
 		colorPicker.setSelection(true, 3);
 		colorPicker.setCellSize(55, 30);
-		colorPicker.if_(super.width - 95, super.height - 210, 55, 200);
+		colorPicker.setBounds(super.width - 95, super.height - 210, 55, 200);
 		colorPicker.addChoiceListener(this);
 		// add scenes
 		int xpos = 5;
@@ -125,11 +125,11 @@ public class KochApplet extends MApplet implements ButtonListener,
 		int h = super.height - 10;
 		// create Snowflake panel
 		snowflakeView = new SnowflakePanel(this);
-		snowflakeView.if_(xpos, ypos, w, h);
+		snowflakeView.setBounds(xpos, ypos, w, h);
 		// create Carpet panel
 		carpetView = new KochCurvePanel(this);
-		carpetView.if_(xpos, ypos, w, h);
-		carpetView.az(false);
+		carpetView.setBounds(xpos, ypos, w, h);
+		carpetView.setVisible(false);
 		// Both panels share the same bounds, and only currentView is driven by the buttons. The
 		// snowflake is the view shown first.
 		currentView = snowflakeView;
@@ -147,12 +147,12 @@ public class KochApplet extends MApplet implements ButtonListener,
 		// selector that matches neither keeps the same view.
 		currentView.stop();
 		currentView.resetScene();
-		currentView.az(false);
+		currentView.setVisible(false);
 		if (selected == snowflakeSelector)
 			currentView = snowflakeView;
 		else if (selected == carpetSelector)
 			currentView = carpetView;
-		currentView.az(true);
+		currentView.setVisible(true);
 		resetButtons();
 	}
 

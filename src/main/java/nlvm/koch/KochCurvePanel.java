@@ -27,9 +27,9 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		// The cleared area reaches 1 unit beyond the square on every side.
 		k p1 = new k(startPoint.beu - dw, startPoint.bev + dh);
 		k p2 = new k(endPoint.beu + dw, endPoint.bev - dh);
-		canvas.setColor(gs());
+		canvas.setColor(getClearColor());
 		canvas.fillRect(new h(p1, p2));
-		gl();
+		showChanges();
 	}
 	/**
 	 * Draws the curve a step further.
@@ -195,7 +195,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		if (curveColor != null) {
 			canvas.setColor(curveColor);
 			canvas.fillRect(new h(startPoint, endPoint));
-			gl();
+			showChanges();
 		}
 	}
 	protected void stepFractal() {
@@ -216,7 +216,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			// Step n at level L is the nth cell at depth L - 1. Only its top-left corner is
 			// passed, and drawStep derives the size from level.
 			drawStep(computeEndpoints(step, level - 1)[0]);
-			gl();
+			showChanges();
 			step++;
 		}
 	}
@@ -228,8 +228,8 @@ public class KochCurvePanel extends AnimatedKochPanel {
 	}
 
 	protected void setupComponent() {
-		f4();
-		canvas = aG(false);
+		initializeBuffer();
+		canvas = getImageGraphics(false);
 	}
 
 	/**

@@ -24,12 +24,12 @@ NVector
 	/**
 	 * Order is tip, then edge, then shaft. The flags are cleared first, so at most one is set
 	 * after a call. Radii are 5 for tip and edge and 3 for the shaft, each multiplied by the
-	 * scene's hi() value.
+	 * scene's pixelSize() value.
 	 */
 	public boolean
 	contains(Point coords)
 	{
-		double pixelScale = ((Scene) f()).hi();
+		double pixelScale = ((Scene) f()).pixelSize();
 
 		nearEdge = false;
 		nearShaft = false;
@@ -72,7 +72,7 @@ NVector
 		g.drawLine(this.tip, this.tip.bq(line), lineWidth);
 
 		if (nearEdge)
-			g.fillCircle(new Dot(((Scene) f()).ac(this.origin), 6));
+			g.fillCircle(new Dot(((Scene) f()).pixelOf(this.origin), 6));
 	}
 
 	protected void

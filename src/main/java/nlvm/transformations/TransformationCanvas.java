@@ -151,15 +151,15 @@ TransformationCanvas
 		Scene s = this;
 
 		// New shapes appear near the right edge at a random height
-		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.pK - 70, gk().f7(-1).bek + RandomUtil.a(0, 200) + 50);
-		Point p = s.F(sp);
+		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.widgetWidth - 70, gk().f7(-1).bek + RandomUtil.a(0, 200) + 50);
+		Point p = s.worldPointAt(sp);
 
 		p.bt(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
 
 		addVectorAt((ShapeDefinition) button.getData(), p);
 		refreshElements();
 
-		gl();
+		showChanges();
 		gc();
 	}
 
@@ -218,7 +218,7 @@ TransformationCanvas
 		this.previewing = false;
 		this.previewPoints = null;
 
-		gl();
+		showChanges();
 	}
 
 	/**
@@ -239,7 +239,7 @@ TransformationCanvas
 				case_((Shape) o);
 		}
 
-		gl();
+		showChanges();
 	}
 
 	public void
@@ -254,7 +254,7 @@ TransformationCanvas
 		case_(t);
 		this.elements.removeElementAt(index);
 
-		gl();
+		showChanges();
 	}
 
 	public void
@@ -269,7 +269,7 @@ TransformationCanvas
 			this.elements.removeElementAt(index);
 		}
 
-		gl();
+		showChanges();
 	}
 
 	public void
@@ -471,27 +471,27 @@ TransformationCanvas
 	{
 		g.setColor(this.axesColor);
 
-		int h = (int) Math.round(this.pH / 2.0);
-		int w = (int) Math.round(this.pK / 2.0);
+		int h = (int) Math.round(this.widgetHeight / 2.0);
+		int w = (int) Math.round(this.widgetWidth / 2.0);
 
 		int mmSize = 2;
 
 		// Ticks are phased so one lands on the centre line. The % binds before +, so only the
-		// rounded half is reduced. With pK 500 and spacing 40, 250 % 40 = 10 gives ticks at 10,
+		// rounded half is reduced. With widgetWidth 500 and spacing 40, 250 % 40 = 10 gives ticks at 10,
 		// 50, ..., 250.
-		int xStart_ = gk().bej + (int) Math.round(this.pK / 2.0) % this.gridSpacing;
-		int yStart_ = gk().bek + (int) Math.round(this.pH / 2.0) % this.gridSpacing;
+		int xStart_ = gk().bej + (int) Math.round(this.widgetWidth / 2.0) % this.gridSpacing;
+		int yStart_ = gk().bek + (int) Math.round(this.widgetHeight / 2.0) % this.gridSpacing;
 
-		g.drawLine(0, h, this.pK, h);
+		g.drawLine(0, h, this.widgetWidth, h);
 
 		int i = 0;
-		for (int end = this.pK; i < end; i += this.gridSpacing)
+		for (int end = this.widgetWidth; i < end; i += this.gridSpacing)
 			g.drawLine(xStart_ + i, h - mmSize, xStart_ + i, h + mmSize);
 
-		g.drawLine(w, 0, w, this.pH);
+		g.drawLine(w, 0, w, this.widgetHeight);
 
 		i = 0;
-		for (int end = this.pH; i < end; i += this.gridSpacing)
+		for (int end = this.widgetHeight; i < end; i += this.gridSpacing)
 			g.drawLine(w - mmSize, yStart_ + i, w + mmSize, yStart_ + i);
 	}
 
@@ -500,14 +500,14 @@ TransformationCanvas
 	{
 		// This uses the same phase as the axis ticks. While axes are shown, dots on the centre
 		// column or row are left out.
-		int xStart = (int) Math.round(this.pK / 2.0) % this.gridSpacing;
-		int yStart = (int) Math.round(this.pH / 2.0) % this.gridSpacing;
+		int xStart = (int) Math.round(this.widgetWidth / 2.0) % this.gridSpacing;
+		int yStart = (int) Math.round(this.widgetHeight / 2.0) % this.gridSpacing;
 
 		g.setColor(this.gridColor);
 
-		for (int i = 0; i < this.pK; i += this.gridSpacing)
-			for (int j = 0; j < this.pH; j += this.gridSpacing)
-				if ((!this.showAxes) || (xStart + i != (int) Math.round(this.pK / 2.0)) && (yStart + j != (int) Math.round(this.pH / 2.0)))
+		for (int i = 0; i < this.widgetWidth; i += this.gridSpacing)
+			for (int j = 0; j < this.widgetHeight; j += this.gridSpacing)
+				if ((!this.showAxes) || (xStart + i != (int) Math.round(this.widgetWidth / 2.0)) && (yStart + j != (int) Math.round(this.widgetHeight / 2.0)))
 					g.drawRect(new IntRectangle(xStart + i, yStart + j, 2, 2));
 	}
 
@@ -675,7 +675,7 @@ TransformationCanvas
 
 		refreshElements();
 
-		gl();
+		showChanges();
 	}
 
 	protected Transformation
@@ -685,7 +685,7 @@ TransformationCanvas
 
 		// The checks run in this order, so a shape matching several types gets the first handler.
 		// For a vector, a non-null int_ point takes precedence over the hit test, which uses 4
-		// times hi(). With no handler found, super decides.
+		// times pixelSize(). With no handler found, super decides.
 		if ((shape instanceof RotationTool))
 		{
 			t = new RotateTransformation(this, (RotationTool) shape);
@@ -712,7 +712,7 @@ TransformationCanvas
 					t = new MoveTool(this, v, pt);
 				else
 				{
-					Segment hr = v.hitTest(coords, 4.0 * ((Scene) this).hi());
+					Segment hr = v.hitTest(coords, 4.0 * ((Scene) this).pixelSize());
 
 					if (hr != null)
 						t = new EdgeSplitTool(this, v, hr);
@@ -737,7 +737,7 @@ TransformationCanvas
 				((Shape) _enum.nextElement()).setVisible(true);
 
 			byte_(null);
-			gl();
+			showChanges();
 		}
 	}
 
@@ -815,18 +815,18 @@ TransformationCanvas
 		int buttonHeight = 20;
 
 		int xStart = margin;
-		// The checkbox sits at x 5, y pH - 25, and is 60 by 20.
-		int yStart = this.pH - (buttonHeight + margin);
+		// The checkbox sits at x 5, y widgetHeight - 25, and is 60 by 20.
+		int yStart = this.widgetHeight - (buttonHeight + margin);
 
-		this.pixelScale = ((Scene) this).hi();
+		this.pixelScale = ((Scene) this).pixelSize();
 
 		this.axesButton = new CheckBox(this, "axes");
 
 		this.axesButton.setFont(new Font2("SansSerif", 1, 12));
-		this.axesButton.if_(xStart, yStart, buttonWidth, buttonHeight);
+		this.axesButton.setBounds(xStart, yStart, buttonWidth, buttonHeight);
 		this.axesButton.setChecked(this.showAxes);
-		this.axesButton.az(this.showAxesCheckbox);
-		this.axesButton.addCheckListener((CheckListener) f1());
+		this.axesButton.setVisible(this.showAxesCheckbox);
+		this.axesButton.addCheckListener((CheckListener) getApplet());
 	}
 
 	/**
@@ -841,15 +841,15 @@ TransformationCanvas
 		if (this.axesButton != null)
 			this.axesButton.setChecked(b);
 
-		if (gx())
-			gl();
+		if (isSetup())
+			showChanges();
 	}
 
 	public void
 	setShowAxesCheckbox(boolean b)
 	{
 		if (this.axesButton != null)
-			this.axesButton.az(b);
+			this.axesButton.setVisible(b);
 
 		// The value is stored so setupComponent applies it when the button is created later.
 		this.showAxesCheckbox = b;
@@ -860,14 +860,14 @@ TransformationCanvas
 	{
 		this.showGrid = b;
 
-		if (gx())
-			gl();
+		if (isSetup())
+			showChanges();
 	}
 
 	public void
 	onStateChanged(ChangeEvent event)
 	{
-		gl();
+		showChanges();
 	}
 
 	public void

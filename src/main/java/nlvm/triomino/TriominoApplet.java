@@ -44,9 +44,9 @@ public class TriominoApplet
         // selected.
         shape.a(nullColor);
         flipButton.setEnabled(false);
-        flipButton.gl();
+        flipButton.showChanges();
         deleteButton.setEnabled(false);
-        deleteButton.gl();
+        deleteButton.showChanges();
     }
 
     // called when a shape is selected on the board
@@ -63,9 +63,9 @@ public class TriominoApplet
         }
         shape.a(backgroundColor);
 	flipButton.setEnabled(true);
-	flipButton.gl();
+	flipButton.showChanges();
         deleteButton.setEnabled(true);
-	deleteButton.gl();
+	deleteButton.showChanges();
     }
         
     public void buttonPressed(Clickable button) {}
@@ -101,8 +101,8 @@ public class TriominoApplet
 	    clearButton.setEnabled(false);
         }
         // Every button release repaints the board.
-        board.gl();
-        gT();
+        board.showChanges();
+        repaint();
     }
     
     protected void initialize() {
@@ -115,7 +115,7 @@ public class TriominoApplet
         //create flip button
         flipButton = new matti.gui.c.PencilButton(this, "Flip");
         // Buttons stack in steps of 35 + 5 = 40, with tops at 5, 45, 85 and 125.
-        flipButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
+        flipButton.setBounds(leftMargin, topMargin, buttonWidth, buttonHeight);
         flipButton.setFont(buttonFont);
         flipButton.addButtonListener(this);
         // Flip and Delete start disabled until a shape is selected.
@@ -124,14 +124,14 @@ public class TriominoApplet
         //create new button
         topMargin += buttonHeight + 5;
         newButton = new matti.gui.c.PencilButton(this, "New");
-        newButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
+        newButton.setBounds(leftMargin, topMargin, buttonWidth, buttonHeight);
         newButton.setFont(buttonFont);
         newButton.addButtonListener(this);
 
         //create delete button
         topMargin += buttonHeight + 5;
         deleteButton = new matti.gui.c.PencilButton(this, "Delete");
-        deleteButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
+        deleteButton.setBounds(leftMargin, topMargin, buttonWidth, buttonHeight);
         deleteButton.setFont(buttonFont);
         deleteButton.addButtonListener(this);
 	deleteButton.setEnabled(false);
@@ -139,7 +139,7 @@ public class TriominoApplet
         //create clear button
         topMargin += buttonHeight + 5;
         clearButton = new matti.gui.c.PencilButton(this, "Clear");
-        clearButton.if_(leftMargin, topMargin, buttonWidth, buttonHeight);
+        clearButton.setBounds(leftMargin, topMargin, buttonWidth, buttonHeight);
         clearButton.setFont(buttonFont);
         clearButton.addButtonListener(this);
         
@@ -149,7 +149,7 @@ public class TriominoApplet
 	    width = getWidth() - x - 5,
 	    height = getHeight() - 10;
         board = new TriominoGame(this);
-        board.if_(x, y, width, height);
+        board.setBounds(x, y, width, height);
 	((matti.a.n) board).if_(this);
     }
     

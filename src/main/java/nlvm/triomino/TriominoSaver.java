@@ -92,8 +92,8 @@ public class TriominoSaver extends XmlAppletSaver
     
     private final void writeWorkspace() {
         h rc = board.hf();
-        matti.gui.Appearance border = board.gg();
-        k origin = board.F(board.gk().aF(border.getLeft(), border.getTop()));
+        matti.gui.Appearance border = board.getBorder();
+        k origin = board.worldPointAt(board.gk().aF(border.getLeft(), border.getTop()));
         // Attribute names match those TriominoLoader reads back.
         a("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
 			+ rc.GV() + "' x_max='" + rc.GP() + "' y_min='"

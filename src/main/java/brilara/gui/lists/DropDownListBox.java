@@ -5,16 +5,15 @@ import java.util.Enumeration;
 import matti.d.e;
 import matti.f.c;
 import matti.gui.MApplet;
-import matti.gui.a.i;
+import matti.gui.a.Focusable2;
 import matti.gui.Appearance;
 import matti.gui.PaletteColor;
 import matti.gui.DisplayFont;
 import matti.gui.g;
 import matti.gui.PaintGraphics;
-import matti.gui.n;
 
-public class DropDownListBox extends n
-	implements matti.gui.c.ButtonListener, ListBoxListener, i, ListItemPainter
+public class DropDownListBox extends g
+	implements matti.gui.c.ButtonListener, ListBoxListener, Focusable2, ListItemPainter
 {
 	public final static int POPUP_ABOVE = 0;
 	public final static int POPUP_BELOW = 1;
@@ -82,7 +81,7 @@ public class DropDownListBox extends n
 
 	public boolean canGainFocus()
 	{
-		return enabled && gi();
+		return enabled && isVisible();
 	}//canGainFocus
 
 	public void clear()
@@ -98,7 +97,7 @@ public class DropDownListBox extends n
 		{
 			g.setColor(focused ? PaletteColor.BLUE : PaletteColor.aI);
 			// The focus or disabled fill stops 3 pixels short of the button.
-			g.fillRect(3, 3, pK - (button.gm() + 6), pH - 6);
+			g.fillRect(3, 3, widgetWidth - (button.width() + 6), widgetHeight - 6);
 		}
 
 		if (selectedText == null)
@@ -112,7 +111,7 @@ public class DropDownListBox extends n
 	public void gainFocus()
 	{
 		focused = true;
-		gl();
+		showChanges();
 	}//gainFocus
 
 	public DisplayFont getFont()
@@ -153,8 +152,8 @@ public class DropDownListBox extends n
 	private final void closeList()
 	{
 		popupOpen = false;
-		listBox.az(false);
-		f1().gV();
+		listBox.setVisible(false);
+		getApplet().repaint();
 	}//closeList
 
 	public void insertItem(ListItem li, int index)
@@ -172,7 +171,7 @@ public class DropDownListBox extends n
 		// The popup is closed before listeners run, so they see it closed.
 		closeList();
 		selectedText = listBox.getSelectedText();
-		gl();
+		showChanges();
 
 		Enumeration e = listeners.a();
 		while (e.hasMoreElements())
@@ -184,7 +183,7 @@ public class DropDownListBox extends n
 	public void loseFocus()
 	{
 		focused = false;
-		gl();
+		showChanges();
 	}//loseFocus
 
 	public void mouseClicked(e e)
@@ -225,8 +224,8 @@ public class DropDownListBox extends n
 		// above the box.
 		matti.d.d r = new matti.d.d(
 			0,
-			popupLocation != POPUP_ABOVE ? 0 : -listBox.ga().do_,
-			pK, pH + listBox.ga().do_);
+			popupLocation != POPUP_ABOVE ? 0 : -listBox.getBoundsBox().do_,
+			widgetWidth, widgetHeight + listBox.getBoundsBox().do_);
 
 		if (popupOpen && !r.if_(e))
 		{
@@ -236,13 +235,13 @@ public class DropDownListBox extends n
 
 	public void mouseExitedListBox(e e)
 	{
-		// The same area in the list's own coordinates: when the popup is below, the box lies pH
+		// The same area in the list's own coordinates: when the popup is below, the box lies widgetHeight
 		// above the list's top.
 		matti.d.d r = new matti.d.d(
 			0,
-			popupLocation != POPUP_ABOVE ? -pH : 0,
-			pK,
-			pH + listBox.ga().do_);
+			popupLocation != POPUP_ABOVE ? -widgetHeight : 0,
+			widgetWidth,
+			widgetHeight + listBox.getBoundsBox().do_);
 
 		if (popupOpen && !r.if_(e))
 		{
@@ -250,14 +249,14 @@ public class DropDownListBox extends n
 		}
 	}//mouseExitedListBox
 
-	public void processKeyEvent(matti.gui.a.d e)
+	public void processKeyEvent(matti.gui.a.KeyPress2 e)
 	{
 		if (!enabled)
 		{
 			return;
 		}
 
-		switch (e.int_)
+		switch (e.keyCode)
 		{
 			default: break;
 		}
@@ -282,14 +281,14 @@ public class DropDownListBox extends n
 	{
 		listBox = new ListBox(app);
 
-		V(PaletteColor.bd);
-		a(Appearance.LINE);
+		setBackgroundColor(PaletteColor.bd);
+		setBorder(Appearance.LINE);
 	}//initListBox
 
 	public void setEnabled(boolean b)
 	{
 		enabled = b;
-		if (gx())
+		if (isSetup())
 		{
 			button.setEnabled(enabled);
 		}
@@ -326,9 +325,9 @@ public class DropDownListBox extends n
 		Object object = listBox.setSelected(index);
 		selectedText = listBox.getSelectedText();
 
-		if (gx())
+		if (isSetup())
 		{
-			gl();
+			showChanges();
 		}
 
 		return object;
@@ -340,9 +339,9 @@ public class DropDownListBox extends n
 		// The given text is shown even if no item has that name; the list's index is then -1.
 		selectedText = text;
 
-		if (gx())
+		if (isSetup())
 		{
-			gl();
+			showChanges();
 		}
 
 		return o;
@@ -350,26 +349,26 @@ public class DropDownListBox extends n
 
 	public void setupComponent()
 	{
-		Appearance ins = gg();
+		Appearance ins = getBorder();
 		int buttonWidth = 16;
-		int buttonX = (pK - (ins.getRight() + buttonWidth));
+		int buttonX = (widgetWidth - (ins.getRight() + buttonWidth));
 		int buttonY = ins.getTop();
-		int buttonH = pH - (ins.getTop() + ins.getBottom());
+		int buttonH = widgetHeight - (ins.getTop() + ins.getBottom());
 
 		button = new DropDownButton(this, this);
-		button.if_(buttonX, buttonY, buttonWidth, buttonH);
+		button.setBounds(buttonX, buttonY, buttonWidth, buttonH);
 		button.addButtonListener(this);
 
-		PaintGraphics g = f1().g7();
+		PaintGraphics g = getApplet().getGraphics2();
 		g.setFont(font);
 		
 		int fontHeight = g.getFontHeight();
 
 		// Hidden until openList. Its height follows the items, those added before this too.
-		listBox.az(false);
-		listBox.if_(pC, pA + pH, pK, fontHeight + 2);
+		listBox.setVisible(false);
+		listBox.setBounds(widgetX, widgetY + widgetHeight, widgetWidth, fontHeight + 2);
 		updateLineCount();
-		listBox.a(Appearance.LOWERED);
+		listBox.setBorder(Appearance.LOWERED);
 
 		listBox.setMouseOverHighlight(true);
 
@@ -377,10 +376,10 @@ public class DropDownListBox extends n
 		listBox.addListener(this);
 
 		itemSize = new e(
-			gg().getLeft() + 4,
+			getBorder().getLeft() + 4,
 			g.getFontHeight());
 
-		f1().do_(this);
+		getApplet().registerCaret(this);
 
 		// Placeholder shown until something is selected.
 		if (selectedText == null)
@@ -398,28 +397,28 @@ public class DropDownListBox extends n
 	{
 		popupOpen = true;
 
-		// get location of this object relative to f1()
-		e p = gq();
+		// get location of this object relative to getApplet()
+		e p = getPlace();
 		// The list is made on the applet and not on this component's parent, so its position needs
 		// this offset summed over every ancestor up to the top.
-		g w = gd();
+		g w = getParentPanel();
 		while (w != null)
 		{
-			p = w.gq().ao(p);
-			w = w.gd();
+			p = w.getPlace().ao(p);
+			w = w.getParentPanel();
 		}
 
 		// Above: the list's bottom meets the box's top. Below: the list's top meets the box's
 		// bottom.
 		if (popupLocation == POPUP_ABOVE)
 		{
-			listBox.B(
-				new e(p.bej, p.bek - listBox.ga().do_));
+			listBox.setPlace(
+				new e(p.bej, p.bek - listBox.getBoundsBox().do_));
 		}
 		else
 		{
-			listBox.B(
-				new e(p.bej, p.bek + ga().do_));
+			listBox.setPlace(
+				new e(p.bej, p.bek + getBoundsBox().do_));
 		}
 
 		// With no selection, the first item is preselected so the open list has a starting row. On
@@ -429,8 +428,8 @@ public class DropDownListBox extends n
 			listBox.setSelected(0);
 		}
 
-		f1().if_(listBox);
-		listBox.az(true);
+		getApplet().bringToFront(listBox);
+		listBox.setVisible(true);
 	}//openList
 
 	private final void updateLineCount()
@@ -467,7 +466,7 @@ public class DropDownListBox extends n
 	public DropDownListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
-		initListBox(parent.f1());
+		initListBox(parent.getApplet());
 	}//<init>
 
 	private static class DropDownButton extends matti.gui.c.PencilButton
@@ -479,33 +478,33 @@ public class DropDownListBox extends n
 			int size = 6;
 			int height = 7;
 
-			int xOffset = ((pK - size) / 2) - 1;
-			// Centres the 7-pixel-high arrow. Example: pH 20 gives (20 - 7 + 3) / 2 = 8.
-			int yOffset = (pH - height + 3) / 2;
+			int xOffset = ((widgetWidth - size) / 2) - 1;
+			// Centres the 7-pixel-high arrow. Example: widgetHeight 20 gives (20 - 7 + 3) / 2 = 8.
+			int yOffset = (widgetHeight - height + 3) / 2;
 
 			g.setColor(PaletteColor.aI);
-			g.fillRect(new matti.d.d(0, 0, pK - 1, pH - 1));
+			g.fillRect(new matti.d.d(0, 0, widgetWidth - 1, widgetHeight - 1));
 
 			if (isDown())
 			{
 				g.setColor(PaletteColor.null_);
-				g.drawRect(new matti.d.d(0, 0, pK - 1, pH - 1));
+				g.drawRect(new matti.d.d(0, 0, widgetWidth - 1, widgetHeight - 1));
 				xOffset++;
 			}
 			else
 			{
 				g.setColor(PaletteColor.bd);
-				g.drawLine(1, 1, pK - 2, 1);
-				g.drawLine(1, 1, 1, pH - 2);
+				g.drawLine(1, 1, widgetWidth - 2, 1);
+				g.drawLine(1, 1, 1, widgetHeight - 2);
 
 				g.setColor(PaletteColor.null_);
-				g.drawLine(1, pH - 2, pK - 2, pH - 2);
-				g.drawLine(pK - 2, 1, pK - 2, pH - 2);
+				g.drawLine(1, widgetHeight - 2, widgetWidth - 2, widgetHeight - 2);
+				g.drawLine(widgetWidth - 2, 1, widgetWidth - 2, widgetHeight - 2);
 
 				g.setColor(PaletteColor.BLACK);
 
-				g.drawLine(0, pH - 1, pK - 1, pH - 1);
-				g.drawLine(pK - 1, 0, pK - 1, pH - 1);
+				g.drawLine(0, widgetHeight - 1, widgetWidth - 1, widgetHeight - 1);
+				g.drawLine(widgetWidth - 1, 0, widgetWidth - 1, widgetHeight - 1);
 			}//else
 
 			g.setColor(PaletteColor.BLACK);

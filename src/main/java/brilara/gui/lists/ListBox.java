@@ -10,9 +10,8 @@ import matti.gui.PaletteColor;
 import matti.gui.DisplayFont;
 import matti.gui.g;
 import matti.gui.PaintGraphics;
-import matti.gui.n;
 
-public class ListBox extends n
+public class ListBox extends g
 	implements ListItemPainter
 {
 	private static final int SCROLL_IDLE = 1;
@@ -100,7 +99,7 @@ public class ListBox extends n
 				// The highlight starts 3 pixels below the previous baseline. Example: lineHeight
 				// 15 and first baseline 13 give a top of 1.
 				g.fillRect(1, point.bek - lineHeight + 3,
-					pK, lineHeight);
+					widgetWidth, lineHeight);
 				g.setColor(PaletteColor.bd);
 			}
 			else
@@ -117,7 +116,7 @@ public class ListBox extends n
 		if (scrollable)
 		{
 			g.setColor(PaletteColor.WHITE);
-			g.fillRect(pK - (scrollBarWidth + gg().getRight()), 0, scrollBarWidth, pH);
+			g.fillRect(widgetWidth - (scrollBarWidth + getBorder().getRight()), 0, scrollBarWidth, widgetHeight);
 
 			drawScrollArrow(g, true);
 			drawScrollArrow(g, false);
@@ -126,19 +125,19 @@ public class ListBox extends n
 
 	protected void drawScrollArrow(PaintGraphics g, boolean up)
 	{
-		Appearance ins = gg();
+		Appearance ins = getBorder();
 
 		matti.d.d rect;
 		if (up)
 		{
 			rect = new matti.d.d(
-				pK - (scrollBarWidth + ins.getRight()), ins.getTop(),
+				widgetWidth - (scrollBarWidth + ins.getRight()), ins.getTop(),
 				scrollBarWidth, scrollArrowSize);
 		}
 		else
 		{
 			rect = new matti.d.d(
-				pK - (scrollBarWidth + ins.getRight()), pH - (scrollArrowSize + ins.getBottom()),
+				widgetWidth - (scrollBarWidth + ins.getRight()), widgetHeight - (scrollArrowSize + ins.getBottom()),
 				scrollBarWidth, scrollArrowSize);
 		}
 		int size = 6;
@@ -309,13 +308,13 @@ public class ListBox extends n
 			}
 		}//else
 
-		gl();
+		showChanges();
 	}//scrollStep
 
 	private final boolean contains(e point)
 	{
-		return ((point.bej >= 0) && (point.bej < pK) &&
-			(point.bek >= 0) && (point.bek < pH));
+		return ((point.bej >= 0) && (point.bej < widgetWidth) &&
+			(point.bek >= 0) && (point.bek < widgetHeight));
 	}//contains
 
 	public void insertItem(ListItem li, int index)
@@ -345,12 +344,12 @@ public class ListBox extends n
 			return;
 		}
 
-		if ((!scrollable) || (event.bej < (pK - scrollBarWidth)))
+		if ((!scrollable) || (event.bej < (widgetWidth - scrollBarWidth)))
 		{
 			// Row = y / lineHeight + scrollOffset. Example: lineHeight 15, y 32, offset 4 gives
 			// row 6. The result may be past the last item.
 			hoverIndex = (event.bek / lineHeight) + scrollOffset;
-			gl();
+			showChanges();
 		}
 	}//mouseDragged
 
@@ -368,10 +367,10 @@ public class ListBox extends n
 	{
 		if (mouseOverHighlight)
 		{
-			if ((!scrollable) || (event.bej < (pK - scrollBarWidth)))
+			if ((!scrollable) || (event.bej < (widgetWidth - scrollBarWidth)))
 			{
 				hoverIndex = (event.bek / lineHeight) + scrollOffset;
-				gl();
+				showChanges();
 			}
 		}
 	}//mouseMoved
@@ -380,14 +379,14 @@ public class ListBox extends n
 	{
 		// In the bar column, the top scrollArrowSize pixels scroll up and everything below scrolls
 		// down.
-		if (scrollable && (event.bej >= (pK - scrollBarWidth)))
+		if (scrollable && (event.bej >= (widgetWidth - scrollBarWidth)))
 		{
 			scrollStep(event.bek < scrollArrowSize);
 		}
 		else
 		{
 			hoverIndex = (event.bek / lineHeight) + scrollOffset;
-			gl();
+			showChanges();
 		}
 	}//mousePressed
 
@@ -398,11 +397,11 @@ public class ListBox extends n
 			return;
 		}
 
-		if (scrollable && (event.bej >= (pK - scrollBarWidth)))
+		if (scrollable && (event.bej >= (widgetWidth - scrollBarWidth)))
 		{
 			// Releasing restores the unpressed arrow look.
 			scrollState = SCROLL_IDLE;
-			gl();
+			showChanges();
 		}
 		else
 		{
@@ -412,9 +411,9 @@ public class ListBox extends n
 
 	private final void fireSelection()
 	{
-		// No listener is notified before gx() is true, nor when the index has no item, as with a
+		// No listener is notified before isSetup() is true, nor when the index has no item, as with a
 		// release below the last row.
-		if (!gx())
+		if (!isSetup())
 		{
 			return;
 		}
@@ -454,7 +453,7 @@ public class ListBox extends n
 		if (scrollOffset < (items.size() - visibleLines))
 		{
 			scrollOffset = items.size() - visibleLines;
-			gl();
+			showChanges();
 		}
 	}//scrollToBottom
 
@@ -491,7 +490,7 @@ public class ListBox extends n
 	public void scrollToTop()
 	{
 		scrollOffset = 0;
-		gl();
+		showChanges();
 	}//scrollToTop
 
 	public void setFont(DisplayFont font)
@@ -528,9 +527,9 @@ public class ListBox extends n
 			selectedIndex = -1;
 		}
 
-		if (gx())
+		if (isSetup())
 		{
-			gl();
+			showChanges();
 		}
 
 		return item == null ? null : item.data;
@@ -547,10 +546,10 @@ public class ListBox extends n
 		// on lineHeight from setupComponent.
 		this.visibleLines = (lines > 1) ? lines : 1;
 		updateScrollBar();
-		if (gx())
+		if (isSetup())
 		{
-			long_(pK,
-				((visibleLines * lineHeight) + gg().getTop() + gg().getBottom()));
+			setFrameSize(widgetWidth,
+				((visibleLines * lineHeight) + getBorder().getTop() + getBorder().getBottom()));
 		}
 	}//setVisibleLines
 
@@ -561,11 +560,11 @@ public class ListBox extends n
 
 	public void setupComponent()
 	{
-		Appearance ins = gg();
+		Appearance ins = getBorder();
 
 		textX = (ins.getLeft() + 4);
 
-		PaintGraphics g = f1().g7();
+		PaintGraphics g = getApplet().getGraphics2();
 		g.setFont(font);
 		lineHeight = itemPainter.getLineHeight(g);
 		textOffset = lineHeight - 2;
@@ -584,9 +583,9 @@ public class ListBox extends n
 		scrollable = visibleLines > 1 &&
 			(items.size() > visibleLines);
 
-		if (gx())
+		if (isSetup())
 		{
-			gl();
+			showChanges();
 		}
 	}//updateScrollBar
 
@@ -608,14 +607,14 @@ public class ListBox extends n
 	public ListBox(MApplet app)
 	{
 		super(app);
-		a(Appearance.LINE);
-		V(PaletteColor.bd);
+		setBorder(Appearance.LINE);
+		setBackgroundColor(PaletteColor.bd);
 	}//ListBox
 
 	public ListBox(matti.gui.Canvas2 parent)
 	{
 		super(parent);
-		a(Appearance.LINE);
-		V(PaletteColor.bd);
+		setBorder(Appearance.LINE);
+		setBackgroundColor(PaletteColor.bd);
 	}//ListBox
 }//ListBox

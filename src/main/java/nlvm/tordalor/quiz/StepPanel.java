@@ -26,7 +26,7 @@ public class StepPanel
     private boolean active = true;
     private boolean locked = false;
     private int methodIndex;
-    private matti.gui.d.a topText,
+    private matti.gui.d.PlainLabel topText,
         bottomText;
     //font variables
     protected DisplayFont plainFont = new DisplayFont("SansSerif", 0, 13),   //font used for the top line
@@ -78,8 +78,8 @@ public class StepPanel
 	pressed = true;
 	if (active && !locked) {
 	    setForeground(pressedColor);
-	    a(matti.gui.Appearance.LOWERED);
-	    gl();
+	    setBorder(matti.gui.Appearance.LOWERED);
+	    showChanges();
 	}
     }
 
@@ -88,8 +88,8 @@ public class StepPanel
     {
 	pressed = false;
 	if (active && !locked) {
-	    a(matti.gui.Appearance.RAISED);
-	    gl();
+	    setBorder(matti.gui.Appearance.RAISED);
+	    showChanges();
 	}
     }
 
@@ -112,13 +112,13 @@ public class StepPanel
 	locked = value;
 	if (locked) {
 	    setForeground(disabledColor);
-	    a(matti.gui.Appearance.LOWERED);
-	    V(selectedColor);
+	    setBorder(matti.gui.Appearance.LOWERED);
+	    setBackgroundColor(selectedColor);
 	} else {
-	    a(matti.gui.Appearance.RAISED);
-	    V(normalColor);
+	    setBorder(matti.gui.Appearance.RAISED);
+	    setBackgroundColor(normalColor);
 	}
-	gl();
+	showChanges();
     }
 
     public int getMethodIndex() {
@@ -130,11 +130,11 @@ public class StepPanel
     }
 
     public void setBottomText(String text) {
-	bottomText.do_(text);
+	bottomText.setText(text);
     }
 
     public void setTopText(String text) {
-	topText.do_(text);
+	topText.setText(text);
     }
     
     /**
@@ -147,7 +147,7 @@ public class StepPanel
 	    timer.a();
 	    timer = null;
 	}
-	if (value) timer = ((matti.gui.Canvas2) solver).f1().a(this, 600);
+	if (value) timer = ((matti.gui.Canvas2) solver).getApplet().startTimer(this, 600);
     }
 
     /**
@@ -158,21 +158,21 @@ public class StepPanel
 	int x, y;
 	
 	// Leaves 5 pixels on each side, matching the x = 5 start of the top line.
-	panelWidth = gm() - 10; //10 pixels margin
+	panelWidth = width() - 10; //10 pixels margin
 	
 	//set to default drawing styles
-	a(matti.gui.Appearance.RAISED);
-	V(normalColor);
+	setBorder(matti.gui.Appearance.RAISED);
+	setBackgroundColor(normalColor);
 
 	//initialize and place top line
 	x = 5;
 	y = 5;
-	topText = new matti.gui.d.a();
-	topText.if_(plainFont);
-	topText.goto_(topTextColor);
-	topText.a(x, y, panelWidth, rowHeight);
-	topText.ba();
-	a(topText);
+	topText = new matti.gui.d.PlainLabel();
+	topText.setFont(plainFont);
+	topText.setColor(topTextColor);
+	topText.setBounds(x, y, panelWidth, rowHeight);
+	topText.alignLeft();
+	add(topText);
 	
         //initialize and place bottom line, on the bottom 
 	y += rowHeight + marginY;
@@ -180,12 +180,12 @@ public class StepPanel
         // The bottom text starts at bottomX = 5 + 15 = 20, so the label width is taken off its
         // width.
         int fieldWidth = panelWidth - labelWidth;
-        bottomText = new matti.gui.d.a();
-        bottomText.if_(boldFont);
-        bottomText.goto_(bottomTextColor);
-        bottomText.a(bottomX, y, fieldWidth, rowHeight);
-        bottomText.ba();
-        a(bottomText);
+        bottomText = new matti.gui.d.PlainLabel();
+        bottomText.setFont(boldFont);
+        bottomText.setColor(bottomTextColor);
+        bottomText.setBounds(bottomX, y, fieldWidth, rowHeight);
+        bottomText.alignLeft();
+        add(bottomText);
     }
 
     // timer callback: alternates the panel between its normal style and the blink colour
@@ -196,12 +196,12 @@ public class StepPanel
 	    blinkPhase = 1;
 	    return;
 	} else if (blinkPhase == 0) {
-	    a(matti.gui.Appearance.RAISED);
+	    setBorder(matti.gui.Appearance.RAISED);
 	} else {
 	    setForeground(blinkColor);
-	    a(matti.gui.Appearance.LOWERED);
+	    setBorder(matti.gui.Appearance.LOWERED);
 	} 
-	gl();
+	showChanges();
 	// Three-step cycle: phase 0 shows the normal style and phases 1 and 2 the blink colour, so the
 	// blink colour holds for two ticks out of three.
 	blinkPhase = (blinkPhase + 1) % 3;

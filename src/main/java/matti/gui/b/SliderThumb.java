@@ -3,24 +3,24 @@ package matti.gui.b;
 import matti.gui.GuiImage;
 import matti.gui.PaintGraphics;
 
-public class d extends matti.d.d {
-    public Object k;
+public class SliderThumb extends matti.d.d {
+    public Object linkedComponent;
 
-    public d(matti.d.d bounds) {
+    public SliderThumb(matti.d.d bounds) {
         super(bounds.for_, bounds.new_, bounds.int_, bounds.do_);
     }
 
-    public d() {
+    public SliderThumb() {
         
     }
 
     /** Draws the thumb at its bounds in the pencil's colour: raised, or sunken while grabbed (b). */
-    public void a(PaintGraphics k, boolean b) {
+    public void draw(PaintGraphics k, boolean b) {
         k.fill3DRect(for_, new_, int_, do_, !b);
     }
 
     /** Links a component to the thumb. */
-    public void if_(GuiImage image) {
-        k = image;
+    public void setLinkedComponent(GuiImage image) {
+        linkedComponent = image;
     }
 }

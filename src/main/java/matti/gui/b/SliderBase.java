@@ -3,35 +3,35 @@ package matti.gui.b;
 import matti.gui.Canvas2;
 import matti.gui.Color;
 import matti.gui.PaintGraphics;
-import matti.gui.n;
+import matti.gui.g;
 
-public class c extends n {
+public class SliderBase extends g {
     protected Color lineColor;
 
     /** The thumb. */
-    public d Ih;
+    public SliderThumb sliderThumb;
 
     /** The track. */
-    public matti.d.d Il;
+    public matti.d.d sliderTrack;
 
     /** The values at the bottom and at the top of the track. */
-    public double Ik;
+    public double bottomValue;
 
-    public double Io;
+    public double topValue;
 
     /** A value set before the parts are laid out. */
-    public double Ip;
+    public double pendingValue;
 
     /** Whether the thumb is grabbed. */
-    public boolean Im;
+    public boolean grabbed;
 
     public Object Ii;
 
-    public c(Canvas2 parent) {
+    public SliderBase(Canvas2 parent) {
         super(parent);
     }
 
-    public c() {
+    public SliderBase() {
         
     }
 
@@ -45,18 +45,18 @@ public class c extends n {
     }
 
     /** The thumb was grabbed: redraws the slider when b is set. */
-    public void bd(boolean b) {
-        if (b) gl();
+    public void thumbGrabbed(boolean b) {
+        if (b) showChanges();
     }
 
     /** The thumb moved: redraws the slider when b is set. */
-    public void bb(boolean b) {
-        if (b) gl();
+    public void thumbMoved(boolean b) {
+        if (b) showChanges();
     }
 
     /** The thumb was let go: redraws the slider when b is set. */
-    public void bc(boolean b) {
-        if (b) gl();
+    public void thumbReleased(boolean b) {
+        if (b) showChanges();
     }
 
     public void setLineColor(Color lineColor) {
