@@ -62,11 +62,6 @@ public abstract class XmlAppletLoader extends XmlReader {
         return getRoot();
     }
 
-    /** Obfuscated name of getElement. */
-    public c a(String name) {
-        return c.of(getRootElement(name));
-    }
-
     /** The encoding loadFromFile(String) reads in. */
     private String encoding = "utf8";
 

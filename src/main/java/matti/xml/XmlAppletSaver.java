@@ -34,11 +34,6 @@ public abstract class XmlAppletSaver {
         writeLine(line);
     }
 
-    /** Obfuscated name of writeLine. */
-    public void a(String line) {
-        writeLine(line);
-    }
-
     /** Writes text without ending the line. */
     public void print(String text) {
         buffer.append(text);

@@ -15,26 +15,26 @@ public class DecPlaceLoader extends XmlAppletLoader {
 
 		try {
 			// Retrieve top level element
-			matti.xml.c root = a("decplaceapplet");
+			matti.xml.XmlElement root = getElement("decplaceapplet");
 			
 			// Retrieve instructions
-			matti.xml.c instructionsElement = root.if_("instructions");
+			matti.xml.XmlElement instructionsElement = root.getElement("instructions");
 			
-			String instructions = instructionsElement.goto_().char_();			
-			applet.showMessage(instructions, instructionsElement.a("font_size", 18));
+			String instructions = instructionsElement.getFirstChild().getValue();			
+			applet.showMessage(instructions, instructionsElement.getInt("font_size", 18));
 			
 			// Retrieve multiple-choice questions
-			matti.xml.c questions = root.if_("questions");		
-			matti.xml.b questionElements = questions.for_("question");			
-			while (questionElements.do_()) {
-				matti.xml.c question = questionElements.if_();
-				matti.xml.c queElement = question.if_("clue");
-				String que = queElement.goto_().char_();
-				matti.xml.c digitsElement = question.if_("choice");
-				String digits = digitsElement.goto_().char_();
+			matti.xml.XmlElement questions = root.getElement("questions");		
+			matti.xml.XmlElementList questionElements = questions.getChildren("question");			
+			while (questionElements.advance()) {
+				matti.xml.XmlElement question = questionElements.current();
+				matti.xml.XmlElement queElement = question.getElement("clue");
+				String que = queElement.getFirstChild().getValue();
+				matti.xml.XmlElement digitsElement = question.getElement("choice");
+				String digits = digitsElement.getFirstChild().getValue();
 				// The answer counts from the right end of the digits; addQuestion turns it into a
 				// gap index counted from the left.
-				int errorsInEnd = question.case_("answer");
+				int errorsInEnd = question.getInt("answer");
 				applet.addQuestion(que, digits, errorsInEnd);
 			}
 			

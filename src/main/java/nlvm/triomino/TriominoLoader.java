@@ -17,40 +17,40 @@ public class TriominoLoader extends XmlAppletLoader
     private f xmlHelper = new f();
     private TriominoGame board;
     protected void loadApplet() {
-        matti.xml.c root = a("TriominoApplet");
+        matti.xml.XmlElement root = getElement("TriominoApplet");
         // Without the root or workspace node, nothing is loaded and the board is neither cleared
         // nor repainted.
         if (root == null)
             return;
-        matti.xml.c workspaceNode = root.do_("TriominoWorkspace");
+        matti.xml.XmlElement workspaceNode = root.getElement("TriominoWorkspace");
         if (workspaceNode == null)
             return;
         loadWorkspace(workspaceNode);
         board.gl();
     }
 
-    private final void loadWorkspace(matti.xml.c workspaceNode) {
+    private final void loadWorkspace(matti.xml.XmlElement workspaceNode) {
         // Cleared first, so loaded pieces replace those already on the board.
         board.jt();
         // The bounds are applied only when x_min is present, and the other three are read
         // alongside it.
-        if (workspaceNode.a("x_min", null) != null) {
-            double x_min = workspaceNode.char_("x_min"),
-                x_max = workspaceNode.char_("x_max"),
-                y_min = workspaceNode.char_("y_min"),
-                y_max = workspaceNode.char_("y_max");
+        if (workspaceNode.getString("x_min", null) != null) {
+            double x_min = workspaceNode.getDouble("x_min"),
+                x_max = workspaceNode.getDouble("x_max"),
+                y_min = workspaceNode.getDouble("y_min"),
+                y_max = workspaceNode.getDouble("y_max");
             board.do_(x_min, x_max, y_min, y_max);
         }
-        if (workspaceNode.a("x_origin", null) != null) {
-            double x_origin = workspaceNode.char_("x_origin"),
-                y_origin = workspaceNode.char_("y_origin");
+        if (workspaceNode.getString("x_origin", null) != null) {
+            double x_origin = workspaceNode.getDouble("x_origin"),
+                y_origin = workspaceNode.getDouble("y_origin");
             k origin = board.ac(new k(x_origin, y_origin));
             board.z(origin.f7(-1));
         }
         // Children are handled in document order; tags other than Triomino and ShapeGroup are
         // ignored.
-        for (matti.xml.c node = workspaceNode.goto_(); node != null; node = node.int_()) {
-            String tag = node.do_();
+        for (matti.xml.XmlElement node = workspaceNode.getFirstChild(); node != null; node = node.getNextSibling()) {
+            String tag = node.getName();
             if (tag != null && tag.equals("Triomino"))
                 parseTriomino(node);
             else if (tag != null && tag.equals("ShapeGroup"))
@@ -61,17 +61,17 @@ public class TriominoLoader extends XmlAppletLoader
 	board.populate();
     }
   
-    private final h parseTriomino(matti.xml.c tnode) {
+    private final h parseTriomino(matti.xml.XmlElement tnode) {
         // Attribute names color1 to color3 and vertex1 to vertex3 match those TriominoSaver
         // writes.
         c_2[] colors = new c_2[3];
-        colors[0] = xmlHelper.case_(tnode.try_("color1"));
-        colors[1] = xmlHelper.case_(tnode.try_("color2"));
-        colors[2] = xmlHelper.case_(tnode.try_("color3"));
+        colors[0] = xmlHelper.case_(tnode.getAttribute("color1"));
+        colors[1] = xmlHelper.case_(tnode.getAttribute("color2"));
+        colors[2] = xmlHelper.case_(tnode.getAttribute("color3"));
         k[] vertices = new k[3];
-        vertices[0] = xmlHelper.byte_(tnode.try_("vertex1"));
-        vertices[1] = xmlHelper.byte_(tnode.try_("vertex2"));
-        vertices[2] = xmlHelper.byte_(tnode.try_("vertex3"));
+        vertices[0] = xmlHelper.byte_(tnode.getAttribute("vertex1"));
+        vertices[1] = xmlHelper.byte_(tnode.getAttribute("vertex2"));
+        vertices[2] = xmlHelper.byte_(tnode.getAttribute("vertex3"));
         return createTriomino(new matti.d.c(vertices),
                               colors);
     }
@@ -90,11 +90,11 @@ public class TriominoLoader extends XmlAppletLoader
 	return piece;
     }
 
-    private final void loadShapeGroup(matti.xml.c gnode) {
-	matti.xml.b triNode = gnode.byte_("Triomino");
+    private final void loadShapeGroup(matti.xml.XmlElement gnode) {
+	matti.xml.XmlElementList triNode = gnode.getChildren("Triomino");
 	matti.f.c triList = new matti.f.c();
-	while (triNode.do_())
-	    triList.add(parseTriomino(triNode.if_()));
+	while (triNode.advance())
+	    triList.add(parseTriomino(triNode.current()));
 	// The group is built after all its triominoes are parsed; an empty ShapeGroup still creates a
 	// group.
 	matti.a.a.c group = new matti.a.a.c(board);

@@ -84,10 +84,10 @@ public class TriominoSaver extends XmlAppletSaver
     }
     
     public void write() {
-	a("<?xml version='1.0'?>");
-        a("<TriominoApplet>");
+	writeLine("<?xml version='1.0'?>");
+        writeLine("<TriominoApplet>");
         writeWorkspace();
-        a("</TriominoApplet>");
+        writeLine("</TriominoApplet>");
     }
     
     private final void writeWorkspace() {
@@ -95,14 +95,14 @@ public class TriominoSaver extends XmlAppletSaver
         matti.gui.b_2 border = board.gg();
         k origin = board.F(board.gk().aF(border.for_(), border.int_()));
         // Attribute names match those TriominoLoader reads back.
-        a("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
+        writeLine("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
 			+ rc.GV() + "' x_max='" + rc.GP() + "' y_min='"
 			+ rc.GS() + "' y_max='" + rc.GN()
 			+ "' x_origin='" + origin.beu + "' y_origin='"
 			+ origin.bev + "'>");
         matti.f.c flatList = collectOrderedTriominos();
         if (flatList == null) {
-            a(" </TriominoWorkspace>");
+            writeLine(" </TriominoWorkspace>");
 	    return;
         }
         boolean buildingGroup = false;
@@ -112,28 +112,28 @@ public class TriominoSaver extends XmlAppletSaver
 	    Object element = flatList.a(i);
             if (element instanceof matti.a.a.c) {
                 if (buildingGroup)
-		    a("  </ShapeGroup>");
+		    writeLine("  </ShapeGroup>");
                 else
                     buildingGroup = true;
-                a("  <ShapeGroup>");
+                writeLine("  <ShapeGroup>");
             } else {
                 if (((n) board).char_((f) element) == null && buildingGroup) {
-                    a("  </ShapeGroup>");
+                    writeLine("  </ShapeGroup>");
                     buildingGroup = false;
                 }
                 writeTriomino((f) element);
             }
         }
         if (buildingGroup)
-            a("  </ShapeGroup>");
-        a(" </TriominoWorkspace>");
+            writeLine("  </ShapeGroup>");
+        writeLine(" </TriominoWorkspace>");
     }
     
     private final void writeTriomino(f shape) {
         Piece triomino = (Piece) shape;
         Point[] vertices = triomino.getPoints();
         Color2[] colors = triomino.getColors();
-        a("    <Triomino vertex1='"
+        writeLine("    <Triomino vertex1='"
 		    + codec.a(vertices[0], 2) + "' color1='"
 		    + codec.a(colors[0]) + "' vertex2='"
 		    + codec.a(vertices[1], 2) + "' color2='"
