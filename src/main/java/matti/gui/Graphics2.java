@@ -16,7 +16,6 @@ import matti.d.Segment;
 import matti.d.d;
 import matti.d.e;
 import matti.d.i;
-import matti.f.c;
 import matti.geom.Arc2;
 import matti.geom.Arrow;
 import matti.geom.Bounded;

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * A growable list of objects, walked with ListEnumeration. The project knows the one list under
- * many names (ObjectList, ItemList, MVector, PointList, matti.f.c, ...) and hands a list made under
+ * many names (ObjectList, ItemList, MVector, PointList, ...) and hands a list made under
  * one name to code declared with another, so the names form one line of thin subclasses with this
  * class at the top: GraphElement, ListVector, ItemList, ObjectList; below ObjectList, ItemVector and
  * PointList, and MVector, matti.f.ObjectList and matti.collections.ObjectList; the other names are
@@ -99,16 +99,6 @@ public class GraphElement extends Vector<Object> {
         return reverseEnumerate();
     }
 
-    /** Obfuscated name of enumerate. */
-    public ListEnumeration a() {
-        return enumerate();
-    }
-
-    /** Obfuscated name of reverseEnumerate. */
-    public ListEnumeration if_() {
-        return reverseEnumerate();
-    }
-
     // ---- reading
 
     public Object item(int index) {
@@ -143,11 +133,6 @@ public class GraphElement extends Vector<Object> {
         return index >= 0 && index < size() ? elementAt(index) : null;
     }
 
-    /** Obfuscated name of peek: the transformations canvas asks for a second tool that may not be there. */
-    public Object a(int index) {
-        return peek(index);
-    }
-
     // ---- adding
 
     public void append(Object item) {
@@ -170,16 +155,12 @@ public class GraphElement extends Vector<Object> {
     }
 
     /** Inserts item just before the item before; appends it when before is not in the list. */
-    public void do_(Object item, Object before) {
+    public void insertBefore(Object item, Object before) {
         int index = indexOf(before);
         if (index < 0)
             addElement(item);
         else
             insertElementAt(item, index);
-    }
-
-    public void insertBefore(Object item, Object before) {
-        do_(item, before);
     }
 
     public void insertAfter(Object item, Object next) {
@@ -227,11 +208,6 @@ public class GraphElement extends Vector<Object> {
     }
 
     public void reset() {
-        removeAllElements();
-    }
-
-    /** Obfuscated name of removeAllElements. */
-    public void do_() {
         removeAllElements();
     }
 

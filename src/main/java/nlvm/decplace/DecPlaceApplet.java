@@ -30,7 +30,7 @@ public class DecPlaceApplet extends MApplet implements n {
 	private TimerPanel timerPanel;
 
 	// Question database		
-	private matti.f.c questions = new matti.f.c();
+	private matti.util.ObjectList questions = new matti.util.ObjectList();
 	
 	private int currentIndex = 0;
 
@@ -158,7 +158,7 @@ public class DecPlaceApplet extends MApplet implements n {
 	 */
 	public void nextProblem() { 
 		solved = false;
-		showQuestion((Question)questions.a(currentIndex++));
+		showQuestion((Question)questions.peek(currentIndex++));
 		if (currentIndex >= questions.size())
 			currentIndex = 0;
 	}

@@ -8,15 +8,15 @@ import matti.gui.d.g;
 import matti.gui.k;
 
 public class SnowflakePanel extends AnimatedKochPanel {
-	private matti.f.c segments = new matti.f.c();
+	private matti.util.ObjectList segments = new matti.util.ObjectList();
 	private matti.d.c outline = null;
-	private matti.f.c pending = new matti.f.c();
+	private matti.util.ObjectList pending = new matti.util.ObjectList();
 	g[] children = null;
 	g currentEdge = null;
 
 	public void resetScene() {
-		segments.do_();
-		pending.do_();
+		segments.removeAllElements();
+		pending.removeAllElements();
 		outline = null;
 		aJ(true);
 		gl();
@@ -76,8 +76,8 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		}
 	}
 	protected void initLevel() {
-		segments.do_();
-		pending.do_();
+		segments.removeAllElements();
+		pending.removeAllElements();
 		// The three starting edges are placed in children so the next draw paints them.
 		children = new g[3];
 		matti.d.k p1 = new matti.d.k(8.0, -5.0);
@@ -133,8 +133,8 @@ public class SnowflakePanel extends AnimatedKochPanel {
 				running = false;
 				applet.resetButtons();
 			} else {
-				pending.do_();
-				Enumeration enu = segments.a();
+				pending.removeAllElements();
+				Enumeration enu = segments.enumerate();
 				while (enu.hasMoreElements())
 					pending.add(enu.nextElement());
 				step = 0;

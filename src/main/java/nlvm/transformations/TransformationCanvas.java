@@ -78,7 +78,7 @@ TransformationCanvas
 	public TransformTool
 	addElement(TransformTool tool)
 	{
-		tool.setParent((TransformTool) (this.elements.size() > 0 ? this.elements.a(this.elements.size() - 1) : null));
+		tool.setParent((TransformTool) (this.elements.size() > 0 ? this.elements.peek(this.elements.size() - 1) : null));
 		this.elements.add(tool);
 
 		try_(tool);
@@ -178,7 +178,7 @@ TransformationCanvas
 
 			int index = 0;
 
-			Enumeration _enum1 = this.vectors.a();
+			Enumeration _enum1 = this.vectors.enumerate();
 			while (_enum1.hasMoreElements())
 			{
 				vectors[index] = new Polygon(((PolygonTool) _enum1.nextElement()).C());
@@ -187,7 +187,7 @@ TransformationCanvas
 			}
 
 			// Apply every transformation in order to each vector polygon
-			Enumeration _enum2 = this.elements.a();
+			Enumeration _enum2 = this.elements.enumerate();
 			while (_enum2.hasMoreElements())
 			{
 				TransformTool t = (TransformTool) _enum2.nextElement();
@@ -209,8 +209,8 @@ TransformationCanvas
 	resetZoom()
 	{
 		this.selected = null;
-		this.elements.do_();
-		this.vectors.do_();
+		this.elements.removeAllElements();
+		this.vectors.removeAllElements();
 		removeAllShapes();
 
 		super.resetZoom();
@@ -249,7 +249,7 @@ TransformationCanvas
 		if (index >= this.elements.size())
 			return;
 
-		TransformTool t = (TransformTool) this.elements.a(index);
+		TransformTool t = (TransformTool) this.elements.peek(index);
 
 		case_(t);
 		this.elements.removeElementAt(index);
@@ -263,7 +263,7 @@ TransformationCanvas
 		// index starts at size - 1 and drops by one for each element, removing from the tail.
 		int index = this.elements.size() - 1;
 
-		for (Enumeration _enum = this.elements.if_(); _enum.hasMoreElements(); index--)
+		for (Enumeration _enum = this.elements.reverseEnumerate(); _enum.hasMoreElements(); index--)
 		{
 			case_((TransformTool) _enum.nextElement());
 			this.elements.removeElementAt(index);
@@ -284,7 +284,7 @@ TransformationCanvas
 		// Preview polygons are drawn first, under everything else.
 		if (this.previewPoints != null)
 		{
-			Enumeration _enum = this.previewPoints.a();
+			Enumeration _enum = this.previewPoints.enumerate();
 			while (_enum.hasMoreElements())
 			{
 				Polygon p = (Polygon) _enum.nextElement();
@@ -303,7 +303,7 @@ TransformationCanvas
 		Polygon[] vectorCoords = new Polygon[this.vectors.size()];
 		Polygon[] vectors = new Polygon[this.vectors.size()];
 
-		for (Enumeration vec = this.vectors.a(); vec.hasMoreElements();)
+		for (Enumeration vec = this.vectors.enumerate(); vec.hasMoreElements();)
 		{
 			vectorCoords[index] = ((PolygonTool) vec.nextElement()).C();
 			vectors[index] = new Polygon(vectorCoords[index]);
@@ -313,7 +313,7 @@ TransformationCanvas
 		index = 0;
 
 		// Each transformation is applied to the result of the previous one
-		Enumeration _enum = this.elements.a();
+		Enumeration _enum = this.elements.enumerate();
 		while (_enum.hasMoreElements())
 		{
 			TransformTool t = (TransformTool) _enum.nextElement();
@@ -324,7 +324,7 @@ TransformationCanvas
 				continue;
 
 			int index2 = 0;
-			Enumeration v = this.vectors.a();
+			Enumeration v = this.vectors.enumerate();
 			while (v.hasMoreElements())
 			{
 				PolygonTool v2 = (PolygonTool) v.nextElement();
@@ -373,7 +373,7 @@ TransformationCanvas
 		// passing false.
 		if (anchor != null)
 		{
-			for (_enum = this.elements.a(); _enum.hasMoreElements();)
+			for (_enum = this.elements.enumerate(); _enum.hasMoreElements();)
 				((TransformTool) _enum.nextElement()).drawShape(g, false);
 		}
 	}
@@ -568,14 +568,14 @@ TransformationCanvas
 	public TransformTool
 	getElement(int index)
 	{
-		return (TransformTool) this.elements.a(index);
+		return (TransformTool) this.elements.peek(index);
 	}
 
 	public PolygonTool
 	getVectorAt(int index)
 	{
-		Shape item = (Shape) this.vectors.a(index);
-		Enumeration _enum = this.vectors.a();
+		Shape item = (Shape) this.vectors.peek(index);
+		Enumeration _enum = this.vectors.enumerate();
 
 		// The item counts only if it is one of the vectors
 		do
@@ -591,7 +591,7 @@ TransformationCanvas
 	public void
 	collectItems(Rectangle r, ObjectList items)
 	{
-		for (Enumeration _enum = items.a(); _enum.hasMoreElements();)
+		for (Enumeration _enum = items.enumerate(); _enum.hasMoreElements();)
 		{
 			Object o = _enum.nextElement();
 			// Transformation tools are taken out of items before the super call.
@@ -632,7 +632,7 @@ TransformationCanvas
 		super.onBoundsChanged(bounds);
 
 		int index = 0;
-		for (Enumeration _enum = this.elements.a(); _enum.hasMoreElements();)
+		for (Enumeration _enum = this.elements.enumerate(); _enum.hasMoreElements();)
 		{
 			TransformTool t = (TransformTool) _enum.nextElement();
 			new_(t);
@@ -643,7 +643,7 @@ TransformationCanvas
 	public void
 	updatePoint(Point bounds)
 	{
-		for (Enumeration _enum = this.elements.a(); _enum.hasMoreElements();)
+		for (Enumeration _enum = this.elements.enumerate(); _enum.hasMoreElements();)
 			((TransformTool) _enum.nextElement()).onPointMoved(bounds);
 	}
 
@@ -699,7 +699,7 @@ TransformationCanvas
 			t = new HandleDragTransformation(this, (LineTool) shape);
 		else
 		{
-			Enumeration _enum = this.vectors.a();
+			Enumeration _enum = this.vectors.enumerate();
 			while ((t == null) && (_enum.hasMoreElements()))
 			{
 				PolygonTool v = (PolygonTool) _enum.nextElement();
@@ -873,7 +873,7 @@ TransformationCanvas
 	public void
 	refreshElements()
 	{
-		for (Enumeration _enum = this.elements.a(); _enum.hasMoreElements();)
+		for (Enumeration _enum = this.elements.enumerate(); _enum.hasMoreElements();)
 		{
 			TransformTool t = (TransformTool) _enum.nextElement();
 

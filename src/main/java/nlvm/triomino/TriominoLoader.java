@@ -92,13 +92,13 @@ public class TriominoLoader extends XmlAppletLoader
 
     private final void loadShapeGroup(matti.xml.XmlElement gnode) {
 	matti.xml.XmlElementList triNode = gnode.getChildren("Triomino");
-	matti.f.c triList = new matti.f.c();
+	matti.util.ObjectList triList = new matti.util.ObjectList();
 	while (triNode.advance())
 	    triList.add(parseTriomino(triNode.current()));
 	// The group is built after all its triominoes are parsed; an empty ShapeGroup still creates a
 	// group.
 	matti.a.a.c group = new matti.a.a.c(board);
-	for (Enumeration elements = triList.a(); elements.hasMoreElements();)
+	for (Enumeration elements = triList.enumerate(); elements.hasMoreElements();)
 	    group.a((matti.a.f) elements.nextElement());                    
     }
     

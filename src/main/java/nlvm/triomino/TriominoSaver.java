@@ -23,13 +23,13 @@ public class TriominoSaver extends XmlAppletSaver
      * follows board order. A group that has members is held in buffered until the shapes linked to
      * it have been placed.
      */
-    private final matti.f.c collectOrderedTriominos() {
+    private final matti.util.ObjectList collectOrderedTriominos() {
         int size = ((n) board).ju();
         // An empty board returns null, and writeWorkspace then closes the element at once.
         if (size == 0)
             return null;
         Object[] result = new Object[size];
-        matti.f.c linkBuffer = new matti.f.c();
+        matti.util.ObjectList linkBuffer = new matti.util.ObjectList();
         f buffered = null;
         for (int index = size - 1, counter = size - 1; index >= 0; index--) {
             f shape = ((n) board).ag(index);
@@ -38,7 +38,7 @@ public class TriominoSaver extends XmlAppletSaver
                     result[counter--] = buffered;
                     if (linkBuffer.size() > 0) {
                         for (int count = linkBuffer.size(), i = 0; i < count; i++)
-                            result[counter--] = linkBuffer.a(i);
+                            result[counter--] = linkBuffer.peek(i);
                         linkBuffer.removeAllElements();
                     }
                 }
@@ -60,7 +60,7 @@ public class TriominoSaver extends XmlAppletSaver
                             buffered = null;
                             if (linkBuffer.size() > 0) {
                                 for (int count = linkBuffer.size(), i = 0; i < count; i++)
-                                    result[counter--] = linkBuffer.a(i);
+                                    result[counter--] = linkBuffer.peek(i);
                                 linkBuffer.removeAllElements();
                             }
                             result[counter--] = shape;
@@ -78,9 +78,9 @@ public class TriominoSaver extends XmlAppletSaver
             int count = linkBuffer.size();
             result[count] = buffered;
             for (int i = 0; i < count; i++)
-                result[count - 1 - i] = linkBuffer.a(i);
+                result[count - 1 - i] = linkBuffer.peek(i);
         }
-        return new matti.f.c(result, size);
+        return new matti.util.ObjectList(result, size);
     }
     
     public void write() {
@@ -100,7 +100,7 @@ public class TriominoSaver extends XmlAppletSaver
 			+ rc.GS() + "' y_max='" + rc.GN()
 			+ "' x_origin='" + origin.beu + "' y_origin='"
 			+ origin.bev + "'>");
-        matti.f.c flatList = collectOrderedTriominos();
+        matti.util.ObjectList flatList = collectOrderedTriominos();
         if (flatList == null) {
             writeLine(" </TriominoWorkspace>");
 	    return;
@@ -109,7 +109,7 @@ public class TriominoSaver extends XmlAppletSaver
         // A group opens a ShapeGroup element, closing any open one first. A shape with no group
         // closes an open element before it is written, so it lands outside.
         for (int count = flatList.size(), i = 0; i < count; i++) {
-	    Object element = flatList.a(i);
+	    Object element = flatList.peek(i);
             if (element instanceof matti.a.a.c) {
                 if (buildingGroup)
 		    writeLine("  </ShapeGroup>");

@@ -25,7 +25,7 @@ class KochAppletTest {
         AppletRig.settle();
         assertTrue(snow.level >= 2, "level " + snow.level);
         // Each edge of a level gives way to four: level 2 starts from 12 edges.
-        matti.f.c segments = AppletRig.get(snow, "segments");
+        matti.util.ObjectList segments = AppletRig.get(snow, "segments");
         assertTrue(segments.size() >= 12 && segments.size() <= 48, "edges " + segments.size());
         press(a, "stopButton");
         assertEquals(false, snow.running);

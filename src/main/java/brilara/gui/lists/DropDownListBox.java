@@ -3,7 +3,7 @@ package brilara.gui.lists;
 import java.util.Enumeration;
 
 import matti.d.e;
-import matti.f.c;
+import matti.util.ObjectList;
 import matti.gui.MApplet;
 import matti.gui.a.i;
 import matti.gui.b_2;
@@ -24,7 +24,7 @@ public class DropDownListBox extends n
 	 */
 	private int popupLocation = POPUP_BELOW;
 
-	private c listeners = new c();
+	private ObjectList listeners = new ObjectList();
 
 	private d_2 font = new d_2("SansSerif", 0, 12);
 	private DropDownButton button;
@@ -174,7 +174,7 @@ public class DropDownListBox extends n
 		selectedText = listBox.getSelectedText();
 		gl();
 
-		Enumeration e = listeners.a();
+		Enumeration e = listeners.enumerate();
 		while (e.hasMoreElements())
 		{
 			((DropDownListBoxListener) e.nextElement()).listItemSelected(this, li);

@@ -3,7 +3,7 @@ package brilara.gui.lists;
 import java.util.Enumeration;
 
 import matti.d.e;
-import matti.f.c;
+import matti.util.ObjectList;
 import matti.gui.MApplet;
 import matti.gui.b_2;
 import matti.gui.c_2;
@@ -19,7 +19,7 @@ public class ListBox extends n
 	private static final int SCROLL_UP = 2;
 	private static final int SCROLL_DOWN = 3;
 
-	protected c items = new c();
+	protected ObjectList items = new ObjectList();
 
 	protected int textX;
 	protected int textOffset;
@@ -34,7 +34,7 @@ public class ListBox extends n
 	protected int hoverIndex = selectedIndex;
 	private boolean mouseOverHighlight = false;
 
-	private c listeners = new c();
+	private ObjectList listeners = new ObjectList();
 
 	protected int visibleLines = 1;
 	protected int scrollOffset = 0;
@@ -79,7 +79,7 @@ public class ListBox extends n
 
 		int index = 0;
 		int count = 0;
-		Enumeration e = items.a();
+		Enumeration e = items.enumerate();
 		// Skips the first scrollOffset items, then paints at most visibleLines rows. Baselines
 		// start at textOffset and step by lineHeight.
 		while (e.hasMoreElements() && count < visibleLines)
@@ -240,7 +240,7 @@ public class ListBox extends n
 	public int getIndex(String itemName)
 	{
 		int count = 0;
-		Enumeration e = items.a();
+		Enumeration e = items.enumerate();
 		while (e.hasMoreElements())
 		{
 			if (((ListItem)e.nextElement()).name.equals(itemName))
@@ -273,7 +273,7 @@ public class ListBox extends n
 	{
 		if (selectedIndex != -1)
 		{
-			return ((ListItem)items.a(selectedIndex)).name;
+			return ((ListItem)items.peek(selectedIndex)).name;
 		}
 		return null;
 	}//getSelectedText
@@ -329,7 +329,7 @@ public class ListBox extends n
 		if ((index >= 0) && (index < items.size()))
 		{
 			// Inserts before the item now at index; an out-of-range index appends.
-			items.do_(li, getItem(index));
+			items.insertBefore(li, getItem(index));
 		}
 		else
 		{
@@ -357,7 +357,7 @@ public class ListBox extends n
 	public void mouseExited(e event)
 	{
 		// The drop-down box uses this to close its popup when the pointer leaves.
-		Enumeration e = listeners.a();
+		Enumeration e = listeners.enumerate();
 		while (e.hasMoreElements())
 		{
 			((ListBoxListener)e.nextElement()).mouseExitedListBox(event);
@@ -425,7 +425,7 @@ public class ListBox extends n
 			return;
 		}
 
-		Enumeration e = listeners.a();
+		Enumeration e = listeners.enumerate();
 		while (e.hasMoreElements())
 		{
 			((ListBoxListener)e.nextElement()).listItemSelected(this, item);
