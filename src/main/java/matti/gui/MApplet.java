@@ -1012,7 +1012,7 @@ public class MApplet extends Applet {
     }
 
     /** Starts a timer that calls the canvas back (as its tick listener) every n milliseconds. */
-    public matti.f.m a(Canvas2 canvas2, int n) {
+    public matti.timer.BaseTimer a(Canvas2 canvas2, int n) {
         return startTimer(canvas2, n);
     }
 

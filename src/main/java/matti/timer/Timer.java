@@ -16,7 +16,7 @@ public class Timer implements matti.util.Timer, matti.util.Ticker, matti.util.Ta
         matti.util.AnimationTimer, matti.util.AppletTimer, matti.util.TimerSource, matti.util.AnimationTicker,
         TickEvent, matti.util.Animator, BaseTimer, Ticker, Task, matti.timing.Timer,
         matti.timing.Ticker, matti.anim.Animation, matti.anim.Task, matti.anim.Tick, matti.alarm.Alarm,
-        matti.f.Timer, matti.f.Timer2, matti.f.m {
+        matti.f.Timer, matti.f.Timer2 {
     private final Object owner;
     private final Object listener;
     private final javax.swing.Timer clock;
@@ -85,11 +85,6 @@ public class Timer implements matti.util.Timer, matti.util.Ticker, matti.util.Ta
         stop();
     }
 
-    /** Obfuscated name of stop. */
-    public void a() {
-        stop();
-    }
-
     private boolean calls(Class<?> type) {
         return type.isInstance(listener) && (kind == null || kind == type);
     }
@@ -123,8 +118,8 @@ public class Timer implements matti.util.Timer, matti.util.Ticker, matti.util.Ta
             ((matti.alarm.AlarmListener) l).onAlarm((matti.alarm.Alarm) this);
         else if (calls(matti.f.TimerListener.class))
             ((matti.f.TimerListener) l).onTick((matti.f.Timer) this);
-        else if (calls(matti.f.e.class))
-            ((matti.f.e) l).do_((matti.f.m) this);
+        else if (calls(matti.f.TimerCallback.class))
+            ((matti.f.TimerCallback) l).timerTicked(this);
         else if (calls(matti.util.Animatable.class))
             ((matti.util.Animatable) l).advance((matti.util.AnimationTicker) this);
         else if (calls(Runnable.class))

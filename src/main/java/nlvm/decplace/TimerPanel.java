@@ -1,19 +1,19 @@
 package nlvm.decplace;
 
-import matti.f.i;
-import matti.f.m;
+import matti.timer.Timer;
+import matti.timer.BaseTimer;
 import matti.gui.MApplet;
 import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
 import matti.gui.k;
 
-public class TimerPanel extends g implements matti.f.e {
+public class TimerPanel extends g implements matti.f.TimerCallback {
 
 	private static final d_2 labelFont =
 		new d_2("SansSerif", 0, 16);
 
-	private i timer;
+	private Timer timer;
 
 	/**
 	 * Whole seconds since the epoch, taken when the timer starts; updateDisplay subtracts it.
@@ -55,7 +55,7 @@ public class TimerPanel extends g implements matti.f.e {
 		a(answeredLabel);	
 	}
 	
-	public void do_(m entry) {
+	public void timerTicked(BaseTimer entry) {
 		updateDisplay();
 	}
 	
@@ -69,13 +69,13 @@ public class TimerPanel extends g implements matti.f.e {
 			answeredCount = 0;
 			startTime = (int) (System.currentTimeMillis() / 1000);
 			updateDisplay();
-			timer = new i(f1(), this, 1000);
+			timer = new Timer(f1(), this, 1000);
 		}
 		else {
 			// The field is cleared before the old timer is handled.
-			i t = timer;
+			Timer t = timer;
 			timer = null;
-			t.a();
+			t.stop();
 		}
 	}
 

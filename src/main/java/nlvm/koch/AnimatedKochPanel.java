@@ -1,17 +1,17 @@
 package nlvm.koch;
 
-import matti.f.m;
+import matti.timer.BaseTimer;
 import matti.gui.MApplet;
 import matti.gui.c.k;
 import matti.gui.c_2;
 import matti.gui.p;
 
 public abstract class AnimatedKochPanel extends matti.gui.Scene implements
-		k, matti.f.e {
+		k, matti.f.TimerCallback {
 	protected KochApplet applet;
 	private boolean paused = false;
 	protected boolean running = false;
-	protected m stepTask = null;
+	protected BaseTimer stepTask = null;
 	protected c_2 lineColor = c_2.ab;
 	protected c_2 fillColor = c_2.bl;
 	protected int step;
@@ -55,11 +55,11 @@ public abstract class AnimatedKochPanel extends matti.gui.Scene implements
 		// running is cleared before cancelling, so a tick arriving meanwhile draws nothing.
 		running = false;
 		if (stepTask != null) {
-			stepTask.a();
+			stepTask.stop();
 			stepTask = null;
 		}
 	}
-	public synchronized void do_(m task) {
+	public synchronized void timerTicked(BaseTimer task) {
 		// Ticks from any task other than the current stepTask are ignored, so a task replaced by
 		// scheduleStep stops drawing.
 		if (running && task == stepTask && !paused) {

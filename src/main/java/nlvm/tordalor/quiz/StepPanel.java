@@ -1,8 +1,8 @@
 package nlvm.tordalor.quiz;
 
 import matti.d.k;
-import matti.f.e;
-import matti.f.m;
+import matti.f.TimerCallback;
+import matti.timer.BaseTimer;
 import matti.gui.c_2;
 import matti.gui.d_2;
 import matti.gui.g;
@@ -16,7 +16,7 @@ import app.tordalor.SolverPanel;
  */
 public class StepPanel
     extends p
-    implements e
+    implements TimerCallback
 {
     /**
      * Holds the same object as the canvas given to the constructor, cast to SolverPanel;
@@ -59,7 +59,7 @@ public class StepPanel
      * panel state.
      */
     private boolean pressed = false;
-    private m timer;  //the timer object that fires the blinking animation for the panel
+    private BaseTimer timer;  //the timer object that fires the blinking animation for the panel
 
     
     public void onStart() {}
@@ -144,7 +144,7 @@ public class StepPanel
     public void setBlinking(boolean value) {
 	blinkPhase = 0;
 	if (timer != null) {
-	    timer.a();
+	    timer.stop();
 	    timer = null;
 	}
 	if (value) timer = ((matti.gui.Canvas2) solver).f1().a(this, 600);
@@ -189,7 +189,7 @@ public class StepPanel
     }
 
     // timer callback: alternates the panel between its normal style and the blink colour
-    public void do_(m evt) {
+    public void timerTicked(BaseTimer evt) {
 	// While pressed, ticks change nothing visible; phase 1 makes the first tick after release use
 	// the blink colour.
 	if (pressed) {
