@@ -72,14 +72,4 @@ public class RandomUtil {
     public static int seed(int multiplier, int modulus) {
         return 1 + RANDOM.nextInt(Math.max(modulus - 1, 1));
     }
-
-    /** Obfuscated name of randomInt. */
-    public static int a(int lo, int hi) {
-        return randomInt(lo, hi);
-    }
-
-    /** Obfuscated name of randomDouble. */
-    public static double a(double lo, double hi) {
-        return randomDouble(lo, hi);
-    }
 }

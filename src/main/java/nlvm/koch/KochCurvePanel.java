@@ -128,7 +128,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		// Walks down one level at a time. The quotient picks one of the eight outer cells of the
 		// current 3 by 3 grid, and the remainder carries into the deeper levels.
 		for (; level > 0; level--) {
-			int segments = (int) matti.f.g.if_(8.0, level - 1);
+			int segments = (int) Math.pow(8.0, level - 1);
 			int idx = n / segments; // index within grid
 			n %= segments; // subtract
 			int row, col;

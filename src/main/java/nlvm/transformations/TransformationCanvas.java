@@ -151,10 +151,10 @@ TransformationCanvas
 		Scene s = this;
 
 		// New shapes appear near the right edge at a random height
-		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.pK - 70, gk().f7(-1).bek + RandomUtil.a(0, 200) + 50);
+		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.pK - 70, gk().f7(-1).bek + RandomUtil.randomInt(0, 200) + 50);
 		Point p = s.F(sp);
 
-		p.bt(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
+		p.bt(new Point(RandomUtil.randomDouble(-1.0, 1.0), RandomUtil.randomDouble(-1.0, 1.0)));
 
 		addVectorAt((ShapeDefinition) button.getData(), p);
 		refreshElements();

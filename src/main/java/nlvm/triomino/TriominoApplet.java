@@ -83,7 +83,7 @@ public class TriominoApplet
         } else if (button == newButton) {
 	    h region = board.hf();
 	    // The bounds passed are the board region inset by 2 on every side.
-	    k point = matti.f.g.a(region.GV() + 2,
+	    k point = matti.f.MathUtils.randomPoint(region.GV() + 2,
 			     region.GP() - 2,
 			     region.GS() + 2,
 			     region.GN() - 2);

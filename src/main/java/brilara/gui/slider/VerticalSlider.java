@@ -2,7 +2,7 @@ package brilara.gui.slider;
 
 import matti.d.d;
 import matti.d.e;
-import matti.f.g;
+import matti.f.MathUtils;
 import matti.gui.b.c;
 import matti.gui.k;
 
@@ -83,7 +83,7 @@ public class VerticalSlider extends c
 			((d) Ih).new_ = 0;
 		}
 
-		((d) Ih).new_ = g.a(((d) Ih).new_, 0,
+		((d) Ih).new_ = MathUtils.clamp(((d) Ih).new_, 0,
 			trackLength - (thumbSize / 2));
 
 		gl();
@@ -98,7 +98,7 @@ public class VerticalSlider extends c
 		{
 			return;
 		}
-		((d) Ih).new_ = g.a(e.bek - dragOffset, 0, trackLength - (thumbSize / 2));
+		((d) Ih).new_ = MathUtils.clamp(e.bek - dragOffset, 0, trackLength - (thumbSize / 2));
 		gl();
 		bb(true);
 	}
