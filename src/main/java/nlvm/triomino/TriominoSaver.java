@@ -15,7 +15,7 @@ import matti.xml.XmlAppletSaver;
 public class TriominoSaver extends XmlAppletSaver
 {
 
-    private matti.xml.a codec = new matti.xml.a();
+    private matti.xml.ColorCodec codec = new matti.xml.ColorCodec();
     private TriominoGame board;
     
     /**
@@ -134,18 +134,18 @@ public class TriominoSaver extends XmlAppletSaver
         Point[] vertices = triomino.getPoints();
         Color2[] colors = triomino.getColors();
         writeLine("    <Triomino vertex1='"
-		    + codec.a(vertices[0], 2) + "' color1='"
-		    + codec.a(colors[0]) + "' vertex2='"
-		    + codec.a(vertices[1], 2) + "' color2='"
-		    + codec.a(colors[1]) + "' vertex3='"
-		    + codec.a(vertices[2], 2) + "' color3='"
-		    + codec.a(colors[2]) + "' />");
+		    + codec.format(vertices[0], 2) + "' color1='"
+		    + codec.formatColor(colors[0]) + "' vertex2='"
+		    + codec.format(vertices[1], 2) + "' color2='"
+		    + codec.formatColor(colors[1]) + "' vertex3='"
+		    + codec.format(vertices[2], 2) + "' color3='"
+		    + codec.formatColor(colors[2]) + "' />");
     }
     
     public TriominoSaver(MApplet applet) {
         super(applet);
 	// The codec is configured in the constructor, before any write.
-	codec.a(2);
+	codec.setDecimals(2);
 	board  = ((TriominoApplet) applet).getBoard();
     }
 }
