@@ -7,14 +7,14 @@ import matti.d.k;
 import matti.gui.MApplet;
 import matti.gui.c_2;
 import matti.xml.XmlAppletLoader;
-import matti.xml.f;
+import matti.xml.ColorPointParser;
 
 /**
  * Loads a triomino .xml file into the TriominoApplet.
  */
 public class TriominoLoader extends XmlAppletLoader
 {
-    private f xmlHelper = new f();
+    private ColorPointParser xmlHelper = new ColorPointParser();
     private TriominoGame board;
     protected void loadApplet() {
         matti.xml.XmlElement root = getElement("TriominoApplet");
@@ -65,13 +65,13 @@ public class TriominoLoader extends XmlAppletLoader
         // Attribute names color1 to color3 and vertex1 to vertex3 match those TriominoSaver
         // writes.
         c_2[] colors = new c_2[3];
-        colors[0] = xmlHelper.case_(tnode.getAttribute("color1"));
-        colors[1] = xmlHelper.case_(tnode.getAttribute("color2"));
-        colors[2] = xmlHelper.case_(tnode.getAttribute("color3"));
+        colors[0] = xmlHelper.parseColor(tnode.getAttribute("color1"));
+        colors[1] = xmlHelper.parseColor(tnode.getAttribute("color2"));
+        colors[2] = xmlHelper.parseColor(tnode.getAttribute("color3"));
         k[] vertices = new k[3];
-        vertices[0] = xmlHelper.byte_(tnode.getAttribute("vertex1"));
-        vertices[1] = xmlHelper.byte_(tnode.getAttribute("vertex2"));
-        vertices[2] = xmlHelper.byte_(tnode.getAttribute("vertex3"));
+        vertices[0] = xmlHelper.parsePoint(tnode.getAttribute("vertex1"));
+        vertices[1] = xmlHelper.parsePoint(tnode.getAttribute("vertex2"));
+        vertices[2] = xmlHelper.parsePoint(tnode.getAttribute("vertex3"));
         return createTriomino(new matti.d.c(vertices),
                               colors);
     }

@@ -1,0 +1,19 @@
+package matti.xml;
+
+import matti.gui.c_2;
+
+/** ColorParser for texts read into c_2 colours and matti.d.k points. */
+public class ColorPointParser {
+
+    /** The colour a text names, or null. */
+    public c_2 parseColor(String text) {
+        int[] rgb = ColorParser.parseRgb(text);
+        return rgb == null ? null : new c_2(rgb[0], rgb[1], rgb[2]);
+    }
+
+    /** The point in an "x,y" text, or null. */
+    public matti.d.k parsePoint(String text) {
+        double[] xy = ColorParser.parseXY(text);
+        return xy == null ? null : new matti.d.k(xy[0], xy[1]);
+    }
+}
