@@ -21,26 +21,6 @@ public class m extends matti.a.n {
         removeAllShapes();
     }
 
-    public double hb() {
-        // The world y at the bottom edge.
-        return getYMin();
-    }
-
-    public double hc() {
-        // The world x at the left edge.
-        return getXMin();
-    }
-
-    public double hg() {
-        // The world y at the top edge.
-        return getYMax();
-    }
-
-    public double hh() {
-        // The world x at the right edge.
-        return getXMax();
-    }
-
     public void try_(j j) {
         // A bead (or any widget piece) joins the board's widgets and is drawn with them.
         add(j);
@@ -54,11 +34,6 @@ public class m extends matti.a.n {
     /** The board draws as a board does (its shapes too); the k hook is reached on the way (see j). */
     protected void draw(matti.gui.Graphics2 g) {
         super.draw(g);
-    }
-
-    public void x(matti.gui.k k) {
-        // Draws the pieces (the board's widgets) over what the board drew.
-        drawChildren(k);
     }
 
     /** The transformer a press on a piece starts. */

@@ -86,7 +86,7 @@ public class AbacusBoard extends m {
 		drawFrame(g);	
 		
 		// draw the shapes on the board
-		x(g);
+		drawChildren(g);
 	}
 	
 	private final void drawFrame(matti.gui.k g) {
@@ -95,20 +95,20 @@ public class AbacusBoard extends m {
 		g.bl(new c_2(0xa3, 0x66, 0x34));
 		
 		g.c(new h(
-			new k(hc()+.2, hg()-.2),
-			new k(hh(), hb())));
+			new k(getXMin()+.2, getYMax()-.2),
+			new k(getXMax(), getYMin())));
 	
 		// Draw outer edges of base
 		g.bl(c_2.aI);
 				
 		g.c(new h(
-			new k(hc()+1, hg()-1),
-			new k(hh()-1, hb()+1)));
+			new k(getXMin()+1, getYMax()-1),
+			new k(getXMax()-1, getYMin()+1)));
 		
 		// Draw the table legs
 		double legSpacing = 2;
-		double legHeight = hg()-hb();
-		double legWidth = hh()-hc();
+		double legHeight = getYMax()-getYMin();
+		double legWidth = getXMax()-getXMin();
 		// the x-coordinate of the first leg
 		double xLeg = -9.0;
 		g.bl(new c_2(0xa3, 0x66, 0x34));
@@ -130,16 +130,16 @@ public class AbacusBoard extends m {
 	
 		// draw bottom fret
 		g.c(new h(
-			new k(0, hb()+1), legWidth/2-1, .1));
+			new k(0, getYMin()+1), legWidth/2-1, .1));
 
 		// draw right fret
 		g.c(new h(
-			new k(hh()-1, hg()-1),
-			new k(hh()-0.8, 2.3)));
+			new k(getXMax()-1, getYMax()-1),
+			new k(getXMax()-0.8, 2.3)));
 
 		g.c(new h(
-			new k(hh()-1, 1.6),
-			new k(hh()-0.8, hb()+0.9)));
+			new k(getXMax()-1, 1.6),
+			new k(getXMax()-0.8, getYMin()+0.9)));
 		
 		// draw the bead rail holes
 		g.bl(new c_2(0xa3, 0x66, 0x34));
@@ -151,7 +151,7 @@ public class AbacusBoard extends m {
 					.21, .17));
 			g.e(
 				new h(
-					new k(bx, hb()+1.07),
+					new k(bx, getYMin()+1.07),
 					.21, .17));
 		}
 		
@@ -160,22 +160,22 @@ public class AbacusBoard extends m {
 		for (double bx=-9.0; bx<=9.0; bx+=2.0) {
 			g.c(
 				new h(
-					new k(bx-.25, hg()-1.01),
+					new k(bx-.25, getYMax()-1.01),
 					new k(bx-.18, 2.3)));
 			g.c(
 				new h(
 					new k(bx-.25, 1.6),
-					new k(bx-.18, hb()+1.0)));		
+					new k(bx-.18, getYMin()+1.0)));		
 		}
 		
 		// draw the right leg
 		k[] beam = new k[6];
-		beam[0] = new k(hc(), hb()+.3);
-		beam[1] = new k(hc(), hg());
-		beam[2] = new k(hh()-.3, hg());
-		beam[3] = new k(hh(), hg()-.2);
-		beam[4] = new k(hc()+.2, hg()-.2);
-		beam[5] = new k(hc()+.2, hb());			
+		beam[0] = new k(getXMin(), getYMin()+.3);
+		beam[1] = new k(getXMin(), getYMax());
+		beam[2] = new k(getXMax()-.3, getYMax());
+		beam[3] = new k(getXMax(), getYMax()-.2);
+		beam[4] = new k(getXMin()+.2, getYMax()-.2);
+		beam[5] = new k(getXMin()+.2, getYMin());			
 		g.byte_(new matti.d.c(beam, 6));
 	}			
 		
