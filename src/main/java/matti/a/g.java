@@ -1,8 +1,8 @@
 package matti.a;
 
-/** Hears of the shape selected on a board (goto_) and of the one deselected (long_). */
+/** Hears of the shape selected on a board (pieceSelected) and of the one deselected (pieceDeselected). */
 public interface g {
-    void goto_(f shape);
+    void pieceSelected(f shape);
 
-    void long_(f shape);
+    void pieceDeselected(f shape);
 }

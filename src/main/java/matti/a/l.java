@@ -13,7 +13,7 @@ public class l extends matti.board.Transformation {
         this.piece = f;
     }
 
-    public f a() {
+    public f getPiece() {
         return piece;
     }
 

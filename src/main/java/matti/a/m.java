@@ -14,14 +14,14 @@ public class m extends matti.a.n {
         super(parent);
     }
 
-    /** Removes the pieces (the bead widgets added with try_, and the shapes). */
+    /** Removes the pieces (the bead widgets added with addPieceWidget, and the shapes). */
     public void jt() {
         selectShape(null);
         removeAll();
         removeAllShapes();
     }
 
-    public void try_(j j) {
+    public void addPieceWidget(j j) {
         // A bead (or any widget piece) joins the board's widgets and is drawn with them.
         add(j);
     }
@@ -37,16 +37,16 @@ public class m extends matti.a.n {
     }
 
     /** The transformer a press on a piece starts. */
-    protected l if__2(f f, k k) {
+    protected l createPieceTransformation(f f, k k) {
         return new l(this, f);
     }
 
     protected matti.board.Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
-        return item instanceof f ? if__2((f) item, new k(point.x, point.y)) : null;
+        return item instanceof f ? createPieceTransformation((f) item, new k(point.x, point.y)) : null;
     }
 
     /** Flips the shape over, left for right about its centre (a group, all its members about the group's). */
-    public void if_(matti.a.b.c shape) {
+    public void flipOver(matti.a.b.c shape) {
         flip(shape, ((matti.board.Shape) shape).getPosition().x);
         repaint();
     }

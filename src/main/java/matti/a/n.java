@@ -13,17 +13,12 @@ public class n extends matti.board.Board {
     }
 
     /** The group the shape belongs to, or null. */
-    public f char_(f f) {
+    public f findGroup(f f) {
         return getGroupOf((matti.board.Shape) f);
     }
 
-    /** How many shapes the board holds (ag reaches them by index). */
-    public int ju() {
-        return getShapeCount();
-    }
-
     /** The listener hears of each shape selected and deselected. */
-    public void if_(g listener) {
+    public void addPieceSelectionListener(g listener) {
         if (!selectionListeners.contains(listener)) {
             selectionListeners.addElement(listener);
         }
@@ -40,17 +35,17 @@ public class n extends matti.board.Board {
             if (selectionListeners.elementAt(i) instanceof g) {
                 g listener = (g) selectionListeners.elementAt(i);
                 if (old instanceof f) {
-                    listener.long_((f) old);
+                    listener.pieceDeselected((f) old);
                 }
                 if (shape instanceof f) {
-                    listener.goto_((f) shape);
+                    listener.pieceSelected((f) shape);
                 }
             }
         }
     }
 
     /** Takes the shape off the board; a group goes with its members. */
-    public void case_(f f) {
+    public void deleteShape(f f) {
         if (f instanceof matti.shape.group.ShapeGroup) {
             for (java.util.Enumeration e = ((matti.shape.group.ShapeGroup) f).members(); e.hasMoreElements();) {
                 removeShape((matti.shape.Shape) e.nextElement());

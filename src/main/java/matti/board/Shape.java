@@ -84,7 +84,7 @@ public class Shape implements matti.shape.Figure, matti.a.f, matti.a.b.c, matti.
         return Rectangle.sized(0, 0, 0, 0);
     }
 
-    public void a(c_2 color) {
+    public void setPieceColor(c_2 color) {
         setColor(color);
     }
 

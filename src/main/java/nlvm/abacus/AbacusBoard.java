@@ -29,35 +29,35 @@ public class AbacusBoard extends m {
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][0] =
 				new Bead(new k(x,y), y, y+beadHeight);
-			try_(lowerBeads[(int) i][0]);
+			addPieceWidget(lowerBeads[(int) i][0]);
 		}
 		
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][1] =
 				new Bead(new k(x,y), y, y+beadHeight);
-			try_(lowerBeads[(int) i][1]);
+			addPieceWidget(lowerBeads[(int) i][1]);
 		}
 		
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][2] =
 				new Bead(new k(x,y), y, y+beadHeight);
-			try_(lowerBeads[(int) i][2]);
+			addPieceWidget(lowerBeads[(int) i][2]);
 		}
 				
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][3] =
 				new Bead(new k(x,y), y, y+beadHeight);
-			try_(lowerBeads[(int) i][3]);
+			addPieceWidget(lowerBeads[(int) i][3]);
 		}
 		
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][4] =
 				new Bead(new k(x,y), y, y+beadHeight);
-			try_(lowerBeads[(int) i][4]);			
+			addPieceWidget(lowerBeads[(int) i][4]);			
 		}		
 		
 		// Upper rows of beads
@@ -66,14 +66,14 @@ public class AbacusBoard extends m {
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			upperBeads[(int) i][0] =
 				new Bead(new k(x,y), y-beadHeight, y);
-			try_(upperBeads[(int) i][0]);
+			addPieceWidget(upperBeads[(int) i][0]);
 		}	
 		
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			upperBeads[(int) i][1] =
 				new Bead(new k(x,y), y-beadHeight, y);			
-			try_(upperBeads[(int) i][1]);
+			addPieceWidget(upperBeads[(int) i][1]);
 		}			
 	}
 		
@@ -189,13 +189,13 @@ public class AbacusBoard extends m {
 	
 	// Beads are moved by a BeadDragger; other shapes use the
 	// transformer of the superclass.
-	protected l if__2(f s, k p) {
+	protected l createPieceTransformation(f s, k p) {
 
 		if (s instanceof Bead) {
 			Bead bead = (Bead) s;
 			return new BeadDragger(this, bead);
 		}	
-		return super.if__2(s, p);
+		return super.createPieceTransformation(s, p);
 	}
 	
 	// Constructors

@@ -136,7 +136,7 @@ public class Bead extends j implements matti.a.c {
 		this.position = position;
 	}
 	
-	public void a(c_2 color) {
+	public void setPieceColor(c_2 color) {
 		this.color = color;
 	}
 	

@@ -15,7 +15,7 @@ public class BeadDragger extends l {
 
 	public void beginTransformation(k p) {
 
-		Bead bead = (Bead) a();
+		Bead bead = (Bead) getPiece();
 
 		// find the column and row of the bead
 		int i=0, j=0;

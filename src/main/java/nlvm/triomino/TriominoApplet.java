@@ -26,7 +26,7 @@ public class TriominoApplet
 	backgroundColor = new c_2(140, 140, 140);
     
     // called when a shape is deselected on the board
-    public void long_(f shape) {
+    public void pieceDeselected(f shape) {
         // The labelled block lets each type branch skip the other; shapes of neither type still
         // get the colour and button updates.
         valueBondMode: {
@@ -35,14 +35,14 @@ public class TriominoApplet
                 break valueBondMode;
             }
             if(shape instanceof matti.a.a.c) {
-                ((matti.a.a.c)shape).byte_(false);
+                ((matti.a.a.c)shape).setGroupSelected(false);
                 break valueBondMode;
             }
                 
         }
         // Flip and Delete act on the selected shape, so they are disabled once nothing is
         // selected.
-        shape.a(nullColor);
+        shape.setPieceColor(nullColor);
         flipButton.dZ(false);
         flipButton.gl();
         deleteButton.dZ(false);
@@ -50,18 +50,18 @@ public class TriominoApplet
     }
 
     // called when a shape is selected on the board
-    public void goto_(f shape) {
+    public void pieceSelected(f shape) {
         valueBondMode: {
             if(shape instanceof Piece) {
                 ((Piece)shape).setSelected(true);
                 break valueBondMode;
             }
             if(shape instanceof matti.a.a.c) {
-                ((matti.a.a.c)shape).byte_(true);
+                ((matti.a.a.c)shape).setGroupSelected(true);
                 break valueBondMode;
             }
         }
-        shape.a(backgroundColor);
+        shape.setPieceColor(backgroundColor);
 	flipButton.dZ(true);
 	flipButton.gl();
         deleteButton.dZ(true);
@@ -79,7 +79,7 @@ public class TriominoApplet
 	    f shape = ((matti.a.n) board).jq();
 	    // Flip does nothing when there is no shape.
 	    if (shape != null)
-		((m) board).if_((matti.a.b.c) shape);
+		((m) board).flipOver((matti.a.b.c) shape);
         } else if (button == newButton) {
 	    h region = board.hf();
 	    // The bounds passed are the board region inset by 2 on every side.
@@ -92,7 +92,7 @@ public class TriominoApplet
 	    clearButton.dZ(true);
         } else if (button == deleteButton) {
 	    f shape = ((matti.a.n) board).jq();
-	    ((matti.a.n) board).case_(shape);
+	    ((matti.a.n) board).deleteShape(shape);
 	    // Delete is disabled once the board has no shapes left.
 	    if (!((matti.a.n) board).js().hasMoreElements())
 		deleteButton.dZ(false);
@@ -150,7 +150,7 @@ public class TriominoApplet
 	    height = getHeight() - 10;
         board = new TriominoGame(this);
         board.if_(x, y, width, height);
-	((matti.a.n) board).if_(this);
+	((matti.a.n) board).addPieceSelectionListener(this);
     }
     
     public TriominoApplet() {

@@ -99,7 +99,7 @@ public class TriominoLoader extends XmlAppletLoader
 	// group.
 	matti.a.a.c group = new matti.a.a.c(board);
 	for (Enumeration elements = triList.enumerate(); elements.hasMoreElements();)
-	    group.a((matti.a.f) elements.nextElement());                    
+	    group.addMember((matti.board.Shape) elements.nextElement());                    
     }
     
     public TriominoLoader(MApplet applet) {

@@ -24,7 +24,7 @@ public class TriominoSaver extends XmlAppletSaver
      * it have been placed.
      */
     private final matti.util.ObjectList collectOrderedTriominos() {
-        int size = ((n) board).ju();
+        int size = ((n) board).getShapeCount();
         // An empty board returns null, and writeWorkspace then closes the element at once.
         if (size == 0)
             return null;
@@ -45,12 +45,12 @@ public class TriominoSaver extends XmlAppletSaver
                 buffered = shape;
                 continue;
             } else {
-                if (((n) board).char_(shape) == null) {
+                if (((n) board).findGroup(shape) == null) {
                     if (buffered != null) {
                         boolean unlinked = true;
                         for (int i = index - 1; i >= 0; i--) {
                             f link = ((n) board).ag(i);
-                            if (!(link instanceof matti.a.a.c) && ((n) board).char_(link) == buffered) {
+                            if (!(link instanceof matti.a.a.c) && ((n) board).findGroup(link) == buffered) {
                                 unlinked = false;
                                 break;
                             }
@@ -117,7 +117,7 @@ public class TriominoSaver extends XmlAppletSaver
                     buildingGroup = true;
                 writeLine("  <ShapeGroup>");
             } else {
-                if (((n) board).char_((f) element) == null && buildingGroup) {
+                if (((n) board).findGroup((f) element) == null && buildingGroup) {
                     writeLine("  </ShapeGroup>");
                     buildingGroup = false;
                 }

@@ -10,16 +10,11 @@ public class c extends matti.model.group.Composite {
     }
 
     /** Marks the group and its members selected or not. */
-    public void byte_(boolean flag) {
+    public void setGroupSelected(boolean flag) {
         setSelected(flag);
         for (java.util.Enumeration e = members(); e.hasMoreElements();) {
             ((matti.board.Shape) e.nextElement()).setSelected(flag);
         }
-    }
-
-    /** Adds a member to the group. */
-    public void a(matti.a.f member) {
-        addMember((matti.board.Shape) member);
     }
 
     /** The member goes to the top of the board, and the group over it: a group's members come just before it. */
