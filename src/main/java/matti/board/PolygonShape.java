@@ -11,7 +11,7 @@ import matti.shapes.ShapeContainer;
 /**
  * A shape whose outline is a polygon in world coordinates.
  */
-public class PolygonShape extends Movable implements matti.shape.nested.OpenableShape, DraggableShape, matti.shapes.ColoredShape, matti.a.h, matti.a.Item, matti.world.WorldObject, BoardItem {
+public class PolygonShape extends Movable implements matti.shape.nested.OpenableShape, DraggableShape, matti.shapes.ColoredShape, matti.a.PolygonPiece, matti.a.Item, matti.world.WorldObject, BoardItem {
     protected Object order;
     protected Object tag;
     protected Point pivot;

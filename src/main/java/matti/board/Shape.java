@@ -9,7 +9,7 @@ import matti.gui.c_2;
 /**
  * Something drawn on a Board in world coordinates, which the user may select and move.
  */
-public class Shape implements matti.shape.Figure, matti.a.f, matti.a.b.c, matti.a.Shape, matti.shapes.Shape, matti.items.Colored, matti.scene.SceneElement, matti.world.Transformable {
+public class Shape implements matti.shape.Figure, matti.a.BoardPiece, matti.a.b.Flippable, matti.a.Shape, matti.shapes.Shape, matti.items.Colored, matti.scene.SceneElement, matti.world.Transformable {
     protected Board board;
     protected Color2 color;
     protected boolean visible = true;

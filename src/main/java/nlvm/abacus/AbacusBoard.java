@@ -1,15 +1,15 @@
 package nlvm.abacus;
 
-import matti.a.f;
-import matti.a.l;
-import matti.a.m;
+import matti.a.BoardPiece;
+import matti.a.PieceTransformation;
+import matti.a.PieceBoard;
 import matti.d.h;
 import matti.d.k;
 import matti.gui.MApplet;
 import matti.gui.c_2;
 import matti.gui.g;
 
-public class AbacusBoard extends m {
+public class AbacusBoard extends PieceBoard {
 
 	/**
 	 * Index 10 is one per rod. Lower column 0 is farthest from the bar; upper column 0 is nearest.
@@ -189,7 +189,7 @@ public class AbacusBoard extends m {
 	
 	// Beads are moved by a BeadDragger; other shapes use the
 	// transformer of the superclass.
-	protected l createPieceTransformation(f s, k p) {
+	protected PieceTransformation createPieceTransformation(BoardPiece s, k p) {
 
 		if (s instanceof Bead) {
 			Bead bead = (Bead) s;

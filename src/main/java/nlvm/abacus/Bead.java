@@ -6,7 +6,7 @@ import matti.d.k;
 import matti.gui.c_2;
 import matti.gui.j;
 
-public class Bead extends j implements matti.a.c {
+public class Bead extends j implements matti.a.WidgetPiece {
 
 	k position;
 	double size;

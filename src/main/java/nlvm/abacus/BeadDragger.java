@@ -1,15 +1,15 @@
 package nlvm.abacus;
 
-import matti.a.f;
-import matti.a.l;
-import matti.a.m;
+import matti.a.BoardPiece;
+import matti.a.PieceTransformation;
+import matti.a.PieceBoard;
 import matti.d.k;
 
 /**
  * Moves beads only when the press starts. transform and endTransformation do nothing, so beads
  * jump between their two stops instead of following the pointer.
  */
-public class BeadDragger extends l {
+public class BeadDragger extends PieceTransformation {
 
 	AbacusBoard board;
 
@@ -113,7 +113,7 @@ public class BeadDragger extends l {
 	}
 	
 	// Constructors
-	public BeadDragger(m board, f s) {
+	public BeadDragger(PieceBoard board, BoardPiece s) {
 
 		super(board, s);
 		this.board = (AbacusBoard)board;

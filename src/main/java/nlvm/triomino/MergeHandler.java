@@ -93,7 +93,7 @@ public class MergeHandler extends DragTool {
       l2 = new ShapeList();
       l2.add(dragged);
     }
-    Group g = new matti.a.a.c(board);
+    Group g = new matti.a.a.PieceGroup(board);
     for (Enumeration e = l1.elements(); e.hasMoreElements(); ) {
       g.add((Piece) e.nextElement());
     }

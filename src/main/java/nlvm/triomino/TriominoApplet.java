@@ -1,8 +1,8 @@
 package nlvm.triomino;
 
-import matti.a.f;
-import matti.a.g;
-import matti.a.m;
+import matti.a.BoardPiece;
+import matti.a.PieceSelectionListener;
+import matti.a.PieceBoard;
 import matti.d.h;
 import matti.d.k;
 import matti.gui.MApplet;
@@ -15,7 +15,7 @@ import matti.gui.c_2;
  */
 public class TriominoApplet
     extends MApplet
-    implements g, n
+    implements PieceSelectionListener, n
 {
 
     private TriominoGame board;
@@ -26,7 +26,7 @@ public class TriominoApplet
 	backgroundColor = new c_2(140, 140, 140);
     
     // called when a shape is deselected on the board
-    public void pieceDeselected(f shape) {
+    public void pieceDeselected(BoardPiece shape) {
         // The labelled block lets each type branch skip the other; shapes of neither type still
         // get the colour and button updates.
         valueBondMode: {
@@ -34,8 +34,8 @@ public class TriominoApplet
                 ((Piece)shape).setSelected(false);
                 break valueBondMode;
             }
-            if(shape instanceof matti.a.a.c) {
-                ((matti.a.a.c)shape).setGroupSelected(false);
+            if(shape instanceof matti.a.a.PieceGroup) {
+                ((matti.a.a.PieceGroup)shape).setGroupSelected(false);
                 break valueBondMode;
             }
                 
@@ -50,14 +50,14 @@ public class TriominoApplet
     }
 
     // called when a shape is selected on the board
-    public void pieceSelected(f shape) {
+    public void pieceSelected(BoardPiece shape) {
         valueBondMode: {
             if(shape instanceof Piece) {
                 ((Piece)shape).setSelected(true);
                 break valueBondMode;
             }
-            if(shape instanceof matti.a.a.c) {
-                ((matti.a.a.c)shape).setGroupSelected(true);
+            if(shape instanceof matti.a.a.PieceGroup) {
+                ((matti.a.a.PieceGroup)shape).setGroupSelected(true);
                 break valueBondMode;
             }
         }
@@ -76,10 +76,10 @@ public class TriominoApplet
     
     public void buttonReleased(e button) {
         if (button == flipButton) {
-	    f shape = ((matti.a.n) board).jq();
+	    BoardPiece shape = ((matti.a.GroupingBoard) board).jq();
 	    // Flip does nothing when there is no shape.
 	    if (shape != null)
-		((m) board).flipOver((matti.a.b.c) shape);
+		((PieceBoard) board).flipOver((matti.a.b.Flippable) shape);
         } else if (button == newButton) {
 	    h region = board.hf();
 	    // The bounds passed are the board region inset by 2 on every side.
@@ -91,13 +91,13 @@ public class TriominoApplet
 	    // Clear becomes usable once a piece has been added.
 	    clearButton.dZ(true);
         } else if (button == deleteButton) {
-	    f shape = ((matti.a.n) board).jq();
-	    ((matti.a.n) board).deleteShape(shape);
+	    BoardPiece shape = ((matti.a.GroupingBoard) board).jq();
+	    ((matti.a.GroupingBoard) board).deleteShape(shape);
 	    // Delete is disabled once the board has no shapes left.
-	    if (!((matti.a.n) board).js().hasMoreElements())
+	    if (!((matti.a.GroupingBoard) board).js().hasMoreElements())
 		deleteButton.dZ(false);
         } else if (button == clearButton) {
-	    ((matti.a.n) board).jt();
+	    ((matti.a.GroupingBoard) board).jt();
 	    clearButton.dZ(false);
         }
         // Every button release repaints the board.
@@ -150,7 +150,7 @@ public class TriominoApplet
 	    height = getHeight() - 10;
         board = new TriominoGame(this);
         board.if_(x, y, width, height);
-	((matti.a.n) board).addPieceSelectionListener(this);
+	((matti.a.GroupingBoard) board).addPieceSelectionListener(this);
     }
     
     public TriominoApplet() {

@@ -2,7 +2,7 @@ package nlvm.triomino;
 
 import java.util.Enumeration;
 
-import matti.a.h;
+import matti.a.PolygonPiece;
 import matti.d.k;
 import matti.gui.MApplet;
 import matti.gui.c_2;
@@ -61,7 +61,7 @@ public class TriominoLoader extends XmlAppletLoader
 	board.populate();
     }
   
-    private final h parseTriomino(matti.xml.XmlElement tnode) {
+    private final PolygonPiece parseTriomino(matti.xml.XmlElement tnode) {
         // Attribute names color1 to color3 and vertex1 to vertex3 match those TriominoSaver
         // writes.
         c_2[] colors = new c_2[3];
@@ -97,7 +97,7 @@ public class TriominoLoader extends XmlAppletLoader
 	    triList.add(parseTriomino(triNode.current()));
 	// The group is built after all its triominoes are parsed; an empty ShapeGroup still creates a
 	// group.
-	matti.a.a.c group = new matti.a.a.c(board);
+	matti.a.a.PieceGroup group = new matti.a.a.PieceGroup(board);
 	for (Enumeration elements = triList.enumerate(); elements.hasMoreElements();)
 	    group.addMember((matti.board.Shape) elements.nextElement());                    
     }

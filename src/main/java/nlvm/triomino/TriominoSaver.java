@@ -1,7 +1,7 @@
 package nlvm.triomino;
 
-import matti.a.f;
-import matti.a.n;
+import matti.a.BoardPiece;
+import matti.a.GroupingBoard;
 import matti.d.h;
 import matti.d.k;
 import matti.geom.Point;
@@ -24,16 +24,16 @@ public class TriominoSaver extends XmlAppletSaver
      * it have been placed.
      */
     private final matti.util.ObjectList collectOrderedTriominos() {
-        int size = ((n) board).getShapeCount();
+        int size = ((GroupingBoard) board).getShapeCount();
         // An empty board returns null, and writeWorkspace then closes the element at once.
         if (size == 0)
             return null;
         Object[] result = new Object[size];
         matti.util.ObjectList linkBuffer = new matti.util.ObjectList();
-        f buffered = null;
+        BoardPiece buffered = null;
         for (int index = size - 1, counter = size - 1; index >= 0; index--) {
-            f shape = ((n) board).ag(index);
-            if (shape instanceof matti.a.a.c && ((matti.a.a.c) shape).y().hasMoreElements()) {
+            BoardPiece shape = ((GroupingBoard) board).ag(index);
+            if (shape instanceof matti.a.a.PieceGroup && ((matti.a.a.PieceGroup) shape).y().hasMoreElements()) {
                 if (buffered != null) {
                     result[counter--] = buffered;
                     if (linkBuffer.size() > 0) {
@@ -45,12 +45,12 @@ public class TriominoSaver extends XmlAppletSaver
                 buffered = shape;
                 continue;
             } else {
-                if (((n) board).findGroup(shape) == null) {
+                if (((GroupingBoard) board).findGroup(shape) == null) {
                     if (buffered != null) {
                         boolean unlinked = true;
                         for (int i = index - 1; i >= 0; i--) {
-                            f link = ((n) board).ag(i);
-                            if (!(link instanceof matti.a.a.c) && ((n) board).findGroup(link) == buffered) {
+                            BoardPiece link = ((GroupingBoard) board).ag(i);
+                            if (!(link instanceof matti.a.a.PieceGroup) && ((GroupingBoard) board).findGroup(link) == buffered) {
                                 unlinked = false;
                                 break;
                             }
@@ -110,18 +110,18 @@ public class TriominoSaver extends XmlAppletSaver
         // closes an open element before it is written, so it lands outside.
         for (int count = flatList.size(), i = 0; i < count; i++) {
 	    Object element = flatList.peek(i);
-            if (element instanceof matti.a.a.c) {
+            if (element instanceof matti.a.a.PieceGroup) {
                 if (buildingGroup)
 		    writeLine("  </ShapeGroup>");
                 else
                     buildingGroup = true;
                 writeLine("  <ShapeGroup>");
             } else {
-                if (((n) board).findGroup((f) element) == null && buildingGroup) {
+                if (((GroupingBoard) board).findGroup((BoardPiece) element) == null && buildingGroup) {
                     writeLine("  </ShapeGroup>");
                     buildingGroup = false;
                 }
-                writeTriomino((f) element);
+                writeTriomino((BoardPiece) element);
             }
         }
         if (buildingGroup)
@@ -129,7 +129,7 @@ public class TriominoSaver extends XmlAppletSaver
         writeLine(" </TriominoWorkspace>");
     }
     
-    private final void writeTriomino(f shape) {
+    private final void writeTriomino(BoardPiece shape) {
         Piece triomino = (Piece) shape;
         Point[] vertices = triomino.getPoints();
         Color2[] colors = triomino.getColors();

@@ -3,28 +3,28 @@ package matti.a;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 
-public class n extends matti.board.Board {
-    public n(MApplet applet) {
+public class GroupingBoard extends matti.board.Board {
+    public GroupingBoard(MApplet applet) {
         super(applet);
     }
 
-    public n(Canvas2 parent) {
+    public GroupingBoard(Canvas2 parent) {
         super(parent);
     }
 
     /** The group the shape belongs to, or null. */
-    public f findGroup(f f) {
+    public BoardPiece findGroup(BoardPiece f) {
         return getGroupOf((matti.board.Shape) f);
     }
 
     /** The listener hears of each shape selected and deselected. */
-    public void addPieceSelectionListener(g listener) {
+    public void addPieceSelectionListener(PieceSelectionListener listener) {
         if (!selectionListeners.contains(listener)) {
             selectionListeners.addElement(listener);
         }
     }
 
-    /** Tells the g listeners of the shape deselected, then of the one selected. */
+    /** Tells the PieceSelectionListener listeners of the shape deselected, then of the one selected. */
     public void selectShape(matti.shape.Shape shape) {
         matti.shape.Shape old = selectedShape;
         super.selectShape(shape);
@@ -32,20 +32,20 @@ public class n extends matti.board.Board {
             return;
         }
         for (int i = 0; i < selectionListeners.size(); i++) {
-            if (selectionListeners.elementAt(i) instanceof g) {
-                g listener = (g) selectionListeners.elementAt(i);
-                if (old instanceof f) {
-                    listener.pieceDeselected((f) old);
+            if (selectionListeners.elementAt(i) instanceof PieceSelectionListener) {
+                PieceSelectionListener listener = (PieceSelectionListener) selectionListeners.elementAt(i);
+                if (old instanceof BoardPiece) {
+                    listener.pieceDeselected((BoardPiece) old);
                 }
-                if (shape instanceof f) {
-                    listener.pieceSelected((f) shape);
+                if (shape instanceof BoardPiece) {
+                    listener.pieceSelected((BoardPiece) shape);
                 }
             }
         }
     }
 
     /** Takes the shape off the board; a group goes with its members. */
-    public void deleteShape(f f) {
+    public void deleteShape(BoardPiece f) {
         if (f instanceof matti.shape.group.ShapeGroup) {
             for (java.util.Enumeration e = ((matti.shape.group.ShapeGroup) f).members(); e.hasMoreElements();) {
                 removeShape((matti.shape.Shape) e.nextElement());

@@ -1,19 +1,19 @@
 package matti.a;
 
 /**
- * The transformer a press on a shape of an obfuscated board (m) starts; subclasses such as the
+ * The transformer a press on a shape of a PieceBoard starts; subclasses such as the
  * abacus bead dragger act on the points as matti.d.k.
  */
-public class l extends matti.board.Transformation {
+public class PieceTransformation extends matti.board.Transformation {
     /** The shape pressed. */
-    protected f piece;
+    protected BoardPiece piece;
 
-    public l(m m, f f) {
-        this.board = m;
-        this.piece = f;
+    public PieceTransformation(PieceBoard board, BoardPiece piece) {
+        this.board = board;
+        this.piece = piece;
     }
 
-    public f getPiece() {
+    public BoardPiece getPiece() {
         return piece;
     }
 

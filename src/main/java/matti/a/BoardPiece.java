@@ -2,8 +2,8 @@ package matti.a;
 
 import matti.gui.c_2;
 
-/** A shape, as the obfuscated board classes name it. */
-public interface f extends matti.shape.Shape {
+/** A piece on a board: a shape that takes a colour and that a board hit-tests. */
+public interface BoardPiece extends matti.shape.Shape {
     void setPieceColor(c_2 c_2);
 
     /** True if the point (in world units) is on the shape; a board hit-tests widget shapes by it. */

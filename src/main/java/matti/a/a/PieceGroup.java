@@ -2,9 +2,9 @@ package matti.a.a;
 
 import matti.board.Board;
 
-/** A group of shapes on a board, as the obfuscated names give it: it is on the board once made. */
-public class c extends matti.model.group.Composite {
-    public c(Board board) {
+/** A group of shapes on a board: it is on the board once made. */
+public class PieceGroup extends matti.model.group.Composite {
+    public PieceGroup(Board board) {
         super(board);
         board.addShape(this);
     }

@@ -1,8 +1,8 @@
 package matti.a;
 
 /** Hears of the shape selected on a board (pieceSelected) and of the one deselected (pieceDeselected). */
-public interface g {
-    void pieceSelected(f shape);
+public interface PieceSelectionListener {
+    void pieceSelected(BoardPiece shape);
 
-    void pieceDeselected(f shape);
+    void pieceDeselected(BoardPiece shape);
 }

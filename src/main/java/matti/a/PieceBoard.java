@@ -5,12 +5,12 @@ import matti.gui.Canvas2;
 import matti.gui.MApplet;
 import matti.gui.j;
 
-public class m extends matti.a.n {
-    public m(MApplet applet) {
+public class PieceBoard extends matti.a.GroupingBoard {
+    public PieceBoard(MApplet applet) {
         super(applet);
     }
 
-    public m(Canvas2 parent) {
+    public PieceBoard(Canvas2 parent) {
         super(parent);
     }
 
@@ -37,16 +37,16 @@ public class m extends matti.a.n {
     }
 
     /** The transformer a press on a piece starts. */
-    protected l createPieceTransformation(f f, k k) {
-        return new l(this, f);
+    protected PieceTransformation createPieceTransformation(BoardPiece f, k k) {
+        return new PieceTransformation(this, f);
     }
 
     protected matti.board.Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
-        return item instanceof f ? createPieceTransformation((f) item, new k(point.x, point.y)) : null;
+        return item instanceof BoardPiece ? createPieceTransformation((BoardPiece) item, new k(point.x, point.y)) : null;
     }
 
     /** Flips the shape over, left for right about its centre (a group, all its members about the group's). */
-    public void flipOver(matti.a.b.c shape) {
+    public void flipOver(matti.a.b.Flippable shape) {
         flip(shape, ((matti.board.Shape) shape).getPosition().x);
         repaint();
     }

@@ -1,5 +1,5 @@
 package matti.a;
 
 /** A shape that is its own widget, such as an abacus bead. */
-public interface c extends f {
+public interface WidgetPiece extends BoardPiece {
 }
