@@ -2,7 +2,6 @@ package nlvm.triomino;
 
 import matti.a.BoardPiece;
 import matti.a.PieceSelectionListener;
-import matti.a.PieceBoard;
 import matti.d.h;
 import matti.d.k;
 import matti.gui.MApplet;
@@ -76,10 +75,10 @@ public class TriominoApplet
     
     public void buttonReleased(e button) {
         if (button == flipButton) {
-	    BoardPiece shape = ((matti.a.GroupingBoard) board).jq();
+	    BoardPiece shape = board.jq();
 	    // Flip does nothing when there is no shape.
 	    if (shape != null)
-		((PieceBoard) board).flipOver((matti.a.b.Flippable) shape);
+		board.flipOver((matti.a.b.Flippable) shape);
         } else if (button == newButton) {
 	    h region = board.hf();
 	    // The bounds passed are the board region inset by 2 on every side.
@@ -91,13 +90,13 @@ public class TriominoApplet
 	    // Clear becomes usable once a piece has been added.
 	    clearButton.dZ(true);
         } else if (button == deleteButton) {
-	    BoardPiece shape = ((matti.a.GroupingBoard) board).jq();
-	    ((matti.a.GroupingBoard) board).deleteShape(shape);
+	    BoardPiece shape = board.jq();
+	    board.deleteShape(shape);
 	    // Delete is disabled once the board has no shapes left.
-	    if (!((matti.a.GroupingBoard) board).js().hasMoreElements())
+	    if (!board.js().hasMoreElements())
 		deleteButton.dZ(false);
         } else if (button == clearButton) {
-	    ((matti.a.GroupingBoard) board).jt();
+	    board.jt();
 	    clearButton.dZ(false);
         }
         // Every button release repaints the board.
@@ -150,7 +149,7 @@ public class TriominoApplet
 	    height = getHeight() - 10;
         board = new TriominoGame(this);
         board.if_(x, y, width, height);
-	((matti.a.GroupingBoard) board).addPieceSelectionListener(this);
+	board.addPieceSelectionListener(this);
     }
     
     public TriominoApplet() {

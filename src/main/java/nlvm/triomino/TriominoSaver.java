@@ -1,7 +1,6 @@
 package nlvm.triomino;
 
 import matti.a.BoardPiece;
-import matti.a.GroupingBoard;
 import matti.d.h;
 import matti.d.k;
 import matti.geom.Point;
@@ -24,7 +23,7 @@ public class TriominoSaver extends XmlAppletSaver
      * it have been placed.
      */
     private final matti.util.ObjectList collectOrderedTriominos() {
-        int size = ((GroupingBoard) board).getShapeCount();
+        int size = board.getShapeCount();
         // An empty board returns null, and writeWorkspace then closes the element at once.
         if (size == 0)
             return null;
@@ -32,7 +31,7 @@ public class TriominoSaver extends XmlAppletSaver
         matti.util.ObjectList linkBuffer = new matti.util.ObjectList();
         BoardPiece buffered = null;
         for (int index = size - 1, counter = size - 1; index >= 0; index--) {
-            BoardPiece shape = ((GroupingBoard) board).ag(index);
+            BoardPiece shape = board.ag(index);
             if (shape instanceof matti.a.a.PieceGroup && ((matti.a.a.PieceGroup) shape).y().hasMoreElements()) {
                 if (buffered != null) {
                     result[counter--] = buffered;
@@ -45,12 +44,12 @@ public class TriominoSaver extends XmlAppletSaver
                 buffered = shape;
                 continue;
             } else {
-                if (((GroupingBoard) board).findGroup(shape) == null) {
+                if (board.findGroup(shape) == null) {
                     if (buffered != null) {
                         boolean unlinked = true;
                         for (int i = index - 1; i >= 0; i--) {
-                            BoardPiece link = ((GroupingBoard) board).ag(i);
-                            if (!(link instanceof matti.a.a.PieceGroup) && ((GroupingBoard) board).findGroup(link) == buffered) {
+                            BoardPiece link = board.ag(i);
+                            if (!(link instanceof matti.a.a.PieceGroup) && board.findGroup(link) == buffered) {
                                 unlinked = false;
                                 break;
                             }
@@ -117,7 +116,7 @@ public class TriominoSaver extends XmlAppletSaver
                     buildingGroup = true;
                 writeLine("  <ShapeGroup>");
             } else {
-                if (((GroupingBoard) board).findGroup((BoardPiece) element) == null && buildingGroup) {
+                if (board.findGroup((BoardPiece) element) == null && buildingGroup) {
                     writeLine("  </ShapeGroup>");
                     buildingGroup = false;
                 }
