@@ -4,5 +4,5 @@ import matti.gui.c_2;
 
 /** A drawn item that has a colour. */
 public interface Item {
-    c_2 e();
+    c_2 getPaletteColor();
 }

@@ -351,7 +351,7 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         return fillColor != null ? fillColor : color;
     }
 
-    public matti.gui.c_2 e() {
+    public matti.gui.c_2 getPaletteColor() {
         return matti.gui.c_2.of(getColor());
     }
 

@@ -335,7 +335,7 @@ TransformationCanvas
 
 				Polygon newPoly = new Polygon(transformedPoints);
 
-				g.bl(((Item) v2).e());
+				g.bl(((Item) v2).getPaletteColor());
 				g.byte_(newPoly);
 				g.bl(t.getFillColor());
 				g.try_(newPoly);
