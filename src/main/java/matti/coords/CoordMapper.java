@@ -11,16 +11,16 @@ public class CoordMapper {
 
 	private double min = -1.0, max = 1.0;
 
-	public CoordMapper(matti.gui.Canvas2 a0) {
-		canvas = a0;
+	public CoordMapper(matti.gui.Canvas2 target) {
+		canvas = target;
 	}
 
 	public CoordMapper() {
 	}
 
-	public void setRange(double a0, double a1) {
-		min = a0;
-		max = a1;
+	public void setRange(double low, double high) {
+		min = low;
+		max = high;
 	}
 
 	/** World units per pixel. */
@@ -28,15 +28,15 @@ public class CoordMapper {
 		return (max - min) / Math.max(canvas.getWidth(), canvas.getHeight());
 	}
 
-	public matti.geom.Point mapPoint(matti.geom.IntPoint a0) {
+	public matti.geom.Point mapPoint(matti.geom.IntPoint pixel) {
 		double mid = (min + max) / 2;
-		return new matti.geom.Point(mid + (a0.x - canvas.getWidth() / 2.0) * scale(),
-				mid - (a0.y - canvas.getHeight() / 2.0) * scale());
+		return new matti.geom.Point(mid + (pixel.x - canvas.getWidth() / 2.0) * scale(),
+				mid - (pixel.y - canvas.getHeight() / 2.0) * scale());
 	}
 
-	public matti.geom.IntPoint toBoardPoint(matti.geom.Point a0) {
+	public matti.geom.IntPoint toBoardPoint(matti.geom.Point point) {
 		double mid = (min + max) / 2;
-		return new matti.geom.IntPoint((int) Math.round(canvas.getWidth() / 2.0 + (a0.x - mid) / scale()),
-				(int) Math.round(canvas.getHeight() / 2.0 - (a0.y - mid) / scale()));
+		return new matti.geom.IntPoint((int) Math.round(canvas.getWidth() / 2.0 + (point.x - mid) / scale()),
+				(int) Math.round(canvas.getHeight() / 2.0 - (point.y - mid) / scale()));
 	}
 }

@@ -5,8 +5,8 @@ public class FaceUtil {
 	 * Puts the faces in drawing order: each face that comes before another (Sortable.lessThan, the
 	 * one further back) goes first; faces in no order keep theirs.
 	 */
-	public static void update(matti.faces.FaceSet a0) {
-		java.util.Vector list = a0.faces;
+	public static void update(matti.faces.FaceSet faces) {
+		java.util.Vector list = faces.faces;
 		for (int i = 1; i < list.size(); i++) {
 			Object item = list.elementAt(i);
 			int j = i;

@@ -6,9 +6,9 @@ public class Edge {
 	public boolean selected;
 	public Object lineColor;
 
-	public Edge(matti.solid.Vertex a0, matti.solid.Vertex a1) {
-		this.start = a0;
-		this.end = a1;
+	public Edge(matti.solid.Vertex from, matti.solid.Vertex to) {
+		this.start = from;
+		this.end = to;
 	}
 
 	public Edge() {
@@ -31,11 +31,11 @@ public class Edge {
 		return end.position;
 	}
 
-	public void setSelected(boolean a0) {
-		this.selected = a0;
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
-	public void setLineColor(Object a0) {
-		this.lineColor = a0;
+	public void setLineColor(Object color) {
+		this.lineColor = color;
 	}
 }

@@ -6,9 +6,9 @@ public class Face {
 	public boolean transparent;
 	public Object fillColor;
 
-	public Face(matti.solid.Vertex[] a0, matti.solid.Edge[] a1) {
-		this.vertices = a0;
-		this.edges = a1;
+	public Face(matti.solid.Vertex[] corners, matti.solid.Edge[] sides) {
+		this.vertices = corners;
+		this.edges = sides;
 	}
 
 	public Face() {
@@ -18,20 +18,20 @@ public class Face {
 		return vertices.length;
 	}
 
-	public matti.solid.Vertex vertex(int a0) {
-		return vertices[a0];
+	public matti.solid.Vertex vertex(int index) {
+		return vertices[index];
 	}
 
-	public matti.solid.Edge edge(int a0) {
-		return edges[a0];
+	public matti.solid.Edge edge(int index) {
+		return edges[index];
 	}
 
-	public boolean contains(matti.geom.Point2D a0) {
+	public boolean contains(matti.geom.Point2D point) {
 		// the face as last drawn covers the pixel
 		boolean in = false;
 		for (int i = 0, j = vertices.length - 1; i < vertices.length; j = i++) {
 			matti.solid.Vertex p = vertices[i], q = vertices[j];
-			if ((p.screenY > a0.y) != (q.screenY > a0.y) && a0.x < (q.screenX - p.screenX) * (a0.y - p.screenY) / (q.screenY - p.screenY) + p.screenX)
+			if ((p.screenY > point.y) != (q.screenY > point.y) && point.x < (q.screenX - p.screenX) * (point.y - p.screenY) / (q.screenY - p.screenY) + p.screenX)
 				in = !in;
 		}
 		return in;
@@ -49,11 +49,11 @@ public class Face {
 		return edges.length;
 	}
 
-	public void setTransparent(boolean a0) {
-		this.transparent = a0;
+	public void setTransparent(boolean transparent) {
+		this.transparent = transparent;
 	}
 
-	public void setFillColor(Object a0) {
-		this.fillColor = a0;
+	public void setFillColor(Object color) {
+		this.fillColor = color;
 	}
 }

@@ -5,16 +5,16 @@ public class Point3D {
 	public double y;
 	public double z;
 
-	public Point3D(double a0, double a1, double a2) {
-		this.x = a0;
-		this.y = a1;
-		this.z = a2;
+	public Point3D(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
 	}
 
 	public Point3D() {
 	}
 
-	public double distanceTo(matti.solid.Point3D a0) {
-		return Math.sqrt((x - a0.x) * (x - a0.x) + (y - a0.y) * (y - a0.y) + (z - a0.z) * (z - a0.z));
+	public double distanceTo(matti.solid.Point3D other) {
+		return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
 	}
 }

@@ -4,8 +4,8 @@ public class Polyhedron {
 	public matti.solid.Face[] faces;
 	public boolean highlighted;
 
-	public Polyhedron(matti.solid.Face[] a0) {
-		this.faces = a0;
+	public Polyhedron(matti.solid.Face[] sides) {
+		this.faces = sides;
 	}
 
 	public Polyhedron() {
@@ -15,7 +15,7 @@ public class Polyhedron {
 		return new java.util.Vector(java.util.Arrays.asList(faces)).elements();
 	}
 
-	public void setHighlighted(boolean a0) {
-		this.highlighted = a0;
+	public void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
 	}
 }

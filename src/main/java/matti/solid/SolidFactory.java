@@ -1,8 +1,8 @@
 package matti.solid;
 
 public class SolidFactory {
-	public static matti.solid.Face[] tetrahedron(double a0, matti.solid.SolidView a1) {
-		double[][][] loops = matti.space.Solid.faceLoops("tetrahedron", a0);
+	public static matti.solid.Face[] tetrahedron(double size, matti.solid.SolidView view) {
+		double[][][] loops = matti.space.Solid.faceLoops("tetrahedron", size);
 		// corners and edges shared by neighbouring faces are the same objects
 		java.util.Vector vertices = new java.util.Vector();
 		java.util.Vector edges = new java.util.Vector();
@@ -19,9 +19,9 @@ public class SolidFactory {
 		return faces;
 	}
 
-	public static matti.solid.Face[] cube(double a0, matti.solid.SolidView a1) {
+	public static matti.solid.Face[] cube(double size, matti.solid.SolidView view) {
 		// the size is half the edge
-		double[][][] loops = matti.space.Solid.faceLoops("cube", a0 * Math.sqrt(3));
+		double[][][] loops = matti.space.Solid.faceLoops("cube", size * Math.sqrt(3));
 		// corners and edges shared by neighbouring faces are the same objects
 		java.util.Vector vertices = new java.util.Vector();
 		java.util.Vector edges = new java.util.Vector();
@@ -38,8 +38,8 @@ public class SolidFactory {
 		return faces;
 	}
 
-	public static matti.solid.Face[] octahedron(double a0, matti.solid.SolidView a1) {
-		double[][][] loops = matti.space.Solid.faceLoops("octahedron", a0);
+	public static matti.solid.Face[] octahedron(double size, matti.solid.SolidView view) {
+		double[][][] loops = matti.space.Solid.faceLoops("octahedron", size);
 		// corners and edges shared by neighbouring faces are the same objects
 		java.util.Vector vertices = new java.util.Vector();
 		java.util.Vector edges = new java.util.Vector();
@@ -56,7 +56,7 @@ public class SolidFactory {
 		return faces;
 	}
 
-	public static matti.solid.Face[] dodecahedron(matti.solid.SolidView a0) {
+	public static matti.solid.Face[] dodecahedron(matti.solid.SolidView view) {
 		// no size is given: the same circumradius as the others of this set
 		double[][][] loops = matti.space.Solid.faceLoops("dodecahedron", 3.5);
 		// corners and edges shared by neighbouring faces are the same objects
@@ -75,8 +75,8 @@ public class SolidFactory {
 		return faces;
 	}
 
-	public static matti.solid.Face[] icosahedron(double a0, matti.solid.SolidView a1) {
-		double[][][] loops = matti.space.Solid.faceLoops("icosahedron", a0);
+	public static matti.solid.Face[] icosahedron(double size, matti.solid.SolidView view) {
+		double[][][] loops = matti.space.Solid.faceLoops("icosahedron", size);
 		// corners and edges shared by neighbouring faces are the same objects
 		java.util.Vector vertices = new java.util.Vector();
 		java.util.Vector edges = new java.util.Vector();

@@ -7,8 +7,8 @@ package matti.solid;
  * what is under the pointer, a click with Shift deselects it (see isSelectClick).
  */
 public class SolidView extends matti.gui.Canvas2 {
-	public SolidView(matti.gui.MApplet a0) {
-		super(a0);
+	public SolidView(matti.gui.MApplet applet) {
+		super(applet);
 	}
 	public SolidView() {
 	}
@@ -22,16 +22,16 @@ public class SolidView extends matti.gui.Canvas2 {
 	protected static final double TILT = 0.35;
 
 	/** A press that neither selects nor deselects: the view has nothing to do with it. */
-	public void mousePressed(matti.geom.Point a0) {
+	public void mousePressed(matti.geom.Point point) {
 	}
-	public matti.geom.Point2D toPoint2D(matti.geom.Point a0) {
-		return new matti.geom.Point2D((int) Math.round(a0.x), (int) Math.round(a0.y));
+	public matti.geom.Point2D toPoint2D(matti.geom.Point point) {
+		return new matti.geom.Point2D((int) Math.round(point.x), (int) Math.round(point.y));
 	}
 
 	/** The pixel of a point given in view axes (as Vertex.viewPosition holds it). */
-	public matti.geom.Point project(matti.solid.Point3D a0) {
+	public matti.geom.Point project(matti.solid.Point3D point) {
 		double s = Math.min(width, height) / 10.0;
-		return new matti.geom.Point(width / 2.0 + a0.x * s, height / 2.0 - a0.y * s);
+		return new matti.geom.Point(width / 2.0 + point.x * s, height / 2.0 - point.y * s);
 	}
 
 	/** The model point in view axes: turned by the rotation (a full turn over 0..100), then tipped. */
@@ -53,11 +53,11 @@ public class SolidView extends matti.gui.Canvas2 {
 	public boolean isDeselectClick() {
 		return isShiftDown();
 	}
-	public void moveToFront(matti.gui.label.Label a0) {
-		bringToFront(a0);
+	public void moveToFront(matti.gui.label.Label label) {
+		bringToFront(label);
 	}
-	public void remove(matti.solid.Polyhedron a0) {
-		children.removeElement(a0);
+	public void remove(matti.solid.Polyhedron solid) {
+		children.removeElement(solid);
 		repaint();
 	}
 

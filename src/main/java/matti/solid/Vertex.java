@@ -5,8 +5,8 @@ public class Vertex {
 	public int dotSize;
 	public Object pointColor;
 
-	public Vertex(matti.solid.Point3D a0) {
-		this.position = a0;
+	public Vertex(matti.solid.Point3D position) {
+		this.position = position;
 	}
 
 	public Vertex() {
@@ -25,11 +25,11 @@ public class Vertex {
 		return position;
 	}
 
-	public void setDotSize(int a0) {
-		this.dotSize = a0;
+	public void setDotSize(int size) {
+		this.dotSize = size;
 	}
 
-	public void setPointColor(Object a0) {
-		this.pointColor = a0;
+	public void setPointColor(Object color) {
+		this.pointColor = color;
 	}
 }

@@ -5,8 +5,8 @@ public class Canvas3D extends matti.gui.Scene {
 	public double rotationX;
 	public double rotationY;
 
-	public Canvas3D(matti.gui.MApplet a0) {
-		super(a0);
+	public Canvas3D(matti.gui.MApplet applet) {
+		super(applet);
 	}
 
 	public Canvas3D() {
@@ -24,41 +24,41 @@ public class Canvas3D extends matti.gui.Scene {
 
 	/**
 	 * The pixel of a point in view coordinates (already turned): x to the right, z up, y away from
-	 * the eye, seen from slightly above; a1 draws it in perspective.
+	 * the eye, seen from slightly above; drawn in perspective when perspective is true.
 	 */
-	public matti.planar.ScreenPoint project(matti.space.Vector3 a0, boolean a1) {
-		double depth = a0.y * Math.cos(TILT) - a0.z * Math.sin(TILT);
-		double up = a0.z * Math.cos(TILT) + a0.y * Math.sin(TILT);
+	public matti.planar.ScreenPoint project(matti.space.Vector3 v, boolean perspective) {
+		double depth = v.y * Math.cos(TILT) - v.z * Math.sin(TILT);
+		double up = v.z * Math.cos(TILT) + v.y * Math.sin(TILT);
 		double eye = EYE * 150 / (zoom > 0 ? zoom : 100);
-		double f = a1 ? eye / (eye + depth) : 1.0;
+		double f = perspective ? eye / (eye + depth) : 1.0;
 		// zoom is the size of the view's unit for a view 450 pixels across.
 		double unit = (zoom > 0 ? zoom : 100) * Math.min(width, height) / 450.0;
-		return new matti.planar.ScreenPoint((int) Math.round(width / 2.0 + unit * a0.x * f),
+		return new matti.planar.ScreenPoint((int) Math.round(width / 2.0 + unit * v.x * f),
 				(int) Math.round(height / 2.0 - unit * up * f));
 	}
 
 	/** How far from the eye a point in view coordinates lies. */
-	protected double depth(matti.space.Vector3 a0) {
-		return a0.y * Math.cos(TILT) - a0.z * Math.sin(TILT);
+	protected double depth(matti.space.Vector3 v) {
+		return v.y * Math.cos(TILT) - v.z * Math.sin(TILT);
 	}
 
 	/** The model point turned by the view's current rotation: about the upright z axis by rotationX, then tipped about x by rotationY. */
-	public matti.space.Vector3 rotate(matti.space.Vector3 a0) {
+	public matti.space.Vector3 rotate(matti.space.Vector3 v) {
 		double ca = Math.cos(rotationX), sa = Math.sin(rotationX);
-		double x1 = a0.x * ca - a0.y * sa, y1 = a0.x * sa + a0.y * ca;
+		double x1 = v.x * ca - v.y * sa, y1 = v.x * sa + v.y * ca;
 		double cb = Math.cos(rotationY), sb = Math.sin(rotationY);
-		return new matti.space.Vector3(x1, y1 * cb - a0.z * sb, y1 * sb + a0.z * cb);
+		return new matti.space.Vector3(x1, y1 * cb - v.z * sb, y1 * sb + v.z * cb);
 	}
 
 	/** Where the last press or drag step was. */
 	protected matti.geom.Point lastDrag;
 
-	public void mousePressed(matti.geom.Point a0) {
-		lastDrag = a0;
+	public void mousePressed(matti.geom.Point point) {
+		lastDrag = point;
 	}
 
-	public void dragTo(matti.geom.Point a0) {
-		dragTo(new matti.planar.Point(a0.x, a0.y));
+	public void dragTo(matti.geom.Point point) {
+		dragTo(new matti.planar.Point(point.x, point.y));
 	}
 
 	/** The faces of the face groups the view holds, the farthest first, so nearer ones cover them. */
@@ -84,26 +84,26 @@ public class Canvas3D extends matti.gui.Scene {
 	}
 
 	/** Projects a point given in model coordinates: it is rotated first. */
-	public matti.planar.ScreenPoint projectModel(matti.space.Vector3 a0) {
-		return project(rotate(a0), true);
+	public matti.planar.ScreenPoint projectModel(matti.space.Vector3 v) {
+		return project(rotate(v), true);
 	}
 
 	/** Turns the view as the pointer is dragged to p. */
-	protected void dragTo(matti.planar.Point a0) {
+	protected void dragTo(matti.planar.Point point) {
 		if (lastDrag != null) {
-			rotationX += (a0.x - lastDrag.x) * 0.01;
-			rotationY += (a0.y - lastDrag.y) * 0.01;
+			rotationX += (point.x - lastDrag.x) * 0.01;
+			rotationY += (point.y - lastDrag.y) * 0.01;
 		}
-		lastDrag = a0;
+		lastDrag = point;
 		redraw();
 	}
 
-	public void setZoom(int a0) {
-		this.zoom = a0;
+	public void setZoom(int zoom) {
+		this.zoom = zoom;
 	}
 
-	public void setRotation(double a0, double a1) {
-		this.rotationX = a0;
-		this.rotationY = a1;
+	public void setRotation(double rotationX, double rotationY) {
+		this.rotationX = rotationX;
+		this.rotationY = rotationY;
 	}
 }

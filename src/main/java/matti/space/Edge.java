@@ -27,9 +27,9 @@ public class Edge {
 		return secondPoint().depth;
 	}
 
-	public void draw(matti.gui.Graphics2 a0) {
+	public void draw(matti.gui.Graphics2 g) {
 		matti.geom.ProjectedPoint p = firstPoint(), q = secondPoint();
-		a0.setColor(face.lineColor());
-		a0.drawScreenLine(p.x, p.y, q.x, q.y);
+		g.setColor(face.lineColor());
+		g.drawScreenLine(p.x, p.y, q.x, q.y);
 	}
 }

@@ -6,23 +6,23 @@ public class Face extends matti.gui.Widget {
 	public boolean wireFrame;
 	public matti.gui.Color2 color;
 
-	public Face(matti.space.Canvas3D a0, matti.space.Vector3[] a1) {
-		this.view = a0;
-		this.vertices = a1;
+	public Face(matti.space.Canvas3D view, matti.space.Vector3[] corners) {
+		this.view = view;
+		this.vertices = corners;
 	}
 
-	public Face(matti.space.View3D a0, matti.space.Point3D[] a1) {
-		this.view = a0;
-		this.vertices = new matti.space.Vector3[a1.length];
-		for (int i = 0; i < a1.length; i++)
-			this.vertices[i] = new matti.space.Vector3(a1[i].x, a1[i].y, a1[i].z);
+	public Face(matti.space.View3D view, matti.space.Point3D[] corners) {
+		this.view = view;
+		this.vertices = new matti.space.Vector3[corners.length];
+		for (int i = 0; i < corners.length; i++)
+			this.vertices[i] = new matti.space.Vector3(corners[i].x, corners[i].y, corners[i].z);
 	}
 
 	public Face() {
 	}
 
-	public matti.space.Vector3 getVertex(int a0) {
-		return vertices[a0];
+	public matti.space.Vector3 getVertex(int index) {
+		return vertices[index];
 	}
 
 	public int getVertexCount() {
@@ -44,17 +44,17 @@ public class Face extends matti.gui.Widget {
 		return new matti.space.Point3D(sx / n, sy / n, sz / n);
 	}
 
-	public void setWireFrame(boolean a0) {
-		this.wireFrame = a0;
+	public void setWireFrame(boolean wireFrame) {
+		this.wireFrame = wireFrame;
 	}
 
 	public int edgeCount() {
 		return vertices.length;
 	}
 
-	/** The side from corner a0 to the next one. */
-	public matti.space.Edge edge(int a0) {
-		return new matti.space.Edge(this, vertices[a0], vertices[(a0 + 1) % vertices.length]);
+	/** The side from corner index to the next one. */
+	public matti.space.Edge edge(int index) {
+		return new matti.space.Edge(this, vertices[index], vertices[(index + 1) % vertices.length]);
 	}
 
 	public double depth() {
@@ -66,11 +66,11 @@ public class Face extends matti.gui.Widget {
 	}
 
 	/** True when the drawn face covers the pixel. */
-	public boolean contains(matti.geom.ProjectedPoint a0) {
+	public boolean contains(matti.geom.ProjectedPoint point) {
 		boolean in = false;
 		for (int i = 0, j = vertices.length - 1; i < vertices.length; j = i++) {
 			matti.geom.ProjectedPoint p = project(vertices[i]), q = project(vertices[j]);
-			if ((p.y > a0.y) != (q.y > a0.y) && a0.x < (double) (q.x - p.x) * (a0.y - p.y) / (q.y - p.y) + p.x)
+			if ((p.y > point.y) != (q.y > point.y) && point.x < (double) (q.x - p.x) * (point.y - p.y) / (q.y - p.y) + p.x)
 				in = !in;
 		}
 		return in;
@@ -93,8 +93,8 @@ public class Face extends matti.gui.Widget {
 		return vertices.length;
 	}
 
-	public matti.space.Vector3 corner(int a0) {
-		return vertices[a0];
+	public matti.space.Vector3 corner(int index) {
+		return vertices[index];
 	}
 
 	public void setColor(matti.gui.Color2 color) {

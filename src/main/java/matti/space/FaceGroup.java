@@ -9,23 +9,23 @@ public class FaceGroup {
 	}
 
 	/** A face added takes the group's colour unless it has its own. */
-	public void addFace(matti.space.Face a0) {
-		faces.addElement(a0);
-		if (color != null && a0.color == null)
-			a0.setColor(color);
+	public void addFace(matti.space.Face face) {
+		faces.addElement(face);
+		if (color != null && face.color == null)
+			face.setColor(color);
 	}
 
 	public int count() {
 		return faces.size();
 	}
 
-	public matti.space.Face getFace(int a0) {
-		return (matti.space.Face) faces.elementAt(a0);
+	public matti.space.Face getFace(int index) {
+		return (matti.space.Face) faces.elementAt(index);
 	}
 
-	public void setColor(matti.gui.Color2 a0) {
-		this.color = a0;
+	public void setColor(matti.gui.Color2 color) {
+		this.color = color;
 		for (int i = 0; i < faces.size(); i++)
-			((matti.space.Face) faces.elementAt(i)).setColor(a0);
+			((matti.space.Face) faces.elementAt(i)).setColor(color);
 	}
 }

@@ -3,8 +3,8 @@ package matti.space;
 public class FaceList {
 	public java.util.Vector faces = new java.util.Vector();
 
-	public void add(matti.space.Face a0) {
-		faces.addElement(a0);
+	public void add(matti.space.Face face) {
+		faces.addElement(face);
 	}
 
 	public void sortByDepth() {
@@ -16,13 +16,13 @@ public class FaceList {
 		});
 	}
 
-	public void draw(matti.gui.Graphics2 a0) {
+	public void draw(matti.gui.Graphics2 g) {
 		for (int i = 0; i < faces.size(); i++)
-			((matti.space.Face) faces.elementAt(i)).draw(a0);
+			((matti.space.Face) faces.elementAt(i)).draw(g);
 	}
 
-	public void setColor(matti.gui.Color2 a0) {
+	public void setColor(matti.gui.Color2 color) {
 		for (int i = 0; i < faces.size(); i++)
-			((matti.space.Face) faces.elementAt(i)).setColor(a0);
+			((matti.space.Face) faces.elementAt(i)).setColor(color);
 	}
 }

@@ -1,20 +1,20 @@
 package matti.space;
 
 public class Solid {
-	public static matti.space.Face[] cube(double a0, matti.space.View3D a1) {
+	public static matti.space.Face[] cube(double size, matti.space.View3D view) {
 		// the size is half the edge
-		double[][][] loops = faceLoops("cube", a0 * Math.sqrt(3));
+		double[][][] loops = faceLoops("cube", size * Math.sqrt(3));
 		matti.space.Face[] faces = new matti.space.Face[loops.length];
 		for (int i = 0; i < loops.length; i++) {
 			matti.space.Point3D[] pts = new matti.space.Point3D[loops[i].length];
 			for (int j = 0; j < pts.length; j++)
 				pts[j] = new matti.space.Point3D(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
-			faces[i] = new matti.space.Face(a1, pts);
+			faces[i] = new matti.space.Face(view, pts);
 		}
 		return faces;
 	}
 
-	public static matti.space.Face[] dodecahedron(matti.space.View3D a0) {
+	public static matti.space.Face[] dodecahedron(matti.space.View3D view) {
 		// no size is given: a circumradius like those the other solids are given in a View3D (3 to 4)
 		double[][][] loops = faceLoops("dodecahedron", 3.5);
 		matti.space.Face[] faces = new matti.space.Face[loops.length];
@@ -22,43 +22,43 @@ public class Solid {
 			matti.space.Point3D[] pts = new matti.space.Point3D[loops[i].length];
 			for (int j = 0; j < pts.length; j++)
 				pts[j] = new matti.space.Point3D(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
-			faces[i] = new matti.space.Face(a0, pts);
+			faces[i] = new matti.space.Face(view, pts);
 		}
 		return faces;
 	}
 
-	public static matti.space.Face[] icosahedron(double a0, matti.space.View3D a1) {
-		double[][][] loops = faceLoops("icosahedron", a0);
+	public static matti.space.Face[] icosahedron(double size, matti.space.View3D view) {
+		double[][][] loops = faceLoops("icosahedron", size);
 		matti.space.Face[] faces = new matti.space.Face[loops.length];
 		for (int i = 0; i < loops.length; i++) {
 			matti.space.Point3D[] pts = new matti.space.Point3D[loops[i].length];
 			for (int j = 0; j < pts.length; j++)
 				pts[j] = new matti.space.Point3D(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
-			faces[i] = new matti.space.Face(a1, pts);
+			faces[i] = new matti.space.Face(view, pts);
 		}
 		return faces;
 	}
 
-	public static matti.space.Face[] octahedron(double a0, matti.space.View3D a1) {
-		double[][][] loops = faceLoops("octahedron", a0);
+	public static matti.space.Face[] octahedron(double size, matti.space.View3D view) {
+		double[][][] loops = faceLoops("octahedron", size);
 		matti.space.Face[] faces = new matti.space.Face[loops.length];
 		for (int i = 0; i < loops.length; i++) {
 			matti.space.Point3D[] pts = new matti.space.Point3D[loops[i].length];
 			for (int j = 0; j < pts.length; j++)
 				pts[j] = new matti.space.Point3D(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
-			faces[i] = new matti.space.Face(a1, pts);
+			faces[i] = new matti.space.Face(view, pts);
 		}
 		return faces;
 	}
 
-	public static matti.space.Face[] tetrahedron(double a0, matti.space.View3D a1) {
-		double[][][] loops = faceLoops("tetrahedron", a0);
+	public static matti.space.Face[] tetrahedron(double size, matti.space.View3D view) {
+		double[][][] loops = faceLoops("tetrahedron", size);
 		matti.space.Face[] faces = new matti.space.Face[loops.length];
 		for (int i = 0; i < loops.length; i++) {
 			matti.space.Point3D[] pts = new matti.space.Point3D[loops[i].length];
 			for (int j = 0; j < pts.length; j++)
 				pts[j] = new matti.space.Point3D(loops[i][j][0], loops[i][j][1], loops[i][j][2]);
-			faces[i] = new matti.space.Face(a1, pts);
+			faces[i] = new matti.space.Face(view, pts);
 		}
 		return faces;
 	}

@@ -5,10 +5,10 @@ public class Vector3 {
 	public double x;
 	public double y;
 
-	public Vector3(double a0, double a1, double a2) {
-		this.x = a0;
-		this.y = a1;
-		this.z = a2;
+	public Vector3(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
 	}
 
 	public Vector3() {
@@ -18,16 +18,16 @@ public class Vector3 {
 		return new matti.space.Point3D(x, y, z);
 	}
 
-	public double distance(matti.space.Vector3 a0) {
-		return Math.sqrt((x - a0.x) * (x - a0.x) + (y - a0.y) * (y - a0.y) + (z - a0.z) * (z - a0.z));
+	public double distance(matti.space.Vector3 other) {
+		return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
 	}
 
-	public matti.space.Vector3 minus(matti.space.Vector3 a0) {
-		return new matti.space.Vector3(x - a0.x, y - a0.y, z - a0.z);
+	public matti.space.Vector3 minus(matti.space.Vector3 other) {
+		return new matti.space.Vector3(x - other.x, y - other.y, z - other.z);
 	}
 
-	public matti.space.Vector3 plus(matti.space.Vector3 a0) {
-		return new matti.space.Vector3(x + a0.x, y + a0.y, z + a0.z);
+	public matti.space.Vector3 plus(matti.space.Vector3 other) {
+		return new matti.space.Vector3(x + other.x, y + other.y, z + other.z);
 	}
 
 	public matti.space.Vector3 normalized() {
@@ -39,8 +39,8 @@ public class Vector3 {
 		return Math.sqrt(x * x + y * y + z * z);
 	}
 
-	public matti.space.Vector3 times(double a0) {
-		return new matti.space.Vector3(x * a0, y * a0, z * a0);
+	public matti.space.Vector3 times(double factor) {
+		return new matti.space.Vector3(x * factor, y * factor, z * factor);
 	}
 
 	/** A vertex is its own position. */

@@ -1,7 +1,7 @@
 package matti.space;
 
 public class VectorMath {
-	public static double dot(matti.space.Vector3 a0, matti.space.Vector3 a1) {
-		return a0.x * a1.x + a0.y * a1.y + a0.z * a1.z;
+	public static double dot(matti.space.Vector3 u, matti.space.Vector3 v) {
+		return u.x * v.x + u.y * v.y + u.z * v.z;
 	}
 }

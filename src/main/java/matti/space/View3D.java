@@ -13,8 +13,8 @@ public class View3D extends matti.gui.Scene {
 	/** Where the last drag event was, in the scene's (pixel sized) world units. */
 	protected matti.geom.Point dragFrom;
 
-	public View3D(matti.gui.MApplet a0) {
-		super(a0);
+	public View3D(matti.gui.MApplet applet) {
+		super(applet);
 		// A first view from a little above and to the side, so that no face is seen edge on.
 		turnBy(0.6, 0.35);
 	}
@@ -22,8 +22,8 @@ public class View3D extends matti.gui.Scene {
 	public View3D() {
 	}
 
-	public void setZoom(double a0) {
-		this.zoom = a0;
+	public void setZoom(double zoom) {
+		this.zoom = zoom;
 	}
 
 	/** Pixels per model unit: a tenth of the view's smaller side at zoom 50, half that at 0, 1.5 times it at 100. */
