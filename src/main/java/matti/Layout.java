@@ -16,11 +16,11 @@ public class Layout {
     public static Layout FILL;
 
     /** setSelection under another name. */
-    public void setSpan(int n, int n2) {
-        setSelection(n, n2);
+    public void setSpan(int start, int end) {
+        setSelection(start, end);
     }
 
-    /** Marks the part of the layout from n to n2; a plain layout marks nothing. */
-    public void setSelection(int n, int n2) {
+    /** Marks the part of the layout from start to end; a plain layout marks nothing. */
+    public void setSelection(int start, int end) {
     }
 }

@@ -44,9 +44,9 @@ public class Board extends matti.board.Board {
         return new matti.util.MousePosition(here, drag != null && drag.getPoint() != null ? drag.getPoint() : here);
     }
 
-    /** x from n to n2 across, y up from n3 at the bottom, with square world units (see setCoordinates). */
-    public void setCenter(int n, int n2, int n3) {
-        setCoordinates(n, n2, n3);
+    /** x from left to right across, y up from bottom, with square world units (see setCoordinates). */
+    public void setCenter(int left, int right, int bottom) {
+        setCoordinates(left, right, bottom);
     }
 
     public void setShowAxes(boolean flag) {

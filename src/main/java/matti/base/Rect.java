@@ -6,16 +6,16 @@ import matti.d.PixelPoint;
 import matti.gui.sprite.Sprite;
 
 public class Rect extends matti.geom.Rect {
-    public Rect(int n, int n2, int n3, int n4) {
-        super(n, n2, n3, n4);
+    public Rect(int x, int y, int width, int height) {
+        super(x, y, width, height);
     }
 
     public Rect(Bar bar) {
         super(bar);
     }
 
-    public Rect(PixelPoint pixelPoint, int n, int n2) {
-        super(pixelPoint, n, n2);
+    public Rect(PixelPoint pixelPoint, int width, int height) {
+        super(pixelPoint, width, height);
     }
 
     public Rect(PixelPoint pixelPoint, PixelPoint pixelPoint2) {
@@ -26,15 +26,15 @@ public class Rect extends matti.geom.Rect {
         super(sprite);
     }
 
-    public Rect(double d, double d2, double d3, double d4) {
-        super(d, d2, d3, d4);
+    public Rect(double x, double y, double width, double height) {
+        super(x, y, width, height);
     }
 
-    public Rect(double d, double d2, int n, int n2) {
-        super(d, d2, n, n2);
+    public Rect(double x, double y, int width, int height) {
+        super(x, y, width, height);
     }
 
-    public Rect(IntPoint intPoint, int n, int n2) {
-        super(intPoint, n, n2);
+    public Rect(IntPoint intPoint, int width, int height) {
+        super(intPoint, width, height);
     }
 }

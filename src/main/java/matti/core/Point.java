@@ -1,7 +1,7 @@
 package matti.core;
 
 public class Point extends matti.geom.Point {
-    public Point(double d, double d2) {
-        super(d, d2);
+    public Point(double x, double y) {
+        super(x, y);
     }
 }

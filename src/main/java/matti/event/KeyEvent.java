@@ -68,10 +68,10 @@ public class KeyEvent {
         }
     }
 
-    public void setScreenBounds(int n, int n2, int n3, int n4) {
-        screenLocation = new ScreenPoint(n, n2);
-        boxWidth = n3;
-        boxHeight = n4;
+    public void setScreenBounds(int x, int y, int width, int height) {
+        screenLocation = new ScreenPoint(x, y);
+        boxWidth = width;
+        boxHeight = height;
     }
 
     public void addListener(Canvas2 canvas2) {

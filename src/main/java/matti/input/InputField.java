@@ -137,8 +137,8 @@ public class InputField extends Scene implements matti.gui.input.Focusable {
         addInputListener(canvas2);
     }
 
-    public void setPlacement(int n, int n2, int n3, int n4) {
-        setBounds(n, n2, n3, n4);
+    public void setPlacement(int x, int y, int width, int height) {
+        setBounds(x, y, width, height);
     }
 
     public boolean hasText() {

@@ -73,8 +73,8 @@ public class KeyEvent extends matti.text.KeyEvent {
         requestFocus();
     }
 
-    public void setScreenBounds(int n, int n2, int n3, int n4) {
-        setBounds(n, n2, n3, n4);
+    public void setScreenBounds(int x, int y, int width, int height) {
+        setBounds(x, y, width, height);
     }
 
     public void setNumericMode() {

@@ -8,14 +8,14 @@ public class Viewport {
     protected int width, height;
     protected double xMin, xMax, yMin;
 
-    public void setWindow(double d, double d2, double d3) {
-        xMin = d;
-        xMax = d2;
-        yMin = d3;
+    public void setWindow(double left, double right, double bottom) {
+        xMin = left;
+        xMax = right;
+        yMin = bottom;
     }
 
-    public Viewport(int n, int n2) {
-        width = n;
-        height = n2;
+    public Viewport(int pixelWidth, int pixelHeight) {
+        width = pixelWidth;
+        height = pixelHeight;
     }
 }

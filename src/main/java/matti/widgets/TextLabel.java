@@ -36,8 +36,8 @@ public class TextLabel extends matti.gui.Widget {
         this.editable = flag;
     }
 
-    public void setLayoutBounds(int n, int n1, int n2, int n3) {
-        setBounds(n, n1, n2, n3);
+    public void setLayoutBounds(int x, int y, int width, int height) {
+        setBounds(x, y, width, height);
     }
 
     public void setMargin(matti.geom.Margin margin) {
