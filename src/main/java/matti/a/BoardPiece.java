@@ -4,7 +4,7 @@ import matti.gui.c_2;
 
 /** A piece on a board: a shape that takes a colour and that a board hit-tests. */
 public interface BoardPiece extends matti.shape.Shape {
-    void setPieceColor(c_2 c_2);
+    void setPieceColor(c_2 color);
 
     /** True if the point (in world units) is on the shape; a board hit-tests widget shapes by it. */
     default boolean contains(matti.d.k p) {

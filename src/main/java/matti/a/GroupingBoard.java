@@ -13,8 +13,8 @@ public class GroupingBoard extends matti.board.Board {
     }
 
     /** The group the shape belongs to, or null. */
-    public BoardPiece findGroup(BoardPiece f) {
-        return getGroupOf((matti.board.Shape) f);
+    public BoardPiece findGroup(BoardPiece piece) {
+        return getGroupOf((matti.board.Shape) piece);
     }
 
     /** The listener hears of each shape selected and deselected. */
@@ -45,13 +45,13 @@ public class GroupingBoard extends matti.board.Board {
     }
 
     /** Takes the shape off the board; a group goes with its members. */
-    public void deleteShape(BoardPiece f) {
-        if (f instanceof matti.shape.group.ShapeGroup) {
-            for (java.util.Enumeration e = ((matti.shape.group.ShapeGroup) f).members(); e.hasMoreElements();) {
+    public void deleteShape(BoardPiece piece) {
+        if (piece instanceof matti.shape.group.ShapeGroup) {
+            for (java.util.Enumeration e = ((matti.shape.group.ShapeGroup) piece).members(); e.hasMoreElements();) {
                 removeShape((matti.shape.Shape) e.nextElement());
             }
         }
-        removeShape(f);
+        removeShape(piece);
         repaint();
     }
 }

@@ -37,8 +37,8 @@ public class PieceBoard extends matti.a.GroupingBoard {
     }
 
     /** The transformer a press on a piece starts. */
-    protected PieceTransformation createPieceTransformation(BoardPiece f, k k) {
-        return new PieceTransformation(this, f);
+    protected PieceTransformation createPieceTransformation(BoardPiece piece, k k) {
+        return new PieceTransformation(this, piece);
     }
 
     protected matti.board.Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
