@@ -4,5 +4,5 @@ import matti.gui.PaletteColor;
 
 /** A drawn item that has a colour. */
 public interface Item {
-    PaletteColor e();
+    PaletteColor getPaletteColor();
 }

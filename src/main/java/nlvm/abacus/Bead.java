@@ -6,7 +6,7 @@ import matti.d.k;
 import matti.gui.PaletteColor;
 import matti.gui.j;
 
-public class Bead extends j implements matti.a.c {
+public class Bead extends j implements matti.a.WidgetPiece {
 
 	k position;
 	double size;
@@ -136,7 +136,7 @@ public class Bead extends j implements matti.a.c {
 		this.position = position;
 	}
 	
-	public void a(PaletteColor color) {
+	public void setPieceColor(PaletteColor color) {
 		this.color = color;
 	}
 	

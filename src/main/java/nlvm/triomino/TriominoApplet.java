@@ -1,8 +1,7 @@
 package nlvm.triomino;
 
-import matti.a.f;
-import matti.a.g;
-import matti.a.m;
+import matti.a.BoardPiece;
+import matti.a.PieceSelectionListener;
 import matti.d.h;
 import matti.d.k;
 import matti.gui.MApplet;
@@ -15,7 +14,7 @@ import matti.gui.PaletteColor;
  */
 public class TriominoApplet
     extends MApplet
-    implements g, ButtonListener
+    implements PieceSelectionListener, ButtonListener
 {
 
     private TriominoGame board;
@@ -26,7 +25,7 @@ public class TriominoApplet
 	backgroundColor = new PaletteColor(140, 140, 140);
     
     // called when a shape is deselected on the board
-    public void long_(f shape) {
+    public void pieceDeselected(BoardPiece shape) {
         // The labelled block lets each type branch skip the other; shapes of neither type still
         // get the colour and button updates.
         valueBondMode: {
@@ -34,15 +33,15 @@ public class TriominoApplet
                 ((Piece)shape).setSelected(false);
                 break valueBondMode;
             }
-            if(shape instanceof matti.a.a.c) {
-                ((matti.a.a.c)shape).byte_(false);
+            if(shape instanceof matti.a.a.PieceGroup) {
+                ((matti.a.a.PieceGroup)shape).setGroupSelected(false);
                 break valueBondMode;
             }
                 
         }
         // Flip and Delete act on the selected shape, so they are disabled once nothing is
         // selected.
-        shape.a(nullColor);
+        shape.setPieceColor(nullColor);
         flipButton.setEnabled(false);
         flipButton.showChanges();
         deleteButton.setEnabled(false);
@@ -50,18 +49,18 @@ public class TriominoApplet
     }
 
     // called when a shape is selected on the board
-    public void goto_(f shape) {
+    public void pieceSelected(BoardPiece shape) {
         valueBondMode: {
             if(shape instanceof Piece) {
                 ((Piece)shape).setSelected(true);
                 break valueBondMode;
             }
-            if(shape instanceof matti.a.a.c) {
-                ((matti.a.a.c)shape).byte_(true);
+            if(shape instanceof matti.a.a.PieceGroup) {
+                ((matti.a.a.PieceGroup)shape).setGroupSelected(true);
                 break valueBondMode;
             }
         }
-        shape.a(backgroundColor);
+        shape.setPieceColor(backgroundColor);
 	flipButton.setEnabled(true);
 	flipButton.showChanges();
         deleteButton.setEnabled(true);
@@ -76,14 +75,14 @@ public class TriominoApplet
     
     public void buttonReleased(Clickable button) {
         if (button == flipButton) {
-	    f shape = ((matti.a.n) board).jq();
+	    BoardPiece shape = board.jq();
 	    // Flip does nothing when there is no shape.
 	    if (shape != null)
-		((m) board).if_((matti.a.b.c) shape);
+		board.flipOver((matti.a.b.Flippable) shape);
         } else if (button == newButton) {
 	    h region = board.hf();
 	    // The bounds passed are the board region inset by 2 on every side.
-	    k point = matti.f.g.a(region.GV() + 2,
+	    k point = matti.f.MathUtils.randomPoint(region.GV() + 2,
 			     region.GP() - 2,
 			     region.GS() + 2,
 			     region.GN() - 2);
@@ -91,13 +90,13 @@ public class TriominoApplet
 	    // Clear becomes usable once a piece has been added.
 	    clearButton.setEnabled(true);
         } else if (button == deleteButton) {
-	    f shape = ((matti.a.n) board).jq();
-	    ((matti.a.n) board).case_(shape);
+	    BoardPiece shape = board.jq();
+	    board.deleteShape(shape);
 	    // Delete is disabled once the board has no shapes left.
-	    if (!((matti.a.n) board).js().hasMoreElements())
+	    if (!board.js().hasMoreElements())
 		deleteButton.setEnabled(false);
         } else if (button == clearButton) {
-	    ((matti.a.n) board).jt();
+	    board.jt();
 	    clearButton.setEnabled(false);
         }
         // Every button release repaints the board.
@@ -150,7 +149,7 @@ public class TriominoApplet
 	    height = getHeight() - 10;
         board = new TriominoGame(this);
         board.setBounds(x, y, width, height);
-	((matti.a.n) board).if_(this);
+	board.addPieceSelectionListener(this);
     }
     
     public TriominoApplet() {

@@ -1,7 +1,6 @@
 package nlvm.triomino;
 
-import matti.a.f;
-import matti.a.n;
+import matti.a.BoardPiece;
 import matti.d.h;
 import matti.d.k;
 import matti.geom.Point;
@@ -15,7 +14,7 @@ import matti.xml.XmlAppletSaver;
 public class TriominoSaver extends XmlAppletSaver
 {
 
-    private matti.xml.a codec = new matti.xml.a();
+    private matti.xml.ColorCodec codec = new matti.xml.ColorCodec();
     private TriominoGame board;
     
     /**
@@ -23,34 +22,34 @@ public class TriominoSaver extends XmlAppletSaver
      * follows board order. A group that has members is held in buffered until the shapes linked to
      * it have been placed.
      */
-    private final matti.f.c collectOrderedTriominos() {
-        int size = ((n) board).ju();
+    private final matti.util.ObjectList collectOrderedTriominos() {
+        int size = board.getShapeCount();
         // An empty board returns null, and writeWorkspace then closes the element at once.
         if (size == 0)
             return null;
         Object[] result = new Object[size];
-        matti.f.c linkBuffer = new matti.f.c();
-        f buffered = null;
+        matti.util.ObjectList linkBuffer = new matti.util.ObjectList();
+        BoardPiece buffered = null;
         for (int index = size - 1, counter = size - 1; index >= 0; index--) {
-            f shape = ((n) board).ag(index);
-            if (shape instanceof matti.a.a.c && ((matti.a.a.c) shape).y().hasMoreElements()) {
+            BoardPiece shape = board.ag(index);
+            if (shape instanceof matti.a.a.PieceGroup && ((matti.a.a.PieceGroup) shape).y().hasMoreElements()) {
                 if (buffered != null) {
                     result[counter--] = buffered;
                     if (linkBuffer.size() > 0) {
                         for (int count = linkBuffer.size(), i = 0; i < count; i++)
-                            result[counter--] = linkBuffer.a(i);
+                            result[counter--] = linkBuffer.peek(i);
                         linkBuffer.removeAllElements();
                     }
                 }
                 buffered = shape;
                 continue;
             } else {
-                if (((n) board).char_(shape) == null) {
+                if (board.findGroup(shape) == null) {
                     if (buffered != null) {
                         boolean unlinked = true;
                         for (int i = index - 1; i >= 0; i--) {
-                            f link = ((n) board).ag(i);
-                            if (!(link instanceof matti.a.a.c) && ((n) board).char_(link) == buffered) {
+                            BoardPiece link = board.ag(i);
+                            if (!(link instanceof matti.a.a.PieceGroup) && board.findGroup(link) == buffered) {
                                 unlinked = false;
                                 break;
                             }
@@ -60,7 +59,7 @@ public class TriominoSaver extends XmlAppletSaver
                             buffered = null;
                             if (linkBuffer.size() > 0) {
                                 for (int count = linkBuffer.size(), i = 0; i < count; i++)
-                                    result[counter--] = linkBuffer.a(i);
+                                    result[counter--] = linkBuffer.peek(i);
                                 linkBuffer.removeAllElements();
                             }
                             result[counter--] = shape;
@@ -78,16 +77,16 @@ public class TriominoSaver extends XmlAppletSaver
             int count = linkBuffer.size();
             result[count] = buffered;
             for (int i = 0; i < count; i++)
-                result[count - 1 - i] = linkBuffer.a(i);
+                result[count - 1 - i] = linkBuffer.peek(i);
         }
-        return new matti.f.c(result, size);
+        return new matti.util.ObjectList(result, size);
     }
     
     public void write() {
-	a("<?xml version='1.0'?>");
-        a("<TriominoApplet>");
+	writeLine("<?xml version='1.0'?>");
+        writeLine("<TriominoApplet>");
         writeWorkspace();
-        a("</TriominoApplet>");
+        writeLine("</TriominoApplet>");
     }
     
     private final void writeWorkspace() {
@@ -95,57 +94,57 @@ public class TriominoSaver extends XmlAppletSaver
         matti.gui.Appearance border = board.getBorder();
         k origin = board.worldPointAt(board.gk().aF(border.getLeft(), border.getTop()));
         // Attribute names match those TriominoLoader reads back.
-        a("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
+        writeLine("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
 			+ rc.GV() + "' x_max='" + rc.GP() + "' y_min='"
 			+ rc.GS() + "' y_max='" + rc.GN()
 			+ "' x_origin='" + origin.beu + "' y_origin='"
 			+ origin.bev + "'>");
-        matti.f.c flatList = collectOrderedTriominos();
+        matti.util.ObjectList flatList = collectOrderedTriominos();
         if (flatList == null) {
-            a(" </TriominoWorkspace>");
+            writeLine(" </TriominoWorkspace>");
 	    return;
         }
         boolean buildingGroup = false;
         // A group opens a ShapeGroup element, closing any open one first. A shape with no group
         // closes an open element before it is written, so it lands outside.
         for (int count = flatList.size(), i = 0; i < count; i++) {
-	    Object element = flatList.a(i);
-            if (element instanceof matti.a.a.c) {
+	    Object element = flatList.peek(i);
+            if (element instanceof matti.a.a.PieceGroup) {
                 if (buildingGroup)
-		    a("  </ShapeGroup>");
+		    writeLine("  </ShapeGroup>");
                 else
                     buildingGroup = true;
-                a("  <ShapeGroup>");
+                writeLine("  <ShapeGroup>");
             } else {
-                if (((n) board).char_((f) element) == null && buildingGroup) {
-                    a("  </ShapeGroup>");
+                if (board.findGroup((BoardPiece) element) == null && buildingGroup) {
+                    writeLine("  </ShapeGroup>");
                     buildingGroup = false;
                 }
-                writeTriomino((f) element);
+                writeTriomino((BoardPiece) element);
             }
         }
         if (buildingGroup)
-            a("  </ShapeGroup>");
-        a(" </TriominoWorkspace>");
+            writeLine("  </ShapeGroup>");
+        writeLine(" </TriominoWorkspace>");
     }
     
-    private final void writeTriomino(f shape) {
+    private final void writeTriomino(BoardPiece shape) {
         Piece triomino = (Piece) shape;
         Point[] vertices = triomino.getPoints();
         Color2[] colors = triomino.getColors();
-        a("    <Triomino vertex1='"
-		    + codec.a(vertices[0], 2) + "' color1='"
-		    + codec.a(colors[0]) + "' vertex2='"
-		    + codec.a(vertices[1], 2) + "' color2='"
-		    + codec.a(colors[1]) + "' vertex3='"
-		    + codec.a(vertices[2], 2) + "' color3='"
-		    + codec.a(colors[2]) + "' />");
+        writeLine("    <Triomino vertex1='"
+		    + codec.format(vertices[0], 2) + "' color1='"
+		    + codec.formatColor(colors[0]) + "' vertex2='"
+		    + codec.format(vertices[1], 2) + "' color2='"
+		    + codec.formatColor(colors[1]) + "' vertex3='"
+		    + codec.format(vertices[2], 2) + "' color3='"
+		    + codec.formatColor(colors[2]) + "' />");
     }
     
     public TriominoSaver(MApplet applet) {
         super(applet);
 	// The codec is configured in the constructor, before any write.
-	codec.a(2);
+	codec.setDecimals(2);
 	board  = ((TriominoApplet) applet).getBoard();
     }
 }

@@ -3,7 +3,7 @@ package brilara.gui.lists;
 import java.util.Enumeration;
 
 import matti.d.e;
-import matti.f.c;
+import matti.util.ObjectList;
 import matti.gui.MApplet;
 import matti.gui.a.Focusable2;
 import matti.gui.Appearance;
@@ -23,7 +23,7 @@ public class DropDownListBox extends g
 	 */
 	private int popupLocation = POPUP_BELOW;
 
-	private c listeners = new c();
+	private ObjectList listeners = new ObjectList();
 
 	private DisplayFont font = new DisplayFont("SansSerif", 0, 12);
 	private DropDownButton button;
@@ -173,7 +173,7 @@ public class DropDownListBox extends g
 		selectedText = listBox.getSelectedText();
 		showChanges();
 
-		Enumeration e = listeners.a();
+		Enumeration e = listeners.enumerate();
 		while (e.hasMoreElements())
 		{
 			((DropDownListBoxListener) e.nextElement()).listItemSelected(this, li);

@@ -3,7 +3,7 @@ package brilara.gui.lists;
 import java.util.Enumeration;
 
 import matti.d.e;
-import matti.f.c;
+import matti.util.ObjectList;
 import matti.gui.MApplet;
 import matti.gui.Appearance;
 import matti.gui.PaletteColor;
@@ -18,7 +18,7 @@ public class ListBox extends g
 	private static final int SCROLL_UP = 2;
 	private static final int SCROLL_DOWN = 3;
 
-	protected c items = new c();
+	protected ObjectList items = new ObjectList();
 
 	protected int textX;
 	protected int textOffset;
@@ -33,7 +33,7 @@ public class ListBox extends g
 	protected int hoverIndex = selectedIndex;
 	private boolean mouseOverHighlight = false;
 
-	private c listeners = new c();
+	private ObjectList listeners = new ObjectList();
 
 	protected int visibleLines = 1;
 	protected int scrollOffset = 0;
@@ -78,7 +78,7 @@ public class ListBox extends g
 
 		int index = 0;
 		int count = 0;
-		Enumeration e = items.a();
+		Enumeration e = items.enumerate();
 		// Skips the first scrollOffset items, then paints at most visibleLines rows. Baselines
 		// start at textOffset and step by lineHeight.
 		while (e.hasMoreElements() && count < visibleLines)
@@ -239,7 +239,7 @@ public class ListBox extends g
 	public int getIndex(String itemName)
 	{
 		int count = 0;
-		Enumeration e = items.a();
+		Enumeration e = items.enumerate();
 		while (e.hasMoreElements())
 		{
 			if (((ListItem)e.nextElement()).name.equals(itemName))
@@ -272,7 +272,7 @@ public class ListBox extends g
 	{
 		if (selectedIndex != -1)
 		{
-			return ((ListItem)items.a(selectedIndex)).name;
+			return ((ListItem)items.peek(selectedIndex)).name;
 		}
 		return null;
 	}//getSelectedText
@@ -328,7 +328,7 @@ public class ListBox extends g
 		if ((index >= 0) && (index < items.size()))
 		{
 			// Inserts before the item now at index; an out-of-range index appends.
-			items.do_(li, getItem(index));
+			items.insertBefore(li, getItem(index));
 		}
 		else
 		{
@@ -356,7 +356,7 @@ public class ListBox extends g
 	public void mouseExited(e event)
 	{
 		// The drop-down box uses this to close its popup when the pointer leaves.
-		Enumeration e = listeners.a();
+		Enumeration e = listeners.enumerate();
 		while (e.hasMoreElements())
 		{
 			((ListBoxListener)e.nextElement()).mouseExitedListBox(event);
@@ -424,7 +424,7 @@ public class ListBox extends g
 			return;
 		}
 
-		Enumeration e = listeners.a();
+		Enumeration e = listeners.enumerate();
 		while (e.hasMoreElements())
 		{
 			((ListBoxListener)e.nextElement()).listItemSelected(this, item);

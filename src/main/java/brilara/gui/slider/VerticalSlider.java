@@ -2,7 +2,7 @@ package brilara.gui.slider;
 
 import matti.d.d;
 import matti.d.e;
-import matti.f.g;
+import matti.f.MathUtils;
 import matti.gui.b.SliderBase;
 import matti.gui.PaintGraphics;
 
@@ -83,7 +83,7 @@ public class VerticalSlider extends SliderBase
 			((d) sliderThumb).new_ = 0;
 		}
 
-		((d) sliderThumb).new_ = g.a(((d) sliderThumb).new_, 0,
+		((d) sliderThumb).new_ = MathUtils.clamp(((d) sliderThumb).new_, 0,
 			trackLength - (thumbSize / 2));
 
 		showChanges();
@@ -98,7 +98,7 @@ public class VerticalSlider extends SliderBase
 		{
 			return;
 		}
-		((d) sliderThumb).new_ = g.a(e.bek - dragOffset, 0, trackLength - (thumbSize / 2));
+		((d) sliderThumb).new_ = MathUtils.clamp(e.bek - dragOffset, 0, trackLength - (thumbSize / 2));
 		showChanges();
 		thumbMoved(true);
 	}

@@ -2,24 +2,19 @@ package matti.a.a;
 
 import matti.board.Board;
 
-/** A group of shapes on a board, as the obfuscated names give it: it is on the board once made. */
-public class c extends matti.model.group.Composite {
-    public c(Board board) {
+/** A group of shapes on a board: it is on the board once made. */
+public class PieceGroup extends matti.model.group.Composite {
+    public PieceGroup(Board board) {
         super(board);
         board.addShape(this);
     }
 
     /** Marks the group and its members selected or not. */
-    public void byte_(boolean flag) {
+    public void setGroupSelected(boolean flag) {
         setSelected(flag);
         for (java.util.Enumeration e = members(); e.hasMoreElements();) {
             ((matti.board.Shape) e.nextElement()).setSelected(flag);
         }
-    }
-
-    /** Adds a member to the group. */
-    public void a(matti.a.f member) {
-        addMember((matti.board.Shape) member);
     }
 
     /** The member goes to the top of the board, and the group over it: a group's members come just before it. */

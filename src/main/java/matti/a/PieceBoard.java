@@ -5,43 +5,23 @@ import matti.gui.Canvas2;
 import matti.gui.MApplet;
 import matti.gui.j;
 
-public class m extends matti.a.n {
-    public m(MApplet applet) {
+public class PieceBoard extends matti.a.GroupingBoard {
+    public PieceBoard(MApplet applet) {
         super(applet);
     }
 
-    public m(Canvas2 parent) {
+    public PieceBoard(Canvas2 parent) {
         super(parent);
     }
 
-    /** Removes the pieces (the bead widgets added with try_, and the shapes). */
+    /** Removes the pieces (the bead widgets added with addPieceWidget, and the shapes). */
     public void jt() {
         selectShape(null);
         removeAll();
         removeAllShapes();
     }
 
-    public double hb() {
-        // The world y at the bottom edge.
-        return getYMin();
-    }
-
-    public double hc() {
-        // The world x at the left edge.
-        return getXMin();
-    }
-
-    public double hg() {
-        // The world y at the top edge.
-        return getYMax();
-    }
-
-    public double hh() {
-        // The world x at the right edge.
-        return getXMax();
-    }
-
-    public void try_(j j) {
+    public void addPieceWidget(j j) {
         // A bead (or any widget piece) joins the board's widgets and is drawn with them.
         add(j);
     }
@@ -56,22 +36,17 @@ public class m extends matti.a.n {
         super.draw(g);
     }
 
-    public void x(matti.gui.PaintGraphics k) {
-        // Draws the pieces (the board's widgets) over what the board drew.
-        drawChildren(k);
-    }
-
     /** The transformer a press on a piece starts. */
-    protected l if__2(f f, k k) {
-        return new l(this, f);
+    protected PieceTransformation createPieceTransformation(BoardPiece piece, k k) {
+        return new PieceTransformation(this, piece);
     }
 
     protected matti.board.Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
-        return item instanceof f ? if__2((f) item, new k(point.x, point.y)) : null;
+        return item instanceof BoardPiece ? createPieceTransformation((BoardPiece) item, new k(point.x, point.y)) : null;
     }
 
     /** Flips the shape over, left for right about its centre (a group, all its members about the group's). */
-    public void if_(matti.a.b.c shape) {
+    public void flipOver(matti.a.b.Flippable shape) {
         flip(shape, ((matti.board.Shape) shape).getPosition().x);
         repaint();
     }
