@@ -57,10 +57,10 @@ class ControlsExampleTest {
 
     @Test
     void verticalSliderDragsAndPages() {
-        ex.thumb.mousePressed(new matti.d.e(20, 100));
-        ex.thumb.mouseDragged(new matti.d.e(20, 6));
+        ex.thumb.mousePressed(new matti.d.PixelPos(20, 100));
+        ex.thumb.mouseDragged(new matti.d.PixelPos(20, 6));
         assertEquals(100.0, ex.thumb.getValue(), 1e-9);
-        ex.thumb.mouseClicked(new matti.d.e(20, 200));
+        ex.thumb.mouseClicked(new matti.d.PixelPos(20, 200));
         assertTrue(ex.thumb.getValue() < 100 && ex.thumb.getValue() > 50);
     }
 

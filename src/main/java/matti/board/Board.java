@@ -1244,8 +1244,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     /** Where the view is scrolled to, in pixels ((0, 0) unscrolled): the phase of grids drawn on it. */
-    public matti.d.e gk() {
-        return scrollPosition == null ? new matti.d.e(0, 0) : new matti.d.e(scrollPosition.x, scrollPosition.y);
+    public matti.d.PixelPos gk() {
+        return scrollPosition == null ? new matti.d.PixelPos(0, 0) : new matti.d.PixelPos(scrollPosition.x, scrollPosition.y);
     }
 
     /** Whether the board has scroll bars to move over a drawing larger than its view: it has, unless the settings hid them (setScrollbarsVisible). */

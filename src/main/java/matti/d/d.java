@@ -16,7 +16,7 @@ public class d {
 	public d() {
 	}
 
-	public boolean if_(matti.d.e a0) {
-		return a0.bej >= for_ && a0.bej <= for_ + int_ && a0.bek >= new_ && a0.bek <= new_ + do_;
+	public boolean if_(matti.d.PixelPos a0) {
+		return a0.x >= for_ && a0.x <= for_ + int_ && a0.y >= new_ && a0.y <= new_ + do_;
 	}
 }

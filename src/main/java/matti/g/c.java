@@ -3,7 +3,7 @@ package matti.g;
 /** A message label: wrapped text in the applet's font, over a background, with or without a frame. */
 public class c extends matti.gui.TextLabel {
     /** Room kept above and beside the text. */
-    protected matti.d.e textMargin;
+    protected matti.d.PixelPos textMargin;
 
     public c(matti.gui.MApplet mApplet) {
         super(mApplet);
@@ -13,7 +13,7 @@ public class c extends matti.gui.TextLabel {
         setBackgroundColor(object);
     }
 
-    public void ag(matti.d.e e) {
+    public void ag(matti.d.PixelPos e) {
         this.textMargin = e;
     }
 

@@ -2229,7 +2229,7 @@ public class Canvas2 {
     // The event path. MApplet hands each mouse event to the widget under the pointer (while a
     // button is held, to the widget that took the press) as a point in that widget's own pixels.
     // A widget handles it in whichever point form it is written for: each form's plain body hands
-    // the point on to the next form (Point2, ScreenPoint, IntPoint, matti.d.e, PointerEvent, then
+    // the point on to the next form (Point2, ScreenPoint, IntPoint, matti.d.PixelPos, PointerEvent, then
     // matti.geom.Point in the widget's world, see toWorld) and the last one to the parent, in the
     // parent's pixels, so an event no widget handles goes to the widget that holds it. Entering and leaving are told to each widget
     // the pointer enters or leaves, and go no further.
@@ -2300,11 +2300,11 @@ public class Canvas2 {
     }
 
     public void mousePressed(matti.geom.IntPoint point) {
-        mousePressed(new matti.d.e(point.x, point.y));
+        mousePressed(new matti.d.PixelPos(point.x, point.y));
     }
 
-    public void mousePressed(matti.d.e point) {
-        mousePressed(pointerEvent(point.bej, point.bek));
+    public void mousePressed(matti.d.PixelPos point) {
+        mousePressed(pointerEvent(point.x, point.y));
     }
 
     public void mousePressed(matti.geom.PointerEvent event) {
@@ -2324,11 +2324,11 @@ public class Canvas2 {
     }
 
     public void mouseReleased(matti.geom.IntPoint point) {
-        mouseReleased(new matti.d.e(point.x, point.y));
+        mouseReleased(new matti.d.PixelPos(point.x, point.y));
     }
 
-    public void mouseReleased(matti.d.e point) {
-        mouseReleased(pointerEvent(point.bej, point.bek));
+    public void mouseReleased(matti.d.PixelPos point) {
+        mouseReleased(pointerEvent(point.x, point.y));
     }
 
     public void mouseReleased(matti.geom.PointerEvent event) {
@@ -2348,11 +2348,11 @@ public class Canvas2 {
     }
 
     public void mouseDragged(matti.geom.IntPoint point) {
-        mouseDragged(new matti.d.e(point.x, point.y));
+        mouseDragged(new matti.d.PixelPos(point.x, point.y));
     }
 
-    public void mouseDragged(matti.d.e point) {
-        mouseDragged(pointerEvent(point.bej, point.bek));
+    public void mouseDragged(matti.d.PixelPos point) {
+        mouseDragged(pointerEvent(point.x, point.y));
     }
 
     public void mouseDragged(matti.geom.PointerEvent event) {
@@ -2372,11 +2372,11 @@ public class Canvas2 {
     }
 
     public void mouseMoved(matti.geom.IntPoint point) {
-        mouseMoved(new matti.d.e(point.x, point.y));
+        mouseMoved(new matti.d.PixelPos(point.x, point.y));
     }
 
-    public void mouseMoved(matti.d.e point) {
-        mouseMoved(pointerEvent(point.bej, point.bek));
+    public void mouseMoved(matti.d.PixelPos point) {
+        mouseMoved(pointerEvent(point.x, point.y));
     }
 
     public void mouseMoved(matti.geom.PointerEvent event) {
@@ -2396,11 +2396,11 @@ public class Canvas2 {
     }
 
     public void mouseClicked(matti.geom.IntPoint point) {
-        mouseClicked(new matti.d.e(point.x, point.y));
+        mouseClicked(new matti.d.PixelPos(point.x, point.y));
     }
 
-    public void mouseClicked(matti.d.e point) {
-        mouseClicked(pointerEvent(point.bej, point.bek));
+    public void mouseClicked(matti.d.PixelPos point) {
+        mouseClicked(pointerEvent(point.x, point.y));
     }
 
     public void mouseClicked(matti.geom.PointerEvent event) {
@@ -2420,11 +2420,11 @@ public class Canvas2 {
     }
 
     public void mouseEntered(matti.geom.IntPoint point) {
-        mouseEntered(new matti.d.e(point.x, point.y));
+        mouseEntered(new matti.d.PixelPos(point.x, point.y));
     }
 
-    public void mouseEntered(matti.d.e point) {
-        mouseEntered(pointerEvent(point.bej, point.bek));
+    public void mouseEntered(matti.d.PixelPos point) {
+        mouseEntered(pointerEvent(point.x, point.y));
     }
 
     public void mouseEntered(matti.geom.PointerEvent event) {
@@ -2444,11 +2444,11 @@ public class Canvas2 {
     }
 
     public void mouseExited(matti.geom.IntPoint point) {
-        mouseExited(new matti.d.e(point.x, point.y));
+        mouseExited(new matti.d.PixelPos(point.x, point.y));
     }
 
-    public void mouseExited(matti.d.e point) {
-        mouseExited(pointerEvent(point.bej, point.bek));
+    public void mouseExited(matti.d.PixelPos point) {
+        mouseExited(pointerEvent(point.x, point.y));
     }
 
     public void mouseExited(matti.geom.PointerEvent event) {

@@ -14,7 +14,7 @@ import matti.d.Position;
 import matti.d.ScreenPoint;
 import matti.d.Segment;
 import matti.d.d;
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.d.i;
 import matti.f.c;
 import matti.geom.Arc2;
@@ -1418,8 +1418,8 @@ public class Graphics2 {
         centredString(s, intRect.x, intRect.y, intRect.width, intRect.height);
     }
 
-    public void a(String s, e e) {
-        awt.drawString(s, e.bej, e.bek);
+    public void a(String s, PixelPos e) {
+        awt.drawString(s, e.x, e.y);
     }
 
     public void drawImage(Image2 image2, Point point) {
@@ -1519,8 +1519,8 @@ public class Graphics2 {
         drawLine(segment.start, segment.end);
     }
 
-    public void a(a_2 a_2, e e) {
-        drawImage(a_2, new java.awt.Point(e.bej, e.bek));
+    public void a(a_2 a_2, PixelPos e) {
+        drawImage(a_2, new java.awt.Point(e.x, e.y));
     }
 
     public void drawCentered(String s, Rectangle rectangle) {
@@ -1532,7 +1532,7 @@ public class Graphics2 {
     }
 
     public void a(i i) {
-        pixelCircle(i.ber.bej, i.ber.bek, i.radius, true);
+        pixelCircle(i.ber.x, i.ber.y, i.radius, true);
     }
 
     /** Fills a circle given in world coordinates. */

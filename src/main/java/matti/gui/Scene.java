@@ -1430,13 +1430,13 @@ public class Scene extends ElementContainer {
     }
 
     /** The world point at the pixel. */
-    public matti.d.k F(matti.d.e e) {
-        return new matti.d.k(screenToWorldX(e.bej), screenToWorldY(e.bek));
+    public matti.d.k F(matti.d.PixelPos e) {
+        return new matti.d.k(screenToWorldX(e.x), screenToWorldY(e.y));
     }
 
     /** The pixel of the world point (F gives the way back). */
-    public matti.d.e ac(Point point) {
-        return new matti.d.e((int) Math.round(worldToScreenX(point.x)), (int) Math.round(worldToScreenY(point.y)));
+    public matti.d.PixelPos ac(Point point) {
+        return new matti.d.PixelPos((int) Math.round(worldToScreenX(point.x)), (int) Math.round(worldToScreenY(point.y)));
     }
 
     /** The pixel of the view at a world point (toScreen), under the name the tangram loader gives it. */

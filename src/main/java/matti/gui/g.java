@@ -1,7 +1,7 @@
 package matti.gui;
 
 import matti.board.Board;
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
@@ -98,12 +98,12 @@ public class g extends SpritePanel {
     }
 
     /** The widget's place in its parent; under a parent of another kind, where gd() stops, its place in the applet. */
-    public e gq() {
+    public PixelPos gq() {
         if (parent != null && !(parent instanceof g)) {
             matti.geom.IntRectangle r = getScreenBounds();
-            return new e(r.x, r.y);
+            return new PixelPos(r.x, r.y);
         }
-        return new e(x, y);
+        return new PixelPos(x, y);
     }
 
     public g gd() {
@@ -120,8 +120,8 @@ public class g extends SpritePanel {
         setBackgroundColor(n);
     }
 
-    public void B(e e) {
-        setBounds(e.bej, e.bek, width, height);
+    public void B(PixelPos e) {
+        setBounds(e.x, e.y, width, height);
     }
 
     public void V(Color color) {

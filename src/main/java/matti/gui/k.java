@@ -55,8 +55,8 @@ public class k extends DrawContext {
             int n = Math.min(p.count, p.points.length);
             int[] xs = new int[n], ys = new int[n];
             for (int j = 0; j < n; j++) {
-                xs[j] = p.points[j].bej;
-                ys[j] = p.points[j].bek;
+                xs[j] = p.points[j].x;
+                ys[j] = p.points[j].y;
             }
             awt.fillPolygon(xs, ys, n);
         }

@@ -88,7 +88,7 @@ public class DecPlaceApplet extends MApplet implements n {
 		k g = g7();
 		g.char_(questionFont);
 		messageLabel.ag(
-			new matti.d.e(0, g.HZ() * 1));
+			new matti.d.PixelPos(0, g.HZ() * 1));
 		messageLabel.e2(true);
 		
 		// Panel displaying the question and answer options

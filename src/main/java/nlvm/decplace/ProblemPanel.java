@@ -1,6 +1,6 @@
 package nlvm.decplace;
 
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.d.i;
 import matti.gui.MApplet;
 import matti.gui.c_2;
@@ -34,17 +34,17 @@ public class ProblemPanel extends n {
 	private int answerPosition;
 	
 	// the point from which the number digits are drawn
-	private e numberOrigin;
+	private PixelPos numberOrigin;
 	
 	private boolean solved = false;
 	
 	private int markerRadius = 6;
 	private i marker = new i(
-		new e(0, 0), markerRadius);
+		new PixelPos(0, 0), markerRadius);
 	private int hitRadius = 8;
 	
 	// Points corresponding to the digits in the expression
-	private e[] digitPoints;
+	private PixelPos[] digitPoints;
 	/**
 	 * -1 means no gap is selected; the marker is then not drawn.
 	 */
@@ -89,7 +89,7 @@ public class ProblemPanel extends n {
 	 */
 	private final void layoutDigits() {			
 		
-		digitPoints = new e[digitCount+1];
+		digitPoints = new PixelPos[digitCount+1];
 		
 		k g = gB();
 		g.char_(numberFont);
@@ -100,27 +100,27 @@ public class ProblemPanel extends n {
 		
 		// set the origin of the numbers
 		int y0 = titleLabel.new_+titleLabel.do_;
-		numberOrigin = new e(
+		numberOrigin = new PixelPos(
 			(pK-w)/2, y0+MESSAGE_HEIGHT/2+ h/3);
 		
 		// now compute the positions of the markers 
-		int markerX = numberOrigin.bej;
+		int markerX = numberOrigin.x;
 
 		// marker position in vertical direction
-		int markerY = numberOrigin.bek-(int) (0.1*h);
+		int markerY = numberOrigin.y-(int) (0.1*h);
 		
 		int i;
 		for (i=0; i<digitCount; i++) {		
-			digitPoints[i] = new e(markerX, markerY);
+			digitPoints[i] = new PixelPos(markerX, markerY);
 			
-			markerX = numberOrigin.bej
+			markerX = numberOrigin.x
 				+ g.by(expression.substring(0, 2*i+1)) + halfSpace;
 		}
 
 		// Moves the first gap halfSpace left of the first digit, matching the other gaps. The last
 		// point is already halfSpace past the last digit.
-		digitPoints[0].bej -= halfSpace;
-		digitPoints[i] = new e(markerX, markerY);
+		digitPoints[0].x -= halfSpace;
+		digitPoints[i] = new PixelPos(markerX, markerY);
 	}
 	
 	public void relayout() {
@@ -143,11 +143,11 @@ public class ProblemPanel extends n {
 	 * The first gap closer than hitRadius wins. Clicks before the first question, or after
 	 * solving, are ignored.
 	 */
-	public void mouseClicked(e p) {
+	public void mouseClicked(PixelPos p) {
 		if (!solved && digitPoints != null) {
 			// mark the clicked position and check the answer
 			for (int i=0; i<=digitCount; i++) {
-				if (digitPoints[i].as(p) < hitRadius) {
+				if (digitPoints[i].distance(p) < hitRadius) {
 					selectedIndex = i;
 					marker.ber = digitPoints[i];
 					checkAnswer();
@@ -158,14 +158,14 @@ public class ProblemPanel extends n {
 		}
 	}
 	
-	public void mouseMoved(e p) {
+	public void mouseMoved(PixelPos p) {
 		if (!solved) {
 		
 		if (digitPoints == null)
 			return; // mouse events can get delivered while loading applet
 		// move the line marker to a new position
 		for (int i=0; i<=digitCount; i++) {
-			if (digitPoints[i].as(p) < hitRadius) {
+			if (digitPoints[i].distance(p) < hitRadius) {
 				selectedIndex = i;
 				marker.ber = digitPoints[i];
 				gl();
@@ -176,7 +176,7 @@ public class ProblemPanel extends n {
 		// the marker. Then the feedback is cleared too.
 		if (selectedIndex == -1)
 			return;
-		if ((marker == null) || (!(marker.ber.as(p) > 2* hitRadius)))
+		if ((marker == null) || (!(marker.ber.distance(p) > 2* hitRadius)))
 			return;
 		feedbackLabel.do_("");
 		selectedIndex = -1;

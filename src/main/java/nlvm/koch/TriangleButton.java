@@ -18,9 +18,9 @@ public class TriangleButton extends matti.gui.c.a {
 		// The triangle is drawn shifted by (1, 1) and by (-1, -1) in two colours, then unshifted
 		// on top, which leaves a one-pixel rim on each side.
 		g.bl(c_2.aI);
-		g.new_(p.al(new matti.d.e(1, 1)));
+		g.new_(p.al(new matti.d.PixelPos(1, 1)));
 		g.bl(c_2.bd);
-		g.new_(p.al(new matti.d.e(-1, -1)));
+		g.new_(p.al(new matti.d.PixelPos(-1, -1)));
 		g.bl(Bn() ? c_2.char_ : c_2.null_);
 		g.new_(p);
 	}

@@ -151,7 +151,7 @@ TransformationCanvas
 		Scene s = this;
 
 		// New shapes appear near the right edge at a random height
-		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.pK - 70, gk().f7(-1).bek + RandomUtil.a(0, 200) + 50);
+		ScreenPoint sp = new ScreenPoint(gk().times(-1).x + this.pK - 70, gk().times(-1).y + RandomUtil.a(0, 200) + 50);
 		Point p = s.F(sp);
 
 		p.bt(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
@@ -479,8 +479,8 @@ TransformationCanvas
 		// Ticks are phased so one lands on the centre line. The % binds before +, so only the
 		// rounded half is reduced. With pK 500 and spacing 40, 250 % 40 = 10 gives ticks at 10,
 		// 50, ..., 250.
-		int xStart_ = gk().bej + (int) Math.round(this.pK / 2.0) % this.gridSpacing;
-		int yStart_ = gk().bek + (int) Math.round(this.pH / 2.0) % this.gridSpacing;
+		int xStart_ = gk().x + (int) Math.round(this.pK / 2.0) % this.gridSpacing;
+		int yStart_ = gk().y + (int) Math.round(this.pH / 2.0) % this.gridSpacing;
 
 		g.i(0, h, this.pK, h);
 

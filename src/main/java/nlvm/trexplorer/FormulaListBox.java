@@ -1,6 +1,6 @@
 package nlvm.trexplorer;
 
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.gui.Canvas2;
 import matti.gui.Font2;
 import matti.gui.k;
@@ -44,15 +44,15 @@ public class FormulaListBox extends DropDownListBox implements ListItemPainter {
 		this.smallFont = font;
 	}
 
-	public void paintItem(k g, e position, String label) {
+	public void paintItem(k g, PixelPos position, String label) {
 
 		if(label != null) {
 			int labelLeft = label.length();
 			char stuf[] = label.toCharArray();
 			int fromIdx = 0;
-			int currentY = position.bek;
-			int currentX = position.bej;
-			int superscriptY = position.bek - (lineHeight / 2);
+			int currentY = position.y;
+			int currentX = position.x;
+			int superscriptY = position.y - (lineHeight / 2);
 
 
 			for(int i = 0; i < labelLeft; i++) {
@@ -79,7 +79,7 @@ public class FormulaListBox extends DropDownListBox implements ListItemPainter {
 							currentX += g.stringWidth(tmp);
 							fromIdx = i;
 
-							currentY = position.bek;
+							currentY = position.y;
 							g.setFont(titleFont);
 						}
 					} break;

@@ -93,7 +93,7 @@ public class TriominoSaver extends XmlAppletSaver
     private final void writeWorkspace() {
         h rc = board.hf();
         matti.gui.b_2 border = board.gg();
-        k origin = board.F(board.gk().aF(border.for_(), border.int_()));
+        k origin = board.F(board.gk().translated(border.for_(), border.int_()));
         // Attribute names match those TriominoLoader reads back.
         a("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
 			+ rc.GV() + "' x_max='" + rc.GP() + "' y_min='"

@@ -38,8 +38,8 @@ class DecPlaceAppletTest {
 
     static void clickGap(DecPlaceApplet a, int gap) throws Exception {
         ProblemPanel panel = AppletRig.get(a, "problemPanel");
-        matti.d.e at = AppletRig.<matti.d.e[]>get(panel, "digitPoints")[gap];
-        Point p = AppletRig.inApplet(panel, at.bej, at.bek);
+        matti.d.PixelPos at = AppletRig.<matti.d.PixelPos[]>get(panel, "digitPoints")[gap];
+        Point p = AppletRig.inApplet(panel, at.x, at.y);
         AppletRig.click(a, p.x, p.y);
     }
 

@@ -2,7 +2,7 @@ package brilara.gui.lists;
 
 import java.util.Enumeration;
 
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.f.c;
 import matti.gui.MApplet;
 import matti.gui.a.i;
@@ -37,7 +37,7 @@ public class DropDownListBox extends n
 	private boolean focused = false;
 	private boolean enabled = true;
 
-	e itemSize;
+	PixelPos itemSize;
 	private ListItemPainter itemPainter = this;
 
 	public void addItem(ListItem item)
@@ -187,7 +187,7 @@ public class DropDownListBox extends n
 		gl();
 	}//loseFocus
 
-	public void mouseClicked(e e)
+	public void mouseClicked(PixelPos e)
 	{
 		if (!enabled)
 		{
@@ -203,7 +203,7 @@ public class DropDownListBox extends n
 		}
 	}//mouseClicked
 
-	public void mouseEntered(e e)
+	public void mouseEntered(PixelPos e)
 	{
 		if (!enabled)
 		{
@@ -212,7 +212,7 @@ public class DropDownListBox extends n
 		hovered = true;
 	}//mouseEntered
 
-	public void mouseExited(e e)
+	public void mouseExited(PixelPos e)
 	{
 		if (!enabled)
 		{
@@ -234,7 +234,7 @@ public class DropDownListBox extends n
 		}
 	}//mouseExited
 
-	public void mouseExitedListBox(e e)
+	public void mouseExitedListBox(PixelPos e)
 	{
 		// The same area in the list's own coordinates: when the popup is below, the box lies pH
 		// above the list's top.
@@ -376,7 +376,7 @@ public class DropDownListBox extends n
 		button.dZ(enabled);
 		listBox.addListener(this);
 
-		itemSize = new e(
+		itemSize = new PixelPos(
 			gg().for_() + 4,
 			g.HZ());
 
@@ -399,13 +399,13 @@ public class DropDownListBox extends n
 		popupOpen = true;
 
 		// get location of this object relative to f1()
-		e p = gq();
+		PixelPos p = gq();
 		// The list is made on the applet and not on this component's parent, so its position needs
 		// this offset summed over every ancestor up to the top.
 		g w = gd();
 		while (w != null)
 		{
-			p = w.gq().ao(p);
+			p = w.gq().plus(p);
 			w = w.gd();
 		}
 
@@ -414,12 +414,12 @@ public class DropDownListBox extends n
 		if (popupLocation == POPUP_ABOVE)
 		{
 			listBox.B(
-				new e(p.bej, p.bek - listBox.ga().do_));
+				new PixelPos(p.x, p.y - listBox.ga().do_));
 		}
 		else
 		{
 			listBox.B(
-				new e(p.bej, p.bek + ga().do_));
+				new PixelPos(p.x, p.y + ga().do_));
 		}
 
 		// With no selection, the first item is preselected so the open list has a starting row. On
@@ -446,7 +446,7 @@ public class DropDownListBox extends n
 		return g.HZ();
 	}//getLineHeight
 
-	public void paintItem(k g, e size, String text)
+	public void paintItem(k g, PixelPos size, String text)
 	{
 		g.a(text, size);
 	}//paintItem

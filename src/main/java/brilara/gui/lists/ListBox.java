@@ -2,7 +2,7 @@ package brilara.gui.lists;
 
 import java.util.Enumeration;
 
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.f.c;
 import matti.gui.MApplet;
 import matti.gui.b_2;
@@ -75,7 +75,7 @@ public class ListBox extends n
 		g.char_(font);
 		g.bl(c_2.char_);
 
-		e point = new e(textX, textOffset);
+		PixelPos point = new PixelPos(textX, textOffset);
 
 		int index = 0;
 		int count = 0;
@@ -99,7 +99,7 @@ public class ListBox extends n
 				g.bl(c_2.al);
 				// The highlight starts 3 pixels below the previous baseline. Example: lineHeight
 				// 15 and first baseline 13 give a top of 1.
-				g.g(1, point.bek - lineHeight + 3,
+				g.g(1, point.y - lineHeight + 3,
 					pK, lineHeight);
 				g.bl(c_2.bd);
 			}
@@ -109,7 +109,7 @@ public class ListBox extends n
 			}
 
 			itemPainter.paintItem(g, point, text);
-			point.bek += lineHeight;
+			point.y += lineHeight;
 			count++;
 			index++;
 		}//loop
@@ -312,10 +312,10 @@ public class ListBox extends n
 		gl();
 	}//scrollStep
 
-	private final boolean contains(e point)
+	private final boolean contains(PixelPos point)
 	{
-		return ((point.bej >= 0) && (point.bej < pK) &&
-			(point.bek >= 0) && (point.bek < pH));
+		return ((point.x >= 0) && (point.x < pK) &&
+			(point.y >= 0) && (point.y < pH));
 	}//contains
 
 	public void insertItem(ListItem li, int index)
@@ -338,23 +338,23 @@ public class ListBox extends n
 		updateScrollBar();
 	}//insertItem
 
-	public void mouseDragged(e event)
+	public void mouseDragged(PixelPos event)
 	{
 		if (!contains(event))
 		{
 			return;
 		}
 
-		if ((!scrollable) || (event.bej < (pK - scrollBarWidth)))
+		if ((!scrollable) || (event.x < (pK - scrollBarWidth)))
 		{
 			// Row = y / lineHeight + scrollOffset. Example: lineHeight 15, y 32, offset 4 gives
 			// row 6. The result may be past the last item.
-			hoverIndex = (event.bek / lineHeight) + scrollOffset;
+			hoverIndex = (event.y / lineHeight) + scrollOffset;
 			gl();
 		}
 	}//mouseDragged
 
-	public void mouseExited(e event)
+	public void mouseExited(PixelPos event)
 	{
 		// The drop-down box uses this to close its popup when the pointer leaves.
 		Enumeration e = listeners.a();
@@ -364,41 +364,41 @@ public class ListBox extends n
 		}
 	}//mouseExited
 
-	public void mouseMoved(e event)
+	public void mouseMoved(PixelPos event)
 	{
 		if (mouseOverHighlight)
 		{
-			if ((!scrollable) || (event.bej < (pK - scrollBarWidth)))
+			if ((!scrollable) || (event.x < (pK - scrollBarWidth)))
 			{
-				hoverIndex = (event.bek / lineHeight) + scrollOffset;
+				hoverIndex = (event.y / lineHeight) + scrollOffset;
 				gl();
 			}
 		}
 	}//mouseMoved
 
-	public void mousePressed(e event)
+	public void mousePressed(PixelPos event)
 	{
 		// In the bar column, the top scrollArrowSize pixels scroll up and everything below scrolls
 		// down.
-		if (scrollable && (event.bej >= (pK - scrollBarWidth)))
+		if (scrollable && (event.x >= (pK - scrollBarWidth)))
 		{
-			scrollStep(event.bek < scrollArrowSize);
+			scrollStep(event.y < scrollArrowSize);
 		}
 		else
 		{
-			hoverIndex = (event.bek / lineHeight) + scrollOffset;
+			hoverIndex = (event.y / lineHeight) + scrollOffset;
 			gl();
 		}
 	}//mousePressed
 
-	public void mouseReleased(e event)
+	public void mouseReleased(PixelPos event)
 	{
 		if (!contains(event))
 		{
 			return;
 		}
 
-		if (scrollable && (event.bej >= (pK - scrollBarWidth)))
+		if (scrollable && (event.x >= (pK - scrollBarWidth)))
 		{
 			// Releasing restores the unpressed arrow look.
 			scrollState = SCROLL_IDLE;
@@ -406,7 +406,7 @@ public class ListBox extends n
 		}
 		else
 		{
-			selectRow(event.bek / lineHeight + scrollOffset);
+			selectRow(event.y / lineHeight + scrollOffset);
 		}
 	}//mouseReleased
 
@@ -595,7 +595,7 @@ public class ListBox extends n
 		return g.HZ();
 	}//getLineHeight
 
-	public void paintItem(k g, e position, String text)
+	public void paintItem(k g, PixelPos position, String text)
 	{
 		g.a(text, position);
 	}//paintItem

@@ -1,11 +1,11 @@
 package brilara.gui.lists;
 
-import matti.d.e;
+import matti.d.PixelPos;
 
 /**
  * Receives mouse-exit and item selection notifications from a list box.
  */
 public interface ListBoxListener {
-	void mouseExitedListBox(e event);
+	void mouseExitedListBox(PixelPos event);
 	void listItemSelected(ListBox listBox, ListItem listItem);
 }

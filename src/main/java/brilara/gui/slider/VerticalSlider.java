@@ -1,7 +1,7 @@
 package brilara.gui.slider;
 
 import matti.d.d;
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.f.g;
 import matti.gui.b.c;
 import matti.gui.k;
@@ -57,14 +57,14 @@ public class VerticalSlider extends c
 		return Il.new_;
 	}
 
-	public void mouseClicked(e event)
+	public void mouseClicked(PixelPos event)
 	{
 		if (((d) Ih).if_(event))
 		{
 			return;
 		}
 
-		if (event.bek > ((d) Ih).new_)
+		if (event.y > ((d) Ih).new_)
 		{
 			((d) Ih).new_ = ((d) Ih).new_ + (trackLength / 5);
 		}
@@ -92,18 +92,18 @@ public class VerticalSlider extends c
 		bc(true);
 	}
 
-	public void mouseDragged(e e)
+	public void mouseDragged(PixelPos e)
 	{
 		if (!Im)
 		{
 			return;
 		}
-		((d) Ih).new_ = g.a(e.bek - dragOffset, 0, trackLength - (thumbSize / 2));
+		((d) Ih).new_ = g.a(e.y - dragOffset, 0, trackLength - (thumbSize / 2));
 		gl();
 		bb(true);
 	}
 
-	public void mousePressed(e e)
+	public void mousePressed(PixelPos e)
 	{
 		// Drags are followed only when the press landed on the thumb.
 		Im = ((d) Ih).if_(e);
@@ -113,7 +113,7 @@ public class VerticalSlider extends c
 		}
 
 		// Keeps the grab point under the pointer while dragging.
-		dragOffset = e.bek - ((d) Ih).new_;
+		dragOffset = e.y - ((d) Ih).new_;
 		gl();
 		bd(true);
 	}

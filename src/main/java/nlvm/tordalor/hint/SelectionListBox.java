@@ -2,7 +2,7 @@ package nlvm.tordalor.hint;
 
 import java.util.Enumeration;
 
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.geom.Point2;
 import matti.gui.Colors;
 import matti.gui.Canvas2;
@@ -89,13 +89,13 @@ public class SelectionListBox extends ListBox {
 		}  // should draw scrollbar
 	}  // draw 
 
-	public void mouseMoved(e mousePos) {
+	public void mouseMoved(PixelPos mousePos) {
 		super.mouseMoved(mousePos);
 		
 		int previousIndex = hoverIndex;
 		// For a lineHeight of 20, y = 45 and topIndex 3, this gives 45/20 + 3 = 5. The result may
 		// lie past the last item, so the listener is only called when getItem returns an item.
-		hoverIndex = mousePos.bek / lineHeight + scrollOffset;
+		hoverIndex = mousePos.y / lineHeight + scrollOffset;
 		
 		if (hoverIndex != previousIndex) {
 			repaint();
@@ -105,7 +105,7 @@ public class SelectionListBox extends ListBox {
 		} 
 	}  // mouseMoved
 	
-	public void mouseExited(e mousePos) {
+	public void mouseExited(PixelPos mousePos) {
 		// Reset so that no row keeps its hover outline once the pointer has left.
 		hoverIndex = -1;
 		super.mouseExited(mousePos);

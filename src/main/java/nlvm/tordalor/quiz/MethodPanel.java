@@ -1,7 +1,7 @@
 package nlvm.tordalor.quiz;
 
 import matti.d.d;
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.gui.a_2;
 import matti.gui.c_2;
 import matti.gui.g;
@@ -47,7 +47,7 @@ public class MethodPanel
     private String[]  methodNames = new String[METHOD_COUNT];
     private int selectedIndex = METHOD_NONE;
     private a_2 topPreviewImage, bottomPreviewImage;
-    private e topImagePos, bottomImagePos;
+    private PixelPos topImagePos, bottomImagePos;
     private d topPreviewBox, frameBox;
     private a_2[] topImages = new a_2[METHOD_COUNT],
 	bottomImages = new a_2[METHOD_COUNT];
@@ -136,7 +136,7 @@ public class MethodPanel
     /**
      * Undoes onItemPreview by showing the images of the committed selection again.
      */
-    public void mouseExitedListBox(e source) {
+    public void mouseExitedListBox(PixelPos source) {
 	topPreviewImage = topImages[selectedIndex];
 	bottomPreviewImage = bottomImages[selectedIndex];
 	gl();
@@ -236,10 +236,10 @@ public class MethodPanel
 	menuHeight = 95;
 	int imageHeight = 55,
             imageWidth = 115;
-	topImagePos = new e(col, row);
+	topImagePos = new PixelPos(col, row);
 	col += swatchWidth;
 	// Centred in the 95-pixel box: (95 - 55) / 2 = 20 pixels down.
-	bottomImagePos = new e(col, row + (menuHeight - imageHeight) / 2);  //vertically centered 
+	bottomImagePos = new PixelPos(col, row + (menuHeight - imageHeight) / 2);  //vertically centered 
 	// The frame is 150 + 115 + 5 = 270 wide from originX; the filled box starts 150 to the right
 	// of it.
 	frameBox = new d(originX, row, swatchWidth + imageWidth + 5, menuHeight);
