@@ -13,7 +13,7 @@ import matti.d.Point2;
 import matti.d.Position;
 import matti.d.ScreenPoint;
 import matti.d.Segment;
-import matti.d.d;
+import matti.d.PixelBox;
 import matti.d.PixelPos;
 import matti.d.i;
 import matti.f.c;
@@ -2107,8 +2107,8 @@ public class Graphics2 {
         fillArc(circle, d, d2);
     }
 
-    public void b(d d) {
-        awt.fillRect(d.for_, d.new_, d.int_, d.do_);
+    public void b(PixelBox d) {
+        awt.fillRect(d.x, d.y, d.width, d.height);
     }
 
     public void drawThickLine(Point point, Point point2, int n) {

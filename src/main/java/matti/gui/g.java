@@ -93,8 +93,8 @@ public class g extends SpritePanel {
         return isVisible();
     }
 
-    public matti.d.d ga() {
-        return new matti.d.d(x, y, width, height);
+    public matti.d.PixelBox ga() {
+        return new matti.d.PixelBox(x, y, width, height);
     }
 
     /** The widget's place in its parent; under a parent of another kind, where gd() stops, its place in the applet. */

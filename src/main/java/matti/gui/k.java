@@ -20,9 +20,9 @@ public class k extends DrawContext {
     }
 
     public void void_(Object o) {
-        if (o instanceof matti.d.d) {
-            matti.d.d r = (matti.d.d) o;
-            awt.drawRect(r.for_, r.new_, r.int_, r.do_);
+        if (o instanceof matti.d.PixelBox) {
+            matti.d.PixelBox r = (matti.d.PixelBox) o;
+            awt.drawRect(r.x, r.y, r.width, r.height);
         } else if (o instanceof matti.geom.Rect) {
             drawRect((matti.geom.Rect) o);
         }
@@ -41,9 +41,9 @@ public class k extends DrawContext {
     }
 
     public void int_(Object o, boolean b) {
-        if (o instanceof matti.d.d) {
-            matti.d.d r = (matti.d.d) o;
-            awt.draw3DRect(r.for_, r.new_, r.int_, r.do_, b);
+        if (o instanceof matti.d.PixelBox) {
+            matti.d.PixelBox r = (matti.d.PixelBox) o;
+            awt.draw3DRect(r.x, r.y, r.width, r.height, b);
         } else if (o instanceof matti.geom.Rect) {
             drawRect((matti.geom.Rect) o, b);
         }

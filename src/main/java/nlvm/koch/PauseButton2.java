@@ -12,10 +12,10 @@ public class PauseButton2 extends matti.gui.c.a {
 			offset = 2;
 		// Two 8 by 20 bars sit 4 pixels apart, spanning x 17 to 37, and are vertically centred in
 		// the 40-high button.
-		matti.d.d r = new matti.d.d(17 + offset, 10 + offset, 8, 20);
+		matti.d.PixelBox r = new matti.d.PixelBox(17 + offset, 10 + offset, 8, 20);
 		g.b(r);
 		g.int_(r, true);
-		r = new matti.d.d(29 + offset, 10 + offset, 8, 20);
+		r = new matti.d.PixelBox(29 + offset, 10 + offset, 8, 20);
 		g.bl(Bn() ? c_2.char_ : c_2.null_);
 		g.b(r);
 		g.int_(r, true);

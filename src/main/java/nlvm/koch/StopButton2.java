@@ -12,7 +12,7 @@ public class StopButton2 extends matti.gui.c.a {
 		if (c())
 			offset = 2;
 		// A 20 by 20 square at (15, 10) is centred in the 50 by 40 button.
-		matti.d.d r = new matti.d.d(15 + offset, 10 + offset, 20, 20);
+		matti.d.PixelBox r = new matti.d.PixelBox(15 + offset, 10 + offset, 20, 20);
 		g.b(r);
 		g.int_(r, true);
 	}

@@ -223,12 +223,12 @@ public class DropDownListBox extends n
 		// This rectangle covers the box plus the popup, so moving the pointer from the box into
 		// the open list does not close it. When the popup is above, it starts one list height
 		// above the box.
-		matti.d.d r = new matti.d.d(
+		matti.d.PixelBox r = new matti.d.PixelBox(
 			0,
-			popupLocation != POPUP_ABOVE ? 0 : -listBox.ga().do_,
-			pK, pH + listBox.ga().do_);
+			popupLocation != POPUP_ABOVE ? 0 : -listBox.ga().height,
+			pK, pH + listBox.ga().height);
 
-		if (popupOpen && !r.if_(e))
+		if (popupOpen && !r.contains(e))
 		{
 			closeList();
 		}
@@ -238,13 +238,13 @@ public class DropDownListBox extends n
 	{
 		// The same area in the list's own coordinates: when the popup is below, the box lies pH
 		// above the list's top.
-		matti.d.d r = new matti.d.d(
+		matti.d.PixelBox r = new matti.d.PixelBox(
 			0,
 			popupLocation != POPUP_ABOVE ? -pH : 0,
 			pK,
-			pH + listBox.ga().do_);
+			pH + listBox.ga().height);
 
-		if (popupOpen && !r.if_(e))
+		if (popupOpen && !r.contains(e))
 		{
 			closeList();
 		}
@@ -414,12 +414,12 @@ public class DropDownListBox extends n
 		if (popupLocation == POPUP_ABOVE)
 		{
 			listBox.B(
-				new PixelPos(p.x, p.y - listBox.ga().do_));
+				new PixelPos(p.x, p.y - listBox.ga().height));
 		}
 		else
 		{
 			listBox.B(
-				new PixelPos(p.x, p.y + ga().do_));
+				new PixelPos(p.x, p.y + ga().height));
 		}
 
 		// With no selection, the first item is preselected so the open list has a starting row. On
@@ -484,12 +484,12 @@ public class DropDownListBox extends n
 			int yOffset = (pH - height + 3) / 2;
 
 			g.bl(c_2.aI);
-			g.b(new matti.d.d(0, 0, pK - 1, pH - 1));
+			g.b(new matti.d.PixelBox(0, 0, pK - 1, pH - 1));
 
 			if (c())
 			{
 				g.bl(c_2.null_);
-				g.void_(new matti.d.d(0, 0, pK - 1, pH - 1));
+				g.void_(new matti.d.PixelBox(0, 0, pK - 1, pH - 1));
 				xOffset++;
 			}
 			else

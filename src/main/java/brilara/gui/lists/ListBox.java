@@ -128,24 +128,24 @@ public class ListBox extends n
 	{
 		b_2 ins = gg();
 
-		matti.d.d rect;
+		matti.d.PixelBox rect;
 		if (up)
 		{
-			rect = new matti.d.d(
+			rect = new matti.d.PixelBox(
 				pK - (scrollBarWidth + ins.do_()), ins.int_(),
 				scrollBarWidth, scrollArrowSize);
 		}
 		else
 		{
-			rect = new matti.d.d(
+			rect = new matti.d.PixelBox(
 				pK - (scrollBarWidth + ins.do_()), pH - (scrollArrowSize + ins.if_()),
 				scrollBarWidth, scrollArrowSize);
 		}
 		int size = 6;
 		int height = 7;
 
-		int xOffset = rect.for_ + ((rect.int_ - size) / 2) - 1;
-		int yOffset = rect.new_ + ((rect.do_ - height + 3) / 2);
+		int xOffset = rect.x + ((rect.width - size) / 2) - 1;
+		int yOffset = rect.y + ((rect.height - height + 3) / 2);
 
 		g.bl(c_2.aI);
 		g.b(rect);
@@ -155,7 +155,7 @@ public class ListBox extends n
 		{
 			g.bl(c_2.null_);
 			// Pressed look: the outline is one pixel shorter and the glyph one pixel to the right.
-			rect.do_--;
+			rect.height--;
 			g.void_(rect);
 			xOffset++;
 		}//if
@@ -163,29 +163,29 @@ public class ListBox extends n
 		{
 			g.bl(c_2.bd);
 			g.i(
-				rect.for_ + 1, rect.new_ + 1,
-				rect.for_ + rect.int_ - 2, rect.new_ + 1);
+				rect.x + 1, rect.y + 1,
+				rect.x + rect.width - 2, rect.y + 1);
 			g.i(
-				rect.for_ + 1, rect.new_ + 1,
-				rect.for_ + 1, rect.new_ + rect.do_ - 2);
+				rect.x + 1, rect.y + 1,
+				rect.x + 1, rect.y + rect.height - 2);
 
 			g.bl(c_2.null_);
-			g.i(rect.for_ + 1, rect.new_ + rect.do_ - 2,
-				rect.for_ + rect.int_ - 2,
-				rect.new_ + rect.do_ - 2);
-			g.i(rect.for_ + rect.int_ - 2,
-				rect.new_ + 1,
-				rect.for_ + rect.int_ - 2,
-				rect.new_ + rect.do_ - 2);
+			g.i(rect.x + 1, rect.y + rect.height - 2,
+				rect.x + rect.width - 2,
+				rect.y + rect.height - 2);
+			g.i(rect.x + rect.width - 2,
+				rect.y + 1,
+				rect.x + rect.width - 2,
+				rect.y + rect.height - 2);
 
 			g.bl(c_2.char_);
-			g.i(rect.for_, rect.new_ + rect.do_ - 1,
-				rect.for_ + rect.int_,
-				rect.new_ + rect.do_ - 1);
-			g.i(rect.for_ + rect.int_ - 1,
-				rect.new_,
-				rect.for_ + rect.int_ - 1,
-				rect.new_ + rect.do_ - 1);
+			g.i(rect.x, rect.y + rect.height - 1,
+				rect.x + rect.width,
+				rect.y + rect.height - 1);
+			g.i(rect.x + rect.width - 1,
+				rect.y,
+				rect.x + rect.width - 1,
+				rect.y + rect.height - 1);
 		}//else
 
 		if (up)

@@ -1,6 +1,6 @@
 package brilara.gui.slider;
 
-import matti.d.d;
+import matti.d.PixelBox;
 import matti.d.PixelPos;
 import matti.f.g;
 import matti.gui.b.c;
@@ -34,7 +34,7 @@ public class VerticalSlider extends c
 	/** max top for the thumb piece */
 	public int getMaxPosition()
 	{
-		return Il.do_ - (this.thumbSize / 2);
+		return Il.height - (this.thumbSize / 2);
 	}
 
 	public double getValue()
@@ -42,48 +42,48 @@ public class VerticalSlider extends c
 		// Position 0 (thumb at top) gives Io and position trackLength - thumbSize/2 gives Ik.
 		// Example: trackLength 100, thumbSize 20, position 45 gives temp 0.5, the midpoint of Ik
 		// and Io.
-		double temp = ((d) Ih).new_ / (trackLength - (thumbSize / 2.0));
+		double temp = ((PixelBox) Ih).y / (trackLength - (thumbSize / 2.0));
 
 		return (Ik + ((1.0 - temp) * (Io - Ik)));
 	}
 
 	public int getTrackEnd()
 	{
-		return Il.new_ + Il.do_;
+		return Il.y + Il.height;
 	}
 
 	public int getTrackStart()
 	{
-		return Il.new_;
+		return Il.y;
 	}
 
 	public void mouseClicked(PixelPos event)
 	{
-		if (((d) Ih).if_(event))
+		if (((PixelBox) Ih).contains(event))
 		{
 			return;
 		}
 
-		if (event.y > ((d) Ih).new_)
+		if (event.y > ((PixelBox) Ih).y)
 		{
-			((d) Ih).new_ = ((d) Ih).new_ + (trackLength / 5);
+			((PixelBox) Ih).y = ((PixelBox) Ih).y + (trackLength / 5);
 		}
 		else
 		{
-			((d) Ih).new_ = ((d) Ih).new_ - (trackLength / 5);
+			((PixelBox) Ih).y = ((PixelBox) Ih).y - (trackLength / 5);
 		}
 
-		if (((d) Ih).new_ + (thumbSize / 2) > (Il.new_ + Il.do_))
+		if (((PixelBox) Ih).y + (thumbSize / 2) > (Il.y + Il.height))
 		{
-			((d) Ih).new_ = (Il.new_ + Il.do_) - (thumbSize / 2);
+			((PixelBox) Ih).y = (Il.y + Il.height) - (thumbSize / 2);
 		}
 
-		if (((d) Ih).new_ - (thumbSize / 2) < (Il.new_))
+		if (((PixelBox) Ih).y - (thumbSize / 2) < (Il.y))
 		{
-			((d) Ih).new_ = 0;
+			((PixelBox) Ih).y = 0;
 		}
 
-		((d) Ih).new_ = g.a(((d) Ih).new_, 0,
+		((PixelBox) Ih).y = g.a(((PixelBox) Ih).y, 0,
 			trackLength - (thumbSize / 2));
 
 		gl();
@@ -98,7 +98,7 @@ public class VerticalSlider extends c
 		{
 			return;
 		}
-		((d) Ih).new_ = g.a(e.y - dragOffset, 0, trackLength - (thumbSize / 2));
+		((PixelBox) Ih).y = g.a(e.y - dragOffset, 0, trackLength - (thumbSize / 2));
 		gl();
 		bb(true);
 	}
@@ -106,14 +106,14 @@ public class VerticalSlider extends c
 	public void mousePressed(PixelPos e)
 	{
 		// Drags are followed only when the press landed on the thumb.
-		Im = ((d) Ih).if_(e);
+		Im = ((PixelBox) Ih).contains(e);
 		if (!Im)
 		{
 			return;
 		}
 
 		// Keeps the grab point under the pointer while dragging.
-		dragOffset = e.y - ((d) Ih).new_;
+		dragOffset = e.y - ((PixelBox) Ih).y;
 		gl();
 		bd(true);
 	}
@@ -134,7 +134,7 @@ public class VerticalSlider extends c
 		if (position <= 0.0) position = 0.0;
 		if (position >= 1.0) position = 1.0;
 
-		((d) Ih).new_ = (int) Math.round(position * (trackLength - (thumbSize / 2)));
+		((PixelBox) Ih).y = (int) Math.round(position * (trackLength - (thumbSize / 2)));
 
 		if (gx())
 		{
@@ -156,9 +156,9 @@ public class VerticalSlider extends c
 	protected void layoutParts()
 	{
 		Ih = new matti.gui.b.d(
-			new d(0, 0, this.pK, thumbSize));
+			new PixelBox(0, 0, this.pK, thumbSize));
 
-		Il = new d(
+		Il = new PixelBox(
 			(int) ((this.pK) / 2.0) - 2, (thumbSize / 2), 4, this.pH - thumbSize - 2);
 
 		if (linkedComponent != null)
@@ -170,7 +170,7 @@ public class VerticalSlider extends c
 			Ih.k = Ii;
 		}
 
-		trackLength = Il.do_;
+		trackLength = Il.height;
 
 		// Must run last: it needs the new thumb and trackLength.
 		setValue(Ip);

@@ -12,7 +12,7 @@ public class c extends n {
     public d Ih;
 
     /** The track. */
-    public matti.d.d Il;
+    public matti.d.PixelBox Il;
 
     /** The values at the bottom and at the top of the track. */
     public double Ik;

@@ -3,11 +3,11 @@ package matti.gui.b;
 import matti.gui.a_2;
 import matti.gui.k;
 
-public class d extends matti.d.d {
+public class d extends matti.d.PixelBox {
     public Object k;
 
-    public d(matti.d.d bounds) {
-        super(bounds.for_, bounds.new_, bounds.int_, bounds.do_);
+    public d(matti.d.PixelBox bounds) {
+        super(bounds.x, bounds.y, bounds.width, bounds.height);
     }
 
     public d() {
@@ -16,7 +16,7 @@ public class d extends matti.d.d {
 
     /** Draws the thumb at its bounds in the pencil's colour: raised, or sunken while grabbed (b). */
     public void a(k k, boolean b) {
-        k.fill3DRect(for_, new_, int_, do_, !b);
+        k.fill3DRect(x, y, width, height, !b);
     }
 
     /** Links a component to the thumb. */

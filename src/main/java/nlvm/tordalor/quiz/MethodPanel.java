@@ -1,6 +1,6 @@
 package nlvm.tordalor.quiz;
 
-import matti.d.d;
+import matti.d.PixelBox;
 import matti.d.PixelPos;
 import matti.gui.a_2;
 import matti.gui.c_2;
@@ -48,7 +48,7 @@ public class MethodPanel
     private int selectedIndex = METHOD_NONE;
     private a_2 topPreviewImage, bottomPreviewImage;
     private PixelPos topImagePos, bottomImagePos;
-    private d topPreviewBox, frameBox;
+    private PixelBox topPreviewBox, frameBox;
     private a_2[] topImages = new a_2[METHOD_COUNT],
 	bottomImages = new a_2[METHOD_COUNT];
     private boolean listOpen = false;
@@ -242,8 +242,8 @@ public class MethodPanel
 	bottomImagePos = new PixelPos(col, row + (menuHeight - imageHeight) / 2);  //vertically centered 
 	// The frame is 150 + 115 + 5 = 270 wide from originX; the filled box starts 150 to the right
 	// of it.
-	frameBox = new d(originX, row, swatchWidth + imageWidth + 5, menuHeight);
-	topPreviewBox = new d(col, row, imageWidth + 5, menuHeight);
+	frameBox = new PixelBox(originX, row, swatchWidth + imageWidth + 5, menuHeight);
+	topPreviewBox = new PixelBox(col, row, imageWidth + 5, menuHeight);
     }
     
     public void setListSize(int closed, int open) {
