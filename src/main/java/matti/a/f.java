@@ -7,7 +7,7 @@ public interface f extends matti.shape.Shape {
     void a(c_2 c_2);
 
     /** True if the point (in world units) is on the shape; a board hit-tests widget shapes by it. */
-    default boolean contains(matti.d.k p) {
+    default boolean contains(matti.d.DoublePoint p) {
         return false;
     }
 }

@@ -2,7 +2,7 @@ package matti.a;
 
 /**
  * The transformer a press on a shape of an obfuscated board (m) starts; subclasses such as the
- * abacus bead dragger act on the points as matti.d.k.
+ * abacus bead dragger act on the points as matti.d.DoublePoint.
  */
 public class l extends matti.board.Transformation {
     /** The shape pressed. */
@@ -18,10 +18,10 @@ public class l extends matti.board.Transformation {
     }
 
     public void beginTransformation(matti.geom.Point point) {
-        beginTransformation(point instanceof matti.d.k ? (matti.d.k) point : new matti.d.k(point.x, point.y));
+        beginTransformation(point instanceof matti.d.DoublePoint ? (matti.d.DoublePoint) point : new matti.d.DoublePoint(point.x, point.y));
     }
 
-    public void beginTransformation(matti.d.k point) {
+    public void beginTransformation(matti.d.DoublePoint point) {
         super.beginTransformation((matti.geom.Point) point);
     }
 }

@@ -1,6 +1,6 @@
 package matti.a;
 
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 import matti.gui.j;
@@ -62,12 +62,12 @@ public class m extends matti.a.n {
     }
 
     /** The transformer a press on a piece starts. */
-    protected l if__2(f f, k k) {
+    protected l if__2(f f, DoublePoint k) {
         return new l(this, f);
     }
 
     protected matti.board.Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
-        return item instanceof f ? if__2((f) item, new k(point.x, point.y)) : null;
+        return item instanceof f ? if__2((f) item, new DoublePoint(point.x, point.y)) : null;
     }
 
     /** Flips the shape over, left for right about its centre (a group, all its members about the group's). */

@@ -2053,7 +2053,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         for (int i = children.size() - 1; i >= 0; i--) {
             Object child = children.elementAt(i);
             if (child instanceof matti.shape.Shape && child instanceof Canvas2 && ((Canvas2) child).isVisible()
-                    && (child instanceof matti.a.f ? ((matti.a.f) child).contains(new matti.d.k(point.x, point.y))
+                    && (child instanceof matti.a.f ? ((matti.a.f) child).contains(new matti.d.DoublePoint(point.x, point.y))
                             : ((Canvas2) child).contains(point))) {
                 return child;
             }

@@ -1,5 +1,5 @@
 package matti.d;
 
 public interface a {
-	public matti.d.k Hi();
+	public matti.d.DoublePoint Hi();
 }

@@ -2,11 +2,11 @@ package matti.d;
 
 /** The polygon matti.geom.Polygon under its obfuscated name. */
 public class c extends matti.geom.Polygon {
-	public c(matti.d.k[] a0) {
+	public c(matti.d.DoublePoint[] a0) {
 		super(a0, a0.length);
 	}
 
-	public c(matti.d.k[] a0, int a1) {
+	public c(matti.d.DoublePoint[] a0, int a1) {
 		super(a0, a1);
 	}
 
@@ -19,7 +19,7 @@ public class c extends matti.geom.Polygon {
 	}
 
 	/** Adds a corner at the end. */
-	public void a5(matti.d.k a0) {
+	public void a5(matti.d.DoublePoint a0) {
 		addPoint(a0);
 	}
 }

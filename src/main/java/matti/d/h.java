@@ -6,14 +6,14 @@ public class h {
 	public double maxX;
 	public double maxY;
 
-	public h(matti.d.k a0, matti.d.k a1) {
+	public h(matti.d.DoublePoint a0, matti.d.DoublePoint a1) {
 		minX = Math.min(a0.beu, a1.beu);
 		maxX = Math.max(a0.beu, a1.beu);
 		minY = Math.min(a0.bev, a1.bev);
 		maxY = Math.max(a0.bev, a1.bev);
 	}
 
-	public h(matti.d.k a0, double a1, double a2) {
+	public h(matti.d.DoublePoint a0, double a1, double a2) {
 		// centre and half sizes
 		minX = a0.beu - a1;
 		maxX = a0.beu + a1;
@@ -24,7 +24,7 @@ public class h {
 	public h() {
 	}
 
-	public boolean bb(matti.d.k a0) {
+	public boolean bb(matti.d.DoublePoint a0) {
 		return a0.beu >= minX && a0.beu <= maxX && a0.bev >= minY && a0.bev <= maxY;
 	}
 

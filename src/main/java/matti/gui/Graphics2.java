@@ -1956,7 +1956,7 @@ public class Graphics2 {
         }
     }
 
-    public void try_(matti.d.k k, matti.d.k k2) {
+    public void try_(matti.d.DoublePoint k, matti.d.DoublePoint k2) {
         drawLine((Point) k, (Point) k2);
     }
 

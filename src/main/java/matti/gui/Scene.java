@@ -1430,8 +1430,8 @@ public class Scene extends ElementContainer {
     }
 
     /** The world point at the pixel. */
-    public matti.d.k F(matti.d.PixelPos e) {
-        return new matti.d.k(screenToWorldX(e.x), screenToWorldY(e.y));
+    public matti.d.DoublePoint F(matti.d.PixelPos e) {
+        return new matti.d.DoublePoint(screenToWorldX(e.x), screenToWorldY(e.y));
     }
 
     /** The pixel of the world point (F gives the way back). */
@@ -1509,8 +1509,8 @@ public class Scene extends ElementContainer {
     }
 
     /** The pixel of the world point. */
-    public matti.d.k ac(matti.d.k k) {
-        return new matti.d.k(worldToScreenX(k.beu), worldToScreenY(k.bev));
+    public matti.d.DoublePoint ac(matti.d.DoublePoint k) {
+        return new matti.d.DoublePoint(worldToScreenX(k.beu), worldToScreenY(k.bev));
     }
 
     public CellRect toCells(matti.geom.Rectangle rectangle) {

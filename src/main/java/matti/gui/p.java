@@ -94,7 +94,7 @@ public class p extends g {
 
     /** Acts as a click on the panel (see ad). */
     public void onMouseClicked(Object o) {
-        ad(o instanceof matti.d.k ? (matti.d.k) o : null);
+        ad(o instanceof matti.d.DoublePoint ? (matti.d.DoublePoint) o : null);
     }
 
     public int getBoxHeight() {
@@ -116,30 +116,30 @@ public class p extends g {
         return (T) parent;
     }
 
-    // This family's pointer hooks take the point as a matti.d.k: ae when pressed, ai when
+    // This family's pointer hooks take the point as a matti.d.DoublePoint: ae when pressed, ai when
     // released, ad when clicked. Unless a widget writes them, the event goes on to its holder.
 
     public void mousePressed(matti.geom.Point point) {
-        ae(new matti.d.k(point.x, point.y));
+        ae(new matti.d.DoublePoint(point.x, point.y));
     }
 
     public void mouseReleased(matti.geom.Point point) {
-        ai(new matti.d.k(point.x, point.y));
+        ai(new matti.d.DoublePoint(point.x, point.y));
     }
 
     public void mouseClicked(matti.geom.Point point) {
-        ad(point == null ? null : new matti.d.k(point.x, point.y));
+        ad(point == null ? null : new matti.d.DoublePoint(point.x, point.y));
     }
 
-    public void ae(matti.d.k k) {
+    public void ae(matti.d.DoublePoint k) {
         super.mousePressed(k);
     }
 
-    public void ai(matti.d.k k) {
+    public void ai(matti.d.DoublePoint k) {
         super.mouseReleased(k);
     }
 
-    public void ad(matti.d.k k) {
+    public void ad(matti.d.DoublePoint k) {
         if (k != null) {
             super.mouseClicked(k);
         }

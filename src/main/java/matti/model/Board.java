@@ -2,7 +2,7 @@ package matti.model;
 
 import matti.board.PolygonShape;
 import matti.d.h;
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 import matti.model.tool.ShapeRenderer;
@@ -32,7 +32,7 @@ public class Board extends matti.a.m {
 
     /** The world region on view. */
     public h hf() {
-        return new h(new k(getXMin(), getYMin()), new k(getXMax(), getYMax()));
+        return new h(new DoublePoint(getXMin(), getYMin()), new DoublePoint(getXMax(), getYMax()));
     }
 
     public void setShadowRenderer(ShapeRenderer shapeRenderer) {
@@ -48,7 +48,7 @@ public class Board extends matti.a.m {
     }
 
     /** The view is scrolled back by the pixel offset k (gk gives the scroll position). */
-    public void z(k k) {
+    public void z(DoublePoint k) {
         scrollPosition = new matti.geom.IntPoint((int) Math.round(-k.beu), (int) Math.round(-k.bev));
     }
 

@@ -2,7 +2,7 @@ package matti.xml;
 
 import matti.gui.c_2;
 
-/** ColorParser under its obfuscated member names, for c_2 colours and matti.d.k points. */
+/** ColorParser under its obfuscated member names, for c_2 colours and matti.d.DoublePoint points. */
 public class f {
 
     /** The colour a text names, or null (parseColor). */
@@ -12,8 +12,8 @@ public class f {
     }
 
     /** The point in an "x,y" text, or null (parsePoint). */
-    public matti.d.k byte_(String text) {
+    public matti.d.DoublePoint byte_(String text) {
         double[] xy = ColorParser.parseXY(text);
-        return xy == null ? null : new matti.d.k(xy[0], xy[1]);
+        return xy == null ? null : new matti.d.DoublePoint(xy[0], xy[1]);
     }
 }

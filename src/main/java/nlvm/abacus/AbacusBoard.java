@@ -4,7 +4,7 @@ import matti.a.f;
 import matti.a.l;
 import matti.a.m;
 import matti.d.h;
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.MApplet;
 import matti.gui.c_2;
 import matti.gui.g;
@@ -28,35 +28,35 @@ public class AbacusBoard extends m {
 		// double arithmetic.
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][0] =
-				new Bead(new k(x,y), y, y+beadHeight);
+				new Bead(new DoublePoint(x,y), y, y+beadHeight);
 			try_(lowerBeads[(int) i][0]);
 		}
 		
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][1] =
-				new Bead(new k(x,y), y, y+beadHeight);
+				new Bead(new DoublePoint(x,y), y, y+beadHeight);
 			try_(lowerBeads[(int) i][1]);
 		}
 		
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][2] =
-				new Bead(new k(x,y), y, y+beadHeight);
+				new Bead(new DoublePoint(x,y), y, y+beadHeight);
 			try_(lowerBeads[(int) i][2]);
 		}
 				
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][3] =
-				new Bead(new k(x,y), y, y+beadHeight);
+				new Bead(new DoublePoint(x,y), y, y+beadHeight);
 			try_(lowerBeads[(int) i][3]);
 		}
 		
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			lowerBeads[(int) i][4] =
-				new Bead(new k(x,y), y, y+beadHeight);
+				new Bead(new DoublePoint(x,y), y, y+beadHeight);
 			try_(lowerBeads[(int) i][4]);			
 		}		
 		
@@ -65,14 +65,14 @@ public class AbacusBoard extends m {
 		y = 4.8;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			upperBeads[(int) i][0] =
-				new Bead(new k(x,y), y-beadHeight, y);
+				new Bead(new DoublePoint(x,y), y-beadHeight, y);
 			try_(upperBeads[(int) i][0]);
 		}	
 		
 		y += 1.11;
 		for (double x=-9.0, i=0; x<=9.0; x+=2.0, i++) {
 			upperBeads[(int) i][1] =
-				new Bead(new k(x,y), y-beadHeight, y);			
+				new Bead(new DoublePoint(x,y), y-beadHeight, y);			
 			try_(upperBeads[(int) i][1]);
 		}			
 	}
@@ -95,15 +95,15 @@ public class AbacusBoard extends m {
 		g.bl(new c_2(0xa3, 0x66, 0x34));
 		
 		g.c(new h(
-			new k(hc()+.2, hg()-.2),
-			new k(hh(), hb())));
+			new DoublePoint(hc()+.2, hg()-.2),
+			new DoublePoint(hh(), hb())));
 	
 		// Draw outer edges of base
 		g.bl(c_2.aI);
 				
 		g.c(new h(
-			new k(hc()+1, hg()-1),
-			new k(hh()-1, hb()+1)));
+			new DoublePoint(hc()+1, hg()-1),
+			new DoublePoint(hh()-1, hb()+1)));
 		
 		// Draw the table legs
 		double legSpacing = 2;
@@ -116,30 +116,30 @@ public class AbacusBoard extends m {
 		// Legs use the same x positions as the bead rods.
 		for (; xLeg<=9.0; xLeg+=legSpacing) {
 			g.c(new h(
-				new k(xLeg, 0), .2, legHeight/2));
+				new DoublePoint(xLeg, 0), .2, legHeight/2));
 		}
 			
 		// Draw the top
 		g.c(new h(
-			new k(0, 2), legWidth/2, .4));
+			new DoublePoint(0, 2), legWidth/2, .4));
 	
 		// draw lower fret
 		g.bl(new c_2(0xc8, 0x86, 0x51));	
 		g.c(new h(
-			new k(0, 2.4), legWidth/2-1, .1));
+			new DoublePoint(0, 2.4), legWidth/2-1, .1));
 	
 		// draw bottom fret
 		g.c(new h(
-			new k(0, hb()+1), legWidth/2-1, .1));
+			new DoublePoint(0, hb()+1), legWidth/2-1, .1));
 
 		// draw right fret
 		g.c(new h(
-			new k(hh()-1, hg()-1),
-			new k(hh()-0.8, 2.3)));
+			new DoublePoint(hh()-1, hg()-1),
+			new DoublePoint(hh()-0.8, 2.3)));
 
 		g.c(new h(
-			new k(hh()-1, 1.6),
-			new k(hh()-0.8, hb()+0.9)));
+			new DoublePoint(hh()-1, 1.6),
+			new DoublePoint(hh()-0.8, hb()+0.9)));
 		
 		// draw the bead rail holes
 		g.bl(new c_2(0xa3, 0x66, 0x34));
@@ -147,11 +147,11 @@ public class AbacusBoard extends m {
 		for (double bx=-9.0; bx<=9.0; bx+=2.0) {
 			g.e(
 				new h(
-					new k(bx, 2.48),
+					new DoublePoint(bx, 2.48),
 					.21, .17));
 			g.e(
 				new h(
-					new k(bx, hb()+1.07),
+					new DoublePoint(bx, hb()+1.07),
 					.21, .17));
 		}
 		
@@ -160,22 +160,22 @@ public class AbacusBoard extends m {
 		for (double bx=-9.0; bx<=9.0; bx+=2.0) {
 			g.c(
 				new h(
-					new k(bx-.25, hg()-1.01),
-					new k(bx-.18, 2.3)));
+					new DoublePoint(bx-.25, hg()-1.01),
+					new DoublePoint(bx-.18, 2.3)));
 			g.c(
 				new h(
-					new k(bx-.25, 1.6),
-					new k(bx-.18, hb()+1.0)));		
+					new DoublePoint(bx-.25, 1.6),
+					new DoublePoint(bx-.18, hb()+1.0)));		
 		}
 		
 		// draw the right leg
-		k[] beam = new k[6];
-		beam[0] = new k(hc(), hb()+.3);
-		beam[1] = new k(hc(), hg());
-		beam[2] = new k(hh()-.3, hg());
-		beam[3] = new k(hh(), hg()-.2);
-		beam[4] = new k(hc()+.2, hg()-.2);
-		beam[5] = new k(hc()+.2, hb());			
+		DoublePoint[] beam = new DoublePoint[6];
+		beam[0] = new DoublePoint(hc(), hb()+.3);
+		beam[1] = new DoublePoint(hc(), hg());
+		beam[2] = new DoublePoint(hh()-.3, hg());
+		beam[3] = new DoublePoint(hh(), hg()-.2);
+		beam[4] = new DoublePoint(hc()+.2, hg()-.2);
+		beam[5] = new DoublePoint(hc()+.2, hb());			
 		g.byte_(new matti.d.c(beam, 6));
 	}			
 		
@@ -189,7 +189,7 @@ public class AbacusBoard extends m {
 	
 	// Beads are moved by a BeadDragger; other shapes use the
 	// transformer of the superclass.
-	protected l if__2(f s, k p) {
+	protected l if__2(f s, DoublePoint p) {
 
 		if (s instanceof Bead) {
 			Bead bead = (Bead) s;

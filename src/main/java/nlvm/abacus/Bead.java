@@ -2,13 +2,13 @@ package nlvm.abacus;
 
 import matti.d.g;
 import matti.d.h;
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.c_2;
 import matti.gui.j;
 
 public class Bead extends j implements matti.a.c {
 
-	k position;
+	DoublePoint position;
 	double size;
 	
 	// the minimum valid y coordinate
@@ -27,47 +27,47 @@ public class Bead extends j implements matti.a.c {
 		
 		// one end of bead
 		g b0 = new g(
-			new k(
-				position.bv(new k(r/2, 0))), r);
+			new DoublePoint(
+				position.bv(new DoublePoint(r/2, 0))), r);
 		
 		// other end of bead
 		g b1 = new g(
-			new k(
-				position.bq(new k(r/2, 0))), r);		
+			new DoublePoint(
+				position.bq(new DoublePoint(r/2, 0))), r);		
 		
 		g.a(b0);
 		g.a(b1);
 		
 		g.c(new h(
-			position.bq(new k(0, 0)), r/2, size/2 - .03));
+			position.bq(new DoublePoint(0, 0)), r/2, size/2 - .03));
 
 		// shade the bead
 		g.bl(new c_2(color.if_().brighter()));
 		
 		// For size 1.2 the highlight is offset by (-0.06, 0.04) and uses rr = 0.525.
-		k q = position.bq(new k(-1*r/10, r/15));		
+		DoublePoint q = position.bq(new DoublePoint(-1*r/10, r/15));		
 		double rr = 7*r/8;
 		
 		// one end of bead
 		g b3 = new g(
-			new k(
-				q.bv(new k(rr/2, 0))), rr);
+			new DoublePoint(
+				q.bv(new DoublePoint(rr/2, 0))), rr);
 		
 		// other end of bead
 		g b4 = new g(
-			new k(
-				q.bq(new k(rr/2, 0))), rr);		
+			new DoublePoint(
+				q.bq(new DoublePoint(rr/2, 0))), rr);		
 		
 		g.a(b3);
 		g.a(b4);
 		
 		g.c(new h(
-			q.bv(new k(0, 0.01)), 2*rr/4, 2*rr/2));
+			q.bv(new DoublePoint(0, 0.01)), 2*rr/4, 2*rr/2));
 		
 		g.bl(c_2.bd);
 		g.a(
 			new g(
-				new k(
+				new DoublePoint(
 					position.beu - r/2, position.bev+r/5), 0.1));
 	}
 
@@ -79,16 +79,16 @@ public class Bead extends j implements matti.a.c {
 	 * The ends are offset by r, twice the drawing offset, so the hit area reaches wider than the
 	 * painted ends.
 	 */
-	public boolean contains(k p) {
+	public boolean contains(DoublePoint p) {
 		
 		double r = size/2;
 		g b0 = new g(
-			new k(
-				position.bv(new k(r, 0))), r);
+			new DoublePoint(
+				position.bv(new DoublePoint(r, 0))), r);
 		
 		g b1 = new g(
-			new k(
-				position.bq(new k(r, 0))), r);		
+			new DoublePoint(
+				position.bq(new DoublePoint(r, 0))), r);		
 		
 		h bb = new h(
 			position, size/2, size/2);
@@ -108,7 +108,7 @@ public class Bead extends j implements matti.a.c {
 		return color;
 	}
 	
-	public k h() {
+	public DoublePoint h() {
 		return position;
 	}
 	
@@ -132,7 +132,7 @@ public class Bead extends j implements matti.a.c {
 	/**
 	 * Changes position only; callers must keep raised in step with setRaised.
 	 */
-	public void a(k position) {
+	public void a(DoublePoint position) {
 		this.position = position;
 	}
 	
@@ -141,12 +141,12 @@ public class Bead extends j implements matti.a.c {
 	}
 	
 	// Constructors
-	public Bead(k position, double mmin, double mmax) {
+	public Bead(DoublePoint position, double mmin, double mmax) {
 
 		this(position, mmin, mmax, new c_2(0x30, 0x2d, 0x9f));
 	}
 	
-	public Bead(k position, double mmin, double mmax, c_2 color) {
+	public Bead(DoublePoint position, double mmin, double mmax, c_2 color) {
 		
 		this.position = position;
 		restY = mmin;

@@ -3,7 +3,7 @@ package nlvm.abacus;
 import matti.a.f;
 import matti.a.l;
 import matti.a.m;
-import matti.d.k;
+import matti.d.DoublePoint;
 
 /**
  * Moves beads only when the press starts. transform and endTransformation do nothing, so beads
@@ -13,7 +13,7 @@ public class BeadDragger extends l {
 
 	AbacusBoard board;
 
-	public void beginTransformation(k p) {
+	public void beginTransformation(DoublePoint p) {
 
 		Bead bead = (Bead) a();
 
@@ -43,7 +43,7 @@ public class BeadDragger extends l {
 					
 					// move bead down
 					board.upperBeads[i][k].a(
-						new k(
+						new DoublePoint(
 							board.upperBeads[i][k].position.beu,
 							board.upperBeads[i][k].activeY));
 					board.upperBeads[i][k].setRaised(false);
@@ -56,7 +56,7 @@ public class BeadDragger extends l {
 				
 					// move bead up
 					board.upperBeads[i][k].a(
-						new k(
+						new DoublePoint(
 							board.upperBeads[i][k].position.beu,
 							board.upperBeads[i][k].restY));
 					board.upperBeads[i][k].setRaised(true);
@@ -82,7 +82,7 @@ public class BeadDragger extends l {
 					
 					// move bead up
 					board.lowerBeads[i][k].a(
-						new k(
+						new DoublePoint(
 							board.lowerBeads[i][k].position.beu,
 							board.lowerBeads[i][k].activeY));
 					board.lowerBeads[i][k].setRaised(true);
@@ -95,7 +95,7 @@ public class BeadDragger extends l {
 				
 					// move bead down
 					board.lowerBeads[i][k].a(
-						new k(
+						new DoublePoint(
 							board.lowerBeads[i][k].position.beu,
 							board.lowerBeads[i][k].restY));
 					board.lowerBeads[i][k].setRaised(false);
@@ -104,11 +104,11 @@ public class BeadDragger extends l {
 		}
 	}
 
-	public void transform(k p) {
+	public void transform(DoublePoint p) {
 		
 	}
 
-	public void endTransformation(k p) {
+	public void endTransformation(DoublePoint p) {
 
 	}
 	

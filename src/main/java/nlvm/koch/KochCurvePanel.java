@@ -1,7 +1,7 @@
 package nlvm.koch;
 
 import matti.d.h;
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.MApplet;
 import matti.gui.c_2;
 
@@ -12,12 +12,12 @@ public class KochCurvePanel extends AnimatedKochPanel {
 	protected int stepLimit = 1;
 	protected int maxLevel = 5;
 	protected boolean drawSides = true;
-	protected k[] points;
+	protected DoublePoint[] points;
 	/**
 	 * The square from startPoint to endPoint is 15 wide, matching segmentLength(0).
 	 */
-	private k startPoint = new k(-7.5, 7.5);
-	private k endPoint = new k(7.5, -7.5);
+	private DoublePoint startPoint = new DoublePoint(-7.5, 7.5);
+	private DoublePoint endPoint = new DoublePoint(7.5, -7.5);
 	private matti.gui.k canvas;
 	private c_2 curveColor, extraColor;
 
@@ -25,8 +25,8 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		final double dw = 1;
 		final double dh = 1;
 		// The cleared area reaches 1 unit beyond the square on every side.
-		k p1 = new k(startPoint.beu - dw, startPoint.bev + dh);
-		k p2 = new k(endPoint.beu + dw, endPoint.bev - dh);
+		DoublePoint p1 = new DoublePoint(startPoint.beu - dw, startPoint.bev + dh);
+		DoublePoint p2 = new DoublePoint(endPoint.beu + dw, endPoint.bev - dh);
 		canvas.bl(gs());
 		canvas.c(new h(p1, p2));
 		gl();
@@ -38,7 +38,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 	 *            the current line segment's starting point
 	 * 
 	 */
-	public void drawStep(k p0) {
+	public void drawStep(DoublePoint p0) {
 		// At level L a cell has side 15 / 3^(L-1), giving 15, 5, 5/3 and so on. Each cell gets
 		// four horizontal and four vertical lines spaced a third of the side apart.
 		double length = segmentLength(level - 1);
@@ -48,8 +48,8 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			double x = p0.beu, y = p0.bev;
 			// four horiz. lines
 			for (int i = 0; i < 4; i++) {
-				k start = new k(x, y);
-				k end = new k(x + length, y);
+				DoublePoint start = new DoublePoint(x, y);
+				DoublePoint end = new DoublePoint(x + length, y);
 				canvas.try_(start, end);
 				y -= size;
 			}
@@ -57,8 +57,8 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			y = p0.bev;
 			// four vert. lines
 			for (int i = 0; i < 4; i++) {
-				k start = new k(x, y);
-				k end = new k(x, y - length);
+				DoublePoint start = new DoublePoint(x, y);
+				DoublePoint end = new DoublePoint(x, y - length);
 				canvas.try_(start, end);
 				x += size;
 			}
@@ -68,14 +68,14 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			double x = p0.beu, y = p0.bev;
 			// This is the centre cell of the 3 by 3 grid, from one third to two thirds of the
 			// side.
-			k start = new k(x + size, y - size);
-			k end = new k(x + 2 * size, y - 2 * size);
+			DoublePoint start = new DoublePoint(x + size, y - size);
+			DoublePoint end = new DoublePoint(x + 2 * size, y - 2 * size);
 			canvas.bl(extraColor);
 			canvas.c(new h(start, end));
 		}
 	}
-	private final k interpolate(k start, k end, double alpha) {
-		k p = new k();
+	private final DoublePoint interpolate(DoublePoint start, DoublePoint end, double alpha) {
+		DoublePoint p = new DoublePoint();
 		p.beu = start.beu + alpha * (end.beu - start.beu);
 		p.bev = start.bev + alpha * (end.bev - start.bev);
 		return p;
@@ -119,7 +119,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 	 *            the coarsest curve; must be less than or equal to the overall
 	 *            curve's depth)
 	 */
-	public k[] computeEndpoints(int n, int level) {
+	public DoublePoint[] computeEndpoints(int n, int level) {
 		// start with the first segment
 		double x1 = startPoint.beu, y1 = startPoint.bev;
 		double x2 = endPoint.beu, y2 = endPoint.bev;
@@ -173,20 +173,20 @@ public class KochCurvePanel extends AnimatedKochPanel {
 					break;
 			}
 
-			k p1 = new k(x1, y1);
-			k p2 = new k(x2, y1);
+			DoublePoint p1 = new DoublePoint(x1, y1);
+			DoublePoint p2 = new DoublePoint(x2, y1);
 			// For example, n = 3 at level 1 gives row 1, col 2, so x runs from 2.5 to 7.5 and y
 			// from 2.5 to -2.5.
 			x1 = interpolate(p1, p2, col / 3.).beu;
 			x2 = interpolate(p1, p2, (col + 1) / 3.).beu;
-			p1 = new k(x1, y1);
-			p2 = new k(x1, y2);
+			p1 = new DoublePoint(x1, y1);
+			p2 = new DoublePoint(x1, y2);
 			y1 = interpolate(p1, p2, row / 3.).bev;
 			y2 = interpolate(p1, p2, (row + 1) / 3.).bev;
 		}
-		k[] points = new k[2];
-		points[0] = new k(x1, y1);
-		points[1] = new k(x2, y2);
+		DoublePoint[] points = new DoublePoint[2];
+		points[0] = new DoublePoint(x1, y1);
+		points[1] = new DoublePoint(x2, y2);
 		return points;
 	}
 	protected void initLevel() {

@@ -80,9 +80,9 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		pending.do_();
 		// The three starting edges are placed in children so the next draw paints them.
 		children = new g[3];
-		matti.d.k p1 = new matti.d.k(8.0, -5.0);
-		matti.d.k p2 = new matti.d.k(-8.0, -5.0);
-		matti.d.k p3 = new matti.d.k(0.0, 8.0);
+		matti.d.DoublePoint p1 = new matti.d.DoublePoint(8.0, -5.0);
+		matti.d.DoublePoint p2 = new matti.d.DoublePoint(-8.0, -5.0);
+		matti.d.DoublePoint p3 = new matti.d.DoublePoint(0.0, 8.0);
 		children[0] = new g(p1, p2);
 		children[1] = new g(p2, p3);
 		children[2] = new g(p3, p1);
@@ -104,11 +104,11 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		// height
 		double h =
 			len * Math.pow(1.0 / 12.0, 0.5);
-		matti.d.k p = e.Hh();
+		matti.d.DoublePoint p = e.Hh();
 		p = p.ax(-Math.PI / 2.0);
 		p = p.Iq();
 		p = p.ay(h);
-		matti.d.k mid = e.ap(0.5 * len);
+		matti.d.DoublePoint mid = e.ap(0.5 * len);
 		p = mid.bq(p);
 		// The four pieces join end to end and replace e: start to one third, up to the peak p,
 		// down to two thirds, then on to the end.

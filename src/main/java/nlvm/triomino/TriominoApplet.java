@@ -4,7 +4,7 @@ import matti.a.f;
 import matti.a.g;
 import matti.a.m;
 import matti.d.h;
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.MApplet;
 import matti.gui.c.e;
 import matti.gui.c.n;
@@ -83,7 +83,7 @@ public class TriominoApplet
         } else if (button == newButton) {
 	    h region = board.hf();
 	    // The bounds passed are the board region inset by 2 on every side.
-	    k point = matti.f.g.a(region.GV() + 2,
+	    DoublePoint point = matti.f.g.a(region.GV() + 2,
 			     region.GP() - 2,
 			     region.GS() + 2,
 			     region.GN() - 2);

@@ -3,7 +3,7 @@ package nlvm.triomino;
 import java.util.Enumeration;
 
 import matti.a.h;
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.MApplet;
 import matti.gui.c_2;
 import matti.xml.XmlAppletLoader;
@@ -44,7 +44,7 @@ public class TriominoLoader extends XmlAppletLoader
         if (workspaceNode.a("x_origin", null) != null) {
             double x_origin = workspaceNode.char_("x_origin"),
                 y_origin = workspaceNode.char_("y_origin");
-            k origin = board.ac(new k(x_origin, y_origin));
+            DoublePoint origin = board.ac(new DoublePoint(x_origin, y_origin));
             board.z(origin.f7(-1));
         }
         // Children are handled in document order; tags other than Triomino and ShapeGroup are
@@ -68,7 +68,7 @@ public class TriominoLoader extends XmlAppletLoader
         colors[0] = xmlHelper.case_(tnode.try_("color1"));
         colors[1] = xmlHelper.case_(tnode.try_("color2"));
         colors[2] = xmlHelper.case_(tnode.try_("color3"));
-        k[] vertices = new k[3];
+        DoublePoint[] vertices = new DoublePoint[3];
         vertices[0] = xmlHelper.byte_(tnode.try_("vertex1"));
         vertices[1] = xmlHelper.byte_(tnode.try_("vertex2"));
         vertices[2] = xmlHelper.byte_(tnode.try_("vertex3"));

@@ -3,7 +3,7 @@ package nlvm.triomino;
 import matti.a.f;
 import matti.a.n;
 import matti.d.h;
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.geom.Point;
 import matti.gui.MApplet;
 import matti.gui.Color2;
@@ -93,7 +93,7 @@ public class TriominoSaver extends XmlAppletSaver
     private final void writeWorkspace() {
         h rc = board.hf();
         matti.gui.b_2 border = board.gg();
-        k origin = board.F(board.gk().translated(border.for_(), border.int_()));
+        DoublePoint origin = board.F(board.gk().translated(border.for_(), border.int_()));
         // Attribute names match those TriominoLoader reads back.
         a("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
 			+ rc.GV() + "' x_max='" + rc.GP() + "' y_min='"

@@ -1,12 +1,12 @@
 package matti.gui.d;
 
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.Color;
 import matti.gui.Graphics2;
 
 /** The segment shape under its short name (an edge between two k points): the body is SegmentShape. */
 public class g extends matti.gui.shapes.SegmentShape implements matti.d.a {
-    public g(k start, k end) {
+    public g(DoublePoint start, DoublePoint end) {
         super(start, end);
     }
 
@@ -24,22 +24,22 @@ public class g extends matti.gui.shapes.SegmentShape implements matti.d.a {
     }
 
     /** The vector from start to end. */
-    public k Hh() {
-        return new k(end.x - start.x, end.y - start.y);
+    public DoublePoint Hh() {
+        return new DoublePoint(end.x - start.x, end.y - start.y);
     }
 
     /** The point the distance d along the edge. */
-    public k ap(double d) {
+    public DoublePoint ap(double d) {
         matti.geom.Point p = pointAt(d);
-        return new k(p.x, p.y);
+        return new DoublePoint(p.x, p.y);
     }
 
-    public k Hi() {
-        return (k) start;
+    public DoublePoint Hi() {
+        return (DoublePoint) start;
     }
 
-    public k Hd() {
-        return (k) end;
+    public DoublePoint Hd() {
+        return (DoublePoint) end;
     }
 
     public static void as(double d) {

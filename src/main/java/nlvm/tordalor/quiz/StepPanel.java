@@ -1,6 +1,6 @@
 package nlvm.tordalor.quiz;
 
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.f.e;
 import matti.f.m;
 import matti.gui.c_2;
@@ -73,7 +73,7 @@ public class StepPanel
     }
     
     // marks the panel as pressed and shows the pressed colour
-    public void ae(k point)
+    public void ae(DoublePoint point)
     {
 	pressed = true;
 	if (active && !locked) {
@@ -84,7 +84,7 @@ public class StepPanel
     }
 
     // clears the pressed state and restores the normal style
-    public void ai(k point)
+    public void ai(DoublePoint point)
     {
 	pressed = false;
 	if (active && !locked) {
@@ -94,7 +94,7 @@ public class StepPanel
     }
 
     // stops blinking and hands this step to the solver
-    public void ad(k point)
+    public void ad(DoublePoint point)
     {
 	// Blinking stops on every release, before the active and locked check, so even an inactive
 	// panel stops blinking.
