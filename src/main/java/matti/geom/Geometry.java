@@ -73,8 +73,4 @@ public class Geometry {
 				result.addElement(new matti.geom.Point(a1.start.x + ts[i] * dx, a1.start.y + ts[i] * dy));
 		return result;
 	}
-
-	public static matti.geom.Point else_(matti.geom.Point a0, double a1) {
-		return rotate(a0, a1);
-	}
 }

@@ -210,32 +210,9 @@ public class Point {
 		return Math.acos(Math.max(-1, Math.min(1, c)));
 	}
 
-	public matti.geom.Point i(double a0, double a1) {
-		return new matti.geom.Point(x + a0, y + a1);
-	}
-
 	public matti.geom.Point Iq() {
 		double len = Math.hypot(x, y);
 		return new matti.geom.Point(len == 0 ? 0 : x / len, len == 0 ? 0 : y / len);
-	}
-
-	public matti.geom.Point bq(matti.geom.Point a0) {
-		return new matti.geom.Point(x + a0.x, y + a0.y);
-	}
-
-	public matti.geom.Point bv(matti.geom.Point a0) {
-		return new matti.geom.Point(x - a0.x, y - a0.y);
-	}
-
-	public double bp(matti.geom.Point a0) {
-		return Math.hypot(x - a0.x, y - a0.y);
-	}
-
-	public void bt(matti.geom.Point a0) {
-		x = x + a0.x;
-		y = y + a0.y;
-		beu = x;
-		bev = y;
 	}
 
 	public matti.geom.Point ay(double a0) {

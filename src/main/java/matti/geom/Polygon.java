@@ -278,30 +278,10 @@ public class Polygon {
 			points[i] = new matti.geom.Point(points[i].x + dx, points[i].y + dy);
 	}
 
-	public matti.geom.Point[] GG() {
+	public matti.geom.Point[] copyPoints() {
 		matti.geom.Point[] copy = new matti.geom.Point[count];
 		System.arraycopy(points, 0, copy, 0, count);
 		return copy;
-	}
-
-	public matti.geom.Point GC() {
-		return getCenter();
-	}
-
-	public matti.geom.Polygon ak(double a0) {
-		return scale(a0);
-	}
-
-	public int GD() {
-		return count;
-	}
-
-	public boolean a7(matti.geom.Point a0) {
-		return contains(a0);
-	}
-
-	public matti.geom.Polygon a6(matti.geom.Point a0) {
-		return offsetBy(a0);
 	}
 
 	/** A copy where the polygon stands, to be moved or grown without changing it. */

@@ -62,14 +62,14 @@ NVector
 
 		// Arrow head: two short strokes rotated to either side of the reversed direction
 		Point bottomOfTriangle = getVector().Iq().ay(-0.7);
-		Point line = Geometry.else_(bottomOfTriangle, 0.4487989505128276);
+		Point line = Geometry.rotate(bottomOfTriangle, 0.4487989505128276);
 
 		int lineWidth = nearTip ? 2 : 1;
 
-		g.a(this.tip, this.tip.bq(line), lineWidth);
+		g.a(this.tip, this.tip.plus(line), lineWidth);
 
-		line = Geometry.else_(bottomOfTriangle, -0.4487989505128276);
-		g.a(this.tip, this.tip.bq(line), lineWidth);
+		line = Geometry.rotate(bottomOfTriangle, -0.4487989505128276);
+		g.a(this.tip, this.tip.plus(line), lineWidth);
 
 		if (nearEdge)
 			g.a(new Dot(((Scene) f()).ac(this.origin), 6));
@@ -129,7 +129,7 @@ NVector
 	public Point
 	getVector()
 	{
-		return this.tip.bv(this.origin);
+		return this.tip.minus(this.origin);
 	}
 
 	public void
@@ -151,8 +151,8 @@ NVector
 		{
 			Point vec = getVector();
 
-			this.origin = pts.GC();
-			this.tip = this.origin.bq(vec);
+			this.origin = pts.getCenter();
+			this.tip = this.origin.plus(vec);
 		}
 	}
 
@@ -171,7 +171,7 @@ NVector
 	public boolean
 	isNearTip(Point coord, double hitRadius)
 	{
-		return this.tip.bp(coord) < hitRadius;
+		return this.tip.distance(coord) < hitRadius;
 	}
 
 	public Point

@@ -102,7 +102,7 @@ TransformationCanvas
 	public PolygonTool
 	addLabeledVector(Polygon poly, Color2 color, String[] labels)
 	{
-		PolygonTool tool = new PolygonTool(this, poly.GG(), labels);
+		PolygonTool tool = new PolygonTool(this, poly.copyPoints(), labels);
 		tool.a(color);
 
 		this.vectors.add(tool);
@@ -116,7 +116,7 @@ TransformationCanvas
 		if (getAnchor() == null)
 		{
 			setSelected(tool);
-			updatePoint(poly.GC());
+			updatePoint(poly.getCenter());
 		}
 
 		return tool;
@@ -132,7 +132,7 @@ TransformationCanvas
 			Polygon poly = ((ShapeDefinition) shape).getOrigin();
 			Color2 color = shape.getColor();
 
-			poly = poly.ak(3.0).a6(bound);
+			poly = poly.scale(3.0).offsetBy(bound);
 			tool = addVector(poly, color);
 		}
 
@@ -154,7 +154,7 @@ TransformationCanvas
 		ScreenPoint sp = new ScreenPoint(gk().times(-1).x + this.pK - 70, gk().times(-1).y + RandomUtil.a(0, 200) + 50);
 		Point p = s.F(sp);
 
-		p.bt(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
+		p.moveBy(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
 
 		addVectorAt((ShapeDefinition) button.getData(), p);
 		refreshElements();
@@ -192,7 +192,7 @@ TransformationCanvas
 			{
 				TransformTool t = (TransformTool) _enum2.nextElement();
 				for (int i = 0; i < vectors.length; i++)
-					vectors[i] = new Polygon(t.getMapper().mapPoints(vectors[i].GG(), vectors[i].GD()));
+					vectors[i] = new Polygon(t.getMapper().mapPoints(vectors[i].copyPoints(), vectors[i].getCount()));
 
 			}
 
@@ -330,8 +330,8 @@ TransformationCanvas
 				PolygonTool v2 = (PolygonTool) v.nextElement();
 
 				Point[] transformedPoints = t.getMapper().mapPoints(
-						vectorCoords[index2].GG(),
-						vectorCoords[index2].GD());
+						vectorCoords[index2].copyPoints(),
+						vectorCoords[index2].getCount());
 
 				Polygon newPoly = new Polygon(transformedPoints);
 
@@ -352,8 +352,8 @@ TransformationCanvas
 				// For the anchor, the transformation records GC() before and after this step.
 				if (getAnchor() == v2)
 				{
-					t.setStartPoint(vectorCoords[index2].GC());
-					t.setEndPoint(newPoly.GC());
+					t.setStartPoint(vectorCoords[index2].getCenter());
+					t.setEndPoint(newPoly.getCenter());
 				}
 
 				// The next transformation maps this output, not the original polygon.
@@ -381,7 +381,7 @@ TransformationCanvas
 	public void
 	drawLabels(Graphics2 g, Polygon vec, String[] labels)
 	{
-		Point[] coords = vec.GG();
+		Point[] coords = vec.copyPoints();
 
 		g.char_(this.labelFont);
 
@@ -414,7 +414,7 @@ TransformationCanvas
 
 			// Shifts by half the width and half the height so the text is centred on the label
 			// point.
-			g.a(labels[i], lpPt.i(-width / 2.0, -this.labelHeight / 2.0));
+			g.a(labels[i], lpPt.plus(-width / 2.0, -this.labelHeight / 2.0));
 		}
 	}
 
@@ -454,13 +454,13 @@ TransformationCanvas
 			angle += 3.141592653589793D;
 
 		double d = 0.7;
-		Point lp = b.i(d * Math.cos(angle), d * Math.sin(angle));
+		Point lp = b.plus(d * Math.cos(angle), d * Math.sin(angle));
 
 		// Only two directions are tried. The flipped one is used without testing a7 again.
-		if (vec.a7(lp))
+		if (vec.contains(lp))
 		{
 			angle = angle + 3.141592653589793D;
-			lp = b.i(d * Math.cos(angle), d * Math.sin(angle));
+			lp = b.plus(d * Math.cos(angle), d * Math.sin(angle));
 		}
 
 		return lp;
