@@ -210,15 +210,6 @@ public class Point {
 		return Math.acos(Math.max(-1, Math.min(1, c)));
 	}
 
-	public matti.geom.Point Iq() {
-		double len = Math.hypot(x, y);
-		return new matti.geom.Point(len == 0 ? 0 : x / len, len == 0 ? 0 : y / len);
-	}
-
-	public matti.geom.Point ay(double a0) {
-		return new matti.geom.Point(x * a0, y * a0);
-	}
-
 	public matti.geom.Point perpendicular() {
 		return new matti.geom.Point(-y, x);
 	}

@@ -28,41 +28,41 @@ public class Bead extends j implements matti.a.c {
 		// one end of bead
 		g b0 = new g(
 			new DoublePoint(
-				position.bv(new DoublePoint(r/2, 0))), r);
+				position.minus(new DoublePoint(r/2, 0))), r);
 		
 		// other end of bead
 		g b1 = new g(
 			new DoublePoint(
-				position.bq(new DoublePoint(r/2, 0))), r);		
+				position.plus(new DoublePoint(r/2, 0))), r);		
 		
 		g.a(b0);
 		g.a(b1);
 		
 		g.c(new h(
-			position.bq(new DoublePoint(0, 0)), r/2, size/2 - .03));
+			position.plus(new DoublePoint(0, 0)), r/2, size/2 - .03));
 
 		// shade the bead
 		g.bl(new c_2(color.if_().brighter()));
 		
 		// For size 1.2 the highlight is offset by (-0.06, 0.04) and uses rr = 0.525.
-		DoublePoint q = position.bq(new DoublePoint(-1*r/10, r/15));		
+		DoublePoint q = position.plus(new DoublePoint(-1*r/10, r/15));		
 		double rr = 7*r/8;
 		
 		// one end of bead
 		g b3 = new g(
 			new DoublePoint(
-				q.bv(new DoublePoint(rr/2, 0))), rr);
+				q.minus(new DoublePoint(rr/2, 0))), rr);
 		
 		// other end of bead
 		g b4 = new g(
 			new DoublePoint(
-				q.bq(new DoublePoint(rr/2, 0))), rr);		
+				q.plus(new DoublePoint(rr/2, 0))), rr);		
 		
 		g.a(b3);
 		g.a(b4);
 		
 		g.c(new h(
-			q.bv(new DoublePoint(0, 0.01)), 2*rr/4, 2*rr/2));
+			q.minus(new DoublePoint(0, 0.01)), 2*rr/4, 2*rr/2));
 		
 		g.bl(c_2.bd);
 		g.a(
@@ -84,11 +84,11 @@ public class Bead extends j implements matti.a.c {
 		double r = size/2;
 		g b0 = new g(
 			new DoublePoint(
-				position.bv(new DoublePoint(r, 0))), r);
+				position.minus(new DoublePoint(r, 0))), r);
 		
 		g b1 = new g(
 			new DoublePoint(
-				position.bq(new DoublePoint(r, 0))), r);		
+				position.plus(new DoublePoint(r, 0))), r);		
 		
 		h bb = new h(
 			position, size/2, size/2);

@@ -105,11 +105,11 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		double h =
 			len * Math.pow(1.0 / 12.0, 0.5);
 		matti.d.DoublePoint p = e.Hh();
-		p = p.ax(-Math.PI / 2.0);
-		p = p.Iq();
-		p = p.ay(h);
+		p = p.turned(-Math.PI / 2.0);
+		p = p.unitVector();
+		p = p.scaledBy(h);
 		matti.d.DoublePoint mid = e.ap(0.5 * len);
-		p = mid.bq(p);
+		p = mid.plus(p);
 		// The four pieces join end to end and replace e: start to one third, up to the peak p,
 		// down to two thirds, then on to the end.
 		r[0] = new g(e.Hi(), e.ap(len / 3.0));

@@ -61,7 +61,7 @@ NVector
 		g.a(this.origin, this.tip, nearShaft ? 2 : 1);
 
 		// Arrow head: two short strokes rotated to either side of the reversed direction
-		Point bottomOfTriangle = getVector().Iq().ay(-0.7);
+		Point bottomOfTriangle = getVector().normalized().times(-0.7);
 		Point line = Geometry.rotate(bottomOfTriangle, 0.4487989505128276);
 
 		int lineWidth = nearTip ? 2 : 1;

@@ -45,7 +45,7 @@ public class TriominoLoader extends XmlAppletLoader
             double x_origin = workspaceNode.char_("x_origin"),
                 y_origin = workspaceNode.char_("y_origin");
             DoublePoint origin = board.ac(new DoublePoint(x_origin, y_origin));
-            board.z(origin.f7(-1));
+            board.z(origin.scaledBy(-1));
         }
         // Children are handled in document order; tags other than Triomino and ShapeGroup are
         // ignored.
