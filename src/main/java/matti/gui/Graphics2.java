@@ -15,7 +15,7 @@ import matti.d.ScreenPoint;
 import matti.d.Segment;
 import matti.d.PixelBox;
 import matti.d.PixelPos;
-import matti.d.i;
+import matti.d.PixelDisc;
 import matti.f.c;
 import matti.geom.Arc2;
 import matti.geom.Arrow;
@@ -1531,12 +1531,12 @@ public class Graphics2 {
         drawLine(point, point2, n);
     }
 
-    public void a(i i) {
-        pixelCircle(i.ber.x, i.ber.y, i.radius, true);
+    public void a(PixelDisc i) {
+        pixelCircle(i.center.x, i.center.y, i.radius, true);
     }
 
     /** Fills a circle given in world coordinates. */
-    public void a(matti.d.g g) {
+    public void a(matti.d.DoubleCircle g) {
         fillCircle(new matti.geom.Circle(new Point(g.center.beu, g.center.bev), g.radius));
     }
 
@@ -2171,7 +2171,7 @@ public class Graphics2 {
         drawIcon(icon, new java.awt.Point(toPixelX(point.x), toPixelY(point.y)));
     }
 
-    public void byte_(matti.d.c c) {
+    public void byte_(matti.d.DoublePolygon c) {
         fillPolygon((matti.geom.Polygon) c);
     }
 

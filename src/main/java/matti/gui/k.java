@@ -1,6 +1,6 @@
 package matti.gui;
 
-import matti.d.h;
+import matti.d.DoubleBox;
 
 public class k extends DrawContext {
     public k(Graphics2 graphics2) {
@@ -32,11 +32,11 @@ public class k extends DrawContext {
         fillRect(x, y, w, h);
     }
 
-    public void c(h h) {
+    public void c(DoubleBox h) {
         worldBox(h.minX, h.minY, h.maxX - h.minX, h.maxY - h.minY, 1);
     }
 
-    public void e(h h) {
+    public void e(DoubleBox h) {
         worldBox(h.minX, h.minY, h.maxX - h.minX, h.maxY - h.minY, 3);
     }
 
@@ -50,8 +50,8 @@ public class k extends DrawContext {
     }
 
     public void new_(Object o) {
-        if (o instanceof matti.d.b) {
-            matti.d.b p = (matti.d.b) o;
+        if (o instanceof matti.d.PixelPolygon) {
+            matti.d.PixelPolygon p = (matti.d.PixelPolygon) o;
             int n = Math.min(p.count, p.points.length);
             int[] xs = new int[n], ys = new int[n];
             for (int j = 0; j < n; j++) {

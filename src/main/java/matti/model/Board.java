@@ -1,7 +1,7 @@
 package matti.model;
 
 import matti.board.PolygonShape;
-import matti.d.h;
+import matti.d.DoubleBox;
 import matti.d.DoublePoint;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
@@ -31,8 +31,8 @@ public class Board extends matti.a.m {
     }
 
     /** The world region on view. */
-    public h hf() {
-        return new h(new DoublePoint(getXMin(), getYMin()), new DoublePoint(getXMax(), getYMax()));
+    public DoubleBox hf() {
+        return new DoubleBox(new DoublePoint(getXMin(), getYMin()), new DoublePoint(getXMax(), getYMax()));
     }
 
     public void setShadowRenderer(ShapeRenderer shapeRenderer) {

@@ -3,7 +3,7 @@ package nlvm.abacus;
 import matti.a.f;
 import matti.a.l;
 import matti.a.m;
-import matti.d.h;
+import matti.d.DoubleBox;
 import matti.d.DoublePoint;
 import matti.gui.MApplet;
 import matti.gui.c_2;
@@ -94,14 +94,14 @@ public class AbacusBoard extends m {
 		// Draw the shadow of the base
 		g.bl(new c_2(0xa3, 0x66, 0x34));
 		
-		g.c(new h(
+		g.c(new DoubleBox(
 			new DoublePoint(hc()+.2, hg()-.2),
 			new DoublePoint(hh(), hb())));
 	
 		// Draw outer edges of base
 		g.bl(c_2.aI);
 				
-		g.c(new h(
+		g.c(new DoubleBox(
 			new DoublePoint(hc()+1, hg()-1),
 			new DoublePoint(hh()-1, hb()+1)));
 		
@@ -115,29 +115,29 @@ public class AbacusBoard extends m {
 
 		// Legs use the same x positions as the bead rods.
 		for (; xLeg<=9.0; xLeg+=legSpacing) {
-			g.c(new h(
+			g.c(new DoubleBox(
 				new DoublePoint(xLeg, 0), .2, legHeight/2));
 		}
 			
 		// Draw the top
-		g.c(new h(
+		g.c(new DoubleBox(
 			new DoublePoint(0, 2), legWidth/2, .4));
 	
 		// draw lower fret
 		g.bl(new c_2(0xc8, 0x86, 0x51));	
-		g.c(new h(
+		g.c(new DoubleBox(
 			new DoublePoint(0, 2.4), legWidth/2-1, .1));
 	
 		// draw bottom fret
-		g.c(new h(
+		g.c(new DoubleBox(
 			new DoublePoint(0, hb()+1), legWidth/2-1, .1));
 
 		// draw right fret
-		g.c(new h(
+		g.c(new DoubleBox(
 			new DoublePoint(hh()-1, hg()-1),
 			new DoublePoint(hh()-0.8, 2.3)));
 
-		g.c(new h(
+		g.c(new DoubleBox(
 			new DoublePoint(hh()-1, 1.6),
 			new DoublePoint(hh()-0.8, hb()+0.9)));
 		
@@ -146,11 +146,11 @@ public class AbacusBoard extends m {
 		// Holes line up with the rods at x -9 to 9.
 		for (double bx=-9.0; bx<=9.0; bx+=2.0) {
 			g.e(
-				new h(
+				new DoubleBox(
 					new DoublePoint(bx, 2.48),
 					.21, .17));
 			g.e(
-				new h(
+				new DoubleBox(
 					new DoublePoint(bx, hb()+1.07),
 					.21, .17));
 		}
@@ -159,11 +159,11 @@ public class AbacusBoard extends m {
 		g.bl(new c_2(0xc8, 0x86, 0x51));			
 		for (double bx=-9.0; bx<=9.0; bx+=2.0) {
 			g.c(
-				new h(
+				new DoubleBox(
 					new DoublePoint(bx-.25, hg()-1.01),
 					new DoublePoint(bx-.18, 2.3)));
 			g.c(
-				new h(
+				new DoubleBox(
 					new DoublePoint(bx-.25, 1.6),
 					new DoublePoint(bx-.18, hb()+1.0)));		
 		}
@@ -176,7 +176,7 @@ public class AbacusBoard extends m {
 		beam[3] = new DoublePoint(hh(), hg()-.2);
 		beam[4] = new DoublePoint(hc()+.2, hg()-.2);
 		beam[5] = new DoublePoint(hc()+.2, hb());			
-		g.byte_(new matti.d.c(beam, 6));
+		g.byte_(new matti.d.DoublePolygon(beam, 6));
 	}			
 		
 	public void reset() {

@@ -1,7 +1,7 @@
 package nlvm.abacus;
 
-import matti.d.g;
-import matti.d.h;
+import matti.d.DoubleCircle;
+import matti.d.DoubleBox;
 import matti.d.DoublePoint;
 import matti.gui.c_2;
 import matti.gui.j;
@@ -26,19 +26,19 @@ public class Bead extends j implements matti.a.c {
 		g.bl(color);
 		
 		// one end of bead
-		g b0 = new g(
+		DoubleCircle b0 = new DoubleCircle(
 			new DoublePoint(
 				position.minus(new DoublePoint(r/2, 0))), r);
 		
 		// other end of bead
-		g b1 = new g(
+		DoubleCircle b1 = new DoubleCircle(
 			new DoublePoint(
 				position.plus(new DoublePoint(r/2, 0))), r);		
 		
 		g.a(b0);
 		g.a(b1);
 		
-		g.c(new h(
+		g.c(new DoubleBox(
 			position.plus(new DoublePoint(0, 0)), r/2, size/2 - .03));
 
 		// shade the bead
@@ -49,30 +49,30 @@ public class Bead extends j implements matti.a.c {
 		double rr = 7*r/8;
 		
 		// one end of bead
-		g b3 = new g(
+		DoubleCircle b3 = new DoubleCircle(
 			new DoublePoint(
 				q.minus(new DoublePoint(rr/2, 0))), rr);
 		
 		// other end of bead
-		g b4 = new g(
+		DoubleCircle b4 = new DoubleCircle(
 			new DoublePoint(
 				q.plus(new DoublePoint(rr/2, 0))), rr);		
 		
 		g.a(b3);
 		g.a(b4);
 		
-		g.c(new h(
+		g.c(new DoubleBox(
 			q.minus(new DoublePoint(0, 0.01)), 2*rr/4, 2*rr/2));
 		
 		g.bl(c_2.bd);
 		g.a(
-			new g(
+			new DoubleCircle(
 				new DoublePoint(
 					position.beu - r/2, position.bev+r/5), 0.1));
 	}
 
-	public h getBoundingBox() {
-		return new h(position, size, size/2.0);
+	public DoubleBox getBoundingBox() {
+		return new DoubleBox(position, size, size/2.0);
 	}
 	
 	/**
@@ -82,18 +82,18 @@ public class Bead extends j implements matti.a.c {
 	public boolean contains(DoublePoint p) {
 		
 		double r = size/2;
-		g b0 = new g(
+		DoubleCircle b0 = new DoubleCircle(
 			new DoublePoint(
 				position.minus(new DoublePoint(r, 0))), r);
 		
-		g b1 = new g(
+		DoubleCircle b1 = new DoubleCircle(
 			new DoublePoint(
 				position.plus(new DoublePoint(r, 0))), r);		
 		
-		h bb = new h(
+		DoubleBox bb = new DoubleBox(
 			position, size/2, size/2);
 		
-		return b0.be(p) || b1.be(p) || bb.bb(p);
+		return b0.contains(p) || b1.contains(p) || bb.contains(p);
 	}
 	
 	public boolean d() {

@@ -1,7 +1,7 @@
 package nlvm.decplace;
 
 import matti.d.PixelPos;
-import matti.d.i;
+import matti.d.PixelDisc;
 import matti.gui.MApplet;
 import matti.gui.c_2;
 import matti.gui.d_2;
@@ -39,7 +39,7 @@ public class ProblemPanel extends n {
 	private boolean solved = false;
 	
 	private int markerRadius = 6;
-	private i marker = new i(
+	private PixelDisc marker = new PixelDisc(
 		new PixelPos(0, 0), markerRadius);
 	private int hitRadius = 8;
 	
@@ -149,7 +149,7 @@ public class ProblemPanel extends n {
 			for (int i=0; i<=digitCount; i++) {
 				if (digitPoints[i].distance(p) < hitRadius) {
 					selectedIndex = i;
-					marker.ber = digitPoints[i];
+					marker.center = digitPoints[i];
 					checkAnswer();
 					gl();
 					break;
@@ -167,7 +167,7 @@ public class ProblemPanel extends n {
 		for (int i=0; i<=digitCount; i++) {
 			if (digitPoints[i].distance(p) < hitRadius) {
 				selectedIndex = i;
-				marker.ber = digitPoints[i];
+				marker.center = digitPoints[i];
 				gl();
 				return;
 			}
@@ -176,7 +176,7 @@ public class ProblemPanel extends n {
 		// the marker. Then the feedback is cleared too.
 		if (selectedIndex == -1)
 			return;
-		if ((marker == null) || (!(marker.ber.distance(p) > 2* hitRadius)))
+		if ((marker == null) || (!(marker.center.distance(p) > 2* hitRadius)))
 			return;
 		feedbackLabel.do_("");
 		selectedIndex = -1;

@@ -1,6 +1,6 @@
 package nlvm.koch;
 
-import matti.d.h;
+import matti.d.DoubleBox;
 import matti.d.DoublePoint;
 import matti.gui.MApplet;
 import matti.gui.c_2;
@@ -28,7 +28,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		DoublePoint p1 = new DoublePoint(startPoint.beu - dw, startPoint.bev + dh);
 		DoublePoint p2 = new DoublePoint(endPoint.beu + dw, endPoint.bev - dh);
 		canvas.bl(gs());
-		canvas.c(new h(p1, p2));
+		canvas.c(new DoubleBox(p1, p2));
 		gl();
 	}
 	/**
@@ -71,7 +71,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 			DoublePoint start = new DoublePoint(x + size, y - size);
 			DoublePoint end = new DoublePoint(x + 2 * size, y - 2 * size);
 			canvas.bl(extraColor);
-			canvas.c(new h(start, end));
+			canvas.c(new DoubleBox(start, end));
 		}
 	}
 	private final DoublePoint interpolate(DoublePoint start, DoublePoint end, double alpha) {
@@ -194,7 +194,7 @@ public class KochCurvePanel extends AnimatedKochPanel {
 		stepLimit = 1;
 		if (curveColor != null) {
 			canvas.bl(curveColor);
-			canvas.c(new h(startPoint, endPoint));
+			canvas.c(new DoubleBox(startPoint, endPoint));
 			gl();
 		}
 	}

@@ -9,7 +9,7 @@ import matti.gui.k;
 
 public class SnowflakePanel extends AnimatedKochPanel {
 	private matti.f.c segments = new matti.f.c();
-	private matti.d.c outline = null;
+	private matti.d.DoublePolygon outline = null;
 	private matti.f.c pending = new matti.f.c();
 	g[] children = null;
 	g currentEdge = null;
@@ -52,10 +52,10 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		segments.remove(currentEdge);
 		children = subdivide(currentEdge);
 		if (outline != null) {
-			outline.GH();
+			outline.clear();
 			for (int i = 1; i < 4; i++) {
 				matti.d.a c = (matti.d.a) children[i];
-				outline.a5(c.Hi());
+				outline.addPoint(c.Hi());
 			}
 		}
 		for (int i = 0; i < children.length; i++)
@@ -86,10 +86,10 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		children[0] = new g(p1, p2);
 		children[1] = new g(p2, p3);
 		children[2] = new g(p3, p1);
-		outline = new matti.d.c();
-		outline.a5(p1);
-		outline.a5(p2);
-		outline.a5(p3);
+		outline = new matti.d.DoublePolygon();
+		outline.addPoint(p1);
+		outline.addPoint(p2);
+		outline.addPoint(p3);
 		for (int i = 0; i < 3; i++) {
 			segments.add(children[i]);
 			pending.add(children[i]);

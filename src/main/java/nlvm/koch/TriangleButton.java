@@ -11,16 +11,16 @@ public class TriangleButton extends matti.gui.c.a {
 			offset = 2;
 		// The points (35, 8), (75, 23) and (35, 38) give a right-pointing triangle 40 wide and 30
 		// high.
-		matti.d.b p =
-			new matti.d.b(
+		matti.d.PixelPolygon p =
+			new matti.d.PixelPolygon(
 				new int[] { 35 + offset, 75 + offset, 35 + offset },
 				new int[] { 8 + offset, 23 + offset, 38 + offset }, 3);
 		// The triangle is drawn shifted by (1, 1) and by (-1, -1) in two colours, then unshifted
 		// on top, which leaves a one-pixel rim on each side.
 		g.bl(c_2.aI);
-		g.new_(p.al(new matti.d.PixelPos(1, 1)));
+		g.new_(p.translated(new matti.d.PixelPos(1, 1)));
 		g.bl(c_2.bd);
-		g.new_(p.al(new matti.d.PixelPos(-1, -1)));
+		g.new_(p.translated(new matti.d.PixelPos(-1, -1)));
 		g.bl(Bn() ? c_2.char_ : c_2.null_);
 		g.new_(p);
 	}

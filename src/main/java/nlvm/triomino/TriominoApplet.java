@@ -3,7 +3,7 @@ package nlvm.triomino;
 import matti.a.f;
 import matti.a.g;
 import matti.a.m;
-import matti.d.h;
+import matti.d.DoubleBox;
 import matti.d.DoublePoint;
 import matti.gui.MApplet;
 import matti.gui.c.e;
@@ -81,12 +81,12 @@ public class TriominoApplet
 	    if (shape != null)
 		((m) board).if_((matti.a.b.c) shape);
         } else if (button == newButton) {
-	    h region = board.hf();
+	    DoubleBox region = board.hf();
 	    // The bounds passed are the board region inset by 2 on every side.
-	    DoublePoint point = matti.f.g.a(region.GV() + 2,
-			     region.GP() - 2,
-			     region.GS() + 2,
-			     region.GN() - 2);
+	    DoublePoint point = matti.f.g.a(region.minX + 2,
+			     region.maxX - 2,
+			     region.minY + 2,
+			     region.maxY - 2);
 	    board.addPiece((int) point.beu, (int) point.bev);
 	    // Clear becomes usable once a piece has been added.
 	    clearButton.dZ(true);

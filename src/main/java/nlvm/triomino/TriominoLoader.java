@@ -72,11 +72,11 @@ public class TriominoLoader extends XmlAppletLoader
         vertices[0] = xmlHelper.byte_(tnode.try_("vertex1"));
         vertices[1] = xmlHelper.byte_(tnode.try_("vertex2"));
         vertices[2] = xmlHelper.byte_(tnode.try_("vertex3"));
-        return createTriomino(new matti.d.c(vertices),
+        return createTriomino(new matti.d.DoublePolygon(vertices),
                               colors);
     }
 
-    private final Piece createTriomino(matti.d.c shape,
+    private final Piece createTriomino(matti.d.DoublePolygon shape,
 		       c_2[] colors)
     {
 	Piece piece = new Piece(board,

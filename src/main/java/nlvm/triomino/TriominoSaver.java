@@ -2,7 +2,7 @@ package nlvm.triomino;
 
 import matti.a.f;
 import matti.a.n;
-import matti.d.h;
+import matti.d.DoubleBox;
 import matti.d.DoublePoint;
 import matti.geom.Point;
 import matti.gui.MApplet;
@@ -91,13 +91,13 @@ public class TriominoSaver extends XmlAppletSaver
     }
     
     private final void writeWorkspace() {
-        h rc = board.hf();
+        DoubleBox rc = board.hf();
         matti.gui.b_2 border = board.gg();
         DoublePoint origin = board.F(board.gk().translated(border.for_(), border.int_()));
         // Attribute names match those TriominoLoader reads back.
         a("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
-			+ rc.GV() + "' x_max='" + rc.GP() + "' y_min='"
-			+ rc.GS() + "' y_max='" + rc.GN()
+			+ rc.minX + "' x_max='" + rc.maxX + "' y_min='"
+			+ rc.minY + "' y_max='" + rc.maxY
 			+ "' x_origin='" + origin.beu + "' y_origin='"
 			+ origin.bev + "'>");
         matti.f.c flatList = collectOrderedTriominos();

@@ -1,18 +1,18 @@
 package matti.d;
 
-public class g {
+public class DoubleCircle {
 	public matti.d.DoublePoint center;
 	public double radius;
 
-	public g(matti.d.DoublePoint a0, double a1) {
+	public DoubleCircle(matti.d.DoublePoint a0, double a1) {
 		this.center = a0;
 		this.radius = a1;
 	}
 
-	public g() {
+	public DoubleCircle() {
 	}
 
-	public boolean be(matti.d.DoublePoint a0) {
+	public boolean contains(matti.d.DoublePoint a0) {
 		return Math.hypot(a0.beu - center.beu, a0.bev - center.bev) <= radius;
 	}
 }
