@@ -759,20 +759,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         }
     }
 
-    /** Takes the shape off the board. */
-    public void case_(Shape shape) {
-        removeShape(shape);
-    }
-
-    public void case_(PolygonShape polygonShape) {
-        removeShape(polygonShape);
-    }
-
-    /** Selects the shape (null: none). */
-    public void byte_(Object o) {
-        selectShape((matti.shape.Shape) o);
-    }
-
     /** The shape being dragged; while the release that drops it is handled, the dropped shape. */
     public Shape getDraggedShape() {
         return transformation != null ? transformation.getShape() : droppedShape;
@@ -820,17 +806,9 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return screenToWorldY(0);
     }
 
-    public Shape jq() {
-        return selectedBoardShape();
-    }
-
     /** The shapes as they are now: a caller may take shapes off while it walks them. */
-    public Enumeration js() {
+    public Enumeration getShapesCopy() {
         return ((Vector) shapes.clone()).elements();
-    }
-
-    public void new_(PolygonShape polygonShape) {
-        update(polygonShape);
     }
 
     /** The transformation the pointer works now; null: none, the next press picks the shape under it. */
@@ -981,29 +959,10 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         transformable = flag;
     }
 
-    public Shape ag(int index) {
-        return getShapeAt(index);
-    }
-
     /** The world rectangle of a pixel frame: the board's own frame gives the world width on view. */
     public Rectangle Pixel2LuS(Object o) {
         matti.geom.Frame f = (matti.geom.Frame) o;
         return toWorld(new IntRectangle(f.x, f.y, f.width, f.height));
-    }
-
-    /** Whether shapes may be dragged: setDragEnabled under the name the transformations canvas gives it (off while it previews). */
-    public void aW(boolean flag) {
-        setDragEnabled(flag);
-    }
-
-    /** Whether shapes may be selected: setSelectionEnabled under the name the transformations canvas gives it. */
-    public void aY(boolean flag) {
-        setSelectionEnabled(flag);
-    }
-
-    /** Whether the board takes clicks: setClickEnabled under the name the transformations canvas gives it. */
-    public void aZ(boolean flag) {
-        setClickEnabled(flag);
     }
 
     /** Puts a new shape of the outline, filled in the colour, on the board and gives it back. */
@@ -1045,15 +1004,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     public void flip(PolygonShape polygonShape) {
         polygonShape.turnOver();
         repaint();
-    }
-
-    /** Whether shapes may be scaled (setScaleEnabled): a board that edits outlines lets their corners be dragged then. */
-    public boolean gG() {
-        return scaleEnabled;
-    }
-
-    public void gc() {
-        fireChanged();
     }
 
     /** The height of the content the view scrolls over, in pixels. */
@@ -1238,13 +1188,8 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return getWidth();
     }
 
-    /** Whether shapes may be turned (setRotateEnabled): a board that edits outlines lets their corners be dragged then. */
-    public boolean gj() {
-        return rotateEnabled;
-    }
-
     /** Where the view is scrolled to, in pixels ((0, 0) unscrolled): the phase of grids drawn on it. */
-    public matti.d.PixelPos gk() {
+    public matti.d.PixelPos getScrollPos() {
         return scrollPosition == null ? new matti.d.PixelPos(0, 0) : new matti.d.PixelPos(scrollPosition.x, scrollPosition.y);
     }
 
@@ -1484,10 +1429,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
         return new Rect(box.x, box.y, box.width, box.height);
     }
 
-    public void try_(PolygonShape polygonShape) {
-        addShape(polygonShape);
-    }
-
     /** Brings the picture up to date after shapes or controls changed. */
     public void validate() {
         refresh();
@@ -1556,11 +1497,6 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
             shapes.addElement(widget);
         }
         repaint();
-    }
-
-    /** setLocation under the name the transformations canvas gives it (its setPosition). */
-    public void ah(Point point) {
-        setLocation(point);
     }
 
     /**

@@ -81,7 +81,7 @@ TransformationCanvas
 		tool.setParent((TransformTool) (this.elements.size() > 0 ? this.elements.a(this.elements.size() - 1) : null));
 		this.elements.add(tool);
 
-		try_(tool);
+		addShape(tool);
 		tool.setVisible(!this.hidden);
 
 		refreshElements();
@@ -107,11 +107,11 @@ TransformationCanvas
 
 		this.vectors.add(tool);
 
-		try_(tool);
+		addShape(tool);
 		tool.setVisible(!this.hidden);
 
 		tool.setListener(this);
-		byte_(tool);
+		selectShape(tool);
 
 		if (getAnchor() == null)
 		{
@@ -151,7 +151,7 @@ TransformationCanvas
 		Scene s = this;
 
 		// New shapes appear near the right edge at a random height
-		ScreenPoint sp = new ScreenPoint(gk().times(-1).x + this.pK - 70, gk().times(-1).y + RandomUtil.a(0, 200) + 50);
+		ScreenPoint sp = new ScreenPoint(getScrollPos().times(-1).x + this.pK - 70, getScrollPos().times(-1).y + RandomUtil.a(0, 200) + 50);
 		Point p = s.F(sp);
 
 		p.moveBy(new Point(RandomUtil.a(-1.0, 1.0), RandomUtil.a(-1.0, 1.0)));
@@ -160,7 +160,7 @@ TransformationCanvas
 		refreshElements();
 
 		gl();
-		gc();
+		fireChanged();
 	}
 
 	/**
@@ -230,13 +230,13 @@ TransformationCanvas
 	{
 		this.selected = null;
 
-		Enumeration sel = js();
+		Enumeration sel = getShapesCopy();
 
 		while (sel.hasMoreElements())
 		{
 			Object o = sel.nextElement();
 			if (this.vectors.remove(o))
-				case_((Shape) o);
+				removeShape((Shape) o);
 		}
 
 		gl();
@@ -251,7 +251,7 @@ TransformationCanvas
 
 		TransformTool t = (TransformTool) this.elements.a(index);
 
-		case_(t);
+		removeShape(t);
 		this.elements.removeElementAt(index);
 
 		gl();
@@ -265,7 +265,7 @@ TransformationCanvas
 
 		for (Enumeration _enum = this.elements.if_(); _enum.hasMoreElements(); index--)
 		{
-			case_((TransformTool) _enum.nextElement());
+			removeShape((TransformTool) _enum.nextElement());
 			this.elements.removeElementAt(index);
 		}
 
@@ -479,8 +479,8 @@ TransformationCanvas
 		// Ticks are phased so one lands on the centre line. The % binds before +, so only the
 		// rounded half is reduced. With pK 500 and spacing 40, 250 % 40 = 10 gives ticks at 10,
 		// 50, ..., 250.
-		int xStart_ = gk().x + (int) Math.round(this.pK / 2.0) % this.gridSpacing;
-		int yStart_ = gk().y + (int) Math.round(this.pH / 2.0) % this.gridSpacing;
+		int xStart_ = getScrollPos().x + (int) Math.round(this.pK / 2.0) % this.gridSpacing;
+		int yStart_ = getScrollPos().y + (int) Math.round(this.pH / 2.0) % this.gridSpacing;
 
 		g.i(0, h, this.pK, h);
 
@@ -514,7 +514,7 @@ TransformationCanvas
 	public void
 	onChangeFinished(ChangeEvent event)
 	{
-		gc();
+		fireChanged();
 	}
 
 	public PolygonTool
@@ -623,7 +623,7 @@ TransformationCanvas
 	public void
 	setPosition(Point bounds)
 	{
-		super.ah(bounds);
+		setLocation(bounds);
 	}
 
 	public void
@@ -635,7 +635,7 @@ TransformationCanvas
 		for (Enumeration _enum = this.elements.a(); _enum.hasMoreElements();)
 		{
 			TransformTool t = (TransformTool) _enum.nextElement();
-			new_(t);
+			update(t);
 			index++;
 		}
 	}
@@ -650,7 +650,7 @@ TransformationCanvas
 	public void
 	deleteSelected()
 	{
-		Shape sel = jq();
+		Shape sel = getSelected();
 		if (sel == null)
 			return;
 
@@ -703,7 +703,7 @@ TransformationCanvas
 			while ((t == null) && (_enum.hasMoreElements()))
 			{
 				PolygonTool v = (PolygonTool) _enum.nextElement();
-				if ((v != shape) || ((!gG()) && (!gj())))
+				if ((v != shape) || ((!scaleEnabled) && (!rotateEnabled)))
 					continue;
 
 				Point pt = ((PolygonShape) v).int_(coords);
@@ -733,10 +733,10 @@ TransformationCanvas
 
 		if (!this.hidden)
 		{
-			for (Enumeration _enum = js(); _enum.hasMoreElements();)
+			for (Enumeration _enum = getShapesCopy(); _enum.hasMoreElements();)
 				((Shape) _enum.nextElement()).setVisible(true);
 
-			byte_(null);
+			selectShape(null);
 			gl();
 		}
 	}
@@ -762,11 +762,11 @@ TransformationCanvas
 	{
 		this.previewing = flag;
 
-		byte_(null);
+		selectShape(null);
 		// These are switched off while previewing.
-		aW(!flag);
-		aY(!flag);
-		aZ(flag ? false : true);
+		setDragEnabled(!flag);
+		setSelectionEnabled(!flag);
+		setClickEnabled(flag ? false : true);
 
 		// The preview is computed once when previewing starts, and later edits here do not update
 		// it.
@@ -879,7 +879,7 @@ TransformationCanvas
 
 			t.refresh();
 
-			new_(t);
+			update(t);
 		}
 	}
 

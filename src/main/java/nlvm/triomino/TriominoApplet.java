@@ -76,7 +76,7 @@ public class TriominoApplet
     
     public void buttonReleased(e button) {
         if (button == flipButton) {
-	    f shape = ((matti.a.n) board).jq();
+	    f shape = ((matti.a.n) board).getSelected();
 	    // Flip does nothing when there is no shape.
 	    if (shape != null)
 		((m) board).if_((matti.a.b.c) shape);
@@ -91,10 +91,10 @@ public class TriominoApplet
 	    // Clear becomes usable once a piece has been added.
 	    clearButton.dZ(true);
         } else if (button == deleteButton) {
-	    f shape = ((matti.a.n) board).jq();
+	    f shape = ((matti.a.n) board).getSelected();
 	    ((matti.a.n) board).case_(shape);
 	    // Delete is disabled once the board has no shapes left.
-	    if (!((matti.a.n) board).js().hasMoreElements())
+	    if (!((matti.a.n) board).getShapesCopy().hasMoreElements())
 		deleteButton.dZ(false);
         } else if (button == clearButton) {
 	    ((matti.a.n) board).jt();

@@ -32,7 +32,7 @@ public class TriominoSaver extends XmlAppletSaver
         matti.f.c linkBuffer = new matti.f.c();
         f buffered = null;
         for (int index = size - 1, counter = size - 1; index >= 0; index--) {
-            f shape = ((n) board).ag(index);
+            f shape = ((n) board).getShapeAt(index);
             if (shape instanceof matti.a.a.c && ((matti.a.a.c) shape).y().hasMoreElements()) {
                 if (buffered != null) {
                     result[counter--] = buffered;
@@ -49,7 +49,7 @@ public class TriominoSaver extends XmlAppletSaver
                     if (buffered != null) {
                         boolean unlinked = true;
                         for (int i = index - 1; i >= 0; i--) {
-                            f link = ((n) board).ag(i);
+                            f link = ((n) board).getShapeAt(i);
                             if (!(link instanceof matti.a.a.c) && ((n) board).char_(link) == buffered) {
                                 unlinked = false;
                                 break;
@@ -93,7 +93,7 @@ public class TriominoSaver extends XmlAppletSaver
     private final void writeWorkspace() {
         DoubleBox rc = board.hf();
         matti.gui.b_2 border = board.gg();
-        DoublePoint origin = board.F(board.gk().translated(border.for_(), border.int_()));
+        DoublePoint origin = board.F(board.getScrollPos().translated(border.for_(), border.int_()));
         // Attribute names match those TriominoLoader reads back.
         a("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
 			+ rc.minX + "' x_max='" + rc.maxX + "' y_min='"
