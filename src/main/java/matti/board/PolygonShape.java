@@ -208,17 +208,8 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
     public Polygon shape;
     public Polygon am;
 
-    public Polygon C() {
-        return getPolygon();
-    }
-
     public void a(Color2 color) {
         setColor(color);
-    }
-
-    /** The board the shape is on (see getCanvas). */
-    public Object f() {
-        return board;
     }
 
     public Handle findHandle(Point point) {

@@ -25,13 +25,8 @@ public class Board extends matti.a.m {
         rotationEnabled = true;
     }
 
-    /** x from d to d2 across, y from d3 at the bottom to d4 at the top. */
-    public void do_(double d, double d2, double d3, double d4) {
-        setView(d, d2, d3, d4);
-    }
-
     /** The world region on view. */
-    public DoubleBox hf() {
+    public DoubleBox getViewRegion() {
         return new DoubleBox(new DoublePoint(getXMin(), getYMin()), new DoublePoint(getXMax(), getYMax()));
     }
 
@@ -43,12 +38,8 @@ public class Board extends matti.a.m {
         shadowsEnabled = flag;
     }
 
-    public void try_(PolygonShape polygonShape) {
-        addShape(polygonShape);
-    }
-
-    /** The view is scrolled back by the pixel offset k (gk gives the scroll position). */
-    public void z(DoublePoint k) {
+    /** The view is scrolled back by the pixel offset k (getScrollPos gives the scroll position). */
+    public void scrollBack(DoublePoint k) {
         scrollPosition = new matti.geom.IntPoint((int) Math.round(-k.beu), (int) Math.round(-k.bev));
     }
 

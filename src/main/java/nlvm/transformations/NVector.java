@@ -29,7 +29,7 @@ NVector
 	public boolean
 	contains(Point coords)
 	{
-		double pixelScale = ((Scene) f()).hi();
+		double pixelScale = ((Scene) getCanvas()).hi();
 
 		nearEdge = false;
 		nearShaft = false;
@@ -72,7 +72,7 @@ NVector
 		g.a(this.tip, this.tip.plus(line), lineWidth);
 
 		if (nearEdge)
-			g.a(new Dot(((Scene) f()).ac(this.origin), 6));
+			g.a(new Dot(((Scene) getCanvas()).ac(this.origin), 6));
 	}
 
 	protected void

@@ -181,7 +181,7 @@ TransformationCanvas
 			Enumeration _enum1 = this.vectors.a();
 			while (_enum1.hasMoreElements())
 			{
-				vectors[index] = new Polygon(((PolygonTool) _enum1.nextElement()).C());
+				vectors[index] = new Polygon(((PolygonTool) _enum1.nextElement()).getPolygon());
 
 				index++;
 			}
@@ -305,7 +305,7 @@ TransformationCanvas
 
 		for (Enumeration vec = this.vectors.a(); vec.hasMoreElements();)
 		{
-			vectorCoords[index] = ((PolygonTool) vec.nextElement()).C();
+			vectorCoords[index] = ((PolygonTool) vec.nextElement()).getPolygon();
 			vectors[index] = new Polygon(vectorCoords[index]);
 			index++;
 		}
@@ -659,7 +659,7 @@ TransformationCanvas
 		if ((sel instanceof TransformTool))
 			return;
 		if ((sel instanceof ShapeGroup))
-			for (Enumeration _enum = ((ShapeGroup) sel).y(); _enum.hasMoreElements();)
+			for (Enumeration _enum = ((ShapeGroup) sel).members(); _enum.hasMoreElements();)
 				this.vectors.remove((Shape) _enum.nextElement());
 		else
 			this.vectors.remove(sel);

@@ -81,7 +81,7 @@ public class TriominoApplet
 	    if (shape != null)
 		((m) board).if_((matti.a.b.c) shape);
         } else if (button == newButton) {
-	    DoubleBox region = board.hf();
+	    DoubleBox region = board.getViewRegion();
 	    // The bounds passed are the board region inset by 2 on every side.
 	    DoublePoint point = matti.f.g.a(region.minX + 2,
 			     region.maxX - 2,

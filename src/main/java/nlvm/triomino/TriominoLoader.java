@@ -39,13 +39,13 @@ public class TriominoLoader extends XmlAppletLoader
                 x_max = workspaceNode.char_("x_max"),
                 y_min = workspaceNode.char_("y_min"),
                 y_max = workspaceNode.char_("y_max");
-            board.do_(x_min, x_max, y_min, y_max);
+            board.setView(x_min, x_max, y_min, y_max);
         }
         if (workspaceNode.a("x_origin", null) != null) {
             double x_origin = workspaceNode.char_("x_origin"),
                 y_origin = workspaceNode.char_("y_origin");
             DoublePoint origin = board.ac(new DoublePoint(x_origin, y_origin));
-            board.z(origin.scaledBy(-1));
+            board.scrollBack(origin.scaledBy(-1));
         }
         // Children are handled in document order; tags other than Triomino and ShapeGroup are
         // ignored.
@@ -86,7 +86,7 @@ public class TriominoLoader extends XmlAppletLoader
 				     shape);
 	// Each piece goes on the board as it is created, so group members are already on the board
 	// before they are grouped.
-	board.try_(piece);
+	board.addShape(piece);
 	return piece;
     }
 

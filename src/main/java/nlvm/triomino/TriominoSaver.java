@@ -33,7 +33,7 @@ public class TriominoSaver extends XmlAppletSaver
         f buffered = null;
         for (int index = size - 1, counter = size - 1; index >= 0; index--) {
             f shape = ((n) board).getShapeAt(index);
-            if (shape instanceof matti.a.a.c && ((matti.a.a.c) shape).y().hasMoreElements()) {
+            if (shape instanceof matti.a.a.c && ((matti.a.a.c) shape).members().hasMoreElements()) {
                 if (buffered != null) {
                     result[counter--] = buffered;
                     if (linkBuffer.size() > 0) {
@@ -91,7 +91,7 @@ public class TriominoSaver extends XmlAppletSaver
     }
     
     private final void writeWorkspace() {
-        DoubleBox rc = board.hf();
+        DoubleBox rc = board.getViewRegion();
         matti.gui.b_2 border = board.gg();
         DoublePoint origin = board.F(board.getScrollPos().translated(border.for_(), border.int_()));
         // Attribute names match those TriominoLoader reads back.

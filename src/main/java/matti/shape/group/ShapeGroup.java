@@ -128,10 +128,6 @@ public class ShapeGroup extends matti.board.Movable implements matti.shape.neste
         return members.elements();
     }
 
-    public Enumeration y() {
-        return members.elements();
-    }
-
     public void add(PolygonShape shape) {
         addMember(shape);
     }
