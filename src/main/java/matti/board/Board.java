@@ -960,7 +960,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     /** The world rectangle of a pixel frame: the board's own frame gives the world width on view. */
-    public Rectangle Pixel2LuS(Object o) {
+    public Rectangle frameToWorld(Object o) {
         matti.geom.Frame f = (matti.geom.Frame) o;
         return toWorld(new IntRectangle(f.x, f.y, f.width, f.height));
     }

@@ -255,7 +255,7 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
      * The corner of the outline at the point (within four pixels), the outline's own point, so that
      * moving it reshapes the outline; else null.
      */
-    public Point int_(Point point) {
+    public Point cornerAt(Point point) {
         Polygon body = getPolygon();
         if (body == null) {
             return null;

@@ -87,7 +87,7 @@ public class Rect extends matti.geom.Shape2D {
 		setEdges();
 	}
 
-	public matti.geom.Rect at(int a0, int a1) {
+	public matti.geom.Rect placedAt(int a0, int a1) {
 		return new matti.geom.Rect(a0, a1, width, height);
 	}
 

@@ -1240,7 +1240,7 @@ public class EquationBuilder extends Board implements ButtonListener, Transforma
 		(this.newProblemButton).addButtonListener(this);
 		
 		// Add the hint overlay
-		this.hintOverlay = new Overlay(this, whole.at(0,0).toPoint().offset(40, 65));
+		this.hintOverlay = new Overlay(this, whole.placedAt(0,0).toPoint().offset(40, 65));
 	}
 
 	public void setupComponent() {

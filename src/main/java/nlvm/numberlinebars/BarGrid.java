@@ -51,7 +51,7 @@ public class BarGrid extends Layer {
                 
         // The visible frame in scene units; a new bar goes only into a cell whose left edge lies
         // within that width.
-        Rectangle barFrame = host.Pixel2LuS (host.getFrame());
+        Rectangle barFrame = host.frameToWorld (host.getFrame());
         double barWidth = barFrame.getMaxX() - barFrame.getMinX();
         // Only x is used below, as the left limit; y is set to the last row's center.
         Point originUS = host.toPoint (host.getOrigin()).scaled(-1);
@@ -90,7 +90,7 @@ public class BarGrid extends Layer {
         boolean result = false;
         int gridOffset = 0;
 
-        Rectangle barFrame = host.Pixel2LuS(host.getFrame());
+        Rectangle barFrame = host.frameToWorld(host.getFrame());
         double barWidth = barFrame.getMaxX() - barFrame.getMinX();
 
         host.addChild (bar);

@@ -706,7 +706,7 @@ TransformationCanvas
 				if ((v != shape) || ((!scaleEnabled) && (!rotateEnabled)))
 					continue;
 
-				Point pt = ((PolygonShape) v).int_(coords);
+				Point pt = ((PolygonShape) v).cornerAt(coords);
 
 				if (pt != null)
 					t = new MoveTool(this, v, pt);
