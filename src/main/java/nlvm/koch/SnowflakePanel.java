@@ -54,8 +54,8 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		if (outline != null) {
 			outline.clear();
 			for (int i = 1; i < 4; i++) {
-				matti.d.a c = (matti.d.a) children[i];
-				outline.addPoint(c.Hi());
+				matti.d.Edge c = (matti.d.Edge) children[i];
+				outline.addPoint(c.getStartPoint());
 			}
 		}
 		for (int i = 0; i < children.length; i++)
@@ -112,7 +112,7 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		p = mid.plus(p);
 		// The four pieces join end to end and replace e: start to one third, up to the peak p,
 		// down to two thirds, then on to the end.
-		r[0] = new g(e.Hi(), e.ap(len / 3.0));
+		r[0] = new g(e.getStartPoint(), e.ap(len / 3.0));
 		r[1] = new g(e.ap(len / 3.0), p);
 		r[2] = new g(p, e.ap((2.0 * len) / 3.0));
 		r[3] = new g(e.ap((2.0 * len) / 3.0), e.Hd());

@@ -5,7 +5,7 @@ import matti.gui.Color;
 import matti.gui.Graphics2;
 
 /** The segment shape under its short name (an edge between two k points): the body is SegmentShape. */
-public class g extends matti.gui.shapes.SegmentShape implements matti.d.a {
+public class g extends matti.gui.shapes.SegmentShape implements matti.d.Edge {
     public g(DoublePoint start, DoublePoint end) {
         super(start, end);
     }
@@ -34,7 +34,7 @@ public class g extends matti.gui.shapes.SegmentShape implements matti.d.a {
         return new DoublePoint(p.x, p.y);
     }
 
-    public DoublePoint Hi() {
+    public DoublePoint getStartPoint() {
         return (DoublePoint) start;
     }
 

@@ -1,0 +1,5 @@
+package matti.d;
+
+public interface Edge {
+	public matti.d.DoublePoint getStartPoint();
+}

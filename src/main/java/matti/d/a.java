@@ -1,5 +1,0 @@
-package matti.d;
-
-public interface a {
-	public matti.d.DoublePoint Hi();
-}
