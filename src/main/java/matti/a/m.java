@@ -15,7 +15,7 @@ public class m extends matti.a.n {
     }
 
     /** Removes the pieces (the bead widgets added with try_, and the shapes). */
-    public void jt() {
+    public void emptyBoard() {
         selectShape(null);
         removeAll();
         removeAllShapes();

@@ -906,7 +906,7 @@ public class Board extends Scene implements ShapeContainer, matti.shapes.ShapeMa
     }
 
     /** Takes every shape off the board. */
-    public void jt() {
+    public void emptyBoard() {
         removeAllShapes();
         repaint();
     }

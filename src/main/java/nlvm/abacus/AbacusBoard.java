@@ -182,7 +182,7 @@ public class AbacusBoard extends m {
 	public void reset() {
 		
 		// setupBeads then builds new beads, all with raised false.
-		jt();
+		emptyBoard();
 		setupBeads();
 		gl();
 	}

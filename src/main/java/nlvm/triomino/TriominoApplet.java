@@ -97,7 +97,7 @@ public class TriominoApplet
 	    if (!((matti.a.n) board).getShapesCopy().hasMoreElements())
 		deleteButton.dZ(false);
         } else if (button == clearButton) {
-	    ((matti.a.n) board).jt();
+	    ((matti.a.n) board).emptyBoard();
 	    clearButton.dZ(false);
         }
         // Every button release repaints the board.

@@ -31,7 +31,7 @@ public class TriominoLoader extends XmlAppletLoader
 
     private final void loadWorkspace(matti.xml.c workspaceNode) {
         // Cleared first, so loaded pieces replace those already on the board.
-        board.jt();
+        board.emptyBoard();
         // The bounds are applied only when x_min is present, and the other three are read
         // alongside it.
         if (workspaceNode.a("x_min", null) != null) {
