@@ -208,10 +208,6 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
     public Polygon shape;
     public Polygon am;
 
-    public void a(Color2 color) {
-        setColor(color);
-    }
-
     public Handle findHandle(Point point) {
         return findHandleAt(point);
     }

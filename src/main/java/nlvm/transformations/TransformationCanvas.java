@@ -103,7 +103,7 @@ TransformationCanvas
 	addLabeledVector(Polygon poly, Color2 color, String[] labels)
 	{
 		PolygonTool tool = new PolygonTool(this, poly.copyPoints(), labels);
-		tool.a(color);
+		tool.setColor(color);
 
 		this.vectors.add(tool);
 

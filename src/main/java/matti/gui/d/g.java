@@ -4,7 +4,7 @@ import matti.d.DoublePoint;
 import matti.gui.Color;
 import matti.gui.Graphics2;
 
-/** The segment shape under its short name (an edge between two k points): the body is SegmentShape. */
+/** The segment shape under its short name (an edge between two DoublePoints): the body is SegmentShape. */
 public class g extends matti.gui.shapes.SegmentShape implements matti.d.Edge {
     public g(DoublePoint start, DoublePoint end) {
         super(start, end);
