@@ -25,7 +25,7 @@ public class PixelPos {
 		return new matti.d.PixelPos(x + a0, y + a1);
 	}
 
-	/** This pixel offset a0 times over. */
+	/** This pixel a0 times over. */
 	public matti.d.PixelPos times(int a0) {
 		return new matti.d.PixelPos(x * a0, y * a0);
 	}
