@@ -1,6 +1,6 @@
 package matti.a;
 
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 import matti.gui.j;
@@ -15,7 +15,7 @@ public class PieceBoard extends matti.a.GroupingBoard {
     }
 
     /** Removes the pieces (the bead widgets added with addPieceWidget, and the shapes). */
-    public void jt() {
+    public void emptyBoard() {
         selectShape(null);
         removeAll();
         removeAllShapes();
@@ -37,12 +37,12 @@ public class PieceBoard extends matti.a.GroupingBoard {
     }
 
     /** The transformer a press on a piece starts. */
-    protected PieceTransformation createPieceTransformation(BoardPiece piece, k k) {
+    protected PieceTransformation createPieceTransformation(BoardPiece piece, DoublePoint k) {
         return new PieceTransformation(this, piece);
     }
 
     protected matti.board.Transformation createItemTransformation(Canvas2 item, matti.geom.Point point) {
-        return item instanceof BoardPiece ? createPieceTransformation((BoardPiece) item, new k(point.x, point.y)) : null;
+        return item instanceof BoardPiece ? createPieceTransformation((BoardPiece) item, new DoublePoint(point.x, point.y)) : null;
     }
 
     /** Flips the shape over, left for right about its centre (a group, all its members about the group's). */

@@ -208,19 +208,6 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
     public Polygon shape;
     public Polygon am;
 
-    public Polygon C() {
-        return getPolygon();
-    }
-
-    public void a(Color2 color) {
-        setColor(color);
-    }
-
-    /** The board the shape is on (see getCanvas). */
-    public Object f() {
-        return board;
-    }
-
     public Handle findHandle(Point point) {
         return findHandleAt(point);
     }
@@ -264,7 +251,7 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
      * The corner of the outline at the point (within four pixels), the outline's own point, so that
      * moving it reshapes the outline; else null.
      */
-    public Point int_(Point point) {
+    public Point cornerAt(Point point) {
         Polygon body = getPolygon();
         if (body == null) {
             return null;

@@ -13,9 +13,9 @@ import matti.d.Point2;
 import matti.d.Position;
 import matti.d.ScreenPoint;
 import matti.d.Segment;
-import matti.d.d;
-import matti.d.e;
-import matti.d.i;
+import matti.d.PixelBox;
+import matti.d.PixelPos;
+import matti.d.PixelDisc;
 import matti.geom.Arc2;
 import matti.geom.Arrow;
 import matti.geom.Bounded;
@@ -1380,8 +1380,8 @@ public class Graphics2 {
         centredString(s, intRect.x, intRect.y, intRect.width, intRect.height);
     }
 
-    public void drawStringAt(String s, e e) {
-        awt.drawString(s, e.bej, e.bek);
+    public void drawStringAt(String s, PixelPos e) {
+        awt.drawString(s, e.x, e.y);
     }
 
     public void drawImage(Image2 image2, Point point) {
@@ -1481,8 +1481,8 @@ public class Graphics2 {
         drawLine(segment.start, segment.end);
     }
 
-    public void drawImage(GuiImage image, e e) {
-        drawImage(image, new java.awt.Point(e.bej, e.bek));
+    public void drawImage(GuiImage image, PixelPos e) {
+        drawImage(image, new java.awt.Point(e.x, e.y));
     }
 
     public void drawCentered(String s, Rectangle rectangle) {
@@ -1493,12 +1493,12 @@ public class Graphics2 {
         drawLine(point, point2, n);
     }
 
-    public void fillCircle(i i) {
-        pixelCircle(i.ber.bej, i.ber.bek, i.radius, true);
+    public void fillCircle(PixelDisc i) {
+        pixelCircle(i.center.x, i.center.y, i.radius, true);
     }
 
     /** Fills a circle given in world coordinates. */
-    public void fillCircle(matti.d.g g) {
+    public void fillCircle(matti.d.DoubleCircle g) {
         fillCircle(new matti.geom.Circle(new Point(g.center.beu, g.center.bev), g.radius));
     }
 
@@ -2037,8 +2037,8 @@ public class Graphics2 {
         fillArc(circle, d, d2);
     }
 
-    public void fillRect(d d) {
-        awt.fillRect(d.for_, d.new_, d.int_, d.do_);
+    public void fillRect(PixelBox d) {
+        awt.fillRect(d.x, d.y, d.width, d.height);
     }
 
     public void drawThickLine(Point point, Point point2, int n) {

@@ -1411,13 +1411,13 @@ public class Scene extends ElementContainer {
     }
 
     /** The world point at the pixel. */
-    public matti.d.k worldPointAt(matti.d.e e) {
-        return new matti.d.k(screenToWorldX(e.bej), screenToWorldY(e.bek));
+    public matti.d.DoublePoint worldPointAt(matti.d.PixelPos e) {
+        return new matti.d.DoublePoint(screenToWorldX(e.x), screenToWorldY(e.y));
     }
 
     /** The pixel of the world point (worldPointAt gives the way back). */
-    public matti.d.e pixelOf(Point point) {
-        return new matti.d.e((int) Math.round(worldToScreenX(point.x)), (int) Math.round(worldToScreenY(point.y)));
+    public matti.d.PixelPos pixelOf(Point point) {
+        return new matti.d.PixelPos((int) Math.round(worldToScreenX(point.x)), (int) Math.round(worldToScreenY(point.y)));
     }
 
     /** The pixel of the view at a world point (toScreen), under the name the tangram loader gives it. */
@@ -1490,8 +1490,8 @@ public class Scene extends ElementContainer {
     }
 
     /** The pixel of the world point. */
-    public matti.d.k pixelOf(matti.d.k k) {
-        return new matti.d.k(worldToScreenX(k.beu), worldToScreenY(k.bev));
+    public matti.d.DoublePoint pixelOf(matti.d.DoublePoint k) {
+        return new matti.d.DoublePoint(worldToScreenX(k.beu), worldToScreenY(k.bev));
     }
 
     public CellRect toCells(matti.geom.Rectangle rectangle) {

@@ -1,7 +1,7 @@
 package matti.gui;
 
 import matti.board.Board;
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.geom.Point;
 import matti.geom.Rect;
 import matti.geom.Size;
@@ -78,17 +78,17 @@ public class g extends SpritePanel {
         return getBackgroundColor();
     }
 
-    public matti.d.d getBoundsBox() {
-        return new matti.d.d(x, y, width, height);
+    public matti.d.PixelBox getBoundsBox() {
+        return new matti.d.PixelBox(x, y, width, height);
     }
 
     /** The widget's place in its parent; under a parent of another kind, where getParentPanel() stops, its place in the applet. */
-    public e getPlace() {
+    public PixelPos getPlace() {
         if (parent != null && !(parent instanceof g)) {
             matti.geom.IntRectangle r = getScreenBounds();
-            return new e(r.x, r.y);
+            return new PixelPos(r.x, r.y);
         }
-        return new e(x, y);
+        return new PixelPos(x, y);
     }
 
     public g getParentPanel() {
@@ -96,8 +96,8 @@ public class g extends SpritePanel {
         return parent instanceof g ? (g) parent : null;
     }
 
-    public void setPlace(e e) {
-        setBounds(e.bej, e.bek, width, height);
+    public void setPlace(PixelPos e) {
+        setBounds(e.x, e.y, width, height);
     }
 
     /** Resizes the widget's frame (setSize of a scrolling panel sizes its content instead). */

@@ -78,7 +78,7 @@ public class p extends g {
 
     /** Acts as a click on the panel (see onClicked). */
     public void onMouseClicked(Object o) {
-        onClicked(o instanceof matti.d.k ? (matti.d.k) o : null);
+        onClicked(o instanceof matti.d.DoublePoint ? (matti.d.DoublePoint) o : null);
     }
 
     public int getBoxHeight() {
@@ -104,26 +104,26 @@ public class p extends g {
     // Unless a widget writes them, the event goes on to its holder.
 
     public void mousePressed(matti.geom.Point point) {
-        onPressed(new matti.d.k(point.x, point.y));
+        onPressed(new matti.d.DoublePoint(point.x, point.y));
     }
 
     public void mouseReleased(matti.geom.Point point) {
-        onReleased(new matti.d.k(point.x, point.y));
+        onReleased(new matti.d.DoublePoint(point.x, point.y));
     }
 
     public void mouseClicked(matti.geom.Point point) {
-        onClicked(point == null ? null : new matti.d.k(point.x, point.y));
+        onClicked(point == null ? null : new matti.d.DoublePoint(point.x, point.y));
     }
 
-    public void onPressed(matti.d.k k) {
+    public void onPressed(matti.d.DoublePoint k) {
         super.mousePressed(k);
     }
 
-    public void onReleased(matti.d.k k) {
+    public void onReleased(matti.d.DoublePoint k) {
         super.mouseReleased(k);
     }
 
-    public void onClicked(matti.d.k k) {
+    public void onClicked(matti.d.DoublePoint k) {
         if (k != null) {
             super.mouseClicked(k);
         }

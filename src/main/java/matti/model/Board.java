@@ -1,8 +1,8 @@
 package matti.model;
 
 import matti.board.PolygonShape;
-import matti.d.h;
-import matti.d.k;
+import matti.d.DoubleBox;
+import matti.d.DoublePoint;
 import matti.gui.Canvas2;
 import matti.gui.MApplet;
 import matti.model.tool.ShapeRenderer;
@@ -25,14 +25,9 @@ public class Board extends matti.a.PieceBoard {
         rotationEnabled = true;
     }
 
-    /** x from d to d2 across, y from d3 at the bottom to d4 at the top. */
-    public void do_(double d, double d2, double d3, double d4) {
-        setView(d, d2, d3, d4);
-    }
-
     /** The world region on view. */
-    public h hf() {
-        return new h(new k(getXMin(), getYMin()), new k(getXMax(), getYMax()));
+    public DoubleBox getViewRegion() {
+        return new DoubleBox(new DoublePoint(getXMin(), getYMin()), new DoublePoint(getXMax(), getYMax()));
     }
 
     public void setShadowRenderer(ShapeRenderer shapeRenderer) {
@@ -43,12 +38,8 @@ public class Board extends matti.a.PieceBoard {
         shadowsEnabled = flag;
     }
 
-    public void try_(PolygonShape polygonShape) {
-        addShape(polygonShape);
-    }
-
-    /** The view is scrolled back by the pixel offset k (gk gives the scroll position). */
-    public void z(k k) {
+    /** The view is scrolled back by the pixel offset k (getScrollPos gives the scroll position). */
+    public void scrollBack(DoublePoint k) {
         scrollPosition = new matti.geom.IntPoint((int) Math.round(-k.beu), (int) Math.round(-k.bev));
     }
 

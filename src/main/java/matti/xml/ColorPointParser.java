@@ -2,7 +2,7 @@ package matti.xml;
 
 import matti.gui.PaletteColor;
 
-/** ColorParser for texts read into PaletteColor colours and matti.d.k points. */
+/** ColorParser for texts read into PaletteColor colours and matti.d.DoublePoint points. */
 public class ColorPointParser {
 
     /** The colour a text names, or null. */
@@ -12,8 +12,8 @@ public class ColorPointParser {
     }
 
     /** The point in an "x,y" text, or null. */
-    public matti.d.k parsePoint(String text) {
+    public matti.d.DoublePoint parsePoint(String text) {
         double[] xy = ColorParser.parseXY(text);
-        return xy == null ? null : new matti.d.k(xy[0], xy[1]);
+        return xy == null ? null : new matti.d.DoublePoint(xy[0], xy[1]);
     }
 }

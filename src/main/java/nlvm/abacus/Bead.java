@@ -1,14 +1,14 @@
 package nlvm.abacus;
 
-import matti.d.g;
-import matti.d.h;
-import matti.d.k;
+import matti.d.DoubleCircle;
+import matti.d.DoubleBox;
+import matti.d.DoublePoint;
 import matti.gui.PaletteColor;
 import matti.gui.j;
 
 public class Bead extends j implements matti.a.WidgetPiece {
 
-	k position;
+	DoublePoint position;
 	double size;
 	
 	// the minimum valid y coordinate
@@ -26,74 +26,74 @@ public class Bead extends j implements matti.a.WidgetPiece {
 		g.setColor(color);
 		
 		// one end of bead
-		g b0 = new g(
-			new k(
-				position.bv(new k(r/2, 0))), r);
+		DoubleCircle b0 = new DoubleCircle(
+			new DoublePoint(
+				position.minus(new DoublePoint(r/2, 0))), r);
 		
 		// other end of bead
-		g b1 = new g(
-			new k(
-				position.bq(new k(r/2, 0))), r);		
+		DoubleCircle b1 = new DoubleCircle(
+			new DoublePoint(
+				position.plus(new DoublePoint(r/2, 0))), r);		
 		
 		g.fillCircle(b0);
 		g.fillCircle(b1);
 		
-		g.fillRect(new h(
-			position.bq(new k(0, 0)), r/2, size/2 - .03));
+		g.fillRect(new DoubleBox(
+			position.plus(new DoublePoint(0, 0)), r/2, size/2 - .03));
 
 		// shade the bead
 		g.setColor(new PaletteColor(color.toColor().brighter()));
 		
 		// For size 1.2 the highlight is offset by (-0.06, 0.04) and uses rr = 0.525.
-		k q = position.bq(new k(-1*r/10, r/15));		
+		DoublePoint q = position.plus(new DoublePoint(-1*r/10, r/15));		
 		double rr = 7*r/8;
 		
 		// one end of bead
-		g b3 = new g(
-			new k(
-				q.bv(new k(rr/2, 0))), rr);
+		DoubleCircle b3 = new DoubleCircle(
+			new DoublePoint(
+				q.minus(new DoublePoint(rr/2, 0))), rr);
 		
 		// other end of bead
-		g b4 = new g(
-			new k(
-				q.bq(new k(rr/2, 0))), rr);		
+		DoubleCircle b4 = new DoubleCircle(
+			new DoublePoint(
+				q.plus(new DoublePoint(rr/2, 0))), rr);		
 		
 		g.fillCircle(b3);
 		g.fillCircle(b4);
 		
-		g.fillRect(new h(
-			q.bv(new k(0, 0.01)), 2*rr/4, 2*rr/2));
+		g.fillRect(new DoubleBox(
+			q.minus(new DoublePoint(0, 0.01)), 2*rr/4, 2*rr/2));
 		
 		g.setColor(PaletteColor.bd);
 		g.fillCircle(
-			new g(
-				new k(
+			new DoubleCircle(
+				new DoublePoint(
 					position.beu - r/2, position.bev+r/5), 0.1));
 	}
 
-	public h getBoundingBox() {
-		return new h(position, size, size/2.0);
+	public DoubleBox getBoundingBox() {
+		return new DoubleBox(position, size, size/2.0);
 	}
 	
 	/**
 	 * The ends are offset by r, twice the drawing offset, so the hit area reaches wider than the
 	 * painted ends.
 	 */
-	public boolean contains(k p) {
+	public boolean contains(DoublePoint p) {
 		
 		double r = size/2;
-		g b0 = new g(
-			new k(
-				position.bv(new k(r, 0))), r);
+		DoubleCircle b0 = new DoubleCircle(
+			new DoublePoint(
+				position.minus(new DoublePoint(r, 0))), r);
 		
-		g b1 = new g(
-			new k(
-				position.bq(new k(r, 0))), r);		
+		DoubleCircle b1 = new DoubleCircle(
+			new DoublePoint(
+				position.plus(new DoublePoint(r, 0))), r);		
 		
-		h bb = new h(
+		DoubleBox bb = new DoubleBox(
 			position, size/2, size/2);
 		
-		return b0.be(p) || b1.be(p) || bb.bb(p);
+		return b0.contains(p) || b1.contains(p) || bb.contains(p);
 	}
 	
 	public boolean d() {
@@ -108,7 +108,7 @@ public class Bead extends j implements matti.a.WidgetPiece {
 		return color;
 	}
 	
-	public k h() {
+	public DoublePoint h() {
 		return position;
 	}
 	
@@ -132,7 +132,7 @@ public class Bead extends j implements matti.a.WidgetPiece {
 	/**
 	 * Changes position only; callers must keep raised in step with setRaised.
 	 */
-	public void a(k position) {
+	public void a(DoublePoint position) {
 		this.position = position;
 	}
 	
@@ -141,12 +141,12 @@ public class Bead extends j implements matti.a.WidgetPiece {
 	}
 	
 	// Constructors
-	public Bead(k position, double mmin, double mmax) {
+	public Bead(DoublePoint position, double mmin, double mmax) {
 
 		this(position, mmin, mmax, new PaletteColor(0x30, 0x2d, 0x9f));
 	}
 	
-	public Bead(k position, double mmin, double mmax, PaletteColor color) {
+	public Bead(DoublePoint position, double mmin, double mmax, PaletteColor color) {
 		
 		this.position = position;
 		restY = mmin;

@@ -88,7 +88,7 @@ public class DecPlaceApplet extends MApplet implements ButtonListener {
 		PaintGraphics g = getGraphics2();
 		g.setFont(questionFont);
 		messageLabel.setTextMargin(
-			new matti.d.e(0, g.getFontHeight() * 1));
+			new matti.d.PixelPos(0, g.getFontHeight() * 1));
 		messageLabel.setWordWrap(true);
 		
 		// Panel displaying the question and answer options

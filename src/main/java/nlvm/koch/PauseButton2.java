@@ -12,10 +12,10 @@ public class PauseButton2 extends matti.gui.c.PencilButton {
 			offset = 2;
 		// Two 8 by 20 bars sit 4 pixels apart, spanning x 17 to 37, and are vertically centred in
 		// the 40-high button.
-		matti.d.d r = new matti.d.d(17 + offset, 10 + offset, 8, 20);
+		matti.d.PixelBox r = new matti.d.PixelBox(17 + offset, 10 + offset, 8, 20);
 		g.fillRect(r);
 		g.draw3DRect(r, true);
-		r = new matti.d.d(29 + offset, 10 + offset, 8, 20);
+		r = new matti.d.PixelBox(29 + offset, 10 + offset, 8, 20);
 		g.setColor(isEnabled() ? PaletteColor.BLACK : PaletteColor.null_);
 		g.fillRect(r);
 		g.draw3DRect(r, true);

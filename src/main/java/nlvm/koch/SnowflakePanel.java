@@ -9,7 +9,7 @@ import matti.gui.PaintGraphics;
 
 public class SnowflakePanel extends AnimatedKochPanel {
 	private matti.util.ObjectList segments = new matti.util.ObjectList();
-	private matti.d.c outline = null;
+	private matti.d.DoublePolygon outline = null;
 	private matti.util.ObjectList pending = new matti.util.ObjectList();
 	Edge[] children = null;
 	Edge currentEdge = null;
@@ -52,10 +52,10 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		segments.remove(currentEdge);
 		children = subdivide(currentEdge);
 		if (outline != null) {
-			outline.GH();
+			outline.clear();
 			for (int i = 1; i < 4; i++) {
-				matti.d.a c = (matti.d.a) children[i];
-				outline.a5(c.Hi());
+				matti.d.Edge c = (matti.d.Edge) children[i];
+				outline.addPoint(c.getStartPoint());
 			}
 		}
 		for (int i = 0; i < children.length; i++)
@@ -80,16 +80,16 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		pending.removeAllElements();
 		// The three starting edges are placed in children so the next draw paints them.
 		children = new Edge[3];
-		matti.d.k p1 = new matti.d.k(8.0, -5.0);
-		matti.d.k p2 = new matti.d.k(-8.0, -5.0);
-		matti.d.k p3 = new matti.d.k(0.0, 8.0);
+		matti.d.DoublePoint p1 = new matti.d.DoublePoint(8.0, -5.0);
+		matti.d.DoublePoint p2 = new matti.d.DoublePoint(-8.0, -5.0);
+		matti.d.DoublePoint p3 = new matti.d.DoublePoint(0.0, 8.0);
 		children[0] = new Edge(p1, p2);
 		children[1] = new Edge(p2, p3);
 		children[2] = new Edge(p3, p1);
-		outline = new matti.d.c();
-		outline.a5(p1);
-		outline.a5(p2);
-		outline.a5(p3);
+		outline = new matti.d.DoublePolygon();
+		outline.addPoint(p1);
+		outline.addPoint(p2);
+		outline.addPoint(p3);
 		for (int i = 0; i < 3; i++) {
 			segments.add(children[i]);
 			pending.add(children[i]);
@@ -104,15 +104,15 @@ public class SnowflakePanel extends AnimatedKochPanel {
 		// height
 		double h =
 			len * Math.pow(1.0 / 12.0, 0.5);
-		matti.d.k p = e.vector();
-		p = p.ax(-Math.PI / 2.0);
-		p = p.Iq();
-		p = p.ay(h);
-		matti.d.k mid = e.pointAlong(0.5 * len);
-		p = mid.bq(p);
+		matti.d.DoublePoint p = e.vector();
+		p = p.turned(-Math.PI / 2.0);
+		p = p.unitVector();
+		p = p.scaledBy(h);
+		matti.d.DoublePoint mid = e.pointAlong(0.5 * len);
+		p = mid.plus(p);
 		// The four pieces join end to end and replace e: start to one third, up to the peak p,
 		// down to two thirds, then on to the end.
-		r[0] = new Edge(e.Hi(), e.pointAlong(len / 3.0));
+		r[0] = new Edge(e.getStartPoint(), e.pointAlong(len / 3.0));
 		r[1] = new Edge(e.pointAlong(len / 3.0), p);
 		r[2] = new Edge(p, e.pointAlong((2.0 * len) / 3.0));
 		r[3] = new Edge(e.pointAlong((2.0 * len) / 3.0), e.endPoint());

@@ -81,7 +81,7 @@ TransformationCanvas
 		tool.setParent((TransformTool) (this.elements.size() > 0 ? this.elements.peek(this.elements.size() - 1) : null));
 		this.elements.add(tool);
 
-		try_(tool);
+		addShape(tool);
 		tool.setVisible(!this.hidden);
 
 		refreshElements();
@@ -102,21 +102,21 @@ TransformationCanvas
 	public PolygonTool
 	addLabeledVector(Polygon poly, Color2 color, String[] labels)
 	{
-		PolygonTool tool = new PolygonTool(this, poly.GG(), labels);
-		tool.a(color);
+		PolygonTool tool = new PolygonTool(this, poly.copyPoints(), labels);
+		tool.setColor(color);
 
 		this.vectors.add(tool);
 
-		try_(tool);
+		addShape(tool);
 		tool.setVisible(!this.hidden);
 
 		tool.setListener(this);
-		byte_(tool);
+		selectShape(tool);
 
 		if (getAnchor() == null)
 		{
 			setSelected(tool);
-			updatePoint(poly.GC());
+			updatePoint(poly.getCenter());
 		}
 
 		return tool;
@@ -132,7 +132,7 @@ TransformationCanvas
 			Polygon poly = ((ShapeDefinition) shape).getOrigin();
 			Color2 color = shape.getColor();
 
-			poly = poly.ak(3.0).a6(bound);
+			poly = poly.scale(3.0).offsetBy(bound);
 			tool = addVector(poly, color);
 		}
 
@@ -151,16 +151,16 @@ TransformationCanvas
 		Scene s = this;
 
 		// New shapes appear near the right edge at a random height
-		ScreenPoint sp = new ScreenPoint(gk().f7(-1).bej + this.widgetWidth - 70, gk().f7(-1).bek + RandomUtil.randomInt(0, 200) + 50);
+		ScreenPoint sp = new ScreenPoint(getScrollPos().times(-1).x + this.widgetWidth - 70, getScrollPos().times(-1).y + RandomUtil.randomInt(0, 200) + 50);
 		Point p = s.worldPointAt(sp);
 
-		p.bt(new Point(RandomUtil.randomDouble(-1.0, 1.0), RandomUtil.randomDouble(-1.0, 1.0)));
+		p.moveBy(new Point(RandomUtil.randomDouble(-1.0, 1.0), RandomUtil.randomDouble(-1.0, 1.0)));
 
 		addVectorAt((ShapeDefinition) button.getData(), p);
 		refreshElements();
 
 		showChanges();
-		gc();
+		fireChanged();
 	}
 
 	/**
@@ -181,7 +181,7 @@ TransformationCanvas
 			Enumeration _enum1 = this.vectors.enumerate();
 			while (_enum1.hasMoreElements())
 			{
-				vectors[index] = new Polygon(((PolygonTool) _enum1.nextElement()).C());
+				vectors[index] = new Polygon(((PolygonTool) _enum1.nextElement()).getPolygon());
 
 				index++;
 			}
@@ -192,7 +192,7 @@ TransformationCanvas
 			{
 				TransformTool t = (TransformTool) _enum2.nextElement();
 				for (int i = 0; i < vectors.length; i++)
-					vectors[i] = new Polygon(t.getMapper().mapPoints(vectors[i].GG(), vectors[i].GD()));
+					vectors[i] = new Polygon(t.getMapper().mapPoints(vectors[i].copyPoints(), vectors[i].getCount()));
 
 			}
 
@@ -230,13 +230,13 @@ TransformationCanvas
 	{
 		this.selected = null;
 
-		Enumeration sel = js();
+		Enumeration sel = getShapesCopy();
 
 		while (sel.hasMoreElements())
 		{
 			Object o = sel.nextElement();
 			if (this.vectors.remove(o))
-				case_((Shape) o);
+				removeShape((Shape) o);
 		}
 
 		showChanges();
@@ -251,7 +251,7 @@ TransformationCanvas
 
 		TransformTool t = (TransformTool) this.elements.peek(index);
 
-		case_(t);
+		removeShape(t);
 		this.elements.removeElementAt(index);
 
 		showChanges();
@@ -265,7 +265,7 @@ TransformationCanvas
 
 		for (Enumeration _enum = this.elements.reverseEnumerate(); _enum.hasMoreElements(); index--)
 		{
-			case_((TransformTool) _enum.nextElement());
+			removeShape((TransformTool) _enum.nextElement());
 			this.elements.removeElementAt(index);
 		}
 
@@ -305,7 +305,7 @@ TransformationCanvas
 
 		for (Enumeration vec = this.vectors.enumerate(); vec.hasMoreElements();)
 		{
-			vectorCoords[index] = ((PolygonTool) vec.nextElement()).C();
+			vectorCoords[index] = ((PolygonTool) vec.nextElement()).getPolygon();
 			vectors[index] = new Polygon(vectorCoords[index]);
 			index++;
 		}
@@ -330,8 +330,8 @@ TransformationCanvas
 				PolygonTool v2 = (PolygonTool) v.nextElement();
 
 				Point[] transformedPoints = t.getMapper().mapPoints(
-						vectorCoords[index2].GG(),
-						vectorCoords[index2].GD());
+						vectorCoords[index2].copyPoints(),
+						vectorCoords[index2].getCount());
 
 				Polygon newPoly = new Polygon(transformedPoints);
 
@@ -352,8 +352,8 @@ TransformationCanvas
 				// For the anchor, the transformation records GC() before and after this step.
 				if (getAnchor() == v2)
 				{
-					t.setStartPoint(vectorCoords[index2].GC());
-					t.setEndPoint(newPoly.GC());
+					t.setStartPoint(vectorCoords[index2].getCenter());
+					t.setEndPoint(newPoly.getCenter());
 				}
 
 				// The next transformation maps this output, not the original polygon.
@@ -381,7 +381,7 @@ TransformationCanvas
 	public void
 	drawLabels(Graphics2 g, Polygon vec, String[] labels)
 	{
-		Point[] coords = vec.GG();
+		Point[] coords = vec.copyPoints();
 
 		g.setFont(this.labelFont);
 
@@ -414,7 +414,7 @@ TransformationCanvas
 
 			// Shifts by half the width and half the height so the text is centred on the label
 			// point.
-			g.drawString(labels[i], lpPt.i(-width / 2.0, -this.labelHeight / 2.0));
+			g.drawString(labels[i], lpPt.plus(-width / 2.0, -this.labelHeight / 2.0));
 		}
 	}
 
@@ -454,13 +454,13 @@ TransformationCanvas
 			angle += 3.141592653589793D;
 
 		double d = 0.7;
-		Point lp = b.i(d * Math.cos(angle), d * Math.sin(angle));
+		Point lp = b.plus(d * Math.cos(angle), d * Math.sin(angle));
 
 		// Only two directions are tried. The flipped one is used without testing a7 again.
-		if (vec.a7(lp))
+		if (vec.contains(lp))
 		{
 			angle = angle + 3.141592653589793D;
-			lp = b.i(d * Math.cos(angle), d * Math.sin(angle));
+			lp = b.plus(d * Math.cos(angle), d * Math.sin(angle));
 		}
 
 		return lp;
@@ -479,8 +479,8 @@ TransformationCanvas
 		// Ticks are phased so one lands on the centre line. The % binds before +, so only the
 		// rounded half is reduced. With widgetWidth 500 and spacing 40, 250 % 40 = 10 gives ticks at 10,
 		// 50, ..., 250.
-		int xStart_ = gk().bej + (int) Math.round(this.widgetWidth / 2.0) % this.gridSpacing;
-		int yStart_ = gk().bek + (int) Math.round(this.widgetHeight / 2.0) % this.gridSpacing;
+		int xStart_ = getScrollPos().x + (int) Math.round(this.widgetWidth / 2.0) % this.gridSpacing;
+		int yStart_ = getScrollPos().y + (int) Math.round(this.widgetHeight / 2.0) % this.gridSpacing;
 
 		g.drawLine(0, h, this.widgetWidth, h);
 
@@ -514,7 +514,7 @@ TransformationCanvas
 	public void
 	onChangeFinished(ChangeEvent event)
 	{
-		gc();
+		fireChanged();
 	}
 
 	public PolygonTool
@@ -623,7 +623,7 @@ TransformationCanvas
 	public void
 	setPosition(Point bounds)
 	{
-		super.ah(bounds);
+		setLocation(bounds);
 	}
 
 	public void
@@ -635,7 +635,7 @@ TransformationCanvas
 		for (Enumeration _enum = this.elements.enumerate(); _enum.hasMoreElements();)
 		{
 			TransformTool t = (TransformTool) _enum.nextElement();
-			new_(t);
+			update(t);
 			index++;
 		}
 	}
@@ -650,7 +650,7 @@ TransformationCanvas
 	public void
 	deleteSelected()
 	{
-		Shape sel = jq();
+		Shape sel = getSelected();
 		if (sel == null)
 			return;
 
@@ -659,7 +659,7 @@ TransformationCanvas
 		if ((sel instanceof TransformTool))
 			return;
 		if ((sel instanceof ShapeGroup))
-			for (Enumeration _enum = ((ShapeGroup) sel).y(); _enum.hasMoreElements();)
+			for (Enumeration _enum = ((ShapeGroup) sel).members(); _enum.hasMoreElements();)
 				this.vectors.remove((Shape) _enum.nextElement());
 		else
 			this.vectors.remove(sel);
@@ -703,10 +703,10 @@ TransformationCanvas
 			while ((t == null) && (_enum.hasMoreElements()))
 			{
 				PolygonTool v = (PolygonTool) _enum.nextElement();
-				if ((v != shape) || ((!gG()) && (!gj())))
+				if ((v != shape) || ((!scaleEnabled) && (!rotateEnabled)))
 					continue;
 
-				Point pt = ((PolygonShape) v).int_(coords);
+				Point pt = ((PolygonShape) v).cornerAt(coords);
 
 				if (pt != null)
 					t = new MoveTool(this, v, pt);
@@ -733,10 +733,10 @@ TransformationCanvas
 
 		if (!this.hidden)
 		{
-			for (Enumeration _enum = js(); _enum.hasMoreElements();)
+			for (Enumeration _enum = getShapesCopy(); _enum.hasMoreElements();)
 				((Shape) _enum.nextElement()).setVisible(true);
 
-			byte_(null);
+			selectShape(null);
 			showChanges();
 		}
 	}
@@ -762,11 +762,11 @@ TransformationCanvas
 	{
 		this.previewing = flag;
 
-		byte_(null);
+		selectShape(null);
 		// These are switched off while previewing.
-		aW(!flag);
-		aY(!flag);
-		aZ(flag ? false : true);
+		setDragEnabled(!flag);
+		setSelectionEnabled(!flag);
+		setClickEnabled(flag ? false : true);
 
 		// The preview is computed once when previewing starts, and later edits here do not update
 		// it.
@@ -879,7 +879,7 @@ TransformationCanvas
 
 			t.refresh();
 
-			new_(t);
+			update(t);
 		}
 	}
 

@@ -2,8 +2,8 @@ package nlvm.triomino;
 
 import matti.a.BoardPiece;
 import matti.a.PieceSelectionListener;
-import matti.d.h;
-import matti.d.k;
+import matti.d.DoubleBox;
+import matti.d.DoublePoint;
 import matti.gui.MApplet;
 import matti.gui.c.Clickable;
 import matti.gui.c.ButtonListener;
@@ -75,28 +75,28 @@ public class TriominoApplet
     
     public void buttonReleased(Clickable button) {
         if (button == flipButton) {
-	    BoardPiece shape = board.jq();
+	    BoardPiece shape = board.getSelected();
 	    // Flip does nothing when there is no shape.
 	    if (shape != null)
 		board.flipOver((matti.a.b.Flippable) shape);
         } else if (button == newButton) {
-	    h region = board.hf();
+	    DoubleBox region = board.getViewRegion();
 	    // The bounds passed are the board region inset by 2 on every side.
-	    k point = matti.f.MathUtils.randomPoint(region.GV() + 2,
-			     region.GP() - 2,
-			     region.GS() + 2,
-			     region.GN() - 2);
+	    DoublePoint point = matti.f.MathUtils.randomPoint(region.minX + 2,
+			     region.maxX - 2,
+			     region.minY + 2,
+			     region.maxY - 2);
 	    board.addPiece((int) point.beu, (int) point.bev);
 	    // Clear becomes usable once a piece has been added.
 	    clearButton.setEnabled(true);
         } else if (button == deleteButton) {
-	    BoardPiece shape = board.jq();
+	    BoardPiece shape = board.getSelected();
 	    board.deleteShape(shape);
 	    // Delete is disabled once the board has no shapes left.
-	    if (!board.js().hasMoreElements())
+	    if (!board.getShapesCopy().hasMoreElements())
 		deleteButton.setEnabled(false);
         } else if (button == clearButton) {
-	    board.jt();
+	    board.emptyBoard();
 	    clearButton.setEnabled(false);
         }
         // Every button release repaints the board.

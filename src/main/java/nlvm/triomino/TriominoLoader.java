@@ -3,7 +3,7 @@ package nlvm.triomino;
 import java.util.Enumeration;
 
 import matti.a.PolygonPiece;
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.MApplet;
 import matti.gui.PaletteColor;
 import matti.xml.XmlAppletLoader;
@@ -31,7 +31,7 @@ public class TriominoLoader extends XmlAppletLoader
 
     private final void loadWorkspace(matti.xml.XmlElement workspaceNode) {
         // Cleared first, so loaded pieces replace those already on the board.
-        board.jt();
+        board.emptyBoard();
         // The bounds are applied only when x_min is present, and the other three are read
         // alongside it.
         if (workspaceNode.getString("x_min", null) != null) {
@@ -39,13 +39,13 @@ public class TriominoLoader extends XmlAppletLoader
                 x_max = workspaceNode.getDouble("x_max"),
                 y_min = workspaceNode.getDouble("y_min"),
                 y_max = workspaceNode.getDouble("y_max");
-            board.do_(x_min, x_max, y_min, y_max);
+            board.setView(x_min, x_max, y_min, y_max);
         }
         if (workspaceNode.getString("x_origin", null) != null) {
             double x_origin = workspaceNode.getDouble("x_origin"),
                 y_origin = workspaceNode.getDouble("y_origin");
-            k origin = board.pixelOf(new k(x_origin, y_origin));
-            board.z(origin.f7(-1));
+            DoublePoint origin = board.pixelOf(new DoublePoint(x_origin, y_origin));
+            board.scrollBack(origin.scaledBy(-1));
         }
         // Children are handled in document order; tags other than Triomino and ShapeGroup are
         // ignored.
@@ -68,15 +68,15 @@ public class TriominoLoader extends XmlAppletLoader
         colors[0] = xmlHelper.parseColor(tnode.getAttribute("color1"));
         colors[1] = xmlHelper.parseColor(tnode.getAttribute("color2"));
         colors[2] = xmlHelper.parseColor(tnode.getAttribute("color3"));
-        k[] vertices = new k[3];
+        DoublePoint[] vertices = new DoublePoint[3];
         vertices[0] = xmlHelper.parsePoint(tnode.getAttribute("vertex1"));
         vertices[1] = xmlHelper.parsePoint(tnode.getAttribute("vertex2"));
         vertices[2] = xmlHelper.parsePoint(tnode.getAttribute("vertex3"));
-        return createTriomino(new matti.d.c(vertices),
+        return createTriomino(new matti.d.DoublePolygon(vertices),
                               colors);
     }
 
-    private final Piece createTriomino(matti.d.c shape,
+    private final Piece createTriomino(matti.d.DoublePolygon shape,
 		       PaletteColor[] colors)
     {
 	Piece piece = new Piece(board,
@@ -86,7 +86,7 @@ public class TriominoLoader extends XmlAppletLoader
 				     shape);
 	// Each piece goes on the board as it is created, so group members are already on the board
 	// before they are grouped.
-	board.try_(piece);
+	board.addShape(piece);
 	return piece;
     }
 

@@ -1,8 +1,8 @@
 package nlvm.triomino;
 
 import matti.a.BoardPiece;
-import matti.d.h;
-import matti.d.k;
+import matti.d.DoubleBox;
+import matti.d.DoublePoint;
 import matti.geom.Point;
 import matti.gui.MApplet;
 import matti.gui.Color2;
@@ -31,8 +31,8 @@ public class TriominoSaver extends XmlAppletSaver
         matti.util.ObjectList linkBuffer = new matti.util.ObjectList();
         BoardPiece buffered = null;
         for (int index = size - 1, counter = size - 1; index >= 0; index--) {
-            BoardPiece shape = board.ag(index);
-            if (shape instanceof matti.a.a.PieceGroup && ((matti.a.a.PieceGroup) shape).y().hasMoreElements()) {
+            BoardPiece shape = board.getShapeAt(index);
+            if (shape instanceof matti.a.a.PieceGroup && ((matti.a.a.PieceGroup) shape).members().hasMoreElements()) {
                 if (buffered != null) {
                     result[counter--] = buffered;
                     if (linkBuffer.size() > 0) {
@@ -48,7 +48,7 @@ public class TriominoSaver extends XmlAppletSaver
                     if (buffered != null) {
                         boolean unlinked = true;
                         for (int i = index - 1; i >= 0; i--) {
-                            BoardPiece link = board.ag(i);
+                            BoardPiece link = board.getShapeAt(i);
                             if (!(link instanceof matti.a.a.PieceGroup) && board.findGroup(link) == buffered) {
                                 unlinked = false;
                                 break;
@@ -90,13 +90,13 @@ public class TriominoSaver extends XmlAppletSaver
     }
     
     private final void writeWorkspace() {
-        h rc = board.hf();
+        DoubleBox rc = board.getViewRegion();
         matti.gui.Appearance border = board.getBorder();
-        k origin = board.worldPointAt(board.gk().aF(border.getLeft(), border.getTop()));
+        DoublePoint origin = board.worldPointAt(board.getScrollPos().translated(border.getLeft(), border.getTop()));
         // Attribute names match those TriominoLoader reads back.
         writeLine("	    ".substring(0, 0) + " <TriominoWorkspace x_min='"
-			+ rc.GV() + "' x_max='" + rc.GP() + "' y_min='"
-			+ rc.GS() + "' y_max='" + rc.GN()
+			+ rc.minX + "' x_max='" + rc.maxX + "' y_min='"
+			+ rc.minY + "' y_max='" + rc.maxY
 			+ "' x_origin='" + origin.beu + "' y_origin='"
 			+ origin.bev + "'>");
         matti.util.ObjectList flatList = collectOrderedTriominos();

@@ -2,7 +2,7 @@ package brilara.gui.lists;
 
 import java.util.Enumeration;
 
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.util.ObjectList;
 import matti.gui.MApplet;
 import matti.gui.a.Focusable2;
@@ -36,7 +36,7 @@ public class DropDownListBox extends g
 	private boolean focused = false;
 	private boolean enabled = true;
 
-	e itemSize;
+	PixelPos itemSize;
 	private ListItemPainter itemPainter = this;
 
 	public void addItem(ListItem item)
@@ -186,7 +186,7 @@ public class DropDownListBox extends g
 		showChanges();
 	}//loseFocus
 
-	public void mouseClicked(e e)
+	public void mouseClicked(PixelPos e)
 	{
 		if (!enabled)
 		{
@@ -202,7 +202,7 @@ public class DropDownListBox extends g
 		}
 	}//mouseClicked
 
-	public void mouseEntered(e e)
+	public void mouseEntered(PixelPos e)
 	{
 		if (!enabled)
 		{
@@ -211,7 +211,7 @@ public class DropDownListBox extends g
 		hovered = true;
 	}//mouseEntered
 
-	public void mouseExited(e e)
+	public void mouseExited(PixelPos e)
 	{
 		if (!enabled)
 		{
@@ -222,28 +222,28 @@ public class DropDownListBox extends g
 		// This rectangle covers the box plus the popup, so moving the pointer from the box into
 		// the open list does not close it. When the popup is above, it starts one list height
 		// above the box.
-		matti.d.d r = new matti.d.d(
+		matti.d.PixelBox r = new matti.d.PixelBox(
 			0,
-			popupLocation != POPUP_ABOVE ? 0 : -listBox.getBoundsBox().do_,
-			widgetWidth, widgetHeight + listBox.getBoundsBox().do_);
+			popupLocation != POPUP_ABOVE ? 0 : -listBox.getBoundsBox().height,
+			widgetWidth, widgetHeight + listBox.getBoundsBox().height);
 
-		if (popupOpen && !r.if_(e))
+		if (popupOpen && !r.contains(e))
 		{
 			closeList();
 		}
 	}//mouseExited
 
-	public void mouseExitedListBox(e e)
+	public void mouseExitedListBox(PixelPos e)
 	{
 		// The same area in the list's own coordinates: when the popup is below, the box lies widgetHeight
 		// above the list's top.
-		matti.d.d r = new matti.d.d(
+		matti.d.PixelBox r = new matti.d.PixelBox(
 			0,
 			popupLocation != POPUP_ABOVE ? -widgetHeight : 0,
 			widgetWidth,
-			widgetHeight + listBox.getBoundsBox().do_);
+			widgetHeight + listBox.getBoundsBox().height);
 
-		if (popupOpen && !r.if_(e))
+		if (popupOpen && !r.contains(e))
 		{
 			closeList();
 		}
@@ -375,7 +375,7 @@ public class DropDownListBox extends g
 		button.setEnabled(enabled);
 		listBox.addListener(this);
 
-		itemSize = new e(
+		itemSize = new PixelPos(
 			getBorder().getLeft() + 4,
 			g.getFontHeight());
 
@@ -398,13 +398,13 @@ public class DropDownListBox extends g
 		popupOpen = true;
 
 		// get location of this object relative to getApplet()
-		e p = getPlace();
+		PixelPos p = getPlace();
 		// The list is made on the applet and not on this component's parent, so its position needs
 		// this offset summed over every ancestor up to the top.
 		g w = getParentPanel();
 		while (w != null)
 		{
-			p = w.getPlace().ao(p);
+			p = w.getPlace().plus(p);
 			w = w.getParentPanel();
 		}
 
@@ -413,12 +413,12 @@ public class DropDownListBox extends g
 		if (popupLocation == POPUP_ABOVE)
 		{
 			listBox.setPlace(
-				new e(p.bej, p.bek - listBox.getBoundsBox().do_));
+				new PixelPos(p.x, p.y - listBox.getBoundsBox().height));
 		}
 		else
 		{
 			listBox.setPlace(
-				new e(p.bej, p.bek + getBoundsBox().do_));
+				new PixelPos(p.x, p.y + getBoundsBox().height));
 		}
 
 		// With no selection, the first item is preselected so the open list has a starting row. On
@@ -445,7 +445,7 @@ public class DropDownListBox extends g
 		return g.getFontHeight();
 	}//getLineHeight
 
-	public void paintItem(PaintGraphics g, e size, String text)
+	public void paintItem(PaintGraphics g, PixelPos size, String text)
 	{
 		g.drawStringAt(text, size);
 	}//paintItem
@@ -483,12 +483,12 @@ public class DropDownListBox extends g
 			int yOffset = (widgetHeight - height + 3) / 2;
 
 			g.setColor(PaletteColor.aI);
-			g.fillRect(new matti.d.d(0, 0, widgetWidth - 1, widgetHeight - 1));
+			g.fillRect(new matti.d.PixelBox(0, 0, widgetWidth - 1, widgetHeight - 1));
 
 			if (isDown())
 			{
 				g.setColor(PaletteColor.null_);
-				g.drawRect(new matti.d.d(0, 0, widgetWidth - 1, widgetHeight - 1));
+				g.drawRect(new matti.d.PixelBox(0, 0, widgetWidth - 1, widgetHeight - 1));
 				xOffset++;
 			}
 			else

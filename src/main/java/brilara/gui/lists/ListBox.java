@@ -2,7 +2,7 @@ package brilara.gui.lists;
 
 import java.util.Enumeration;
 
-import matti.d.e;
+import matti.d.PixelPos;
 import matti.util.ObjectList;
 import matti.gui.MApplet;
 import matti.gui.Appearance;
@@ -74,7 +74,7 @@ public class ListBox extends g
 		g.setFont(font);
 		g.setColor(PaletteColor.BLACK);
 
-		e point = new e(textX, textOffset);
+		PixelPos point = new PixelPos(textX, textOffset);
 
 		int index = 0;
 		int count = 0;
@@ -98,7 +98,7 @@ public class ListBox extends g
 				g.setColor(PaletteColor.BLUE);
 				// The highlight starts 3 pixels below the previous baseline. Example: lineHeight
 				// 15 and first baseline 13 give a top of 1.
-				g.fillRect(1, point.bek - lineHeight + 3,
+				g.fillRect(1, point.y - lineHeight + 3,
 					widgetWidth, lineHeight);
 				g.setColor(PaletteColor.bd);
 			}
@@ -108,7 +108,7 @@ public class ListBox extends g
 			}
 
 			itemPainter.paintItem(g, point, text);
-			point.bek += lineHeight;
+			point.y += lineHeight;
 			count++;
 			index++;
 		}//loop
@@ -127,24 +127,24 @@ public class ListBox extends g
 	{
 		Appearance ins = getBorder();
 
-		matti.d.d rect;
+		matti.d.PixelBox rect;
 		if (up)
 		{
-			rect = new matti.d.d(
+			rect = new matti.d.PixelBox(
 				widgetWidth - (scrollBarWidth + ins.getRight()), ins.getTop(),
 				scrollBarWidth, scrollArrowSize);
 		}
 		else
 		{
-			rect = new matti.d.d(
+			rect = new matti.d.PixelBox(
 				widgetWidth - (scrollBarWidth + ins.getRight()), widgetHeight - (scrollArrowSize + ins.getBottom()),
 				scrollBarWidth, scrollArrowSize);
 		}
 		int size = 6;
 		int height = 7;
 
-		int xOffset = rect.for_ + ((rect.int_ - size) / 2) - 1;
-		int yOffset = rect.new_ + ((rect.do_ - height + 3) / 2);
+		int xOffset = rect.x + ((rect.width - size) / 2) - 1;
+		int yOffset = rect.y + ((rect.height - height + 3) / 2);
 
 		g.setColor(PaletteColor.aI);
 		g.fillRect(rect);
@@ -154,7 +154,7 @@ public class ListBox extends g
 		{
 			g.setColor(PaletteColor.null_);
 			// Pressed look: the outline is one pixel shorter and the glyph one pixel to the right.
-			rect.do_--;
+			rect.height--;
 			g.drawRect(rect);
 			xOffset++;
 		}//if
@@ -162,29 +162,29 @@ public class ListBox extends g
 		{
 			g.setColor(PaletteColor.bd);
 			g.drawLine(
-				rect.for_ + 1, rect.new_ + 1,
-				rect.for_ + rect.int_ - 2, rect.new_ + 1);
+				rect.x + 1, rect.y + 1,
+				rect.x + rect.width - 2, rect.y + 1);
 			g.drawLine(
-				rect.for_ + 1, rect.new_ + 1,
-				rect.for_ + 1, rect.new_ + rect.do_ - 2);
+				rect.x + 1, rect.y + 1,
+				rect.x + 1, rect.y + rect.height - 2);
 
 			g.setColor(PaletteColor.null_);
-			g.drawLine(rect.for_ + 1, rect.new_ + rect.do_ - 2,
-				rect.for_ + rect.int_ - 2,
-				rect.new_ + rect.do_ - 2);
-			g.drawLine(rect.for_ + rect.int_ - 2,
-				rect.new_ + 1,
-				rect.for_ + rect.int_ - 2,
-				rect.new_ + rect.do_ - 2);
+			g.drawLine(rect.x + 1, rect.y + rect.height - 2,
+				rect.x + rect.width - 2,
+				rect.y + rect.height - 2);
+			g.drawLine(rect.x + rect.width - 2,
+				rect.y + 1,
+				rect.x + rect.width - 2,
+				rect.y + rect.height - 2);
 
 			g.setColor(PaletteColor.BLACK);
-			g.drawLine(rect.for_, rect.new_ + rect.do_ - 1,
-				rect.for_ + rect.int_,
-				rect.new_ + rect.do_ - 1);
-			g.drawLine(rect.for_ + rect.int_ - 1,
-				rect.new_,
-				rect.for_ + rect.int_ - 1,
-				rect.new_ + rect.do_ - 1);
+			g.drawLine(rect.x, rect.y + rect.height - 1,
+				rect.x + rect.width,
+				rect.y + rect.height - 1);
+			g.drawLine(rect.x + rect.width - 1,
+				rect.y,
+				rect.x + rect.width - 1,
+				rect.y + rect.height - 1);
 		}//else
 
 		if (up)
@@ -311,10 +311,10 @@ public class ListBox extends g
 		showChanges();
 	}//scrollStep
 
-	private final boolean contains(e point)
+	private final boolean contains(PixelPos point)
 	{
-		return ((point.bej >= 0) && (point.bej < widgetWidth) &&
-			(point.bek >= 0) && (point.bek < widgetHeight));
+		return ((point.x >= 0) && (point.x < widgetWidth) &&
+			(point.y >= 0) && (point.y < widgetHeight));
 	}//contains
 
 	public void insertItem(ListItem li, int index)
@@ -337,23 +337,23 @@ public class ListBox extends g
 		updateScrollBar();
 	}//insertItem
 
-	public void mouseDragged(e event)
+	public void mouseDragged(PixelPos event)
 	{
 		if (!contains(event))
 		{
 			return;
 		}
 
-		if ((!scrollable) || (event.bej < (widgetWidth - scrollBarWidth)))
+		if ((!scrollable) || (event.x < (widgetWidth - scrollBarWidth)))
 		{
 			// Row = y / lineHeight + scrollOffset. Example: lineHeight 15, y 32, offset 4 gives
 			// row 6. The result may be past the last item.
-			hoverIndex = (event.bek / lineHeight) + scrollOffset;
+			hoverIndex = (event.y / lineHeight) + scrollOffset;
 			showChanges();
 		}
 	}//mouseDragged
 
-	public void mouseExited(e event)
+	public void mouseExited(PixelPos event)
 	{
 		// The drop-down box uses this to close its popup when the pointer leaves.
 		Enumeration e = listeners.enumerate();
@@ -363,41 +363,41 @@ public class ListBox extends g
 		}
 	}//mouseExited
 
-	public void mouseMoved(e event)
+	public void mouseMoved(PixelPos event)
 	{
 		if (mouseOverHighlight)
 		{
-			if ((!scrollable) || (event.bej < (widgetWidth - scrollBarWidth)))
+			if ((!scrollable) || (event.x < (widgetWidth - scrollBarWidth)))
 			{
-				hoverIndex = (event.bek / lineHeight) + scrollOffset;
+				hoverIndex = (event.y / lineHeight) + scrollOffset;
 				showChanges();
 			}
 		}
 	}//mouseMoved
 
-	public void mousePressed(e event)
+	public void mousePressed(PixelPos event)
 	{
 		// In the bar column, the top scrollArrowSize pixels scroll up and everything below scrolls
 		// down.
-		if (scrollable && (event.bej >= (widgetWidth - scrollBarWidth)))
+		if (scrollable && (event.x >= (widgetWidth - scrollBarWidth)))
 		{
-			scrollStep(event.bek < scrollArrowSize);
+			scrollStep(event.y < scrollArrowSize);
 		}
 		else
 		{
-			hoverIndex = (event.bek / lineHeight) + scrollOffset;
+			hoverIndex = (event.y / lineHeight) + scrollOffset;
 			showChanges();
 		}
 	}//mousePressed
 
-	public void mouseReleased(e event)
+	public void mouseReleased(PixelPos event)
 	{
 		if (!contains(event))
 		{
 			return;
 		}
 
-		if (scrollable && (event.bej >= (widgetWidth - scrollBarWidth)))
+		if (scrollable && (event.x >= (widgetWidth - scrollBarWidth)))
 		{
 			// Releasing restores the unpressed arrow look.
 			scrollState = SCROLL_IDLE;
@@ -405,7 +405,7 @@ public class ListBox extends g
 		}
 		else
 		{
-			selectRow(event.bek / lineHeight + scrollOffset);
+			selectRow(event.y / lineHeight + scrollOffset);
 		}
 	}//mouseReleased
 
@@ -594,7 +594,7 @@ public class ListBox extends g
 		return g.getFontHeight();
 	}//getLineHeight
 
-	public void paintItem(PaintGraphics g, e position, String text)
+	public void paintItem(PaintGraphics g, PixelPos position, String text)
 	{
 		g.drawStringAt(text, position);
 	}//paintItem

@@ -1,7 +1,7 @@
 package brilara.gui.slider;
 
-import matti.d.d;
-import matti.d.e;
+import matti.d.PixelBox;
+import matti.d.PixelPos;
 import matti.f.MathUtils;
 import matti.gui.b.SliderBase;
 import matti.gui.PaintGraphics;
@@ -34,7 +34,7 @@ public class VerticalSlider extends SliderBase
 	/** max top for the thumb piece */
 	public int getMaxPosition()
 	{
-		return sliderTrack.do_ - (this.thumbSize / 2);
+		return sliderTrack.height - (this.thumbSize / 2);
 	}
 
 	public double getValue()
@@ -42,48 +42,48 @@ public class VerticalSlider extends SliderBase
 		// Position 0 (thumb at top) gives topValue and position trackLength - thumbSize/2 gives bottomValue.
 		// Example: trackLength 100, thumbSize 20, position 45 gives temp 0.5, the midpoint of bottomValue
 		// and topValue.
-		double temp = ((d) sliderThumb).new_ / (trackLength - (thumbSize / 2.0));
+		double temp = ((PixelBox) sliderThumb).y / (trackLength - (thumbSize / 2.0));
 
 		return (bottomValue + ((1.0 - temp) * (topValue - bottomValue)));
 	}
 
 	public int getTrackEnd()
 	{
-		return sliderTrack.new_ + sliderTrack.do_;
+		return sliderTrack.y + sliderTrack.height;
 	}
 
 	public int getTrackStart()
 	{
-		return sliderTrack.new_;
+		return sliderTrack.y;
 	}
 
-	public void mouseClicked(e event)
+	public void mouseClicked(PixelPos event)
 	{
-		if (((d) sliderThumb).if_(event))
+		if (((PixelBox) sliderThumb).contains(event))
 		{
 			return;
 		}
 
-		if (event.bek > ((d) sliderThumb).new_)
+		if (event.y > ((PixelBox) sliderThumb).y)
 		{
-			((d) sliderThumb).new_ = ((d) sliderThumb).new_ + (trackLength / 5);
+			((PixelBox) sliderThumb).y = ((PixelBox) sliderThumb).y + (trackLength / 5);
 		}
 		else
 		{
-			((d) sliderThumb).new_ = ((d) sliderThumb).new_ - (trackLength / 5);
+			((PixelBox) sliderThumb).y = ((PixelBox) sliderThumb).y - (trackLength / 5);
 		}
 
-		if (((d) sliderThumb).new_ + (thumbSize / 2) > (sliderTrack.new_ + sliderTrack.do_))
+		if (((PixelBox) sliderThumb).y + (thumbSize / 2) > (sliderTrack.y + sliderTrack.height))
 		{
-			((d) sliderThumb).new_ = (sliderTrack.new_ + sliderTrack.do_) - (thumbSize / 2);
+			((PixelBox) sliderThumb).y = (sliderTrack.y + sliderTrack.height) - (thumbSize / 2);
 		}
 
-		if (((d) sliderThumb).new_ - (thumbSize / 2) < (sliderTrack.new_))
+		if (((PixelBox) sliderThumb).y - (thumbSize / 2) < (sliderTrack.y))
 		{
-			((d) sliderThumb).new_ = 0;
+			((PixelBox) sliderThumb).y = 0;
 		}
 
-		((d) sliderThumb).new_ = MathUtils.clamp(((d) sliderThumb).new_, 0,
+		((PixelBox) sliderThumb).y = MathUtils.clamp(((PixelBox) sliderThumb).y, 0,
 			trackLength - (thumbSize / 2));
 
 		showChanges();
@@ -92,28 +92,28 @@ public class VerticalSlider extends SliderBase
 		thumbReleased(true);
 	}
 
-	public void mouseDragged(e e)
+	public void mouseDragged(PixelPos e)
 	{
 		if (!grabbed)
 		{
 			return;
 		}
-		((d) sliderThumb).new_ = MathUtils.clamp(e.bek - dragOffset, 0, trackLength - (thumbSize / 2));
+		((PixelBox) sliderThumb).y = MathUtils.clamp(e.y - dragOffset, 0, trackLength - (thumbSize / 2));
 		showChanges();
 		thumbMoved(true);
 	}
 
-	public void mousePressed(e e)
+	public void mousePressed(PixelPos e)
 	{
 		// Drags are followed only when the press landed on the thumb.
-		grabbed = ((d) sliderThumb).if_(e);
+		grabbed = ((PixelBox) sliderThumb).contains(e);
 		if (!grabbed)
 		{
 			return;
 		}
 
 		// Keeps the grab point under the pointer while dragging.
-		dragOffset = e.bek - ((d) sliderThumb).new_;
+		dragOffset = e.y - ((PixelBox) sliderThumb).y;
 		showChanges();
 		thumbGrabbed(true);
 	}
@@ -134,7 +134,7 @@ public class VerticalSlider extends SliderBase
 		if (position <= 0.0) position = 0.0;
 		if (position >= 1.0) position = 1.0;
 
-		((d) sliderThumb).new_ = (int) Math.round(position * (trackLength - (thumbSize / 2)));
+		((PixelBox) sliderThumb).y = (int) Math.round(position * (trackLength - (thumbSize / 2)));
 
 		if (isSetup())
 		{
@@ -156,9 +156,9 @@ public class VerticalSlider extends SliderBase
 	protected void layoutParts()
 	{
 		sliderThumb = new matti.gui.b.SliderThumb(
-			new d(0, 0, this.widgetWidth, thumbSize));
+			new PixelBox(0, 0, this.widgetWidth, thumbSize));
 
-		sliderTrack = new d(
+		sliderTrack = new PixelBox(
 			(int) ((this.widgetWidth) / 2.0) - 2, (thumbSize / 2), 4, this.widgetHeight - thumbSize - 2);
 
 		if (linkedComponent != null)
@@ -170,7 +170,7 @@ public class VerticalSlider extends SliderBase
 			sliderThumb.linkedComponent = Ii;
 		}
 
-		trackLength = sliderTrack.do_;
+		trackLength = sliderTrack.height;
 
 		// Must run last: it needs the new thumb and trackLength.
 		setValue(pendingValue);

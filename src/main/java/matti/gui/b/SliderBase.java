@@ -12,7 +12,7 @@ public class SliderBase extends g {
     public SliderThumb sliderThumb;
 
     /** The track. */
-    public matti.d.d sliderTrack;
+    public matti.d.PixelBox sliderTrack;
 
     /** The values at the bottom and at the top of the track. */
     public double bottomValue;

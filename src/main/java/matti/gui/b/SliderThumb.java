@@ -3,11 +3,11 @@ package matti.gui.b;
 import matti.gui.GuiImage;
 import matti.gui.PaintGraphics;
 
-public class SliderThumb extends matti.d.d {
+public class SliderThumb extends matti.d.PixelBox {
     public Object linkedComponent;
 
-    public SliderThumb(matti.d.d bounds) {
-        super(bounds.for_, bounds.new_, bounds.int_, bounds.do_);
+    public SliderThumb(matti.d.PixelBox bounds) {
+        super(bounds.x, bounds.y, bounds.width, bounds.height);
     }
 
     public SliderThumb() {
@@ -16,7 +16,7 @@ public class SliderThumb extends matti.d.d {
 
     /** Draws the thumb at its bounds in the pencil's colour: raised, or sunken while grabbed (b). */
     public void draw(PaintGraphics k, boolean b) {
-        k.fill3DRect(for_, new_, int_, do_, !b);
+        k.fill3DRect(x, y, width, height, !b);
     }
 
     /** Links a component to the thumb. */

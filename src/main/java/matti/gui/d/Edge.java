@@ -1,12 +1,12 @@
 package matti.gui.d;
 
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.gui.Color;
 import matti.gui.Graphics2;
 
-/** An edge between two k points: the body is SegmentShape. */
-public class Edge extends matti.gui.shapes.SegmentShape implements matti.d.a {
-    public Edge(k start, k end) {
+/** An edge between two DoublePoints: the body is SegmentShape. */
+public class Edge extends matti.gui.shapes.SegmentShape implements matti.d.Edge {
+    public Edge(DoublePoint start, DoublePoint end) {
         super(start, end);
     }
 
@@ -19,21 +19,21 @@ public class Edge extends matti.gui.shapes.SegmentShape implements matti.d.a {
     }
 
     /** The vector from start to end. */
-    public k vector() {
-        return new k(end.x - start.x, end.y - start.y);
+    public DoublePoint vector() {
+        return new DoublePoint(end.x - start.x, end.y - start.y);
     }
 
     /** The point the distance d along the edge. */
-    public k pointAlong(double d) {
+    public DoublePoint pointAlong(double d) {
         matti.geom.Point p = pointAt(d);
-        return new k(p.x, p.y);
+        return new DoublePoint(p.x, p.y);
     }
 
-    public k Hi() {
-        return (k) start;
+    public DoublePoint getStartPoint() {
+        return (DoublePoint) start;
     }
 
-    public k endPoint() {
-        return (k) end;
+    public DoublePoint endPoint() {
+        return (DoublePoint) end;
     }
 }

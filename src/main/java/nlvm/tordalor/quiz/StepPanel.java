@@ -1,6 +1,6 @@
 package nlvm.tordalor.quiz;
 
-import matti.d.k;
+import matti.d.DoublePoint;
 import matti.f.TimerCallback;
 import matti.timer.BaseTimer;
 import matti.gui.PaletteColor;
@@ -73,7 +73,7 @@ public class StepPanel
     }
     
     // marks the panel as pressed and shows the pressed colour
-    public void onPressed(k point)
+    public void onPressed(DoublePoint point)
     {
 	pressed = true;
 	if (active && !locked) {
@@ -84,7 +84,7 @@ public class StepPanel
     }
 
     // clears the pressed state and restores the normal style
-    public void onReleased(k point)
+    public void onReleased(DoublePoint point)
     {
 	pressed = false;
 	if (active && !locked) {
@@ -94,7 +94,7 @@ public class StepPanel
     }
 
     // stops blinking and hands this step to the solver
-    public void onClicked(k point)
+    public void onClicked(DoublePoint point)
     {
 	// Blinking stops on every release, before the active and locked check, so even an inactive
 	// panel stops blinking.
