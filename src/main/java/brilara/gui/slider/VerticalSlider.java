@@ -42,7 +42,7 @@ public class VerticalSlider extends SliderBase
 		// Position 0 (thumb at top) gives topValue and position trackLength - thumbSize/2 gives bottomValue.
 		// Example: trackLength 100, thumbSize 20, position 45 gives temp 0.5, the midpoint of bottomValue
 		// and topValue.
-		double temp = ((PixelBox) sliderThumb).y / (trackLength - (thumbSize / 2.0));
+		double temp = sliderThumb.y / (trackLength - (thumbSize / 2.0));
 
 		return (bottomValue + ((1.0 - temp) * (topValue - bottomValue)));
 	}
@@ -59,31 +59,31 @@ public class VerticalSlider extends SliderBase
 
 	public void mouseClicked(PixelPos event)
 	{
-		if (((PixelBox) sliderThumb).contains(event))
+		if (sliderThumb.contains(event))
 		{
 			return;
 		}
 
-		if (event.y > ((PixelBox) sliderThumb).y)
+		if (event.y > sliderThumb.y)
 		{
-			((PixelBox) sliderThumb).y = ((PixelBox) sliderThumb).y + (trackLength / 5);
+			sliderThumb.y = sliderThumb.y + (trackLength / 5);
 		}
 		else
 		{
-			((PixelBox) sliderThumb).y = ((PixelBox) sliderThumb).y - (trackLength / 5);
+			sliderThumb.y = sliderThumb.y - (trackLength / 5);
 		}
 
-		if (((PixelBox) sliderThumb).y + (thumbSize / 2) > (sliderTrack.y + sliderTrack.height))
+		if (sliderThumb.y + (thumbSize / 2) > (sliderTrack.y + sliderTrack.height))
 		{
-			((PixelBox) sliderThumb).y = (sliderTrack.y + sliderTrack.height) - (thumbSize / 2);
+			sliderThumb.y = (sliderTrack.y + sliderTrack.height) - (thumbSize / 2);
 		}
 
-		if (((PixelBox) sliderThumb).y - (thumbSize / 2) < (sliderTrack.y))
+		if (sliderThumb.y - (thumbSize / 2) < (sliderTrack.y))
 		{
-			((PixelBox) sliderThumb).y = 0;
+			sliderThumb.y = 0;
 		}
 
-		((PixelBox) sliderThumb).y = MathUtils.clamp(((PixelBox) sliderThumb).y, 0,
+		sliderThumb.y = MathUtils.clamp(sliderThumb.y, 0,
 			trackLength - (thumbSize / 2));
 
 		showChanges();
@@ -98,7 +98,7 @@ public class VerticalSlider extends SliderBase
 		{
 			return;
 		}
-		((PixelBox) sliderThumb).y = MathUtils.clamp(e.y - dragOffset, 0, trackLength - (thumbSize / 2));
+		sliderThumb.y = MathUtils.clamp(e.y - dragOffset, 0, trackLength - (thumbSize / 2));
 		showChanges();
 		thumbMoved(true);
 	}
@@ -106,14 +106,14 @@ public class VerticalSlider extends SliderBase
 	public void mousePressed(PixelPos e)
 	{
 		// Drags are followed only when the press landed on the thumb.
-		grabbed = ((PixelBox) sliderThumb).contains(e);
+		grabbed = sliderThumb.contains(e);
 		if (!grabbed)
 		{
 			return;
 		}
 
 		// Keeps the grab point under the pointer while dragging.
-		dragOffset = e.y - ((PixelBox) sliderThumb).y;
+		dragOffset = e.y - sliderThumb.y;
 		showChanges();
 		thumbGrabbed(true);
 	}
@@ -134,7 +134,7 @@ public class VerticalSlider extends SliderBase
 		if (position <= 0.0) position = 0.0;
 		if (position >= 1.0) position = 1.0;
 
-		((PixelBox) sliderThumb).y = (int) Math.round(position * (trackLength - (thumbSize / 2)));
+		sliderThumb.y = (int) Math.round(position * (trackLength - (thumbSize / 2)));
 
 		if (isSetup())
 		{
