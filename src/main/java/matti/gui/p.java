@@ -100,7 +100,7 @@ public class p extends g {
         return (T) parent;
     }
 
-    // This family's pointer hooks, onPressed, onReleased and onClicked, take the point as a matti.d.k.
+    // This family's pointer hooks, onPressed, onReleased and onClicked, take the point as a matti.d.DoublePoint.
     // Unless a widget writes them, the event goes on to its holder.
 
     public void mousePressed(matti.geom.Point point) {
