@@ -132,7 +132,7 @@ public class Bead extends j implements matti.a.WidgetPiece {
 	/**
 	 * Changes position only; callers must keep raised in step with setRaised.
 	 */
-	public void a(DoublePoint position) {
+	public void placeAt(DoublePoint position) {
 		this.position = position;
 	}
 	

@@ -42,7 +42,7 @@ public class BeadDragger extends PieceTransformation {
 						break;
 					
 					// move bead down
-					board.upperBeads[i][k].a(
+					board.upperBeads[i][k].placeAt(
 						new DoublePoint(
 							board.upperBeads[i][k].position.beu,
 							board.upperBeads[i][k].activeY));
@@ -55,7 +55,7 @@ public class BeadDragger extends PieceTransformation {
 						break;
 				
 					// move bead up
-					board.upperBeads[i][k].a(
+					board.upperBeads[i][k].placeAt(
 						new DoublePoint(
 							board.upperBeads[i][k].position.beu,
 							board.upperBeads[i][k].restY));
@@ -81,7 +81,7 @@ public class BeadDragger extends PieceTransformation {
 						break;
 					
 					// move bead up
-					board.lowerBeads[i][k].a(
+					board.lowerBeads[i][k].placeAt(
 						new DoublePoint(
 							board.lowerBeads[i][k].position.beu,
 							board.lowerBeads[i][k].activeY));
@@ -94,7 +94,7 @@ public class BeadDragger extends PieceTransformation {
 						break;
 				
 					// move bead down
-					board.lowerBeads[i][k].a(
+					board.lowerBeads[i][k].placeAt(
 						new DoublePoint(
 							board.lowerBeads[i][k].position.beu,
 							board.lowerBeads[i][k].restY));
