@@ -7,10 +7,10 @@ public class Box {
 	public int width;
 
 	public Box(matti.geom.IntPoint a0, matti.geom.IntPoint a1) {
-		this.x = (int) Math.round(Math.min(a0.x, a1.x));
-		this.y = (int) Math.round(Math.min(a0.y, a1.y));
-		this.width = (int) Math.round(Math.abs(a1.x - a0.x));
-		this.height = (int) Math.round(Math.abs(a1.y - a0.y));
+		this.x = Math.round(Math.min(a0.x, a1.x));
+		this.y = Math.round(Math.min(a0.y, a1.y));
+		this.width = Math.round(Math.abs(a1.x - a0.x));
+		this.height = Math.round(Math.abs(a1.y - a0.y));
 	}
 
 	public Box(int a0, int a1, int a2, int a3) {

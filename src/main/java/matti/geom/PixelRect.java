@@ -12,10 +12,10 @@ public class PixelRect extends matti.geom.IntRectangle {
 	}
 
 	public PixelRect(matti.geom.PixelPoint a0, matti.geom.PixelPoint a1) {
-		this.x = (int) Math.round(Math.min(a0.x, a1.x));
-		this.y = (int) Math.round(Math.min(a0.y, a1.y));
-		this.width = (int) Math.round(Math.abs(a1.x - a0.x));
-		this.height = (int) Math.round(Math.abs(a1.y - a0.y));
+		this.x = Math.round(Math.min(a0.x, a1.x));
+		this.y = Math.round(Math.min(a0.y, a1.y));
+		this.width = Math.round(Math.abs(a1.x - a0.x));
+		this.height = Math.round(Math.abs(a1.y - a0.y));
 		setEdges();
 	}
 

@@ -82,7 +82,7 @@ public class Polygon {
 		boolean in = false;
 		for (int i = 0, j = count - 1; i < count; j = i++) {
 			if ((points[i].y > a0.y) != (points[j].y > a0.y)
-				&& a0.x < (double) (points[j].x - points[i].x) * (a0.y - points[i].y) / (points[j].y - points[i].y) + points[i].x)
+				&& a0.x < (points[j].x - points[i].x) * (a0.y - points[i].y) / (points[j].y - points[i].y) + points[i].x)
 				in = !in;
 		}
 		return in;
@@ -92,7 +92,7 @@ public class Polygon {
 		boolean in = false;
 		for (int i = 0, j = count - 1; i < count; j = i++) {
 			if ((points[i].y > a0.y) != (points[j].y > a0.y)
-				&& a0.x < (double) (points[j].x - points[i].x) * (a0.y - points[i].y) / (points[j].y - points[i].y) + points[i].x)
+				&& a0.x < (points[j].x - points[i].x) * (a0.y - points[i].y) / (points[j].y - points[i].y) + points[i].x)
 				in = !in;
 		}
 		return in;

@@ -1671,7 +1671,7 @@ public class Graphics2 {
     }
 
     public void drawStringAt(String s, Point point) {
-        drawString(s, (Point) point);
+        drawString(s, point);
     }
 
     public void draw3DRect(matti.geom.Rectangle rectangle, boolean b) {
@@ -1853,7 +1853,7 @@ public class Graphics2 {
     }
 
     public void drawText(String s, Point point) {
-        drawString(s, (Point) point);
+        drawString(s, point);
     }
 
     public void outline(matti.geom.Rectangle rectangle) {
@@ -2120,7 +2120,7 @@ public class Graphics2 {
     }
 
     public void drawTextAt(String s, Point point) {
-        drawString(s, (Point) point);
+        drawString(s, point);
     }
 
     public void drawText(String s, int n, int n2, double d) {

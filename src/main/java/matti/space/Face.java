@@ -81,7 +81,7 @@ public class Face extends matti.gui.Widget {
 		if (view instanceof matti.space.View3D)
 			return ((matti.space.View3D) view).project(v);
 		matti.planar.ScreenPoint p = ((matti.space.Canvas3D) view).projectModel(v);
-		return new matti.geom.ProjectedPoint((int) Math.round(p.x), (int) Math.round(p.y), ((matti.space.Canvas3D) view).rotate(v).z);
+		return new matti.geom.ProjectedPoint(Math.round(p.x), Math.round(p.y), ((matti.space.Canvas3D) view).rotate(v).z);
 	}
 
 	/** The colour of the outline: black round a filled face, a wire frame in a darker shade of its colour. */

@@ -220,7 +220,7 @@ public class KeyEvent extends TextBox implements matti.gui.a.Focusable {
       }
       super.draw(g);
       if (focused && caretOn && editable) {
-         int cx = Math.min(width - 2, (textX != 0 ? textX : padding) + (int) Math.round(g.stringWidth(allSelected ? "" : text)));
+         int cx = Math.min(width - 2, (textX != 0 ? textX : padding) + Math.round(g.stringWidth(allSelected ? "" : text)));
          g.drawLine(cx, 3, cx, height - 4);
       }
    }

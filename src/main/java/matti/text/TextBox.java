@@ -257,13 +257,13 @@ public class TextBox extends matti.gui.Widget {
          }
       }
       int lineHeight = (int) Math.round(g.getFontHeight() * lineSpacing);
-      int ascent = (int) Math.round(g.getAscent());
+      int ascent = Math.round(g.getAscent());
       int y = textY != 0 ? textY : pad + ascent;
       if (verticallyCentered || (verticalJust != null && verticalJust == matti.gui.Alignment.CENTER)) {
          y = (height - ls.size() * lineHeight) / 2 + ascent;
       }
       for (String line : ls) {
-         g.drawString(line, lineX((int) Math.round(g.stringWidth(line))), y);
+         g.drawString(line, lineX(Math.round(g.stringWidth(line))), y);
          y += lineHeight;
       }
    }
@@ -290,7 +290,7 @@ public class TextBox extends matti.gui.Widget {
       Graphics2 g = getGraphics();
       int w = 0;
       java.util.Vector<String> ls = lines(g, Integer.MAX_VALUE);
-      for (String line : ls) w = Math.max(w, (int) Math.round(g.stringWidth(line)));
+      for (String line : ls) w = Math.max(w, Math.round(g.stringWidth(line)));
       int lineHeight = (int) Math.round(g.getFontHeight() * lineSpacing);
       setSize(w + 2 * padding + textX, ls.size() * lineHeight + 2 * padding);
    }

@@ -11,19 +11,19 @@ public interface TimerListener {
     }
 
     default void timerFired(Timer timer) {
-        onTimer((Timer) timer);
+        onTimer(timer);
     }
 
     default void onTimer(Timer timer) {
-        onTimerTick((Timer) timer);
+        onTimerTick(timer);
     }
 
     default void onTimerTick(Timer timer) {
-        timerTick((Timer) timer);
+        timerTick(timer);
     }
 
     default void timerTick(Timer timer) {
-        onAnimationTick((Timer) timer);
+        onAnimationTick(timer);
     }
 
     default void onAnimationTick(Timer timer) {

@@ -6,7 +6,7 @@ package matti.timing;
  */
 public interface TimerListener {
     default void timerFired(Timer timer) {
-        tick((Timer) timer);
+        tick(timer);
     }
 
     default void tick(Timer timer) {

@@ -6,7 +6,7 @@ package matti.util;
  */
 public interface TaskListener {
     default void onTaskDone(Task timer) {
-        doWork((Task) timer);
+        doWork(timer);
     }
 
     default void doWork(Task timer) {

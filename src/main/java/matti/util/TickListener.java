@@ -10,11 +10,11 @@ public interface TickListener {
     }
 
     default void onTick(Ticker timer) {
-        onTimer((Ticker) timer);
+        onTimer(timer);
     }
 
     default void onTimer(Ticker timer) {
-        tick((Ticker) timer);
+        tick(timer);
     }
 
     default void tick(Ticker timer) {

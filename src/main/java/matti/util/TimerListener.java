@@ -26,11 +26,11 @@ public interface TimerListener {
     }
 
     default void tick(Timer timer) {
-        advance((Timer) timer);
+        advance(timer);
     }
 
     default void advance(Timer timer) {
-        onFlashTick((Timer) timer);
+        onFlashTick(timer);
     }
 
     default void onFlashTick(Timer timer) {

@@ -52,9 +52,9 @@ public class BarChart extends Canvas2 {
    public void resetScale() { scaleMax = 1; }
 
    public void setPlotArea(Rect r) { plotArea = r; }
-   public int getPlotHeight() { return (int) Math.round(plotArea.height); }
+   public int getPlotHeight() { return Math.round(plotArea.height); }
    /** The y of the line the bars stand on. */
-   public int getBaseline() { return (int) Math.round(plotArea.y + plotArea.height); }
+   public int getBaseline() { return Math.round(plotArea.y + plotArea.height); }
 
    /** Sets each bar's value to its share of the total; a total of 0 gives empty bars. */
    public void setData(int[] counts, int total) {
@@ -98,8 +98,8 @@ public class BarChart extends Canvas2 {
    protected void draw(Graphics2 g) {
       layoutBars();
       for (Bar b : bars) {
-         int bx = (int) Math.round(b.x), by = (int) Math.round(b.y);
-         int bw = (int) Math.round(b.width), bh = (int) Math.round(b.height);
+         int bx = Math.round(b.x), by = Math.round(b.y);
+         int bw = Math.round(b.width), bh = Math.round(b.height);
          if (b.getFillColor() != null) g.setColor(b.getFillColor());
          g.fillRect(bx, by, bw, bh);
          if (outlineColor != null) {

@@ -24,7 +24,7 @@ public class RadioButton extends matti.gui.controls.RadioButton {
 
     /** The caption as a label; its preferred width is that of mark and caption together. */
     public matti.gui.Label getLabel() {
-        final int w = (int) getLabelSize().width;
+        final int w = getLabelSize().width;
         matti.gui.Label caption = new matti.gui.Label(label) {
             public int getPreferredWidth() {
                 return w;

@@ -57,7 +57,7 @@ public class EquationPanel extends GraphElement {
         g.drawLine(trackLeft(), y - 4, trackLeft(), y + 4);
         g.drawLine(trackRight(), y - 4, trackRight(), y + 4);
         int kx = knobX();
-        g.setColor((java.awt.Color) (color != null ? color : java.awt.Color.DARK_GRAY));
+        g.setColor(color != null ? color : java.awt.Color.DARK_GRAY);
         g.fillRect(kx - 4, y - 8, 9, 17);
         g.setColor(java.awt.Color.BLACK);
         g.drawRect(kx - 4, y - 8, 9, 17);
