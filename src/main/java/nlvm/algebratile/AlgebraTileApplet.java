@@ -235,7 +235,7 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
     // At 70 wide and 15 left of the 40 wide button, the slider is centred under it.
     xSlider.place(x - 15, y + buttonHeight + 1,
       70, 20);
-    xSlider.setRange((double)33.0, (double)200.0);
+    xSlider.setRange(33.0, 200.0);
     // xValue and yValue are set in the constructor, so the sliders start at those sizes.
     xSlider.setValue(xValue);
     xSlider.setSliderColor(pinkColor);
@@ -252,7 +252,7 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
     ySlider = new EquationPanel(this);
     ySlider.place(x - 5, y + buttonHeight + 1,
       70, 20);
-    ySlider.setRange((double)33.0, (double)200.0);
+    ySlider.setRange(33.0, 200.0);
     ySlider.setValue(yValue);
     ySlider.setSliderColor(blueColor);
     ySlider.addPointsListener(this);
@@ -417,7 +417,7 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
       Enumeration tiles = board.elements();
       while(tiles.hasMoreElements()) {
         AlgebraTile tile = (AlgebraTile)tiles.nextElement();
-        tile.resizeRightOrDown((int)xValue, board.elements());
+        tile.resizeRightOrDown(xValue, board.elements());
       }
       board.redraw();
 
@@ -428,7 +428,7 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
       Enumeration tiles = board.elements();
       while(tiles.hasMoreElements()) {
         AlgebraTile tile = (AlgebraTile)tiles.nextElement();
-        tile.resizeLeftOrUp((int)yValue);
+        tile.resizeLeftOrUp(yValue);
       }
       board.redraw();
     }
@@ -452,7 +452,7 @@ public class AlgebraTileApplet extends MApplet implements ButtonListener,
   public AlgebraTileApplet() {
     setSize( 550, 400 );
 
-    xValue = (int)RandomUtil.randomInt(33, 88);
+    xValue = RandomUtil.randomInt(33, 88);
     yValue = (int)(2.25 * xValue);
   }
 

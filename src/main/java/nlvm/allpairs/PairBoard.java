@@ -219,8 +219,8 @@ public class PairBoard extends DrawingPanel {
     private final int[] findPointAt(Point location) {
         int[] point = null;
         
-        double rawX = (double)location.x / (double)cellWidth;
-        double rawY = (double)(pixelHeight - location.y) / (double)cellHeight;
+        double rawX = location.x / (double)cellWidth;
+        double rawY = (pixelHeight - location.y) / (double)cellHeight;
         
         double offsetX = rawX - Math.floor(rawX);
         double offsetY = rawY - Math.floor(rawY);

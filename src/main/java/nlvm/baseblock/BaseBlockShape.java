@@ -99,7 +99,7 @@ public class BaseBlockShape extends Figure
    private final void drawGrid(Graphics2 g)
    {
       super.draw(g);
-      double parts = (double) (divisions);
+      double parts = divisions;
       Point p = frame.getBottomLeft();
       Point l = frame.getBottomRight();
       Point k = frame.getTopRight();
@@ -135,9 +135,9 @@ public class BaseBlockShape extends Figure
    {
       super.draw(g);
       g.setColor(strokeColor);
-      double step = frame.getWidth() / (double) (divisions);
+      double step = frame.getWidth() / (divisions);
       double len = frame.getHeight();
-      double hstep = frame.getHeight() / (double) (divisions);
+      double hstep = frame.getHeight() / (divisions);
       double hlen = frame.getWidth();
       Point n = frame.getTopLeft().offset(step, 0);
       Point m = frame.getBottomLeft().offset(0, -hstep);
@@ -158,7 +158,7 @@ public class BaseBlockShape extends Figure
    {
       super.draw(g);
       g.setColor(strokeColor);
-      double step = frame.getWidth() / (double) (divisions);
+      double step = frame.getWidth() / (divisions);
       double len = frame.getHeight();
       Point n = frame.getTopLeft().offset(step, 0);
       // This loop starts at 0 and so draws divisions ticks. The last one falls on the right edge

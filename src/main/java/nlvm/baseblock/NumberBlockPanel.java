@@ -165,7 +165,7 @@ public class NumberBlockPanel extends Canvas2 implements SpinnerListener {
     * Passes the given value and addend to the listener and shows them.
     */
    public void setResult(int valueModel, int addendModel) {
-   	   ((BaseBlockPanel)listener).handleClick(valueModel, addendModel);
+   	   listener.handleClick(valueModel, addendModel);
        this.setValueText(new StringBuffer("").append(valueModel).toString());
        // An addend of 0 leaves the addend field as it was.
        if (addendModel != 0)

@@ -358,9 +358,9 @@ public class Relaxer implements matti.util.StepListener {
 	    // apart in opposite directions.
 	    offsets[i]
 		= matti.geom.PointMath.rotate
-		      (new matti.geom.Point(2.0,0.0),(double) (i % 2 == 0 ? Math.PI / 2
+		      (new matti.geom.Point(2.0,0.0),i % 2 == 0 ? Math.PI / 2
 							   : -Math.PI
-							     / 2));
+							     / 2);
 	}
 	((ShapeContainer) host).removeShape(stripblock);
 	startAnimation(baseblockshapes,starts,offsets,null);

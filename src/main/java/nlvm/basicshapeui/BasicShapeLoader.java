@@ -121,7 +121,7 @@ public class BasicShapeLoader extends XmlAppletLoader {
     Polygon newPolygon = colorParser.parsePolygon(shapeElement);
     // If no polygon is parsed, nothing is added to the workspace and null is returned.
     if (newPolygon != null) {
-      newShape = (PolygonShape) canvas.addPolygon(newPolygon, fillColor);
+      newShape = canvas.addPolygon(newPolygon, fillColor);
     }
     return newShape;
   }

@@ -85,7 +85,7 @@ public class TrialScene extends Canvas2 implements TickListener {
             return;
         selectedIndex = RandomUtil.randomInt(0, filledCount - 1);
         ((Widget) slots[selectedIndex]).setVisible(false);
-        ((Label2) focusSlot).copyPosition(slots[selectedIndex]);
+        focusSlot.copyPosition(slots[selectedIndex]);
         focusSlot.setText(((Label2) slots[selectedIndex]).getText());
         focusSlot.setFillColor(app.colorFor(slots[selectedIndex].value));
         ((Widget) focusSlot).setVisible(true);
@@ -153,7 +153,7 @@ public class TrialScene extends Canvas2 implements TickListener {
         }
         // Advances 10% of the segment per tick, so the trip takes about ten ticks.
         progress += 0.10 * animator.length();
-        ((Label2) focusSlot).setPosition(new Position(animator.pointAt(progress)));
+        focusSlot.setPosition(new Position(animator.pointAt(progress)));
         redraw();
         // Restarts the timer with the new delay and stops the current ticker so that only one
         // keeps running.

@@ -89,8 +89,8 @@ public class CircleLabel extends PolygonShape
         double w = g.getScaleX() * (g.stringWidth(text) / 2.0);
         double h = g.getScaleY() * (g.getFontHeight() / 3.0);
         return new Point(
-        (double) (anchor.x - w),
-         (double) (anchor.y - h));
+        anchor.x - w,
+         anchor.y - h);
     }
 
     public boolean intersects(CircleLabel other)

@@ -27,7 +27,7 @@ public class AnswerChoice implements Clickable {
   // Starts with room for 10 listeners; addListener grows the array in steps of 10.
   listeners = new ButtonListener[ 10 ];
 
-  double height = (double) bounds.getBottom() - (double) bounds.getTop();
+  double height = bounds.getBottom() - bounds.getTop();
 
   // Both halves span the full width. leftHalf covers the second half of the vertical range
   // (top+h/2 to top+h) and rightHalf the first; with top 0 and height 40 that is 20..40 and 0..20.

@@ -25,14 +25,14 @@ public class BalanceScale {
   levels        = maxDepth;
 
   bounds = new matti.geom.Rectangle( bb );
-  width  = ((double)bounds.getRight()) - ((double)bounds.getLeft());
-  height = ((double)bounds.getBottom()) - ((double)bounds.getTop());
+  width  = bounds.getRight() - bounds.getLeft();
+  height = bounds.getBottom() - bounds.getTop();
 
   this.coinCount = coinCount;
 
   beam      = new Balance( board, (int)width );
-  beam.setPosition( new Point( ((double)bounds.getLeft()) + (width / 2.0),
-		  ((double)bounds.getTop()) + 20.0 ) );
+  beam.setPosition( new Point( bounds.getLeft() + (width / 2.0),
+		  bounds.getTop() + 20.0 ) );
 
 
   leftPan        = new CoinProblemView( board );
@@ -55,25 +55,25 @@ public class BalanceScale {
  private final void layoutPans() {
   // place the pans and rebuild the coin trays below them
   PixelRect leftAnchor = ((Scene)board).toScreen( leftPan.getBoundingBox() );
-  leftPan.setPosition( new Point( ((double)bounds.getLeft()) + (leftAnchor.width / 2),
-		     ((double)bounds.getTop()) + 36.0 ) );
+  leftPan.setPosition( new Point( bounds.getLeft() + (leftAnchor.width / 2),
+		     bounds.getTop() + 36.0 ) );
 
-  rightPan.setPosition( new Point( ((double)bounds.getRight()) - (leftAnchor.width / 2),
-		      ((double)bounds.getTop()) + 36.0 ) );
+  rightPan.setPosition( new Point( bounds.getRight() - (leftAnchor.width / 2),
+		      bounds.getTop() + 36.0 ) );
 
   Rectangle leftLimits;
-  leftLimits = new Rectangle( ((double)bounds.getLeft())-offset, 
-			      ((double)bounds.getLeft())+spacing+4.0,
-			      ((double)bounds.getTop())+beamTop,
-			      (double)bounds.getBottom() + levels*8 );
+  leftLimits = new Rectangle( bounds.getLeft()-offset, 
+			      bounds.getLeft()+spacing+4.0,
+			      bounds.getTop()+beamTop,
+			      bounds.getBottom() + levels*8 );
   leftTrack = new CoinTray( board, leftLimits, 8, spacing, levels );
   leftTrack.setCompacting( false );
 
   Rectangle rightLimits;
-  rightLimits = new Rectangle( ((double)bounds.getRight())-spacing-offset, 
-			       ((double)bounds.getRight())+4.0,
-			       ((double)bounds.getTop())+beamTop,
-			       (double)bounds.getBottom() + levels*8 );
+  rightLimits = new Rectangle( bounds.getRight()-spacing-offset, 
+			       bounds.getRight()+4.0,
+			       bounds.getTop()+beamTop,
+			       bounds.getBottom() + levels*8 );
   rightTrack = new CoinTray( board, rightLimits, 8, spacing, levels );
   rightTrack.setCompacting( false );
  } // layoutPans()
@@ -90,7 +90,7 @@ public class BalanceScale {
 
    double leftX   = bounds.getLeft();
    double topY    = bounds.getTop();
-   double centerX = leftX + ((double)bounds.getRight() - (double)bounds.getLeft()) / 2.0;
+   double centerX = leftX + (bounds.getRight() - bounds.getLeft()) / 2.0;
               
    bar[ 0 ] = new Point( centerX - 20, topY + 20 );
    bar[ 1 ] = new Point( centerX + 20, topY + 20 );
@@ -113,7 +113,7 @@ public class BalanceScale {
 
    double leftX   = bounds.getLeft();
    double topY    = bounds.getTop();
-   double centerX = leftX + ((double)bounds.getRight() - (double)bounds.getLeft()) / 2.0;
+   double centerX = leftX + (bounds.getRight() - bounds.getLeft()) / 2.0;
               
    bar[ 0 ] = new Point( centerX - 10, topY );
    bar[ 1 ] = new Point( centerX + 10, topY );

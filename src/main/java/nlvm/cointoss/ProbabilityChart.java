@@ -55,7 +55,7 @@ public class ProbabilityChart extends Panel2 {
         // Repeated addition of 0.1 drifts slightly; the labels are formatted to one decimal place.
         prob += 0.1;
         // Each position is rounded from the plot bottom, so no error builds up from step to step.
-        yPos = topMargin + plotHeight - (int) MathUtil.round((i + 1) * plotHeight / 10.0);
+        yPos = topMargin + plotHeight - MathUtil.round((i + 1) * plotHeight / 10.0);
       }
 
       plotX += 10;

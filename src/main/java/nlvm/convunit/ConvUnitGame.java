@@ -457,7 +457,7 @@ public class ConvUnitGame extends Board
 	public void undo() {
 		// Offered rows that were not dropped are discarded first. A step is removed only when no
 		// such rows are on the board.
-		if (((Enumeration) shapes()).hasMoreElements()) {
+		if (shapes().hasMoreElements()) {
 			clearShapes();
 		} else {
 			// The first step set by startWith is never removed.

@@ -525,7 +525,7 @@ public class FillNPourPage
 		newProblemButton = new Button(this,"New Problem");
 		newProblemButton.setRegion(leftstuff + 42, this.pageHeight() - 65, 150, 22);
 		// -- install the images for it:
-	  ((Button) newProblemButton).setImages("BlankBtn_150_N.gif","BlankBtn_150_D.gif");
+	  newProblemButton.setImages("BlankBtn_150_N.gif","BlankBtn_150_D.gif");
 	  ((Canvas2) this.newProblemButton).setCanvasColor(getCanvasColor());
 	  ((Canvas2) this.newProblemButton).setFont(bf);
 		newProblemButton.setLabelColor(Color2.BUTTON_TEXT);
@@ -536,7 +536,7 @@ public class FillNPourPage
 
 	// Button: challengeButton -- below the newProblemButton.
 		challengeButton.setRegion(leftstuff+42, this.pageHeight() - 35, 150, 22);
-	  ((Button) challengeButton).setImages("BlankBtn_150_N.gif","BlankBtn_150_D.gif");
+	  challengeButton.setImages("BlankBtn_150_N.gif","BlankBtn_150_D.gif");
 		challengeButton.setLabelColor(Color2.BUTTON_TEXT);
       ((Canvas2) challengeButton).setCanvasColor(getCanvasColor());
       ((Canvas2) challengeButton).setFont(bf);
@@ -546,7 +546,7 @@ public class FillNPourPage
 	// Button: fillLeftButton (for the left container!)
 		fillLeftButton = new Button(this,"Fill");
 		fillLeftButton.setRegion(20, this.pageHeight() - 65, 67, 22);
-	  ((Button) fillLeftButton).setImages("BlankBtn_67_N.gif","BlankBtn_67_D.gif");
+	  fillLeftButton.setImages("BlankBtn_67_N.gif","BlankBtn_67_D.gif");
 		fillLeftButton.setLabelColor(Color2.BUTTON_TEXT);
 	  ((Canvas2) this.fillLeftButton).setFont(bf);
       ((Canvas2) fillLeftButton).setCanvasColor(getCanvasColor());
@@ -556,7 +556,7 @@ public class FillNPourPage
  	// Button: fillRightButton 
 		fillRightButton = new Button(this,"Fill");
 		fillRightButton.setRegion(200, this.pageHeight() - 65, 67, 22);
-	  ((Button) this.fillRightButton).setImages("BlankBtn_67_N.gif","BlankBtn_67_D.gif");
+	  this.fillRightButton.setImages("BlankBtn_67_N.gif","BlankBtn_67_D.gif");
 		fillRightButton.setLabelColor(Color2.BUTTON_TEXT);
 	  ((Canvas2) this.fillRightButton).setFont(bf);
 	  ((Canvas2) this.fillRightButton).setCanvasColor(getCanvasColor());
@@ -567,7 +567,7 @@ public class FillNPourPage
 	// Button: emptyLeftButton 
 		emptyLeftButton = new Button(this,"Empty");
 		emptyLeftButton.setRegion(20, this.pageHeight() - 35, 67, 22);
-   	((Button) emptyLeftButton).setImages("BlankBtn_67_N.gif","BlankBtn_67_D.gif");
+   	emptyLeftButton.setImages("BlankBtn_67_N.gif","BlankBtn_67_D.gif");
 		emptyLeftButton.setLabelColor(Color2.BUTTON_TEXT);
 	  ((Canvas2) this.emptyLeftButton).setCanvasColor(getCanvasColor());
 	  ((Canvas2) this.emptyLeftButton).setFont(bf);
@@ -578,7 +578,7 @@ public class FillNPourPage
 	// Button: emptyRightButton 
 		emptyRightButton = new Button(this,"Empty");
 		emptyRightButton.setRegion(200, this.pageHeight() -35, 67, 22);
-   	((Button) this.emptyRightButton).setImages("BlankBtn_67_N.gif","BlankBtn_67_D.gif");
+   	this.emptyRightButton.setImages("BlankBtn_67_N.gif","BlankBtn_67_D.gif");
 		emptyRightButton.setLabelColor(Color2.BUTTON_TEXT);
 	  ((Canvas2) this.emptyRightButton).setCanvasColor(getCanvasColor());
 	  ((Canvas2) this.emptyRightButton).setFont(bf);

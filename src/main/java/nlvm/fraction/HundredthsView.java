@@ -138,7 +138,7 @@ public class HundredthsView extends Panel2 {
 	}
 
 	private final void drawRows(Graphics2 g, Color2 color) {
-		int h = (int) bounds.height / 10;
+		int h = bounds.height / 10;
 		g.setColor(color);
 		for (int i = 1; i < Math.min(frame, 10); i++)
 			g.drawLine(bounds.x, bounds.y + i * h, bounds.x
@@ -147,15 +147,15 @@ public class HundredthsView extends Panel2 {
 
 	private final void drawHundredths(Graphics2 g, Color2 color) {
 		System.out.println("draw hundredths: " + hundredths);
-		int tw = (int) bounds.width / 10;
-		int th = (int) bounds.height / 10;
+		int tw = bounds.width / 10;
+		int th = bounds.height / 10;
 		g.setColor(color);
 		g.fillRect(new Rect(bounds.x + tenths * tw, bounds.y
 				+ bounds.height - hundredths * th, tw, hundredths * th));
 	}
 
 	private final void drawTenthsFill(Graphics2 g, Color2 color) {
-		int tw = (int) bounds.width / 10;
+		int tw = bounds.width / 10;
 		int w = (int) (bounds.width * ((double) (numerator) / denominator)) - 4
 				- tenths * tw;
 		g.setColor(color);
@@ -164,8 +164,8 @@ public class HundredthsView extends Panel2 {
 	}
 
 	private final void drawRemainder(Graphics2 g, Color2 color) {
-		int tw = (int) bounds.width / 10;
-		int th = (int) bounds.height / 10;
+		int tw = bounds.width / 10;
+		int th = bounds.height / 10;
 		int h = (int) (remainder * th);
 		g.setColor(color);
 		g.fillRect(new Rect(bounds.x + tenths * tw, bounds.y
@@ -174,14 +174,14 @@ public class HundredthsView extends Panel2 {
 
 	private final void drawTenths(Graphics2 g, Color2 color) {
 		System.out.println("draw tenths: " + tenths);
-		int tw = (int) bounds.width / 10;
+		int tw = bounds.width / 10;
 		g.setColor(color);
 		g.fillRect(new Rect(bounds.x, bounds.y, tenths * tw,
 				bounds.height));
 	}
 
 	private final void drawTenthLines(Graphics2 g, Color2 color) {
-		int tw = (int) bounds.width / 10;
+		int tw = bounds.width / 10;
 		g.setColor(color);
 		for (int i = 1; i < Math.min(frame, 10); i++)
 			g.drawLine(bounds.x + i * tw, bounds.y, bounds.x + i * tw,

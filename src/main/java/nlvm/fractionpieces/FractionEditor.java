@@ -213,7 +213,7 @@ public class FractionEditor extends Board implements ButtonListener, ColorListen
 			String str = ((TextPiece) text).getText();
 			// Shows only the text after the first dot; with no dot, indexOf gives -1 and the whole
 			// string is shown.
-			g.drawString(str.substring(str.indexOf(".") + 1), ((PolygonShape) text).getPosition());
+			g.drawString(str.substring(str.indexOf(".") + 1), text.getPosition());
 		}
 	}
 

@@ -100,7 +100,7 @@ public class DotGrid extends Widget {
         // Integer division throughout. Width 400 with 7 divisions gives 50 px spacing and anchors
         // starting at (-3, 3).
         int
-              spacing = (int) (width / (divisions + 1)),
+              spacing = width / (divisions + 1),
               start_y = spacing,
               rx = -(divisions / 2),
               ry = (divisions / 2);

@@ -78,7 +78,7 @@ public class GeoboardApplet extends MApplet implements  ButtonListener {
                 colors[3] = Color2.ACCENT;
                 colors[4] = new Color2(192, 192, 192);
                 colors[5] = Color2.OUTLINE;
-                palette = new Palette(this, (Color2[]) colors);
+                palette = new Palette(this, colors);
                 break;
 
             default:

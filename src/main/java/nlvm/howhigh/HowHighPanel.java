@@ -320,7 +320,7 @@ public class HowHighPanel extends Scene
 			 + (int) ((double) scaleX * radius
 				  * ((double) (tankHeightUnits - (row + 1))
 				     / (double) tankHeightUnits)));
-	    graphics2D.drawLine(tickX, (int) (y - (row + 1) * scaleY),
+	    graphics2D.drawLine(tickX, y - (row + 1) * scaleY,
 			    tickX + 3,
 			    (int) (y - (row + 1) * scaleY
 				   + 1 + radius));
@@ -440,7 +440,7 @@ public class HowHighPanel extends Scene
 				    double width, double depth, double level,
 				    double target) {
 	Point tip = new Point((int) ((double) x + (double) scaleX * width / 2.0
-						+ (double) (depthScale * depth) / 4.0),
+						+ (depthScale * depth) / 4.0),
 				       y);
 	graphics2D.setColor(Color2.BLACK);
         Point[] points = {
@@ -458,7 +458,7 @@ public class HowHighPanel extends Scene
 	    // and depthScale 10 it is 30 + 5 = 35, so at level 5 of 10 the inset is 17.5 and the
 	    // liquid is 30 pixels wide.
 	    double apexOffset = (width * (double) scaleX / 2.0
-			    + (double) (depth * (double) depthScale) / 4.0);
+			    + (depth * (double) depthScale) / 4.0);
 	    double inset = (apexOffset
 			    - apexOffset / (double) tankHeightUnits * level);
 	    // 1 - emptyFraction equals level / tankHeightUnits, the factor by which the cross-section
@@ -498,7 +498,7 @@ public class HowHighPanel extends Scene
 	if (level < target && target > 0.0) {
 	    graphics2D.setColor(Color2.GRAY);
 	    double apexOffset = (width * (double) scaleX / 2.0
-			    + (double) (depth * (double) depthScale) / 4.0);
+			    + (depth * (double) depthScale) / 4.0);
 	    double inset = (apexOffset
 			    - apexOffset / (double) tankHeightUnits * target);
 	    double emptyFraction = (((double) tankHeightUnits - target)
@@ -527,14 +527,14 @@ public class HowHighPanel extends Scene
 		  (int) ((double) y
 			 - (double) tankHeightUnits * (double) scaleY)),
 	    new Point((int) ((double) x + width * (double) scaleX
-			 + (double) (depth * (double) depthScale) / 2.0),
+			 + (depth * (double) depthScale) / 2.0),
 		  (int) ((double) y
 			 - (double) tankHeightUnits * (double) scaleY
-			 - (double) (depth * (double) depthScale) / 2.0)),
-	    new Point((int) ((double) x + (double) (depth * (double) depthScale) / 2.0),
+			 - (depth * (double) depthScale) / 2.0)),
+	    new Point((int) ((double) x + (depth * (double) depthScale) / 2.0),
 		  (int) ((double) y
 			 - (double) tankHeightUnits * (double) scaleY
-			 - (double) (depth * (double) depthScale) / 2.0))
+			 - (depth * (double) depthScale) / 2.0))
         };
 	graphics2D.drawPolygon(new Polygon(rim, 4));
 	graphics2D.drawSegment(tip, rim[0]);
@@ -543,8 +543,8 @@ public class HowHighPanel extends Scene
 	double tipDistance = GeomUtil.distance(tip, rim[3]);
 	// Where the hidden back edge meets the rim's front line
 	double hiddenX = ((double) x
-			+ (double) (depth * (double) depthScale) / 2.0
-			+ ((double) (depth * (double) depthScale)
+			+ (depth * (double) depthScale) / 2.0
+			+ ((depth * (double) depthScale)
 			   / (2.0 * tipDistance)));
 	Point end = new Point((int) hiddenX,
 				       ((int) ((double) y
@@ -555,7 +555,7 @@ public class HowHighPanel extends Scene
 	graphics2D.drawSegment(tip, end);
 	graphics2D.setColor(Color2.BLACK);
 	double apexOffset = (width * (double) scaleX / 2.0
-			+ (double) (depth * (double) depthScale) / 4.0);
+			+ (depth * (double) depthScale) / 4.0);
 	// Ticks run from row 1 to tankHeightUnits - 1 along the slanted front edge.
 	double step = apexOffset / (double) tankHeightUnits;
 	for (int row = 1; row < tankHeightUnits; row++) {
@@ -761,7 +761,7 @@ public class HowHighPanel extends Scene
 	    // base / right base, which must not exceed tankHeightUnits. With left {3,4} (12) and right
 	    // {2,2} (4), 3 gives 9 and is kept, while 4 gives 12 and is redrawn. Even that worst ratio
 	    // of 3 accepts 3, so the loop ends.
-	    while ((double) (hiddenUnits * leftHeight * leftRadius)
+	    while ((hiddenUnits * leftHeight * leftRadius)
 		   / (rightHeight * rightRadius)
 		   > (double) tankHeightUnits)
 		hiddenUnits = RandomUtil.randomInt(3, tankHeightUnits);
@@ -806,7 +806,7 @@ public class HowHighPanel extends Scene
 		rightHeight = tankDims[second][0];
 		rightRadius = tankDims[second][1];
 		hiddenUnits = RandomUtil.randomInt(3, tankHeightUnits);
-		while ((double) (hiddenUnits * leftHeight * leftRadius)
+		while ((hiddenUnits * leftHeight * leftRadius)
 		       / (rightHeight * rightRadius)
 		       > (double) tankHeightUnits)
 		    hiddenUnits = RandomUtil.randomInt(3, tankHeightUnits);

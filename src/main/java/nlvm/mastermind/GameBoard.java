@@ -127,19 +127,19 @@ public class GameBoard extends Board implements ShapeListener {
 		// give 1 exact and 3 color matches: one mark, two gray and one empty slot.
 		feedbackPegs[0][currentRow] = new Peg(this, pegCenter1, pegRadius, pegColors[0]);
 		addShape(feedbackPegs[0][currentRow]);
-		((Peg)feedbackPegs[0][currentRow]).setActive(false);
+		feedbackPegs[0][currentRow].setActive(false);
 		
 		feedbackPegs[1][currentRow] = new Peg(this, pegCenter2, pegRadius, pegColors[1]);
 		addShape(feedbackPegs[1][currentRow]);
-		((Peg)feedbackPegs[1][currentRow]).setActive(false);
+		feedbackPegs[1][currentRow].setActive(false);
 		
 		feedbackPegs[2][currentRow] = new Peg(this, pegCenter3, pegRadius, pegColors[2]);
 		addShape(feedbackPegs[2][currentRow]);
-		((Peg)feedbackPegs[2][currentRow]).setActive(false);
+		feedbackPegs[2][currentRow].setActive(false);
 		
 		feedbackPegs[3][currentRow] = new Peg(this, pegCenter4, pegRadius, pegColors[3]);
 		addShape(feedbackPegs[3][currentRow]);
-		((Peg)feedbackPegs[3][currentRow]).setActive(false);
+		feedbackPegs[3][currentRow].setActive(false);
 		
 		//Mask the unused pegs:
 		for (int y = colorCount; y < 4; y++)

@@ -88,7 +88,7 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 				// The group is held as pending rather than placed at once. It is placed when the
 				// next group is met or when a shape not tied to it needs it flushed.
 				groupOwner = shape;
-			} else if (((Board)workspace).findGroupOf((Shape)shape)
+			} else if (((Board)workspace).findGroupOf(shape)
 					== null) {
 				// This shape isn't grouped, so it must be an anchored shape.
 				if (groupOwner != null) {
@@ -101,7 +101,7 @@ public class PatternBlocksSaver extends XmlAppletSaver {
 					for (int i = shapeIndex - 1; i >= 0; i--) {
 						Shape siblingShape = ((Board)workspace).getShape(i);
 						if ((siblingShape instanceof ShapeGroup)
-							|| ((Board)workspace).findGroupOf((Shape)siblingShape)
+							|| ((Board)workspace).findGroupOf(siblingShape)
 							!= groupOwner) {
 							continue;
 						}

@@ -77,7 +77,7 @@ public class PatternBlocksWorkspace extends ShapeWorkspace {
 			// It doesn't need to be clamped to the view, since we've been 
 			// given a position on it explicitly.
 			if (shape instanceof PolygonShape) {
-				((PolygonShape)shape).moveTo(initialL);
+				shape.moveTo(initialL);
 			}
 		}
 

@@ -86,7 +86,7 @@ public class BarMeter extends Meter {
       // Any exception from the parent lookup falls back to the AWT component's background.
       setBackgroundColor(getParentCanvas().getBackgroundColor());
     } catch (Exception ex) {
-      setBackgroundColor(new Color2(((Component)getAwtComponent()).getBackground()));
+      setBackgroundColor(new Color2(getAwtComponent().getBackground()));
     }
   }
 

@@ -369,7 +369,7 @@ public class PercentGaugeApplet extends MApplet implements KeyListener,
 			result = 3;
 		else {
 			// A null number means the text does not parse.
-			Double number = ((Double)(field.getNumber()));
+			Double number = field.getNumber();
 			if (number == null)
 				// invalid text
 				result = 2;

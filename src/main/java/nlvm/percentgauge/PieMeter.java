@@ -98,7 +98,7 @@ public class PieMeter extends Meter {
       // Any exception from the parent lookup falls back to the AWT component's background.
       setBackgroundColor(getParentCanvas().getBackgroundColor());
     } catch (Exception ex) {
-      setBackgroundColor(new Color2(((Component)getAwtComponent()).getBackground()));
+      setBackgroundColor(new Color2(getAwtComponent().getBackground()));
     }
   }
 

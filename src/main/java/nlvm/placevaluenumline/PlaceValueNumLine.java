@@ -608,9 +608,9 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			start = zoomBox.getTopLeft().offset(0, zoomBox.height/2);
 			finish = zoomBox.getTopRight().offset(0, zoomBox.height/2);
 		}
-		double minValue = (double) zoomBox.getRangeMin();
-		double maxValue = (double) zoomBox.getRangeMax();
-		double value = (double)dotValues[dot.getIndex()];
+		double minValue = zoomBox.getRangeMin();
+		double maxValue = zoomBox.getRangeMax();
+		double value = dotValues[dot.getIndex()];
 		// Linear position inside the box's range. For example, range 300 to 400 with value 350
 		// gives 0.5, so 180 pixels across a 360-pixel span. Equality with the maximum forces
 		// exactly 1.
@@ -632,7 +632,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		IntPoint finish = lastTick.getPoint();					// coordinates of right-most tick label
 		double minValue = firstTick.getValue();				// value of left-most tick label
 		double maxValue = lastTick.getValue();				// value of right-most tick label
-		double value = (double)dotValues[dot.getIndex()];			// exact value of dot to be mapped
+		double value = dotValues[dot.getIndex()];			// exact value of dot to be mapped
 		double percent = ( value - minValue ) / (maxValue - minValue);
 		if ( value == maxValue ) percent = 1;
 		return(start.shifted((int)(start.distance(finish) * percent), 0));
@@ -646,7 +646,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		TickLabel lastTick = line.getLastTick();
 		double minValue = firstTick.getValue();					// value of left-most tick label
 		double maxValue = lastTick.getValue();				// value of right-most tick label
-		double value = (double)dotValues[dot.getIndex()];			// exact value of dot to be mapped
+		double value = dotValues[dot.getIndex()];			// exact value of dot to be mapped
 		double percent = ( value - minValue ) / (maxValue - minValue);
 		if ( value == maxValue ) percent = 1;
 		// The start line spans ten intervals, so the full range is ten times unitWidth rather than
@@ -1532,7 +1532,7 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 			line.relayout();
 			pvr.setPower(level - 1);
 			pvr.computeRange();
-			origin = (double)pvr.getRangeMin();
+			origin = pvr.getRangeMin();
 			origin = Math.round(origin * 1000) / 1000.0;
 			level--;
 		}
@@ -1798,11 +1798,11 @@ public class PlaceValueNumLine extends ModelPanel implements ZoomListener, Model
 		double[] a = new double[arrayToSort.length];
 		try {
 			for(int i=0; i < a.length; i++) {
-				a[i] = (double)arrayToSort[i];
+				a[i] = arrayToSort[i];
 			}
 			quickSortRange(a, 0, a.length-1);
 			for(int i=0; i < a.length; i++) {
-				arrayToSort[i] = (double)a[i];
+				arrayToSort[i] = a[i];
 			}
 		}
 		catch(Exception e) {

@@ -417,7 +417,7 @@ public class PlotPtsApplet extends MApplet implements SegmentListener, ButtonLis
         PointList matchesFound = new PointList();
         for (Enumeration t = targets.items(); t.hasMoreElements(); ) {
             Point target = (Point)t.nextElement();
-            if (isNearPoint(m.position, (Point)target)) {
+            if (isNearPoint(m.position, target)) {
                 matchesFound.add(target);
                 returnPts.add(m);
                 // Stop at the first hit so one marker is never matched to two targets.

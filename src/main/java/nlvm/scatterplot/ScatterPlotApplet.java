@@ -99,8 +99,8 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 	 * are rejected, and a rejected scale leaves the stored window untouched.
 	 */
 	private final void applyScaleFields() {
-		Double xMinDouble = ((NumberField) xMinField).getNumber(), xMaxDouble = ((NumberField) xMaxField)
-				.getNumber(), yMinDouble = ((NumberField) yMinField).getNumber(), yMaxDouble = ((NumberField) yMaxField)
+		Double xMinDouble = xMinField.getNumber(), xMaxDouble = xMaxField
+				.getNumber(), yMinDouble = yMinField.getNumber(), yMaxDouble = yMaxField
 				.getNumber();
 
 		final boolean paraemetersExist = xMinDouble != null
@@ -137,10 +137,10 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 		this.yMax = yMax;
 
 		if (showControls) {
-			((NumberField) xMinField).setValueText(formatNumber(xMin));
-			((NumberField) xMaxField).setValueText(formatNumber(xMax));
-			((NumberField) yMinField).setValueText(formatNumber(yMin));
-			((NumberField) yMaxField).setValueText(formatNumber(yMax));
+			xMinField.setValueText(formatNumber(xMin));
+			xMaxField.setValueText(formatNumber(xMax));
+			yMinField.setValueText(formatNumber(yMin));
+			yMaxField.setValueText(formatNumber(yMax));
 		}
 
 		if (statusLabel != null)
@@ -458,10 +458,10 @@ public class ScatterPlotApplet extends MApplet implements ButtonListener, DataHo
 			sheet.loadFile(path);
 
 			if (showControls) {
-				((NumberField) xMinField).setValueText("0");
-				((NumberField) xMaxField).setValueText("0");
-				((NumberField) yMinField).setValueText("0");
-				((NumberField) yMaxField).setValueText("0");
+				xMinField.setValueText("0");
+				xMaxField.setValueText("0");
+				yMinField.setValueText("0");
+				yMaxField.setValueText("0");
 			}
 
 			// The fields keep showing 0 unless autoScale rescales, because only then does

@@ -459,7 +459,7 @@ public class StatGraphApplet extends MApplet implements ButtonListener, RadioBut
 		if(spinner == chartControl) {
 			// Mirrors the spinner value: with getGap() at 20, a value of 1 passes 19 to
 			// setBinCount. The returned width goes to the summary.
-			int index = settingsPanel.getGap() - (int)spinner.getValue();
+			int index = settingsPanel.getGap() - spinner.getValue();
 			double d = settingsPanel.setBinCount(index);
 			summaryPanel.setCellWidth(d);
 		}

@@ -44,7 +44,7 @@ public class TangramsSaver extends XmlAppletSaver {
             // Only groups with at least one member open a group. Empty groups fall through to the
             // shape branch.
             if(s instanceof matti.shapes.group.ShapeGroup &&
-                    ((Enumeration)((matti.shapes.group.ShapeGroup)s).getShapes()).
+                    ((matti.shapes.group.ShapeGroup)s).getShapes().
                         hasMoreElements()) {
                 if(currentGroup != null) {
                     ordered[i--] = currentGroup;

@@ -35,7 +35,7 @@ public abstract class BaseTool extends PolygonShape
 	 */
 	public BaseTool(BaseTool old){
 		// The copy lives on the same board as the original.
-		super((Board)old.getBoard());
+		super(old.getBoard());
 		setVisible(old.isVisible());
 		setTag(old.getTag());
 		layer=old.getLayer();

@@ -569,11 +569,11 @@ private final void buildScene(TransformTool transform)
 		// triangle's bounds.
 		Colored shape2 = canvas.addVectorAt(shapes.getShape("triangle"), new Point(bounds.getWidth() / 2d, bounds.getHeight()));
 
-		((Colored) shape2).setColor(Color2.TRAPEZOID_FILL);
+		shape2.setColor(Color2.TRAPEZOID_FILL);
 		group.add(shape2);
 
 		shape2 = canvas.addVectorAt(shapes.getShape("triangle"), new Point(bounds.getWidth(), 0d));
-		((Colored) shape2).setColor(Color2.RHOMBUS_FILL);
+		shape2.setColor(Color2.RHOMBUS_FILL);
 		group.add(shape2);
 		
 		canvas.collectItems(this.canvas.lookupGroup(this.canvas.getTarget()), group);

@@ -166,7 +166,7 @@ public class TransformationsLoader extends BasicShapeLoader
 			((Shape)shape).setVisible(false);
 
 			if (node.getChild("Anchor") != null)
-				((TransformationCanvas)super.canvas).setSelected((PolygonTool)shape);
+				((TransformationCanvas)super.canvas).setSelected(shape);
 		}
         return shape;
 	}

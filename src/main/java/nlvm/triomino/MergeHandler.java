@@ -32,7 +32,7 @@ public class MergeHandler extends DragTool {
     else { // Verrataan muihin kuin ryhmiin
       Piece piece = (Piece) s;
       for (int i = 0; i < board.getShapeCount() && result; ++i) {
-        Shape other = (Shape) (board.getShape(i));
+        Shape other = board.getShape(i);
         if (!(other instanceof Composite) && other != piece) {
           result = piece.canConnect((Piece) other);
         }

@@ -381,7 +381,7 @@ public class AttributeTrainModel extends BaseObject implements TimerListener {
 
     int itemsPerSet = criteria.getCount();
     for (int i=0; i<slotCount; i++) {
-      int groupStart = ((int)tickIndex/itemsPerSet)*itemsPerSet;
+      int groupStart = (tickIndex/itemsPerSet)*itemsPerSet;
       if (i >= groupStart && i < groupStart+itemsPerSet) {
         highlight[i] = Color2.HIGHLIGHT;
       } else {

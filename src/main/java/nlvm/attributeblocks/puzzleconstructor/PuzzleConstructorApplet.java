@@ -185,7 +185,7 @@ public class PuzzleConstructorApplet extends AttributeBlocksApplet implements Bu
 	
 	// Updates palette of attribute blocks
 	for (int i = 0; i < this.palette.getButtonCount(); i++) {
-	    ((PaletteButton)this.palette.getButton(i)).setLabel(value);
+	    this.palette.getButton(i).setLabel(value);
 	}
 	
 	((Canvas2)this.palette).refresh();
@@ -559,7 +559,7 @@ public class PuzzleConstructorApplet extends AttributeBlocksApplet implements Bu
 	// Recoloring the shape buttons is what gives new blocks this color, through countIndex in
 	// addBlockToPuzzle.
 	for (int i = 0; i < this.palette.getButtonCount(); i++)
-	    ((PaletteButton)this.palette.getButton(i)).setColor(style);
+	    this.palette.getButton(i).setColor(style);
 	
 	// The selected block gets index 0 if style is none of AttributeBlock.colorValues.
 	Shape sel = ((ShapeCanvas)currentPanel).getSelectedShape();

@@ -131,7 +131,7 @@ public class EquivalentFractionsGame extends FractionGame implements ButtonListe
       ((TextBox)this.feedback).setTextColor(Color2.ALERT);
       exp = "Change your total number of pieces.";
     }
-    else if (this.enteredNumerator != (double)(this.answerRatio*this.numerator)) {
+    else if (this.enteredNumerator != (this.answerRatio*this.numerator)) {
       ((TextBox)this.feedback).setTextColor(Color2.ALERT);
       exp = "You have a correct total number of pieces but select a different numerator.";
     }

@@ -159,7 +159,7 @@ implements matti.gui.control.ButtonListener,
 
     // SET ANIMATION ANGLE
     public void sliderChanged(matti.gui.slider.Slider s) {
-        canvas.setRotation(((double)s.getValue()));
+        canvas.setRotation(s.getValue());
         canvas.redraw();
     }
 

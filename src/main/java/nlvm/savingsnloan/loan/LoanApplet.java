@@ -322,7 +322,7 @@ public class LoanApplet extends BaseCalculatorApplet
 			// years.
 			Integer tInt=yearsField.getInteger();
 			if (tInt!=null){
-				years=((Integer)tInt).intValue();
+				years=tInt.intValue();
 			}else{
 				years=0;
 			}

@@ -23,12 +23,12 @@ public class AdvanceOneButton extends Button
 		int[] xpoints = new int[3];
 		int[] ypoints = new int[3];
 
-		xpoints[0] = ((int) 30) + extra;
-		xpoints[1] = ((int) 15) + extra;
-		xpoints[2] = ((int) 30) + extra;
-		ypoints[0] = ((int) 10) + extra;
-		ypoints[1] = ((int) 20) + extra;
-		ypoints[2] = ((int) 30) + extra;
+		xpoints[0] = 30 + extra;
+		xpoints[1] = 15 + extra;
+		xpoints[2] = 30 + extra;
+		ypoints[0] = 10 + extra;
+		ypoints[1] = 20 + extra;
+		ypoints[2] = 30 + extra;
 
 		g.fillPolygon(xpoints, ypoints, 3);
 		g.fillRect(new Rect(10 + extra, 10 + extra, 3, 20));

@@ -23,12 +23,12 @@ public class LeftTurnButton extends Button
 		int[] xpoints = new int[3];
 		int[] ypoints = new int[3];
 
-		xpoints[0] = ((int) 20) + extra;
-		xpoints[1] = ((int) 28) + extra;
-		xpoints[2] = ((int) 20) + extra;
-		ypoints[0] = ((int) 21) + extra;
-		ypoints[1] = ((int) 29) + extra;
-		ypoints[2] = ((int) 37) + extra;
+		xpoints[0] = 20 + extra;
+		xpoints[1] = 28 + extra;
+		xpoints[2] = 20 + extra;
+		ypoints[0] = 21 + extra;
+		ypoints[1] = 29 + extra;
+		ypoints[2] = 37 + extra;
 
 		// a ring with one quarter cut away, then the arrow head
 		g.fillCircle(new IntCircle(new IntPoint(20 + extra, 18 + extra), 15));

@@ -25,12 +25,12 @@ public class MultipleStepButton extends Button
 		int[] xPoints = new int[3];
 		int[] yPoints = new int[3];
 
-		xPoints[0] = ((int) 26) + extra;
-		xPoints[1] = ((int) 35) + extra;
-		xPoints[2] = ((int) 26) + extra;
-		yPoints[0] = ((int) 12) + extra;
-		yPoints[1] = ((int) 20) + extra;
-		yPoints[2] = ((int) 28) + extra;
+		xPoints[0] = 26 + extra;
+		xPoints[1] = 35 + extra;
+		xPoints[2] = 26 + extra;
+		yPoints[0] = 12 + extra;
+		yPoints[1] = 20 + extra;
+		yPoints[2] = 28 + extra;
 
 		g.fillPolygon(xPoints, yPoints, 3);
 

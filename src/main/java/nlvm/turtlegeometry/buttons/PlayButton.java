@@ -22,12 +22,12 @@ public class PlayButton extends Button
 		int[] xpoints = new int[3];
 		int[] ypoints = new int[3];
 		
-		xpoints[0] = ((int) 35) + extra;
-		xpoints[1] = ((int) 55) + extra;
-		xpoints[2] = ((int) 35) + extra;
-		ypoints[0] = ((int) 8) + extra;
-		ypoints[1] = ((int) 20) + extra;
-		ypoints[2] = ((int) 32) + extra;
+		xpoints[0] = 35 + extra;
+		xpoints[1] = 55 + extra;
+		xpoints[2] = 35 + extra;
+		ypoints[0] = 8 + extra;
+		ypoints[1] = 20 + extra;
+		ypoints[2] = 32 + extra;
 		
 		g.fillPolygon(xpoints, ypoints, 3);
 		
