@@ -538,7 +538,7 @@ public class ClockFace extends ClockBase
 
         handPivot = centre.plus(margin, margin);
         // Showing the digital view shrinks the dial radius by 9.
-        radius = (digitalShown ? (int) (Math.min(boxWidth, boxHeight) / 2) - 9 : (int) (Math.min(boxWidth, boxHeight) / 2));
+        radius = (digitalShown ? (Math.min(boxWidth, boxHeight) / 2) - 9 : (Math.min(boxWidth, boxHeight) / 2));
         clockHit = new Circle(centre, radius);
         clockBounds = new Rect(centre.x - radius, centre.y - radius, (2
                 * radius), (2 * radius));

@@ -33,7 +33,7 @@ public class TordaLorSaver extends XmlAppletSaver{
             Term term = (Term)problems.getItem(i);
 			// Encoded here and decoded with ColorParser on load.
 			String label = ColorCodec.encode(term.getLabel());
-            TriangleState state = (TriangleState)term.getSource();
+            TriangleState state = term.getSource();
 			writeLine("   <problem>");
 			writeLine("      <description value='"+label+"' />");
 			writeLine("      <vertices>");
@@ -58,7 +58,7 @@ public class TordaLorSaver extends XmlAppletSaver{
 
 	private final void writeVertices(TriangleState state){
 		for( int j=0;j<TRIANGLE_SIDES;j++ ){
-			Point point = (Point)state.vectors[j];
+			Point point = state.vectors[j];
 			String name = state.labels[j];
 			writeLine("        <vertex id='"+j+"'"+
 						  " label='"+name+"'"+
@@ -106,7 +106,7 @@ public class TordaLorSaver extends XmlAppletSaver{
 		String var, val;
 		ObjectList answerVariables = term.getFirstSet();
 		ObjectList answerValues = term.getSecondSet();
-        TriangleState state = (TriangleState)term.getSource();
+        TriangleState state = term.getSource();
 		for(int i=0;i<answerVariables.size();i++){
 			var = (String)answerVariables.getItem(i);
 			val = (String)answerValues.getItem(i);
