@@ -8,7 +8,7 @@ import matti.gui.MApplet;
 import matti.model.tool.ShapeRenderer;
 
 /**
- * A board of the obfuscated family, by its model name: its shapes are dragged, and turned by a
+ * A piece board under its model name: its shapes are dragged, and turned by a
  * press near a corner; a drag tool set on it hears of each drop, and a lifted shape casts a shadow.
  */
 public class Board extends matti.a.PieceBoard {
