@@ -1,16 +1,7 @@
 package matti.f;
 
-/** Clamping and random points, as MathUtil has them, for matti.d.DoublePoint points. */
+/** Random points, as MathUtil has them, for matti.d.DoublePoint points. */
 public class MathUtils {
-
-    /** value held within lo and hi. */
-    public static int clamp(int value, int lo, int hi) {
-        return Math.max(lo, Math.min(hi, value));
-    }
-
-    public static double clamp(double value, double lo, double hi) {
-        return Math.max(lo, Math.min(hi, value));
-    }
 
     /** A random point with x from x0 to x1 and y from y0 to y1. */
     public static matti.d.DoublePoint randomPoint(double x0, double x1, double y0, double y1) {

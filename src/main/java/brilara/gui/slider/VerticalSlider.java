@@ -2,7 +2,7 @@ package brilara.gui.slider;
 
 import matti.d.PixelBox;
 import matti.d.PixelPos;
-import matti.f.MathUtils;
+import matti.util.MathUtil;
 import matti.gui.b.SliderBase;
 import matti.gui.PaintGraphics;
 
@@ -83,7 +83,7 @@ public class VerticalSlider extends SliderBase
 			sliderThumb.y = 0;
 		}
 
-		sliderThumb.y = MathUtils.clamp(sliderThumb.y, 0,
+		sliderThumb.y = MathUtil.clamp(sliderThumb.y, 0,
 			trackLength - (thumbSize / 2));
 
 		showChanges();
@@ -98,7 +98,7 @@ public class VerticalSlider extends SliderBase
 		{
 			return;
 		}
-		sliderThumb.y = MathUtils.clamp(e.y - dragOffset, 0, trackLength - (thumbSize / 2));
+		sliderThumb.y = MathUtil.clamp(e.y - dragOffset, 0, trackLength - (thumbSize / 2));
 		showChanges();
 		thumbMoved(true);
 	}
