@@ -72,15 +72,15 @@ public class TabControl extends Container2 implements ButtonListener
 		this.tabThickness=tabThickness;
 		tabPages.add(panel);
 
+		// Each new tab becomes the selected one.
+		selectedIndex=tabButtons.size()-1;
+
 		// Once set up, the new button goes straight into the bar
 		if (((Canvas2)this).isInitialized())
 		{
 			buttonBar.addButton(button);
 			layoutTabs();
 		}
-
-		// Each new tab becomes the selected one.
-		selectedIndex=tabButtons.size()-1;
 	}
 
 	/**

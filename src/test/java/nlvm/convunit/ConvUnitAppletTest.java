@@ -68,6 +68,23 @@ class ConvUnitAppletTest {
         }
     }
 
+    /** Tabs added to a row that is already set up: the newest one is the page shown. */
+    @Test
+    void aTabAddedAfterSetupIsTheOneShown() throws Exception {
+        ConvUnitApplet a = open();
+        TabControl[] row = new TabControl[1];
+        AppletRig.run(() -> {
+            row[0] = new TabControl(a);
+            row[0].setRect(5, 145, a.getWidth() - 10, 93);
+            row[0].setUp();
+            row[0].addTab("Time", 70, 25, new TimePanel(row[0], a));
+            row[0].addTab("Length", 70, 25, new LengthPanel(row[0], a));
+        });
+        matti.util.ObjectList pages = get(row[0], "tabPages");
+        assertEquals(java.util.List.of(false, true), java.util.List.of(((Canvas2) pages.item(0)).isDisplayed(),
+                ((Canvas2) pages.item(1)).isDisplayed()));
+    }
+
     @Test
     void createModeUnitButtonGivesAPiece() throws Exception {
         ConvUnitApplet a = open();
