@@ -199,6 +199,15 @@ public class CountingApplet
   }
 
 
+  /** The grid's count has passed 100: the run stops as the Stop button stops it. */
+  void animationDone() {
+
+    startStopButton.setLabel("Start");
+    startStopButton.repaint();
+    setRunning(false);
+  }
+
+
   private final void setRunning(boolean value) {
 
     // Keeps the running flag and the grid's timer in step.

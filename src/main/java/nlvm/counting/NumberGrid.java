@@ -247,14 +247,15 @@ public class NumberGrid
 
   public void timerFired(Timer timer) {
 
-    // Fills one number per tick while nextNumber is at most 100, then stops the timer.
+    // Fills one number per tick while nextNumber is at most 100, then has the applet stop the
+    // run, so its button offers Start again.
     if (nextNumber <= 100) {
 
       filled[nextNumber - 1] = true;
       nextNumber += countBy;
       redraw();
     }
-    else setAnimating(false);
+    else ((CountingApplet) getApplet()).animationDone();
   }
 
 

@@ -100,4 +100,17 @@ class CountingAppletTest {
         AppletRig.settle();
         assertEquals("5 24 43 62 81 100", filled(grid));
     }
+
+    @Test
+    void animateOffersStartAgainOnceTheCountPassesOneHundred() throws Exception {
+        CountingApplet a = AppletRig.open(32);
+        for (int i = 0; i < 18; i++) {
+            clickWidget(a, "countBySpinner", -1, 4);   // up arrow: count by 20
+        }
+        clickWidget(a, "animateButton", -1, -1);
+        Thread.sleep(7500);   // four ticks fill 22 42 62 82, the fifth finds 102
+        AppletRig.settle();
+        assertEquals("Start", AppletRig.<matti.gui.controls.Button>get(a, "startStopButton").getLabel());
+        assertFalse(AppletRig.<Boolean>get(a, "running"));
+    }
 }
