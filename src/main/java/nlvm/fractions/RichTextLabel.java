@@ -61,8 +61,8 @@ public class RichTextLabel extends TextArea {
      /* Draw the fraction */
      double toInc = drawFraction(g2, new Fraction(numerator, denominator), location, smallFont);
 
+     // Right to left, drawFraction has already stepped back over the fraction.
      if(leftToRight) location.x += toInc;
-     else location.x -= toInc;
      // The next plain text starts just past the closing ">".
      after = mb2+1;
      before = line.indexOf("<f", before+1);

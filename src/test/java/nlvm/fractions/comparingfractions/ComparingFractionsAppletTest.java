@@ -94,4 +94,39 @@ class ComparingFractionsAppletTest {
         AppletRig.click(a, p.x, p.y);
         assertEquals("", AppletRig.<matti.text.NumberField>get(page(a), "leftNumeratorField").getText());
     }
+
+    /** Right to left, two fractions stand one space apart, as they do left to right. */
+    @Test
+    void rightToLeftFractionsStandOneSpaceApart() throws Exception {
+        ComparingFractionsApplet a = AppletRig.open(48);
+        java.util.List<Integer> xs = new java.util.ArrayList<>();   // per fraction: x before, x after
+        int[] space = new int[1];
+        class Probe extends nlvm.fractions.RichTextLabel {
+            Probe() {
+                super(a);
+            }
+
+            @Override
+            protected double drawFraction(matti.gui.Graphics2 g, Fraction f, matti.geom.Position at, matti.gui.Font2 font) {
+                xs.add(at.x);
+                double w = super.drawFraction(g, f, at, font);
+                xs.add(at.x);
+                space[0] = g.stringWidth(" ");
+                return w;
+            }
+
+            void paint(matti.gui.Graphics2 g) {
+                draw(g);
+            }
+        }
+        AppletRig.run(() -> {
+            a.setComponentOrientation(java.awt.ComponentOrientation.RIGHT_TO_LEFT);
+            Probe label = new Probe();
+            label.setBounds(4, 4, 600, 90);
+            label.setText("<f 1 2 > <f 1 3 >");
+            label.paint(new matti.gui.Graphics2(new java.awt.image.BufferedImage(600, 90,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics()));
+        });
+        assertEquals(xs.get(1) - space[0], (int) xs.get(2), "xs " + xs);
+    }
 }
