@@ -68,8 +68,9 @@ ImageBuilder
   public
   ImageBuilder ()
   {
-    // Loading starts at once on a background thread; paint draws nothing until done is set.
-    new Thread(this).start();
+    // Loading runs on this background thread once main has shown the frame; paint draws nothing
+    // until done is set.
+    thread = new Thread(this);
   }
 
   public static void main (String [] args) {
@@ -82,7 +83,7 @@ ImageBuilder
     frame.add(ip);
 
     frame.show();
-    ip.loadImages();
+    ip.thread.start();
     frame.addWindowListener(ip);
     ip.frame = frame;
   }
