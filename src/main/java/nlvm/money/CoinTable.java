@@ -59,7 +59,7 @@ public class CoinTable extends Item {
     piles = new CoinPile[pileCount];
 
     // arrange the piles in a 2xN grid where N=(pileCount/2)
-    int[] values = new int[] { 50, 25, 10, 5, 1, 5000, 2000, 1000, 500, 100 };
+    int[] values = new int[] { 1, 5, 10, 25, 50, 100, 500, 1000, 2000, 5000 };
     int c = (pileCount/2);
     int r = 2;
     // With pileCount 10 there are 5 columns, so a table 500 units wide gives piles 100 wide.
@@ -70,7 +70,7 @@ public class CoinTable extends Item {
 
     // create the right side first
     for(int i=0;i<pileCount;i++) {
-      // Piles 0-4 fill the first row from the right edge leftwards, so values[0] (50) is
+      // Piles 0-4 fill the first row from the right edge leftwards, so values[0] (1) is
       // rightmost. Piles 5-9 fill the next row the same way.
       Rectangle b = new matti.d.Rectangle(x-w,x,y,y+h);
       piles[i] = new CoinPile(owner, b, values[i]);

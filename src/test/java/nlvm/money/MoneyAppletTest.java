@@ -33,4 +33,13 @@ class MoneyAppletTest {
         click(a, AppletRig.get(a, "newButton"));
         assertEquals(AppletRig.<CoinPile>get(game, "tray").getTotalValue(), (int) AppletRig.get(game, "correctAmount"));
     }
+
+    /** The change table's piles are filled with 20 pennies, 10 nickels, 10 dimes, 5 quarters and 10, 8, 5, 4 and 2 bills. */
+    @Test
+    void theChangeTableTakesEveryCoinAndBillItIsFilledWith() throws Exception {
+        MoneyApplet a = AppletRig.open(73);
+        CoinTable table = new CoinTable(AppletRig.get(a, "board"), new matti.d.Rectangle(0, 500, 0, 200));
+        AppletRig.run(table::fillCoins);
+        assertEquals(20 + 50 + 100 + 125 + 1000 + 4000 + 5000 + 8000 + 10000, table.totalCoinValue());
+    }
 }
