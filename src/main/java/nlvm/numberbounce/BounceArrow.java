@@ -244,9 +244,9 @@ public class BounceArrow extends PolygonShape
     public Point getTip()
     {
 	if ( pointsRight )
-	    return getPosition().minus( new Point( halfSpan, 0.0 ) );
-	else
 	    return getPosition().plus( new Point( halfSpan, 0.0 ) );
+	else
+	    return getPosition().minus( new Point( halfSpan, 0.0 ) );
     }
 
     public Point getRightEnd()

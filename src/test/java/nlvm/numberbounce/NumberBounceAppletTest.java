@@ -81,6 +81,15 @@ class NumberBounceAppletTest {
         return n;
     }
 
+    /** Each arrow bounced onto the line starts at the tip (the head) of the one before. */
+    @Test
+    void eachArrowStartsAtTheTipOfTheOneBefore() throws Exception {
+        NumberBounceApplet a = AppletRig.open(75);
+        NumberLine line = bounce(a);
+        for (int i = 0; i < 3; i++)
+            assertEquals(line.balls[i + 1].getLeftEnd().x, line.balls[i].getTip().x, 1e-9);
+    }
+
     @Test
     void newProblemClearsTheLineAndDealsNewArrows() throws Exception {
         NumberBounceApplet a = AppletRig.open(75);
