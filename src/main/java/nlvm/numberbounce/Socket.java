@@ -44,7 +44,7 @@ public class Socket
 	    return false;
 	}
 	// Re-dropping the tile already held only snaps it back. count is unchanged.
-	if ( newTile == tile )
+	if ( oldSock == this )
 	{
 	    // appear in the right place
 	    newTile.setPosition( bounds.getCenter() );

@@ -68,6 +68,24 @@ class NumberBounceAppletTest {
         assertEquals(0, labelInk(a, box));
     }
 
+    /** A plus sign taken to the sentence goes back to its box after another one was picked up and put back there. */
+    @Test
+    void aSignGoesBackToItsBoxAfterAnotherWasPutBackThere() throws Exception {
+        NumberBounceApplet a = AppletRig.open(75);
+        bounce(a);
+        for (int i = 0; i < 60 && a.phase == 1; i++) {
+            Thread.sleep(100);
+        }
+        EquationPanel box = a.sentenceBox;
+        Point plus = at(box, box.operatorSlots[0].bounds.getCenter().plus(new matti.geom.Point(1, 1)));
+        Point slot = at(box, box.equationSlots[1].bounds.getCenter());
+        AppletRig.drag(a, plus.x, plus.y, slot.x, slot.y);
+        NumberTile taken = box.equationSlots[1].getTile();
+        AppletRig.drag(a, plus.x, plus.y, plus.x + 1, plus.y);
+        AppletRig.drag(a, slot.x, slot.y, plus.x, plus.y);
+        assertEquals(box.operatorSlots[0], taken.getSocket());
+    }
+
     /** The black pixels of "Yes! You are correct!" (the band between the tile rows) as the applet paints. */
     static int labelInk(NumberBounceApplet a, EquationPanel box) throws Exception {
         java.awt.image.BufferedImage image = AppletRig.painted(a);
