@@ -278,9 +278,9 @@ public class PercentGridsPanel extends Panel2 implements ValueListener, SpinnerL
 			}
 			
 			redraw();
+			
+			updateGridCount(true);
 		}
-		
-		updateGridCount(true);
 	}
 	
 	/**

@@ -96,4 +96,15 @@ class PercentGridsAppletTest {
             assertEquals("40 %", text(panel, "countLabel").trim());
         }
     }
+
+    @Test
+    void aPanelNotYetSetUpOnlyStoresTheTarget() throws Exception {
+        PercentGridsApplet a = AppletRig.open(85);
+        PercentGridsPanel[] panel = new PercentGridsPanel[1];
+        AppletRig.run(() -> {
+            panel[0] = new PercentGridsPanel(a);
+            panel[0].showTarget(50);
+        });
+        assertEquals(50, AppletRig.<Integer>get(panel[0], "targetValue"));
+    }
 }
