@@ -36,8 +36,8 @@ public class PathAnimator implements matti.util.Animatable {
      */
     private final int initialCapacity = 20;         // starting capacity for a path.
     /**
-     * Number of frames advance plays. extendPath doubles it when a path grows to reach it. For
-     * example, one extension makes a 40-point path, so capacity goes from 20 to 40.
+     * Number of frames advance plays. extendPath raises it to the length of a path that grows past
+     * it. For example, one extension makes a 40-point path, so capacity goes from 20 to 40.
      */
     private int capacity = initialCapacity;         // current capacity of paths.
 
@@ -156,7 +156,7 @@ public class PathAnimator implements matti.util.Animatable {
             PointList p = (PointList)(paths.item(step));
             // The new segment starts at the path's current last point and adds 20 more points.
             p.addAll(interpolate((IntPoint)(p.lastElement()), endPoint));
-            if (capacity <= p.size()) capacity *= 2;  // if we run out of space, increase the capacity by factor of 2
+            if (capacity < p.size()) capacity = p.size();  // if the path outgrows the frames, play all of its points
         }
         else
             System.out.println("Path does not exist. Cannot add to it.");

@@ -141,4 +141,34 @@ class PlaceValueNumLineAppletTest {
         int x = (home.x + now.x) / 2, y = (home.y + now.y) / 2;
         assertTrue(AppletRig.contrast(a, m, x - 4, y - 4, 9, 9) > 40);
     }
+
+    @Test
+    void aPathExtendedTwicePlaysItsSixtyPointsToTheEnd() {
+        java.util.List<IntPoint> frames = new java.util.ArrayList<>();
+        boolean[] done = new boolean[1];
+        PathAnimator animator = new PathAnimator(null, new ModelListener() {
+            public void onReset() {
+            }
+
+            public void onChange(matti.util.ItemVector points) {
+                frames.add((IntPoint) points.item(0));
+            }
+        });
+        animator.initPath(new IntPoint(0, 0), new IntPoint(100, 0));
+        animator.extendPath(0, new IntPoint(200, 0));
+        animator.extendPath(0, new IntPoint(300, 0));
+        matti.util.AnimationTicker ticker = new matti.util.AnimationTicker() {
+            public void finish() {
+                done[0] = true;
+            }
+
+            public void stop() {
+            }
+        };
+        while (!done[0]) {
+            animator.advance(ticker);
+        }
+        assertEquals(60, frames.size());
+        assertEquals(300, frames.get(59).x);
+    }
 }
