@@ -48,7 +48,7 @@ public class ScatterPlotSaver extends XmlAppletSaver {
 
 		for (int j = 0; j < columnNames.length; j++) {
 			columnsCode += j == 0 ? "" : ",";
-			columnsCode += columnNames[j];
+			columnsCode += ColorCodec.escape(columnNames[j]);
 		}
 
 		writeLine(" <Columns number='" + columns + "' names='" + columnsCode + "' />");

@@ -176,6 +176,17 @@ class ScatterPlotAppletTest {
         assertEquals(1.0, fit.corr, 0.01);
     }
 
+    /** Column names (as the column_names parameter gives them) with an apostrophe and an ampersand. */
+    @Test
+    void savedColumnNamesWithAnApostropheOpenAgain() throws Exception {
+        ScatterPlotApplet a = AppletRig.open(107);
+        AppletRig.run(() -> a.setColumnNames("Tom's age,Height & weight"));
+        java.nio.file.Path saved = AppletRig.saveState();
+        AppletRig.run(() -> a.setColumnNames("x,y"));
+        AppletRig.loadState(saved);
+        assertEquals(java.util.List.of("Tom's age", "Height & weight"), java.util.List.of(a.getColumnNames()));
+    }
+
     @Test
     void theHintShowsInItsBoxUntilTheFirstPointIsEntered() throws Exception {
         ScatterPlotApplet a = AppletRig.open(107);
