@@ -48,7 +48,7 @@ public class TransformationsSaver extends WorkspaceXmlWriter
 
 		writeInline("<Axes visible='" + model.isShowAxes() + "' showCheckbox='" +
             model.isAxesCheckboxShown() + "' color='");
-        println(colorCodec.encodeColor(model.getGridColor()) + "' />");
+        println(colorCodec.encodeColor(model.getAxesColor()) + "' />");
 
 		// Target is written only when preview points exist. Each polygon is read back through
 		// findAll("CPolygon").

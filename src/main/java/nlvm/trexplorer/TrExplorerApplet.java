@@ -137,7 +137,7 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 			graph.setCurveExpression(functionExpressions.length + i, this.transformedLabels[i]);
 			setCurveVisible(functionExpressions.length + i, i < numDisplayed);
 		}
-		layoutComponents();
+		if (isInitialized()) layoutComponents();
 	}
 
 
@@ -158,8 +158,8 @@ public class TrExplorerApplet extends MApplet implements PointsListener, ToggleL
 		}
 		setTransformations(numDisplayed, transformedLabels, transformedFormulas, transformedShown);
 		// Returns the list box to the first function, which is the one the row formulas were just
-		// set for.
-		listBox.selectItem(0);
+		// set for. Before setup only the lists are kept; initialize builds the rows from them.
+		if (isInitialized()) listBox.selectItem(0);
 	}
 
 

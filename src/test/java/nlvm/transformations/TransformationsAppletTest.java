@@ -258,10 +258,14 @@ class TransformationsAppletTest {
         AppletRig.click(a, first.x, first.y);
         // The shape's own colour, in which its images are drawn and which is saved.
         assertEquals(colours[0], canvas.getAnchor().getColor());
+        // The axes keep a colour of their own, apart from the grid's.
+        AppletRig.run(() -> canvas.setAxesColor(colours[1]));
         java.nio.file.Path saved = AppletRig.saveState();
         AppletRig.click(a, second.x, second.y);
+        AppletRig.run(() -> canvas.setAxesColor(canvas.getGridColor()));
         AppletRig.loadState(saved);
         assertEquals(colours[0], canvas.getAnchor().getColor());
+        assertEquals(colours[1], canvas.getAxesColor());
     }
 
     @Test

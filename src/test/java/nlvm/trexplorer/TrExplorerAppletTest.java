@@ -105,4 +105,19 @@ class TrExplorerAppletTest {
         AppletRig.loadState(f);
         assertEquals(3.0, slider(a, 0).getValue(), 1e-9);
     }
+
+    @Test
+    void transformedFunctionsGivenAsParametersAreTheRowsFromTheStart() throws Exception {
+        AppletRig.open(117);
+        TrExplorerApplet a = new TrExplorerApplet();
+        a.setParameter("transformed_functions", "x-{a},x-{b}");
+        a.setParameter("transformed_functions_display", "g(x) = x - {a},h(x) = x - {b}");
+        a.setParameter("transformed_functions_show", "false,true");
+        a.setSize(600, 500);
+        AppletRig.run(a::init);
+        FormulaRow row = (FormulaRow) AppletRig.<ItemList>get(a, "formulas").itemAt(1);
+        assertEquals("h(x) = x - {b}", AppletRig.get(row, "formula"));
+        assertTrue(row.isChecked());
+        assertFalse(shown(a, 5));
+    }
 }

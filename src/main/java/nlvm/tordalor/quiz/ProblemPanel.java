@@ -447,7 +447,7 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 			answerFields[i].setEnabled(true);
 			answerFields[i].setBordered(false);
 			answerFields[i].setColumns(6);
-			// Entry is limited to three characters.
+			// AnswerField takes at least as many characters as its six columns.
 			answerFields[i].setMaxLength(3);
 			answerFields[i].reset();
 
