@@ -30,14 +30,6 @@ public class AnswerField extends InputField {
         this.columns = columns;
     }
 
-    /**
-     * The limit counts the answer's whole digits: the field takes as many characters as it has
-     * columns, so the decimals the answer is checked on are not cut off (53.13 kept as "53.").
-     */
-    public void setMaxLength(int maxLength) {
-        super.setMaxLength(Math.max(maxLength, columns));
-    }
-
 
     /** The focus listeners (matti.gui.focus.FocusListener), told when the field takes and loses the keys. */
     protected java.util.Vector focusListeners = new java.util.Vector();

@@ -447,8 +447,8 @@ public class ProblemPanel extends StepPanel implements ButtonListener, KeyListen
 			answerFields[i].setEnabled(true);
 			answerFields[i].setBordered(false);
 			answerFields[i].setColumns(6);
-			// AnswerField takes at least as many characters as its six columns.
-			answerFields[i].setMaxLength(3);
+			// As many characters as columns, so a decimal answer such as 53.13 is typed whole.
+			answerFields[i].setMaxLength(6);
 			answerFields[i].reset();
 
 			answerFields[i].addKeyListener(this);
