@@ -384,10 +384,10 @@ public class ActivityPackager {
 			sDep  = (String)e.nextElement();			// jar name
 			sDepTail = (String)sGroups.get(sDep);		// group name 
 			// Jar names missing from the table add nothing, but a path (a folder with its trailing
-			// "/", or a file) is packed as it stands. Groups without "matti" go under "nlvm/"; matti
-			// groups are already full paths.
+			// "/", or a file) is packed as it stands. Groups without a "/" go under "nlvm/"; the
+			// others (matti's, brilara's) are already full paths.
 			if(sDepTail != null)
-				if(sDepTail.indexOf("matti") == -1)
+				if(sDepTail.indexOf('/') == -1)
 					vEntries.add("nlvm/" + sDepTail + "/");
 				else
 					vEntries.add(sDepTail);

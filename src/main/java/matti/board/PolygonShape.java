@@ -95,7 +95,7 @@ public class PolygonShape extends Movable implements matti.shape.nested.Openable
         double reach = 4.0 * (board instanceof matti.gui.Scene ? ((matti.gui.Scene) board).getUnitSize() : 1.0);
         for (int i = 0; i < body.getPointCount(); i++) {
             if (body.getPoint(i).distance(point) <= reach) {
-                return new Handle();
+                return new Handle(board, this);
             }
         }
         return null;

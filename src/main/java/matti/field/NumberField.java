@@ -40,8 +40,13 @@ public class NumberField extends matti.field.KeyEvent {
         return getNumber();
     }
 
+    /** The whole number in the field; null when it is empty or no whole number. */
     public Integer getIntValue() {
-        return Integer.valueOf(getText().trim());
+        try {
+            return Integer.valueOf(getText().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** The number in the field; null when it is empty or no number. */

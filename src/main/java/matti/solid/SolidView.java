@@ -38,7 +38,7 @@ public class SolidView extends matti.gui.Canvas2 {
 	public matti.solid.Point3D toView(matti.solid.Point3D p) {
 		double a = rotation / 100.0 * 2 * Math.PI;
 		double x = p.x * Math.cos(a) + p.z * Math.sin(a), z = -p.x * Math.sin(a) + p.z * Math.cos(a);
-		return new matti.solid.Point3D(x, p.y * Math.cos(TILT) - z * Math.sin(TILT), p.y * Math.sin(TILT) + z * Math.cos(TILT));
+		return new matti.solid.Point3D(x, p.y * Math.cos(TILT) + z * Math.sin(TILT), -p.y * Math.sin(TILT) + z * Math.cos(TILT));
 	}
 
 	/** World units (the pixels the pointer is given in) per pixel. */

@@ -289,10 +289,16 @@ class ProgramJobsTest {
     @Test
     void webPageJarHoldsTheAppletAndTheLibrariesItLoads() throws Exception {
         follow("asid_116_1");
+        String jars = f.activity.applet.jarList;
+        f.activity.applet.jarList = jars.replace("brilara/", "brilara.jar");   // its lists by the jar's name
         Path web = Files.createDirectory(tmp.resolve("web116"));
         SwingUtilities.invokeAndWait(() -> new ActivityPackager(f).writeActivityHtml(web + "/tr.html", false, false));
+        f.activity.applet.jarList = jars;
         reopen();
         createFromJarAlone(web.resolve("nlvm-activities/116.jar"), "nlvm.transformations.TransformationsApplet");
+        try (java.util.jar.JarFile jar = new java.util.jar.JarFile(web.resolve("nlvm-activities/116.jar").toFile())) {
+            assertTrue(jar.getEntry("brilara/gui/lists/DropDownListBox.class") != null);
+        }
     }
 
     /** Creates the applet from the page's jar with nothing but the platform's classes beside it. */

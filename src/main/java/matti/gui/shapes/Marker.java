@@ -6,7 +6,7 @@ import matti.gui.Graphics2;
 
 /** A dot of a world radius round a world point, filled and outlined; drawn only while visible. */
 public class Marker implements matti.gui.Drawable {
-    protected boolean visible;
+    protected boolean visible = true;
     protected Color2 fillColor;
     protected Color2 borderColor;
     public double radius;

@@ -6,12 +6,10 @@ public class EquationPanel extends matti.gui.slider.Slider implements matti.gui.
 
     public EquationPanel(matti.gui.MApplet mApplet) {
         super(mApplet);
-        addSliderListener(this);
     }
 
     public EquationPanel(matti.gui.Canvas2 canvas2) {
         super(canvas2);
-        addSliderListener(this);
     }
 
     public void setStep(int n) {

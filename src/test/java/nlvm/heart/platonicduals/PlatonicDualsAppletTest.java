@@ -60,8 +60,15 @@ class PlatonicDualsAppletTest {
     void theSliderZoomsAndAColourRecoloursTheFaces() throws Exception {
         PlatonicDualsApplet a = AppletRig.open(66);
         Canvas2 slider = AppletRig.get(a, "zoomSlider");
+        int[] told = new int[3];   // grabbed, moved, let go: each once
+        ((matti.gui.slider.GraphElement) slider).addListener(new matti.gui.slider.PointsListener() {
+            public void onAngleStart(matti.gui.slider.GraphElement e) { told[0]++; }
+            public void onAngleChange(matti.gui.slider.GraphElement e) { told[1]++; }
+            public void onAngleEnd(matti.gui.slider.GraphElement e) { told[2]++; }
+        });
         press(a, slider, slider.getWidth() / 2, 1);
         assertEquals(100.0, ((matti.space.View3D) AppletRig.get(a, "solidView")).zoom, 1e-9);
+        assertEquals("[1, 1, 1]", java.util.Arrays.toString(told));
         Canvas2 chooser = null;
         for (Object w : (java.util.Vector<?>) AppletRig.get(a, "widgets"))
             if (w instanceof matti.gui.controls.ColorChooser)

@@ -115,6 +115,14 @@ class PlatonicSolidsAppletTest {
         PlatonicSolidsApplet a = AppletRig.open(123);
         press(a, "newShapeButton");
         assertEquals("Uncounted = 26", stat(a, "uncountedLabel"));   // the cube: 8 + 12 + 6
+        Face top = null, bottom = null;   // tipped toward the eye, the cube is seen from above
+        for (Face f : ((Polyhedron) AppletRig.get(AppletRig.get(a, "canvas"), "s")).faces) {
+            if (top == null || f.vertex(0).position.y + f.vertex(2).position.y > top.vertex(0).position.y + top.vertex(2).position.y)
+                top = f;
+            if (bottom == null || f.vertex(0).position.y + f.vertex(2).position.y < bottom.vertex(0).position.y + bottom.vertex(2).position.y)
+                bottom = f;
+        }
+        assertTrue(top.depth() < bottom.depth());
         assertEquals(6, ((Polyhedron) AppletRig.get(AppletRig.get(a, "canvas"), "s")).faces.length);
         Canvas2 canvas = AppletRig.get(a, "canvas");
         Vertex v = front(a).vertex(0);

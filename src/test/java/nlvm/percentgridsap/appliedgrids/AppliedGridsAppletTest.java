@@ -162,6 +162,20 @@ class AppliedGridsAppletTest {
                 AppletRig.<matti.text.TextBox>get(grid, "directionsLabel").getText());
     }
 
+    /** The squares typed into the part's percent are filled; a percent that is no whole number fills none. */
+    @Test
+    void thePartsPercentFillsTheGridAndNoWholeNumberNone() throws Exception {
+        AppliedGridsApplet a = open();
+        load("unknown=\"svalue\" gpercent=\"100\" spercent=\"45\""
+                + " gvalue=\"80\" svalue=\"36\"", "");
+        matti.input.InputField part = (matti.input.InputField) AppletRig.<Object[]>get(a.getGrid(), "answerFields")[1];
+        AppletRig.run(() -> part.setText(""));
+        AppletRig.type(a, part, "7");
+        assertEquals(7, a.getGrid().grid.getGrid().getTotal());
+        AppletRig.type(a, part, ".5");
+        assertEquals(0, a.getGrid().grid.getGrid().getTotal());
+    }
+
     /** A locked field (the whole's 100 %) takes no typing. */
     @Test
     void aLockedFieldTakesNoTyping() throws Exception {
