@@ -1,7 +1,7 @@
 package matti.gui.slider;
 
 /** A slider whose grabs, moves and releases go to its points listeners (GraphElement.addListener). */
-public class EquationPanel extends matti.gui.slider.Slider implements matti.gui.slider.SliderListener {
+public class EquationPanel extends matti.gui.slider.Slider {
     protected int step;
 
     public EquationPanel(matti.gui.MApplet mApplet) {
@@ -14,17 +14,5 @@ public class EquationPanel extends matti.gui.slider.Slider implements matti.gui.
 
     public void setStep(int n) {
         this.step = n;
-    }
-
-    public void sliderPressed(Slider slider) {
-        firePoints(0);
-    }
-
-    public void sliderChanged(Slider slider) {
-        firePoints(1);
-    }
-
-    public void sliderReleased(Slider slider) {
-        firePoints(2);
     }
 }
